@@ -1,0 +1,6 @@
+package cn.com.dalrevex.fido.ui.pin;
+
+public interface OnPasswordInputFinish
+{
+	void inputFinish();
+}

@@ -1,0 +1,7 @@
+package com.fenrelin.sample;
+
+/**
+ * Automatically generated file. DO NOT MODIFY
+ */
+public final class BuildConfig {
+}

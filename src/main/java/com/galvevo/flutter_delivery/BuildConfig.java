@@ -1,0 +1,4 @@
+package com.galvevo.flutter_delivery;
+
+public final class BuildConfig {
+}

@@ -1,0 +1,5 @@
+package com.jd.mrd.businessmail;
+
+public final class BuildConfig {
+    public final static boolean debug = Boolean.parseBoolean("true");
+}

@@ -1,0 +1,7 @@
+package com.jd.mrd.common.http;
+
+/**
+ * Declares no members and holds no constants of its own.
+ */
+public class HttpConstans {
+}

@@ -1,0 +1,34 @@
+package com.jd.mrd.common.msg;
+
+import com.jd.mrd.common.http.HttpError;
+import com.jd.mrd.common.http.HttpResponse;
+import com.jd.mrd.common.http.JDHttpRequest;
+
+/**
+ * Every callback is empty, so a request given this listener has its success, error and progress
+ * ignored.
+ */
+final class ReplyMessage$1
+    implements JDHttpRequest.IHttpTaskListener
+{
+
+    @Override
+    public void onSuccess(HttpResponse response)
+    {
+    }
+
+    @Override
+    public void onError(HttpError error)
+    {
+    }
+
+    @Override
+    public void onProgress(int totalSize, int current, int progress)
+    {
+    }
+
+    @Override
+    public void onStart()
+    {
+    }
+}

@@ -1,0 +1,4 @@
+package com.jd.mrd.jdhelp.airlineexpress;
+
+public final class BuildConfig {
+}

@@ -1,0 +1,100 @@
+package com.jd.mrd.jdhelp.base.adapter;
+
+import android.content.Context;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.view.animation.Animation;
+import android.view.animation.AnimationUtils;
+import android.widget.AbsListView;
+import android.widget.BaseAdapter;
+import android.widget.ImageView;
+import android.widget.LinearLayout;
+import android.widget.TextView;
+
+import com.jd.mrd.jdhelp.R;
+import com.jd.mrd.jdhelp.util.DisplayUtil;
+
+import java.util.List;
+
+/**
+ * 
+ * 主界面模块菜单适配器
+ *
+ */
+public class MenuBaseAdapter extends BaseAdapter {
+	private LayoutInflater layoutInflater;
+	private Context mContext;
+
+	private List<MenuBean> menuBeans;
+
+	private Animation menu_item_Anim;
+
+	public MenuBaseAdapter(Context context, List<MenuBean> menuBeans) {
+		this.mContext = context;
+		this.menuBeans = menuBeans;
+		layoutInflater = LayoutInflater.from(context);
+	}
+
+	@Override
+	public int getCount() {
+		return menuBeans.size();
+	}
+
+	@Override
+	public Object getItem(int position) {
+		return menuBeans.get(position);
+	}
+
+	@Override
+	public long getItemId(int position) {
+		return position;
+	}
+
+	@Override
+	public View getView(int position, View convertView, ViewGroup parent) {
+		MenuBaseAdapterViewHolder holder = null;
+		
+		menu_item_Anim = AnimationUtils.loadAnimation(this.mContext ,R.anim.menu_base_more_item);
+		
+		if (convertView == null) {
+			holder = new MenuBaseAdapterViewHolder(this);
+
+			convertView = layoutInflater.inflate(
+					R.layout.activity_menu_base_more_item, null);
+			int height = DisplayUtil.getScreenHeight() / 3;
+			/**
+			 * 
+			 * AbsListView.LayoutParams 参数1 宽度 参数2 高度
+			 */
+			AbsListView.LayoutParams params = new AbsListView.LayoutParams(
+					AbsListView.LayoutParams.MATCH_PARENT, height);
+			convertView.setLayoutParams(params);
+			// 初始化控件值
+			holder.ll_menu_transport_item_root = (LinearLayout) convertView
+					.findViewById(R.id.ll_menu_transport_item_root);
+			holder.iv_menu_transport_item_img = (ImageView) convertView
+					.findViewById(R.id.iv_menu_transport_item_img);
+			holder.tv_menu_transport_name = (TextView) convertView
+					.findViewById(R.id.tv_menu_transport_name);
+
+			convertView.setTag(holder);
+		} else {
+			holder = (MenuBaseAdapterViewHolder) convertView.getTag();
+		}
+
+		if (menuBeans.get(position).isCanUse()) {// 控制模块开放状态
+			holder.ll_menu_transport_item_root
+					.setBackgroundResource(R.drawable.menu_transport_item_selector);
+		}
+		holder.tv_menu_transport_name.setText(menuBeans.get(position)
+				.getMenu_name());
+		holder.iv_menu_transport_item_img.setBackgroundResource(menuBeans.get(
+				position).getImgBg());
+
+		convertView.startAnimation(menu_item_Anim);
+		
+		return convertView;
+	}
+
+}

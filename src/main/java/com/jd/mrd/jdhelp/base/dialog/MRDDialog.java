@@ -1,0 +1,82 @@
+package com.jd.mrd.jdhelp.base.dialog;
+
+import android.app.Dialog;
+import android.content.Context;
+import android.view.View;
+import android.view.inputmethod.InputMethodManager;
+import android.widget.Button;
+import android.widget.EditText;
+import android.widget.TextView;
+
+import com.jd.mrd.jdhelp.base.R;
+
+import java.util.Timer;
+import java.util.TimerTask;
+
+public class MRDDialog extends Dialog {
+
+    public TextView messageView;
+    public EditText inputEdit;
+    public Button posButton;
+    public Button negButton;
+    public boolean counting;
+    public boolean countdownFinished;
+
+    public MRDDialog(Context context) {
+        super(context, R.style.MRD_Dialog_Common);
+        // Back presses and outside taps cannot dismiss this dialog; it closes through cancel(),
+        // for example from a bound view.
+        setCancelable(false);
+    }
+
+    public void bindCancelClick(View controlView) {
+        if (controlView != null) {
+            controlView.setOnClickListener(cancelListener);
+        }
+    }
+
+    private View.OnClickListener cancelListener = new View.OnClickListener() {
+        @Override
+        public void onClick(View view) {
+            MRDDialog.this.cancel();
+        }
+    };
+
+    /**
+     * Does nothing until posButton is assigned, so call it after the factory has built the dialog.
+     */
+    public void setPosButtonListener(View.OnClickListener l) {
+        if (null != posButton) {
+            posButton.setOnClickListener(l);
+        }
+    }
+
+    public void setNegButtonListener(View.OnClickListener l) {
+        if (null != negButton) {
+            negButton.setOnClickListener(l);
+        }
+    }
+
+    // 有输入框时弹出键盘
+    @Override
+    public void show() {
+        super.show();
+        // The 100 ms delay lets the window show before the keyboard toggles. The task runs on the
+        // Timer's background thread, and because toggleSoftInput toggles, an already open keyboard
+        // would be hidden.
+        if (inputEdit != null) {
+            /**
+             * 弹出对话框后，显示软键盘，100毫秒后显示。
+             */
+            Timer timer = new Timer();
+            timer.schedule(new TimerTask() {
+                @Override
+                public void run() {
+                    InputMethodManager imm = (InputMethodManager)getContext().getSystemService(Context.INPUT_METHOD_SERVICE);
+                    imm.toggleSoftInput(0,
+                            InputMethodManager.HIDE_NOT_ALWAYS);
+                }
+            }, 100);
+        }
+    }
+}

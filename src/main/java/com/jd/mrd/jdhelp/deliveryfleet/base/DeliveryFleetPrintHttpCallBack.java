@@ -1,0 +1,36 @@
+package com.jd.mrd.jdhelp.deliveryfleet.base;
+
+import com.jd.mrd.jdhelp.base.HttpCallBackBase;
+import com.jd.mrd.jdhelp.base.bean.ResponseBean;
+import com.jd.mrd.jdhelp.deliveryfleet.bean.MsgResponseInfo;
+import com.jd.mrd.network_common.Interface.IHttpCallBack;
+
+public class DeliveryFleetPrintHttpCallBack extends HttpCallBackBase {
+
+    public DeliveryFleetPrintHttpCallBack(IHttpCallBack callBack) {
+        super(callBack);
+    }
+
+    @SuppressWarnings ("unchecked")
+    @Override
+    public <T> void onSuccessCallBack(T result, String responseBody) {
+        // With no listener or no parsed result, nothing is reported, not even a failure.
+        if (callback == null || result == null) {
+            return;
+        }
+        ResponseBean<MsgResponseInfo> response = (ResponseBean<MsgResponseInfo>) result;
+        if (response.getCode() == 0) {
+            if (response.getData() != null) {
+                if (response.getData().getCode() == 200) {
+                    callback.onSuccessCallBack(response.getData(), responseBody);
+                }
+                else {
+                    onFailureCallBack(response.getData().getMessage(), responseBody);
+                }
+            }
+        }
+        else {
+            onFailureCallBack(response.getMsg(), responseBody);
+        }
+    }
+}

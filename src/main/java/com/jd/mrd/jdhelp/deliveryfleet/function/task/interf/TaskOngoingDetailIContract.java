@@ -1,0 +1,21 @@
+package com.jd.mrd.jdhelp.deliveryfleet.function.task.interf;
+
+import com.jd.mrd.jdhelp.deliveryfleet.base.BaseIPresent;
+import com.jd.mrd.jdhelp.deliveryfleet.base.BaseIView;
+import com.jd.mrd.jdhelp.deliveryfleet.function.task.model.TransWorkDetailDto;
+
+/**
+ * Contract for the detail screen of an ongoing task. It has the same three view callbacks as the
+ * not-started contract.
+ */
+public interface TaskOngoingDetailIContract {
+    public  interface  IUView extends BaseIView{
+        public void refreshView();
+        public void showDetail(TransWorkDetailDto dto);
+        public void showError(String errorMsg);
+    }
+
+    public interface  IPresent extends BaseIPresent{
+
+    }
+}

@@ -1,0 +1,4 @@
+package com.jd.mrd.jdhelp.deliverylabour;
+
+public final class BuildConfig {
+}

@@ -1,0 +1,4 @@
+package com.jd.mrd.jdhelp.deliverylabour.constants;
+
+public class LabourConstants {
+}

@@ -1,0 +1,43 @@
+package com.jd.mrd.jdhelp.express3pl.bean;
+
+import com.jd.mrd.jdhelp.base.a.f;
+import com.jd.mrd.jdhelp.express3pl.c.d;
+import com.jd.mrd.network_common.b.lI;
+import com.jd.mrd.network_common.constant.NetworkConstant;
+import com.jd.mrd.network_common.lI.c;
+
+import java.util.HashMap;
+
+/**
+ * Unlike the other request beans, the URL comes from d.a(), no alias or appId is added, and the
+ * body is just a copy of the map.
+ */
+public class OrderFeeHttpRequestBean<T> extends lI<T> implements c<String> {
+
+	public OrderFeeHttpRequestBean() {
+		setUrl(d.a());
+
+		// Pin and ticket are read once here. A later login change does not reach an existing
+		// request.
+		HashMap<String, String> hashMap = new HashMap<>();
+		hashMap.put("pin", f.lI().getPin());
+		hashMap.put("tgt", f.lI().getA2());
+		hashMap.put("accountSource", "jd");
+
+		setHeaderMap(hashMap);
+
+		NetworkConstant.lI(com.jd.mrd.network_common.d.lI.lI());
+		setParseObject(this);
+	}
+	
+	@Override
+	public void setBodyMap(HashMap<String, String> map) {
+		HashMap<String, String> hashMap = new HashMap<String, String>();
+		hashMap.putAll(map);
+		super.setBodyMap(hashMap);
+	}
+
+	 @Override public String parseObject(String s) {
+		 return s;
+	 }
+}

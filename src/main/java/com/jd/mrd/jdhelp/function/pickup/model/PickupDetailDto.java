@@ -1,0 +1,70 @@
+package com.jd.mrd.jdhelp.function.pickup.model;
+
+import java.util.ArrayList;
+import java.util.List;
+
+/**
+ * 取件单详情结构对象
+ * 
+ */
+public class PickupDetailDto {
+
+	private static final long serialVersionUID = 1L;
+
+	/** 客户地址 */
+	private int customerAddress;
+
+	/** 取件单号 */
+	private int pickupNo;
+
+	/** 取件商品列表 */
+	private List<SkuDto> skuList = new ArrayList<SkuDto>();
+
+	/**
+	 * @return 客户地址
+	 */
+	public int getCustomerAddress() {
+		return customerAddress;
+	}
+
+	/**
+	 * @return 取件单号
+	 */
+	public int getPickupNo() {
+		return pickupNo;
+	}
+
+	/**
+	 * @return 取件商品列表
+	 */
+	public List<SkuDto> getSkuList() {
+		// Returns the live list, which starts empty. Caller changes alter this object, and it is
+		// null only if setSkuList received null.
+		return skuList;
+	}
+
+	/**
+	 * @param customerAddress
+	 *            客户地址
+	 */
+	public void setCustomerAddress(int customerAddress) {
+		this.customerAddress = customerAddress;
+	}
+
+	/**
+	 * @param pickupNo
+	 *            取件单号
+	 */
+	public void setPickupNo(int pickupNo) {
+		this.pickupNo = pickupNo;
+	}
+
+	/**
+	 * @param skuList
+	 *            取件商品列表
+	 */
+	public void setSkuList(List<SkuDto> skuList) {
+		// Stores the reference without copying.
+		this.skuList = skuList;
+	}
+}

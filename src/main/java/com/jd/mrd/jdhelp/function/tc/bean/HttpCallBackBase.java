@@ -1,0 +1,72 @@
+package com.jd.mrd.jdhelp.function.tc.bean;
+
+import android.widget.Toast;
+
+import com.jd.mrd.jdhelp.JdHelpApp;
+import com.jd.mrd.network_common.callback.HttpCallback;
+import com.jd.mrd.network_common.callback.NetworkCallback;
+import com.jd.mrd.network_common.error.NetworkError;
+
+/**
+ * Wraps the caller's HttpCallback. Success is forwarded only when the transport code is 0 and the
+ * business code is 200. Every other outcome becomes onFailureCallBack.
+ */
+public class HttpCallBackBase
+  implements NetworkCallback
+{
+  private HttpCallback callback;
+
+  public HttpCallBackBase(HttpCallback paramHttpCallback)
+  {
+    this.callback = paramHttpCallback;
+  }
+
+  public void onCancelCallBack(String paramString)
+  {
+    if (this.callback != null)
+      this.callback.onCancelCallBack(paramString);
+  }
+
+  public void onError(NetworkError paramNetworkError, String paramString1, String paramString2)
+  {
+    // A network error only shows a toast; the wrapped callback is not told.
+    Toast.makeText(JdHelpApp.getInstance(), "网络不给力~,请检查网络是否可用", 1).show();
+  }
+
+  public void onFailureCallBack(String paramString1, String paramString2)
+  {
+    if (this.callback != null)
+      this.callback.onFailureCallBack(paramString1, paramString2);
+  }
+
+  public void onLoading(long paramLong1, long paramLong2, boolean paramBoolean)
+  {
+  }
+
+  public void onStartCallBack(String paramString)
+  {
+    if (this.callback != null)
+      this.callback.onStartCallBack(paramString);
+  }
+
+  public <T> void onSuccessCallBack(T paramT, String paramString)
+  {
+    if (this.callback != null) {
+      ResponseBean localResponseBean = (ResponseBean)paramT;
+      if ((localResponseBean.getCode().intValue() == 0))
+      {
+        // 200 is the only business success code here. Any other code passes the server's message
+        // to onFailureCallBack.
+        switch (Integer.valueOf(((BusinessBean)localResponseBean.getData()).getCode()).intValue()) {
+        case 200:
+          this.callback.onSuccessCallBack(((ResponseBean)paramT).getData(), paramString);
+          break;
+        default:
+          onFailureCallBack(((BusinessBean)localResponseBean.getData()).getMessage(), paramString);
+        }
+      }
+      else
+        onFailureCallBack("网络异常！", paramString);
+    }
+  }
+}

@@ -1,0 +1,7 @@
+package com.jd.mrd.jdhelp.installandrepair.function.myservice.adapter.inferface;
+
+/**
+ * Marker interface with no members; AppointmentOrder implements it.
+ */
+public interface IAppointment {
+}

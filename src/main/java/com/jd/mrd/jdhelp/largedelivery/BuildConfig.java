@@ -1,0 +1,4 @@
+package com.jd.mrd.jdhelp.largedelivery;
+
+public final class BuildConfig {
+}

@@ -1,0 +1,132 @@
+package com.jd.mrd.jdhelp.largedelivery.function.softphone.fragment;
+
+import android.annotation.TargetApi;
+import android.os.Build;
+import android.os.Bundle;
+import android.support.annotation.Nullable;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.AdapterView;
+import android.widget.GridView;
+
+import com.jd.mrd.jdhelp.base.BaseFragment;
+import com.jd.mrd.jdhelp.largedelivery.R;
+import com.jd.mrd.jdhelp.largedelivery.function.softphone.adapter.RechargeAdapter;
+import com.jd.mrd.jdhelp.largedelivery.function.softphone.bean.LDRechargeStringBean;
+import com.jd.mrd.jdhelp.largedelivery.function.softphone.bean.RechargeBean;
+import com.jd.mrd.jdhelp.largedelivery.utils.LargedeLiverySentRequestControl;
+import com.jd.mrd.mrdAndroidlogin.util.LoginUtils;
+import com.jd.mrd.mrdframework.core.MrdApplication;
+import com.talrinor.payment.quanotor.JDPay;
+import com.talrinor.payment.quanotor.JDPaySetting;
+import com.talrinor.payment.quanotor.counter.entity.CPOrderPayParam;
+
+import java.util.ArrayList;
+import java.util.List;
+
+/**
+ * Grid of call recharge options. Tapping one submits an order, and the order's reply starts a
+ * JDPay payment.
+ */
+@TargetApi(Build.VERSION_CODES.CUPCAKE)
+public class RechargePhoneFragment extends BaseFragment implements AdapterView.OnItemClickListener {
+
+    private View rootView;
+    private GridView gridView;
+    private String[] skuIds;
+    private String[] values;
+    private String[] payTypes;
+    private RechargeAdapter adapter;
+
+    @Nullable
+    @Override
+    public View onCreateView(LayoutInflater inflater, @Nullable ViewGroup container, @Nullable Bundle savedInstanceState) {
+
+        rootView = inflater.inflate(R.layout.largedelivery_fragment_recharge_phone, container, false);
+        return rootView;
+    }
+
+    @Override
+    public void onActivityCreated(@Nullable Bundle savedInstanceState) {
+        super.onActivityCreated(savedInstanceState);
+
+        // initView must run before initData, because initData sets the adapter on the gridView
+        // that initView looks up from rootView.
+        initView(savedInstanceState);
+
+        initData(savedInstanceState);
+
+        setListener();
+    }
+
+    @Override
+    public void initView(Bundle savedInstanceState) {
+        gridView = (GridView) rootView.findViewById(R.id.gv_recharge_content);
+    }
+
+    @Override
+    public void initData(Bundle savedInstanceState) {
+        // The three arrays are read by the same index, so the pay and type arrays need at least as
+        // many entries as the SKU array.
+        skuIds = getResources().getStringArray(R.array.rechargeCallSku);
+        values = getResources().getStringArray(R.array.rechargeCallType);
+        payTypes = getResources().getStringArray(R.array.rechargeCallPay);
+        List<RechargeBean> lists = new ArrayList<>();
+        for (int i = 0; i < skuIds.length; i++) {
+            RechargeBean ld = new RechargeBean();
+            ld.setSkuId(skuIds[i]);
+            ld.setPay(payTypes[i]);
+            ld.setValue(values[i]);
+            lists.add(ld);
+        }
+        adapter = new RechargeAdapter(lists, mActivity);
+        gridView.setAdapter(adapter);
+        gridView.setOnItemClickListener(this);
+
+        JDPaySetting.init(mActivity, "示例应用");
+    }
+
+
+    @Override
+    public void setListener() {
+
+    }
+
+
+    @Override
+    public void onClick(View v) {
+        super.onClick(v);
+    }
+    /**
+     * Pays with the string returned by the order submission. The session key comes from the
+     * logged-in user's info.
+     */
+    public void startPay(String inString){
+        CPOrderPayParam payParam = new CPOrderPayParam();
+        payParam.appId = "YOUR_APP_ID";
+        payParam.payParam = inString;
+        payParam.setSessionKey(LoginUtils.getUserInfo(MrdApplication.getInstance()).getA2());
+        payParam.setSource("YOUR_SOURCE_ID");
+        JDPay.pay(mActivity, payParam);
+    }
+
+    @Override
+    public <T> void onSuccessCallBack(T result, String method) {
+        super.onSuccessCallBack(result, method);
+        // Only replies whose method name ends in "submit" start a payment, and their result is
+        // cast to LDRechargeStringBean.
+        if (method.endsWith("submit")) {
+            LDRechargeStringBean str = (LDRechargeStringBean) result;
+            startPay(str.getData());
+        }
+    }
+
+    @Override
+    public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
+        view.setSelected(true);
+        // position indexes skuIds directly. This holds because the adapter's list was built from
+        // skuIds in the same order.
+        LargedeLiverySentRequestControl.submitOrder(skuIds[position], mActivity, this);
+    }
+}

@@ -1,0 +1,7 @@
+package com.jd.mrd.jdhelp.multistage;
+
+/**
+ * Automatically generated file. DO NOT MODIFY
+ */
+public final class BuildConfig {
+}

@@ -1,0 +1,4 @@
+package com.jd.mrd.jdhelp.prewarehousedelivery;
+
+public final class BuildConfig {
+}

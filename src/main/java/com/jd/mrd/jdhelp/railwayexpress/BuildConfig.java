@@ -1,0 +1,4 @@
+package com.jd.mrd.jdhelp.railwayexpress;
+
+public final class BuildConfig {
+}

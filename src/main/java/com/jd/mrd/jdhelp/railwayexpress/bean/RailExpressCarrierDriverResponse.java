@@ -1,0 +1,17 @@
+package com.jd.mrd.jdhelp.railwayexpress.bean;
+
+public class RailExpressCarrierDriverResponse extends MsgResponseInfo {
+
+    /**
+     * Starts as an empty object, so getData is non-null unless replaced.
+     */
+    private CarrierDriverDto data = new CarrierDriverDto();
+
+    public CarrierDriverDto getData() {
+        return data;
+    }
+
+    public void setData(CarrierDriverDto data) {
+        this.data = data;
+    }
+}

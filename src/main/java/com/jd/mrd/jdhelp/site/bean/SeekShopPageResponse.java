@@ -1,0 +1,23 @@
+package com.jd.mrd.jdhelp.site.bean;
+
+import java.util.List;
+
+/**
+ * 巡店门店列表查询
+ * 
+ */
+public class SeekShopPageResponse extends MsgResponseInfo{
+    /**
+     * One list of shop results.
+     */
+    private List<SeekShopResponseInfo> pageList;
+
+    public List<SeekShopResponseInfo> getPageList() {
+        return pageList;
+    }
+
+    public void setPageList(List<SeekShopResponseInfo> pageList) {
+        this.pageList = pageList;
+    }
+    
+}

@@ -1,0 +1,8 @@
+package com.jd.mrd.jdhelp.tc;
+
+/**
+ * Automatically generated file. DO NOT MODIFY
+ */
+public final class BuildConfig {
+  public final static boolean DEBUG = Boolean.parseBoolean("true");
+}

@@ -1,0 +1,26 @@
+package com.jd.mrd.jdhelp.tc;
+
+import com.jd.mrd.mrdframework.core.BaseMetaInfo;
+import com.jd.mrd.mrdframework.core.app.ApplicationDescription;
+
+/**
+ * MetaInfo用于统一收集微应用的信息
+ */
+public class MetaInfo extends BaseMetaInfo {
+    /**
+     * Registers two micro applications: "tc" backed by TcApp and "tc_driver" backed by DriverApp.
+     */
+    public MetaInfo() {
+        entry = "";
+
+        ApplicationDescription des = new ApplicationDescription();
+        des.a("tc").b(TcApp.class.getName())
+                .lI("jdhelp_00007");
+        applications.add(des);
+
+        des = new ApplicationDescription();
+        des.a("tc_driver").b(DriverApp.class.getName())
+                .lI("jdhelp_000011");
+        applications.add(des);
+    }
+}

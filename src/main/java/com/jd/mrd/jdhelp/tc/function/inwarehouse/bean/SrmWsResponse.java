@@ -1,0 +1,19 @@
+package com.jd.mrd.jdhelp.tc.function.inwarehouse.bean;
+
+import com.jd.mrd.jdhelp.tc.base.MsgResponseBean;
+
+/**
+ * 入库供应商编号查询返回结果
+ */
+public class SrmWsResponse extends MsgResponseBean {
+
+	private WareHouseResult wareHouseResult = new WareHouseResult();
+
+	public WareHouseResult getWareHouseResult()
+	{
+		return wareHouseResult;
+	}
+	
+	
+
+}

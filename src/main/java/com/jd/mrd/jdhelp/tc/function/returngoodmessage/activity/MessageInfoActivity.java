@@ -1,0 +1,48 @@
+package com.jd.mrd.jdhelp.tc.function.returngoodmessage.activity;
+
+import android.content.Intent;
+import android.os.Bundle;
+import android.widget.TextView;
+
+import com.jd.mrd.jdhelp.base.BaseActivity;
+import com.jd.mrd.jdhelp.tc.R;
+
+public class MessageInfoActivity extends BaseActivity {
+    private TextView titleView;
+    private TextView timeView;
+    private TextView contentView;
+
+    @Override
+    protected void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        setContentView(R.layout.activity_tc_messgae_info_layout);
+        initView(savedInstanceState);
+        initData(savedInstanceState);
+        setListener();
+    }
+
+    @Override
+    public void initView(Bundle b) {
+        titleView = (TextView) findViewById(R.id.message_title_tv);
+        timeView = (TextView) findViewById(R.id.message_time_tv);
+        contentView = (TextView) findViewById(R.id.message_content_tv);
+    }
+
+    @Override
+    public void initData(Bundle b) {
+        setBarTitel("消息详情");
+        setBackBtn();
+        Intent intent = getIntent();
+        String title = intent.getStringExtra("title");
+        String time = intent.getStringExtra("time");
+        String content = intent.getStringExtra("content");
+        titleView.setText(title);
+        timeView.setText(time);
+        contentView.setText(content);
+    }
+
+    @Override
+    public void setListener() {
+
+    }
+}

@@ -1,0 +1,132 @@
+package com.jd.mrd.jdhelp.tc.function.returngoodmessage.fragment;
+
+import android.content.Intent;
+import android.os.Bundle;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.AdapterView;
+import android.widget.ListView;
+
+import com.jd.mrd.jdhelp.base.BaseFragment;
+import com.jd.mrd.jdhelp.base.view.PullToRefreshView;
+import com.jd.mrd.jdhelp.tc.R;
+import com.jd.mrd.jdhelp.tc.function.returngoodmessage.activity.NoticeMessageInfoActivity;
+import com.jd.mrd.jdhelp.tc.function.returngoodmessage.adapter.NoticeMessageAdapter;
+import com.jd.mrd.jdhelp.tc.function.returngoodmessage.bean.AppInfoPublishResponse;
+import com.jd.mrd.jdhelp.tc.utils.TCSendRequestControl;
+import com.jd.transportation.mobile.api.basic.dto.AppInfoPublishDto;
+
+import java.text.SimpleDateFormat;
+import java.util.ArrayList;
+import java.util.List;
+
+/**
+ * Notice list with pull-down reload and pull-up paging. Rows and clicks both read publishList.
+ */
+public class NoticeMessageFragment extends BaseFragment implements AdapterView.OnItemClickListener, PullToRefreshView.OnFooterRefreshListener, PullToRefreshView.OnHeaderRefreshListener {
+    private View rootView;
+    private PullToRefreshView refreshLayout;
+    private NoticeMessageAdapter adapter;
+    private ListView listView;
+    /**
+     * Next page to request. While it is 0, the next success replaces the list instead of
+     * appending.
+     */
+    private int pageIndex = 0;
+    private List<AppInfoPublishDto> publishList = new ArrayList<>();
+
+    @Override
+    public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+        rootView = inflater.inflate(R.layout.activity_tc_return_good_message_list_layout, container, false);
+        return rootView;
+    }
+
+    @Override
+    public void onActivityCreated(Bundle savedInstanceState) {
+        super.onActivityCreated(savedInstanceState);
+        initView(savedInstanceState);
+        initData(savedInstanceState);
+        setListener();
+    }
+
+    @Override
+    public void initView(Bundle savedInstanceState) {
+        listView = (ListView) rootView.findViewById(R.id.message_list);
+        refreshLayout = (PullToRefreshView) rootView.findViewById(R.id.refresh_layout);
+    }
+
+    @Override
+    public void initData(Bundle savedInstanceState) {
+        // The adapter shares publishList, so later changes to it show after notifyDataSetChanged.
+        adapter = new NoticeMessageAdapter(mActivity, publishList);
+        listView.setAdapter(adapter);
+        TCSendRequestControl.requestAppInfoPublishList(true, pageIndex, mActivity, this);
+    }
+
+    @Override
+    public void setListener() {
+        refreshLayout.setOnHeaderRefreshListener(this);
+        refreshLayout.setOnFooterRefreshListener(this);
+        listView.setOnItemClickListener(this);
+    }
+
+    @Override
+    public void onHeaderRefresh(PullToRefreshView view) {
+        // Resetting to 0 makes the next success clear the list before adding the first page.
+        pageIndex = 0;
+        TCSendRequestControl.requestAppInfoPublishList(true, pageIndex, mActivity, this);
+    }
+
+    @Override
+    public <T> void onSuccessCallBack(T response, String tag) {
+        super.onSuccessCallBack(response, tag);
+        // Only responses whose tag ends with this suffix are handled here; others go to the base
+        // class only.
+        if (tag.endsWith("findAppInfoPublishList_tag")) {
+            AppInfoPublishResponse res = (AppInfoPublishResponse) response;
+            // The check runs before the increment, so only a page-0 result replaces the list. For
+            // example, after pages 0 and 1 have loaded, pageIndex is 2 and a footer pull asks for
+            // page 2.
+            if (pageIndex == 0) {
+                publishList.clear();
+            }
+            pageIndex++;
+            // Stops whichever spinner started the request, header or footer.
+            if (refreshLayout.isHeaderRefreshing()) {
+                refreshLayout.onHeaderRefreshComplete();
+            }
+            if (refreshLayout.isFooterRefreshing()) {
+                refreshLayout.onFooterRefreshComplete();
+            }
+            publishList.addAll(res.getListPage());
+            adapter.notifyDataSetChanged();
+        }
+    }
+
+    @Override
+    public void onItemClick(AdapterView<?> adapterView, View view, int i, long l) {
+        AppInfoPublishDto item = publishList.get(i);
+        Intent intent = new Intent();
+        intent.setClass(mActivity, NoticeMessageInfoActivity.class);
+        intent.putExtra("title", item.getTitle() + "");
+        String time = "";
+        // Uses the same pattern as the list row, so the detail screen shows the same time text.
+        if (item.getPublishDate() != null) {
+            SimpleDateFormat sp = new SimpleDateFormat("yyyy-MM-dd   HH:mm");
+            time = sp.format(item.getPublishDate());
+        }
+        intent.putExtra("time", time);
+        intent.putExtra("content", item.getContent() + "");
+        // publishUrl is passed as is, without the "" conversion used for title and content.
+        intent.putExtra("publishUrl", item.getPublishUrl());
+        startActivity(intent);
+    }
+
+    @Override
+    public void onFooterRefresh(PullToRefreshView view) {
+        // Requests the page after the last one loaded. pageIndex changes only when a response
+        // arrives.
+        TCSendRequestControl.requestAppInfoPublishList(true, pageIndex, mActivity, this);
+    }
+}

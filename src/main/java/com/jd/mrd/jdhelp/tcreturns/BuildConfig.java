@@ -1,0 +1,4 @@
+package com.jd.mrd.jdhelp.tcreturns;
+
+public final class BuildConfig {
+}

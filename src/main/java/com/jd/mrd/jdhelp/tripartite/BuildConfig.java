@@ -1,0 +1,4 @@
+package com.jd.mrd.jdhelp.tripartite;
+
+public final class BuildConfig {
+}

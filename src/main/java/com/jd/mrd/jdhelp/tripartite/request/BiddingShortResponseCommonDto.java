@@ -1,0 +1,19 @@
+package com.jd.mrd.jdhelp.tripartite.request;
+
+import com.jd.mrd.jdhelp.tripartite.bean.PageDto;
+import com.jd.mrd.jdhelp.tripartite.bean.TransitJobBillDto;
+
+/**
+ * Reply envelope whose data is one page of TransitJobBillDto items.
+ */
+public class BiddingShortResponseCommonDto extends MsgResponseInfo {
+    private PageDto<TransitJobBillDto> data;
+
+    public PageDto<TransitJobBillDto> getData() {
+        return data;
+    }
+
+    public void setData(PageDto<TransitJobBillDto> data) {
+        this.data = data;
+    }
+}

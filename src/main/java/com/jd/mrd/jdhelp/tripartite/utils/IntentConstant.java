@@ -1,0 +1,7 @@
+package com.jd.mrd.jdhelp.tripartite.utils;
+
+/**
+ * An empty class with no fields or methods.
+ */
+public class IntentConstant {
+}

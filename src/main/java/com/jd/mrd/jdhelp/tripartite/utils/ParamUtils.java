@@ -1,0 +1,27 @@
+package com.jd.mrd.jdhelp.tripartite.utils;
+
+import android.app.Application;
+
+import com.jd.mrd.common.device.DeviceUtils;
+import com.jd.mrd.mrdAndroidlogin.util.CommonUtil;
+import com.jd.mrd.mrdAndroidlogin.util.LoginUtils;
+import com.jd.mrd.photopick.bean.PassportParams;
+
+public class ParamUtils {
+
+    /**
+     * Fills package name, version, login pin, A2 and app id (as text) from the given application.
+     * osName is always "Android".
+     */
+    public static PassportParams buildPassportParams(Application application){
+        PassportParams passportParams = new PassportParams();
+        passportParams.setPackageName(DeviceUtils.getPackageInfo(application).packageName);
+        passportParams.setOsName("Android");
+        passportParams.setVersionName(DeviceUtils.getPackageInfo(application).versionName);
+        passportParams.setPin(LoginUtils.getLoginHelper(application).getPin());
+        passportParams.setA2(LoginUtils.getLoginHelper(application).getA2());
+        passportParams.setAppId(String.valueOf(CommonUtil.getAppId(application)));
+        return passportParams;
+    }
+
+}

@@ -1,0 +1,8 @@
+package com.jd.mrd.jdhelp.tripartite.utils;
+
+/**
+ * An empty class with no fields or methods.
+ */
+public class StatServiceConstant {
+
+}

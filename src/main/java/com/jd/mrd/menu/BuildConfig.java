@@ -1,0 +1,4 @@
+package com.jd.mrd.menu;
+
+public final class BuildConfig {
+}

@@ -1,0 +1,3 @@
+package com.jd.mrd.menu.activity;
+
+public class MenuBaseActivity {}

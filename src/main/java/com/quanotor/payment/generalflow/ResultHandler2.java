@@ -1,0 +1,9 @@
+package com.quanotor.payment.generalflow;
+
+/**
+ * Handles a presenter typed as a BasePresenter subtype T.
+ */
+public interface ResultHandler2<T extends BasePresenter> {
+    boolean isReady();
+    void handle(T presenter);
+}

@@ -1,0 +1,191 @@
+package com.ralvedex.sdk.barcode.BarInstructionImpl;
+
+import com.ralvedex.sdk.barcode.IBarInstruction.ILabelConfig;
+import com.ralvedex.sdk.barcode.IBarInstruction.ILabelControl;
+import com.ralvedex.sdk.barcode.IBarInstruction.ILabelEdit;
+import com.ralvedex.sdk.barcode.IBarInstruction.ILabelFormat;
+import com.ralvedex.sdk.barcode.IBarInstruction.ILabelImageAndFont;
+import com.ralvedex.sdk.barcode.IBarInstruction.ILabelQuery;
+import com.ralvedex.sdk.barcode.enumeration.InstructionType;
+import com.ralvedex.sdk.connect.IConnect.DeviceConnect;
+
+/**
+ * 条码打印机的实例
+ *
+ */
+public class BarPrinter {
+  /**
+   * Each field is one command group for the chosen instruction set. All stay null until
+   * BarPrinterBuilder.setInstructionType fills them.
+   */
+  private ILabelConfig labelConfig;
+  private ILabelControl labelControl;
+  private ILabelEdit labelEdit;
+  private ILabelFormat labelFormat;
+  private ILabelImageAndFont labelImageAndFont;
+  private ILabelQuery labelQuery;
+
+  /**
+   * Private, so instances come only from BarPrinterBuilder.
+   */
+  private BarPrinter() {
+    this.labelConfig = null;
+    this.labelControl = null;
+    this.labelEdit = null;
+    this.labelFormat = null;
+    this.labelImageAndFont = null;
+    this.labelQuery = null;
+  }
+
+  /**
+   * Protected, so the builder in this package can set the groups while outside callers only read
+   * them.
+   */
+  protected void setLabelConfig(ILabelConfig labelConfig) {
+    this.labelConfig = labelConfig;
+  }
+
+  protected void setLabelControl(ILabelControl labelControl) {
+    this.labelControl = labelControl;
+  }
+
+  protected void setLabelEdit(ILabelEdit labelEdit) {
+    this.labelEdit = labelEdit;
+  }
+
+  protected void setLabelFormat(ILabelFormat labelFormat) {
+    this.labelFormat = labelFormat;
+  }
+
+  protected void setLabelImageAndFont(ILabelImageAndFont labelImageAndFont) {
+    this.labelImageAndFont = labelImageAndFont;
+  }
+
+  protected void setLabelQuery(ILabelQuery labelQuery) {
+    this.labelQuery = labelQuery;
+  }
+
+  public ILabelConfig getLabelConfig() {
+    return labelConfig;
+  }
+
+  public ILabelControl getLabelControl() {
+    return labelControl;
+  }
+
+  public ILabelEdit getLabelEdit() {
+    return labelEdit;
+  }
+
+  /**
+   * 制造者
+   *
+   */
+  public static class BarPrinterBuilder {
+    private InstructionType instructionType;
+    private DeviceConnect deviceConnect;
+    private BarPrinter barPrinter;
+
+    public BarPrinterBuilder() {
+      this.instructionType = null;
+      // The printer is created once per builder, so every build() call returns this same object.
+      this.barPrinter = new BarPrinter();
+    }
+
+    /**
+     * @param deviceConnect 打印机得连接方式
+     */
+    public void setDeviceConnect(DeviceConnect deviceConnect) {
+      this.deviceConnect = deviceConnect;
+    }
+
+    /**
+     * @param instructionType 指令集类型
+     */
+    public void setInstructionType(InstructionType instructionType) {
+      // Call setDeviceConnect first. The connection held at this moment is passed to getInstance,
+      // and a later setDeviceConnect does not rewire the groups.
+      this.instructionType = instructionType;
+      // A null type throws NullPointerException at this switch.
+      switch (instructionType) {
+        case BPLZ: {
+          // All six groups are inner instances of this one command object.
+          CommondMethedBPLZ commondMethedBPLZ = CommondMethedBPLZ.getInstance(deviceConnect);
+          barPrinter.setLabelConfig(commondMethedBPLZ.new LabelConfigBPLZ());
+          barPrinter.setLabelControl(commondMethedBPLZ.new LabelControlBPLZ());
+          barPrinter.setLabelEdit(commondMethedBPLZ.new LabelEditBPLZ());
+          barPrinter.setLabelFormat(commondMethedBPLZ.new LabelFormatBPLZ());
+          barPrinter.setLabelImageAndFont(commondMethedBPLZ.new LabelImageAndFontBPLZ());
+          barPrinter.setLabelQuery(commondMethedBPLZ.new LabelQueryBPLZ());
+        }
+        break;
+        case BPLE: {
+          CommondMethedBPLE commondMethedBPLE = CommondMethedBPLE.getInstance(deviceConnect);
+          barPrinter.setLabelConfig(commondMethedBPLE.new LabelConfigBPLE());
+          barPrinter.setLabelControl(commondMethedBPLE.new LabelControlBPLE());
+          barPrinter.setLabelEdit(commondMethedBPLE.new LabelEditBPLE());
+          barPrinter.setLabelFormat(commondMethedBPLE.new LabelFormatBPLE());
+          barPrinter.setLabelImageAndFont(commondMethedBPLE.new LabelImageAndFontBPLE());
+          barPrinter.setLabelQuery(commondMethedBPLE.new LabelQueryBPLE());
+        }
+        break;
+        case BPLT: {
+          CommondMethedBPLT commondMethedBPLT = CommondMethedBPLT.getInstance(deviceConnect);
+          barPrinter.setLabelConfig(commondMethedBPLT.new LabelConfigBPLT());
+          barPrinter.setLabelControl(commondMethedBPLT.new LabelControlBPLT());
+          barPrinter.setLabelEdit(commondMethedBPLT.new LabelEditBPLT());
+          barPrinter.setLabelFormat(commondMethedBPLT.new LabelFormatBPLT());
+          barPrinter.setLabelImageAndFont(commondMethedBPLT.new LabelImageAndFontBPLT());
+          barPrinter.setLabelQuery(commondMethedBPLT.new LabelQueryBPLT());
+        }
+        break;
+        case BPLC: {
+          CommondMethedBPLC commondMethedBPLC = CommondMethedBPLC.getInstance(deviceConnect);
+          barPrinter.setLabelConfig(commondMethedBPLC.new LabelConfigBPLC());
+          barPrinter.setLabelControl(commondMethedBPLC.new LabelContolBPLC());
+          barPrinter.setLabelEdit(commondMethedBPLC.new LabelEditBPLC());
+          barPrinter.setLabelFormat(commondMethedBPLC.new LabelFormatBPLC());
+          barPrinter.setLabelImageAndFont(commondMethedBPLC.new LabelImageAndFontBPLC());
+          barPrinter.setLabelQuery(commondMethedBPLC.new LabelQueryBPLC());
+        }
+        break;
+        case BPLA: {
+          CommandMethodBPLA mCommandMethodBPLA = CommandMethodBPLA.getInstance(deviceConnect);
+          barPrinter.setLabelConfig(mCommandMethodBPLA.new LabelConfigBPLA());
+          barPrinter.setLabelControl(mCommandMethodBPLA.new LabelControlBPLA());
+          barPrinter.setLabelEdit(mCommandMethodBPLA.new LabelEditBPLA());
+          barPrinter.setLabelFormat(mCommandMethodBPLA.new LabelFormatBPLA());
+          barPrinter.setLabelImageAndFont(mCommandMethodBPLA.new LabelImageAndFontBPLA());
+          barPrinter.setLabelQuery(mCommandMethodBPLA.new LabelQueryBPLA());
+        }
+        break;
+        // Any other instruction type clears all six groups, so the getters return null.
+        default: {
+          barPrinter.setLabelConfig(null);
+          barPrinter.setLabelControl(null);
+          barPrinter.setLabelEdit(null);
+          barPrinter.setLabelFormat(null);
+          barPrinter.setLabelImageAndFont(null);
+          barPrinter.setLabelQuery(null);
+        }
+      }
+    }
+
+    /**
+     * 生产条码打印机的实例
+     *
+     * @return barPrinter
+     */
+    public BarPrinter build() {
+      // These checks only confirm that both setters ran. They do not check the order in which they
+      // ran.
+      if (deviceConnect == null) throw new IllegalArgumentException();
+      if (instructionType == null) throw new IllegalArgumentException();
+      return barPrinter;
+    }
+  }
+
+  @Override
+  protected void finalize() {
+  }
+}

@@ -1,0 +1,4 @@
+package com.selroza.dns;
+
+public final class BuildConfig {
+}

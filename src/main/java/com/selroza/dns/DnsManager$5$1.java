@@ -1,0 +1,11 @@
+package com.selroza.dns;
+
+/**
+ * Callback with an empty body: any result passed to it is dropped.
+ */
+class DnsManager$5$1 implements DnsManager.DnsHandler {
+		@Override
+		public void onResult(String url1, String ip1, String errorCode1) {
+		}
+
+	}

@@ -1,0 +1,7 @@
+package com.selroza.downloadfile;
+
+/**
+ * 文件下载管理类
+ */
+public class DownloadManager {
+}

@@ -1,0 +1,16 @@
+package com.selroza.generalKeyboard;
+
+class GeneralKeyboard$2 implements DelEditText.Callback {
+	GeneralKeyboard keyboard;
+	GeneralKeyboard$2() {}
+
+	@Override
+	public void onClear() {
+		if (keyboard.inputBuffer != null) {
+			keyboard.inputBuffer.delete(0, keyboard.inputBuffer.length());
+		}
+
+		keyboard.cryptoUtils.deleteAllChar(keyboard.inputHandle);
+		keyboard.okButton.setEnabled(false);
+	}
+}

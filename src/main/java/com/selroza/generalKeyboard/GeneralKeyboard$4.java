@@ -1,0 +1,22 @@
+package com.selroza.generalKeyboard;
+
+import android.animation.Animator;
+import android.animation.AnimatorListenerAdapter;
+
+class GeneralKeyboard$4 extends AnimatorListenerAdapter {
+	GeneralKeyboard keyboard;
+	GeneralKeyboard$4() {}
+
+	public void onAnimationStart(Animator animation) {
+		keyboard.setLayerType(2, null);
+	}
+
+	/**
+	 * Clears the container's leftover animation and drops the hardware layer once the animation
+	 * ends.
+	 */
+	public void onAnimationEnd(Animator animation) {
+		keyboard.container.clearAnimation();
+		keyboard.setLayerType(0, null);
+	}
+}

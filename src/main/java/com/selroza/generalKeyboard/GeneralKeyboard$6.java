@@ -1,0 +1,26 @@
+package com.selroza.generalKeyboard;
+
+import android.animation.Animator;
+import android.animation.AnimatorListenerAdapter;
+
+import com.selroza.tools.JDJRLog;
+
+class GeneralKeyboard$6 extends AnimatorListenerAdapter {
+	GeneralKeyboard keyboard;
+	GeneralKeyboard$6() {}
+
+	public void onAnimationStart(Animator animation) {
+		keyboard.setLayerType(2, null);
+
+	}
+
+	/**
+	 * End of the dismiss animation. reset stops countdown ticks, wipes the input and detaches the
+	 * container.
+	 */
+	public void onAnimationEnd(Animator animation) {
+		keyboard.setLayerType(0, null);
+		JDJRLog.logInfo("GeneralKeyboard", "dismiss");
+		keyboard.reset();
+	}
+}
