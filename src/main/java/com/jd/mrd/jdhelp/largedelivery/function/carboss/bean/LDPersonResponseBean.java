@@ -1,0 +1,7 @@
+package com.jd.mrd.jdhelp.largedelivery.function.carboss.bean;
+
+import com.jd.mrd.jdhelp.largedelivery.base.LDJSFResponseJson;
+
+public class LDPersonResponseBean extends LDJSFResponseJson
+{
+}

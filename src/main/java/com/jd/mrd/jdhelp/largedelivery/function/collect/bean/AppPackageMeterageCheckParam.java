@@ -1,0 +1,5 @@
+package com.jd.mrd.jdhelp.largedelivery.function.collect.bean;
+
+public class AppPackageMeterageCheckParam
+{
+}

@@ -1,0 +1,7 @@
+package com.jd.mrd.jdhelp.largedelivery.function.endbenifit.bean;
+
+import com.jd.mrd.jdhelp.largedelivery.base.LDJSFResponseJson;
+
+public class AbnormalOrderResponseBean extends LDJSFResponseJson
+{
+}

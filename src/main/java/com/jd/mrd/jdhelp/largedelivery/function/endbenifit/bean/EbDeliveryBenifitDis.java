@@ -1,0 +1,5 @@
+package com.jd.mrd.jdhelp.largedelivery.function.endbenifit.bean;
+
+public class EbDeliveryBenifitDis
+{
+}

@@ -1,0 +1,5 @@
+package com.jd.mrd.jdhelp.largedelivery.function.payment.bean;
+
+public class LDJSFSessionKeyResponseBean extends JDJRResponseBean
+{
+}

@@ -1,0 +1,5 @@
+package com.jd.mrd.jdhelp.largedelivery.function.softphone.bean;
+
+public class RechargeHistoryRequestDto
+{
+}

@@ -1,0 +1,7 @@
+package com.jd.mrd.jdhelp.largedelivery.function.startdistribution.bean;
+
+import com.jd.mrd.jdhelp.largedelivery.base.LDJSFResponseJson;
+
+public class LDWhiteResponseBean extends LDJSFResponseJson
+{
+}

@@ -1,0 +1,5 @@
+package com.jd.mrd.jdhelp.largedelivery.utils;
+
+public class JdDesUtil
+{
+}

@@ -1,0 +1,8 @@
+// Stand-in for the Baidu Map SDK search (com.baidu.mapapi.search, not served): every search answers "not found".
+package com.baidu.mapapi.search.route;
+
+import com.baidu.mapapi.search.core.RouteLine;
+
+/** A planned driving route. */
+public class DrivingRouteLine extends RouteLine {
+}

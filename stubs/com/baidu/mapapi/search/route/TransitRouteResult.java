@@ -1,0 +1,7 @@
+// Stand-in for the Baidu Map SDK search (com.baidu.mapapi.search, not served): every search answers "not found".
+package com.baidu.mapapi.search.route;
+
+import com.baidu.mapapi.search.core.SearchResult;
+
+public class TransitRouteResult extends SearchResult {
+}
