@@ -71,7 +71,7 @@ public class WelcomeActivity extends BaseActivity implements ICheckUpdateCallBac
     /**
      * 是否已登录
      */
-    private boolean loggedIn = CommonBase.isLogin();
+    private boolean loggedIn = CommonBase.getAutoLogin();
 
     private SparseArray<MenuBean> menuArray = null;
 
@@ -128,9 +128,9 @@ public class WelcomeActivity extends BaseActivity implements ICheckUpdateCallBac
             LoginUtils.loginEnvironment = 0;
         }
         // 默认登录类型
-        MenuConstans.setLoginType(1);
+        MenuConstans.setLoginPermissions(1);
         // 默认非安装失败岗位
-        MenuConstans.setInstallFailRole(false);
+        MenuConstans.setInstallPermissions(false);
     }
 
     /**
@@ -181,16 +181,16 @@ public class WelcomeActivity extends BaseActivity implements ICheckUpdateCallBac
 
             @Override
             public void onAnimationEnd(Animation arg0) {
-                if (MenuConstans.needShowPrivacy()) {
+                if (MenuConstans.isPrivacyPolicyAccepted()) {
                     // 展示隐私政策
                     AbbreviatedPrivacyActivity.launch(
                             WelcomeActivity.this, "privacypolicy/html/brief.html");
                     return;
                 }
-                if ("00000000000000001".equals(CommonBase.getSavedAuthorityId())) {
+                if ("00000000000000001".equals(CommonBase.getAuthorityId())) {
                     UpdateUtils updateUtils = new UpdateUtils(WelcomeActivity.this,
                             WelcomeActivity.this, true);
-                    updateUtils.checkUpdate(false);
+                    updateUtils.startUpdateCheck(false);
                 } else {
                     // 进入登陆流程
                     routeAfterWelcome();
@@ -215,7 +215,7 @@ public class WelcomeActivity extends BaseActivity implements ICheckUpdateCallBac
             CommonBase.setPin(extras.getString("pin"));
             CommonBase.setUuid(extras.getString("sid").replace("-", ""));
             CommonBase.setJdAccount(extras.getString("jdAccount"));
-            BaseSendRequestControl.requestAuthority(CommonBase.getAccount(), WelcomeActivity.this, WelcomeActivity.this, false);
+            BaseSendRequestControl.requestAuthority(CommonBase.getAppUsername(), WelcomeActivity.this, WelcomeActivity.this, false);
         } else if (!loggedIn) { //没有登录状态,则执行登录
             startActivity(new Intent(this, LoginNewActivity.class));
             finish();
@@ -226,9 +226,9 @@ public class WelcomeActivity extends BaseActivity implements ICheckUpdateCallBac
 
     @Override
     public void onLoginSuccess() {
-        MenuConstans.setLoginType(2);
-        CommonBase.setLogin(true);
-        MenuConstans.setInstallFailRole(false);
+        MenuConstans.setLoginPermissions(2);
+        CommonBase.setAutoLogin(true);
+        MenuConstans.setInstallPermissions(false);
         HashMap<String, String> stringStringHashMap = new HashMap<String, String>();
         try {
             stringStringHashMap.put("pin", URLEncoder.encode(LoginUtils
@@ -244,26 +244,25 @@ public class WelcomeActivity extends BaseActivity implements ICheckUpdateCallBac
         CommonBase.setUuid(LoginUtils.getLoginHelper(this.getApplication())
                 .getClientInfo().getUuid()
                 .replace("-", ""));
-        BaseSendRequestControl.requestAuthority(CommonBase.getAccount(), this, this, false);
+        BaseSendRequestControl.requestAuthority(CommonBase.getAppUsername(), this, this, false);
     }
 
     @Override
-    public void onLoginFailed(String pin) {
-        CommonBase.setLogin(false);
+    public void onLoginFailure(String pin) {
+        CommonBase.setAutoLogin(false);
         startActivity(new Intent(this, LoginNewActivity.class));
         finish();
     }
 
-    @Override
     public void onLoginCancelled(String pin) {
-        CommonBase.setLogin(false);
+        CommonBase.setAutoLogin(false);
         startActivity(new Intent(this, LoginNewActivity.class));
         finish();
     }
 
     @Override
-    public void onLoginException(String pin, String error) {
-        CommonBase.setLogin(false);
+    public void onLoginError(String error) {
+        CommonBase.setAutoLogin(false);
         startActivity(new Intent(this, LoginNewActivity.class));
         finish();
     }
@@ -284,17 +283,17 @@ public class WelcomeActivity extends BaseActivity implements ICheckUpdateCallBac
                 // 权限id为空或全为0，则表示无权限，重新跳转到登陆界面
                 // 安装失败岗位则做标记
                 if ("ROLE_CODE_INSTALL_FAIL".equals(getRoleCode(authority))) {
-                    MenuConstans.setInstallFailRole(true);
+                    MenuConstans.setInstallPermissions(true);
                 }
                 startActivity(new Intent(this, LoginNewActivity.class));
                 finish();
             } else {
-                CommonBase.setUpgradeAuthorityId(upgradeAuthorityId);
+                CommonBase.setAuthorityId(upgradeAuthorityId);
                 if (authority != null) {
-                    menuArray = CheckAuthotiryUtil.parseMenuArray(MyJSONUtil.toJSONString(authority));
+                    menuArray = CheckAuthotiryUtil.buildMenus(MyJSONUtil.toJSONString(authority));
                     if (menuArray.size() == 0) {
                         UpdateUtils updateUtils = new UpdateUtils(this, this, true);
-                        updateUtils.checkUpdate(false);
+                        updateUtils.startUpdateCheck(false);
                         return;
                     }
 
@@ -304,14 +303,14 @@ public class WelcomeActivity extends BaseActivity implements ICheckUpdateCallBac
                         menuList.add(menuArray.get(key));
                     }
                     // 保存菜单
-                    CommonBase.setMenuList(menuList);
-                    CommonBase.setCurrentMenuIndex(0);
-                    MenuConstans.setLoginType(4);
+                    CommonBase.setMenuInfo(menuList);
+                    CommonBase.setRoleIndex(0);
+                    MenuConstans.setLoginPermissions(4);
                 }
 
                 // 检测更新
                 UpdateUtils updateUtils = new UpdateUtils(this, this, true);
-                updateUtils.checkUpdate(false);
+                updateUtils.startUpdateCheck(false);
             }
         }
     }
@@ -331,7 +330,7 @@ public class WelcomeActivity extends BaseActivity implements ICheckUpdateCallBac
 
     @Override
     public void onCheckUpdate() {
-        int loginPermission = MenuConstans.getLoginType();
+        int loginPermission = MenuConstans.getLoginPermissions();
         if (loginPermission == 1) {
             routeAfterWelcome();
         } else {
@@ -393,7 +392,7 @@ public class WelcomeActivity extends BaseActivity implements ICheckUpdateCallBac
     protected void onActivityResult(int requestCode, int resultCode, Intent data) {
         if (requestCode == 10000) {
             if (resultCode == Activity.RESULT_OK) {
-                MenuConstans.agreePrivacy();
+                MenuConstans.acceptPrivacyPolicy();
                 startActivity(new Intent(WelcomeActivity.this, LoginNewActivity.class));
                 finish();
             } else {

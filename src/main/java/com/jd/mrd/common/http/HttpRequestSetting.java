@@ -46,6 +46,10 @@ public class HttpRequestSetting {
 	private int retryCount = 0;
 	// 超时时间 默认为0
 	private int timeout = 0;
+	// 下载文件名
+	private String fileName = null;
+	// 下载文件保存目录，为空时使用默认目录
+	private String savePath = null;
 
 	/**
 	 * useBaseUrl is set before the url, so the url is still empty at that point and only setUrl
@@ -103,6 +107,30 @@ public class HttpRequestSetting {
 
 	public RequestParams getParams() {
 		return params;
+	}
+
+	public void setParams(RequestParams params) {
+		this.params = params;
+	}
+
+	public JDHttpRequest.IHttpTaskListener getHttpTaskListener() {
+		return listener;
+	}
+
+	public String getFileName() {
+		return fileName;
+	}
+
+	public void setFileName(String fileName) {
+		this.fileName = fileName;
+	}
+
+	public String getSavePath() {
+		return savePath;
+	}
+
+	public void setSavePath(String savePath) {
+		this.savePath = savePath;
 	}
 
 	

@@ -36,10 +36,10 @@ public abstract class TencentLocationHelper implements TencentLocationListener {
 		// in onRequestFailed. When the manager is null, nothing is requested and no failure is
 		// reported.
 		try {
+			// The location SDK on the class path (7.x) has no setAllowCache; its default is used.
 			TencentLocationRequest request =
 					TencentLocationRequest.create()
 							.setRequestLevel(requestLevel)
-							.setAllowCache(false)
 							.setInterval(minTime);
 			if (locationManager != null) {
 				locationManager.requestLocationUpdates(request, this);

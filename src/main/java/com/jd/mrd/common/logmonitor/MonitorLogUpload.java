@@ -115,6 +115,20 @@ public class MonitorLogUpload {
 	}
 
 	/**
+	 * 按级别上传日志：level 为 MonitorLogLevel.EXCEPTION_LEVEL_DEBUG 时同 logDebug，其他同 logInfo，
+	 * 日志的tag标签为 level
+	 * @param level  日志级别
+	 * @param message  日志内容
+	 */
+	public void log(String level, String message) {
+		if (MonitorLogLevel.EXCEPTION_LEVEL_DEBUG.equals(level)) {
+			logDebug(message, level);
+		} else {
+			logInfo(message, level);
+		}
+	}
+
+	/**
 	 * Copies the shared params into a new list, so the per-call fields never build up in
 	 * this.params. lat and lng are always "0" from the callers shown.
 	 */

@@ -457,7 +457,7 @@ public class LoginNewActivity extends BaseActivity implements View.OnFocusChange
 			}
 			if (!TextUtils.isEmpty(authorityId)
 					&& !String.valueOf(sb).equals(authorityId)) {
-				CommonBase.setUpgradeAuthorityId(authorityId);
+				CommonBase.setAuthorityId(authorityId);
 				if (authority != null) {
 					menuBeans = CheckAuthotiryUtil.buildMenus(MyJSONUtil.toJSONString(authority));
 					// With no menus, the update check still runs, but menu info is not saved.

@@ -124,17 +124,17 @@ public class MenuBaseMeFragment extends BaseFragment implements ICheckUpdateCall
         LocalBroadcastManager.getInstance(mActivity).registerReceiver(logOutSuccessReceiver, new IntentFilter("com.jd.mrd.jdhelp.exit.app"));
         LocalBroadcastManager.getInstance(mActivity).registerReceiver(roleSwitchReceiver, new IntentFilter("com.jd.mrd.jdhelp.switch.role"));
         LocalBroadcastManager.getInstance(mActivity).registerReceiver(updateMeReceiver, new IntentFilter("com.jd.mrd.jdhelp.update.me"));
-        if(MenuConstans.getLoginState() >= 2){
+        if(MenuConstans.getLoginPermissions() >= 2){
             userNameTv.setText(CommonBase.getUserName());
             userNameTv.getPaint().setFakeBoldText(true);
         }
 
         //城配
-        if(MenuConstans.getLoginState() == 4){
+        if(MenuConstans.getLoginPermissions() == 4){
             // A role index of -1 falls back to role 0, so the role list must be non-empty here or
             // get throws.
             int roleCk = CommonBase.getRoleIndex() == -1 ? 0 : CommonBase.getRoleIndex();
-            List<com.jd.mrd.jdhelp.base.menu.bean.MeBean> list = loadMeBeans(((MenuBean) CommonBase.getRoleList().get(roleCk)).getAppId());
+            List<com.jd.mrd.jdhelp.base.menu.bean.MeBean> list = loadMeBeans(((MenuBean) CommonBase.getMenuInfo().get(roleCk)).getAppId());
             if( list != null && !list.isEmpty() ){
                 appMeBeans.addAll(list);
             }
@@ -148,10 +148,10 @@ public class MenuBaseMeFragment extends BaseFragment implements ICheckUpdateCall
         initSwitchRoleItem();
         // The switch-role entry appears only with two or more roles. With index -1 its side text
         // is left empty.
-        if (CommonBase.getRoleList() != null&& CommonBase.getRoleList().size() > 1) {
+        if (CommonBase.getMenuInfo() != null&& CommonBase.getMenuInfo().size() > 1) {
             meBeans.add(switchRoleBean);
             if (CommonBase.getRoleIndex() >= 0) {
-                switchRoleBean.setText_other(((MenuBean) CommonBase.getRoleList().get(CommonBase.getRoleIndex())).getMenu_name());
+                switchRoleBean.setText_other(((MenuBean) CommonBase.getMenuInfo().get(CommonBase.getRoleIndex())).getMenu_name());
             } else {
                 switchRoleBean.setText_other("");
             }
@@ -167,7 +167,7 @@ public class MenuBaseMeFragment extends BaseFragment implements ICheckUpdateCall
         contentList.setAdapter(adapter);
         // The logout footer is shown only from login state 2 upward, the same threshold used for
         // showing the user name.
-        if (2 <= MenuConstans.getLoginState()) {
+        if (2 <= MenuConstans.getLoginPermissions()) {
             footView.setVisibility(View.VISIBLE);
         } else {
             footView.setVisibility(View.GONE);
@@ -249,7 +249,7 @@ public class MenuBaseMeFragment extends BaseFragment implements ICheckUpdateCall
     public void onClick(View v) {
         super.onClick(v);
         if(v == userLoginIv){
-            if(MenuConstans.getLoginState() >= 2){
+            if(MenuConstans.getLoginPermissions() >= 2){
                 // meInfo is set only after a successful loadMeBeans, so a logged-in user without
                 // per-app entries gets no action on the icon.
                 if(meInfo != null){
@@ -327,7 +327,7 @@ public class MenuBaseMeFragment extends BaseFragment implements ICheckUpdateCall
         meList.add(updateMeBean2);
 
         // 签名上传，第9位权限标志为1时置顶显示
-        String cacheKey = CommonBase.getPermissionFlags();
+        String cacheKey = CommonBase.getAuthorityId();
         // Reads the single character at index 8, the ninth flag. The flag string must hold at
         // least nine characters or substring throws, and this call runs on every list rebuild.
         cacheKey = cacheKey.substring(8, 9);
@@ -348,11 +348,11 @@ public class MenuBaseMeFragment extends BaseFragment implements ICheckUpdateCall
         public void onItemClick(Activity activity) {
             // Does nothing unless logged in with at least two roles. The statistics event is sent
             // only for login state 4.
-            if(MenuConstans.getLoginState() >= 2){
-                List<MenuBean> mbroleList = CommonBase.getRoleList();
+            if(MenuConstans.getLoginPermissions() >= 2){
+                List<MenuBean> mbroleList = CommonBase.getMenuInfo();
                 if (mbroleList != null && mbroleList.size() > 1) {
                     // 切换权限
-                    if (MenuConstans.getLoginState() == 4) {
+                    if (MenuConstans.getLoginPermissions() == 4) {
                         StatService.trackCustomKVEvent(mActivity, "Operation_workbench_Switch_roles_login", null);
                     }
                     RoleSwitchView.getInstance().show(mActivity);
@@ -367,7 +367,7 @@ public class MenuBaseMeFragment extends BaseFragment implements ICheckUpdateCall
         @Override
         public void onItemClick(Activity activity) {
             Intent feedBackIntent = new Intent();
-            if (4 == MenuConstans.getLoginState()) {
+            if (4 == MenuConstans.getLoginPermissions()) {
                 JDLogisticsFeedbackBean feedbackBean = new JDLogisticsFeedbackBean(
                         "8167"
                         , LoginUtils.getLoginHelper(MrdApplication.getInstance()).getPin()
@@ -376,7 +376,7 @@ public class MenuBaseMeFragment extends BaseFragment implements ICheckUpdateCall
                 // When the role index is -1 or out of range, the lookup throws and is caught. The
                 // bean is then sent without a role index.
                 try{
-                    feedbackBean.setCk_role_index(""+((MenuBean) CommonBase.getRoleList().get(CommonBase.getRoleIndex())).getRole_index());
+                    feedbackBean.setCk_role_index(""+((MenuBean) CommonBase.getMenuInfo().get(CommonBase.getRoleIndex())).getRole_index());
                 }catch (Exception ex){
                     ex.printStackTrace();
                 }
@@ -452,7 +452,7 @@ public class MenuBaseMeFragment extends BaseFragment implements ICheckUpdateCall
                 try {
                     //登录账号我的模块
                     int roleCk = CommonBase.getRoleIndex() == -1 ? 0 : CommonBase.getRoleIndex();
-                    List<com.jd.mrd.jdhelp.base.menu.bean.MeBean> list = loadMeBeans(((MenuBean) CommonBase.getRoleList().get(roleCk)).getAppId());
+                    List<com.jd.mrd.jdhelp.base.menu.bean.MeBean> list = loadMeBeans(((MenuBean) CommonBase.getMenuInfo().get(roleCk)).getAppId());
                     if( list != null && !list.isEmpty() ){
                         appMeBeans.addAll(list);
                     }
@@ -462,10 +462,10 @@ public class MenuBaseMeFragment extends BaseFragment implements ICheckUpdateCall
 
                     meBeans.addAll(buildMeItems());
 
-                    if (CommonBase.getRoleList() != null && CommonBase.getRoleList().size() > 1) {
+                    if (CommonBase.getMenuInfo() != null && CommonBase.getMenuInfo().size() > 1) {
                         meBeans.add(switchRoleBean);
                         if (CommonBase.getRoleIndex() >= 0) {
-                            com.jd.mrd.jdhelp.base.menu.bean.MenuBean menuBean = (MenuBean) CommonBase.getRoleList().get(CommonBase.getRoleIndex());
+                            com.jd.mrd.jdhelp.base.menu.bean.MenuBean menuBean = (MenuBean) CommonBase.getMenuInfo().get(CommonBase.getRoleIndex());
                             switchRoleBean.setText_other(menuBean.getMenu_name());
                         } else {
                             switchRoleBean.setText_other("");
@@ -512,7 +512,7 @@ public class MenuBaseMeFragment extends BaseFragment implements ICheckUpdateCall
                 appMeBeans.clear();
                 //登录账号的角色Item
                 int roleCk = CommonBase.getRoleIndex() == -1 ? 0 : CommonBase.getRoleIndex();
-                List<com.jd.mrd.jdhelp.base.menu.bean.MeBean> list = loadMeBeans(((MenuBean) CommonBase.getRoleList().get(roleCk)).getAppId());
+                List<com.jd.mrd.jdhelp.base.menu.bean.MeBean> list = loadMeBeans(((MenuBean) CommonBase.getMenuInfo().get(roleCk)).getAppId());
                 if( list != null && !list.isEmpty() ){
                     appMeBeans.addAll(list);
                 }
@@ -521,8 +521,8 @@ public class MenuBaseMeFragment extends BaseFragment implements ICheckUpdateCall
                 }
                 meBeans.addAll(buildMeItems());
 
-                if (CommonBase.getRoleList() != null
-                        && CommonBase.getRoleList().size() > 1) {
+                if (CommonBase.getMenuInfo() != null
+                        && CommonBase.getMenuInfo().size() > 1) {
                     meBeans.add(switchRoleBean);
                     if (CommonBase.getRoleIndex() >= 0) {
                         com.jd.mrd.jdhelp.base.menu.bean.MenuBean menuBean = (MenuBean) CommonBase
@@ -586,10 +586,10 @@ public class MenuBaseMeFragment extends BaseFragment implements ICheckUpdateCall
 
                             // Login state is cleared before the exit broadcasts are sent, so
                             // receivers that read it already see the logged-out values.
-                            CommonBase.setLoginStatus(false);
-                            CommonBase.setToken("00000000000000001");
-                            MenuConstans.setLoggedIn(false);
-                            MenuConstans.setLoginState(1);
+                            CommonBase.setAutoLogin(false);
+                            CommonBase.setAuthorityId("00000000000000001");
+                            CommonBase.setAutoLogin(false);
+                            MenuConstans.setLoginPermissions(1);
                             Intent intent = new Intent();
                             intent.setAction("com.jd.mrd.jdhelp.exit.app");
 
@@ -600,8 +600,8 @@ public class MenuBaseMeFragment extends BaseFragment implements ICheckUpdateCall
                             // role index and role list reset below are already in effect by then.
                             LocalBroadcastManager.getInstance(mActivity).sendBroadcast(new Intent("com.jd.mrd.jdhelp.exit.app"));
                             CommonBase.setRoleIndex(-1);
-                            CommonBase.setLoginData("");
-                            CommonBase.setRoleList( new ArrayList<MenuBean>());
+                            CommonBase.setInterfaceParam("");
+                            CommonBase.setMenuInfo( new ArrayList<MenuBean>());
                             // Only onSuccess leaves the screen, opening LoginNewActivity and
                             // finishing the host activity. On onError or onFail the user stays
                             // here with local state already cleared.

@@ -322,7 +322,7 @@ public class WorkerFragment extends BaseFragment implements SwipeRefreshLayout.O
                 string+="0";
             }
             if (!TextUtils.isEmpty(upgradeAuthorityId)&&!string.equals(upgradeAuthorityId)){
-                CommonBase.setUpgradeAuthorityId(upgradeAuthorityId);
+                CommonBase.setAuthorityId(upgradeAuthorityId);
                 if (null != authorityVO) {
                     menuBeans = CheckAuthotiryUtil.buildMenus(MyJSONUtil.toJSONString(authorityVO));
                     // With no menus built, the spinner and isRequesting are reset in

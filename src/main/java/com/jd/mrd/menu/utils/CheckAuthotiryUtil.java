@@ -122,6 +122,15 @@ public class CheckAuthotiryUtil {
                         // jdhelp_00007.
                         saveAuthorityInfo("jdhelp_00004", subAuthorityVO.getAuthorityData());
                         break;
+                    case 6:
+                        //分拣中心
+                        menuBean.setImgBg(R.drawable.menu_more_transports_selector);
+                        menuBean.setMenu_name("分拣中心");
+                        menuBean.setMenuId("0000001");
+                        menuBean.setAppId("jdhelp_00008");
+                        menuBeans.append(6, menuBean);
+                        saveAuthorityInfo("jdhelp_00008", subAuthorityVO.getAuthorityData());
+                        break;
                     case 9:
                         //入库园区
                         menuBean.setImgBg(R.drawable.menu_more_transports_selector);

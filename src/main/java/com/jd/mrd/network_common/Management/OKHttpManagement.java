@@ -1,6 +1,7 @@
 package com.jd.mrd.network_common.Management;
 
 import android.os.Handler;
+import android.os.Looper;
 import android.text.TextUtils;
 import android.util.Log;
 
@@ -25,6 +26,7 @@ import javax.net.ssl.SSLContext;
 import javax.net.ssl.SSLSession;
 import javax.net.ssl.SSLSocketFactory;
 import javax.net.ssl.TrustManager;
+import javax.net.ssl.X509TrustManager;
 
 import okhttp3.Call;
 import okhttp3.Callback;
@@ -48,7 +50,7 @@ public class OKHttpManagement<T> implements IHttpManagment<T> {
      * OkHttp worker threads.
      */
     public static final OkHttpClient client = new OkHttpClient.Builder()
-            .sslSocketFactory(createSSLSocketFactory())
+            .sslSocketFactory(createSSLSocketFactory(), createTrustManager())
             .hostnameVerifier(new SystemHostnameVerifier())
             .connectTimeout(20, TimeUnit.SECONDS)
             .build();
@@ -254,6 +256,17 @@ public class OKHttpManagement<T> implements IHttpManagment<T> {
 
 
     /**
+     * 与 createSSLSocketFactory 用同一个证书校验（两参数的 sslSocketFactory 在 Java 9+ 上也可用）
+     */
+    private static X509TrustManager createTrustManager() {
+        try {
+            return JDMyTrustManager.getInstance(null);
+        } catch (Exception e) {
+            throw new IllegalStateException(e);
+        }
+    }
+
+    /**
      * 创建https的SSLSocketFactory
      */
     private static SSLSocketFactory createSSLSocketFactory() {
@@ -302,11 +315,9 @@ public class OKHttpManagement<T> implements IHttpManagment<T> {
 
     static class OkHttpCallback implements Callback {
         /**
-         * new Handler() binds to the Looper of the thread that constructs this callback, which is
-         * the thread calling the send methods. That thread must have a Looper, and results are
-         * posted back to it.
+         * Results are posted to the main Looper, whatever thread called the send methods.
          */
-        private Handler mHandler = new Handler();
+        private Handler mHandler = new Handler(Looper.getMainLooper());
         HttpRequestBean mHttpRequestBean;
 
 

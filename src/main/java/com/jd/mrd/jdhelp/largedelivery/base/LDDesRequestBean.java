@@ -28,7 +28,7 @@ public class LDDesRequestBean extends LDRequestBean
 	public byte[] responseProcess(byte[] result)
 	{
 		// 先解密再解压，失败时返回原始数据
-		byte[] dst = JdDesUtil.decrypt(CommonBase.getFormalKey().getBytes(), result);
+		byte[] dst = JdDesUtil.decrypt(CommonBase.getFormaKey().getBytes(), result);
 		try
 		{
 			dst = GZipUtils.decompress(dst);

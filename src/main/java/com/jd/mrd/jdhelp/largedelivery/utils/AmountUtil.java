@@ -20,7 +20,7 @@ public final class AmountUtil {
 	 */
 	public static String toCents(String amountRaw) {
 		if (amountRaw == null || "null".equalsIgnoreCase(amountRaw) || "".equals(amountRaw)) {
-			return String.format(Locale.US, "", 0);
+			return String.format(Locale.US, "%d", 0);
 		}
 		String cents;
 		int i = amountRaw.indexOf(".");
@@ -44,7 +44,7 @@ public final class AmountUtil {
 		} catch (NumberFormatException e) {
 			e.printStackTrace();
 		}
-		return String.format(Locale.US, "", l);
+		return String.format(Locale.US, "%d", l);
 	}
 
 	/**
@@ -64,7 +64,7 @@ public final class AmountUtil {
 		} catch (NumberFormatException e) {
 			e.printStackTrace();
 		}
-		return String.format(Locale.US, "", (double) l / (double) 100);
+		return String.format(Locale.US, "%.2f", (double) l / (double) 100);
 	}
 
 	public static String centsToYuan(long cents) {

@@ -47,11 +47,11 @@ public class UserInfoUtil {
 	 */
 	public static String getAndroidUserKey() {
 
-		if (TextUtils.isEmpty(CommonBase.getDeviceId2())) {
+		if (TextUtils.isEmpty(CommonBase.getDeviceId())) {
 			return "-1";
 		}
 
-		return "AND"+CommonBase.getDeviceId2();
+		return "AND"+CommonBase.getDeviceId();
 	}
 
 	public static String getSessionKeyUrl() {
@@ -174,5 +174,23 @@ public class UserInfoUtil {
 
 	public static void setValueByKey(String key,String value){
 		CommonBase.getSharedPreferences2().edit().putString(key, value).commit();
+	}
+
+	/**
+	 * 用户状态（个人信息接口的结果码），3 表示受限用户；未保存过时为 0
+	 */
+	public static int getUserStatus() {
+		return CommonBase.getSharedPreferences2().getInt("userStatus"+CommonBase.getOperatorId(), 0);
+	}
+
+	public static void setUserStatus(int status) {
+		CommonBase.getSharedPreferences2().edit().putInt("userStatus"+CommonBase.getOperatorId(), status).commit();
+	}
+
+	/**
+	 * 金融支付请求的扩展字段1：当前操作员编号
+	 */
+	public static String getExt1() {
+		return CommonBase.getOperatorId();
 	}
 }

@@ -78,7 +78,7 @@ public class AbnormalOrderActivity extends LDBaseActivity implements PullToRefre
             topTabView.setText(year + "年" + month + "月");
             // The period is sent as "year-month", e.g. "2020" and "05" give "2020-05", starting at
             // page folds (1).
-            LargedeLiverySentRequestControl.findPageOuttimeOrderInfo(this, this, year + "-" + month, type, folds);
+            LargedeLiverySentRequestControl.fetchOuttimeOrders(this, this, year + "-" + month, type, folds);
         }
         // Type 2 makes the adapter label rows as pickup time; any other type labels them as
         // delivery time.
@@ -167,13 +167,13 @@ public class AbnormalOrderActivity extends LDBaseActivity implements PullToRefre
 
     @Override
     public void onFooterRefresh(PullToRefreshView view) {
-        LargedeLiverySentRequestControl.findPageOuttimeOrderInfo(this, this, year + "-" + month, type, folds);
+        LargedeLiverySentRequestControl.fetchOuttimeOrders(this, this, year + "-" + month, type, folds);
     }
 
     @Override
     public void onHeaderRefresh(PullToRefreshView view) {
         // A header refresh restarts from page 1, so the response clears the old rows.
         folds = 1;
-        LargedeLiverySentRequestControl.findPageOuttimeOrderInfo(this, this, year + "-" + month, type, folds);
+        LargedeLiverySentRequestControl.fetchOuttimeOrders(this, this, year + "-" + month, type, folds);
     }
 }

@@ -63,7 +63,7 @@ public class FalseOperationActivity extends LDBaseActivity {
         if (!TextUtils.isEmpty(year) && !TextUtils.isEmpty(month)) {
             topTabView.setText(year + "年" + month + "月");
             // Sends the period as "year-month", e.g. "2020-05". The response is not paged.
-            LargedeLiverySentRequestControl.getServiceQualitys(this, this, year + "-" + month, type);
+            LargedeLiverySentRequestControl.fetchServiceQualitys(this, this, year + "-" + month, type);
         }
         monthAdapter = new FalseOperationAdapter(qualityList, this);
         operationList.setAdapter(monthAdapter);

@@ -77,7 +77,7 @@ public class HistoryIncomeActivity extends LDBaseActivity implements MonthTextAd
             public void onSelectedPositionChanged(int newPosition) {
                 // The tag is stored so row clicks can build a "year-month" key for this same year.
                 selectedTag = months.get(newPosition).getTag();
-                LargedeLiverySentRequestControl.getDeliveryYearIncome(HistoryIncomeActivity.this, HistoryIncomeActivity.this, months.get(newPosition).getTag());
+                LargedeLiverySentRequestControl.fetchDeliveryYearIncome(HistoryIncomeActivity.this, HistoryIncomeActivity.this, months.get(newPosition).getTag());
             }
         });
 

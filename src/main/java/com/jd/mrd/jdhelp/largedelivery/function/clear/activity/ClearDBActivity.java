@@ -99,7 +99,7 @@ public class ClearDBActivity extends LDBaseActivity {
 	public void startClear() {
 		// The server request is sent and log upload is switched on before the local tables are
 		// emptied.
-		LargedeLiverySentRequestControl.sendDailyClearRequest(ClearDBActivity.this,
+		LargedeLiverySentRequestControl.uploadDailyClearTime(ClearDBActivity.this,
 				ClearDBActivity.this);
 		enableLogging();
 		new ClearDBTask().execute();

@@ -207,9 +207,9 @@ public class CollectOrderListMainActivity extends LDBaseActivity implements View
      * 更新三个选项卡的数据量
      */
     public void refreshOrderCounts() {
-        unfinishedOrders = CollectDBHelper.getInstance().queryUnfinishedOrders();
-        finishedOrders = CollectDBHelper.getInstance().queryFinishedOrders();
-        pendingCenterOrders = CenterDBHelper.getInstance().queryCenterOrders();
+        unfinishedOrders = CollectDBHelper.getInstance().getPendingOrders();
+        finishedOrders = CollectDBHelper.getInstance().getCompletedOrders();
+        pendingCenterOrders = CenterDBHelper.getInstance().getCenterOrders();
 
         if (unfinishedOrders == null) {
             unfinishedOrders = new ArrayList<>();

@@ -80,7 +80,7 @@ public class PickUpDoneActivity extends LDBaseActivity implements PrintCallback{
 			} else {
 				// The shown id is "QJHD", then today's month and day as four digits (MMdd), then
 				// the company code. For example, code "C01" gives "QJHD" + MMdd + "C01".
-				String time = "QJHD" + DateUtil.format(new Date(),"MMdd");
+				String time = "QJHD" + DateUtil.formatDate(new Date(),"MMdd");
 				orderIdView.setText(time + companyCode);
 			}
 		}
@@ -132,7 +132,7 @@ public class PickUpDoneActivity extends LDBaseActivity implements PrintCallback{
 		} else {
 			printInfo = JSON.parseObject(orderPkgPrintInfo,OrderPkgPrintInfo.class);
 			if(printInfo != null)	{
-				printInfo.setUserTelNo(UserInfoUtil.getUserTelNo());
+				printInfo.setUserTelNo(UserInfoUtil.getMobilePhone());
 				PrintHelper.print(this, new PrintPickUpOrderLabel(), printInfo,this);
 			}
 		}

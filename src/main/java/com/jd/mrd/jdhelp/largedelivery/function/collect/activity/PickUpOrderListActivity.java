@@ -82,7 +82,7 @@ public class PickUpOrderListActivity extends LDBaseActivity implements AdapterVi
 			finish();
 		}else{
 			if(adapter != null){
-				adapter.setData(orders);
+				adapter.setItems(orders);
 			}
 			orderCount = orders.size();
 		}

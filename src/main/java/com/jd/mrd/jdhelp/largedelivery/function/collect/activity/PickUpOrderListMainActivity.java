@@ -345,7 +345,7 @@ public class PickUpOrderListMainActivity extends LDBaseActivity implements
             nCollectOrder.setReciveNum(unfinishedOrders.size());
             nCollectOrder.setTotalPackageNum(totalPkgs);
             nCollectOrder.setArriveShope(false);
-            CollectDBHelper.getInstance().saveOrder(nCollectOrder);
+            CollectDBHelper.getInstance().addOrder(nCollectOrder);
             // 更新集单数据
             collectOrder.setTotalPackageNum(collectOrder.getTotalPackageNum()
                     - totalPkgs);

@@ -129,7 +129,7 @@ public class CollectTCListFragment extends BaseFragment {
 			return true;
 		}
 
-		LargeDeliveryGpsService gpsService = ((CollectOrderListMainActivity) mActivity).gpsService;
+		LargeDeliveryGpsService gpsService = ((CollectOrderListMainActivity) mActivity).largeDeliveryGpsService;
 		if (gpsService == null) {
 			return true;
 		}

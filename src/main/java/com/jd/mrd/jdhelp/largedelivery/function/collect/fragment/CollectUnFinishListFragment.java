@@ -148,7 +148,7 @@ public class CollectUnFinishListFragment extends BaseFragment implements
 			return true;
 		}
 
-		LargeDeliveryGpsService gpsService = ((CollectOrderListMainActivity) mActivity).gpsService;
+		LargeDeliveryGpsService gpsService = ((CollectOrderListMainActivity) mActivity).largeDeliveryGpsService;
 		if (gpsService == null) {
 			return true;
 		}

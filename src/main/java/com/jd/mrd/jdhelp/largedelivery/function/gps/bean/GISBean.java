@@ -27,13 +27,13 @@ public class GISBean{
      * only through setC, which recordLocation calls for each fix.
      */
     public GISBean(){
-        C = UserInfoUtil.getUserId();
+        C = UserInfoUtil.getAndroidUserKey();
     }
 
     public GISBean(double longitude, double latitude) {
         this.G = longitude;
         this.I = latitude;
-        C = UserInfoUtil.getUserId();
+        C = UserInfoUtil.getAndroidUserKey();
     }
 
     public String getC() {

@@ -30,7 +30,7 @@ public class GISIntervalRequestBean extends LDUnDesRequestBean {
             headerMap = new HashMap<String, String>();
         }
 
-        headerMap.put("CID", UserInfoUtil.getUserId());
+        headerMap.put("CID", UserInfoUtil.getAndroidUserKey());
         headerMap.put("SID", "0");
         headerMap.put("RSN", "{" + UUID.randomUUID().toString() + "}");
         headerMap.put("StationId",CommonBase.getStationId());

@@ -40,7 +40,7 @@ public class GISMultistageRequestBean extends LDUnDesRequestBean {
             headerMap = new HashMap<String, String>();
         }
 
-        headerMap.put("CID", UserInfoUtil.getUserId());
+        headerMap.put("CID", UserInfoUtil.getAndroidUserKey());
         headerMap.put("Action", "APPUPG");
         headerMap.put("User-Agent","");
         headerMap.put("Content-Type","text/plain");

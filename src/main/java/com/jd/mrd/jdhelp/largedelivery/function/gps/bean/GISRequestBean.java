@@ -36,7 +36,7 @@ public class GISRequestBean extends LDUnDesRequestBean {
             headerMap = new HashMap<String, String>();
         }
 
-        headerMap.put("CID", UserInfoUtil.getUserId());
+        headerMap.put("CID", UserInfoUtil.getAndroidUserKey());
         headerMap.put("Action", "UPG");
         headerMap.put("User-Agent","");
         headerMap.put("Content-Type","text/plain");

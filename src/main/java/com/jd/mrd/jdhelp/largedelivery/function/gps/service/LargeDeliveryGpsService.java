@@ -85,7 +85,7 @@ public class LargeDeliveryGpsService extends Service implements IHttpCallBack, T
         workerThread.start();
 
         // 启动service的时候进行配置项（GIS）请求
-        LargedeLiverySentRequestControl.requestConfList(this, this);
+        LargedeLiverySentRequestControl.fetchConfList(this, this);
     }
 
 
@@ -106,7 +106,7 @@ public class LargeDeliveryGpsService extends Service implements IHttpCallBack, T
     private void startLocationUpdates() {
         // 创建定位请求
         TencentLocationRequest request = TencentLocationRequest.create().setRequestLevel(0)
-                .setAllowCache(true).setInterval(saveInterval * 1000);
+                .setInterval(saveInterval * 1000);
         // 初始化定位管理器
         if (locationManager != null) {
             // Calling this again re-registers the listener, which is how config changes take
@@ -169,8 +169,8 @@ public class LargeDeliveryGpsService extends Service implements IHttpCallBack, T
         gisBean.setI(DataConvertUtil.toDecimalDegrees(location.getLatitude()));
         // Device time at recording, not the fix time from the location.
         gisBean.setT(System.currentTimeMillis());
-        gisBean.setC(UserInfoUtil.getUserId());
-        gisBean.setO(CommonBase.getOrgCode());
+        gisBean.setC(UserInfoUtil.getAndroidUserKey());
+        gisBean.setO(CommonBase.getorgId());
 
         lastLocation = location;
 
@@ -181,9 +181,9 @@ public class LargeDeliveryGpsService extends Service implements IHttpCallBack, T
         if(System.currentTimeMillis() - lastSendTime>sendInterval*1000){
             //发送数据
             if(1==mode){
-                LargedeLiverySentRequestControl.uploadGps(locationBuffer, this, this);
+                LargedeLiverySentRequestControl.uploadGpsPositions(locationBuffer, this, this);
             }else{
-                LargedeLiverySentRequestControl.uploadMultiGps(locationBuffer, this, this);
+                LargedeLiverySentRequestControl.uploadAppGpsPositions(locationBuffer, this, this);
             }
             // Reset once the call returns, whatever the upload outcome.
             lastSendTime = System.currentTimeMillis();
@@ -236,7 +236,7 @@ public class LargeDeliveryGpsService extends Service implements IHttpCallBack, T
         String conf = confBean.getConfValue();
         // An empty value keeps the previous whitelist.
         if (!TextUtils.isEmpty(conf)) {
-            UserInfoUtil.setUrlWhiteList(conf);
+            UserInfoUtil.setJrUrlList(conf);
         }
     }
 
@@ -276,7 +276,7 @@ public class LargeDeliveryGpsService extends Service implements IHttpCallBack, T
                     if(!orgNos.equals("-1")){
                         //orgNos=-1时 全部设备上传;其他按机构号上传
                         String[] split = orgNos.split(",");
-                        String station = CommonBase.getOrgNo();
+                        String station = CommonBase.getorgId();
                         for (int i = 0; i < split.length; i++) {
                             if(station.equals(split[i])){
                                 applyGisControl(bean);

@@ -224,8 +224,8 @@ public class InstallGoodsInputActivity extends LDBaseActivity {
         status.setOrderDetails_List(productList);
         status.setOperatorID(CommonBase.getOperatorId());
         status.setOperatorName(CommonBase.getOperatorName());
-        status.setZDID(CommonBase.getSiteId());
-        status.setZDName(CommonBase.getSiteName());
+        status.setZDID(CommonBase.getZDID());
+        status.setZDName(CommonBase.getZDZdName());
         // Only waybills whose id starts with Q, in either case, carry the goods-sequence summary
         // and the verification flag.
         if ("Q".equals(orderId.substring(0, 1).toUpperCase())) {
@@ -246,16 +246,16 @@ public class InstallGoodsInputActivity extends LDBaseActivity {
     private void showInstallDialog() {
         // The button offers to launch the install app if it is present and to download it
         // otherwise. Either button then returns to the distribution person list.
-        final boolean installAppInstalled = OpenAppUtil.isInstallAppInstalled(this);
+        final boolean installAppInstalled = OpenAppUtil.isWangmasterInstalled(this);
         DialogUtil dialogUtil = new DialogUtil(this);
 
         dialogUtil.showFullDialog("", "订单已妥投", installAppInstalled ? "去安装" : "下载汪师傅", new DialogInterface.OnClickListener() {
             @Override
             public void onClick(DialogInterface dialogInterface, int i) {
                 if (installAppInstalled) {
-                    OpenAppUtil.launchInstallApp(InstallGoodsInputActivity.this);
+                    OpenAppUtil.launchWangmaster(InstallGoodsInputActivity.this);
                 } else {
-                    OpenAppUtil.downloadInstallApp(InstallGoodsInputActivity.this);
+                    OpenAppUtil.downloadWangmaster(InstallGoodsInputActivity.this);
                 }
                 BackDistributionPersonUtil.openActivityClearTop(InstallGoodsInputActivity.this, DistributionPersonListActivity.class);
             }

@@ -285,7 +285,7 @@ public class InstallOrderPhotoActivity extends LDBaseActivity implements IContin
             String savePhotoPath = photoDir + File.separator + photoName + ".jpg";
             // The scaled copy is saved under a new timestamped name, with its longer edge capped
             // at maxImageSize. The full-size file at currentPhotoPath is left on disk.
-            Bitmap uploadPhoto = PhotoUtil.scaleAndSave(currentPhotoPath, savePhotoPath,
+            Bitmap uploadPhoto = PhotoUtil.compressImageToFile(currentPhotoPath, savePhotoPath,
                     maxImageSize, maxImageSize);
             // 缩略图，中心裁剪
             Bitmap thumbnail = ThumbnailUtils.extractThumbnail(uploadPhoto, thumbnailSize, thumbnailSize);

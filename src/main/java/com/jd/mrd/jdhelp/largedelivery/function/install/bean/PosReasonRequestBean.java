@@ -7,6 +7,7 @@ import com.jd.mrd.jdhelp.largedelivery.base.LDBaseBean;
 import com.jd.mrd.jdhelp.largedelivery.function.orderProcessing.bean.SelectReasonBean;
 
 import java.io.ByteArrayInputStream;
+import java.io.IOException;
 import java.util.ArrayList;
 import java.util.List;
 
@@ -46,7 +47,7 @@ public class PosReasonRequestBean extends LDBaseBean implements LDBaseBean.IPars
         return this;
     }
 
-    private void parseXml(String xml) throws XmlPullParserException {
+    private void parseXml(String xml) throws XmlPullParserException, IOException {
         // The lists are replaced before parsing starts, so after an empty or failed response they
         // are empty, not the earlier values.
         cancelReasonDeliveryList = new ArrayList<>();

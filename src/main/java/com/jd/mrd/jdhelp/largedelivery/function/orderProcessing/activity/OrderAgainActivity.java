@@ -235,7 +235,7 @@ public class OrderAgainActivity extends LDBaseActivity {
         ordersList.add(orders);
         // This activity is the callback target, so the result arrives in onSuccessCallBack or
         // onFailureCallBack.
-        LargedeLiverySentRequestControl.sendOrders(ordersList, OrderAgainActivity.this, this);
+        LargedeLiverySentRequestControl.resumeDelivery(ordersList, OrderAgainActivity.this, this);
     }
 
     private void refreshReason() {
@@ -253,14 +253,14 @@ public class OrderAgainActivity extends LDBaseActivity {
         // After the server accepts, the local startdistribution row with the same orderId is
         // marked state "4" and stamped with the update time. Only then does the screen return to
         // the distribution person list.
-        com.jd.mrd.jdhelp.largedelivery.function.startdistribution.bean.PS_Orders orders = OrdersDBHelper.getInstance().findFirst(Selector.from(com.jd.mrd.jdhelp.largedelivery.function.startdistribution.bean.PS_Orders.class).where(WhereBuilder.b("orderId", "=", orderId)));
+        com.jd.mrd.jdhelp.largedelivery.function.startdistribution.bean.PS_Orders orders = OrdersDBHelper.getInstance().findFirstOrder(Selector.from(com.jd.mrd.jdhelp.largedelivery.function.startdistribution.bean.PS_Orders.class).where(WhereBuilder.b("orderId", "=", orderId)));
         orders.setState("4");
         SimpleDateFormat dateFormat = new SimpleDateFormat("yyyy-MM-dd HH:mm:ss");
         String date = dateFormat.format(new Date());
         orders.setUpdateTime(date);
-        OrdersDBHelper.getInstance().update(orders);
+        OrdersDBHelper.getInstance().updateOrder(orders);
         toast("再投成功", 1);
-        BackDistributionPersonUtil.backTo(this, DistributionPersonListActivity.class);
+        BackDistributionPersonUtil.openActivityClearTop(this, DistributionPersonListActivity.class);
     }
 
     @Override

@@ -303,8 +303,8 @@ public class OrderPayOnlineAcitivity extends LDBaseActivity {
 		// This throws if the stored customer coordinates are null or not numeric.
 		double customerLat = Double.parseDouble(order.getCustomerLatitude());
 		double customerLng = Double.parseDouble(order.getCustomerLongitude());
-		double gpsLat = gpsBean.getLatitude();
-		double gpsLng = gpsBean.getLongitude();
+		double gpsLat = gpsBean.getI();
+		double gpsLng = gpsBean.getG();
 		// A new request is built on every check, and onSuccessCallBack uploads whichever one was
 		// built last. The early returns above leave the previous value in place.
 		distanceRequest = new DistanceRequestBean();

@@ -308,7 +308,7 @@ public class OrderPhotoActivity extends LDBaseActivity implements IContinueUploa
             String photoName = orderId + "_" + productId + "_" + DateUtil.format(new Date(), "yyyyMMddHHmmss");
             String photoPath = photoDirectory + File.separator + photoName + ".jpg";
             // MAX_IMAGE_SIZE bounds both width and height, 500 each.
-            Bitmap bitmapCompressed = PhotoUtil.compressPhoto(currentPhotoPath, photoPath, MAX_IMAGE_SIZE, MAX_IMAGE_SIZE);
+            Bitmap bitmapCompressed = PhotoUtil.compressImageToFile(currentPhotoPath, photoPath, MAX_IMAGE_SIZE, MAX_IMAGE_SIZE);
             // The thumbnail is centre-cropped from the compressed bitmap to a thumbnailSize
             // square.
             Bitmap photoThumbNail = ThumbnailUtils.extractThumbnail(bitmapCompressed, thumbnailSize, thumbnailSize);
@@ -423,7 +423,7 @@ public class OrderPhotoActivity extends LDBaseActivity implements IContinueUploa
     private void showDistributionDialog() {
         final boolean isWangMasterInstalled = OpenAppUtil.isWangmasterInstalled(this);
         DialogUtil dialogUtil = new DialogUtil(OrderPhotoActivity.this);
-        dialogUtil.showTitledDialog("", "订单已妥投", isWangMasterInstalled ? "去安装" : "下载汪师傅",
+        dialogUtil.showFullDialog("", "订单已妥投", isWangMasterInstalled ? "去安装" : "下载汪师傅",
                 new DialogInterface.OnClickListener() {
                     
                     @Override

@@ -201,7 +201,7 @@ public class HttpRequest {
                 return ByteUtil.bytesToUtf8(GZipUtils.decompress(rawBytes));
             }
             if (encodeType.equalsIgnoreCase("encrypt_gzip_des")) {
-                byte[] decryptedBytes = JdDesUtil.decrypt(CommonBase.getFormalKey().getBytes(), rawBytes);
+                byte[] decryptedBytes = JdDesUtil.decrypt(CommonBase.getFormaKey().getBytes(), rawBytes);
                 if (decryptedBytes == null) {
                     throw new Exception("JdDesUtil.jdUndes failed!");
                 }

@@ -44,7 +44,7 @@ public class PhotoTask extends AsyncTask<Void, Integer, Void> {
     private BaseActivity activity;
     private ProgressDialog progressDialog;//显示进度的对话框
     private static String TAG = "PhotoTask";
-    public static String desKey = CommonBase.getFormalKey();
+    public static String desKey = CommonBase.getFormaKey();
     private String uploadUrl = LargedeLiveryConstants.getJdAccountHttpUrl();
     private List<PS_RevokePhoto> uploadedPhotos;
     private IContinueUploadCallback callback;

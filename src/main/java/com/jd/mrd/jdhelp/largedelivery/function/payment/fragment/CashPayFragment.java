@@ -93,7 +93,7 @@ public class CashPayFragment extends BaseFragment {
 		orderIdText.setText(orderId);
 
 		payOrderNo = OrdersDBHelper.getInstance().getCustomerOrderCode(orderId);
-		LargedeLiverySentRequestControl.queryCashOrder(mActivity, this, orderId);
+		LargedeLiverySentRequestControl.queryJrOrder(mActivity, this, orderId);
 		//播放提示音
 		SoundPoolUtils.getInstance(mActivity).playSound(8193);
 	}
@@ -118,20 +118,20 @@ public class CashPayFragment extends BaseFragment {
 			openCompensateList();
 		} else if (id == R.id.bt_cash_pay) {
 			//请求支付
-			new DialogUtil(mActivity).showConfirmDialog("支付金额为 " + AmountUtil.fenToYuan(payPriceFen)
+			new DialogUtil(mActivity).showConfirmDialog("支付金额为 " + AmountUtil.centsToYuan(payPriceFen)
 					+ " ,确定要提交吗?", new DialogInterface.OnClickListener() {
 				@Override
 				public void onClick(DialogInterface dialog, int which) {
 					if (payPriceFen > 0) {
-						LargedeLiverySentRequestControl.confirmCashPayment(mActivity, CashPayFragment.this, payOrderNo, payPriceFen);
+						LargedeLiverySentRequestControl.confirmJrPayment(mActivity, CashPayFragment.this, payOrderNo, payPriceFen);
 					} else {
-						LargedeLiverySentRequestControl.queryCashOrder(mActivity, CashPayFragment.this, payOrderNo);
+						LargedeLiverySentRequestControl.queryJrOrder(mActivity, CashPayFragment.this, payOrderNo);
 					}
 				}
 			}, null);
 		} else if (id == R.id.bt_research) {
 			//重新查询
-			LargedeLiverySentRequestControl.queryCashOrder(mActivity, this, payOrderNo);
+			LargedeLiverySentRequestControl.queryJrOrder(mActivity, this, payOrderNo);
 		}
 	}
 
@@ -179,7 +179,7 @@ public class CashPayFragment extends BaseFragment {
 		payPriceFen = IntegerUtil.parseLongSafe(trxAmount) - (long) (discountAmount * 100);
 		//交易金额
 		if (payPriceFen > 0) {
-			priceText.setText("¥" +AmountUtil.fenToYuan(payPriceFen));
+			priceText.setText("¥" +AmountUtil.centsToYuan(payPriceFen));
 		}
 	}
 
@@ -208,7 +208,7 @@ public class CashPayFragment extends BaseFragment {
 						LDCashQueryResponseBean responseBean = (LDCashQueryResponseBean)t;
 						trxAmount = responseBean.getTrxAmount();
 						payPriceFen = IntegerUtil.parseLongSafe(trxAmount) - (long) (discountAmount * 100);
-						priceText.setText("¥" +AmountUtil.fenToYuan(payPriceFen));
+						priceText.setText("¥" +AmountUtil.centsToYuan(payPriceFen));
 						setErrorVisible(false);
 					}else{
 						setErrorVisible(true);
@@ -245,8 +245,8 @@ public class CashPayFragment extends BaseFragment {
 		if(payPriceFen<=0){
 			intent.putExtra("payPrice", OrdersDBHelper.getInstance().getRcvJdPay(orderId));
 		}else{
-			intent.putExtra("payPrice", AmountUtil.fenToYuan(payPriceFen));
-			OrdersDBHelper.getInstance().updateRcvJdPay(orderId,AmountUtil.fenToYuan(payPriceFen));
+			intent.putExtra("payPrice", AmountUtil.centsToYuan(payPriceFen));
+			OrdersDBHelper.getInstance().updateRcvJdPay(orderId,AmountUtil.centsToYuan(payPriceFen));
 		}
 		mActivity.startActivity(intent);
 		mActivity.finish();

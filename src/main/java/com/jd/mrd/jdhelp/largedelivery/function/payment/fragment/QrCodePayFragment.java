@@ -121,7 +121,7 @@ public class QrCodePayFragment extends BaseFragment {
         if (!TextUtils.isEmpty(outBizNo)) {
             internalPayOrderNo = outBizNo;
         }
-        LargedeLiverySentRequestControl.createQrOrder(mActivity, this, internalPayOrderNo, externalId);
+        LargedeLiverySentRequestControl.createQrOrder(mActivity, this, internalPayOrderNo);
     }
 
     @Override
@@ -205,7 +205,7 @@ public class QrCodePayFragment extends BaseFragment {
     }
 
     private void queryPayInfo() {
-        LargedeLiverySentRequestControl.queryPayInfo(mActivity, this, payOrderNo);
+        LargedeLiverySentRequestControl.queryQrPayInfo(mActivity, this, payOrderNo, externalId);
     }
 
     private void showQueryFailDialog(){
@@ -224,7 +224,7 @@ public class QrCodePayFragment extends BaseFragment {
             @Override
             public void onClick(DialogInterface dialog, int which) {
                 dialog.dismiss();
-                LargedeLiverySentRequestControl.createQrOrder(mActivity, QrCodePayFragment.this, payOrderNo, externalId);
+                LargedeLiverySentRequestControl.createQrOrder(mActivity, QrCodePayFragment.this, payOrderNo);
             }
         }).create().show();
     }
@@ -234,8 +234,8 @@ public class QrCodePayFragment extends BaseFragment {
         intent.putExtra("orderId", orderId);
         intent.putExtra("payType", payType);
         if (!TextUtils.isEmpty(trxAmount)) {
-            intent.putExtra("payPrice", AmountUtil.fenStringToYuan(trxAmount));
-            OrdersDBHelper.getInstance().updateRcvJdPay(orderId, AmountUtil.fenStringToYuan(trxAmount));
+            intent.putExtra("payPrice", AmountUtil.formatYuan(trxAmount));
+            OrdersDBHelper.getInstance().updateRcvJdPay(orderId, AmountUtil.formatYuan(trxAmount));
         } else {
             intent.putExtra("payPrice", OrdersDBHelper.getInstance().getRcvJdPay(orderId));
         }
@@ -258,7 +258,7 @@ public class QrCodePayFragment extends BaseFragment {
         noContentLayout.setVisibility(View.GONE);
 
         orderNoText.setText(orderId);
-        amountText.setText("¥" + AmountUtil.fenStringToYuan(responseBean.getTrxAmount()));
+        amountText.setText("¥" + AmountUtil.formatYuan(responseBean.getTrxAmount()));
         try {
             qrBitmap = QRCodeUtil.createQRCode(responseBean.getQrCode(), DensityUtil.convertDimension(mActivity, mActivity.getResources().getDimension(R.dimen.largedelivery_qr_code_width)));
             qrImageView.setImageBitmap(qrBitmap);

@@ -144,7 +144,7 @@ import java.util.List;
 			// With nothing to upload, poster tasks are requested at once.
 			if (total == 0) {
 				orderBuffer =
-						LargedeLiverySentRequestControl.requestPosterTasks(mActivity, ReceiptScanFragment.this, orderBuffer);
+						LargedeLiverySentRequestControl.getPS_OrdersFromDB(mActivity, ReceiptScanFragment.this, orderBuffer);
 			} else {
 				int appCount = total / 10;
 				int surplus = total % 10;
@@ -159,7 +159,7 @@ import java.util.List;
 						orderInfos.add(scanOrders.get(j));
 						sbOrder.append(scanOrders.get(j).getOrderNo() + ",");
 					}
-					LargedeLiverySentRequestControl.uploadReceiptOrders(orderInfos,sbOrder.toString(), mActivity, new IHttpCallBack() {
+					LargedeLiverySentRequestControl.uploadToServer(orderInfos,sbOrder.toString(), mActivity, new IHttpCallBack() {
 						@Override public void onStartCallBack(String requestType) {
 							ReceiptScanFragment.this.onStartCallBack(requestType);
 						}
@@ -191,7 +191,7 @@ import java.util.List;
 
 										adapter.notifyDataSetChanged();
 										orderBuffer =
-												LargedeLiverySentRequestControl.requestPosterTasks(mActivity, ReceiptScanFragment.this, orderBuffer);
+												LargedeLiverySentRequestControl.getPS_OrdersFromDB(mActivity, ReceiptScanFragment.this, orderBuffer);
 									}
 								} catch (Exception e) {
 									e.printStackTrace();
@@ -260,7 +260,7 @@ import java.util.List;
 			// Each type is normalized before the duplicate check. Type 2 goes through
 			// parsePackageCode and type 3 is upper-cased, so different scans of the same code
 			// match.
-			int type = ProjectUtils.getOrderType(order);
+			int type = ProjectUtils.classifyOrderNo(order);
 			ScanOrderInfo orderInfo;
 			switch (type) {
 				case 1:
@@ -268,7 +268,7 @@ import java.util.List;
 					orderInfo.setOrderName("订单编号：");
 					break;
 				case 2:
-					order = ProjectUtils.parsePackageCode(order);
+					order = ProjectUtils.getOrderPrefix(order);
 					orderInfo = new ScanOrderInfo(order);
 					orderInfo.setOrderName("包裹单号：");
 					break;
@@ -334,7 +334,7 @@ import java.util.List;
 			if (!cancelled && count == 30) {
 				long start = System.currentTimeMillis();
                 orderBuffer =
-                        LargedeLiverySentRequestControl.requestPosterTasks(mActivity, ReceiptScanFragment.this, orderBuffer);
+                        LargedeLiverySentRequestControl.getPS_OrdersFromDB(mActivity, ReceiptScanFragment.this, orderBuffer);
                 lastBuildTime = System.currentTimeMillis();
                 Log.v("indexOrder--->", "组装bean的时间" + (lastBuildTime - start));
 			} else {

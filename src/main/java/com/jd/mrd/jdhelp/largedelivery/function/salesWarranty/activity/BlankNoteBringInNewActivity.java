@@ -107,7 +107,7 @@ public class BlankNoteBringInNewActivity extends ABringInNewActivity implements 
             // The view is captured once and the path is cached; later shares and saves reuse that
             // file, so changes to shareLayout after the first capture are not included.
             if (TextUtils.isEmpty(imagePath)) {
-                imagePath = PhotoUtil.saveViewAsImage(shareLayout);
+                imagePath = PhotoUtil.saveViewScreenshot(shareLayout);
             }
             shareBean.setImagePath(imagePath);
             shareBean.setShareToFriend(isGroupShare);
@@ -126,7 +126,7 @@ public class BlankNoteBringInNewActivity extends ABringInNewActivity implements 
      */
     private void saveImage() {
         if (TextUtils.isEmpty(imagePath)) {
-            imagePath = PhotoUtil.saveViewAsImage(shareLayout);
+            imagePath = PhotoUtil.saveViewScreenshot(shareLayout);
         }
         ToastUtil.text(this, "图片保存成功", Toast.LENGTH_SHORT);
     }

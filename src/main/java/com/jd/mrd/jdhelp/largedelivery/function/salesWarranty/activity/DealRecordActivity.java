@@ -57,8 +57,8 @@ public class DealRecordActivity extends LDBaseActivity {
         if (warrantyFragment == null || blankNoteFragment == null ||
                 goldFragment == null) {
             warrantyFragment = WarrantyDealRecordContainerFragment.newInstance();
-            blankNoteFragment = BlankNoteRecordFragment.loadData();
-            goldFragment = GoldRecordFragment.loadData();
+            blankNoteFragment = BlankNoteRecordFragment.newInstance();
+            goldFragment = GoldRecordFragment.newInstance();
         }
         // The order of this list sets both the page order and the tab order.
         fragmentList.add(warrantyFragment);

@@ -93,7 +93,7 @@ public class GoldBarBringInNewActivity extends ABringInNewActivity implements IS
             // The view is captured once and the path is cached; later shares and saves reuse that
             // file, ignoring any later changes to shareLayout.
             if (TextUtils.isEmpty(imagePath)) {
-                imagePath = PhotoUtil.saveViewAsImage(shareLayout);
+                imagePath = PhotoUtil.saveViewScreenshot(shareLayout);
             }
 
             shareBean.setImagePath(imagePath);
@@ -113,7 +113,7 @@ public class GoldBarBringInNewActivity extends ABringInNewActivity implements IS
      */
     private void saveImage() {
         if (TextUtils.isEmpty(imagePath)) {
-            imagePath = PhotoUtil.saveViewAsImage(shareLayout);
+            imagePath = PhotoUtil.saveViewScreenshot(shareLayout);
         }
         ToastUtil.text(this, "图片保存成功", Toast.LENGTH_SHORT);
     }

@@ -184,7 +184,7 @@ public abstract class ServiceConfirmActivity extends LDBaseActivity {
                 maxPhotoCount,
                 R.id.grid_photo_pick,
                 com.jd.mrd.photopick.R.drawable.add_image,
-                !CommonBase.isTestEnv(),
+                !CommonBase.isTestEnvironment(),
                 true,
                 buildPassportParams()
         );
@@ -448,8 +448,8 @@ public abstract class ServiceConfirmActivity extends LDBaseActivity {
         param.serviceItemCode = serviceItem.serviceNo;
         param.serviceItemName = serviceItem.serviceName;
         param.serviceItemOperationResult = 1;
-        param.operatorNo = CommonBase.getOperatorNo();
-        param.cid = UserInfoUtil.getCid();
+        param.operatorNo = CommonBase.getOperatorId();
+        param.cid = UserInfoUtil.getAndroidUserKey();
         param.id = serviceItem.id;
 
         if (urls != null && !urls.isEmpty()) {

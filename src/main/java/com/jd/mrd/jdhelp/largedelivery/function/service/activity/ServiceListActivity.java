@@ -190,7 +190,7 @@ public abstract class ServiceListActivity extends LDBaseActivity{
                     String inputCode = searchEdit.getText().toString().trim();
 
                     if (!TextUtils.isEmpty(inputCode)) {
-                        String realCode = ProjectUtils.getRealCode(inputCode);
+                        String realCode = ProjectUtils.normalizeOrderNo(inputCode);
                         // Selecting all the text lets the next typed or scanned code replace it.
                         searchEdit.selectAll();
                         // 数据加载

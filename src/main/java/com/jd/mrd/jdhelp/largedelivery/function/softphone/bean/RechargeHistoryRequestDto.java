@@ -1,5 +1,7 @@
 package com.jd.mrd.jdhelp.largedelivery.function.softphone.bean;
 
-public class RechargeHistoryRequestDto
-{
+/**
+ * 充值记录查询参数；产品类型放在extend的productType中
+ */
+public class RechargeHistoryRequestDto extends RechargeRequestDto {
 }

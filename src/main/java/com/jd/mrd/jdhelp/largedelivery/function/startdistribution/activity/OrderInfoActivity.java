@@ -165,7 +165,7 @@ public class OrderInfoActivity extends LDBaseActivity {
         // an "execute" response with decision_result "1" reveals openWhiteLayout, which initView
         // hides.
         if (!TextUtils.isEmpty(getMobileNumber())) {
-            LargedeLiverySentRequestControl.getUserBasicInfoByMobile(this, this, getMobileNumber());
+            LargedeLiverySentRequestControl.fetchUserBasicInfo(this, this, getMobileNumber());
         }
     }
 
@@ -201,7 +201,7 @@ public class OrderInfoActivity extends LDBaseActivity {
         if (order.getExtendInsurance() == 1 || order.getOrderListTag().contains("延保")) {
             warrantyLayout.setVisibility(View.VISIBLE);
             warrantyLayout.setOnClickListener(this);
-            LargedeLiverySentRequestControl.queryFuwuInfo(this, this, order.getJdPlatformCode());
+            LargedeLiverySentRequestControl.fetchFuwuInfo(this, this, order.getJdPlatformCode());
         } else {
             warrantyLayout.setVisibility(View.GONE);
         }
@@ -372,14 +372,14 @@ public class OrderInfoActivity extends LDBaseActivity {
                 CommonUtil.callPhone(this, mobile.split("/")[0]);
             }
         } else if (v == messageSendText) {
-            LargedeLiverySentRequestControl.getMessageContentByOrder(orderId, this, this);
+            LargedeLiverySentRequestControl.fetchMessageContent(orderId, this, this);
         } else if (v.getId() == R.id.newcall_exit_bt) {
             //拨打电话&&退出电话
             if (v.getTag() == null || 1 != (Integer) v.getTag()) {
                 netCallUtil.startCalling();
                 // 生成通话ID
                 callId = "jdwl" + CommonUtil.createUniqueId();
-                LargedeLiverySentRequestControl.softPhoneCall(orderId, callId, this, this);
+                LargedeLiverySentRequestControl.makeSoftPhoneCall(orderId, callId, this, this);
                 callStartTime = System.currentTimeMillis();
             } else {
                 LargedeLiverySentRequestControl.endSoftPhoneCall(callId, softPhoneData, this, this);
@@ -397,7 +397,7 @@ public class OrderInfoActivity extends LDBaseActivity {
             // succeeds.
             if (!TextUtils.isEmpty(mobile) && smsContent != null) {
                 String mobileTmp = mobile.split("/")[0];
-                LargedeLiverySentRequestControl.sendMessage(orderId, smsContent.getMsgTemplateId(), mobileTmp, this, this);
+                LargedeLiverySentRequestControl.sendSmsMessage(orderId, smsContent.getMsgTemplateId(), mobileTmp, this, this);
             }
         } else if (v.getId() == R.id.iv_dialog_close) {
             netCallUtil.dismissDialog();
@@ -605,7 +605,7 @@ public class OrderInfoActivity extends LDBaseActivity {
         map.put("recommend_pin", pin);
         map.put("recommend_pin_type", "2");
         map.put("identity_enterprise_user", "0");
-        LargedeLiverySentRequestControl.executeWhiteApply(this, this, map);
+        LargedeLiverySentRequestControl.executeSrmFilter(this, this, map);
     }
 
     private void showOpenWhite() {

@@ -17,6 +17,7 @@ import com.jd.mrd.network_common.xutils.db.sqlite.WhereBuilder;
 import com.thoughtworks.xstream.annotations.XStreamOmitField;
 
 import java.io.ByteArrayInputStream;
+import java.io.IOException;
 import java.util.ArrayList;
 import java.util.List;
 
@@ -105,17 +106,14 @@ public class DistributionRequestBean extends LDBaseBean implements
 			// only serves as the continue target.
 			currentindex: for (int i = orderList.size() - 1; i >= 0; i--) {
 				PS_Orders order = orderList.get(i);
-				PS_Orders dborder = OrdersDBHelper
-						.lI()
-						.lI(
-								Selector.from(PS_Orders.class).where(
+				PS_Orders dborder = OrdersDBHelper.getInstance().findFirstOrder(Selector.from(PS_Orders.class).where(
 										WhereBuilder.b("orderId", "=",
 												order.getOrderID())));
 				if (dborder != null) {
 					// The stored row's state must be non-null, or equals throws.
 					if (dborder.getState().equals("1")
 							|| dborder.getState().equals("4")) {
-						OrdersDBHelper.lI().a(dborder);
+						OrdersDBHelper.getInstance().deleteOrder(dborder);
 					} else {
 						orderList.remove(i);
 						continue currentindex;
@@ -124,35 +122,29 @@ public class DistributionRequestBean extends LDBaseBean implements
 					// Only orders with no stored row and of type "5" are handed to
 					// CollectDBHelper.
 					if ("5".equals(order.getOrderType())) {
-						CollectDBHelper.lI().a(order);
+						CollectDBHelper.getInstance().assignOrder(order);
 					}
 				}
 				// Stored detail rows for this orderId are each passed to a(...), independent of
 				// the parsed detail list.
-				List<PS_OrderDetail> detailList = OrderDetailDBHelper
-						.lI()
-						.a(
-								Selector.from(PS_OrderDetail.class).where(
+				List<PS_OrderDetail> detailList = OrderDetailDBHelper.getInstance().findOrderDetails(Selector.from(PS_OrderDetail.class).where(
 										WhereBuilder.b("orderId", "=",
 												order.getOrderID())));
 				if (detailList != null && detailList.size() > 0) {
 					for(int j=0;j<detailList.size();j++){
-						OrderDetailDBHelper.lI().a(detailList.get(j));
+						OrderDetailDBHelper.getInstance().deleteOrderDetail(detailList.get(j));
 					}
 				}
 			}
 			// Receives only the orders that survived the filter above.
-			OrdersDBHelper.lI().lI(orderList);
+			OrdersDBHelper.getInstance().saveOrders(orderList);
 		}
 		if (sequenceList != null && sequenceList.size() > 0) {
 			for (int i = 0; i < sequenceList.size(); i++) {
 				PS_Sequence sequence = sequenceList.get(i);
 				// A sequence is matched on orderId plus productId. A stored match is handed to
 				// lI(iquence) before the whole list is passed on.
-				PS_Sequence iquence = SequenceDBHelper
-						.lI()
-						.lI(
-								Selector.from(PS_Sequence.class).where(
+				PS_Sequence iquence = SequenceDBHelper.getInstance().findFirstSequence(Selector.from(PS_Sequence.class).where(
 										WhereBuilder.b("orderId", "=",
 												sequence.getOrderId())
 												.and("productId", "=",
@@ -160,13 +152,13 @@ public class DistributionRequestBean extends LDBaseBean implements
 																.getProductId())));
 				if (iquence != null) {
 
-					SequenceDBHelper.lI().lI(iquence);
+					SequenceDBHelper.getInstance().deleteSequence(iquence);
 				}
 			}
-			SequenceDBHelper.lI().lI(sequenceList);
+			SequenceDBHelper.getInstance().saveSequences(sequenceList);
 		}
 		if (orderDetailList != null && orderDetailList.size() > 0) {
-			OrderDetailDBHelper.lI().a(orderDetailList);
+			OrderDetailDBHelper.getInstance().saveOrderDetails(orderDetailList);
 		}
 		Log.v("indexOrder--->", "插入数据库时间" + (System.currentTimeMillis() - t));
 	}
@@ -176,7 +168,7 @@ public class DistributionRequestBean extends LDBaseBean implements
 	 * sequences go into flat lists; they are tied to orders only by their own orderId fields, not
 	 * by nesting.
 	 */
-	private void parseXml(String content) throws XmlPullParserException {
+	private void parseXml(String content) throws XmlPullParserException, IOException {
 		long t = System.currentTimeMillis();
 		PS_Orders order = null;
 		PS_Sequence sequence = null;
@@ -323,7 +315,7 @@ public class DistributionRequestBean extends LDBaseBean implements
 						if ("TotalPrice".equals(name) && order != null) {
 							// The same converted amount fills both the total and the default
 							// price.
-							String totalPrice = AmountUtil.lI(parser.nextText());
+							String totalPrice = AmountUtil.toCents(parser.nextText());
 							order.setTotalPrice(totalPrice);
 							order.setDefaultPrice(totalPrice);
 						}
@@ -401,7 +393,7 @@ public class DistributionRequestBean extends LDBaseBean implements
 						}
 						if ("CompensateMoney".equals(name) && order != null) {
 							order.setCompensateMoney(AmountUtil
-									.lI(parser.nextText()));
+									.toCents(parser.nextText()));
 						}
 						if ("PromiseDeliveryTime".equals(name) && order != null) {
 							// "/" and "~" become "-" so that getDealTime can split the window at
@@ -509,7 +501,7 @@ public class DistributionRequestBean extends LDBaseBean implements
 						}
 						if ("Price".equals(name) && orderDetail != null) {
 							orderDetail
-									.setPrice(AmountUtil.lI(parser
+									.setPrice(AmountUtil.toCents(parser
 											.nextText()));
 						}
 						if ("ProductId".equals(name) && orderDetail != null) {
@@ -617,7 +609,7 @@ public class DistributionRequestBean extends LDBaseBean implements
         String startTimeTime = promiseDeliveryTime.substring(index + 1, promiseDeliveryTime.length());
         String timeToDealTime = startTimeStr + " " + startTimeTime;
         timeToDealTime = timeToDealTime.replace("/", "-");
-        return  DateUtil.lI(timeToDealTime);
+        return  DateUtil.parseTimeMillis(timeToDealTime);
     }
 	/**
 	 * Marks the start for the elapsed time logged at the end of parseXml. Static, so all instances

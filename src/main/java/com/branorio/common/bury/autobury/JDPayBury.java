@@ -1,0 +1,39 @@
+package com.branorio.common.bury.autobury;
+
+public class JDPayBury {
+	public static com.branorio.common.bury.request.BuryRequestParam getBuryRequestParam() {
+		return null;
+	}
+
+	public static java.lang.Object onEvent(java.lang.String arg0, java.lang.String arg1) {
+		return null;
+	}
+
+	public static java.lang.Object onEvent(java.lang.String arg0) {
+		return null;
+	}
+
+	public static void onEvent(java.lang.String arg0) {
+	}
+
+	public static void onEvent(java.lang.String arg0) {
+	}
+
+	public static void onEvent(java.lang.String arg0) {
+	}
+
+	public static java.lang.Object onEvent(java.lang.String arg0, java.lang.String arg1) {
+		return null;
+	}
+
+	public static java.lang.Object initUserIdIdentifer(java.lang.String arg0) {
+		return null;
+	}
+
+	public static java.lang.String getBuryInfoString() {
+		return null;
+	}
+
+	public static void initBuryInfo(android.content.Context applicationContext, java.lang.Object token) {
+	}
+}

@@ -1,0 +1,6 @@
+package com.branorio.common.bury.request;
+
+public class BuryBaseParam {
+	protected void onEncrypt() {
+	}
+}

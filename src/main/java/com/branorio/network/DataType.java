@@ -1,0 +1,4 @@
+package com.branorio.network;
+
+public class DataType {
+}

@@ -1,0 +1,4 @@
+package com.branorio.network.http;
+
+public class RequestParams {
+}

@@ -1,0 +1,4 @@
+package com.branorio.network.protocol;
+
+public class CacheRequestParam {
+}

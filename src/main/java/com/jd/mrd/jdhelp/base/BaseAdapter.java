@@ -1,0 +1,69 @@
+package com.jd.mrd.jdhelp.base;
+
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+
+import java.util.ArrayList;
+import java.util.List;
+
+/**
+ * 列表适配器基类：持有数据列表和所在页面，子类只需实现 getItemView。
+ * 列表为 null 时按空列表处理。
+ */
+public abstract class BaseAdapter<T> extends android.widget.BaseAdapter {
+
+	protected List<T> list;
+
+	protected BaseActivity activity;
+
+	protected BaseActivity context;
+
+	protected LayoutInflater inflater;
+
+	public BaseAdapter(List<T> list, BaseActivity activity) {
+		this.list = list != null ? list : new ArrayList<T>();
+		this.activity = activity;
+		this.context = activity;
+		if (activity != null) {
+			this.inflater = LayoutInflater.from(activity);
+		}
+	}
+
+	public List<T> getList() {
+		return list;
+	}
+
+	public void setList(List<T> list) {
+		this.list = list != null ? list : new ArrayList<T>();
+		notifyDataSetChanged();
+	}
+
+	@Override
+	public int getCount() {
+		return list == null ? 0 : list.size();
+	}
+
+	@Override
+	public T getItem(int position) {
+		return list.get(position);
+	}
+
+	@Override
+	public long getItemId(int position) {
+		return position;
+	}
+
+	@Override
+	public View getView(int position, View convertView, ViewGroup parent) {
+		if (inflater == null && parent != null) {
+			inflater = LayoutInflater.from(parent.getContext());
+		}
+		return getItemView(position, convertView, parent);
+	}
+
+	/**
+	 * 生成第 position 行的视图
+	 */
+	public abstract View getItemView(int position, View convertView, ViewGroup parent);
+}

@@ -1,0 +1,7 @@
+package com.jd.mrd.jdhelp.deliveryfleet.base;
+
+/**
+ * MVP 视图层公共接口
+ */
+public interface BaseIView {
+}

@@ -1,0 +1,34 @@
+package com.jd.mrd.jdhelp.deliveryfleet.base;
+
+import com.jd.mrd.jdhelp.base.HttpCallBackBase;
+import com.jd.mrd.jdhelp.base.bean.BusinessBean;
+import com.jd.mrd.jdhelp.base.bean.ResponseBean;
+import com.jd.mrd.network_common.Interface.IHttpCallBack;
+
+/**
+ * 新字典接口返回结果处理：网关 code 为 0 且解析出数据时回调成功，否则回调失败
+ */
+public class DeliveryFleetNewDictHttpCallBack extends HttpCallBackBase {
+
+    public DeliveryFleetNewDictHttpCallBack(IHttpCallBack callBack) {
+        super(callBack);
+    }
+
+    @SuppressWarnings ("unchecked")
+    @Override
+    public <T> void onSuccessCallBack(T result, String responseBody) {
+        if (callback == null) {
+            return;
+        }
+        if (result == null) {
+            onFailureCallBack("数据解析失败", responseBody);
+            return;
+        }
+        ResponseBean<BusinessBean> response = (ResponseBean<BusinessBean>) result;
+        if (response.getCode() == 0 && response.getData() != null) {
+            callback.onSuccessCallBack(response.getData(), responseBody);
+        } else {
+            onFailureCallBack(response.getMsg(), responseBody);
+        }
+    }
+}

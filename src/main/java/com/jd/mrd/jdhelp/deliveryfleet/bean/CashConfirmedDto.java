@@ -1,0 +1,26 @@
+package com.jd.mrd.jdhelp.deliveryfleet.bean;
+
+import java.io.Serializable;
+
+// generated-bean
+public class CashConfirmedDto implements Serializable {
+
+	private String resultCode;
+	private String resultMessage;
+
+	public String getResultCode() {
+		return resultCode;
+	}
+
+	public void setResultCode(String resultCode) {
+		this.resultCode = resultCode;
+	}
+
+	public String getResultMessage() {
+		return resultMessage;
+	}
+
+	public void setResultMessage(String resultMessage) {
+		this.resultMessage = resultMessage;
+	}
+}

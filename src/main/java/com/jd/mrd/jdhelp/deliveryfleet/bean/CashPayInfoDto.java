@@ -1,0 +1,35 @@
+package com.jd.mrd.jdhelp.deliveryfleet.bean;
+
+import java.io.Serializable;
+
+// generated-bean
+public class CashPayInfoDto implements Serializable {
+
+	private String trxAmount;
+	private String resultCode;
+	private String resultMessage;
+
+	public String getTrxAmount() {
+		return trxAmount;
+	}
+
+	public void setTrxAmount(String trxAmount) {
+		this.trxAmount = trxAmount;
+	}
+
+	public String getResultCode() {
+		return resultCode;
+	}
+
+	public void setResultCode(String resultCode) {
+		this.resultCode = resultCode;
+	}
+
+	public String getResultMessage() {
+		return resultMessage;
+	}
+
+	public void setResultMessage(String resultMessage) {
+		this.resultMessage = resultMessage;
+	}
+}

@@ -1,0 +1,80 @@
+package com.jd.mrd.jdhelp.deliveryfleet.bean;
+
+import java.io.Serializable;
+
+// generated-bean
+public class DriverSignDto implements Serializable {
+
+	private String carrierCode;
+	private String carrierName;
+	private String siteCode;
+	private String vehicleNumber;
+	private double lat;
+	private double lng;
+	private int desFlag;
+	private String remark;
+
+	public String getCarrierCode() {
+		return carrierCode;
+	}
+
+	public void setCarrierCode(String carrierCode) {
+		this.carrierCode = carrierCode;
+	}
+
+	public String getCarrierName() {
+		return carrierName;
+	}
+
+	public void setCarrierName(String carrierName) {
+		this.carrierName = carrierName;
+	}
+
+	public String getSiteCode() {
+		return siteCode;
+	}
+
+	public void setSiteCode(String siteCode) {
+		this.siteCode = siteCode;
+	}
+
+	public String getVehicleNumber() {
+		return vehicleNumber;
+	}
+
+	public void setVehicleNumber(String vehicleNumber) {
+		this.vehicleNumber = vehicleNumber;
+	}
+
+	public double getLat() {
+		return lat;
+	}
+
+	public void setLat(double lat) {
+		this.lat = lat;
+	}
+
+	public double getLng() {
+		return lng;
+	}
+
+	public void setLng(double lng) {
+		this.lng = lng;
+	}
+
+	public int getDesFlag() {
+		return desFlag;
+	}
+
+	public void setDesFlag(int desFlag) {
+		this.desFlag = desFlag;
+	}
+
+	public String getRemark() {
+		return remark;
+	}
+
+	public void setRemark(String remark) {
+		this.remark = remark;
+	}
+}

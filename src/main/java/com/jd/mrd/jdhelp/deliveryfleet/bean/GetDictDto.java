@@ -1,0 +1,18 @@
+package com.jd.mrd.jdhelp.deliveryfleet.bean;
+
+import java.io.Serializable;
+import java.util.List;
+
+// generated-bean
+public class GetDictDto extends MsgResponseInfo implements Serializable {
+
+	private List<DictDto> data;
+
+	public List<DictDto> getData() {
+		return data;
+	}
+
+	public void setData(List<DictDto> data) {
+		this.data = data;
+	}
+}

@@ -1,0 +1,27 @@
+package com.jd.mrd.jdhelp.deliveryfleet.bean;
+
+import java.io.Serializable;
+import java.util.List;
+
+// generated-bean
+public class GetExceptionListRequest implements Serializable {
+
+	private int carrierType;
+	private List<Integer> workStatusList;
+
+	public int getCarrierType() {
+		return carrierType;
+	}
+
+	public void setCarrierType(int carrierType) {
+		this.carrierType = carrierType;
+	}
+
+	public List<Integer> getWorkStatusList() {
+		return workStatusList;
+	}
+
+	public void setWorkStatusList(List<Integer> workStatusList) {
+		this.workStatusList = workStatusList;
+	}
+}

@@ -1,0 +1,36 @@
+package com.jd.mrd.jdhelp.deliveryfleet.bean;
+
+import java.io.Serializable;
+import java.util.List;
+
+// generated-bean
+public class SendTruckJobReturnDto implements Serializable {
+
+	private int resultCode;
+	private List<CarGoTypeCodeDto> invalidCodeList;
+	private List<CarGoTypeCodeDto> validCodeList;
+
+	public int getResultCode() {
+		return resultCode;
+	}
+
+	public void setResultCode(int resultCode) {
+		this.resultCode = resultCode;
+	}
+
+	public List<CarGoTypeCodeDto> getInvalidCodeList() {
+		return invalidCodeList;
+	}
+
+	public void setInvalidCodeList(List<CarGoTypeCodeDto> invalidCodeList) {
+		this.invalidCodeList = invalidCodeList;
+	}
+
+	public List<CarGoTypeCodeDto> getValidCodeList() {
+		return validCodeList;
+	}
+
+	public void setValidCodeList(List<CarGoTypeCodeDto> validCodeList) {
+		this.validCodeList = validCodeList;
+	}
+}

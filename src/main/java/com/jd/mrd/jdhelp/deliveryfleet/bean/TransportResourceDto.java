@@ -1,0 +1,26 @@
+package com.jd.mrd.jdhelp.deliveryfleet.bean;
+
+import java.io.Serializable;
+
+// generated-bean
+public class TransportResourceDto implements Serializable {
+
+	private int transType;
+	private String transCode;
+
+	public int getTransType() {
+		return transType;
+	}
+
+	public void setTransType(int transType) {
+		this.transType = transType;
+	}
+
+	public String getTransCode() {
+		return transCode;
+	}
+
+	public void setTransCode(String transCode) {
+		this.transCode = transCode;
+	}
+}

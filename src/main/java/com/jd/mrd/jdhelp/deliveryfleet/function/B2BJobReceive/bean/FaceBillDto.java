@@ -1,0 +1,30 @@
+package com.jd.mrd.jdhelp.deliveryfleet.function.B2BJobReceive.bean;
+
+import java.io.Serializable;
+
+// generated-bean
+public class FaceBillDto implements Serializable {
+
+	public String waybillCode;
+	public String packageOrder;
+	public String packageCount;
+	public String isBBusiness;
+	public String isWeight;
+	public String businessFlag;
+	public String transWayName;
+	public String roadOrSpot;
+	public String siteName;
+	public String specialNeed;
+	public String beginNodeName;
+	public String beginSlideCode;
+	public String endNodeName;
+	public String endSlideCode;
+	public String receiverAddress;
+	public String companyName;
+	public String receiverName;
+	public String receiverPhone;
+	public String productType;
+	public String originalTabletrolleyCode;
+	public String destinationTabletrolleyCode;
+
+}

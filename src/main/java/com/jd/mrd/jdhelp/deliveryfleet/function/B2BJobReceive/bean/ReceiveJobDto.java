@@ -1,0 +1,144 @@
+package com.jd.mrd.jdhelp.deliveryfleet.function.B2BJobReceive.bean;
+
+import java.io.Serializable;
+import java.util.List;
+
+// generated-bean
+public class ReceiveJobDto implements Serializable {
+
+	private String receiveJobCode;
+	private String receiveBeginTime;
+	private String receiveEndTime;
+	private String beginAddress;
+	private String senderName;
+	private String senderPhone;
+	private String transbillAmount;
+	private String endAddress;
+	private String receiverName;
+	private String receiverPhone;
+	private String packageAmount;
+	private boolean receiveJobExtend;
+	private Integer tcFlag;
+	private List<Integer> statusList;
+	private int status;
+
+	public String getReceiveJobCode() {
+		return receiveJobCode;
+	}
+
+	public void setReceiveJobCode(String receiveJobCode) {
+		this.receiveJobCode = receiveJobCode;
+	}
+
+	public String getReceiveBeginTime() {
+		return receiveBeginTime;
+	}
+
+	public void setReceiveBeginTime(String receiveBeginTime) {
+		this.receiveBeginTime = receiveBeginTime;
+	}
+
+	public String getReceiveEndTime() {
+		return receiveEndTime;
+	}
+
+	public void setReceiveEndTime(String receiveEndTime) {
+		this.receiveEndTime = receiveEndTime;
+	}
+
+	public String getBeginAddress() {
+		return beginAddress;
+	}
+
+	public void setBeginAddress(String beginAddress) {
+		this.beginAddress = beginAddress;
+	}
+
+	public String getSenderName() {
+		return senderName;
+	}
+
+	public void setSenderName(String senderName) {
+		this.senderName = senderName;
+	}
+
+	public String getSenderPhone() {
+		return senderPhone;
+	}
+
+	public void setSenderPhone(String senderPhone) {
+		this.senderPhone = senderPhone;
+	}
+
+	public String getTransbillAmount() {
+		return transbillAmount;
+	}
+
+	public void setTransbillAmount(String transbillAmount) {
+		this.transbillAmount = transbillAmount;
+	}
+
+	public String getEndAddress() {
+		return endAddress;
+	}
+
+	public void setEndAddress(String endAddress) {
+		this.endAddress = endAddress;
+	}
+
+	public String getReceiverName() {
+		return receiverName;
+	}
+
+	public void setReceiverName(String receiverName) {
+		this.receiverName = receiverName;
+	}
+
+	public String getReceiverPhone() {
+		return receiverPhone;
+	}
+
+	public void setReceiverPhone(String receiverPhone) {
+		this.receiverPhone = receiverPhone;
+	}
+
+	public String getPackageAmount() {
+		return packageAmount;
+	}
+
+	public void setPackageAmount(String packageAmount) {
+		this.packageAmount = packageAmount;
+	}
+
+	public boolean getReceiveJobExtend() {
+		return receiveJobExtend;
+	}
+
+	public void setReceiveJobExtend(boolean receiveJobExtend) {
+		this.receiveJobExtend = receiveJobExtend;
+	}
+
+	public Integer getTcFlag() {
+		return tcFlag;
+	}
+
+	public void setTcFlag(Integer tcFlag) {
+		this.tcFlag = tcFlag;
+	}
+
+	public List<Integer> getStatusList() {
+		return statusList;
+	}
+
+	public void setStatusList(List<Integer> statusList) {
+		this.statusList = statusList;
+	}
+
+	public int getStatus() {
+		return status;
+	}
+
+	public void setStatus(int status) {
+		this.status = status;
+	}
+}

@@ -1,0 +1,44 @@
+package com.jd.mrd.jdhelp.deliveryfleet.function.B2BJobReceive.bean;
+
+import java.io.Serializable;
+
+// generated-bean
+public class ReceiveJobSignDto implements Serializable {
+
+	private String receiveJobCode;
+	private int operateType;
+	private double lat;
+	private double lng;
+
+	public String getReceiveJobCode() {
+		return receiveJobCode;
+	}
+
+	public void setReceiveJobCode(String receiveJobCode) {
+		this.receiveJobCode = receiveJobCode;
+	}
+
+	public int getOperateType() {
+		return operateType;
+	}
+
+	public void setOperateType(int operateType) {
+		this.operateType = operateType;
+	}
+
+	public double getLat() {
+		return lat;
+	}
+
+	public void setLat(double lat) {
+		this.lat = lat;
+	}
+
+	public double getLng() {
+		return lng;
+	}
+
+	public void setLng(double lng) {
+		this.lng = lng;
+	}
+}

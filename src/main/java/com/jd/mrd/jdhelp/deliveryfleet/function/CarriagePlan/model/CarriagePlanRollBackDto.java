@@ -1,0 +1,27 @@
+package com.jd.mrd.jdhelp.deliveryfleet.function.CarriagePlan.model;
+
+import java.io.Serializable;
+import java.util.Date;
+
+// generated-bean
+public class CarriagePlanRollBackDto implements Serializable {
+
+	private Date operateTime;
+	private String carriagePlanCode;
+
+	public Date getOperateTime() {
+		return operateTime;
+	}
+
+	public void setOperateTime(Date operateTime) {
+		this.operateTime = operateTime;
+	}
+
+	public String getCarriagePlanCode() {
+		return carriagePlanCode;
+	}
+
+	public void setCarriagePlanCode(String carriagePlanCode) {
+		this.carriagePlanCode = carriagePlanCode;
+	}
+}

@@ -1,0 +1,144 @@
+package com.jd.mrd.jdhelp.deliveryfleet.function.carTask.model;
+
+import java.io.Serializable;
+import java.util.List;
+
+// generated-bean
+public class CarriageVehicleDetailDto implements Serializable {
+
+	private String vehicleDetailCode;
+	private String vehicleNumber;
+	private List batchCodeList;
+	private String sealCode;
+	private String vehicleTypeName;
+	private String weight;
+	private String volume;
+	private String standardSendCarTime;
+	private String standardArriveCarTime;
+	private String beginNodeName;
+	private String endNodeName;
+	private List palletCodeList;
+	private List carGoCodeList;
+	private String transportCode;
+	private String sendCarCode;
+
+	public String getVehicleDetailCode() {
+		return vehicleDetailCode;
+	}
+
+	public void setVehicleDetailCode(String vehicleDetailCode) {
+		this.vehicleDetailCode = vehicleDetailCode;
+	}
+
+	public String getVehicleNumber() {
+		return vehicleNumber;
+	}
+
+	public void setVehicleNumber(String vehicleNumber) {
+		this.vehicleNumber = vehicleNumber;
+	}
+
+	public List getBatchCodeList() {
+		return batchCodeList;
+	}
+
+	public void setBatchCodeList(List batchCodeList) {
+		this.batchCodeList = batchCodeList;
+	}
+
+	public String getSealCode() {
+		return sealCode;
+	}
+
+	public void setSealCode(String sealCode) {
+		this.sealCode = sealCode;
+	}
+
+	public String getVehicleTypeName() {
+		return vehicleTypeName;
+	}
+
+	public void setVehicleTypeName(String vehicleTypeName) {
+		this.vehicleTypeName = vehicleTypeName;
+	}
+
+	public String getWeight() {
+		return weight;
+	}
+
+	public void setWeight(String weight) {
+		this.weight = weight;
+	}
+
+	public String getVolume() {
+		return volume;
+	}
+
+	public void setVolume(String volume) {
+		this.volume = volume;
+	}
+
+	public String getStandardSendCarTime() {
+		return standardSendCarTime;
+	}
+
+	public void setStandardSendCarTime(String standardSendCarTime) {
+		this.standardSendCarTime = standardSendCarTime;
+	}
+
+	public String getStandardArriveCarTime() {
+		return standardArriveCarTime;
+	}
+
+	public void setStandardArriveCarTime(String standardArriveCarTime) {
+		this.standardArriveCarTime = standardArriveCarTime;
+	}
+
+	public String getBeginNodeName() {
+		return beginNodeName;
+	}
+
+	public void setBeginNodeName(String beginNodeName) {
+		this.beginNodeName = beginNodeName;
+	}
+
+	public String getEndNodeName() {
+		return endNodeName;
+	}
+
+	public void setEndNodeName(String endNodeName) {
+		this.endNodeName = endNodeName;
+	}
+
+	public List getPalletCodeList() {
+		return palletCodeList;
+	}
+
+	public void setPalletCodeList(List palletCodeList) {
+		this.palletCodeList = palletCodeList;
+	}
+
+	public List getCarGoCodeList() {
+		return carGoCodeList;
+	}
+
+	public void setCarGoCodeList(List carGoCodeList) {
+		this.carGoCodeList = carGoCodeList;
+	}
+
+	public String getTransportCode() {
+		return transportCode;
+	}
+
+	public void setTransportCode(String transportCode) {
+		this.transportCode = transportCode;
+	}
+
+	public String getSendCarCode() {
+		return sendCarCode;
+	}
+
+	public void setSendCarCode(String sendCarCode) {
+		this.sendCarCode = sendCarCode;
+	}
+}

@@ -1,0 +1,18 @@
+package com.jd.mrd.jdhelp.deliveryfleet.function.carTask.model;
+
+import com.jd.mrd.jdhelp.deliveryfleet.bean.MsgResponseInfo;
+import java.io.Serializable;
+
+// generated-bean
+public class CarriageVehicleNumberResponseDto extends MsgResponseInfo implements Serializable {
+
+	private String data;
+
+	public String getData() {
+		return data;
+	}
+
+	public void setData(String data) {
+		this.data = data;
+	}
+}

@@ -1,0 +1,55 @@
+package com.jd.mrd.jdhelp.deliveryfleet.function.driverinspect.model;
+
+import java.io.Serializable;
+import java.util.Date;
+import java.util.List;
+
+// generated-bean
+public class DeliveryTransbillDto implements Serializable {
+
+	private String transbillCode;
+	private String scheduleBillCode;
+	private List<String> packageCodeList;
+	private Date operateTime;
+	private String boxAmount;
+
+	public String getTransbillCode() {
+		return transbillCode;
+	}
+
+	public void setTransbillCode(String transbillCode) {
+		this.transbillCode = transbillCode;
+	}
+
+	public String getScheduleBillCode() {
+		return scheduleBillCode;
+	}
+
+	public void setScheduleBillCode(String scheduleBillCode) {
+		this.scheduleBillCode = scheduleBillCode;
+	}
+
+	public List<String> getPackageCodeList() {
+		return packageCodeList;
+	}
+
+	public void setPackageCodeList(List<String> packageCodeList) {
+		this.packageCodeList = packageCodeList;
+	}
+
+	public Date getOperateTime() {
+		return operateTime;
+	}
+
+	public void setOperateTime(Date operateTime) {
+		this.operateTime = operateTime;
+	}
+
+	public String getBoxAmount() {
+		return boxAmount;
+	}
+
+	public void setBoxAmount(String boxAmount) {
+		this.boxAmount = boxAmount;
+	}
+}

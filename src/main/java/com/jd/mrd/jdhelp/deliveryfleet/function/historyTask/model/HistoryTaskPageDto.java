@@ -1,0 +1,26 @@
+package com.jd.mrd.jdhelp.deliveryfleet.function.historyTask.model;
+
+import java.io.Serializable;
+
+// generated-bean
+public class HistoryTaskPageDto implements Serializable {
+
+	private int currentPage;
+	private int pageSize;
+
+	public int getCurrentPage() {
+		return currentPage;
+	}
+
+	public void setCurrentPage(int currentPage) {
+		this.currentPage = currentPage;
+	}
+
+	public int getPageSize() {
+		return pageSize;
+	}
+
+	public void setPageSize(int pageSize) {
+		this.pageSize = pageSize;
+	}
+}

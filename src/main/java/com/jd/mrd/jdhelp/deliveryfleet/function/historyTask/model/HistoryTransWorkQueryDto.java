@@ -1,0 +1,36 @@
+package com.jd.mrd.jdhelp.deliveryfleet.function.historyTask.model;
+
+import java.io.Serializable;
+import java.util.List;
+
+// generated-bean
+public class HistoryTransWorkQueryDto implements Serializable {
+
+	private String driverCode;
+	private int carrierType;
+	private List<Integer> workStatusList;
+
+	public String getDriverCode() {
+		return driverCode;
+	}
+
+	public void setDriverCode(String driverCode) {
+		this.driverCode = driverCode;
+	}
+
+	public int getCarrierType() {
+		return carrierType;
+	}
+
+	public void setCarrierType(int carrierType) {
+		this.carrierType = carrierType;
+	}
+
+	public List<Integer> getWorkStatusList() {
+		return workStatusList;
+	}
+
+	public void setWorkStatusList(List<Integer> workStatusList) {
+		this.workStatusList = workStatusList;
+	}
+}

@@ -1,0 +1,26 @@
+package com.jd.mrd.jdhelp.deliveryfleet.function.recyclingBox.bean;
+
+import java.io.Serializable;
+
+// generated-bean
+public class RecyclingBoxCommonDto implements Serializable {
+
+	private int code;
+	private String data;
+
+	public int getCode() {
+		return code;
+	}
+
+	public void setCode(int code) {
+		this.code = code;
+	}
+
+	public String getData() {
+		return data;
+	}
+
+	public void setData(String data) {
+		this.data = data;
+	}
+}

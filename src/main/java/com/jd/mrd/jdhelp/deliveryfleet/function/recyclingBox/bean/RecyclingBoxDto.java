@@ -1,0 +1,99 @@
+package com.jd.mrd.jdhelp.deliveryfleet.function.recyclingBox.bean;
+
+import java.io.Serializable;
+import java.util.ArrayList;
+
+// generated-bean
+public class RecyclingBoxDto implements Serializable {
+
+	private String batchCode;
+	private int recyclingStatus;
+	private String driverRecyclingTime;
+	private String sortingRecyclingTime;
+	private String storeName;
+	private String boxAmount;
+	private ArrayList<String> boxCodeList;
+	private String carrierName;
+	private String carrierDriverName;
+	private String storeCode;
+
+	public String getBatchCode() {
+		return batchCode;
+	}
+
+	public void setBatchCode(String batchCode) {
+		this.batchCode = batchCode;
+	}
+
+	public int getRecyclingStatus() {
+		return recyclingStatus;
+	}
+
+	public void setRecyclingStatus(int recyclingStatus) {
+		this.recyclingStatus = recyclingStatus;
+	}
+
+	public String getDriverRecyclingTime() {
+		return driverRecyclingTime;
+	}
+
+	public void setDriverRecyclingTime(String driverRecyclingTime) {
+		this.driverRecyclingTime = driverRecyclingTime;
+	}
+
+	public String getSortingRecyclingTime() {
+		return sortingRecyclingTime;
+	}
+
+	public void setSortingRecyclingTime(String sortingRecyclingTime) {
+		this.sortingRecyclingTime = sortingRecyclingTime;
+	}
+
+	public String getStoreName() {
+		return storeName;
+	}
+
+	public void setStoreName(String storeName) {
+		this.storeName = storeName;
+	}
+
+	public String getBoxAmount() {
+		return boxAmount;
+	}
+
+	public void setBoxAmount(String boxAmount) {
+		this.boxAmount = boxAmount;
+	}
+
+	public ArrayList<String> getBoxCodeList() {
+		return boxCodeList;
+	}
+
+	public void setBoxCodeList(ArrayList<String> boxCodeList) {
+		this.boxCodeList = boxCodeList;
+	}
+
+	public String getCarrierName() {
+		return carrierName;
+	}
+
+	public void setCarrierName(String carrierName) {
+		this.carrierName = carrierName;
+	}
+
+	public String getCarrierDriverName() {
+		return carrierDriverName;
+	}
+
+	public void setCarrierDriverName(String carrierDriverName) {
+		this.carrierDriverName = carrierDriverName;
+	}
+
+	public String getStoreCode() {
+		return storeCode;
+	}
+
+	public void setStoreCode(String storeCode) {
+		this.storeCode = storeCode;
+	}
+}

@@ -1,0 +1,332 @@
+package com.jd.mrd.jdhelp.deliveryfleet.function.task.model;
+
+import java.io.Serializable;
+
+// generated-bean
+public class TransWorkItemDetailDto implements Serializable {
+
+	private String transWorkItemCode;
+	private String beginNodeName;
+	private String endNodeName;
+	private String beginProvinceName;
+	private String beginCityName;
+	private String endProvinceName;
+	private String endCityName;
+	private String requirePickupTime;
+	private String volume;
+	private String weight;
+	private String boxCount;
+	private String palletCount;
+	private String sendCarTime;
+	private String arriveCarTime;
+	private String beginAddress;
+	private String endAddress;
+	private int driverSignFence;
+	private int sendCarFence;
+	private int arriveCarFence;
+	private String transWorkCode;
+	private boolean transferNum;
+	private int sendCarStatus;
+	private int arriveCarStatus;
+	private String endNodeCode;
+	private String beginNodeCode;
+	private boolean businessType;
+	private String simpleCode;
+	private String beginSignTime;
+	private String beginPerson;
+	private String beginMobile;
+	private String beginPhone;
+	private String endPerson;
+	private String endMobile;
+	private String endPhone;
+	private int beginSignStatus;
+	private int endSignStatus;
+
+	public String getTransWorkItemCode() {
+		return transWorkItemCode;
+	}
+
+	public void setTransWorkItemCode(String transWorkItemCode) {
+		this.transWorkItemCode = transWorkItemCode;
+	}
+
+	public String getBeginNodeName() {
+		return beginNodeName;
+	}
+
+	public void setBeginNodeName(String beginNodeName) {
+		this.beginNodeName = beginNodeName;
+	}
+
+	public String getEndNodeName() {
+		return endNodeName;
+	}
+
+	public void setEndNodeName(String endNodeName) {
+		this.endNodeName = endNodeName;
+	}
+
+	public String getBeginProvinceName() {
+		return beginProvinceName;
+	}
+
+	public void setBeginProvinceName(String beginProvinceName) {
+		this.beginProvinceName = beginProvinceName;
+	}
+
+	public String getBeginCityName() {
+		return beginCityName;
+	}
+
+	public void setBeginCityName(String beginCityName) {
+		this.beginCityName = beginCityName;
+	}
+
+	public String getEndProvinceName() {
+		return endProvinceName;
+	}
+
+	public void setEndProvinceName(String endProvinceName) {
+		this.endProvinceName = endProvinceName;
+	}
+
+	public String getEndCityName() {
+		return endCityName;
+	}
+
+	public void setEndCityName(String endCityName) {
+		this.endCityName = endCityName;
+	}
+
+	public String getRequirePickupTime() {
+		return requirePickupTime;
+	}
+
+	public void setRequirePickupTime(String requirePickupTime) {
+		this.requirePickupTime = requirePickupTime;
+	}
+
+	public String getVolume() {
+		return volume;
+	}
+
+	public void setVolume(String volume) {
+		this.volume = volume;
+	}
+
+	public String getWeight() {
+		return weight;
+	}
+
+	public void setWeight(String weight) {
+		this.weight = weight;
+	}
+
+	public String getBoxCount() {
+		return boxCount;
+	}
+
+	public void setBoxCount(String boxCount) {
+		this.boxCount = boxCount;
+	}
+
+	public String getPalletCount() {
+		return palletCount;
+	}
+
+	public void setPalletCount(String palletCount) {
+		this.palletCount = palletCount;
+	}
+
+	public String getSendCarTime() {
+		return sendCarTime;
+	}
+
+	public void setSendCarTime(String sendCarTime) {
+		this.sendCarTime = sendCarTime;
+	}
+
+	public String getArriveCarTime() {
+		return arriveCarTime;
+	}
+
+	public void setArriveCarTime(String arriveCarTime) {
+		this.arriveCarTime = arriveCarTime;
+	}
+
+	public String getBeginAddress() {
+		return beginAddress;
+	}
+
+	public void setBeginAddress(String beginAddress) {
+		this.beginAddress = beginAddress;
+	}
+
+	public String getEndAddress() {
+		return endAddress;
+	}
+
+	public void setEndAddress(String endAddress) {
+		this.endAddress = endAddress;
+	}
+
+	public int getDriverSignFence() {
+		return driverSignFence;
+	}
+
+	public void setDriverSignFence(int driverSignFence) {
+		this.driverSignFence = driverSignFence;
+	}
+
+	public int getSendCarFence() {
+		return sendCarFence;
+	}
+
+	public void setSendCarFence(int sendCarFence) {
+		this.sendCarFence = sendCarFence;
+	}
+
+	public int getArriveCarFence() {
+		return arriveCarFence;
+	}
+
+	public void setArriveCarFence(int arriveCarFence) {
+		this.arriveCarFence = arriveCarFence;
+	}
+
+	public String getTransWorkCode() {
+		return transWorkCode;
+	}
+
+	public void setTransWorkCode(String transWorkCode) {
+		this.transWorkCode = transWorkCode;
+	}
+
+	public boolean getTransferNum() {
+		return transferNum;
+	}
+
+	public void setTransferNum(boolean transferNum) {
+		this.transferNum = transferNum;
+	}
+
+	public int getSendCarStatus() {
+		return sendCarStatus;
+	}
+
+	public void setSendCarStatus(int sendCarStatus) {
+		this.sendCarStatus = sendCarStatus;
+	}
+
+	public int getArriveCarStatus() {
+		return arriveCarStatus;
+	}
+
+	public void setArriveCarStatus(int arriveCarStatus) {
+		this.arriveCarStatus = arriveCarStatus;
+	}
+
+	public String getEndNodeCode() {
+		return endNodeCode;
+	}
+
+	public void setEndNodeCode(String endNodeCode) {
+		this.endNodeCode = endNodeCode;
+	}
+
+	public String getBeginNodeCode() {
+		return beginNodeCode;
+	}
+
+	public void setBeginNodeCode(String beginNodeCode) {
+		this.beginNodeCode = beginNodeCode;
+	}
+
+	public boolean getBusinessType() {
+		return businessType;
+	}
+
+	public void setBusinessType(boolean businessType) {
+		this.businessType = businessType;
+	}
+
+	public String getSimpleCode() {
+		return simpleCode;
+	}
+
+	public void setSimpleCode(String simpleCode) {
+		this.simpleCode = simpleCode;
+	}
+
+	public String getBeginSignTime() {
+		return beginSignTime;
+	}
+
+	public void setBeginSignTime(String beginSignTime) {
+		this.beginSignTime = beginSignTime;
+	}
+
+	public String getBeginPerson() {
+		return beginPerson;
+	}
+
+	public void setBeginPerson(String beginPerson) {
+		this.beginPerson = beginPerson;
+	}
+
+	public String getBeginMobile() {
+		return beginMobile;
+	}
+
+	public void setBeginMobile(String beginMobile) {
+		this.beginMobile = beginMobile;
+	}
+
+	public String getBeginPhone() {
+		return beginPhone;
+	}
+
+	public void setBeginPhone(String beginPhone) {
+		this.beginPhone = beginPhone;
+	}
+
+	public String getEndPerson() {
+		return endPerson;
+	}
+
+	public void setEndPerson(String endPerson) {
+		this.endPerson = endPerson;
+	}
+
+	public String getEndMobile() {
+		return endMobile;
+	}
+
+	public void setEndMobile(String endMobile) {
+		this.endMobile = endMobile;
+	}
+
+	public String getEndPhone() {
+		return endPhone;
+	}
+
+	public void setEndPhone(String endPhone) {
+		this.endPhone = endPhone;
+	}
+
+	public int getBeginSignStatus() {
+		return beginSignStatus;
+	}
+
+	public void setBeginSignStatus(int beginSignStatus) {
+		this.beginSignStatus = beginSignStatus;
+	}
+
+	public int getEndSignStatus() {
+		return endSignStatus;
+	}
+
+	public void setEndSignStatus(int endSignStatus) {
+		this.endSignStatus = endSignStatus;
+	}
+}

@@ -1,0 +1,35 @@
+package com.jd.mrd.jdhelp.deliveryfleet.function.task.model;
+
+import java.io.Serializable;
+
+// generated-bean
+public class TransWorkItemQueryDto implements Serializable {
+
+	private String transWorkCode;
+	private String transWorkItemCode;
+	private int carrierType;
+
+	public String getTransWorkCode() {
+		return transWorkCode;
+	}
+
+	public void setTransWorkCode(String transWorkCode) {
+		this.transWorkCode = transWorkCode;
+	}
+
+	public String getTransWorkItemCode() {
+		return transWorkItemCode;
+	}
+
+	public void setTransWorkItemCode(String transWorkItemCode) {
+		this.transWorkItemCode = transWorkItemCode;
+	}
+
+	public int getCarrierType() {
+		return carrierType;
+	}
+
+	public void setCarrierType(int carrierType) {
+		this.carrierType = carrierType;
+	}
+}

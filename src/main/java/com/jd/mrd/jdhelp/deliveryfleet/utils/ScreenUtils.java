@@ -1,0 +1,23 @@
+package com.jd.mrd.jdhelp.deliveryfleet.utils;
+
+import android.content.Context;
+
+/**
+ * 屏幕尺寸工具
+ */
+public class ScreenUtils {
+
+	/**
+	 * 屏幕高度（像素）
+	 */
+	public static int heightPixels(Context context) {
+		return context.getResources().getDisplayMetrics().heightPixels;
+	}
+
+	/**
+	 * 屏幕宽度（像素）
+	 */
+	public static int widthPixels(Context context) {
+		return context.getResources().getDisplayMetrics().widthPixels;
+	}
+}

@@ -1,0 +1,17 @@
+package com.jd.mrd.menu.bean;
+
+/**
+ * 物流头条列表请求参数：页码从 1 开始
+ */
+public class NewListRequestBean extends MenuBaseBean {
+
+    private int pageIndex = 1;
+
+    public int getPageIndex() {
+        return pageIndex;
+    }
+
+    public void setPageIndex(int pageIndex) {
+        this.pageIndex = pageIndex;
+    }
+}

@@ -1,0 +1,102 @@
+package com.jd.mrd.mrdframework.core.app;
+
+/**
+ * 轻应用描述：名称、实现类名和 appId，框架按 appId 找到描述并以类名创建轻应用。
+ * 各 setter 返回自身，便于链式书写。
+ */
+public class ApplicationDescription {
+
+    private String name;
+    private String className;
+    private String appId;
+    private String appCode;
+    private String entry;
+    private String bundle;
+
+    public String getName() {
+        return name;
+    }
+
+    public ApplicationDescription setName(String name) {
+        this.name = name;
+        return this;
+    }
+
+    /**
+     * 同 setName
+     */
+    public ApplicationDescription setAppName(String name) {
+        return setName(name);
+    }
+
+    /**
+     * 同 setName
+     */
+    public ApplicationDescription a(String name) {
+        return setName(name);
+    }
+
+    public String getClassName() {
+        return className;
+    }
+
+    public ApplicationDescription setClassName(String className) {
+        this.className = className;
+        return this;
+    }
+
+    /**
+     * 同 setClassName
+     */
+    public ApplicationDescription b(String className) {
+        return setClassName(className);
+    }
+
+    public String getAppId() {
+        return appId;
+    }
+
+    public ApplicationDescription setAppId(String appId) {
+        this.appId = appId;
+        return this;
+    }
+
+    /**
+     * 同 setAppId
+     */
+    public ApplicationDescription lI(String appId) {
+        return setAppId(appId);
+    }
+
+    public String getAppCode() {
+        return appCode;
+    }
+
+    public ApplicationDescription setAppCode(String appCode) {
+        this.appCode = appCode;
+        return this;
+    }
+
+    public String getEntry() {
+        return entry;
+    }
+
+    public ApplicationDescription setEntry(String entry) {
+        this.entry = entry;
+        return this;
+    }
+
+    public String getBundle() {
+        return bundle;
+    }
+
+    public ApplicationDescription setBundle(String bundle) {
+        this.bundle = bundle;
+        return this;
+    }
+
+    @Override
+    public String toString() {
+        return "ApplicationDescription{name=" + name + ", className=" + className + ", appId=" + appId + "}";
+    }
+}

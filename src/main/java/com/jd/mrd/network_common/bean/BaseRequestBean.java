@@ -1,0 +1,7 @@
+package com.jd.mrd.network_common.bean;
+
+/**
+ * 旧名称：同 HttpRequestBean。
+ */
+public class BaseRequestBean<T> extends com.jd.mrd.network_common.bean.HttpRequestBean<T> {
+}

@@ -1,0 +1,7 @@
+package com.jd.mrd.network_common.request;
+
+/**
+ * 旧名称：同 com.jd.mrd.network_common.request.RequestSender（都转给 BaseManagment）。
+ */
+public class RequestManager extends com.jd.mrd.network_common.request.RequestSender {
+}

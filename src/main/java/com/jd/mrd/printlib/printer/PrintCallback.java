@@ -1,0 +1,16 @@
+package com.jd.mrd.printlib.printer;
+
+/**
+ * What PrintHelper reports while printing: before the first label, after the last one, or on the
+ * failure that stopped it (with the number of labels that were not printed).
+ */
+public interface PrintCallback {
+
+    /** Before the first label; nothing to do by default. */
+    default void onPrePrint() {
+    }
+
+    void onPrintSuccess();
+
+    void onPrintFailure(String reason, int unprinted);
+}

@@ -1,0 +1,54 @@
+package com.jd.mrd.printlib.printer.snbc;
+
+import com.jd.mrd.printlib.printer.font.FontSpec;
+import com.ralvedex.sdk.barcode.IBarInstruction.ILabelEdit;
+
+/**
+ * One printer font ("0", "8", "55" ...) and its scale levels. Also makes the SNBCPaint that draws
+ * on a label. lI, getFontMetrics and getMetrics are the same; so are lI, getPaint and createPaint,
+ * and a, getFont and getFontSpec.
+ */
+public class SNBCFontMetrics {
+    private final String fontName;
+
+    private SNBCFontMetrics(String fontName) {
+        this.fontName = fontName;
+    }
+
+    public static SNBCFontMetrics getFontMetrics(String fontName) {
+        return new SNBCFontMetrics(fontName);
+    }
+
+    public static SNBCFontMetrics getMetrics(String fontName) {
+        return getFontMetrics(fontName);
+    }
+
+    public static SNBCFontMetrics lI(String fontName) {
+        return getFontMetrics(fontName);
+    }
+
+    public static SNBCPaint getPaint(ILabelEdit labelEdit) {
+        return new SNBCPaint(labelEdit);
+    }
+
+    public static SNBCPaint createPaint(ILabelEdit labelEdit) {
+        return getPaint(labelEdit);
+    }
+
+    public static SNBCPaint lI(ILabelEdit labelEdit) {
+        return getPaint(labelEdit);
+    }
+
+    /** This font at scale level (0 is the normal size). */
+    public FontSpec getFontSpec(int level) {
+        return new FontSpec(fontName, level, level);
+    }
+
+    public FontSpec getFont(int level) {
+        return getFontSpec(level);
+    }
+
+    public FontSpec a(int level) {
+        return getFontSpec(level);
+    }
+}

@@ -1,0 +1,53 @@
+package com.jd.mrd.printlib.util;
+
+import com.ralvedex.sdk.barcode.BarInstructionImpl.BarPrinter;
+import com.ralvedex.sdk.connect.IConnect.DeviceConnect;
+
+/**
+ * A connected SNBC label printer: its command builder, the raw connection and the charset for text
+ * and barcode data. lI, getBarPrinter and getPrinter are the same; so are a, getCharset and
+ * getCharsetName, and b and getConnection.
+ */
+public class SNBCConnectionInfo {
+    private final BarPrinter barPrinter;
+    private final DeviceConnect connection;
+    private final String charset;
+
+    public SNBCConnectionInfo(BarPrinter barPrinter, DeviceConnect connection, String charset) {
+        this.barPrinter = barPrinter;
+        this.connection = connection;
+        this.charset = charset;
+    }
+
+    public BarPrinter getBarPrinter() {
+        return barPrinter;
+    }
+
+    public BarPrinter getPrinter() {
+        return barPrinter;
+    }
+
+    public BarPrinter lI() {
+        return barPrinter;
+    }
+
+    public String getCharset() {
+        return charset;
+    }
+
+    public String getCharsetName() {
+        return charset;
+    }
+
+    public String a() {
+        return charset;
+    }
+
+    public DeviceConnect getConnection() {
+        return connection;
+    }
+
+    public DeviceConnect b() {
+        return connection;
+    }
+}

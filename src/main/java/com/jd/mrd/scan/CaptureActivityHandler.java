@@ -1,0 +1,20 @@
+package com.jd.mrd.scan;
+
+import android.os.Handler;
+import android.os.Message;
+
+/**
+ * The scan screen's handler. Screens post R.id.restart_preview to it to scan the next code;
+ * without a camera there is no preview to restart, so the messages are taken and dropped.
+ */
+public class CaptureActivityHandler extends Handler {
+    private final CaptureActivity activity;
+
+    public CaptureActivityHandler(CaptureActivity activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    public void handleMessage(Message msg) {
+    }
+}

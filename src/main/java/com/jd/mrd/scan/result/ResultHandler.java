@@ -1,0 +1,32 @@
+package com.jd.mrd.scan.result;
+
+import android.app.Activity;
+
+import com.google.zxing.Result;
+
+/**
+ * One decoded code and how it is shown.
+ */
+public class ResultHandler {
+    private final Activity activity;
+    private final Result rawResult;
+
+    public ResultHandler(Activity activity, Result rawResult) {
+        this.activity = activity;
+        this.rawResult = rawResult;
+    }
+
+    public Result getResult() {
+        return rawResult;
+    }
+
+    /** The decoded text, without carriage returns. */
+    public CharSequence getDisplayContents() {
+        String text = rawResult.getText();
+        return text == null ? "" : text.replace("\r", "");
+    }
+
+    public CharSequence getDisplayText() {
+        return getDisplayContents();
+    }
+}

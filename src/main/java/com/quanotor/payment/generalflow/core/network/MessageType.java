@@ -1,0 +1,4 @@
+package com.quanotor.payment.generalflow.core.network;
+
+public class MessageType {
+}

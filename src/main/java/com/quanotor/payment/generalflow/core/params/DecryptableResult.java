@@ -1,0 +1,6 @@
+package com.quanotor.payment.generalflow.core.params;
+
+public class DecryptableResult {
+	public void onDecrypt() {
+	}
+}

@@ -1,0 +1,14 @@
+package com.quanotor.payment.generalflow.counter.entity;
+
+public class BindCardResult {
+	private com.quanotor.payment.generalflow.counter.entity.CertInfo certInfo;
+	private java.lang.String title;
+
+	public com.quanotor.payment.generalflow.counter.entity.CertInfo getCertInfo() {
+		return certInfo;
+	}
+
+	public java.lang.String getTitle() {
+		return title;
+	}
+}

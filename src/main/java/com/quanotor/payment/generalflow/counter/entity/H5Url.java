@@ -1,0 +1,4 @@
+package com.quanotor.payment.generalflow.counter.entity;
+
+public class H5Url {
+}

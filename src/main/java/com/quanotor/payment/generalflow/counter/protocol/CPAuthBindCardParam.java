@@ -1,0 +1,6 @@
+package com.quanotor.payment.generalflow.counter.protocol;
+
+public class CPAuthBindCardParam {
+	public void copyBaseParam(java.lang.Object payParam) {
+	}
+}

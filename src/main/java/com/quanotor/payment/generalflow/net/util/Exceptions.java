@@ -1,0 +1,6 @@
+package com.quanotor.payment.generalflow.net.util;
+
+public class Exceptions {
+	public static void illegalArgument(java.lang.String arg0) {
+	}
+}

@@ -1,0 +1,7 @@
+package com.quanotor.payment.generalflow.util;
+
+public class StringUtil2 {
+	public static boolean isEmpty(java.lang.String msg) {
+		return false;
+	}
+}

@@ -1,0 +1,4 @@
+package com.quanotor.payment.generalflow.widget;
+
+public class NetworkTypeHelper {
+}

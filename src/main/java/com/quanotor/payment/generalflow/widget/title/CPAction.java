@@ -1,0 +1,4 @@
+package com.quanotor.payment.generalflow.widget.title;
+
+public class CPAction {
+}

@@ -1,0 +1,4 @@
+package com.quanotor.payment.quickpass;
+
+public class JDPaySetting {
+}

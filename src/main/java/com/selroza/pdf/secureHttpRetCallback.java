@@ -1,0 +1,4 @@
+package com.selroza.pdf;
+
+public class secureHttpRetCallback {
+}

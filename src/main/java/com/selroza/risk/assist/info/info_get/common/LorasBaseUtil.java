@@ -1,0 +1,11 @@
+package com.selroza.risk.assist.info.info_get.common;
+
+public class LorasBaseUtil {
+	public static byte[] decryptBASE64(java.lang.String publicKeyBASE64) {
+		return null;
+	}
+
+	public static java.lang.String encryptBASE64(byte[] arg0) {
+		return null;
+	}
+}

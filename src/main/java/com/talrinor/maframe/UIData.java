@@ -1,0 +1,4 @@
+package com.talrinor.maframe;
+
+public interface UIData {
+}

@@ -1,0 +1,4 @@
+package com.talrinor.maframe.bury;
+
+public class BuryModule {
+}

@@ -1,0 +1,9 @@
+package com.talrinor.maframe.cache;
+
+public class ImageMemoryCache {
+	public ImageMemoryCache(int arg0) {
+	}
+
+	public ImageMemoryCache() {
+	}
+}

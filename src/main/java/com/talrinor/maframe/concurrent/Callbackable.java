@@ -1,0 +1,4 @@
+package com.talrinor.maframe.concurrent;
+
+public class Callbackable<T> {
+}

@@ -1,0 +1,7 @@
+package com.talrinor.maframe.concurrent;
+
+public class ThreadUncaughtExceptionHanlder {
+	public java.lang.Object uncaughtException(java.lang.Exception e) {
+		return null;
+	}
+}

@@ -1,0 +1,5 @@
+package com.talrinor.payment.quanotor.core;
+
+public class AppData {
+	public boolean disableToast;
+}

@@ -1,0 +1,4 @@
+package com.talrinor.payment.quanotor.core.net;
+
+public class MessageType {
+}

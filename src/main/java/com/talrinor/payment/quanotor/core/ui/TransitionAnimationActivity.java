@@ -1,0 +1,4 @@
+package com.talrinor.payment.quanotor.core.ui;
+
+public abstract class TransitionAnimationActivity extends android.support.v4.app.FragmentActivity {
+}

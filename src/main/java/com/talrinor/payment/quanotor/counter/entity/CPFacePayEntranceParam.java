@@ -1,0 +1,14 @@
+package com.talrinor.payment.quanotor.counter.entity;
+
+public class CPFacePayEntranceParam {
+	private java.lang.String sessionKey;
+	private java.lang.String pin;
+
+	public java.lang.String getSessionKey() {
+		return sessionKey;
+	}
+
+	public java.lang.String getPin() {
+		return pin;
+	}
+}

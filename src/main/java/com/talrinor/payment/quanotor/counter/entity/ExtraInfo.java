@@ -1,0 +1,40 @@
+package com.talrinor.payment.quanotor.counter.entity;
+
+public class ExtraInfo {
+	public java.lang.Object combinId;
+	public java.lang.Object planId;
+	public java.lang.Object planPayInfo;
+	public java.lang.Object couponId;
+	private java.lang.String couponPayInfo;
+	private java.lang.String businessType;
+	private java.lang.String verifyId;
+	private java.lang.String verifyToken;
+
+	public void setCouponPayInfo(java.lang.String defaultCouponPayInfo) {
+		this.couponPayInfo = defaultCouponPayInfo;
+	}
+
+	public void setBusinessType(java.lang.String businessType) {
+		this.businessType = businessType;
+	}
+
+	public void setVerifyId(java.lang.String verifyId) {
+		this.verifyId = verifyId;
+	}
+
+	public void setVerifyToken(java.lang.String verifyToken) {
+		this.verifyToken = verifyToken;
+	}
+
+	public java.lang.Object topChannelIsBaiTiao() {
+		return null;
+	}
+
+	public java.lang.String getBusinessType() {
+		return businessType;
+	}
+
+	public java.lang.String getCouponPayInfo() {
+		return couponPayInfo;
+	}
+}

@@ -1,0 +1,9 @@
+package com.talrinor.payment.quanotor.counter.entity;
+
+public class JDPOpenPayParam {
+	public java.lang.String merchant;
+	public java.lang.String orderId;
+	public java.lang.String source;
+	public com.quanotor.payment.generalflow.counter.entity.ChannelExtraInfo extraInfo;
+	public java.lang.String sign;
+}

@@ -1,0 +1,14 @@
+package com.talrinor.payment.quanotor.counter.protocol;
+
+public class CertificateSendSmsRequest {
+	private java.lang.String sessionKey;
+	private java.lang.String mode;
+
+	public void setSessionKey(java.lang.String session_key) {
+		this.sessionKey = session_key;
+	}
+
+	public void setMode(java.lang.String arg0) {
+		this.mode = arg0;
+	}
+}

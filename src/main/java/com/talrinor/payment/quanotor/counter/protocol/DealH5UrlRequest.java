@@ -1,0 +1,19 @@
+package com.talrinor.payment.quanotor.counter.protocol;
+
+public class DealH5UrlRequest {
+	private java.lang.String sessionKey;
+	private java.lang.String mode;
+	private java.lang.String url;
+
+	public void setSessionKey(java.lang.String sessionKey) {
+		this.sessionKey = sessionKey;
+	}
+
+	public void setMode(java.lang.String arg0) {
+		this.mode = arg0;
+	}
+
+	public java.lang.Object setUrl(java.lang.String arg0) {
+		this.url = arg0;
+	}
+}

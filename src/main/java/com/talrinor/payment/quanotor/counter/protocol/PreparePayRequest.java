@@ -1,0 +1,27 @@
+package com.talrinor.payment.quanotor.counter.protocol;
+
+public class PreparePayRequest {
+	public java.lang.String appId;
+	public java.lang.String payParam;
+	public java.lang.String topChannelId;
+	public java.lang.String tdSignedData;
+	public java.lang.String payWayType;
+	public java.lang.String bizParam;
+	public java.lang.Object bizData;
+	public java.lang.Object data;
+	private java.lang.Object sessionKey;
+	private java.lang.Object fidoDeviceId;
+	private boolean androidFingerCanUse;
+
+	public java.lang.String setSessionKey(java.lang.Object arg0) {
+		this.sessionKey = arg0;
+	}
+
+	public java.lang.String setFidoDeviceId(java.lang.Object arg0) {
+		this.fidoDeviceId = arg0;
+	}
+
+	public void setAndroidFingerCanUse(boolean isAndroidFingerCanUse) {
+		this.androidFingerCanUse = isAndroidFingerCanUse;
+	}
+}

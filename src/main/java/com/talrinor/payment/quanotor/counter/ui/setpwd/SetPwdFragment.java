@@ -1,0 +1,4 @@
+package com.talrinor.payment.quanotor.counter.ui.setpwd;
+
+public class SetPwdFragment extends com.talrinor.payment.quanotor.core.ui.BaseFragment2 {
+}

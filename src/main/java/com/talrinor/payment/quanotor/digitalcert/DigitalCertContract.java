@@ -1,0 +1,33 @@
+package com.talrinor.payment.quanotor.digitalcert;
+
+public interface DigitalCertContract {
+	public interface CardPayPresenter {
+		void onAddCert();
+
+		void onDeleteCert();
+
+		void start();
+	}
+
+	public interface CardPayView {
+		void initViews();
+
+		void showCertificate(com.talrinor.payment.quanotor.counter.entity.CertificateStatusData data);
+
+		void showTitle(java.lang.String title);
+
+		com.talrinor.payment.quanotor.core.ui.CPActivity getActivityView();
+
+		void dismissUINetProgress();
+
+		boolean isViewAdded();
+
+		default void setPresenter(com.talrinor.payment.quanotor.BasePresenter presenter) {
+		}
+
+		boolean showUINetProgress(java.lang.String text);
+
+		default void setPresenter(com.talrinor.payment.quanotor.digitalcert.DigitalCertPresenter arg0) {
+		}
+	}
+}

@@ -1,0 +1,4 @@
+package com.talrinor.payment.quanotor.payflow.paycheck;
+
+public class SmallFreeCheckPresenter {
+}

@@ -1,0 +1,4 @@
+package com.talrinor.payment.quanotor.payflow.smallfree;
+
+public class SmallFreePresenter {
+}

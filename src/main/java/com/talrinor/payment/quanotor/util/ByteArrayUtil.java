@@ -1,0 +1,7 @@
+package com.talrinor.payment.quanotor.util;
+
+public class ByteArrayUtil {
+	public static byte[] copyOfRange(byte[] data, int start, int end) {
+		return null;
+	}
+}

@@ -1,0 +1,9 @@
+package com.talrinor.payment.quanotor.widget;
+
+public class CPURLSpanNoUnderline {
+	public CPURLSpanNoUnderline(java.lang.String arg0) {
+	}
+
+	public CPURLSpanNoUnderline() {
+	}
+}

@@ -1,0 +1,6 @@
+// Stand-in for the sign-in SDK (jd.wjlogin_sdk), a host service that cannot be had here: request success listener.
+package jd.wjlogin_sdk.util.http;
+
+public interface SuccessListener {
+    void onSuccess(String response);
+}
