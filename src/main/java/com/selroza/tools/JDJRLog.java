@@ -15,4 +15,7 @@ public class JDJRLog
     public static void logInfo(String tag, String content)
     {
     }
+
+public static void log(java.lang.String arg0, java.lang.String arg1) {
+}
 }

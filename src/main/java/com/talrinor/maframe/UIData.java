@@ -1,4 +1,4 @@
 package com.talrinor.maframe;
 
-public interface UIData {
+public interface UIData extends java.io.Serializable {
 }

@@ -25,7 +25,7 @@ public class JDPushInterface {
     public static void bindClientId(Context context, String clientId) {
         // Command 2012 is the same code MessagePageFactory.getBindClientIdPage sets, so the two
         // must stay in step.
-        AppConfig.sendCommand(context, clientId, (short) 2012);
+        AppConfig.sendMessage(context, clientId, (short) 2012);
     }
 
     /**
@@ -36,7 +36,7 @@ public class JDPushInterface {
      */
     public static void unBindClientId(Context context, String clientId) {
         // Command 2014 matches getUnBindClientIdPage; change both together.
-        AppConfig.sendCommand(context, clientId, (short) 2014);
+        AppConfig.sendMessage(context, clientId, (short) 2014);
     }
 
     /**
@@ -47,7 +47,7 @@ public class JDPushInterface {
      */
     public static void recordOpenPushInfo(Context context, String json) {
         // Command 2016 matches the one getOpenMsgPage sets for the open-message record.
-        AppConfig.sendCommand(context, json, (short) 2016);
+        AppConfig.sendMessage(context, json, (short) 2016);
 
     }
 

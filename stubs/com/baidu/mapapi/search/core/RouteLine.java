@@ -3,4 +3,15 @@ package com.baidu.mapapi.search.core;
 
 /** One planned route. */
 public class RouteLine {
+
+    private RouteNode starting;
+    private RouteNode terminal;
+
+    public RouteNode getStarting() {
+        return starting;
+    }
+
+    public RouteNode getTerminal() {
+        return terminal;
+    }
 }

@@ -2,6 +2,7 @@
 package com.baidu.mapapi.search.poi;
 
 import com.baidu.mapapi.search.core.CityInfo;
+import com.baidu.mapapi.search.core.PoiInfo;
 import com.baidu.mapapi.search.core.SearchResult;
 
 import java.util.ArrayList;
@@ -11,5 +12,9 @@ public class PoiResult extends SearchResult {
 
     public List<CityInfo> getSuggestCityList() {
         return new ArrayList<CityInfo>();
+    }
+
+    public List<PoiInfo> getAllPoi() {
+        return new ArrayList<PoiInfo>();
     }
 }

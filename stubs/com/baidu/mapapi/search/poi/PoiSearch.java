@@ -30,6 +30,21 @@ public class PoiSearch {
         return true;
     }
 
+    /** Answers "not found" through the listener. */
+    public boolean searchPoiDetail(PoiDetailSearchOption option) {
+        final OnGetPoiSearchResultListener target = listener;
+        if (target == null) {
+            return false;
+        }
+        SearchHandler.deliver(new Runnable() {
+            @Override
+            public void run() {
+                target.onGetPoiDetailResult(new PoiDetailResult());
+            }
+        });
+        return true;
+    }
+
     public void destroy() {
         listener = null;
     }

@@ -36,6 +36,17 @@ public interface UploaderObserver
         {
             return message;
         }
+
+    private java.lang.String respCode;
+    private java.lang.String respMsg;
+
+    public java.lang.String getRespCode() {
+    	return respCode;
+    }
+
+    public java.lang.String getRespMsg() {
+    	return respMsg;
+    }
     }
 
 

@@ -129,10 +129,10 @@ public class SocketHandler {
 							PushDataHandler.getInstance().handleBindResponse(context, page.getMsgBody());
 							break;
 						case 2015:
-							PushDataHandler.getInstance().handleOpenMessage(context, page.getMsgBody());
+							PushDataHandler.getInstance().handleUnBindResponse(context, page.getMsgBody());
 							break;
 						case 2017:
-							PushDataHandler.getInstance().handleUnBindResponse(context, page.getMsgBody());
+							PushDataHandler.getInstance().handleOpenMessage(context, page.getMsgBody());
 							break;
 						default:
 							break;

@@ -36,4 +36,10 @@ public class JDPayBury {
 
 	public static void initBuryInfo(android.content.Context applicationContext, java.lang.Object token) {
 	}
+
+	public static void initBury(com.talrinor.payment.quanotor.core.ui.CPActivity arg0, java.lang.String arg1, java.lang.String arg2) {
+	}
+
+	public static void initBury(android.content.Context applicationContext, java.lang.String arg1, java.lang.String arg2) {
+	}
 }

@@ -67,6 +67,29 @@ public abstract class BaseActivity extends FragmentActivity implements View.OnCl
 		}
 	}
 
+	public void setBarTitle(String title) {
+		setBarTitel(title);
+	}
+
+	public void setTitleText(String title) {
+		setBarTitel(title);
+	}
+
+	/**
+	 * 初始化标题栏（返回按钮）
+	 */
+	public void initTitleBar() {
+		setBackBtn();
+	}
+
+	public void setupTitleBar() {
+		setBackBtn();
+	}
+
+	public void initBackButton() {
+		setBackBtn();
+	}
+
 	public void toast(String msg, int duration) {
 		if (TextUtils.isEmpty(msg) || isFinishing()) {
 			return;
@@ -82,6 +105,10 @@ public abstract class BaseActivity extends FragmentActivity implements View.OnCl
 
 	public void toast(String msg) {
 		toast(msg, Toast.LENGTH_SHORT);
+	}
+
+	public void showToast(String msg, int duration) {
+		toast(msg, duration);
 	}
 
 	/**

@@ -11,7 +11,7 @@ import com.jd.mrd.network_common.error.NetworkError;
  * 应答无法解析（结果为 null）时走 onFailureCallBack。
  * 各模块的子类覆盖 onSuccessCallBack 再检查自己的业务结果码。
  */
-public class HttpCallBackBase<E> implements IHttpUploadAndDownloadCallBack {
+public class HttpCallBackBase implements IHttpUploadAndDownloadCallBack {
 
     /**
      * 被包住的调用方回调，可以为 null（此时所有事件都丢弃）

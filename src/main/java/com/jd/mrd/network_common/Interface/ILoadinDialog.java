@@ -1,15 +1,20 @@
 package com.jd.mrd.network_common.Interface;
 
-import android.content.Context;
+import android.app.Activity;
 
 /**
- * 请求过程中的加载框。
+ * 请求过程中显示在 Activity 上的加载框。
  */
 public interface ILoadinDialog {
 
-    void showDialog(Context context);
+    void showDialog(Activity activity);
 
-    void dismissDialog(Context context);
+    /**
+     * message 为 null 时用默认文字
+     */
+    void showDialog(Activity activity, String message);
+
+    void dismissDialog(Activity activity);
 
     boolean isShow();
 }

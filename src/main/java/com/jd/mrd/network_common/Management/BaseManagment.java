@@ -179,7 +179,7 @@ public class BaseManagment {
             return null;
         }
         requestBean.setUrl(resolveUrl(requestBean.getUrl()));
-        Context dialogContext = requestBean.isShowDialog() && context instanceof Activity ? context : null;
+        Activity dialogContext = requestBean.isShowDialog() && context instanceof Activity ? (Activity) context : null;
         RequestTracker tracker = new RequestTracker(requestBean, callBack, dialogContext, parseRaw);
         requestBean.replaceCallBack(tracker);
         synchronized (activeRequests) {
@@ -226,13 +226,13 @@ public class BaseManagment {
 
         final IHttpCallBack inner;
 
-        private final Context dialogContext;
+        private final Activity dialogContext;
 
         private final boolean parseRaw;
 
         private boolean finished;
 
-        RequestTracker(HttpRequestBean bean, IHttpCallBack inner, Context dialogContext, boolean parseRaw) {
+        RequestTracker(HttpRequestBean bean, IHttpCallBack inner, Activity dialogContext, boolean parseRaw) {
             this.bean = bean;
             this.inner = inner;
             this.dialogContext = dialogContext;

@@ -44,7 +44,7 @@ public class HttpRequestBean<T> {
 
     private String tag;
 
-    protected TypeReference<? extends T> typeReference;
+    protected TypeReference<?> typeReference;
 
     protected IHttpParseObject parseObject;
 
@@ -153,11 +153,11 @@ public class HttpRequestBean<T> {
         this.tag = tag;
     }
 
-    public TypeReference<? extends T> getTypeReference() {
+    public TypeReference<?> getTypeReference() {
         return typeReference;
     }
 
-    public void setTypeReference(TypeReference<? extends T> typeReference) {
+    public void setTypeReference(TypeReference<?> typeReference) {
         this.typeReference = typeReference;
     }
 

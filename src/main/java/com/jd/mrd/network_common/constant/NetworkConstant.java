@@ -1,6 +1,6 @@
 package com.jd.mrd.network_common.constant;
 
-import android.content.Context;
+import android.app.Activity;
 
 import com.jd.mrd.network_common.Interface.ILoadinDialog;
 import com.jd.mrd.network_common.view.CommonLoadingDialog;
@@ -49,11 +49,18 @@ public class NetworkConstant {
         dialog = loadinDialog;
     }
 
-    public void showProgressDialog(Context context) {
+    /**
+     * 另一名称（express3pl 用）：同 setDialog
+     */
+    public static void lI(ILoadinDialog loadinDialog) {
+        setDialog(loadinDialog);
+    }
+
+    public void showProgressDialog(Activity context) {
         getDialog().showDialog(context);
     }
 
-    public void dismissProgressDialog(Context context) {
+    public void dismissProgressDialog(Activity context) {
         getDialog().dismissDialog(context);
     }
 }

@@ -1,6 +1,6 @@
 package com.jd.mrd.network_common.dialog;
 
-import android.content.Context;
+import android.app.Activity;
 
 import com.jd.mrd.network_common.constant.NetworkConstant;
 
@@ -15,11 +15,11 @@ public class ProgressDialogManager {
         return instance;
     }
 
-    public void show(Context context) {
+    public void show(Activity context) {
         NetworkConstant.getDialog().showDialog(context);
     }
 
-    public void dismiss(Context context) {
+    public void dismiss(Activity context) {
         NetworkConstant.getDialog().dismissDialog(context);
     }
 }

@@ -2,7 +2,6 @@ package com.jd.mrd.network_common.view;
 
 import android.app.Activity;
 import android.app.ProgressDialog;
-import android.content.Context;
 import android.os.Handler;
 import android.os.Looper;
 
@@ -20,7 +19,7 @@ public class CommonLoadingDialog implements ILoadinDialog {
 
     private ProgressDialog progressDialog;
 
-    private Context owner;
+    private Activity owner;
 
     private int showCount;
 
@@ -32,17 +31,22 @@ public class CommonLoadingDialog implements ILoadinDialog {
     }
 
     @Override
-    public void showDialog(final Context context) {
+    public void showDialog(Activity activity) {
+        showDialog(activity, null);
+    }
+
+    @Override
+    public void showDialog(final Activity context, final String message) {
         if (Looper.myLooper() != Looper.getMainLooper()) {
             mainHandler.post(new Runnable() {
                 @Override
                 public void run() {
-                    showDialog(context);
+                    showDialog(context, message);
                 }
             });
             return;
         }
-        if (!(context instanceof Activity) || ((Activity) context).isFinishing()) {
+        if (context == null || context.isFinishing()) {
             return;
         }
         if (progressDialog != null && progressDialog.isShowing() && owner == context) {
@@ -52,7 +56,7 @@ public class CommonLoadingDialog implements ILoadinDialog {
         closeDialog();
         try {
             progressDialog = new ProgressDialog(context);
-            progressDialog.setMessage("加载中...");
+            progressDialog.setMessage(message == null ? "加载中..." : message);
             progressDialog.setCancelable(false);
             progressDialog.setCanceledOnTouchOutside(false);
             progressDialog.show();
@@ -66,7 +70,7 @@ public class CommonLoadingDialog implements ILoadinDialog {
     }
 
     @Override
-    public void dismissDialog(final Context context) {
+    public void dismissDialog(final Activity context) {
         if (Looper.myLooper() != Looper.getMainLooper()) {
             mainHandler.post(new Runnable() {
                 @Override

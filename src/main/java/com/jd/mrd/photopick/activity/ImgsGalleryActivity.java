@@ -14,7 +14,7 @@ import android.widget.ImageView;
 import android.widget.TextView;
 
 import com.bumptech.glide.Glide;
-import com.jd.mrd.photopick.R;
+import com.jd.mrd.jdhelp.R;
 import com.jd.mrd.photopick.utils.ImageLoadUtil;
 
 import java.util.ArrayList;

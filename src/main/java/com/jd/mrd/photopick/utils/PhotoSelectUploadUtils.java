@@ -18,7 +18,7 @@ import android.widget.GridView;
 import android.widget.ImageView;
 
 import com.jd.mrd.jdhelp.util.PreferenceHelper;
-import com.jd.mrd.photopick.R;
+import com.jd.mrd.jdhelp.R;
 import com.jd.mrd.photopick.activity.ImgsGalleryActivity;
 import com.jd.mrd.photopick.bean.PassportParams;
 

@@ -1,7 +1,12 @@
 package com.quanotor.payment.generalflow.util;
 
+/**
+ * String helpers of the general flow.
+ */
 public class StringUtil2 {
-	public static boolean isEmpty(java.lang.String msg) {
-		return false;
+
+	/** True for null or a zero-length text. */
+	public static boolean isEmpty(CharSequence text) {
+		return text == null || text.length() == 0;
 	}
 }

@@ -1,7 +1,10 @@
 package com.quanotor.payment.generalflow.widget;
 
 public class TipToast {
-	public static java.lang.Object makeText(java.lang.String controlMessage) {
+	public static com.quanotor.payment.generalflow.widget.TipToast makeText(java.lang.String controlMessage) {
 		return null;
+	}
+
+	public void show() {
 	}
 }

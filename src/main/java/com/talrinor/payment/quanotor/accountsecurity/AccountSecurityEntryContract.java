@@ -36,6 +36,15 @@ public interface AccountSecurityEntryContract {
          * 获取当前Activity
          */
         CPActivity getHostActivity();
+
+    default void setPresenter(com.talrinor.payment.quanotor.accountsecurity.AccountSecurityEntryPresenterImpl arg0) {
+    }
+
+    default boolean showUINetProgress(java.lang.Object arg0) {
+    	return false;
+    }
+
+    void dismissUINetProgress();
     }
 
     interface AccountSecurityEntryPresenter extends BasePresenter {
@@ -53,5 +62,7 @@ public interface AccountSecurityEntryContract {
          * 确认关闭小额免密
          */
         void confirmClose();
+
+    void start();
     }
 }

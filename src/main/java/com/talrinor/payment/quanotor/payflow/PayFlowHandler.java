@@ -634,4 +634,16 @@ public class PayFlowHandler {
             ((CounterActivity) activity).exitWithResult(null, null);
         }
     }
+
+public java.lang.Object shouldPayDirectly() {
+	return null;
+}
+
+public static java.lang.Object getActivityStack() {
+	return null;
+}
+
+public com.talrinor.payment.quanotor.counter.protocol.CPSmallFreeSwitchParam toRequestParam(java.lang.Object payWayParam) {
+	return null;
+}
 }

@@ -25,6 +25,34 @@ public interface PaySetPayWayContract {
         CPActivity getHostActivity();//获取所在的Activity
         @Override
         boolean isViewAdded();
+
+    void setPresenter(com.talrinor.payment.quanotor.paymentsettings.PaymentSettingsPresenter arg0);
+
+    com.talrinor.payment.quanotor.core.ui.CPActivity getCurrentActivity();
+
+    void openWebUrl(java.lang.Object webUrl);
+
+    void openFeedbackUrl(java.lang.String feedbackUrl);
+
+    void openWebUrl(java.lang.String helpUrl);
+
+    default void refreshPayWayList() {
+    }
+
+    default void refreshBottomPayWayList() {
+    }
+
+    default java.lang.Object getPayActivity() {
+    	return null;
+    }
+
+    default void showPayBottomDesc(java.lang.String payBottomDesc) {
+    }
+
+    void dismissUINetProgress();
+
+    default void showUINetProgress(java.lang.String message) {
+    }
     }
 
     interface PaySetPayWayPresenter extends BasePresenter {
@@ -47,5 +75,12 @@ public interface PaySetPayWayContract {
            */
           boolean isFromSetting();  //支付卡列表处来源
           boolean isCheckEnabled();  //checkBox是否可用
+
+    default void start() {
+    }
+
+    void loadPayWays(com.talrinor.payment.quanotor.paymentsettings.PayWayAdapter adapter);
+
+    void onResume();
     }
 }

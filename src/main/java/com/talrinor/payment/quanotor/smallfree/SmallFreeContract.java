@@ -33,6 +33,15 @@ public interface SmallFreeContract
         void hideList();
 
         CPActivity getHostActivity();
+
+    default void setPresenter(com.talrinor.payment.quanotor.smallfree.SmallFreePresenter arg0) {
+    }
+
+    void dismissUINetProgress();
+
+    default boolean showUINetProgress(java.lang.Object arg0) {
+    	return false;
+    }
     }
 
     interface Presenter extends BasePresenter
@@ -48,5 +57,7 @@ public interface SmallFreeContract
          * Chooses between the full-screen and half-screen layout.
          */
         boolean isFullScreen();
+
+    void start();
     }
 }

@@ -1,15 +1,17 @@
 package com.talrinor.payment.quanotor.util;
 
+import java.util.Collection;
+
+/**
+ * Null-safe checks on lists.
+ */
 public class ListUtils {
-	public static boolean isNotEmpty(java.util.List<com.talrinor.payment.quanotor.counter.entity.GoodsInfo> goodsInfo) {
-		return false;
+
+	public static boolean isEmpty(Collection<?> list) {
+		return list == null || list.isEmpty();
 	}
 
-	public static boolean isEmpty(java.util.List<com.talrinor.payment.quanotor.counter.entity.PayChannel> payChannelList) {
-		return false;
-	}
-
-	public static boolean isEmpty(java.util.ArrayList<com.talrinor.payment.quanotor.counter.entity.PayWayInfo> payWays) {
-		return false;
+	public static boolean isNotEmpty(Collection<?> list) {
+		return !isEmpty(list);
 	}
 }

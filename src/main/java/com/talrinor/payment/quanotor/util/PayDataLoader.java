@@ -7,7 +7,7 @@ public class PayDataLoader {
 	public PayDataLoader() {
 	}
 
-	public java.lang.Object load() {
-		return null;
+	public boolean load() {
+		return false;
 	}
 }

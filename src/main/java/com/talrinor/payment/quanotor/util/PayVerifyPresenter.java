@@ -388,4 +388,7 @@ public class PayVerifyPresenter {
     };
 
     private Message message = new Message();
+
+public void verifyPayWithResponse(com.talrinor.payment.quanotor.counter.entity.PayResponse payResponse) {
+}
 }

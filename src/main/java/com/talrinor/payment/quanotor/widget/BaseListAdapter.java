@@ -12,4 +12,8 @@ public abstract class BaseListAdapter<T> extends android.widget.BaseAdapter {
 	public void setData(java.util.List<com.talrinor.payment.quanotor.counter.entity.GoodsInfo> datas) {
 		this.data = datas;
 	}
+
+	public java.lang.Object findChildView(android.view.View convertView, int laber_txt) {
+		return null;
+	}
 }

@@ -148,4 +148,12 @@ public class CustomToast extends Toast {
             super.show();
         }
     }
+
+public static java.lang.Object create(java.lang.String message) {
+	return null;
+}
+
+public static java.lang.Object makeToast(java.lang.String message) {
+	return null;
+}
 }

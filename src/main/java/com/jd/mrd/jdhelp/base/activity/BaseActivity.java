@@ -36,7 +36,7 @@ import java.lang.ref.SoftReference;
  * Activity基类
  */
 @SuppressLint("NewApi")
-public abstract class BaseActivity extends FragmentActivity
+public abstract class BaseActivity extends com.jd.mrd.jdhelp.base.BaseActivity
 		implements View.OnClickListener, ActionReceiver,
 		IAfinalHttpRequestListener, HttpCallback {
 

@@ -5,8 +5,10 @@ import java.io.Serializable;
 /**
  * 网关应答外层：code 为 0 表示网关调用成功，data 是业务结果的 JSON 字符串，msg 是说明。
  * 例：{"code":0,"msg":"成功","msgCode":"","data":"{\"resultCode\":1}"}
+ *
+ * @param <T> data 解析后的业务结果类型（仅作标注，data 本身总是 JSON 字符串）
  */
-public class WGResponse implements Serializable {
+public class WGResponse<T> implements Serializable {
 
     private Integer code;
 

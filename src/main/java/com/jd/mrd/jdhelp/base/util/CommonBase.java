@@ -412,4 +412,234 @@ public class CommonBase {
         return getSharedPreferences2().getBoolean("pre_online", false);
     }
 
+
+    /**
+     * Same store as getSharedPreferences2().
+     */
+    public static SharedPreferences getSharedPreferences() {
+        return getSharedPreferences2();
+    }
+
+    // 开发/测试环境（alpha）与预发环境（beta）
+    public static boolean isDevelopMode() {
+        return getDevelopMode();
+    }
+
+    public static boolean isTestEnvironment() {
+        return getDevelopMode();
+    }
+
+    public static boolean isDebug() {
+        return getDevelopMode();
+    }
+
+    public static void setAlphaEnvironment(boolean alpha) {
+        setDevelopMode(alpha);
+    }
+
+    public static boolean isPreOnline() {
+        return iS_Pre_Online();
+    }
+
+    public static void setBetaEnvironment(boolean beta) {
+        setIS_Pre_Online(beta);
+    }
+
+    public static boolean isFirstStartFlag() {
+        return getisFirstStartFlag();
+    }
+
+    public static void markFirstStartDone() {
+        setisFirstStartFlag();
+    }
+
+    public static void setProjectNo(String projectNo) {
+        set_ProjectNo(projectNo);
+    }
+
+    public static void setFormalKey(String formalKey) {
+        setFormaKey(formalKey);
+    }
+
+    public static void setReservation(boolean isReservation) {
+        setIsReservation(isReservation);
+    }
+
+    public static String getStationId() {
+        return getstationid();
+    }
+
+    public static void setStationId(String stationId) {
+        setstationid(stationId);
+    }
+
+    public static String getZdName() {
+        return getZDZdName();
+    }
+
+    public static void setZdName(String zdName) {
+        setZDZdName(zdName);
+    }
+
+    public static String getZdId() {
+        return getZDID();
+    }
+
+    public static void setZdId(String zdId) {
+        getSharedPreferences2().edit().putString("zDID", zdId).commit();
+    }
+
+    public static String getOrgId() {
+        return getorgId();
+    }
+
+    public static void setOrgId(String orgId) {
+        setorgID(orgId);
+    }
+
+    // 登录信息
+    public static void setPin(String pin) {
+        getSharedPreferences2().edit().putString("pin", pin).commit();
+    }
+
+    public static String getPin() {
+        return getSharedPreferences2().getString("pin", "");
+    }
+
+    public static String getJdPin() {
+        return getPin();
+    }
+
+    public static String getUserPin() {
+        return getPin();
+    }
+
+    public static void setUuid(String uuid) {
+        getSharedPreferences2().edit().putString("uuid", uuid).commit();
+    }
+
+    public static String getUuid() {
+        return getSharedPreferences2().getString("uuid", "");
+    }
+
+    /**
+     * Falls back to the login user name when no account was handed over.
+     */
+    public static String getJdAccount() {
+        String account = getSharedPreferences2().getString("jdAccount", "");
+        return account.length() > 0 ? account : getAppUsername();
+    }
+
+    public static void setJdAccount(String jdAccount) {
+        getSharedPreferences2().edit().putString("jdAccount", jdAccount).commit();
+    }
+
+    public static String getUserAccount() {
+        return getJdAccount();
+    }
+
+    public static String getCurrentUser() {
+        return getJdAccount();
+    }
+
+    public static String getUserCode() {
+        return getJdAccount();
+    }
+
+    public static String getLoginName() {
+        String loginName = getSharedPreferences2().getString("loginName", "");
+        return loginName.length() > 0 ? loginName : getAppUsername();
+    }
+
+    public static void setLoginName(String loginName) {
+        getSharedPreferences2().edit().putString("loginName", loginName).commit();
+    }
+
+    public static String getOperatorCode() {
+        return getOperatorId();
+    }
+
+    public static int getRoleType() {
+        return getSharedPreferences2().getInt("roleType", 0);
+    }
+
+    public static void setRoleType(int roleType) {
+        getSharedPreferences2().edit().putInt("roleType", roleType).commit();
+    }
+
+    public static String getSessionKey() {
+        return getSharedPreferences2().getString("sessionKey", "");
+    }
+
+    public static void setSessionKey(String sessionKey) {
+        getSharedPreferences2().edit().putString("sessionKey", sessionKey).commit();
+    }
+
+    public static String getTelephone() {
+        return getDriverMobile();
+    }
+
+    // 承运商司机
+    public static String getCarrierDriverCode() {
+        return getDriverCode();
+    }
+
+    public static String getCarrierUserCode() {
+        return getDriverCode();
+    }
+
+    public static String getCarrierNo() {
+        return getCarrierCode();
+    }
+
+    public static String getCompanyName() {
+        return getCarrierName();
+    }
+
+    public static String getPickupStaffName() {
+        return getDriverName();
+    }
+
+    public static String getTaskInfoHead() {
+        return getCarrierName();
+    }
+
+    public static String getTaskInfoTail() {
+        return getDriverName();
+    }
+
+    public static String getSignatureParam() {
+        return getSharedPreferences2().getString("signatureParam", "");
+    }
+
+    // 安装维修工程师
+    public static void setEngineerJdAccount(String engineerJdAccount) {
+        getSharedPreferences2().edit().putString("engineerJdAccount", engineerJdAccount).commit();
+    }
+
+    public static void setSubCompanyId(String subCompanyId) {
+        getSharedPreferences2().edit().putString("subCompanyId", subCompanyId).commit();
+    }
+
+    public static void setWarehouseId(String warehouseId) {
+        getSharedPreferences2().edit().putString("warehouseId", warehouseId).commit();
+    }
+
+    public static void setWebsiteNo(String websiteNo) {
+        getSharedPreferences2().edit().putString("websiteNo", websiteNo).commit();
+    }
+
+    // 角色菜单
+    public static List<MenuBean> getRoleList() {
+        return getMenuInfo();
+    }
+
+    public static List<MenuBean> getMenuList() {
+        return getMenuInfo();
+    }
+
+    public static void saveMenuList(List<MenuBean> menuBeanList) {
+        setMenuInfo(menuBeanList);
+    }
+
 }

@@ -18,6 +18,7 @@ public class CarriagePlanDto implements Serializable {
 	private String driverCode;
 	private String orderNum;
 	private String packageNum;
+	private int carrierType;
 
 	public List<BillInCarriagePlanDto> getOrderInPlanList() {
 		return orderInPlanList;
@@ -113,5 +114,13 @@ public class CarriagePlanDto implements Serializable {
 
 	public void setPackageNum(String packageNum) {
 		this.packageNum = packageNum;
+	}
+
+	public int getCarrierType() {
+		return carrierType;
+	}
+
+	public void setCarrierType(int carrierType) {
+		this.carrierType = carrierType;
 	}
 }

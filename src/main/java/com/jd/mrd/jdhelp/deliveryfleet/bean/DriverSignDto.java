@@ -13,6 +13,11 @@ public class DriverSignDto implements Serializable {
 	private double lng;
 	private int desFlag;
 	private String remark;
+	private String driverName;
+	private String driverMobile;
+	private String driverIdCard;
+	private String createUserCode;
+	private String createUserName;
 
 	public String getCarrierCode() {
 		return carrierCode;
@@ -76,5 +81,45 @@ public class DriverSignDto implements Serializable {
 
 	public void setRemark(String remark) {
 		this.remark = remark;
+	}
+
+	public String getDriverName() {
+		return driverName;
+	}
+
+	public void setDriverName(String driverName) {
+		this.driverName = driverName;
+	}
+
+	public String getDriverMobile() {
+		return driverMobile;
+	}
+
+	public void setDriverMobile(String driverMobile) {
+		this.driverMobile = driverMobile;
+	}
+
+	public String getDriverIdCard() {
+		return driverIdCard;
+	}
+
+	public void setDriverIdCard(String driverIdCard) {
+		this.driverIdCard = driverIdCard;
+	}
+
+	public String getCreateUserCode() {
+		return createUserCode;
+	}
+
+	public void setCreateUserCode(String createUserCode) {
+		this.createUserCode = createUserCode;
+	}
+
+	public String getCreateUserName() {
+		return createUserName;
+	}
+
+	public void setCreateUserName(String createUserName) {
+		this.createUserName = createUserName;
 	}
 }

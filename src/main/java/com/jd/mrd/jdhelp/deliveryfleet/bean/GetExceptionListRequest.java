@@ -8,6 +8,7 @@ public class GetExceptionListRequest implements Serializable {
 
 	private int carrierType;
 	private List<Integer> workStatusList;
+	private String driverCode;
 
 	public int getCarrierType() {
 		return carrierType;
@@ -23,5 +24,13 @@ public class GetExceptionListRequest implements Serializable {
 
 	public void setWorkStatusList(List<Integer> workStatusList) {
 		this.workStatusList = workStatusList;
+	}
+
+	public String getDriverCode() {
+		return driverCode;
+	}
+
+	public void setDriverCode(String driverCode) {
+		this.driverCode = driverCode;
 	}
 }

@@ -39,24 +39,12 @@ public class DeliveryFleetBase {
 		return CommonBase.getCarrierType();
 	}
 
-	public static String getErp() {
-		return getPrefs().getString(KEY_ERP, "");
-	}
-
 	public static void setErp(String erp) {
 		getPrefs().edit().putString(KEY_ERP, erp).commit();
 	}
 
-	public static int getType() {
-		return getPrefs().getInt(KEY_TYPE, 0);
-	}
-
 	public static void setType(int type) {
 		getPrefs().edit().putInt(KEY_TYPE, type).commit();
-	}
-
-	public static String getMobile() {
-		return getPrefs().getString(KEY_MOBILE, "");
 	}
 
 	public static void setMobile(String mobile) {

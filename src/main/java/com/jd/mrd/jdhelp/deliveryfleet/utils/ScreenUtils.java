@@ -13,11 +13,4 @@ public class ScreenUtils {
 	public static int heightPixels(Context context) {
 		return context.getResources().getDisplayMetrics().heightPixels;
 	}
-
-	/**
-	 * 屏幕宽度（像素）
-	 */
-	public static int widthPixels(Context context) {
-		return context.getResources().getDisplayMetrics().widthPixels;
-	}
 }

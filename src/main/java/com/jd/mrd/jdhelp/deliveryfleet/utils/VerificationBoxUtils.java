@@ -10,9 +10,9 @@ import java.util.regex.Pattern;
 public class VerificationBoxUtils {
 
 	/**
-	 * 循环箱号：字母 BC、ZB 或 XB 开头，后跟 8 到 16 位数字
+	 * 循环箱（清流箱）号：两位字母开头，后跟 8 到 16 位数字
 	 */
-	private static final Pattern RECYCLING_BOX = Pattern.compile("^(BC|ZB|XB)\\d{8,16}$");
+	private static final Pattern RECYCLING_BOX = Pattern.compile("^[A-Z]{2}\\d{8,16}$");
 
 	public static boolean isRecyLingBoxNumber(String code) {
 		if (TextUtils.isEmpty(code)) {

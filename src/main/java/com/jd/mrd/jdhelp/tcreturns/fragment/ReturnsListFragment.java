@@ -67,7 +67,7 @@ public class ReturnsListFragment extends AbsBaseListFragment {
     }
 
     @Override
-    protected void initErrorView(View view) {
+    protected void initHeaderView(View view) {
         orderNoView=   (TextView) view.findViewById(R.id.tcreturns_no);
         barcodeCountView =   (TextView) view.findViewById(R.id.tcreturns_barcode_count);
 
@@ -113,7 +113,7 @@ public class ReturnsListFragment extends AbsBaseListFragment {
 
 
     @Override
-    protected int getItemViewType2(int position){
+    protected int getListItemViewType(int position){
         // Rows with an order id are SKU detail rows (type 0); others are box rows (type 1). This
         // must agree with createItemByType and the count of 2.
         ReturnsListDto dto = (ReturnsListDto) getItems().get(position);
@@ -123,12 +123,12 @@ public class ReturnsListFragment extends AbsBaseListFragment {
         return 1;
     }
     @Override
-    protected int getViewTypeCount4(){
+    protected int getListViewTypeCount(){
         return 2;
     }
     @Override
     protected AbsAdapterItem createItemByType(int position) {
-        // The parameter holds the view type from getItemViewType2, not a list position.
+        // The parameter holds the view type from getListItemViewType, not a list position.
         if(position == 0) {
             return new ReturnsDetailItemAdapterItem();
         }

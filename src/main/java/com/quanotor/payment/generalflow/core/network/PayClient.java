@@ -121,4 +121,6 @@ public class PayClient extends NetClient {
 
     }
 
+public static void addProtocol(com.selroza.datacollector.DeviceInfo instance) {
+}
 }

@@ -230,4 +230,10 @@ public class ConfirmDialog extends BaseDialog {
 			super.show();
 		}
 	}
+
+private java.lang.String contentText;
+
+public void setContentText(java.lang.String arg0) {
+	this.contentText = arg0;
+}
 }

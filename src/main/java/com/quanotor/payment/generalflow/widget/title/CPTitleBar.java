@@ -2,9 +2,9 @@ package com.quanotor.payment.generalflow.widget.title;
 
 public class CPTitleBar extends android.widget.LinearLayout {
 	private java.lang.String simpleTitle;
-	private java.lang.Object titleTxt;
-	private java.lang.Object titleLeftImg;
-	private java.lang.Object titleLayout;
+	private android.widget.TextView titleTxt;
+	private com.quanotor.payment.generalflow.widget.image.CPImageView titleLeftImg;
+	private android.widget.RelativeLayout titleLayout;
 
 	public CPTitleBar(android.content.Context context) {
 		super(context);
@@ -18,15 +18,15 @@ public class CPTitleBar extends android.widget.LinearLayout {
 		this.simpleTitle = title;
 	}
 
-	public java.lang.Object getTitleTxt() {
+	public android.widget.TextView getTitleTxt() {
 		return titleTxt;
 	}
 
-	public java.lang.Object getTitleLeftImg() {
+	public com.quanotor.payment.generalflow.widget.image.CPImageView getTitleLeftImg() {
 		return titleLeftImg;
 	}
 
-	public java.lang.Object getTitleLayout() {
+	public android.widget.RelativeLayout getTitleLayout() {
 		return titleLayout;
 	}
 }

@@ -9,6 +9,7 @@ public class BankCardRequest {
 	private java.lang.String signResult;
 	private java.lang.String realName;
 	private java.lang.String idNo;
+	private java.lang.Object activeCode;
 
 	public void setMobilePayPwd(java.lang.String mobilePayPwd) {
 		this.mobilePayPwd = mobilePayPwd;
@@ -40,5 +41,9 @@ public class BankCardRequest {
 
 	public void setIdNo(java.lang.String idCard) {
 		this.idNo = idCard;
+	}
+
+	public void setActiveCode(java.lang.Object payToken) {
+		this.activeCode = payToken;
 	}
 }

@@ -7,7 +7,7 @@ public class CommonCouponData {
 		this.commonCouponList = coupons;
 	}
 
-	public java.lang.Object getCommonCouponList() {
-		return (java.lang.Object) commonCouponList;
+	public java.util.Collection<?> getCommonCouponList() {
+		return (java.util.Collection<?>) commonCouponList;
 	}
 }

@@ -248,4 +248,6 @@ public class PayCounterData extends BaseEntity {
 	public boolean isDefaultPayChannelEmpty() {
 		return "".equals(defaultPayChannel);
 	}
+
+public java.lang.String signResult;
 }

@@ -312,4 +312,35 @@ public class PayResponse implements Serializable {
     public void setSucPageUrl(String sucPageUrl) {
         this.sucPageUrl = sucPageUrl;
     }
+
+public java.lang.String nextStep;
+public java.lang.Object isSuccess;
+public java.lang.Object payParam;
+public java.lang.Object appId;
+public java.lang.Object payChannelList;
+public java.lang.String signResult;
+public java.lang.String payBottomDesc;
+private java.lang.Object displayData;
+private java.lang.String reBindCardType;
+private com.talrinor.payment.quanotor.counter.entity.PayWayResultData payWayResultData;
+
+public java.lang.Object getDisplayData() {
+	return displayData;
+}
+
+public com.talrinor.payment.quanotor.counter.entity.PayChannel getPayChannel(java.lang.String payChannelId) {
+	return null;
+}
+
+public java.lang.String getReBindCardType() {
+	return reBindCardType;
+}
+
+public com.talrinor.payment.quanotor.counter.entity.PayWayResultData getPayWayResultData() {
+	return payWayResultData;
+}
+
+public java.lang.String getPayBottomDesc() {
+	return payBottomDesc;
+}
 }

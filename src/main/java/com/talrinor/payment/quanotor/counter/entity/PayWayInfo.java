@@ -13,7 +13,7 @@ public class PayWayInfo {
 	private java.lang.String checkType;
 	private java.lang.String bizTokenKey;
 	private java.lang.String payWayDesc;
-	private java.lang.Object webUrl;
+	private java.lang.String webUrl;
 
 	public void setRemark(java.lang.String arg0) {
 		this.remark = arg0;
@@ -99,7 +99,7 @@ public class PayWayInfo {
 		return canSwitch;
 	}
 
-	public java.lang.Object getWebUrl() {
+	public java.lang.String getWebUrl() {
 		return webUrl;
 	}
 }

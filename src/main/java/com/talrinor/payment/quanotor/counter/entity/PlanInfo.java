@@ -2,7 +2,7 @@ package com.talrinor.payment.quanotor.counter.entity;
 
 public class PlanInfo {
 	public java.lang.String defaultPlanId;
-	public java.lang.Object planList;
+	public java.util.Collection<?> planList;
 	public java.lang.Object planLabel;
 	private boolean valid;
 	private boolean invalid;

@@ -1,10 +1,10 @@
 package com.talrinor.payment.quanotor.counter.protocol;
 
 public class AccessUserInfo {
-	private java.lang.Object userName;
+	private java.lang.String userName;
 	private java.lang.String picUrl;
 
-	public java.lang.Object getUserName() {
+	public java.lang.String getUserName() {
 		return userName;
 	}
 

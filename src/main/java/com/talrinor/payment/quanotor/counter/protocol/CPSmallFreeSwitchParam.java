@@ -157,4 +157,6 @@ public class CPSmallFreeSwitchParam extends BaseParam {
     public void setTdSignedData(String tdSignedData) {
         this.tdSignedData = tdSignedData;
     }
+
+public java.lang.Object appSource;
 }

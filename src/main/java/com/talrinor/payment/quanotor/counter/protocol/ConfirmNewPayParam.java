@@ -43,4 +43,7 @@ public class ConfirmNewPayParam {
 	public void setFidoDeviceId(java.lang.String fido_device_id) {
 		this.fidoDeviceId = fido_device_id;
 	}
+
+	public void setSignResult(java.lang.String signResult, java.lang.Object arg1) {
+	}
 }

@@ -229,4 +229,7 @@ public class PayRequest extends BaseParam {
     {
         return sessionKey;
     }
+
+public java.lang.Object bizData;
+public java.lang.Object data;
 }

@@ -15,4 +15,7 @@ public class RsaEncryptor {
         return null;
     }
 
+public static java.lang.String encryptWithBuiltInKey(java.lang.String pcPwd) {
+	return null;
+}
 }

@@ -476,4 +476,25 @@ public class SmallCircleView extends View {
     public void setCircleListner(CircleListener circleListner) {
         this.circleListener = circleListner;
     }
+
+public void startArc() {
+}
+
+public void startShrink() {
+}
+
+public void startLoading() {
+}
+
+public void showSuccess() {
+}
+
+public void stopLoading() {
+}
+
+public void finishLoading() {
+}
+
+public void resetLoading() {
+}
 }

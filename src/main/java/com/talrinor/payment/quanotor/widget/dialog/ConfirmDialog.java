@@ -259,4 +259,7 @@ public class ConfirmDialog extends ManagedDialog {
             super.show();
         }
     }
+
+public void setOkButton(java.lang.String arg0, android.view.View.OnClickListener arg1) {
+}
 }

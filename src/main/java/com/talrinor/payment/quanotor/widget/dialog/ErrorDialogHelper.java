@@ -309,4 +309,18 @@ public class ErrorDialogHelper {
             handleLink(f.btnLink);
         }
     }
+
+private com.talrinor.payment.quanotor.widget.dialog.ErrorDialogHelper.ErrorDialogListener errorDialogListener;
+private com.talrinor.payment.quanotor.widget.dialog.ErrorDialogHelper.ErrorDialogListener dialogListener;
+
+public void show(com.talrinor.payment.quanotor.counter.entity.ControlInfo controlInfo) {
+}
+
+public void setErrorDialogListener(com.talrinor.payment.quanotor.widget.dialog.ErrorDialogHelper.ErrorDialogListener arg0) {
+	this.errorDialogListener = arg0;
+}
+
+public void setDialogListener(com.talrinor.payment.quanotor.widget.dialog.ErrorDialogHelper.ErrorDialogListener arg0) {
+	this.dialogListener = arg0;
+}
 }

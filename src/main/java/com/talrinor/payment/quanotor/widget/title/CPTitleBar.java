@@ -2,11 +2,11 @@ package com.talrinor.payment.quanotor.widget.title;
 
 public class CPTitleBar extends android.widget.LinearLayout {
 	private java.lang.String simpleTitle;
-	private java.lang.Object titleTxt;
-	private java.lang.Object titleLeftImg;
-	private java.lang.Object titleRightBtn;
-	private java.lang.Object titleLayout;
-	private java.lang.Object titleRightImg;
+	private android.widget.TextView titleTxt;
+	private com.talrinor.payment.quanotor.widget.image.CPImageView titleLeftImg;
+	private android.widget.Button titleRightBtn;
+	private android.widget.RelativeLayout titleLayout;
+	private com.talrinor.payment.quanotor.widget.image.CPImageView titleRightImg;
 	private android.view.View.OnClickListener backClickListener;
 	private android.view.View customTitle;
 	private java.lang.Object titleCustomLayout;
@@ -23,23 +23,23 @@ public class CPTitleBar extends android.widget.LinearLayout {
 		this.simpleTitle = arg0;
 	}
 
-	public java.lang.Object getTitleTxt() {
+	public android.widget.TextView getTitleTxt() {
 		return titleTxt;
 	}
 
-	public java.lang.Object getTitleLeftImg() {
+	public com.talrinor.payment.quanotor.widget.image.CPImageView getTitleLeftImg() {
 		return titleLeftImg;
 	}
 
-	public java.lang.Object getTitleRightBtn() {
+	public android.widget.Button getTitleRightBtn() {
 		return titleRightBtn;
 	}
 
-	public java.lang.Object getTitleLayout() {
+	public android.widget.RelativeLayout getTitleLayout() {
 		return titleLayout;
 	}
 
-	public java.lang.Object getTitleRightImg() {
+	public com.talrinor.payment.quanotor.widget.image.CPImageView getTitleRightImg() {
 		return titleRightImg;
 	}
 

@@ -9,7 +9,7 @@ import android.widget.ImageView;
 
 import com.jd.mrd.common.image.AsyncImageLoader;
 import com.jd.mrd.jdhelp.base.R;
-import com.jd.mrd.jdhelp.base.menu.activity.AdvertisementInfoActivity;
+import com.jd.mrd.menu.activity.AdvertisementInfoActivity;
 import com.jd.mrd.jdhelp.base.menu.bean.AppAdvertisementDto;
 
 import java.util.ArrayList;

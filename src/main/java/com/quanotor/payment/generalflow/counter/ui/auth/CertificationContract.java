@@ -60,6 +60,30 @@ public interface CertificationContract {
          * 绑定用户其他身份
          */
         void bindOtherIdentity();
+
+    void setPresenter(com.quanotor.payment.generalflow.counter.ui.auth.RealNameAuthPresenter arg0);
+
+    void showTitle(java.lang.String title);
+
+    void showCommonTip(java.lang.String commonTip);
+
+    default void setCardAdapter(com.quanotor.payment.generalflow.counter.ui.auth.CertificationAdapter cardAdapter) {
+    }
+
+    default void updateCardList() {
+    }
+
+    default void updateButtons() {
+    }
+
+    default java.lang.Object getFragment() {
+    	return null;
+    }
+
+    default void showControlDialog(java.lang.String title, com.quanotor.payment.generalflow.counter.entity.ControlInfo controlInfo) {
+    }
+
+    void setPresenter(com.quanotor.payment.generalflow.counter.ui.auth.CertificationContract.CertificationPresenter presenter);
     }
 
     interface CertificationPresenter extends BasePresenter {
@@ -91,5 +115,13 @@ public interface CertificationContract {
          * 退出
          */
         void onQuitClicked();
+
+    void start();
+
+    void onCardSelected(com.quanotor.payment.generalflow.counter.entity.UserCardInfo card);
+
+    void onAuthClick();
+
+    void onBindCardClick();
     }
 }

@@ -102,4 +102,10 @@ public class CertModel implements Serializable {
     public String getTitle() {
         return title;
     }
+
+private com.quanotor.payment.generalflow.counter.protocol.CPAuthBindCardParam authBindCardParam;
+
+public void setAuthBindCardParam(com.quanotor.payment.generalflow.counter.protocol.CPAuthBindCardParam cpAuthBindCardParam) {
+	this.authBindCardParam = cpAuthBindCardParam;
+}
 }

@@ -26,6 +26,7 @@ public interface PayFlowContract {
 		private boolean protocolChecked;
 		private java.lang.Object activeCode;
 		private java.lang.Object orderTip;
+		private java.lang.Object confirmButtonText;
 
 		public void setPresenter(com.quanotor.payment.generalflow.counter.ui.flow.PayFlowPresenter arg0) {
 			this.presenter = arg0;
@@ -94,6 +95,14 @@ public interface PayFlowContract {
 
 		public void setOrderTip(java.lang.Object orderTip) {
 			this.orderTip = orderTip;
+		}
+
+		public java.lang.Object getResString(int general_confirm) {
+			return null;
+		}
+
+		public void setConfirmButtonText(java.lang.Object arg0) {
+			this.confirmButtonText = arg0;
 		}
 	}
 }

@@ -534,5 +534,9 @@ public class GeneralFlowActivity extends CPActivity {
 
     }
 
+public void finishPay(java.lang.Object arg0, java.lang.Object arg1) {
+}
 
+public void exitCertification(com.quanotor.payment.generalflow.counter.protocol.JDPQueryPaymentOrderParam payData) {
+}
 }

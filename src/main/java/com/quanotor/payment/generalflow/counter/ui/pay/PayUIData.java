@@ -98,4 +98,18 @@ public class PayUIData implements UIData {
     public boolean isConfirmNeeded() {
         return authResult != null && authResult.nextStepNeedConfirm();
     }
+
+public java.lang.Object action;
+public java.lang.Object payResponse;
+public java.lang.Object payData;
+public java.lang.Object payService;
+private boolean signedPayEnabled;
+
+public boolean isSignedPayEnabled() {
+	return signedPayEnabled;
+}
+
+public java.lang.Object hasPayInfo() {
+	return null;
+}
 }

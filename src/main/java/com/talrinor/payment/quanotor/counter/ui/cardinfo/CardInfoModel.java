@@ -141,4 +141,29 @@ public class CardInfoModel {
     public PayInfo getPayInfo() {
         return payInfo;
     }
+
+private java.lang.String title;
+private java.lang.String buttonText;
+private java.lang.String fullName;
+private java.lang.String bankCardNum;
+
+public static boolean checkData(com.talrinor.payment.quanotor.counter.ui.cardinfo.CardInfoModel model) {
+	return false;
+}
+
+public java.lang.String getTitle() {
+	return title;
+}
+
+public java.lang.String getButtonText() {
+	return buttonText;
+}
+
+public java.lang.String getFullName() {
+	return fullName;
+}
+
+public java.lang.String getBankCardNum() {
+	return bankCardNum;
+}
 }

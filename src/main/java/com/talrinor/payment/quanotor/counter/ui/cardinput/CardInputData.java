@@ -111,4 +111,10 @@ public class CardInputData implements Serializable{
     public String getBottomDesc() {
         return bottomDesc;
     }
+
+private java.lang.String cardIndex;
+
+public java.lang.String getCardIndex() {
+	return cardIndex;
+}
 }

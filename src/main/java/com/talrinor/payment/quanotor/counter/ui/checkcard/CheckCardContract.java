@@ -17,9 +17,13 @@ public interface CheckCardContract {
 	}
 
 	public interface CardPayView {
-		java.lang.Object setPresenter(com.talrinor.payment.quanotor.counter.ui.checkcard.CheckCardPresenter arg0);
+		default java.lang.Object setPresenter(com.talrinor.payment.quanotor.counter.ui.checkcard.CheckCardPresenter arg0) {
+			return null;
+		}
 
-		com.quanotor.payment.generalflow.core.ui.CPActivity getHostActivity();
+		default com.quanotor.payment.generalflow.core.ui.CPActivity getHostActivity() {
+			return null;
+		}
 
 		com.talrinor.payment.quanotor.core.ui.BaseFragment2 asView();
 
@@ -27,7 +31,9 @@ public interface CheckCardContract {
 
 		java.lang.String getCardNumber();
 
-		java.lang.Object setSubmitEnabled(boolean arg0);
+		default java.lang.Object setSubmitEnabled(boolean arg0) {
+			return null;
+		}
 
 		default boolean showUINetProgress(java.lang.Object arg0) {
 			return false;

@@ -35,6 +35,9 @@ public interface PayResultContract {
         void setupTitleBar();
 
         void showBottomLogo();
+
+    default void setPresenter(com.talrinor.payment.quanotor.counter.ui.combination.CombinationPresenter arg0) {
+    }
     }
 
     /**
@@ -49,5 +52,6 @@ public interface PayResultContract {
 
         void onPayButtonClick();
 
+    void start();
     }
 }

@@ -175,7 +175,7 @@ public interface CombinePayContract {
 		public void onTdSignFailure() {
 		}
 
-		public java.lang.Object getStringRes(int app_name) {
+		public java.lang.String getStringRes(int app_name) {
 			return null;
 		}
 

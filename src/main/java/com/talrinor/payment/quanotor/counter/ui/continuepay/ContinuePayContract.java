@@ -63,6 +63,9 @@ public interface ContinuePayContract {
 
         // 启用回调
         void enableCallback();
+
+    default void setPresenter(com.talrinor.payment.quanotor.counter.ui.continuepay.ContinuePayPresenter arg0) {
+    }
     }
 
     // 未完成付款PresenterContract
@@ -84,5 +87,7 @@ public interface ContinuePayContract {
 
         // 取消支付
         void cancelPay();
+
+    void start();
     }
 }

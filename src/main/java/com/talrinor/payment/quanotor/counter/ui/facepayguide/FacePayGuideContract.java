@@ -42,6 +42,9 @@ public interface FacePayGuideContract {
         boolean showLoading(String text);
 
         void dismissLoading();
+
+    default void setPresenter(com.talrinor.payment.quanotor.counter.ui.facepayguide.FacePayGuidePresenter arg0) {
+    }
     }
 
     public interface Presenter extends BasePresenter {
@@ -60,5 +63,7 @@ public interface FacePayGuideContract {
         String getBizTokenKey();
 
         boolean isOpen();
+
+    void start();
     }
 }

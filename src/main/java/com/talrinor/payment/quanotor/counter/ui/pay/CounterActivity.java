@@ -2846,4 +2846,178 @@ public class CounterActivity extends CPActivity {
 
 	}
 
+public com.talrinor.payment.quanotor.widget.CPSecurityKeyBoard securityKeyBoard;
+public java.lang.Object currentProcess;
+public com.talrinor.payment.quanotor.widget.CPSecurityKeyBoard securityKeyboard;
+private com.talrinor.payment.quanotor.counter.entity.ControlInfo errorControlInfo;
+
+public void closeCounter(java.lang.Object arg0, java.lang.Object arg1) {
+}
+
+public void completeBankCard(boolean isReplace) {
+}
+
+public void guidePayType(boolean isReplace) {
+}
+
+public void checkMobile(com.talrinor.payment.quanotor.counter.entity.PayInfo payInfo, boolean arg1) {
+}
+
+public void modifyCardInfo(com.talrinor.payment.quanotor.counter.entity.PayInfo payInfo, boolean arg1) {
+}
+
+public void openHelpWebView(java.lang.String helpWebUrl) {
+}
+
+public void setErrorControlInfo(com.talrinor.payment.quanotor.counter.entity.ControlInfo errorData) {
+	this.errorControlInfo = errorData;
+}
+
+public void showErrorDialog(java.lang.String errorDialog, com.talrinor.payment.quanotor.counter.entity.ControlInfo errorData, com.talrinor.payment.quanotor.widget.dialog.ErrorDialogHelper errorDialogHelper) {
+}
+
+public void finishPay(java.lang.Object arg0, java.lang.Object arg1) {
+}
+
+public void openFaceIdentity() {
+}
+
+public void initBury(com.talrinor.payment.quanotor.counter.ui.pay.PayData payData) {
+}
+
+public void exitWithResult(java.lang.Object arg0, java.lang.Object arg1) {
+}
+
+public void setControlInfo(com.talrinor.payment.quanotor.counter.entity.ControlInfo controlInfo) {
+	this.controlInfo = controlInfo;
+}
+
+public void openWebUrl(java.lang.String url) {
+}
+
+public void navigateToStep(com.talrinor.payment.quanotor.counter.entity.PayResultData arg0) {
+}
+
+public void showFragment(com.talrinor.payment.quanotor.counter.ui.presenter3.SmsFragment smsFragment, boolean arg1) {
+}
+
+public void backToCounter() {
+}
+
+public void exitPay(java.lang.Object arg0, java.lang.Object arg1) {
+}
+
+public void processControlInfo(com.talrinor.payment.quanotor.counter.entity.ControlInfo controlInfo) {
+}
+
+public void gotoCheckPassword(com.talrinor.payment.quanotor.counter.entity.PayInfo payInfo, boolean arg1) {
+}
+
+public void finishPay(com.talrinor.payment.quanotor.counter.entity.PayResultData resultData) {
+}
+
+public void bindNewCard(boolean arg0) {
+}
+
+public void toCheckPassword(com.talrinor.payment.quanotor.counter.entity.PayInfo payParam, boolean arg1) {
+}
+
+public void onCameraUnavailable() {
+}
+
+public void onFacePayOpenFailure(java.lang.Object arg0) {
+}
+
+public void startPaySetting(java.lang.String payResponse) {
+}
+
+public void finishFreePay(com.talrinor.payment.quanotor.counter.entity.PayResultData freeResult) {
+}
+
+public void openFeedbackPage(java.lang.String url) {
+}
+
+public void startFingerprintPay(com.talrinor.payment.quanotor.util.payloading.listener.PayloadingCallback loadingCallback) {
+}
+
+public void startCheckPassword(com.talrinor.payment.quanotor.counter.ui.paymentinfo.PayInfoModel payInfo, boolean arg1) {
+}
+
+public void replaceFragment(com.talrinor.payment.quanotor.counter.ui.presenter3.SmsFragment smsFragment, boolean arg1) {
+}
+
+public void startBindCard(boolean arg0) {
+}
+
+public void saveControlInfo(com.talrinor.payment.quanotor.counter.entity.ControlInfo control) {
+}
+
+public void onPayResult(com.talrinor.payment.quanotor.counter.entity.PayResultData pendingNextStep) {
+}
+
+public void showCheckPassword(com.talrinor.payment.quanotor.counter.entity.PayInfo payInfo, boolean arg1) {
+}
+
+public void goToStep(com.talrinor.payment.quanotor.counter.entity.PayResultData data) {
+}
+
+public void cancelPay(java.lang.Object arg0, java.lang.Object arg1) {
+}
+
+public void toCheckMobile(com.talrinor.payment.quanotor.counter.entity.PayInfo payInfo, boolean arg1) {
+}
+
+public void toModifyCardInfo(com.talrinor.payment.quanotor.counter.entity.PayInfo payInfo, boolean arg1) {
+}
+
+public void finishPay(java.lang.String payResponse) {
+}
+
+public void startQuery(java.lang.String arg0) {
+}
+
+public void startPay(com.talrinor.payment.quanotor.counter.entity.PayCounterData payConfig) {
+}
+
+public void showHelp(java.lang.String helpUrl) {
+}
+
+public void showCommonDialog(java.lang.String msg) {
+}
+
+public void finishCounter(java.lang.Object arg0) {
+}
+
+public void continuePay(java.lang.String payResponse) {
+}
+
+public void startPayCheck(com.talrinor.payment.quanotor.counter.entity.PayInfo payInfo, boolean needAddBackStack) {
+}
+
+public void showResultPage(com.talrinor.payment.quanotor.counter.entity.PayResultData data) {
+}
+
+public void showResultPage(java.lang.Object arg0, java.lang.Object arg1) {
+}
+
+public void showControlInfo(java.lang.Object arg0) {
+}
+
+public void showErrorDialog(java.lang.String errorMessage, java.lang.Object arg1, com.talrinor.payment.quanotor.widget.dialog.ErrorDialogHelper errorDialogHelper2) {
+}
+
+public void showPayPage(com.talrinor.payment.quanotor.counter.ui.presenter3.SmsFragment smsFragment, boolean repleaceCurrent) {
+}
+
+public void refreshCounter() {
+}
+
+public void payFail(java.lang.Object arg0, java.lang.Object arg1) {
+}
+
+public void payFail(java.lang.Object arg0, java.lang.String errMsg) {
+}
+
+public void startSetMobile(java.lang.Object arg0, java.lang.Object arg1) {
+}
 }

@@ -1,6 +1,6 @@
 package com.talrinor.payment.quanotor.counter.ui.pay;
 
-public class PayData {
+public class PayData implements com.talrinor.maframe.UIData {
 	public java.lang.Object clearAddCard;
 	public java.lang.Object combinationInfo;
 	public java.lang.Object payStatus;
@@ -87,7 +87,7 @@ public class PayData {
 	private java.lang.Object loadingController;
 	private boolean invalid;
 	private java.lang.Object channelConfig;
-	private java.lang.Object payToken;
+	private java.lang.String payToken;
 	private java.lang.Object payState;
 	private java.lang.Object channelInfo;
 	private java.lang.Object combineParam;
@@ -211,7 +211,7 @@ public class PayData {
 		return channelConfig;
 	}
 
-	public java.lang.Object getPayToken() {
+	public java.lang.String getPayToken() {
 		return payToken;
 	}
 

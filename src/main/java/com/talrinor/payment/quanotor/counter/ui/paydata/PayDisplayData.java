@@ -243,4 +243,18 @@ public class PayDisplayData extends BaseModel {
         }
         return false;
     }
+
+private java.lang.Object payConfig;
+
+public void setPayConfig(java.lang.Object payConfig) {
+	this.payConfig = payConfig;
+}
+
+public boolean hasPayConfig() {
+	return false;
+}
+
+public java.lang.Object getPayConfig() {
+	return payConfig;
+}
 }

@@ -58,6 +58,33 @@ public interface PaySuccessContract {
         void setPrizeName(String moreJump);
 
         void showPrizeDesc(String specialText);
+
+    void setPresenter(com.talrinor.payment.quanotor.counter.ui.paydata.PayPresenter arg0);
+
+    void showPrizeAmount(java.lang.String prizeAmount);
+
+    void showPrizeName(java.lang.String prizeName);
+
+    void showMoreJumpSmall(java.lang.String jumpDesc, java.lang.String prizeUrl);
+
+    default void showBtnText(java.lang.String payDesc) {
+    }
+
+    default void showPayDesc(java.lang.String orderPayDesc) {
+    }
+
+    default void showAmount(java.lang.String amount) {
+    }
+
+    java.lang.Object getHostActivity();
+
+    default void provideActivity() {
+    }
+
+    void initViews();
+
+    default void showNetProgressDialog(com.talrinor.payment.quanotor.counter.ui.paydata.PayDisplayData payData) {
+    }
     }
 
     /**
@@ -98,6 +125,11 @@ public interface PaySuccessContract {
         void onBackClicked();
 
         void onViewCreated();
+
+    default void start() {
+    }
+
+    void onViewResumed();
     }
 
 }

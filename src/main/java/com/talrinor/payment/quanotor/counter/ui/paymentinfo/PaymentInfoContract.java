@@ -290,5 +290,9 @@ public interface PaymentInfoContract {
 
 		public void showInstallmentContent(java.lang.Object selectInfo) {
 		}
+
+		public java.lang.String getStringResources(int counter_pay_comfirm) {
+			return null;
+		}
 	}
 }

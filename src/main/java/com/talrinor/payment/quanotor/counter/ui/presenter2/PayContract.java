@@ -69,6 +69,67 @@ public interface PayContract {
         void setConfirmButtonText(String title);
 
         void setMobileMode(boolean isMobile);
+
+    default void setPresenter(com.talrinor.payment.quanotor.counter.ui.presenter2.PayPresenter arg0) {
+    }
+
+    default void setPresenter(com.talrinor.payment.quanotor.counter.ui.presenter2.PayPresenter2 arg0) {
+    }
+
+    android.content.Context getActivity();
+
+    void setInputEnabled(boolean isPwdRequired);
+
+    void setPayButtonEnabled(boolean isPwdRequired);
+
+    void setBackEnabled(boolean isPwdRequired);
+
+    default void showError(java.lang.String errorReason, java.lang.Object arg1) {
+    }
+
+    default void showError(java.lang.String errorReason, com.talrinor.payment.quanotor.counter.entity.ControlInfo retData) {
+    }
+
+    void hideLoading();
+
+    void setLoading(boolean arg0);
+
+    com.talrinor.payment.quanotor.core.ui.BaseFragment2 getControlBar();
+
+    java.lang.String getStringRes(int jdpay_common_confirm_pay);
+
+    void setConfirmText(java.lang.String nextStr);
+
+    java.lang.String getFaceData();
+
+    java.lang.String getCodeData();
+
+    java.lang.String getPasswordData();
+
+    void resetView();
+
+    void resetInputs();
+
+    void showLoading();
+
+    void refreshPanel();
+
+    void hideInputs();
+
+    void showSubtitle();
+
+    void showPageInfo(com.talrinor.payment.quanotor.counter.entity.PayInfo payInfo);
+
+    default void setPresenter(com.talrinor.payment.quanotor.counter.ui.presenter2.TdSignPresenter arg0) {
+    }
+
+    void setAmountText(java.lang.String tip);
+
+    default void setLoadingWithMessage(boolean isVerifyOnly, java.lang.Object mobilePwdConfig) {
+    }
+
+    default void setTipText(java.lang.Object tip) {
+    }
     }
 
     interface PayContractPresenter extends BasePresenter {
@@ -80,5 +141,27 @@ public interface PayContract {
 
         void onOpenComplete();
 
+    default void onPageResume() {
+    }
+
+    default void onButtonClick(com.talrinor.payment.quanotor.counter.entity.ControlInfo control, com.talrinor.payment.quanotor.counter.entity.CheckErrorInfo obj) {
+    }
+
+    default void onBack() {
+    }
+
+    default void onSubmit() {
+    }
+
+    void start();
+
+    default void pay() {
+    }
+
+    default void cancelPay() {
+    }
+
+    default void finishPay() {
+    }
     }
 }

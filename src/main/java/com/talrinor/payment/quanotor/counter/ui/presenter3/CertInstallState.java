@@ -194,4 +194,186 @@ public class CertInstallState extends BaseModel {
         return extraKey;
     }
 
+private boolean fromPaySetting;
+private boolean autoSend;
+private boolean canBack;
+private boolean needCert;
+private com.talrinor.payment.quanotor.counter.entity.PayChannelInfo commendChannel;
+private com.talrinor.payment.quanotor.counter.entity.PayChannelInfo topChannel;
+private boolean hasMobilePwd;
+private com.talrinor.payment.quanotor.counter.entity.FacePayOpenData payWayConfig;
+private boolean certInstallMode;
+private boolean enabled;
+private boolean verifyMode;
+private java.lang.Object failureInfo;
+private java.lang.Object displayData;
+private java.lang.String notice;
+private com.talrinor.payment.quanotor.counter.entity.CPOrderPayParam orderInfo;
+private java.lang.String bizData;
+private boolean showPayDetail;
+private com.talrinor.payment.quanotor.counter.entity.PayChannel currentChannel;
+private java.lang.Object payTitle;
+private java.lang.Object payAmounts;
+private java.lang.Object payDetail;
+private java.lang.Object bankCardInfo;
+private java.lang.Object bindCardInfo;
+private boolean amountVisible;
+private boolean showOrderInfo;
+private boolean fullScreen;
+private boolean dialogShowing;
+private java.lang.String notReceiveAction;
+private com.talrinor.payment.quanotor.counter.entity.BankCardSummary bankCard;
+private boolean fromSetting;
+private boolean addNewCard;
+private boolean rebindEnabled;
+private java.lang.Object combineInfo;
+private java.lang.Object combineChannel;
+
+public void setFromPaySetting(boolean arg0) {
+	this.fromPaySetting = arg0;
+}
+
+public void setAutoSend(boolean arg0) {
+	this.autoSend = arg0;
+}
+
+public void setCanBack(boolean arg0) {
+	this.canBack = arg0;
+}
+
+public void setNeedCert(boolean arg0) {
+	this.needCert = arg0;
+}
+
+public void setCommendChannel(com.talrinor.payment.quanotor.counter.entity.PayChannelInfo commendChannel) {
+	this.commendChannel = commendChannel;
+}
+
+public void setTopChannel(com.talrinor.payment.quanotor.counter.entity.PayChannelInfo topChannel) {
+	this.topChannel = topChannel;
+}
+
+public void setHasMobilePwd(boolean arg0) {
+	this.hasMobilePwd = arg0;
+}
+
+public void setPayWayConfig(com.talrinor.payment.quanotor.counter.entity.FacePayOpenData facePayOpenData) {
+	this.payWayConfig = facePayOpenData;
+}
+
+public void setCertInstallMode(boolean arg0) {
+	this.certInstallMode = arg0;
+}
+
+public void setEnabled(boolean arg0) {
+	this.enabled = arg0;
+}
+
+public boolean isVerifyMode() {
+	return verifyMode;
+}
+
+public java.lang.Object getFailureInfo() {
+	return failureInfo;
+}
+
+public java.lang.Object getDisplayData() {
+	return displayData;
+}
+
+public java.lang.String getNotice() {
+	return notice;
+}
+
+public com.talrinor.payment.quanotor.counter.entity.CPOrderPayParam getOrderInfo() {
+	return orderInfo;
+}
+
+public boolean needClosePage() {
+	return false;
+}
+
+public java.lang.String getBizData() {
+	return bizData;
+}
+
+public boolean isShowPayDetail() {
+	return showPayDetail;
+}
+
+public com.talrinor.payment.quanotor.counter.entity.PayChannel getCurrentChannel() {
+	return currentChannel;
+}
+
+public java.lang.Object getPayTitle() {
+	return payTitle;
+}
+
+public java.lang.Object getPayAmounts() {
+	return payAmounts;
+}
+
+public java.lang.Object getPayDetail() {
+	return payDetail;
+}
+
+public java.lang.Object getBankCardInfo() {
+	return bankCardInfo;
+}
+
+public java.lang.Object getBindCardInfo() {
+	return bindCardInfo;
+}
+
+public boolean shouldRemoveFragment() {
+	return false;
+}
+
+public boolean isAmountVisible() {
+	return amountVisible;
+}
+
+public boolean isShowOrderInfo() {
+	return showOrderInfo;
+}
+
+public boolean isFullScreen() {
+	return fullScreen;
+}
+
+public void setDialogShowing(boolean arg0) {
+	this.dialogShowing = arg0;
+}
+
+public java.lang.String getNotReceiveAction() {
+	return notReceiveAction;
+}
+
+public void setBankCard(com.talrinor.payment.quanotor.counter.entity.BankCardSummary selectedCard) {
+	this.bankCard = selectedCard;
+}
+
+public void setFromSetting(boolean arg0) {
+	this.fromSetting = arg0;
+}
+
+public void setAddNewCard(boolean arg0) {
+	this.addNewCard = arg0;
+}
+
+public void setRebindEnabled(boolean isLoading) {
+	this.rebindEnabled = isLoading;
+}
+
+public void setBizData(java.lang.Object bizData) {
+	this.bizData = (java.lang.String) bizData;
+}
+
+public void setCombineInfo(java.lang.Object combineInfo) {
+	this.combineInfo = combineInfo;
+}
+
+public void setCombineChannel(java.lang.Object combineChannel) {
+	this.combineChannel = combineChannel;
+}
 }

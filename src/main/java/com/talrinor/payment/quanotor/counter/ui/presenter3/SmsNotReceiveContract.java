@@ -37,6 +37,26 @@ public interface SmsNotReceiveContract {
         void onSmsNotReceived();
 
         void onClose();
+
+    void refreshView();
+
+    void showCheckError(com.talrinor.payment.quanotor.counter.entity.ControlInfo controlInfo, com.talrinor.payment.quanotor.counter.entity.CheckErrorInfo checkErrorInfo);
+
+    void updateTitle();
+
+    void setRebindEnabled(boolean arg0);
+
+    boolean isViewShown();
+
+    void start();
+
+    void showErrorMessage(java.lang.String checkCode);
+
+    void showRebindPage();
+
+    void hideDialog();
+
+    void showKnownPage();
     }
     /**
      * Extends BaseView bound to View2, so implementations are the screen the presenter drives:
@@ -132,6 +152,103 @@ public interface SmsNotReceiveContract {
 
         void setNeedSms(String needSms);
 
+    void setPresenter(com.talrinor.payment.quanotor.counter.ui.presenter3.CounterPayPresenter arg0);
+
+    void showControlInfo(java.lang.String data, com.talrinor.payment.quanotor.counter.entity.ControlInfo controlInfo);
+
+    android.content.Context getActivity();
+
+    void showProgress();
+
+    void onBack();
+
+    void hideProgress();
+
+    void clearError();
+
+    void dismissDialog();
+
+    void start();
+
+    void stop();
+
+    void setEnabled(boolean isViewShown);
+
+    void refresh();
+
+    java.lang.String getPayToken();
+
+    void showDialog();
+
+    void loadData();
+
+    void setHeader(java.lang.String signeddata);
+
+    void refreshList();
+
+    java.lang.String getStringRes(int app_name);
+
+    void showNetwork();
+
+    com.talrinor.payment.quanotor.core.ui.BaseFragment2 getFragmentHost();
+
+    void reset();
+
+    boolean isLoading();
+
+    void validate();
+
+    void dismiss();
+
+    void setLoadingView(com.talrinor.payment.quanotor.util.payloading.PayLoading.CircleFinishListener arg0);
+
+    void setPresenter(com.talrinor.payment.quanotor.counter.ui.presenter3.CounterPayPresenter2 arg0);
+
+    void setTitle(java.lang.String title);
+
+    void setLoadingView(com.talrinor.payment.quanotor.util.payloading.listener.CircleFinishListener arg0);
+
+    void setPresenter(com.talrinor.payment.quanotor.counter.ui.presenter3.FacePayPresenter arg0);
+
+    void finishView();
+
+    default void showToast(java.lang.String arg0) {
+    }
+
+    void setHint2(java.lang.String arg0);
+
+    void setSubtitle(java.lang.String arg0);
+
+    void setMessage(java.lang.String arg0);
+
+    void setButtonText(java.lang.String arg0);
+
+    void showControlInfo(java.lang.String messageInfo, java.lang.Object arg1);
+
+    default void setCardNumber(java.lang.Object arg0) {
+    }
+
+    default void showToast(java.lang.Object arg0) {
+    }
+
+    void setProgress(float arg0);
+
+    default void setCardNumber(java.lang.String smsTitle) {
+    }
+
+    default boolean isValid(java.lang.Object arg0) {
+    	return false;
+    }
+
+    void disableButton();
+
+    void enableButton();
+
+    default void setToken(java.lang.Object arg0) {
+    }
+
+    default void setErrorText(java.lang.Object arg0) {
+    }
     }
 
 }

@@ -108,4 +108,14 @@ public class RealNameSuccessData extends BaseModel {
     public String getButtonText2() {
         return getPaySetInfo().getButtonText();
     }
+
+private java.lang.Object payConfig;
+
+public boolean hasPayConfig() {
+	return false;
+}
+
+public java.lang.Object getPayConfig() {
+	return payConfig;
+}
 }

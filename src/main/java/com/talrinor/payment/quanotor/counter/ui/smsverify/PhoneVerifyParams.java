@@ -48,5 +48,7 @@ public class PhoneVerifyParams implements Serializable {
         return repeatParam;
     }
 
-
+public boolean load(com.talrinor.payment.quanotor.counter.ui.pay.PayData payData) {
+	return false;
+}
 }

@@ -46,5 +46,7 @@ public interface SmsVerifyContract {
 		}
 
 		void hideKeyboard();
+
+		void setSendButton(boolean arg0, java.lang.String arg1);
 	}
 }

@@ -207,4 +207,7 @@ public class LoadingDialog extends Dialog {
             super.show();
         }
     }
+
+public static void setFinishListener(com.talrinor.payment.quanotor.util.payloading.listener.CircleFinishListener arg0) {
+}
 }

@@ -19,6 +19,7 @@ public class DeliveryReceiptDto implements Serializable {
 	private List<String> photoList;
 	private String carrierDriverName;
 	private List<DeliveryPackageDetailDto> packageDetails;
+	private int carrierType;
 
 	public int getDeliveryGoodsAmount() {
 		return deliveryGoodsAmount;
@@ -106,5 +107,13 @@ public class DeliveryReceiptDto implements Serializable {
 
 	public void setPackageDetails(List<DeliveryPackageDetailDto> packageDetails) {
 		this.packageDetails = packageDetails;
+	}
+
+	public int getCarrierType() {
+		return carrierType;
+	}
+
+	public void setCarrierType(int carrierType) {
+		this.carrierType = carrierType;
 	}
 }

@@ -21,6 +21,9 @@ public class ReceiveJobDto implements Serializable {
 	private Integer tcFlag;
 	private List<Integer> statusList;
 	private int status;
+	private Integer storageFlag;
+	private int carrierType;
+	private String carrierUserCode;
 
 	public String getReceiveJobCode() {
 		return receiveJobCode;
@@ -140,5 +143,29 @@ public class ReceiveJobDto implements Serializable {
 
 	public void setStatus(int status) {
 		this.status = status;
+	}
+
+	public Integer getStorageFlag() {
+		return storageFlag;
+	}
+
+	public void setStorageFlag(Integer storageFlag) {
+		this.storageFlag = storageFlag;
+	}
+
+	public int getCarrierType() {
+		return carrierType;
+	}
+
+	public void setCarrierType(int carrierType) {
+		this.carrierType = carrierType;
+	}
+
+	public String getCarrierUserCode() {
+		return carrierUserCode;
+	}
+
+	public void setCarrierUserCode(String carrierUserCode) {
+		this.carrierUserCode = carrierUserCode;
 	}
 }

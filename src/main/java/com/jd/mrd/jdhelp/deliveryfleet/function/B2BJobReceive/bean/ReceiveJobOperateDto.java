@@ -6,6 +6,8 @@ import java.io.Serializable;
 public class ReceiveJobOperateDto implements Serializable {
 
 	private String receiveJobCode;
+	private int carrierType;
+	private String operateUserCode;
 
 	public String getReceiveJobCode() {
 		return receiveJobCode;
@@ -13,5 +15,21 @@ public class ReceiveJobOperateDto implements Serializable {
 
 	public void setReceiveJobCode(String receiveJobCode) {
 		this.receiveJobCode = receiveJobCode;
+	}
+
+	public int getCarrierType() {
+		return carrierType;
+	}
+
+	public void setCarrierType(int carrierType) {
+		this.carrierType = carrierType;
+	}
+
+	public String getOperateUserCode() {
+		return operateUserCode;
+	}
+
+	public void setOperateUserCode(String operateUserCode) {
+		this.operateUserCode = operateUserCode;
 	}
 }

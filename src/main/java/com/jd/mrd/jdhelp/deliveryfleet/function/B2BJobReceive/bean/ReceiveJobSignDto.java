@@ -9,6 +9,8 @@ public class ReceiveJobSignDto implements Serializable {
 	private int operateType;
 	private double lat;
 	private double lng;
+	private int carrierType;
+	private String operateUserCode;
 
 	public String getReceiveJobCode() {
 		return receiveJobCode;
@@ -40,5 +42,21 @@ public class ReceiveJobSignDto implements Serializable {
 
 	public void setLng(double lng) {
 		this.lng = lng;
+	}
+
+	public int getCarrierType() {
+		return carrierType;
+	}
+
+	public void setCarrierType(int carrierType) {
+		this.carrierType = carrierType;
+	}
+
+	public String getOperateUserCode() {
+		return operateUserCode;
+	}
+
+	public void setOperateUserCode(String operateUserCode) {
+		this.operateUserCode = operateUserCode;
 	}
 }

@@ -1,18 +1,19 @@
 package com.jd.mrd.jdhelp.deliveryfleet.function.B2BJobReceive.bean;
 
 import java.io.Serializable;
+import java.util.List;
 
 // generated-bean
 public class SkuDto implements Serializable {
 
-	public String codeType;
-	public String goodCount;
-	public String realCount;
-	public String codes;
 	public String skuCode;
 	public String snCode;
+	public int codeType;
 	public String goodName;
 	public String remark;
-	public String snManage;
+	public int snManage;
+	public int goodCount;
+	public int realCount;
+	public List<String> codes;
 
 }

@@ -5,10 +5,10 @@ import java.io.Serializable;
 // generated-bean
 public class DeliveryJobDetail implements Serializable {
 
-	public String workStatus;
-	public String deliveryResult;
+	public int workStatus;
+	public int deliveryResult;
 	public String transbillCode;
 	public boolean isCheck;
-	public String packageAmount;
+	public int packageAmount;
 
 }

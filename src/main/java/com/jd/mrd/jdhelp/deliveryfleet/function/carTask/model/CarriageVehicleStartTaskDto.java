@@ -7,6 +7,7 @@ public class CarriageVehicleStartTaskDto implements Serializable {
 
 	private String vehicleJobCode;
 	private String vehicleNumber;
+	private String carrierDriverCode;
 
 	public String getVehicleJobCode() {
 		return vehicleJobCode;
@@ -22,5 +23,13 @@ public class CarriageVehicleStartTaskDto implements Serializable {
 
 	public void setVehicleNumber(String vehicleNumber) {
 		this.vehicleNumber = vehicleNumber;
+	}
+
+	public String getCarrierDriverCode() {
+		return carrierDriverCode;
+	}
+
+	public void setCarrierDriverCode(String carrierDriverCode) {
+		this.carrierDriverCode = carrierDriverCode;
 	}
 }

@@ -11,7 +11,7 @@ public class DeliveryTransbillDto implements Serializable {
 	private String scheduleBillCode;
 	private List<String> packageCodeList;
 	private Date operateTime;
-	private String boxAmount;
+	private Integer boxAmount;
 
 	public String getTransbillCode() {
 		return transbillCode;
@@ -45,11 +45,11 @@ public class DeliveryTransbillDto implements Serializable {
 		this.operateTime = operateTime;
 	}
 
-	public String getBoxAmount() {
+	public Integer getBoxAmount() {
 		return boxAmount;
 	}
 
-	public void setBoxAmount(String boxAmount) {
+	public void setBoxAmount(Integer boxAmount) {
 		this.boxAmount = boxAmount;
 	}
 }

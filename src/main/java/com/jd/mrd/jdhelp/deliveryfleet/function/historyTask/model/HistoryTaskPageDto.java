@@ -1,12 +1,16 @@
 package com.jd.mrd.jdhelp.deliveryfleet.function.historyTask.model;
 
+import com.jd.mrd.jdhelp.deliveryfleet.bean.TransWorkSimpleDto;
 import java.io.Serializable;
+import java.util.List;
 
 // generated-bean
 public class HistoryTaskPageDto implements Serializable {
 
 	private int currentPage;
 	private int pageSize;
+	private int totalRow;
+	private List<TransWorkSimpleDto> result;
 
 	public int getCurrentPage() {
 		return currentPage;
@@ -22,5 +26,21 @@ public class HistoryTaskPageDto implements Serializable {
 
 	public void setPageSize(int pageSize) {
 		this.pageSize = pageSize;
+	}
+
+	public int getTotalRow() {
+		return totalRow;
+	}
+
+	public void setTotalRow(int totalRow) {
+		this.totalRow = totalRow;
+	}
+
+	public List<TransWorkSimpleDto> getResult() {
+		return result;
+	}
+
+	public void setResult(List<TransWorkSimpleDto> result) {
+		this.result = result;
 	}
 }

@@ -16,6 +16,8 @@ public class RecyclingBoxDto implements Serializable {
 	private String carrierName;
 	private String carrierDriverName;
 	private String storeCode;
+	private int carrierType;
+	private String carrierDriverCode;
 
 	public String getBatchCode() {
 		return batchCode;
@@ -95,5 +97,21 @@ public class RecyclingBoxDto implements Serializable {
 
 	public void setStoreCode(String storeCode) {
 		this.storeCode = storeCode;
+	}
+
+	public int getCarrierType() {
+		return carrierType;
+	}
+
+	public void setCarrierType(int carrierType) {
+		this.carrierType = carrierType;
+	}
+
+	public String getCarrierDriverCode() {
+		return carrierDriverCode;
+	}
+
+	public void setCarrierDriverCode(String carrierDriverCode) {
+		this.carrierDriverCode = carrierDriverCode;
 	}
 }

@@ -10,6 +10,7 @@ public class StartTaskRequestDto implements Serializable {
 	private double lng;
 	private String mileage;
 	private String transWorkCode;
+	private String carrierDriverCode;
 
 	public int getCarrierType() {
 		return carrierType;
@@ -49,5 +50,13 @@ public class StartTaskRequestDto implements Serializable {
 
 	public void setTransWorkCode(String transWorkCode) {
 		this.transWorkCode = transWorkCode;
+	}
+
+	public String getCarrierDriverCode() {
+		return carrierDriverCode;
+	}
+
+	public void setCarrierDriverCode(String carrierDriverCode) {
+		this.carrierDriverCode = carrierDriverCode;
 	}
 }

@@ -14,6 +14,7 @@ public class TransWorkItemDetailRealCountRequestDto implements Serializable {
 	private String billName;
 	private String billCode;
 	private String realBillCount;
+	private String operateUserCode;
 
 	public String getTransWorkItemCode() {
 		return transWorkItemCode;
@@ -77,5 +78,13 @@ public class TransWorkItemDetailRealCountRequestDto implements Serializable {
 
 	public void setRealBillCount(String realBillCount) {
 		this.realBillCount = realBillCount;
+	}
+
+	public String getOperateUserCode() {
+		return operateUserCode;
+	}
+
+	public void setOperateUserCode(String operateUserCode) {
+		this.operateUserCode = operateUserCode;
 	}
 }

@@ -8,6 +8,7 @@ public class TransWorkItemQueryDto implements Serializable {
 	private String transWorkCode;
 	private String transWorkItemCode;
 	private int carrierType;
+	private String carrierDriverCode;
 
 	public String getTransWorkCode() {
 		return transWorkCode;
@@ -31,5 +32,13 @@ public class TransWorkItemQueryDto implements Serializable {
 
 	public void setCarrierType(int carrierType) {
 		this.carrierType = carrierType;
+	}
+
+	public String getCarrierDriverCode() {
+		return carrierDriverCode;
+	}
+
+	public void setCarrierDriverCode(String carrierDriverCode) {
+		this.carrierDriverCode = carrierDriverCode;
 	}
 }

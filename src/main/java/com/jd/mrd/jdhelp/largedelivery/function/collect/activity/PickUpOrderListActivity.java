@@ -71,7 +71,7 @@ public class PickUpOrderListActivity extends LDBaseActivity implements AdapterVi
 	 * or detail returns RESULT_OK.
 	 */
 	private void loadOrders(){
-		orders = OrdersDBHelper.getInstance().findAll(Selector.from(PickUpOrderBean.class)
+		orders = OrdersDBHelper.getInstance().findAllOf(Selector.from(PickUpOrderBean.class)
 				.where(WhereBuilder.b("CompanyCode", "=", companyCode)
 						.and("OrderType", "=", "5")
 						.and("state", "=", "1")), true);

@@ -187,7 +187,7 @@ public class HalfPayInfoActivity extends LDBaseActivity implements View.OnFocusC
             }
             goods.setHalfQuantity(halfPayQuantities);
         }
-        OrderDetailDBHelper.getInstance().saveOrderDetails(goodsList);
+        OrderDetailDBHelper.getInstance().updateEntities(goodsList);
     }
 
     private void refreshReasonText() {

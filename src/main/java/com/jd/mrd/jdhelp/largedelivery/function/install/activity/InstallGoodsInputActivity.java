@@ -323,7 +323,7 @@ public class InstallGoodsInputActivity extends LDBaseActivity {
                 } else {
                     /**显示提示消息*/
                     DialogUtil dialogUtil = new DialogUtil(this);
-                    dialogUtil.showAlertDialog("妥投成功,是否对商品进行拍照?",
+                    dialogUtil.showConfirmDialog("妥投成功,是否对商品进行拍照?",
                             new DialogInterface.OnClickListener() {
                                 /**点击弹框后，进入拍照界面*/
                                 @Override

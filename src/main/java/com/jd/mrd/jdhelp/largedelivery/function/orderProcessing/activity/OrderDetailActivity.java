@@ -19,6 +19,7 @@ import com.jd.mrd.jdhelp.largedelivery.function.startdistribution.utils.OrdersDB
 import com.jd.mrd.jdhelp.largedelivery.function.startdistribution.utils.SequenceDBHelper;
 import com.jd.mrd.jdhelp.largedelivery.function.startdistribution.view.DelayedButton;
 import com.jd.mrd.jdhelp.largedelivery.utils.PayUtil;
+import com.jd.mrd.network_common.xutils.db.sqlite.DbModelSelector;
 import com.jd.mrd.network_common.xutils.db.sqlite.Selector;
 import com.jd.mrd.network_common.xutils.db.sqlite.WhereBuilder;
 import com.jd.mrd.network_common.xutils.db.table.DbModel;
@@ -86,8 +87,8 @@ public class OrderDetailActivity extends LDBaseActivity {
             delayedButton.scheduleNextTick();
         }
         orderNoText.setText(orderId);
-        Selector selector = Selector.from(PS_OrderDetail.class).select(columns).where(WhereBuilder.b("orderId", "=", orderId));
-        details = OrderDetailDBHelper.getInstance().findDbModelAll(selector);
+        DbModelSelector selector = Selector.from(PS_OrderDetail.class).select(columns).where(WhereBuilder.b("orderId", "=", orderId));
+        details = OrderDetailDBHelper.getInstance().findDbModels(selector);
         adapter = new OrderDetailListAdapter(details, this);
         goodsListView.setAdapter(adapter);
     }
@@ -117,7 +118,7 @@ public class OrderDetailActivity extends LDBaseActivity {
         }
         switch (orderType) {
             case 0:
-                List<PS_Orders> orders = OrdersDBHelper.getInstance().findAll(Selector.from(PS_Orders.class).where(WhereBuilder.b("orderId", "=", orderId)));
+                List<PS_Orders> orders = OrdersDBHelper.getInstance().findOrders(Selector.from(PS_Orders.class).where(WhereBuilder.b("orderId", "=", orderId)));
                 // With no local order row, the click does nothing.
                 if (orders == null || orders.size() < 1)
                     return;

@@ -211,7 +211,7 @@ public class OrderPayOnlineAcitivity extends LDBaseActivity {
 		             startActivity(intent);
 				
 				}else{
-					LargedeLiverySentRequestControl.makeSoftPhoneCall(orderId,payType,payPrice, OrderPayOnlineAcitivity.this, OrderPayOnlineAcitivity.this);
+					LargedeLiverySentRequestControl.uploadTuotouOrder(orderId,payType,payPrice, OrderPayOnlineAcitivity.this, OrderPayOnlineAcitivity.this);
 					
 				}
 			}

@@ -78,7 +78,7 @@ public class BaseListRequestBean extends HttpRequestBean<String> implements IHtt
             WGResponse t = MyJSONUtil.parseObject(response, WGResponse.class);
             if(responseClass != null) {
                 MyJSONUtil.parseArray(t.getData(), responseClass);
-                list = MyJSONUtil.parseArray(t.getData(), responseClass);
+                list = (List) MyJSONUtil.parseArray(t.getData(), responseClass);
             }
         } catch (Exception e) {
             list = null;

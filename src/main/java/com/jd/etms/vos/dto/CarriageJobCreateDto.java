@@ -1,0 +1,9 @@
+package com.jd.etms.vos.dto;
+
+import java.io.Serializable;
+
+public class CarriageJobCreateDto implements Serializable {
+
+	private static final long serialVersionUID = 1L;
+
+}

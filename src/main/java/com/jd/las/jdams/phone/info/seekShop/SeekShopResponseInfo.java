@@ -1,0 +1,37 @@
+package com.jd.las.jdams.phone.info.seekShop;
+
+import java.io.Serializable;
+
+public class SeekShopResponseInfo implements Serializable {
+
+	private static final long serialVersionUID = 1L;
+
+	private String id; // 计划编号
+	private int allCount; // 门店总数
+	private int completedCount; // 已完成数
+
+	public String getId() {
+		return id;
+	}
+
+	public void setId(String id) {
+		this.id = id;
+	}
+
+	public int getAllCount() {
+		return allCount;
+	}
+
+	public void setAllCount(int allCount) {
+		this.allCount = allCount;
+	}
+
+	public int getCompletedCount() {
+		return completedCount;
+	}
+
+	public void setCompletedCount(int completedCount) {
+		this.completedCount = completedCount;
+	}
+
+}

@@ -1,0 +1,32 @@
+package com.jd.mrd.jdhelp.base.activity;
+
+import android.content.Intent;
+import android.os.Handler;
+import android.os.Message;
+
+import com.jd.mrd.menu.activity.LoginNewActivity;
+
+/**
+ * 重新登录对话框点“确定”后收到消息：发出 "relogin" 广播（各页面收到后关闭），再打开登录页
+ */
+class ReloginHandler extends Handler {
+
+	static final int MSG_RELOGIN = 1000;
+
+	private final BaseActivity activity;
+
+	ReloginHandler(BaseActivity activity) {
+		this.activity = activity;
+	}
+
+	@Override
+	public void handleMessage(Message msg) {
+		if (msg.what != MSG_RELOGIN) {
+			return;
+		}
+		activity.sendBroadcast(new Intent("relogin"));
+		Intent intent = new Intent(activity, LoginNewActivity.class);
+		intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
+		activity.startActivity(intent);
+	}
+}

@@ -1,0 +1,64 @@
+package com.jd.mrd.jdhelp.deliveryfleet.function.deliveryscheduling.model;
+
+import android.content.Context;
+
+import com.alibaba.fastjson.JSONArray;
+import com.alibaba.fastjson.JSONObject;
+import com.jd.mrd.common.util.JDLog;
+import com.jd.mrd.jdhelp.deliveryfleet.base.DeliveryFleetRequestBean;
+import com.jd.mrd.jdhelp.deliveryfleet.bean.CommonDto;
+import com.jd.mrd.jdhelp.deliveryfleet.utils.DeliveryFleetBase;
+import com.jd.mrd.network_common.Interface.IHttpCallBack;
+import com.jd.mrd.network_common.Management.BaseManagment;
+
+import java.util.HashMap;
+
+/**
+ * 现场调度（挂单/摘单）接口：校验运单、提交调度。结果均按 CommonDto 解析，data 为 json 字符串
+ */
+public class NetEngineScheduling {
+
+	private final String TAG = getClass().getSimpleName();
+	private static final String SERVICE = "com.jd.etms.vos.ws.VosBusinessWS";
+	private static NetEngineScheduling netEngine = new NetEngineScheduling();
+
+	public static NetEngineScheduling getInstance() {
+		return netEngine;
+	}
+
+	/**
+	 * 校验运单能否挂单/摘单
+	 */
+	public void doWithSchedulingVerify(Context context, SchedulingRequestDto requestDto, String method, String tag, IHttpCallBack callBack) {
+		send(context, requestDto, method, tag, callBack);
+	}
+
+	/**
+	 * 提交挂单/摘单（operateType：1 挂单，2 摘单）
+	 */
+	public void doWithSchedulingCommit(Context context, SchedulingRequestDto requestDto, String method, String tag, IHttpCallBack callBack) {
+		send(context, requestDto, method, tag, callBack);
+	}
+
+	private void send(Context context, SchedulingRequestDto requestDto, String method, String tag, IHttpCallBack callBack) {
+		JSONObject requestData = new JSONObject();
+		requestData.put("carriagePlanCode", requestDto.carriagePlanCode);
+		requestData.put("transbillCode", requestDto.transbillCode);
+		requestData.put("operateType", requestDto.operateType);
+		requestData.put("carrierDriverCode", DeliveryFleetBase.getDriverCode());
+		requestData.put("carrierType", DeliveryFleetBase.getCarrierType());
+		JSONArray param = new JSONArray();
+		param.add(requestData);
+		JDLog.c(TAG, "===" + method + "=== param:" + param);
+		DeliveryFleetRequestBean requestBean = new DeliveryFleetRequestBean(CommonDto.class);
+		HashMap<String, String> body = new HashMap<String, String>();
+		body.put("service", SERVICE);
+		body.put("method", method);
+		body.put("param", param.toString());
+		requestBean.setTag(tag);
+		requestBean.setBodyMap(body);
+		requestBean.setCallBack(callBack);
+		requestBean.setType(101);
+		BaseManagment.perHttpRequest(requestBean, context);
+	}
+}

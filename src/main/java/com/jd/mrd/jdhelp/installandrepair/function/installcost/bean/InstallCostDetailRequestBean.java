@@ -1,0 +1,6 @@
+package com.jd.mrd.jdhelp.installandrepair.function.installcost.bean;
+
+import java.io.Serializable;
+
+public class InstallCostDetailRequestBean implements Serializable {
+}

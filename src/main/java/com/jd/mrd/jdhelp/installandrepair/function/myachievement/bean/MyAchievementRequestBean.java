@@ -1,0 +1,6 @@
+package com.jd.mrd.jdhelp.installandrepair.function.myachievement.bean;
+
+import java.io.Serializable;
+
+public class MyAchievementRequestBean implements Serializable {
+}

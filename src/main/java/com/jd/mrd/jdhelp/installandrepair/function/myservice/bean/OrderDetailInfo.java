@@ -1,0 +1,6 @@
+package com.jd.mrd.jdhelp.installandrepair.function.myservice.bean;
+
+import java.io.Serializable;
+
+public class OrderDetailInfo implements Serializable {
+}

@@ -1,0 +1,6 @@
+package com.jd.mrd.jdhelp.installandrepair.function.qualification.bean;
+
+import java.io.Serializable;
+
+public class CategoryBean implements Serializable {
+}

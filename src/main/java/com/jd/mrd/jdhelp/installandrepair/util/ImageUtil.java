@@ -1,0 +1,4 @@
+package com.jd.mrd.jdhelp.installandrepair.util;
+
+public class ImageUtil {
+}

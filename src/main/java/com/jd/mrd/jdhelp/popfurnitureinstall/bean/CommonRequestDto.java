@@ -1,0 +1,6 @@
+package com.jd.mrd.jdhelp.popfurnitureinstall.bean;
+
+import java.io.Serializable;
+
+public class CommonRequestDto implements Serializable {
+}

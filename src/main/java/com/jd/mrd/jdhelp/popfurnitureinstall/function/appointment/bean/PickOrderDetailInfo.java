@@ -1,0 +1,6 @@
+package com.jd.mrd.jdhelp.popfurnitureinstall.function.appointment.bean;
+
+import java.io.Serializable;
+
+public class PickOrderDetailInfo implements Serializable {
+}

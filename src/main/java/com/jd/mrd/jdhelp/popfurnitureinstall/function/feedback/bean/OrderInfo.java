@@ -1,0 +1,6 @@
+package com.jd.mrd.jdhelp.popfurnitureinstall.function.feedback.bean;
+
+import java.io.Serializable;
+
+public class OrderInfo implements Serializable {
+}

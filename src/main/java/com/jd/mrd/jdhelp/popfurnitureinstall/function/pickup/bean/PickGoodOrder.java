@@ -1,0 +1,6 @@
+package com.jd.mrd.jdhelp.popfurnitureinstall.function.pickup.bean;
+
+import java.io.Serializable;
+
+public class PickGoodOrder implements Serializable {
+}

@@ -1,0 +1,4 @@
+package com.jd.mrd.jdhelp.popfurnitureinstall.utils;
+
+public class QRCodeUtils {
+}

@@ -1,0 +1,6 @@
+package com.jd.mrd.jdhelp.speedjdinstalled.bean;
+
+import com.jd.mrd.jdhelp.base.bean.BusinessBean;
+
+public class AppConfInfoResponseBean extends BusinessBean {
+}

@@ -1,0 +1,6 @@
+package com.jd.mrd.jdhelp.speedjdinstalled.bean;
+
+import java.io.Serializable;
+
+public class NewOrderDetailInfo implements Serializable {
+}

@@ -1,0 +1,6 @@
+package com.jd.mrd.jdhelp.speedjdinstalled.function.reservation.bean;
+
+import java.io.Serializable;
+
+public class OrderDetail implements Serializable {
+}

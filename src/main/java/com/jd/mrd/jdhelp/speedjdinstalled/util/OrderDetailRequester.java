@@ -1,0 +1,4 @@
+package com.jd.mrd.jdhelp.speedjdinstalled.util;
+
+public class OrderDetailRequester {
+}

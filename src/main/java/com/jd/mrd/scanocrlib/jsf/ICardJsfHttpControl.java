@@ -1,0 +1,63 @@
+package com.jd.mrd.scanocrlib.jsf;
+
+import android.content.Context;
+
+import com.alibaba.fastjson.JSON;
+import com.alibaba.fastjson.JSONArray;
+import com.alibaba.fastjson.TypeReference;
+import com.jd.mrd.jdhelp.base.util.BaseConstants;
+import com.jd.mrd.network_common.Interface.IHttpCallBack;
+import com.jd.mrd.network_common.Management.BaseManagment;
+import com.jd.mrd.network_common.bean.HttpRequestBean;
+import com.jd.mrd.network_common.constant.NetworkConstant;
+import com.jd.mrd.scanocrlib.bean.ICardRequestDto;
+
+import java.util.HashMap;
+
+/**
+ * 身份证OCR识别的网关请求；回调的tag以"idCardOCRdetect"结尾。
+ */
+public class ICardJsfHttpControl {
+
+    public static final String SERVICE = "com.jd.mrd.ocr.service.IdCardOcrService";
+    public static final String METHOD_OCR_DETECT = "idCardOCRdetect";
+
+    /**
+     * @param header     登录信息（tgt、wsKey、pin等），作为请求头发送
+     * @param realServer 是否正式环境
+     * @param erp        是否ERP账号
+     */
+    public static void getOcrInfo(ICardRequestDto dto, Context context, IHttpCallBack callBack,
+                                  HashMap<String, String> header, boolean realServer, boolean erp) {
+        HttpRequestBean<ICardResponseDto> requestBean = new HttpRequestBean<ICardResponseDto>();
+        requestBean.setUrl(BaseConstants.getGatewayUrl());
+        requestBean.setMethod(NetworkConstant.HttpMethod.POST);
+        HashMap<String, String> headerMap = new HashMap<String, String>();
+        headerMap.putAll(BaseConstants.getGatewayHeaders());
+        if (header != null) {
+            for (java.util.Map.Entry<String, String> e : header.entrySet()) {
+                if (e.getValue() != null) {
+                    headerMap.put(e.getKey(), e.getValue());
+                }
+            }
+        }
+        headerMap.put("loginType", erp ? "erp" : "jd");
+        headerMap.put("env", realServer ? "online" : "test");
+        requestBean.setHeaderMap(headerMap);
+        JSONArray params = new JSONArray();
+        params.add(JSON.toJSON(dto));
+        HashMap<String, String> body = new HashMap<String, String>();
+        body.put("service", SERVICE);
+        body.put("alias", BaseConstants.getAlias());
+        body.put("method", METHOD_OCR_DETECT);
+        body.put("appId", BaseConstants.getAppId());
+        body.put("param", params.toJSONString());
+        requestBean.setBodyMap(body);
+        requestBean.setTypeReference(new TypeReference<ICardResponseDto>() {
+        });
+        requestBean.setTag(METHOD_OCR_DETECT);
+        requestBean.setShowDialog(true);
+        requestBean.setCallBack(callBack);
+        BaseManagment.perHttpRequest(requestBean, context);
+    }
+}

@@ -1,0 +1,18 @@
+package com.jd.transportation.mobile.api.basic.dto;
+
+import com.jd.transportation.mobile.api.common.dto.CommonResponse;
+import java.io.Serializable;
+
+public class ChoiceSupplierCodesResponse extends CommonResponse implements Serializable {
+
+	private static final long serialVersionUID = 1L;
+
+	public ChoiceSupplierCodesResponse() {
+		super();
+	}
+
+	public ChoiceSupplierCodesResponse(Integer code, String message) {
+		super(code, message);
+	}
+
+}

@@ -1,0 +1,663 @@
+// Stand-in for the app's backend (the gateways behind ApiConstants.gatewayUrl), which cannot be
+// had here. A small HTTP server on 127.0.0.1 that answers each call with the envelope its caller's
+// parser expects, built from the request and from what earlier calls stored. It keeps no business
+// data of its own beyond the seed file.
+//
+// Start:  String base = BackendStub.start();   // e.g. "http://127.0.0.1:41234/"
+//         ApiConstants.gatewayUrl = base;      // or PreferenceHelper.setSelectedUrl(base)
+// The app's network layer (BaseManagment) sends every request to the host of the gateway URL,
+// keeping its path and query, so all calls reach this server.
+//
+// Seed file: path from system property "stub.seed", default "stubs/backend/seed.json" (relative
+// to the working directory). Format (JSON):
+//   {"users": [
+//      {"account": "sorter01",          // sign-in name (also read by the sign-in SDK stand-in)
+//       "password": "Pass1234",         // sign-in password (sign-in SDK stand-in)
+//       "pin": "sorter01_pin",          // user pin handed out at sign-in
+//       "authority": {                  // answer of getAuthorityByAccountCodeNew (AuthorityVO)
+//          "upgradeAuthorityId": "0000001",          // all '0' = no authority
+//          "subAuthorityList": [                     // SubAuthorityVO list
+//             {"authorityId": "0000001",             // index of the '1' picks the module:
+//                                                    // 6 = sorting centre (jdhelp_00008), 1/4 = TC,
+//                                                    // 0 = multistage, 3 = install ... (menu CheckAuthotiryUtil)
+//              "authorityData": "{}",                // module data string handed to the module
+//              "code": 0}]}}]}
+// When "authority" is missing, "authorities" (the subAuthorityList alone) is accepted and
+// upgradeAuthorityId is made from the sub ids.
+//
+// Protocols answered (the call's name is the "method" form field, the last path segment or the
+// "Action" header):
+//  * JSF gateway form POST (fields service, alias, method, param ...): WGResponse envelope
+//    {"code":0,"msg":"成功","msgCode":"","data":"<inner JSON string>"}; inner is a business result
+//    {"code":0,"resultCode":1,"retcode":0,"stateCode":0,"msg":"成功","message":"成功",
+//     "errorMessage":"","data":X}. For getAuthorityByAccountCodeNew the inner data is the
+//    AuthorityVO of the user named anywhere in the request (account or pin), or an empty authority.
+//  * LOP JSON POST (header LOP-DN, JSON array body): {"code":1,"message":"成功","data":X}.
+//  * multipart upload: {"code":"0","msg":"成功","data":{"<file name>":"<url>"}}.
+//  * other JSON POST with a path: the inner business result itself.
+//  X by the call's name (verb + noun, e.g. saveTask, getTaskList): action verbs answer true and
+//  keep the call's parameters under the call's name; for the noun, create verbs (save/add/submit
+//  ...) add them to the noun's list, update verbs (update/modify/...) replace the stored item with
+//  the same id-like field, delete verbs (delete/remove/cancel) drop it. Query verbs (get/query/
+//  find/...) answer what is stored under the noun: a list when the name looks like a list
+//  (List/Page/All/...s), else the last stored object or {}.
+//  Calls whose name is missing or fits neither kind get an error envelope (code -1, msg "未知接口").
+//  Tests can add or override an answer with handle(method, handler) and read calls().
+package com.jd.mrd.stub.backend;
+
+import com.alibaba.fastjson.JSON;
+import com.alibaba.fastjson.JSONArray;
+import com.alibaba.fastjson.JSONObject;
+import com.alibaba.fastjson.serializer.SerializerFeature;
+import com.sun.net.httpserver.HttpExchange;
+import com.sun.net.httpserver.HttpHandler;
+import com.sun.net.httpserver.HttpServer;
+
+import java.io.ByteArrayOutputStream;
+import java.io.File;
+import java.io.IOException;
+import java.io.InputStream;
+import java.io.OutputStream;
+import java.net.InetSocketAddress;
+import java.net.URLDecoder;
+import java.nio.charset.StandardCharsets;
+import java.nio.file.Files;
+import java.util.ArrayList;
+import java.util.Collections;
+import java.util.LinkedHashMap;
+import java.util.List;
+import java.util.Locale;
+import java.util.Map;
+import java.util.concurrent.ConcurrentHashMap;
+import java.util.concurrent.Executors;
+import java.util.regex.Matcher;
+import java.util.regex.Pattern;
+
+public final class BackendStub {
+
+    /** Answers one call; return the value to put in "data" (null = default answer). */
+    public interface Handler {
+        Object answer(Call call);
+    }
+
+    /** One received call. */
+    public static final class Call {
+        public final String kind;          // "jsf", "lop", "upload", "json", "xml", "form"
+        public final String method;        // call name, may be null
+        public final String path;
+        public final Map<String, String> headers;
+        public final Map<String, String> form;   // form / multipart fields
+        public final Object params;        // parsed "param" field or JSON body (JSONObject/JSONArray/String)
+        public final List<String> files;   // uploaded file names
+        public final String body;
+
+        Call(String kind, String method, String path, Map<String, String> headers, Map<String, String> form,
+             Object params, List<String> files, String body) {
+            this.kind = kind;
+            this.method = method;
+            this.path = path;
+            this.headers = headers;
+            this.form = form;
+            this.params = params;
+            this.files = files;
+            this.body = body;
+        }
+
+        @Override
+        public String toString() {
+            return kind + ":" + method + " " + path;
+        }
+    }
+
+    private static final String[] ACTION_VERBS = {"save", "add", "submit", "update", "rob", "delete", "del", "remove",
+            "commit", "cancel", "upload", "insert", "create", "set", "bind", "unbind", "confirm", "do", "send",
+            "modify", "finish", "sign", "accept", "apply", "report", "receive", "complete", "start", "stop", "end",
+            "push", "post", "put", "edit", "change", "reject", "refuse", "deal", "handle", "execute", "exec",
+            "record", "register", "grab", "arrive", "depart", "supplement", "load", "unload", "transfer", "check"};
+
+    private static final String[] QUERY_VERBS = {"get", "query", "find", "list", "select", "search", "fetch", "count",
+            "scan", "is", "has", "show", "view", "read"};
+
+    private static HttpServer server;
+    private static String baseUrl;
+    private static JSONObject seed;
+    private static final Map<String, List<Object>> store = new ConcurrentHashMap<String, List<Object>>();
+    private static final Map<String, Handler> handlers = new ConcurrentHashMap<String, Handler>();
+    private static final List<Call> calls = Collections.synchronizedList(new ArrayList<Call>());
+
+    private BackendStub() {
+    }
+
+    /** Starts the server (once) on a free port of 127.0.0.1 and returns its base URL ("http://127.0.0.1:port/"). */
+    public static synchronized String start() {
+        if (server != null) {
+            return baseUrl;
+        }
+        try {
+            seed = loadSeed();
+            server = HttpServer.create(new InetSocketAddress("127.0.0.1", 0), 0);
+            server.createContext("/", new HttpHandler() {
+                @Override
+                public void handle(HttpExchange exchange) throws IOException {
+                    serve(exchange);
+                }
+            });
+            server.setExecutor(Executors.newCachedThreadPool());
+            server.start();
+            baseUrl = "http://127.0.0.1:" + server.getAddress().getPort() + "/";
+            return baseUrl;
+        } catch (IOException e) {
+            throw new IllegalStateException("backend stub cannot start", e);
+        }
+    }
+
+    public static synchronized void stop() {
+        if (server != null) {
+            server.stop(0);
+            server = null;
+            baseUrl = null;
+        }
+    }
+
+    /** Forgets stored data, recorded calls and handlers, and re-reads the seed file. */
+    public static synchronized void reset() {
+        store.clear();
+        calls.clear();
+        handlers.clear();
+        seed = loadSeed();
+    }
+
+    public static String getBaseUrl() {
+        return baseUrl;
+    }
+
+    /** Adds or replaces the answer ("data") for a call name. */
+    public static void handle(String method, Handler handler) {
+        handlers.put(method, handler);
+    }
+
+    /** Calls received so far, oldest first. */
+    public static List<Call> calls() {
+        synchronized (calls) {
+            return new ArrayList<Call>(calls);
+        }
+    }
+
+    /** What the store holds under a call name or noun. */
+    public static List<Object> stored(String key) {
+        List<Object> list = store.get(key.toLowerCase(Locale.ROOT));
+        return list == null ? Collections.<Object>emptyList() : new ArrayList<Object>(list);
+    }
+
+    // ------------------------------------------------------------------ seed
+
+    private static JSONObject loadSeed() {
+        File file = new File(System.getProperty("stub.seed", "stubs/backend/seed.json"));
+        try {
+            return JSON.parseObject(new String(Files.readAllBytes(file.toPath()), StandardCharsets.UTF_8));
+        } catch (Exception e) {
+            return new JSONObject();
+        }
+    }
+
+    private static JSONArray users() {
+        JSONArray users = seed == null ? null : seed.getJSONArray("users");
+        return users == null ? new JSONArray() : users;
+    }
+
+    /** The seed user named in the call (account or pin equal to one of the call's strings). */
+    static JSONObject findUser(Call call) {
+        List<String> tokens = new ArrayList<String>();
+        collectStrings(call.params, tokens);
+        tokens.addAll(call.form.values());
+        tokens.addAll(call.headers.values());
+        for (Object o : users()) {
+            JSONObject u = (JSONObject) o;
+            for (String t : tokens) {
+                if (t == null) {
+                    continue;
+                }
+                String v = t.trim();
+                if (v.equals(u.getString("account")) || v.equals(u.getString("pin"))) {
+                    return u;
+                }
+            }
+        }
+        return null;
+    }
+
+    private static void collectStrings(Object value, List<String> out) {
+        if (value instanceof String) {
+            String s = (String) value;
+            out.add(s);
+            try {
+                if (s.startsWith("{") || s.startsWith("[")) {
+                    collectStrings(JSON.parse(s), out);
+                }
+            } catch (Exception e) {
+                // plain text
+            }
+        } else if (value instanceof Map) {
+            for (Object v : ((Map<?, ?>) value).values()) {
+                collectStrings(v, out);
+            }
+        } else if (value instanceof List) {
+            for (Object v : (List<?>) value) {
+                collectStrings(v, out);
+            }
+        } else if (value != null && !(value instanceof Number) && !(value instanceof Boolean)) {
+            out.add(String.valueOf(value));
+        }
+    }
+
+    static JSONObject authorityOf(JSONObject user) {
+        JSONObject vo = new JSONObject();
+        if (user == null) {
+            vo.put("upgradeAuthorityId", "0");
+            vo.put("subAuthorityList", new JSONArray());
+            return vo;
+        }
+        JSONObject auth = user.getJSONObject("authority");
+        if (auth != null) {
+            vo.putAll(auth);
+        }
+        JSONArray subs = vo.getJSONArray("subAuthorityList");
+        if (subs == null) {
+            subs = user.getJSONArray("authorities");
+            vo.put("subAuthorityList", subs == null ? new JSONArray() : subs);
+        }
+        if (vo.getString("upgradeAuthorityId") == null) {
+            StringBuilder id = new StringBuilder();
+            for (Object o : vo.getJSONArray("subAuthorityList")) {
+                String sid = ((JSONObject) o).getString("authorityId");
+                if (sid == null) {
+                    continue;
+                }
+                while (id.length() < sid.length()) {
+                    id.append('0');
+                }
+                for (int i = 0; i < sid.length(); i++) {
+                    if (sid.charAt(i) == '1') {
+                        id.setCharAt(i, '1');
+                    }
+                }
+            }
+            vo.put("upgradeAuthorityId", id.length() == 0 ? "0" : id.toString());
+        }
+        return vo;
+    }
+
+    // ------------------------------------------------------------------ serving
+
+    private static void serve(HttpExchange exchange) throws IOException {
+        String answer;
+        int status = 200;
+        try {
+            Call call = parse(exchange);
+            calls.add(call);
+            answer = answer(call);
+        } catch (Exception e) {
+            answer = errorEnvelope("stub error: " + e);
+        }
+        byte[] out = answer.getBytes(StandardCharsets.UTF_8);
+        exchange.getResponseHeaders().set("Content-Type", "application/json; charset=utf-8");
+        exchange.sendResponseHeaders(status, out.length);
+        OutputStream os = exchange.getResponseBody();
+        os.write(out);
+        os.close();
+    }
+
+    private static Call parse(HttpExchange exchange) throws IOException {
+        String path = exchange.getRequestURI().getPath();
+        String query = exchange.getRequestURI().getRawQuery();
+        Map<String, String> headers = new LinkedHashMap<String, String>();
+        for (Map.Entry<String, List<String>> e : exchange.getRequestHeaders().entrySet()) {
+            if (!e.getValue().isEmpty()) {
+                headers.put(e.getKey().toLowerCase(Locale.ROOT), e.getValue().get(0));
+            }
+        }
+        byte[] raw = readAll(exchange.getRequestBody());
+        String contentType = headers.containsKey("content-type") ? headers.get("content-type") : "";
+        String body = new String(raw, StandardCharsets.UTF_8);
+        Map<String, String> form = new LinkedHashMap<String, String>();
+        if (query != null) {
+            form.putAll(decodeForm(query));
+        }
+        List<String> files = new ArrayList<String>();
+        Object params = null;
+        String kind;
+        String lastSegment = path.substring(path.lastIndexOf('/') + 1);
+        if (contentType.startsWith("multipart/form-data")) {
+            kind = "upload";
+            parseMultipart(body, contentType, form, files);
+        } else if (contentType.contains("xml") || body.trim().startsWith("<")) {
+            kind = "xml";
+            params = body;
+        } else if (contentType.contains("json") || body.trim().startsWith("{") || body.trim().startsWith("[")) {
+            kind = headers.containsKey("lop-dn") ? "lop" : "json";
+            try {
+                params = JSON.parse(body);
+            } catch (Exception e) {
+                params = body;
+            }
+            if (params instanceof JSONObject && ((JSONObject) params).containsKey("method")) {
+                kind = "jsf";
+            }
+        } else {
+            form.putAll(decodeForm(body));
+            kind = form.containsKey("method") ? "jsf" : "form";
+        }
+        String method;
+        if ("jsf".equals(kind)) {
+            if (params instanceof JSONObject) {
+                JSONObject o = (JSONObject) params;
+                for (String k : o.keySet()) {
+                    form.put(k, o.getString(k));
+                }
+            }
+            method = form.get("method");
+            String p = form.get("param");
+            if (p != null) {
+                try {
+                    params = JSON.parse(p);
+                } catch (Exception e) {
+                    params = p;
+                }
+            }
+        } else if ("xml".equals(kind)) {
+            method = headers.get("action");
+            if (method == null) {
+                Matcher m = Pattern.compile("<(?:Action|action)>([^<]+)</").matcher(body);
+                method = m.find() ? m.group(1) : lastSegment;
+            }
+        } else if (form.containsKey("functionId")) {
+            method = form.get("functionId");
+        } else {
+            method = lastSegment;
+        }
+        if (method != null && method.trim().isEmpty()) {
+            method = null;
+        }
+        if (params == null && !form.isEmpty()) {
+            params = new JSONObject(new LinkedHashMap<String, Object>(form));
+        }
+        return new Call(kind, method, path, headers, form, params, files, body);
+    }
+
+    // ------------------------------------------------------------------ answers
+
+    private static String answer(Call call) {
+        if ("upload".equals(call.kind)) {
+            remember("upload", call.params);
+            JSONObject data = new JSONObject();
+            for (String f : call.files) {
+                data.put(f, baseUrl + "files/" + f);
+            }
+            JSONObject r = new JSONObject(true);
+            r.put("code", "0");
+            r.put("msg", "成功");
+            r.put("data", data);
+            return json(r);
+        }
+        if (call.method == null) {
+            return errorEnvelope("未知接口");
+        }
+        Object data;
+        Handler handler = handlers.get(call.method);
+        boolean known = true;
+        if (handler != null) {
+            data = handler.answer(call);
+        } else if (call.method.endsWith("getAuthorityByAccountCodeNew")) {
+            data = authorityOf(findUser(call));
+        } else {
+            Object[] generic = generic(call);
+            known = generic != null;
+            data = known ? generic[0] : null;
+        }
+        if (!known) {
+            return errorEnvelope("未知接口: " + call.method);
+        }
+        if ("lop".equals(call.kind)) {
+            JSONObject r = new JSONObject(true);
+            r.put("code", 1);
+            r.put("message", "成功");
+            r.put("data", data);
+            return json(r);
+        }
+        JSONObject inner = new JSONObject(true);
+        inner.put("code", 0);
+        inner.put("resultCode", 1);
+        inner.put("retcode", 0);
+        inner.put("stateCode", 0);
+        inner.put("msg", "成功");
+        inner.put("message", "成功");
+        inner.put("errorMessage", "");
+        if (data instanceof JSONObject && call.method.endsWith("getAuthorityByAccountCodeNew")) {
+            // the business result is the AuthorityVO itself
+            inner.putAll((JSONObject) data);
+        } else {
+            inner.put("data", data);
+        }
+        if ("jsf".equals(call.kind) || "form".equals(call.kind)) {
+            JSONObject r = new JSONObject(true);
+            r.put("code", 0);
+            r.put("msg", "成功");
+            r.put("msgCode", "");
+            r.put("data", json(inner));
+            return json(r);
+        }
+        return json(inner);
+    }
+
+    /** {data} for a call named like an action or a query; null when the name fits neither. */
+    private static Object[] generic(Call call) {
+        String method = call.method;
+        String lower = method.toLowerCase(Locale.ROOT);
+        String verb = null;
+        boolean query = false;
+        for (String v : QUERY_VERBS) {
+            if (lower.startsWith(v) && (lower.length() == v.length() || Character.isUpperCase(method.charAt(v.length())))) {
+                verb = v;
+                query = true;
+                break;
+            }
+        }
+        if (verb == null) {
+            for (String v : ACTION_VERBS) {
+                if (lower.startsWith(v) && (lower.length() == v.length() || Character.isUpperCase(method.charAt(v.length())))) {
+                    verb = v;
+                    break;
+                }
+            }
+        }
+        if (verb == null) {
+            return null;
+        }
+        String noun = noun(method.substring(verb.length()));
+        if (!query) {
+            Object item = firstParam(call.params);
+            remember(method, item);
+            if (noun.length() > 0) {
+                String key = noun.toLowerCase(Locale.ROOT);
+                if (in(verb, CREATE_VERBS)) {
+                    remember(noun, item);
+                } else if (in(verb, UPDATE_VERBS)) {
+                    removeMatching(key, item);
+                    remember(noun, item);
+                } else if (in(verb, DELETE_VERBS)) {
+                    removeMatching(key, item);
+                }
+            }
+            return new Object[]{Boolean.TRUE};
+        }
+        List<Object> items = noun.length() > 0 ? store.get(noun.toLowerCase(Locale.ROOT)) : null;
+        if (looksLikeList(method)) {
+            JSONArray list = new JSONArray();
+            if (items != null) {
+                list.addAll(items);
+            }
+            return new Object[]{list};
+        }
+        if (items != null && !items.isEmpty()) {
+            return new Object[]{items.get(items.size() - 1)};
+        }
+        return new Object[]{new JSONObject()};
+    }
+
+    private static final String[] CREATE_VERBS = {"save", "add", "submit", "insert", "create", "upload", "register",
+            "record", "report", "apply", "post", "push", "send", "commit"};
+
+    private static final String[] UPDATE_VERBS = {"update", "modify", "edit", "change", "put", "set"};
+
+    private static final String[] DELETE_VERBS = {"delete", "del", "remove", "cancel"};
+
+    private static boolean in(String verb, String[] verbs) {
+        for (String v : verbs) {
+            if (v.equals(verb)) {
+                return true;
+            }
+        }
+        return false;
+    }
+
+    /** Drops stored items equal to the item, or sharing a value of one of its id-like fields. */
+    private static void removeMatching(String key, Object item) {
+        List<Object> list = store.get(key);
+        if (list == null || item == null) {
+            return;
+        }
+        synchronized (list) {
+            for (java.util.Iterator<Object> it = list.iterator(); it.hasNext(); ) {
+                Object stored = it.next();
+                if (stored.equals(item) || sameId(stored, item)) {
+                    it.remove();
+                }
+            }
+        }
+    }
+
+    private static boolean sameId(Object a, Object b) {
+        if (!(a instanceof Map) || !(b instanceof Map)) {
+            return false;
+        }
+        for (Map.Entry<?, ?> e : ((Map<?, ?>) b).entrySet()) {
+            String k = String.valueOf(e.getKey()).toLowerCase(Locale.ROOT);
+            if ((k.equals("id") || k.endsWith("id") || k.endsWith("code") || k.endsWith("no")) && e.getValue() != null
+                    && String.valueOf(e.getValue()).equals(String.valueOf(((Map<?, ?>) a).get(e.getKey())))) {
+                return true;
+            }
+        }
+        return false;
+    }
+
+    private static boolean looksLikeList(String method) {
+        return method.matches(".*(List|Page|All|Items|Records|s)(By[A-Z].*)?$");
+    }
+
+    /** "TaskListByUser" -&gt; "Task", "Tasks" -&gt; "Task". */
+    static String noun(String rest) {
+        String n = rest.replaceAll("By[A-Z].*$", "");
+        n = n.replaceAll("(List|Page|All|Info|Detail|Details|Items|Records)$", "");
+        if (n.endsWith("s") && n.length() > 1) {
+            n = n.substring(0, n.length() - 1);
+        }
+        return n;
+    }
+
+    private static Object firstParam(Object params) {
+        if (params instanceof List && ((List<?>) params).size() == 1) {
+            return ((List<?>) params).get(0);
+        }
+        return params;
+    }
+
+    private static void remember(String key, Object value) {
+        String k = key.toLowerCase(Locale.ROOT);
+        List<Object> list = store.get(k);
+        if (list == null) {
+            list = Collections.synchronizedList(new ArrayList<Object>());
+            store.put(k, list);
+        }
+        list.add(value == null ? new JSONObject() : value);
+    }
+
+    private static String json(Object o) {
+        return JSON.toJSONString(o, SerializerFeature.DisableCircularReferenceDetect, SerializerFeature.WriteMapNullValue);
+    }
+
+    private static String errorEnvelope(String msg) {
+        JSONObject r = new JSONObject(true);
+        r.put("code", -1);
+        r.put("msg", msg);
+        r.put("message", msg);
+        r.put("msgCode", "-1");
+        r.put("data", null);
+        return json(r);
+    }
+
+    // ------------------------------------------------------------------ helpers
+
+    private static Map<String, String> decodeForm(String text) {
+        Map<String, String> map = new LinkedHashMap<String, String>();
+        if (text == null || text.isEmpty()) {
+            return map;
+        }
+        for (String pair : text.split("&")) {
+            if (pair.isEmpty()) {
+                continue;
+            }
+            int eq = pair.indexOf('=');
+            try {
+                String k = URLDecoder.decode(eq < 0 ? pair : pair.substring(0, eq), "UTF-8");
+                String v = eq < 0 ? "" : URLDecoder.decode(pair.substring(eq + 1), "UTF-8");
+                map.put(k, v);
+            } catch (Exception e) {
+                // skip malformed pair
+            }
+        }
+        return map;
+    }
+
+    private static void parseMultipart(String body, String contentType, Map<String, String> form, List<String> files) {
+        Matcher bm = Pattern.compile("boundary=\"?([^\";]+)").matcher(contentType);
+        if (!bm.find()) {
+            return;
+        }
+        String boundary = "--" + bm.group(1);
+        for (String part : body.split(Pattern.quote(boundary))) {
+            int headerEnd = part.indexOf("\r\n\r\n");
+            if (headerEnd < 0) {
+                continue;
+            }
+            String head = part.substring(0, headerEnd);
+            Matcher name = Pattern.compile("name=\"([^\"]*)\"").matcher(head);
+            Matcher file = Pattern.compile("filename=\"([^\"]*)\"").matcher(head);
+            if (file.find()) {
+                files.add(file.group(1));
+            } else if (name.find()) {
+                String value = part.substring(headerEnd + 4);
+                if (value.endsWith("\r\n")) {
+                    value = value.substring(0, value.length() - 2);
+                }
+                form.put(name.group(1), value);
+            }
+        }
+    }
+
+    private static byte[] readAll(InputStream in) throws IOException {
+        ByteArrayOutputStream bos = new ByteArrayOutputStream();
+        byte[] buf = new byte[8192];
+        int n;
+        while ((n = in.read(buf)) > 0) {
+            bos.write(buf, 0, n);
+        }
+        in.close();
+        return bos.toByteArray();
+    }
+
+    /** Runs the stand-in alone: prints the base URL and serves until killed. */
+    public static void main(String[] args) throws Exception {
+        System.out.println(start());
+        Thread.currentThread().join();
+    }
+}
