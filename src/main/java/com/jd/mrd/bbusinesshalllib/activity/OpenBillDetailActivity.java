@@ -833,7 +833,7 @@ public class OpenBillDetailActivity extends OpenBillActivity {
 
             mReceiveOrderDto.setOtherVolume(data.getDoubleExtra("intent_receive_other_volume",0));
 
-            mReceiveOrderDto.setGrossVolume(p.allVolume);
+            mReceiveOrderDto.setGrossVolume(p.allVolume.doubleValue());
 
             updateVolume();
             updateAddPay();

@@ -24,6 +24,17 @@ public class BusinessNormalPrintEntity extends TransbillPrintFace {
 
   private String businessOrderText;
 
+  // 特殊标记（面单上的占位区）
+  private String specialMarkPlaceholder;
+
+  public String getSpecialMarkPlaceholder() {
+    return specialMarkPlaceholder;
+  }
+
+  public void setSpecialMarkPlaceholder(String specialMarkPlaceholder) {
+    this.specialMarkPlaceholder = specialMarkPlaceholder;
+  }
+
     public String getBusinessOrderText() {
         return businessOrderText;
     }

@@ -10,14 +10,14 @@ import com.jd.mrd.mrdframework.core.app.ApplicationDescription;
 public class MetaInfo extends BaseMetaInfo {
 
     public MetaInfo(){
-        // The entry and the appId use the same string; the class name registers DeliveryFleetApp
-        // as this sub-app.
+        // The entry and the name use the same string; the class name registers DeliveryFleetApp
+        // as this sub-app under the appId that MenuRout maps to this module's menu.
         entry = "jdhelpDeliveryFleet";
         ApplicationDescription appcation = new ApplicationDescription();
 
-        appcation.setAppId("jdhelpDeliveryFleet").
+        appcation.setName("jdhelpDeliveryFleet").
                 setClassName(DeliveryFleetApp.class.getName()).
-                setAppCode("jdhelp_00009");
+                setAppId("jdhelp_00009");
         applications.add(appcation);
     }
 }

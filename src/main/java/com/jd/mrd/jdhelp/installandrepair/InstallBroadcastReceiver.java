@@ -53,14 +53,14 @@ public class InstallBroadcastReceiver extends BroadcastReceiver implements IHttp
         // Every second counted fix polls for new repair tasks, speed order delivery counts and new
         // grab orders. All three answer through this receiver's onSuccessCallBack.
         if(receiveCount%2==0){
-            InstallAndRepairSendRequsetControl.requestNewTask(MrdApplication.getInstance(), this);
-            SpeedJDInstalledSendRequestControl.requestSpeedOrderNum(MrdApplication.getInstance(), this);
-            SpeedJDInstalledSendRequestControl.requestNewOrder(MrdApplication.getInstance(), this);
+            InstallAndRepairSendRequsetControl.requestNewTasks(MrdApplication.getInstance(), this);
+            SpeedJDInstalledSendRequestControl.getSpeedOrderNum(MrdApplication.getInstance(), this);
+            SpeedJDInstalledSendRequestControl.getOrderNew(MrdApplication.getInstance(), this);
         }
         // Every tenth fix also uploads the location and resets the count to 0. For example, fixes
         // 2, 4, 6, 8 and 10 poll, and fix 10 then uploads after its poll.
         if(receiveCount%10==0){
-            InstallAndRepairSendRequsetControl.uploadLocation(latitude, longitude,MrdApplication.getInstance(), this);
+            InstallAndRepairSendRequsetControl.reportLocation(longitude, latitude,MrdApplication.getInstance(), this);
             receiveCount=0;
         }
 

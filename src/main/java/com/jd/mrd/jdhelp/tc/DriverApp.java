@@ -5,7 +5,7 @@ import android.content.Intent;
 import android.os.Bundle;
 import android.util.SparseArray;
 
-import com.jd.mrd.jdhelp.tc.function.driversign.activity.DriverSignActivity;
+import com.jd.mrd.jdhelp.function.tc.driversign.activity.DriverSignActivity;
 import com.jd.mrd.mrdframework.core.app.ActivityApplication;
 
 public class DriverApp extends ActivityApplication {

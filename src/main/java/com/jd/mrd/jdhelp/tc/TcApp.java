@@ -5,7 +5,7 @@ import android.content.Intent;
 import android.os.Bundle;
 import android.util.SparseArray;
 
-import com.jd.mrd.jdhelp.tc.function.driversign.activity.DriverSignActivity;
+import com.jd.mrd.jdhelp.function.tc.driversign.activity.DriverSignActivity;
 import com.jd.mrd.jdhelp.tc.function.industrytrends.activity.IndustryTrendsActivity;
 import com.jd.mrd.jdhelp.tc.function.inwarehouse.activity.InWarehouseMenuActivity;
 import com.jd.mrd.jdhelp.tc.function.menu.activity.MenuTCNewActivity;

@@ -78,6 +78,22 @@ public class BarPrinter {
   }
 
   /**
+   * lI, a and b are the short names the print code uses for getLabelConfig, getLabelControl and
+   * getLabelEdit.
+   */
+  public ILabelConfig lI() {
+    return labelConfig;
+  }
+
+  public ILabelControl a() {
+    return labelControl;
+  }
+
+  public ILabelEdit b() {
+    return labelEdit;
+  }
+
+  /**
    * 制造者
    *
    */

@@ -4,14 +4,17 @@ import android.content.Intent;
 import android.os.Handler;
 import android.os.Message;
 
-import com.jd.mrd.menu.activity.LoginNewActivity;
-
 /**
  * 重新登录对话框点“确定”后收到消息：发出 "relogin" 广播（各页面收到后关闭），再打开登录页
  */
 class ReloginHandler extends Handler {
 
 	static final int MSG_RELOGIN = 1000;
+
+	/**
+	 * 登录页（菜单模块里的 LoginNewActivity）
+	 */
+	private static final String LOGIN_ACTIVITY = "com.jd.mrd.menu.activity.LoginNewActivity";
 
 	private final BaseActivity activity;
 
@@ -25,7 +28,8 @@ class ReloginHandler extends Handler {
 			return;
 		}
 		activity.sendBroadcast(new Intent("relogin"));
-		Intent intent = new Intent(activity, LoginNewActivity.class);
+		Intent intent = new Intent();
+		intent.setClassName(activity, LOGIN_ACTIVITY);
 		intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
 		activity.startActivity(intent);
 	}

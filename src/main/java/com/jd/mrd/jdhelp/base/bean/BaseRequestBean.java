@@ -53,7 +53,7 @@ public class BaseRequestBean extends HttpRequestBean<String> implements IHttpPar
     public void setCallBack(IHttpCallBack callBack) {
         // The caller's callback is wrapped in HttpCallBackBase, and only the wrapper reaches the
         // parent class.
-        IHttpCallBack<String> ibaseCallBack =new HttpCallBackBase<String>(callBack);
+        IHttpCallBack ibaseCallBack =new HttpCallBackBase(callBack);
         super.setCallBack(ibaseCallBack);
 
     }

@@ -38,7 +38,7 @@ public class BaseRequestUploadFile extends UploadAndDownloadFile<String> impleme
     @Override
     public void setUploadAndDownloadCallBack(IHttpUploadAndDownloadCallBack callBack) {
         // The caller's callback is wrapped in HttpCallBackBase before the parent stores it.
-        IHttpUploadAndDownloadCallBack<String> ibaseCallBack =new HttpCallBackBase<String>(callBack);
+        IHttpUploadAndDownloadCallBack ibaseCallBack =new HttpCallBackBase(callBack);
         super.setUploadAndDownloadCallBack(ibaseCallBack);
     }
 

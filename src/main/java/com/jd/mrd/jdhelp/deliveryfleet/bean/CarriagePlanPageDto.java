@@ -1,13 +1,16 @@
 package com.jd.mrd.jdhelp.deliveryfleet.bean;
 
 import java.io.Serializable;
+import java.util.List;
 
-// generated-bean
+/**
+ * 接口数据对象（字段与服务端 json 字段同名）
+ */
 public class CarriagePlanPageDto implements Serializable {
 
 	private int currentPage;
 	private int pageSize;
-	private String result;
+	private List<CarriagePlanDto> result;
 
 	public int getCurrentPage() {
 		return currentPage;
@@ -25,11 +28,11 @@ public class CarriagePlanPageDto implements Serializable {
 		this.pageSize = pageSize;
 	}
 
-	public String getResult() {
+	public List<CarriagePlanDto> getResult() {
 		return result;
 	}
 
-	public void setResult(String result) {
+	public void setResult(List<CarriagePlanDto> result) {
 		this.result = result;
 	}
 }

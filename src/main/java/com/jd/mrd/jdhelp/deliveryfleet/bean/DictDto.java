@@ -2,17 +2,19 @@ package com.jd.mrd.jdhelp.deliveryfleet.bean;
 
 import java.io.Serializable;
 
-// generated-bean
+/**
+ * 接口数据对象（字段与服务端 json 字段同名）
+ */
 public class DictDto implements Serializable {
 
-	private String dictCode;
+	private Integer dictCode;
 	private String dictName;
 
-	public String getDictCode() {
+	public Integer getDictCode() {
 		return dictCode;
 	}
 
-	public void setDictCode(String dictCode) {
+	public void setDictCode(Integer dictCode) {
 		this.dictCode = dictCode;
 	}
 

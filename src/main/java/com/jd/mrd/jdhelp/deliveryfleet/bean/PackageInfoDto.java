@@ -3,14 +3,16 @@ package com.jd.mrd.jdhelp.deliveryfleet.bean;
 import java.io.Serializable;
 import java.util.Date;
 
-// generated-bean
+/**
+ * 接口数据对象（字段与服务端 json 字段同名）
+ */
 public class PackageInfoDto implements Serializable {
 
 	private boolean select;
 	private int operateType;
 	private Date operateTime;
 	private String rejectReasonName;
-	private String rejectReasonCode;
+	private Integer rejectReasonCode;
 	private String packageCode;
 
 	public boolean isSelect() {
@@ -45,11 +47,11 @@ public class PackageInfoDto implements Serializable {
 		this.rejectReasonName = rejectReasonName;
 	}
 
-	public String getRejectReasonCode() {
+	public Integer getRejectReasonCode() {
 		return rejectReasonCode;
 	}
 
-	public void setRejectReasonCode(String rejectReasonCode) {
+	public void setRejectReasonCode(Integer rejectReasonCode) {
 		this.rejectReasonCode = rejectReasonCode;
 	}
 

@@ -2,9 +2,12 @@ package com.jd.mrd.jdhelp.deliveryfleet.bean;
 
 import java.io.Serializable;
 import java.util.ArrayList;
+import java.util.Date;
 import java.util.List;
 
-// generated-bean
+/**
+ * 接口数据对象（字段与服务端 json 字段同名）
+ */
 public class SendCarDto implements Serializable {
 
 	private String transportCode;
@@ -16,7 +19,7 @@ public class SendCarDto implements Serializable {
 	private String handoverCode;
 	private String carLicense;
 	private List<String> sendCarPhotoUrlList;
-	private String sendCarTime;
+	private Date sendCarTime;
 	private double sendCarLat;
 	private double sendCarLng;
 	private int deviceType;
@@ -99,11 +102,11 @@ public class SendCarDto implements Serializable {
 		this.sendCarPhotoUrlList = sendCarPhotoUrlList;
 	}
 
-	public String getSendCarTime() {
+	public Date getSendCarTime() {
 		return sendCarTime;
 	}
 
-	public void setSendCarTime(String sendCarTime) {
+	public void setSendCarTime(Date sendCarTime) {
 		this.sendCarTime = sendCarTime;
 	}
 

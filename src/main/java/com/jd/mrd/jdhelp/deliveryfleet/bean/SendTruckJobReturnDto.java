@@ -3,7 +3,9 @@ package com.jd.mrd.jdhelp.deliveryfleet.bean;
 import java.io.Serializable;
 import java.util.List;
 
-// generated-bean
+/**
+ * 接口数据对象（字段与服务端 json 字段同名）
+ */
 public class SendTruckJobReturnDto implements Serializable {
 
 	private int resultCode;

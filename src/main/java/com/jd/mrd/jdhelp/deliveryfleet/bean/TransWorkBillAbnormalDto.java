@@ -1,24 +1,28 @@
 package com.jd.mrd.jdhelp.deliveryfleet.bean;
 
 import java.io.Serializable;
+import java.util.Date;
+import java.util.List;
 
-// generated-bean
+/**
+ * 接口数据对象（字段与服务端 json 字段同名）
+ */
 public class TransWorkBillAbnormalDto implements Serializable {
 
-	private String workBeginTime;
+	private Date workBeginTime;
 	private int workStatus;
-	private String workEndTime;
+	private Date workEndTime;
 	private String carrierName;
 	private String vehicleNumber;
 	private String realVehicleTypeName;
 	private String carrierDriverName;
-	private String abnormalLists;
+	private List<TransWorkAbnormalDto> abnormalLists;
 
-	public String getWorkBeginTime() {
+	public Date getWorkBeginTime() {
 		return workBeginTime;
 	}
 
-	public void setWorkBeginTime(String workBeginTime) {
+	public void setWorkBeginTime(Date workBeginTime) {
 		this.workBeginTime = workBeginTime;
 	}
 
@@ -30,11 +34,11 @@ public class TransWorkBillAbnormalDto implements Serializable {
 		this.workStatus = workStatus;
 	}
 
-	public String getWorkEndTime() {
+	public Date getWorkEndTime() {
 		return workEndTime;
 	}
 
-	public void setWorkEndTime(String workEndTime) {
+	public void setWorkEndTime(Date workEndTime) {
 		this.workEndTime = workEndTime;
 	}
 
@@ -70,11 +74,11 @@ public class TransWorkBillAbnormalDto implements Serializable {
 		this.carrierDriverName = carrierDriverName;
 	}
 
-	public String getAbnormalLists() {
+	public List<TransWorkAbnormalDto> getAbnormalLists() {
 		return abnormalLists;
 	}
 
-	public void setAbnormalLists(String abnormalLists) {
+	public void setAbnormalLists(List<TransWorkAbnormalDto> abnormalLists) {
 		this.abnormalLists = abnormalLists;
 	}
 }

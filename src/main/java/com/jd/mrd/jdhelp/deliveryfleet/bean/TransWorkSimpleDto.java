@@ -1,16 +1,19 @@
 package com.jd.mrd.jdhelp.deliveryfleet.bean;
 
 import java.io.Serializable;
+import java.util.Date;
 import java.util.List;
 
-// generated-bean
+/**
+ * 接口数据对象（字段与服务端 json 字段同名）
+ */
 public class TransWorkSimpleDto implements Serializable {
 
 	private String transWorkCode;
-	private String workBeginTime;
+	private Date workBeginTime;
 	private String vehicleNumber;
 	private int workStatus;
-	private String requirePickupTime;
+	private Date requirePickupTime;
 	private List<TransWorkSimpleItemDto> transWorkItems;
 	private String beginProvinceName;
 	private String beginCityName;
@@ -25,11 +28,11 @@ public class TransWorkSimpleDto implements Serializable {
 		this.transWorkCode = transWorkCode;
 	}
 
-	public String getWorkBeginTime() {
+	public Date getWorkBeginTime() {
 		return workBeginTime;
 	}
 
-	public void setWorkBeginTime(String workBeginTime) {
+	public void setWorkBeginTime(Date workBeginTime) {
 		this.workBeginTime = workBeginTime;
 	}
 
@@ -49,11 +52,11 @@ public class TransWorkSimpleDto implements Serializable {
 		this.workStatus = workStatus;
 	}
 
-	public String getRequirePickupTime() {
+	public Date getRequirePickupTime() {
 		return requirePickupTime;
 	}
 
-	public void setRequirePickupTime(String requirePickupTime) {
+	public void setRequirePickupTime(Date requirePickupTime) {
 		this.requirePickupTime = requirePickupTime;
 	}
 

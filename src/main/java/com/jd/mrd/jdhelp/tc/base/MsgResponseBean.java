@@ -23,4 +23,16 @@ public class MsgResponseBean extends BusinessBean{
     }
 
 
+
+    public void setCode(int code) {
+        this.code = code;
+    }
+
+    public void setMessage(String message) {
+        this.message = message;
+    }
+
+    public void setSuccess(boolean success) {
+        this.success = success;
+    }
 }

@@ -23,6 +23,11 @@ public class TcConstants {
 
     public static String sourceCode = "8167";
 
+    /**
+     * 消息接口（MessageHttpRequestBean）上送的 appId，与 sourceCode 相同。
+     */
+    public static String updateAppId = sourceCode;
+
     public static String priceService = "com.jd.transportation.mobile.api.service.CustomerPriceService";
 
     public static String priceMethod = "getPrice";

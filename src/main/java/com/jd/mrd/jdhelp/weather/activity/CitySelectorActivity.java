@@ -104,7 +104,7 @@ public class CitySelectorActivity extends Activity {
      *
      * @param filterStr
      */
-    private void filterCities(String filterStr) {
+    void filterCities(String filterStr) {
         List<SortModel> filterContries = new ArrayList<>();
 
         // An empty filter reuses cityList itself, not a copy, so the sort below works on the full

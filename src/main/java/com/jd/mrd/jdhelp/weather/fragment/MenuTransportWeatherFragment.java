@@ -24,7 +24,7 @@ import com.jd.mrd.jdhelp.base.BaseFragment;
 import com.jd.mrd.jdhelp.base.prefs.BasePreferences;
 import com.jd.mrd.jdhelp.base.view.TemperatureCurve;
 import com.jd.mrd.jdhelp.weather.activity.CitySelectorActivity;
-import com.jd.mrd.jdhelp.weather.bean.DailyWeather;
+import com.jd.mrd.jdhelp.base.bean.DailyWeather;
 import com.jd.mrd.network_common.bean.HttpRequestBean;
 import com.jd.mrd.network_common.constant.NetworkConstant;
 import com.jd.mrd.network_common.manager.NetworkManager;
@@ -227,7 +227,7 @@ public class MenuTransportWeatherFragment extends BaseFragment {
     }
 
     //请求天气数据
-    private void requestWeather(String city) {
+    void requestWeather(String city) {
 
         String url = "http://apis.baidu.com/heweather/pro/weather?city=" + city;
         HttpRequestBean httpRequest = new HttpRequestBean<String>();

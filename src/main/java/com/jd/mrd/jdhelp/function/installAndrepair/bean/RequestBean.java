@@ -1,7 +1,9 @@
 package com.jd.mrd.jdhelp.function.installAndrepair.bean;
 
+import com.jd.mrd.jdhelp.base.bean.WGResponse;
+import com.jd.mrd.jdhelp.base.bean.ResponseBean;
 import com.jd.mrd.jdhelp.JdHelpApp;
-import com.jd.mrd.jdhelp.function.installAndrepair.InstallAndRepair.InstallRepairConfig;
+import com.jd.mrd.jdhelp.function.installAndrepair.config.InstallRepairConfig;
 import com.jd.mrd.jdhelp.function.installAndrepair.base.CallbackWrapper;
 import com.jd.mrd.jdhelp.function.installAndrepair.base.TypeReferenceHolder;
 import com.jd.mrd.jdhelp.util.DeviceUtil;
@@ -18,7 +20,7 @@ import java.util.HashMap;
 import java.util.Iterator;
 import java.util.Map;
 
-public class RequestBean extends BaseRequest<String>
+public class RequestBean<T> extends BaseRequest<String>
   implements ResponseParser<ResponseBean<BusinessBean>>
 {
   private Class<? extends BusinessBean> rClazz;

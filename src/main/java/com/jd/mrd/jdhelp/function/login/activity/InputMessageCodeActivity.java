@@ -151,7 +151,6 @@ public class InputMessageCodeActivity extends BaseActivity {
                 this));
     }
 
-    @Override
     public void initData() {
         readExpireTime();
 
@@ -162,13 +161,11 @@ public class InputMessageCodeActivity extends BaseActivity {
         initLoginHelper();
     }
 
-    @Override
     public void bindListeners() {
         getCodeButton.setOnClickListener(this);
         nextButton.setOnClickListener(this);
     }
 
-    @Override
     public void getFocusedEditText() {
         setTitleText("手机快速注册");
         initBackButton();

@@ -102,12 +102,10 @@ public class RegistActivity extends BaseActivity {
                 this));
     }
 
-    @Override
     public void initData() {
         checkImageCodeNeeded();
     }
 
-    @Override
     public void bindListeners() {
         nextButton.setOnClickListener(this);
         authCodeImage.setOnClickListener(this);
@@ -118,7 +116,6 @@ public class RegistActivity extends BaseActivity {
                         this));
     }
 
-    @Override
     public void getFocusedEditText() {
         setTitleText("手机快速注册");
         initBackButton();

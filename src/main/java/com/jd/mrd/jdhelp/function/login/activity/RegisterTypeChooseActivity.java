@@ -16,17 +16,14 @@ public class RegisterTypeChooseActivity extends BaseActivity {
     private RelativeLayout gotoCallLayout;
     private RelativeLayout gotoMobileLayout;
 
-    @Override
     public void initData() {
     }
 
-    @Override
     public void bindListeners() {
         gotoCallLayout.setOnClickListener(this);
         gotoMobileLayout.setOnClickListener(this);
     }
 
-    @Override
     public void getFocusedEditText() {
         setTitleText("注册账号");
         initBackButton();

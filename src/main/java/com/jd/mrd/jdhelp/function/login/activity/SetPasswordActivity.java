@@ -59,20 +59,17 @@ public class SetPasswordActivity extends BaseActivity {
         builder.show();
     }
 
-    @Override
     public void initData() {
         readPhoneNumber();
         initLoginHelper();
     }
 
-    @Override
     public void bindListeners() {
         showPasswordCheck.setOnCheckedChangeListener(new ShowPasswordCheckedChangeListener(
                 this));
         completeButton.setOnClickListener(this);
     }
 
-    @Override
     public void getFocusedEditText() {
         setTitleText("手机快速注册");
         initBackButton();

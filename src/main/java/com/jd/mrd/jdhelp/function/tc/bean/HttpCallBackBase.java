@@ -1,5 +1,6 @@
 package com.jd.mrd.jdhelp.function.tc.bean;
 
+import com.jd.mrd.jdhelp.base.bean.ResponseBean;
 import android.widget.Toast;
 
 import com.jd.mrd.jdhelp.JdHelpApp;

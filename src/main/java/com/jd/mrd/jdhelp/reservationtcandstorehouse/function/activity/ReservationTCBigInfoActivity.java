@@ -99,7 +99,7 @@ public class ReservationTCBigInfoActivity extends BaseActivity{
         
         // The second argument is 1 here, while the MS detail page passes 0 for the same request.
         // The reply is read as BusinessBigRecordBean.
-        ReservationSendRequestControl.queryBookDetailByBookId(true,
+        ReservationSendRequestControl.queryBookDetailByBookID(true,
                 1,
                 reservationRecord.getId(),
                 this,

@@ -99,7 +99,7 @@ public class ReservationWarehouseBigInfoActivity extends BaseActivity {
 		purchaseOrderList.setAdapter(adapter);
 		// This big-item screen passes 1 as the second argument, where the MS detail screen passes
 		// 0. The reply is handled in onSuccessCallBack.
-		ReservationSendRequestControl.queryBookDetailByBookId(false, 1,
+		ReservationSendRequestControl.queryBookDetailByBookID(false, 1,
 				reservationRecord.getId(), this, this);
 
 	}

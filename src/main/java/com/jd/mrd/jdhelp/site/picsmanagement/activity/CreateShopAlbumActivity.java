@@ -19,7 +19,7 @@ import com.jd.mrd.common.util.JDLog;
 import com.jd.mrd.jdhelp.base.BaseActivity;
 import com.jd.mrd.jdhelp.site.R;
 import com.jd.mrd.jdhelp.site.bean.AreaCascadeResponse;
-import com.jd.mrd.jdhelp.site.picsmanagement.bean.ShopBean;
+import com.jd.mrd.jdhelp.function.site.picsmanagement.bean.ShopBean;
 import com.jd.mrd.jdhelp.site.sign.adapter.SignAdapter;
 import com.jd.mrd.jdhelp.site.sign.database.DBSiteSignOP;
 import com.jd.mrd.jdhelp.site.utils.SiteSendRequestControl;

@@ -13,7 +13,7 @@ import com.jd.mrd.jdhelp.base.BaseActivity;
 import com.jd.mrd.jdhelp.site.R;
 import com.jd.mrd.jdhelp.site.picsmanagement.adapter.RecyclingPagerAdapter;
 import com.jd.mrd.jdhelp.site.picsmanagement.bean.FileBean;
-import com.jd.mrd.jdhelp.site.picsmanagement.bean.NativeImageLoader;
+import com.jd.mrd.jdhelp.function.site.picsmanagement.bean.NativeImageLoader;
 
 import java.util.ArrayList;
 import java.util.List;

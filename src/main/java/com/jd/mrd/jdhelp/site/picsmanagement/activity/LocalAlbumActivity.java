@@ -19,7 +19,7 @@ import android.widget.Toast;
 import com.jd.mrd.jdhelp.base.BaseActivity;
 import com.jd.mrd.jdhelp.site.R;
 import com.jd.mrd.jdhelp.site.picsmanagement.adapter.LocalAlbumAdapter;
-import com.jd.mrd.jdhelp.site.picsmanagement.bean.StoreItemBean;
+import com.jd.mrd.jdhelp.function.site.picsmanagement.bean.StoreItemBean;
 
 import java.io.File;
 import java.util.ArrayList;

@@ -21,8 +21,8 @@ import com.jd.mrd.jdhelp.site.picsmanagement.adapter.ShopVisitPicsListAdapter;
 import com.jd.mrd.jdhelp.site.picsmanagement.bean.AddressBean;
 import com.jd.mrd.jdhelp.site.picsmanagement.bean.FileBean;
 import com.jd.mrd.jdhelp.site.picsmanagement.bean.FileReadWriteBean;
-import com.jd.mrd.jdhelp.site.picsmanagement.bean.ShopBean;
-import com.jd.mrd.jdhelp.site.picsmanagement.bean.StoreItemBean;
+import com.jd.mrd.jdhelp.function.site.picsmanagement.bean.ShopBean;
+import com.jd.mrd.jdhelp.function.site.picsmanagement.bean.StoreItemBean;
 import com.jd.mrd.jdhelp.site.picsmanagement.file.FileOperation;
 
 import java.util.ArrayList;

@@ -17,8 +17,8 @@ import com.jd.mrd.jdhelp.site.picsmanagement.adapter.ShowLocalImageGridAdapter;
 import com.jd.mrd.jdhelp.site.picsmanagement.bean.FileBean;
 import com.jd.mrd.jdhelp.site.picsmanagement.bean.FileReadWriteBean;
 import com.jd.mrd.jdhelp.site.picsmanagement.bean.FileUploadResponseBean;
-import com.jd.mrd.jdhelp.site.picsmanagement.bean.ImageItemBean;
-import com.jd.mrd.jdhelp.site.picsmanagement.bean.NativeImageLoader;
+import com.jd.mrd.jdhelp.function.site.picsmanagement.bean.ImageItemBean;
+import com.jd.mrd.jdhelp.function.site.picsmanagement.bean.NativeImageLoader;
 import com.jd.mrd.jdhelp.site.utils.SiteSendRequestControl;
 import com.jd.mrd.network_common.Interface.IHttpUploadAndDownloadCallBack;
 

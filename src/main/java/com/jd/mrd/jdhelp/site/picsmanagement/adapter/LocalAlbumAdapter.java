@@ -13,8 +13,8 @@ import android.widget.TextView;
 
 import com.jd.mrd.jdhelp.site.R;
 import com.jd.mrd.jdhelp.site.picsmanagement.bean.MyImageView;
-import com.jd.mrd.jdhelp.site.picsmanagement.bean.NativeImageLoader;
-import com.jd.mrd.jdhelp.site.picsmanagement.bean.StoreItemBean;
+import com.jd.mrd.jdhelp.function.site.picsmanagement.bean.NativeImageLoader;
+import com.jd.mrd.jdhelp.function.site.picsmanagement.bean.StoreItemBean;
 
 import java.util.List;
 

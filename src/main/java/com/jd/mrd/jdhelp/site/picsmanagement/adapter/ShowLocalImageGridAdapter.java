@@ -14,9 +14,9 @@ import android.widget.GridView;
 import android.widget.ImageView;
 
 import com.jd.mrd.jdhelp.site.R;
-import com.jd.mrd.jdhelp.site.picsmanagement.bean.ImageItemBean;
+import com.jd.mrd.jdhelp.function.site.picsmanagement.bean.ImageItemBean;
 import com.jd.mrd.jdhelp.site.picsmanagement.bean.MyImageView;
-import com.jd.mrd.jdhelp.site.picsmanagement.bean.NativeImageLoader;
+import com.jd.mrd.jdhelp.function.site.picsmanagement.bean.NativeImageLoader;
 
 import java.util.ArrayList;
 import java.util.List;

@@ -5,6 +5,7 @@ import android.graphics.BitmapFactory;
 import android.os.Environment;
 
 import com.jd.mrd.common.util.JDLog;
+import com.jd.mrd.jdhelp.function.site.picsmanagement.bean.ShopBean;
 import com.jd.mrd.jdhelp.site.utils.ImageUtil;
 
 import java.io.ByteArrayInputStream;

@@ -3,7 +3,7 @@ package com.jd.mrd.jdhelp.site.picsmanagement.file;
 import android.annotation.SuppressLint;
 
 import com.jd.mrd.common.util.JDLog;
-import com.jd.mrd.jdhelp.site.picsmanagement.bean.StoreItemBean;
+import com.jd.mrd.jdhelp.function.site.picsmanagement.bean.StoreItemBean;
 
 import java.io.File;
 import java.util.ArrayList;

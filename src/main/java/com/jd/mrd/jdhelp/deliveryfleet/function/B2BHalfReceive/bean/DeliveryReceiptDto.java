@@ -5,7 +5,9 @@ import java.io.Serializable;
 import java.util.Date;
 import java.util.List;
 
-// generated-bean
+/**
+ * 接口数据对象（字段与服务端 json 字段同名）
+ */
 public class DeliveryReceiptDto implements Serializable {
 
 	private int deliveryGoodsAmount;

@@ -2,9 +2,18 @@ package com.jd.mrd.jdhelp.deliveryfleet.function.B2BJobReceive.bean;
 
 import java.io.Serializable;
 
-// generated-bean
+/**
+ * 接口数据对象（字段与服务端 json 字段同名）
+ */
 public class BaseDataDict implements Serializable {
 
+	private String typeCode;
 
+	public String getTypeCode() {
+		return typeCode;
+	}
 
+	public void setTypeCode(String typeCode) {
+		this.typeCode = typeCode;
+	}
 }

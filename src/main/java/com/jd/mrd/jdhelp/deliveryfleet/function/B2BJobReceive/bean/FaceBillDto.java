@@ -2,13 +2,15 @@ package com.jd.mrd.jdhelp.deliveryfleet.function.B2BJobReceive.bean;
 
 import java.io.Serializable;
 
-// generated-bean
+/**
+ * 接口数据对象（字段与服务端 json 字段同名）
+ */
 public class FaceBillDto implements Serializable {
 
 	public String waybillCode;
-	public String packageOrder;
-	public String packageCount;
-	public String isBBusiness;
+	public int packageOrder;
+	public int packageCount;
+	public boolean isBBusiness;
 	public String isWeight;
 	public String businessFlag;
 	public String transWayName;

@@ -3,7 +3,9 @@ package com.jd.mrd.jdhelp.deliveryfleet.function.B2BJobReceive.bean;
 import java.io.Serializable;
 import java.util.List;
 
-// generated-bean
+/**
+ * 接口数据对象（字段与服务端 json 字段同名）
+ */
 public class ReceiveJobDto implements Serializable {
 
 	private String receiveJobCode;
@@ -16,7 +18,7 @@ public class ReceiveJobDto implements Serializable {
 	private String endAddress;
 	private String receiverName;
 	private String receiverPhone;
-	private String packageAmount;
+	private int packageAmount;
 	private boolean receiveJobExtend;
 	private Integer tcFlag;
 	private List<Integer> statusList;
@@ -105,11 +107,11 @@ public class ReceiveJobDto implements Serializable {
 		this.receiverPhone = receiverPhone;
 	}
 
-	public String getPackageAmount() {
+	public int getPackageAmount() {
 		return packageAmount;
 	}
 
-	public void setPackageAmount(String packageAmount) {
+	public void setPackageAmount(int packageAmount) {
 		this.packageAmount = packageAmount;
 	}
 

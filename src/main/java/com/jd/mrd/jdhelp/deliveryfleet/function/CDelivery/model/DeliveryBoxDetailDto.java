@@ -2,13 +2,15 @@ package com.jd.mrd.jdhelp.deliveryfleet.function.CDelivery.model;
 
 import java.io.Serializable;
 
-// generated-bean
+/**
+ * 接口数据对象（字段与服务端 json 字段同名）
+ */
 public class DeliveryBoxDetailDto implements Serializable {
 
 	private String rejectReasonName;
 	private int wholeBoxAmount;
 	private int blukPiece;
-	private String rejectReasonCode;
+	private Integer rejectReasonCode;
 
 	public String getRejectReasonName() {
 		return rejectReasonName;
@@ -34,11 +36,11 @@ public class DeliveryBoxDetailDto implements Serializable {
 		this.blukPiece = blukPiece;
 	}
 
-	public String getRejectReasonCode() {
+	public Integer getRejectReasonCode() {
 		return rejectReasonCode;
 	}
 
-	public void setRejectReasonCode(String rejectReasonCode) {
+	public void setRejectReasonCode(Integer rejectReasonCode) {
 		this.rejectReasonCode = rejectReasonCode;
 	}
 }

@@ -2,14 +2,16 @@ package com.jd.mrd.jdhelp.deliveryfleet.function.CDelivery.model;
 
 import java.io.Serializable;
 
-// generated-bean
+/**
+ * 接口数据对象（字段与服务端 json 字段同名）
+ */
 public class DeliveryJobList implements Serializable {
 
 	public String deliveryJobCode;
 	public String createTime;
 	public String beginNodeName;
 	public String transbillAmount;
-	public String packageAmount;
+	public int packageAmount;
 	public String deliveryTransbillDtos;
 
 }

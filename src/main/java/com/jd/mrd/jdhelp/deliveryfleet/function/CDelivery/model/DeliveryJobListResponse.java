@@ -3,7 +3,9 @@ package com.jd.mrd.jdhelp.deliveryfleet.function.CDelivery.model;
 import com.jd.mrd.jdhelp.deliveryfleet.bean.MsgResponseInfo;
 import java.io.Serializable;
 
-// generated-bean
+/**
+ * 接口数据对象（字段与服务端 json 字段同名）
+ */
 public class DeliveryJobListResponse extends MsgResponseInfo implements Serializable {
 
 	public String data;

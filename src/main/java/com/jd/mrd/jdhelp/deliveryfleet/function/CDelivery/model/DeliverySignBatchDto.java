@@ -1,14 +1,17 @@
 package com.jd.mrd.jdhelp.deliveryfleet.function.CDelivery.model;
 
 import java.io.Serializable;
+import java.util.Date;
 import java.util.List;
 
-// generated-bean
+/**
+ * 接口数据对象（字段与服务端 json 字段同名）
+ */
 public class DeliverySignBatchDto implements Serializable {
 
 	private String carrierDriverCode;
 	private int carrierType;
-	private String operateTime;
+	private Date operateTime;
 	private List<DeliveryTransbillInfoDto> transbills;
 	private List failCodes;
 	private String deliveryJobCode;
@@ -29,11 +32,11 @@ public class DeliverySignBatchDto implements Serializable {
 		this.carrierType = carrierType;
 	}
 
-	public String getOperateTime() {
+	public Date getOperateTime() {
 		return operateTime;
 	}
 
-	public void setOperateTime(String operateTime) {
+	public void setOperateTime(Date operateTime) {
 		this.operateTime = operateTime;
 	}
 

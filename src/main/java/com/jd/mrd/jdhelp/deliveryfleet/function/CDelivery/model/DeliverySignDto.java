@@ -1,15 +1,19 @@
 package com.jd.mrd.jdhelp.deliveryfleet.function.CDelivery.model;
 
 import java.io.Serializable;
+import java.util.Date;
+import java.util.List;
 
-// generated-bean
+/**
+ * 接口数据对象（字段与服务端 json 字段同名）
+ */
 public class DeliverySignDto implements Serializable {
 
 	public String carrierDriverCode;
-	public String carrierType;
+	public int carrierType;
 	public String transbillCode;
 	public String deliveryJobCode;
-	public String operateTime;
-	public String photoList;
+	public Date operateTime;
+	public List<String> photoList;
 
 }

@@ -1,12 +1,15 @@
 package com.jd.mrd.jdhelp.deliveryfleet.function.CDelivery.model;
 
+import com.jd.mrd.bbusinesshalllib.bean.ReceiveTransbillDto;
 import java.io.Serializable;
 
-// generated-bean
+/**
+ * 接口数据对象（字段与服务端 json 字段同名）
+ */
 public class DeliveryTransDetail implements Serializable {
 
 	public String transbillCode;
-	public String packageAmount;
+	public int packageAmount;
 	public String receiverName;
 	public String receiverPhone;
 	public String endAddress;
@@ -15,7 +18,7 @@ public class DeliveryTransDetail implements Serializable {
 	public String poCode;
 	public String shipperKeeperName;
 	public String shipperKeeperTel;
-	public String waybillSign;
+	public ReceiveTransbillDto waybillSign;
 	public String packageCodeList;
 
 }

@@ -2,11 +2,13 @@ package com.jd.mrd.jdhelp.deliveryfleet.function.CDelivery.model;
 
 import java.io.Serializable;
 
-// generated-bean
+/**
+ * 接口数据对象（字段与服务端 json 字段同名）
+ */
 public class DeliveryTransbillInfoDto implements Serializable {
 
 	private String transbillCode;
-	private String packageAmount;
+	private int packageAmount;
 
 	public String getTransbillCode() {
 		return transbillCode;
@@ -16,11 +18,11 @@ public class DeliveryTransbillInfoDto implements Serializable {
 		this.transbillCode = transbillCode;
 	}
 
-	public String getPackageAmount() {
+	public int getPackageAmount() {
 		return packageAmount;
 	}
 
-	public void setPackageAmount(String packageAmount) {
+	public void setPackageAmount(int packageAmount) {
 		this.packageAmount = packageAmount;
 	}
 }

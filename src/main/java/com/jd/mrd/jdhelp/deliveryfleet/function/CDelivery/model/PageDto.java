@@ -2,10 +2,12 @@ package com.jd.mrd.jdhelp.deliveryfleet.function.CDelivery.model;
 
 import java.io.Serializable;
 
-// generated-bean
+/**
+ * 接口数据对象（字段与服务端 json 字段同名）
+ */
 public class PageDto implements Serializable {
 
-	public String currentPage;
-	public String currepageSizentPage;
+	public int currentPage;
+	public int currepageSizentPage;
 
 }

@@ -1,17 +1,21 @@
 package com.jd.mrd.jdhelp.deliveryfleet.function.DrivingLog.request;
 
+import com.jd.mrd.jdhelp.deliveryfleet.bean.CarriagePlanDto;
 import java.io.Serializable;
+import java.util.List;
 
-// generated-bean
+/**
+ * 接口数据对象（字段与服务端 json 字段同名）
+ */
 public class PageTransworkDto implements Serializable {
 
-	private String result;
+	private List<CarriagePlanDto> result;
 
-	public String getResult() {
+	public List<CarriagePlanDto> getResult() {
 		return result;
 	}
 
-	public void setResult(String result) {
+	public void setResult(List<CarriagePlanDto> result) {
 		this.result = result;
 	}
 }

@@ -1,13 +1,16 @@
 package com.jd.mrd.jdhelp.deliveryfleet.function.abnormalregistration.model;
 
 import java.io.Serializable;
+import java.util.Date;
 
-// generated-bean
+/**
+ * 接口数据对象（字段与服务端 json 字段同名）
+ */
 public class AbnormalRegistrationCommitRequestDto implements Serializable {
 
 	public String transbillCode;
-	public String abnormalType;
-	public String abnormalReason;
+	public int abnormalType;
+	public int abnormalReason;
 	public String delayHour;
 	public String abnormalDescText;
 	public String photo1Url;
@@ -16,11 +19,11 @@ public class AbnormalRegistrationCommitRequestDto implements Serializable {
 	public String photo4Url;
 	public String photo5Url;
 	public String carrierDriverName;
-	public String operateTime;
+	public Date operateTime;
 	public String operateLat;
 	public String operateLng;
 	public String remark;
-	public String hours;
+	public Double hours;
 	public String driverName;
 	public String reasonText;
 	public String picturePath1;

@@ -3,7 +3,9 @@ package com.jd.mrd.jdhelp.deliveryfleet.function.carTask.model;
 import java.io.Serializable;
 import java.util.List;
 
-// generated-bean
+/**
+ * 接口数据对象（字段与服务端 json 字段同名）
+ */
 public class CarriageVehicleDetailDto implements Serializable {
 
 	private String vehicleDetailCode;
@@ -20,7 +22,7 @@ public class CarriageVehicleDetailDto implements Serializable {
 	private List palletCodeList;
 	private List carGoCodeList;
 	private String transportCode;
-	private String sendCarCode;
+	private Long sendCarCode;
 
 	public String getVehicleDetailCode() {
 		return vehicleDetailCode;
@@ -134,11 +136,11 @@ public class CarriageVehicleDetailDto implements Serializable {
 		this.transportCode = transportCode;
 	}
 
-	public String getSendCarCode() {
+	public Long getSendCarCode() {
 		return sendCarCode;
 	}
 
-	public void setSendCarCode(String sendCarCode) {
+	public void setSendCarCode(Long sendCarCode) {
 		this.sendCarCode = sendCarCode;
 	}
 }

@@ -4,7 +4,9 @@ import com.jd.mrd.jdhelp.deliveryfleet.bean.TransWorkSimpleDto;
 import java.io.Serializable;
 import java.util.List;
 
-// generated-bean
+/**
+ * 接口数据对象（字段与服务端 json 字段同名）
+ */
 public class HistoryTaskPageDto implements Serializable {
 
 	private int currentPage;

@@ -2,7 +2,9 @@ package com.jd.mrd.jdhelp.deliveryfleet.function.packageHalfReceive.bean;
 
 import java.io.Serializable;
 
-// generated-bean
+/**
+ * 接口数据对象（字段与服务端 json 字段同名）
+ */
 public class B2BPackageHalfReceiveTransBillPrintEntity implements Serializable {
 
 	public String details;

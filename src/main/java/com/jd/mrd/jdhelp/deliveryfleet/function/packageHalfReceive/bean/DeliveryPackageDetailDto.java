@@ -3,7 +3,9 @@ package com.jd.mrd.jdhelp.deliveryfleet.function.packageHalfReceive.bean;
 import java.io.Serializable;
 import java.util.Date;
 
-// generated-bean
+/**
+ * 接口数据对象（字段与服务端 json 字段同名）
+ */
 public class DeliveryPackageDetailDto implements Serializable {
 
 	private String transbillCode;
@@ -11,7 +13,7 @@ public class DeliveryPackageDetailDto implements Serializable {
 	private Integer operateType;
 	private Date operateTime;
 	private String jobCode;
-	private String rejectReasonCode;
+	private Integer rejectReasonCode;
 	private String rejectReasonName;
 
 	public String getTransbillCode() {
@@ -54,11 +56,11 @@ public class DeliveryPackageDetailDto implements Serializable {
 		this.jobCode = jobCode;
 	}
 
-	public String getRejectReasonCode() {
+	public Integer getRejectReasonCode() {
 		return rejectReasonCode;
 	}
 
-	public void setRejectReasonCode(String rejectReasonCode) {
+	public void setRejectReasonCode(Integer rejectReasonCode) {
 		this.rejectReasonCode = rejectReasonCode;
 	}
 

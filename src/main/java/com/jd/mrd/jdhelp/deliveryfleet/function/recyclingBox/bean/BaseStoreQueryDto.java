@@ -2,11 +2,14 @@ package com.jd.mrd.jdhelp.deliveryfleet.function.recyclingBox.bean;
 
 import java.io.Serializable;
 
-// generated-bean
+/**
+ * 接口数据对象（字段与服务端 json 字段同名）
+ */
 public class BaseStoreQueryDto implements Serializable {
 
 	private int pageIndex;
 	private int pageSize;
+	private String sourceStoreName;
 
 	public int getPageIndex() {
 		return pageIndex;
@@ -22,5 +25,13 @@ public class BaseStoreQueryDto implements Serializable {
 
 	public void setPageSize(int pageSize) {
 		this.pageSize = pageSize;
+	}
+
+	public String getSourceStoreName() {
+		return sourceStoreName;
+	}
+
+	public void setSourceStoreName(String sourceStoreName) {
+		this.sourceStoreName = sourceStoreName;
 	}
 }

@@ -3,7 +3,9 @@ package com.jd.mrd.jdhelp.deliveryfleet.function.recyclingBox.bean;
 import java.io.Serializable;
 import java.util.ArrayList;
 
-// generated-bean
+/**
+ * 接口数据对象（字段与服务端 json 字段同名）
+ */
 public class RecyclingBoxDto implements Serializable {
 
 	private String batchCode;

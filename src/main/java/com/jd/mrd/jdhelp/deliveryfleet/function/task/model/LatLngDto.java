@@ -2,7 +2,9 @@ package com.jd.mrd.jdhelp.deliveryfleet.function.task.model;
 
 import java.io.Serializable;
 
-// generated-bean
+/**
+ * 接口数据对象（字段与服务端 json 字段同名）
+ */
 public class LatLngDto implements Serializable {
 
 	private double lat;

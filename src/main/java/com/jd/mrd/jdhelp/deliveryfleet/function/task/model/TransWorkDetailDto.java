@@ -1,17 +1,20 @@
 package com.jd.mrd.jdhelp.deliveryfleet.function.task.model;
 
 import java.io.Serializable;
+import java.util.Date;
 import java.util.List;
 
-// generated-bean
+/**
+ * 接口数据对象（字段与服务端 json 字段同名）
+ */
 public class TransWorkDetailDto implements Serializable {
 
 	private String transWorkCode;
 	private List transWorkItems;
-	private String requirePickupTime;
-	private String workBeginTime;
-	private String requireDeliveryTime;
-	private String workEndTime;
+	private Date requirePickupTime;
+	private Date workBeginTime;
+	private Date requireDeliveryTime;
+	private Date workEndTime;
 	private String carrierName;
 	private String vehicleNumber;
 	private String realVehicleTypeName;
@@ -34,35 +37,35 @@ public class TransWorkDetailDto implements Serializable {
 		this.transWorkItems = transWorkItems;
 	}
 
-	public String getRequirePickupTime() {
+	public Date getRequirePickupTime() {
 		return requirePickupTime;
 	}
 
-	public void setRequirePickupTime(String requirePickupTime) {
+	public void setRequirePickupTime(Date requirePickupTime) {
 		this.requirePickupTime = requirePickupTime;
 	}
 
-	public String getWorkBeginTime() {
+	public Date getWorkBeginTime() {
 		return workBeginTime;
 	}
 
-	public void setWorkBeginTime(String workBeginTime) {
+	public void setWorkBeginTime(Date workBeginTime) {
 		this.workBeginTime = workBeginTime;
 	}
 
-	public String getRequireDeliveryTime() {
+	public Date getRequireDeliveryTime() {
 		return requireDeliveryTime;
 	}
 
-	public void setRequireDeliveryTime(String requireDeliveryTime) {
+	public void setRequireDeliveryTime(Date requireDeliveryTime) {
 		this.requireDeliveryTime = requireDeliveryTime;
 	}
 
-	public String getWorkEndTime() {
+	public Date getWorkEndTime() {
 		return workEndTime;
 	}
 
-	public void setWorkEndTime(String workEndTime) {
+	public void setWorkEndTime(Date workEndTime) {
 		this.workEndTime = workEndTime;
 	}
 

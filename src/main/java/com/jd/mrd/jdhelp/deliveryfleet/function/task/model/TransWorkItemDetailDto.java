@@ -1,8 +1,11 @@
 package com.jd.mrd.jdhelp.deliveryfleet.function.task.model;
 
 import java.io.Serializable;
+import java.util.Date;
 
-// generated-bean
+/**
+ * 接口数据对象（字段与服务端 json 字段同名）
+ */
 public class TransWorkItemDetailDto implements Serializable {
 
 	private String transWorkItemCode;
@@ -12,13 +15,13 @@ public class TransWorkItemDetailDto implements Serializable {
 	private String beginCityName;
 	private String endProvinceName;
 	private String endCityName;
-	private String requirePickupTime;
+	private Date requirePickupTime;
 	private String volume;
 	private String weight;
 	private String boxCount;
 	private String palletCount;
-	private String sendCarTime;
-	private String arriveCarTime;
+	private Date sendCarTime;
+	private Date arriveCarTime;
 	private String beginAddress;
 	private String endAddress;
 	private int driverSignFence;
@@ -32,7 +35,7 @@ public class TransWorkItemDetailDto implements Serializable {
 	private String beginNodeCode;
 	private boolean businessType;
 	private String simpleCode;
-	private String beginSignTime;
+	private Date beginSignTime;
 	private String beginPerson;
 	private String beginMobile;
 	private String beginPhone;
@@ -98,11 +101,11 @@ public class TransWorkItemDetailDto implements Serializable {
 		this.endCityName = endCityName;
 	}
 
-	public String getRequirePickupTime() {
+	public Date getRequirePickupTime() {
 		return requirePickupTime;
 	}
 
-	public void setRequirePickupTime(String requirePickupTime) {
+	public void setRequirePickupTime(Date requirePickupTime) {
 		this.requirePickupTime = requirePickupTime;
 	}
 
@@ -138,19 +141,19 @@ public class TransWorkItemDetailDto implements Serializable {
 		this.palletCount = palletCount;
 	}
 
-	public String getSendCarTime() {
+	public Date getSendCarTime() {
 		return sendCarTime;
 	}
 
-	public void setSendCarTime(String sendCarTime) {
+	public void setSendCarTime(Date sendCarTime) {
 		this.sendCarTime = sendCarTime;
 	}
 
-	public String getArriveCarTime() {
+	public Date getArriveCarTime() {
 		return arriveCarTime;
 	}
 
-	public void setArriveCarTime(String arriveCarTime) {
+	public void setArriveCarTime(Date arriveCarTime) {
 		this.arriveCarTime = arriveCarTime;
 	}
 
@@ -258,11 +261,11 @@ public class TransWorkItemDetailDto implements Serializable {
 		this.simpleCode = simpleCode;
 	}
 
-	public String getBeginSignTime() {
+	public Date getBeginSignTime() {
 		return beginSignTime;
 	}
 
-	public void setBeginSignTime(String beginSignTime) {
+	public void setBeginSignTime(Date beginSignTime) {
 		this.beginSignTime = beginSignTime;
 	}
 

@@ -3,7 +3,9 @@ package com.jd.mrd.jdhelp.deliveryfleet.function.task.model;
 import java.io.Serializable;
 import java.util.Date;
 
-// generated-bean
+/**
+ * 接口数据对象（字段与服务端 json 字段同名）
+ */
 public class TransWorkItemDetailRealCountRequestDto implements Serializable {
 
 	private String transWorkItemCode;
@@ -13,7 +15,7 @@ public class TransWorkItemDetailRealCountRequestDto implements Serializable {
 	private String purchaseBillCode;
 	private String billName;
 	private String billCode;
-	private String realBillCount;
+	private int realBillCount;
 	private String operateUserCode;
 
 	public String getTransWorkItemCode() {
@@ -72,11 +74,11 @@ public class TransWorkItemDetailRealCountRequestDto implements Serializable {
 		this.billCode = billCode;
 	}
 
-	public String getRealBillCount() {
+	public int getRealBillCount() {
 		return realBillCount;
 	}
 
-	public void setRealBillCount(String realBillCount) {
+	public void setRealBillCount(int realBillCount) {
 		this.realBillCount = realBillCount;
 	}
 

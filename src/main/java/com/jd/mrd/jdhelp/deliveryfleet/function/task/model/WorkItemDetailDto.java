@@ -2,29 +2,31 @@ package com.jd.mrd.jdhelp.deliveryfleet.function.task.model;
 
 import java.io.Serializable;
 
-// generated-bean
+/**
+ * 接口数据对象（字段与服务端 json 字段同名）
+ */
 public class WorkItemDetailDto implements Serializable {
 
-	private String realBillCount;
-	private String billCount;
+	private int realBillCount;
+	private int billCount;
 	private String billName;
 	private String purchaseBillCode;
 	private String reserveBillCode;
 	private String billCode;
 
-	public String getRealBillCount() {
+	public int getRealBillCount() {
 		return realBillCount;
 	}
 
-	public void setRealBillCount(String realBillCount) {
+	public void setRealBillCount(int realBillCount) {
 		this.realBillCount = realBillCount;
 	}
 
-	public String getBillCount() {
+	public int getBillCount() {
 		return billCount;
 	}
 
-	public void setBillCount(String billCount) {
+	public void setBillCount(int billCount) {
 		this.billCount = billCount;
 	}
 

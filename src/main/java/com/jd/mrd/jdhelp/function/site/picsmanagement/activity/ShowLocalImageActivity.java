@@ -21,7 +21,7 @@ import com.jd.mrd.jdhelp.function.site.picsmanagement.bean.ImageItemBean;
 import com.jd.mrd.jdhelp.function.site.picsmanagement.bean.UploadFileRequest;
 import com.jd.mrd.jdhelp.function.site.picsmanagement.adapter.ImageGridAdapter;
 import com.jd.mrd.jdhelp.util.JsonUtil;
-import com.jd.mrd.jdhelp.http.WGResponse;
+import com.jd.mrd.jdhelp.base.bean.WGResponse;
 import com.jd.mrd.network_common.manager.RequestSender;
 import com.jd.mrd.network_common.callback.UploadAndDownloadCallBack;
 import com.tencent.stat.StatService;
@@ -62,7 +62,6 @@ public class ShowLocalImageActivity extends BaseActivity implements UploadAndDow
 	private RelativeLayout cancelLayout;
 
 	private Handler handler = new ImageHandler(this);
-	@Override
 	public void initData() {
 		imagePaths=getIntent().getStringArrayListExtra("data");
 		fileTitle=getIntent().getStringExtra("fileTitle");
@@ -81,7 +80,6 @@ public class ShowLocalImageActivity extends BaseActivity implements UploadAndDow
 		pictureGrid.setAdapter(imageAdapter);
 	}
 
-	@Override
 	public void setListeners() {
 		initBackButton();
 		setTitleText(fileTitle);
@@ -92,7 +90,6 @@ public class ShowLocalImageActivity extends BaseActivity implements UploadAndDow
 
 	}
 
-	@Override
 	public void getFocusedEditText() {
 		pictureGrid = (GridView) findViewById(R.id.gd_albumpics);
 

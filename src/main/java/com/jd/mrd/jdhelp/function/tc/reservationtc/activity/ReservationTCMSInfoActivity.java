@@ -39,7 +39,6 @@ public class ReservationTCMSInfoActivity extends BaseActivity {
 	private ReservationRecordBean bookRecord;
 	private ArrayList<MSRecordBean> records = new ArrayList<MSRecordBean>();
 
-	@Override
 	public void redirectToLogin() {
 		// onCreate calls this after getFocusedEditText, so every view field it writes to is
 		// already bound.
@@ -99,12 +98,10 @@ public class ReservationTCMSInfoActivity extends BaseActivity {
 		RequestExecutor.execute(requestBean, this);
 	}
 
-	@Override
 	public void initListeners() {
 		
 	}
 
-	@Override
 	public void getFocusedEditText() {
 		orderNoTv = (TextView) findViewById(R.id.order_no_tv);
 		destinationTv = (TextView)findViewById(R.id.destination_tv);

@@ -66,7 +66,6 @@ ViewPager.OnPageChangeListener {
 		contentViewPager.setAdapter(pagerAdapter);
 	}
 
-	@Override
 	public void redirectToLogin() {
 		setupTitleBar();
 		setBarTitle("预约记录");
@@ -79,14 +78,12 @@ ViewPager.OnPageChangeListener {
 		setupPager();
 	}
 
-	@Override
 	public void initListeners() {
 		// Swiping pages moves the tab highlight through onPageSelected. Tapping a tab moves the
 		// pager through onCheckedChanged.
 		contentViewPager.setOnPageChangeListener(this);
 	}
 
-	@Override
 	public void getFocusedEditText() {
 		tabView = (TabView)findViewById(R.id.top_tabView);
 		contentViewPager = (ViewPager)findViewById(R.id.content_list_vp);

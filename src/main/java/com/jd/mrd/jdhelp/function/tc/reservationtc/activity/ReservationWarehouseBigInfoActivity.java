@@ -40,7 +40,6 @@ public class ReservationWarehouseBigInfoActivity extends BaseActivity {
 	private ReservationRecordBean bookRecord;
 	private ArrayList<BigRecordBean> bigRecords = new ArrayList<BigRecordBean>();
 
-	@Override
 	public void redirectToLogin() {
 		setupTitleBar();
 		setBarTitle("预约明细（大件）");
@@ -94,12 +93,10 @@ public class ReservationWarehouseBigInfoActivity extends BaseActivity {
 		RequestExecutor.execute(requestBean, this);
 	}
 
-	@Override
 	public void initListeners() {
 		
 	}
 
-	@Override
 	public void getFocusedEditText() {
 		orderNoTv = (TextView) findViewById(R.id.order_no_tv);
 		warehouseNameTv = (TextView)findViewById(R.id.destination_tv);

@@ -39,7 +39,6 @@ public class ReservationWarehouseMSInfoActivity extends BaseActivity {
 	private ReservationRecordBean bookRecord;
 	private ArrayList<MSRecordBean> records = new ArrayList<MSRecordBean>();
 
-	@Override
 	public void redirectToLogin() {
 		// No click listener is set on this screen, so the go arrow is hidden.
 		goImage.setVisibility(View.GONE);
@@ -92,12 +91,10 @@ public class ReservationWarehouseMSInfoActivity extends BaseActivity {
 		RequestExecutor.execute(requestBean, this);
 	}
 
-	@Override
 	public void initListeners() {
 		
 	}
 
-	@Override
 	public void getFocusedEditText() {
 		orderNoTv = (TextView) findViewById(R.id.order_no_tv);
 		warehouseNameTv = (TextView)findViewById(R.id.destination_tv);

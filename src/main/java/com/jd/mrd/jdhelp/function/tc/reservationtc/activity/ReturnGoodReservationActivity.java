@@ -50,7 +50,6 @@ public class ReturnGoodReservationActivity extends BaseActivity{
 		ReservationManager.getInstance().clear();
 	}
 
-	@Override
 	public void redirectToLogin() {
 		setBarTitle("预约退货");
 		initTitleBar();
@@ -60,12 +59,10 @@ public class ReturnGoodReservationActivity extends BaseActivity{
 		fragmentTransaction.add(R.id.fragment_layout, setReservationFragment).commit();
 	}
 
-	@Override
 	public void setListeners() {
 		titleRefreshLayout.setOnClickListener(this);
 	}
 
-	@Override
 	public void getFocusedEditText() {
 		oneLineText = (TextView)findViewById(R.id.one_line_tv);
 		twoLineText = (TextView)findViewById(R.id.two_line_tv);

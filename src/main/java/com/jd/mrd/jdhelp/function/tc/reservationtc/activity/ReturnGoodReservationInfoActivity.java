@@ -49,7 +49,6 @@ public class ReturnGoodReservationInfoActivity extends BaseActivity{
 		setListeners();
 	}
 	
-	@Override
 	public void redirectToLogin() {
 		initTitleBar();
 		setBarTitle("预约明细");
@@ -94,12 +93,10 @@ public class ReturnGoodReservationInfoActivity extends BaseActivity{
 		RequestSender.send(reqModel, this);
 	}
 
-	@Override
 	public void setListeners() {
 		
 	}
 
-	@Override
 	public void getFocusedEditText() {
 		orderNoText = (TextView)findViewById(R.id.order_no_tv);
 		destinationText = (TextView)findViewById(R.id.destination_tv);

@@ -278,12 +278,10 @@ public class UploadEntrustActivity extends BaseActivity implements View.OnTouchL
 		RequestSender.send(tcListRequest, this);
 	}
 
-	@Override
 	public void redirectToLogin() {
 		createImagePicker();
 	}
 
-	@Override
 	public void setListeners() {
 		carrierNameInput.setOnTouchListener(this);
 		carrierPhoneInput.setOnTouchListener(this);
@@ -325,7 +323,6 @@ public class UploadEntrustActivity extends BaseActivity implements View.OnTouchL
 		RequestSender.send(uploadRequest, this);
 	}
 
-	@Override
 	public void getFocusedEditText() {
 		setBarTitle("委托函管理");
 		initTitleBar();

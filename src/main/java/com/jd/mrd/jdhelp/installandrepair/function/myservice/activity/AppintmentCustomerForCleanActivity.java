@@ -121,7 +121,7 @@ public class AppintmentCustomerForCleanActivity extends BaseActivity implements 
         orderNoText.setText(imOrderId);
         // Underlined to mark the number as tappable for a call.
         phoneText.getPaint().setFlags(Paint.UNDERLINE_TEXT_FLAG); //下划线
-        InstallAndRepairSendRequsetControl.getCleanOrderDetail(imOrderId, cleanType, this, this);
+        InstallAndRepairSendRequsetControl.requestCleanOrderDetail(imOrderId, cleanType, this, this);
         // The fragments get the cleanType derived from orderType. The value the detail response
         // later writes into the field does not reach their arguments.
         modifyFragment = new AppintmentCustomerModifyForCleanFragment();
@@ -170,7 +170,7 @@ public class AppintmentCustomerForCleanActivity extends BaseActivity implements 
                 public void onClick(DialogInterface dialog, int which) {
                     StatService.trackCustomKVEvent(AppintmentCustomerForCleanActivity.this, "install_appintment_commit_time", null);
 
-                    InstallAndRepairSendRequsetControl.commitCleanReserveTime(imOrderId, cleanType, AppintmentCustomerForCleanActivity.this, AppintmentCustomerForCleanActivity.this);
+                    InstallAndRepairSendRequsetControl.commitReserveTimeForClean(imOrderId, cleanType, AppintmentCustomerForCleanActivity.this, AppintmentCustomerForCleanActivity.this);
 
                 }
             }, "取消", null);

@@ -216,7 +216,7 @@ public class FeedBackActivity extends BaseActivity implements RadioGroup.OnCheck
         // Runs the commit now instead of on a later main-loop pass, so the fragments are attached
         // before the detail request goes out and its callback calls into them.
         getSupportFragmentManager().executePendingTransactions();
-        SpeedJDInstalledSendRequestControl.getInstallOrderDetail(orderImId, this, this);
+        SpeedJDInstalledSendRequestControl.getInstallOrderDetailCompatibleSatisfyPay(orderImId, this, this);
 
 
     }
@@ -303,7 +303,7 @@ public class FeedBackActivity extends BaseActivity implements RadioGroup.OnCheck
         }
 
 
-        PopfurnitureInstallSendRequest.viewRecommGoods(requestBean, this, this);
+        PopfurnitureInstallSendRequest.searchInstallService(requestBean, this, this);
     }
 
     @Override
@@ -320,7 +320,7 @@ public class FeedBackActivity extends BaseActivity implements RadioGroup.OnCheck
             sendRecommendRequest(detailInfo);
 
             customerMobile = detailInfo.getCustomerMobile();
-            phoneText.setText(Utils.formatPhone(customerMobile));
+            phoneText.setText(Utils.maskPhoneNumber(customerMobile));
             customerNameText.setText(detailInfo.getCustomerName());
             addressText.setText(detailInfo.getCustomerAddress());
 
@@ -337,7 +337,7 @@ public class FeedBackActivity extends BaseActivity implements RadioGroup.OnCheck
             if (detailInfo.getDispatchCustomerMobile() != null &&
                     !detailInfo.getDispatchCustomerMobile().equals("")) {
                 dispatchMobile = detailInfo.getDispatchCustomerMobile();
-                dispatchPhoneText.setText(Utils.formatPhone(dispatchMobile));
+                dispatchPhoneText.setText(Utils.maskPhoneNumber(dispatchMobile));
                 dispatchLayout.setVisibility(View.VISIBLE);
                 dispatchPhoneLayout.setVisibility(View.VISIBLE);
             }
@@ -345,7 +345,7 @@ public class FeedBackActivity extends BaseActivity implements RadioGroup.OnCheck
             if (detailInfo.getDispatchCustomerPhone() != null &&
                     !detailInfo.getDispatchCustomerPhone().equals("")) {
                 dispatchPhone = detailInfo.getDispatchCustomerPhone();
-                dispatchTelephoneText.setText(Utils.formatPhone(dispatchPhone));
+                dispatchTelephoneText.setText(Utils.maskPhoneNumber(dispatchPhone));
                 dispatchLayout.setVisibility(View.VISIBLE);
                 dispatchTelephoneText.setVisibility(View.VISIBLE);
             }
@@ -428,7 +428,7 @@ public class FeedBackActivity extends BaseActivity implements RadioGroup.OnCheck
                     receiptTimeText.setText(detailInfo.getEstimatedDeliveryTime());
                 }
             }
-            Utils.setCustomerLevel(userStarLayout, detailInfo.getCustomerLevel());
+            Utils.setChildrenVisible(userStarLayout, detailInfo.getCustomerLevel());
         } else if (method.endsWith("commitReserveTime")) {
             toast("预约成功，等待上门反馈", Toast.LENGTH_LONG);
             // Reports AppointmentFragment.resultCode to the caller before closing.

@@ -256,7 +256,7 @@ public class ResultFeedbackAftermarketCompleteFragment extends BaseFragment impl
             //发送校验码请求事件
             countdown = 60;
             startCountdown();
-            SpeedJDInstalledSendRequestControl.sendServerCode(orderInfo.getImOrderId(), mActivity, this);
+            SpeedJDInstalledSendRequestControl.recreateServerCode(orderInfo.getImOrderId(), mActivity, this);
         }
     }
 

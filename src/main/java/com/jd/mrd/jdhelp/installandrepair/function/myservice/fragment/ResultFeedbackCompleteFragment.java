@@ -46,7 +46,7 @@ import com.jd.mrd.jdhelp.popfurnitureinstall.function.abnormal.bean.WorkOrderFil
 import com.jd.mrd.jdhelp.popfurnitureinstall.function.feedback.activity.PostGetReqWebViewActivity;
 import com.jd.mrd.jdhelp.popfurnitureinstall.function.feedback.bean.OrderInfo;
 import com.jd.mrd.jdhelp.popfurnitureinstall.utils.BitmapTemp;
-import com.jd.mrd.jdhelp.popfurnitureinstall.utils.ImageUtil;
+import com.jd.mrd.jdhelp.installandrepair.util.ImageUtil;
 import com.jd.mrd.jdhelp.popfurnitureinstall.utils.InputDecimalTextWatcher;
 import com.jd.mrd.jdhelp.popfurnitureinstall.view.AddSubNumView;
 import com.jd.mrd.jdhelp.popfurnitureinstall.view.ChoosePicPopup;
@@ -1268,7 +1268,7 @@ public class ResultFeedbackCompleteFragment extends BaseFragment implements Choo
                         // Rotates according to the EXIF orientation before compressing.
                         int degree = Utils.readExifRotation(cursorPath);
                         if (degree != 0) {
-                            Utils.rotateImage(cursorPath, degree);
+                            Utils.rotateAndSaveImage(cursorPath, degree);
                         }
                         File cursorPathFile = new File(cursorPath);
                         if (cursorPathFile.exists()){
@@ -1372,7 +1372,7 @@ public class ResultFeedbackCompleteFragment extends BaseFragment implements Choo
 			// 按图片的旋转角度纠正方向
 			int degree = Utils.readExifRotation(uri);
 			if (degree != 0) {
-				Utils.rotateImage(uri, degree);
+				Utils.rotateAndSaveImage(uri, degree);
 			}
 			File f = new File(uri);
 			if (f.exists()) {

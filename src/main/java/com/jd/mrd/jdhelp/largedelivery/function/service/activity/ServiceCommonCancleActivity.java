@@ -77,7 +77,7 @@ public abstract class ServiceCommonCancleActivity extends LDBaseActivity {
         // selectedCancle keeps the clicked entity.
         adapter = new ServiceCancleAdapter(this, cancleList, new IServiceCancleListener() {
             @Override
-            public void onItemClick(int postion, CancleEntity cancleModel) {
+            public void onCancleSelected(int postion, CancleEntity cancleModel) {
                 selectedCancle = cancleModel;
                 for (CancleEntity cancle : cancleList) {
                     cancle.isCheck = false;

@@ -57,7 +57,7 @@ public class UnServiceListActivity extends ServiceListActivity{
     public IServiceOperateListener getOperateListener(){
         return new IServiceOperateListener() {
             @Override
-            public void onOperate(ServiceEntity entity) {
+            public void onOperateClick(ServiceEntity entity) {
                 // Keeps only services with serviceStatus 0. The filtered list replaces
                 // serviceInfoForAppList on the entity passed in.
                 if (entity != null && entity.goods != null && entity.goods.serviceInfoForAppList != null && !entity.goods.serviceInfoForAppList.isEmpty()) {

@@ -223,7 +223,7 @@ public class PickUpTaskDetailInfo extends BaseActivity
             searchLayout.setVisibility(View.GONE);
             carrierLayout.setVisibility(View.VISIBLE);
             footLayout.setVisibility(View.VISIBLE);
-            MultistageSendRequestControl.getRevokeDetail(orderId, this, this);
+            MultistageSendRequestControl.queryRevokeDetail(orderId, this, this);
         } else {
             searchLayout.setVisibility(View.VISIBLE);
             searchInput.requestFocus();
@@ -265,7 +265,7 @@ public class PickUpTaskDetailInfo extends BaseActivity
                 toast("订单为空，不允许指派", 1);
                 return;
             }
-            MultistageSendRequestControl.assignOrders(courierNo, courierName, orders, this, this);
+            MultistageSendRequestControl.saveManualAssignment(courierNo, courierName, orders, this, this);
         } else if (v.getId() == R.id.img_scan) {
             Intent intent = new Intent(this, CaptureActivity.class);
             startActivityForResult(intent, MultistageConstants.REQUEST_CODE_FIRST);
@@ -316,7 +316,7 @@ public class PickUpTaskDetailInfo extends BaseActivity
         if (orderId == null || "".equals(orderId)) {
             toast("请输入订单号", 1);
         } else {
-            MultistageSendRequestControl.getRevokeDetail(orderId, this, this);
+            MultistageSendRequestControl.queryRevokeDetail(orderId, this, this);
         }
         // Returning false leaves the event to the default editor handling even after a search has
         // been sent.
@@ -356,7 +356,7 @@ public class PickUpTaskDetailInfo extends BaseActivity
                 // hidden.
                 orders.add(detail.getOrder());
                 //发送请求查询取件单可指派快递员信息
-                MultistageSendRequestControl.queryReceive(this, this);
+                MultistageSendRequestControl.queryCourier(this, this);
                 carrierLayout.setVisibility(View.VISIBLE);
                 footLayout.setVisibility(View.VISIBLE);
             } else {
@@ -415,7 +415,7 @@ public class PickUpTaskDetailInfo extends BaseActivity
                     String result = data.getStringExtra("result");
                     searchInput.setText(result);
                     orderId = searchInput.getText().toString().trim();
-                    MultistageSendRequestControl.getRevokeDetail(orderId, this, this);
+                    MultistageSendRequestControl.queryRevokeDetail(orderId, this, this);
                 }
                 break;
         }

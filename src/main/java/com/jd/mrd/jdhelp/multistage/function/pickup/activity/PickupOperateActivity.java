@@ -246,11 +246,11 @@ public class PickupOperateActivity extends BaseActivity implements View.OnClickL
         orderAdapter = new PickUpOperateListAdapter(this, receivedOrders, handler);
         orderListView.setAdapter(orderAdapter);
         //发送请求查询取件单可指派快递员信息
-        MultistageSendRequestControl.queryReceive(this, this);
+        MultistageSendRequestControl.queryCourier(this, this);
         //发送请求查询可指派订单的统计信息
-        MultistageSendRequestControl.getCarrierReceivedPickupSummary(Integer.valueOf(1), Integer.valueOf(1), null, this, this);
+        MultistageSendRequestControl.queryCarrierReceivedPickupSummary(Integer.valueOf(1), Integer.valueOf(1), null, this, this);
         //发送查询可指派订单的列表的请求
-        MultistageSendRequestControl.getCarrierReceivedPickupList(Integer.valueOf(1), Integer.valueOf(1), pageIndex, null, this, this);
+        MultistageSendRequestControl.queryCarrierReceivedPickupList(Integer.valueOf(1), Integer.valueOf(1), pageIndex, null, this, this);
     }
 
     @Override
@@ -350,7 +350,7 @@ public class PickupOperateActivity extends BaseActivity implements View.OnClickL
             return;
         }
         //发送请求进行订单指派
-        MultistageSendRequestControl.assignOrders(courierNo, courierName, orders, this, this);
+        MultistageSendRequestControl.saveManualAssignment(courierNo, courierName, orders, this, this);
     }
 
     private void showCourierDialog(int checkedItem, final ArrayList<String> couriers) {
@@ -369,7 +369,7 @@ public class PickupOperateActivity extends BaseActivity implements View.OnClickL
                         courierNo = PickupOperateActivity.this.couriers.get(which).getUserNo();
                         courierName = PickupOperateActivity.this.couriers.get(which).getUserName();
                         CommonUtil.hideSoftInput(searchInput, PickupOperateActivity.this);
-                        MultistageSendRequestControl.getCourierDetail(courierNo, PickupOperateActivity.this, PickupOperateActivity.this);
+                        MultistageSendRequestControl.queryCourierDetail(courierNo, PickupOperateActivity.this, PickupOperateActivity.this);
                     }
                     dialog.dismiss();
 
@@ -385,7 +385,7 @@ public class PickupOperateActivity extends BaseActivity implements View.OnClickL
     @Override
     public void onFooterRefresh(PullToRefreshView view) {
         //发送查询可指派订单的列表的请求
-        MultistageSendRequestControl.getCarrierReceivedPickupList(Integer.valueOf(1), Integer.valueOf(1), pageIndex, null, this, this);
+        MultistageSendRequestControl.queryCarrierReceivedPickupList(Integer.valueOf(1), Integer.valueOf(1), pageIndex, null, this, this);
     }
 
     /**
@@ -396,7 +396,7 @@ public class PickupOperateActivity extends BaseActivity implements View.OnClickL
         //重置页码为1
         pageIndex = 1;
         //发送查询可指派订单的列表的请求
-        MultistageSendRequestControl.getCarrierReceivedPickupList(Integer.valueOf(1), Integer.valueOf(1), pageIndex, null, this, this);
+        MultistageSendRequestControl.queryCarrierReceivedPickupList(Integer.valueOf(1), Integer.valueOf(1), pageIndex, null, this, this);
     }
 
     @Override
@@ -441,10 +441,10 @@ public class PickupOperateActivity extends BaseActivity implements View.OnClickL
             receivedOrders.clear();
             orderAdapter.notifyDataSetChanged();
             //重新查询统计信息
-            MultistageSendRequestControl.getCarrierReceivedPickupSummary(Integer.valueOf(1), Integer.valueOf(1), null, this, this);
+            MultistageSendRequestControl.queryCarrierReceivedPickupSummary(Integer.valueOf(1), Integer.valueOf(1), null, this, this);
             pageIndex = 1;
             //重新查询可指派的订单列表
-            MultistageSendRequestControl.getCarrierReceivedPickupList(Integer.valueOf(1), Integer.valueOf(1), pageIndex, null, this, this);
+            MultistageSendRequestControl.queryCarrierReceivedPickupList(Integer.valueOf(1), Integer.valueOf(1), pageIndex, null, this, this);
         } else if (method.endsWith("carrierReceivedPickupList")) {
             // Page 1 replaces the list and clears the selection. Later pages append to it.
             if (pageIndex == 1) {
@@ -485,7 +485,7 @@ public class PickupOperateActivity extends BaseActivity implements View.OnClickL
             if (courierNo == null || "".equals(courierNo)) {
                 toast("请输入配送员编号", 1);
             } else {
-                MultistageSendRequestControl.getCourierDetail(courierNo, this, this);
+                MultistageSendRequestControl.queryCourierDetail(courierNo, this, this);
                 // Old courier statistics are cleared so they are not shown against the new number.
                 clearDetailTexts();
             }
@@ -517,7 +517,7 @@ public class PickupOperateActivity extends BaseActivity implements View.OnClickL
                         courierName = "";
                         courierNo = searchInput.getText().toString().trim();
                         //根据扫码回来的配送员编号, 发送查询请求通过配送员编号查询配送员统计信息
-                        MultistageSendRequestControl.getCourierDetail(courierNo, this, this);
+                        MultistageSendRequestControl.queryCourierDetail(courierNo, this, this);
                         clearDetailTexts();
                     }
                     break;

@@ -145,7 +145,7 @@ public class ReceiptCancelApplyActivity extends BaseActivity implements TextView
             orderNo = searchEdit.getText().toString().trim();
             if (orderNo != null && !"".equals(orderNo))
             {
-              MultistageSendRequestControl.queryCancelOrder(orderNo, this, this);
+              MultistageSendRequestControl.cancelOrder(orderNo, this, this);
             }
             else
             {
@@ -167,7 +167,7 @@ public class ReceiptCancelApplyActivity extends BaseActivity implements TextView
             String result = data.getStringExtra("result");
             searchEdit.setText(result);
             /* 发送查询订单信息请求 */
-            MultistageSendRequestControl.queryCancelOrder(searchEdit.getText().toString(), this, this);
+            MultistageSendRequestControl.cancelOrder(searchEdit.getText().toString(), this, this);
         }
     }
 

@@ -157,7 +157,7 @@ public class SmartDispatcherCarInfoActivity extends BaseActivity
         orderListView.setGroupIndicator( null );
 
         // 请求派单详情。
-        SmartSendRequestControl.requestDispatcherDetailInfo( CommonBase.getAppUsername(), passIntentBean.getCarOrderId() + "", this, this );
+        SmartSendRequestControl.queryDispatcherDetailInfo( CommonBase.getAppUsername(), passIntentBean.getCarOrderId() + "", this, this );
 
     }
 

@@ -427,14 +427,14 @@ public class SmartDispatcherScrollMainActivity extends BaseActivity implements T
             // With no time picked yet, the picker opens with submit set to true, so onTimeSelected
             // submits straight after a time is chosen.
             if (deliveryTime <= 0) {
-                TimePickerUtil.lI(this, this, true, orderTimeText);
+                TimePickerUtil.showExpectedDeliveryPicker(this, this, true, orderTimeText);
                 toast("请设置送货时间", Toast.LENGTH_SHORT);
             } else {
                 submitSelection();
             }
         } else if (vid == R.id.rl_dispatch_user_info) {
             // Here the picker only stores the time and never submits.
-            TimePickerUtil.lI(this, this, false, orderTimeText);
+            TimePickerUtil.showExpectedDeliveryPicker(this, this, false, orderTimeText);
         } else if (vid == R.id.cb_dispatch_bottom_choice) {
             selectAll(selectAllCheckBox.isChecked());
         }

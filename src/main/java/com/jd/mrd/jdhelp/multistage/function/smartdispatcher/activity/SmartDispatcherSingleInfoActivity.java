@@ -123,7 +123,7 @@ public class SmartDispatcherSingleInfoActivity extends BaseActivity {
 
 		// This activity is both the context and the callback, so the result arrives in
 		// onSuccessCallBack.
-		SmartSendRequestControl.getOrderDetailInfo(CommonBase.getOperatorCode(), orderNo, this, this);
+		SmartSendRequestControl.queryOrderDetailInfo(CommonBase.getOperatorCode(), orderNo, this, this);
 
 	}
 

@@ -67,7 +67,7 @@ public class OrderInfoDialogFragment extends DialogFragment implements View.OnCl
 		// The request is sent only if a non-null order was set before the view was created.
 		// Otherwise the list stays without an adapter.
 		if (order != null) {
-			SmartSendRequestControl.requestOrderDetailInfo(CommonBase.getAppUsername(), order.getOrderNo(), activity, this);
+			SmartSendRequestControl.queryOrderDetailInfo(CommonBase.getAppUsername(), order.getOrderNo(), activity, this);
 		}
 
 		listView.setOnGroupClickListener(new ExpandableListView.OnGroupClickListener() {

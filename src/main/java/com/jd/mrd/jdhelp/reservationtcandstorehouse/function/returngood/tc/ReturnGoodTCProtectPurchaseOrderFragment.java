@@ -241,10 +241,10 @@ public class ReturnGoodTCProtectPurchaseOrderFragment extends
 									// another.
 									if (isSave
 											&& ReservationDateCenter.getInstance().getSaveId() != 0) {
-										ReservationSendRequestControl.updateReturnOrders(true,
+										ReservationSendRequestControl.modifyReturnBook(true,
 												purchaseOrders, mActivity, ReturnGoodTCProtectPurchaseOrderFragment.this);
 									} else {
-										ReservationSendRequestControl.saveReturnOrders(true, purchaseOrders,
+										ReservationSendRequestControl.saveReturnBook(true, purchaseOrders,
                                                 mActivity,
                                                 ReturnGoodTCProtectPurchaseOrderFragment.this);
 									}

@@ -267,4 +267,39 @@ public class FeedBackActivity extends BaseActivity implements RadioGroup.OnCheck
             fragmentTransaction.show(modifyFragment).commit();
         }
     }
+
+    /**
+     * 妥投后上门倒计时：每秒把 latestHomeTime 减一并刷新时、分、秒，减到 0 以下时停止计时
+     */
+    static class CountdownTask extends TimerTask {
+        private final java.lang.ref.WeakReference<FeedBackActivity> activityRef;
+
+        CountdownTask(FeedBackActivity activity) {
+            activityRef = new java.lang.ref.WeakReference<FeedBackActivity>(activity);
+        }
+
+        @Override
+        public void run() {
+            final FeedBackActivity activity = activityRef.get();
+            if (activity == null || activity.isFinishing()) {
+                cancel();
+                return;
+            }
+            activity.runOnUiThread(new Runnable() {
+                @Override
+                public void run() {
+                    activity.latestHomeTime--;
+                    if (activity.latestHomeTime >= 0) {
+                        int[] hourArr = activity.splitHours(activity.latestHomeTime);
+                        int[] minuteArr = activity.splitMinutes(hourArr[0]);
+                        activity.hourTv.setText((hourArr[1] < 10 ? "0" : "") + hourArr[1]);
+                        activity.minuteTv.setText((minuteArr[1] < 10 ? "0" : "") + minuteArr[1]);
+                        activity.secondTv.setText((minuteArr[0] < 10 ? "0" : "") + minuteArr[0]);
+                    } else {
+                        activity.stopTimer();
+                    }
+                }
+            });
+        }
+    }
 }

@@ -299,7 +299,7 @@ public class FeedbackNewActivity extends BaseActivity implements RadioGroup.OnCh
 
         // The order detail arrives in onSuccessCallBack with a flag ending in
         // "getOrderDetailCompatibleSatisfyPay".
-        SpeedJDInstalledSendRequestControl.requestOrderDetail(imOrderId, this, this);
+        SpeedJDInstalledSendRequestControl.getOrderDetailCompatibleSatisfyPay(imOrderId, this, this);
     }
 
     @Override
@@ -472,7 +472,7 @@ public class FeedbackNewActivity extends BaseActivity implements RadioGroup.OnCh
             // under "searchJdInstallFuwuInfo".
             requestRecommGoods(orderDetailInfo);
             customerPhone = orderDetailInfo.getCustomerMobile();
-            phoneText.setText(Utils.formatPhone(customerPhone));
+            phoneText.setText(Utils.maskPhoneNumber(customerPhone));
             customerNameText.setText(orderDetailInfo.getCustomerName());
             addressText.setText(orderDetailInfo.getCustomerAddress());
             orderText.setText(orderDetailInfo.getOrderId());
@@ -485,13 +485,13 @@ public class FeedbackNewActivity extends BaseActivity implements RadioGroup.OnCh
             // With none of them, the section keeps its layout default.
             if (orderDetailInfo.getDispatchCustomerMobile() != null && !"".equals(orderDetailInfo.getDispatchCustomerMobile())){
                 dispatchPhone = orderDetailInfo.getDispatchCustomerMobile();
-                dispatchPhoneText.setText(Utils.formatPhone(dispatchPhone));
+                dispatchPhoneText.setText(Utils.maskPhoneNumber(dispatchPhone));
                 dispatchLayout.setVisibility(View.VISIBLE);
                 dispatchPhoneLayout.setVisibility(View.VISIBLE);
             }
             if (orderDetailInfo.getDiscustomerPhone() != null && !"".equals(orderDetailInfo.getDiscustomerPhone())){
                 dispatchTelephone = orderDetailInfo.getDiscustomerPhone();
-                dispatchTelephoneText.setText(Utils.formatPhone(dispatchTelephone));
+                dispatchTelephoneText.setText(Utils.maskPhoneNumber(dispatchTelephone));
                 dispatchLayout.setVisibility(View.VISIBLE);
                 dispatchTelephoneText.setVisibility(View.VISIBLE);
             }
@@ -587,7 +587,7 @@ public class FeedbackNewActivity extends BaseActivity implements RadioGroup.OnCh
                     receiptTimeText.setText(orderDetailInfo.getEstimatedDeliveryTime());
                 }
             }
-            Utils.showCustomerLevel(userStarLayout, orderDetailInfo.getCustomerLevel());
+            Utils.setChildrenVisible(userStarLayout, orderDetailInfo.getCustomerLevel());
         }else if (flag.endsWith("commitReserveTime")){
             toast("预约成功，等待上门反馈", Toast.LENGTH_LONG);
             // Result code 101 tells the caller the reservation was committed.

@@ -150,7 +150,7 @@ public class AppintmentCustomerCancelFragment extends BaseFragment{
 			params.put("cancelReasonComm", reason);
 		}
 		// A null orderType is passed as an empty string.
-		SpeedJDInstalledSendRequestControl.lI(params,
+		SpeedJDInstalledSendRequestControl.cancelService(params,
 				orderType == null ? "" : orderType, mActivity, this);
 	}
 	

@@ -127,7 +127,7 @@ public class AppintmentCustomerModifyFragment extends BaseFragment {
 		if (null != appointmentTime) {
 			timeText.setText(appointmentTime);
 		}
-		SpeedJDInstalledSendRequestControl.lI(appointmentDate, false,mActivity, this);
+		SpeedJDInstalledSendRequestControl.getTimeSectionOrderCount(appointmentDate, false,mActivity, this);
 	}
 
 	@Override
@@ -173,11 +173,11 @@ public class AppintmentCustomerModifyFragment extends BaseFragment {
 						appointmentDate = year + "-" + df.format(month + 1)
 								+ "-" + df.format(day);
 						dateText.setText(appointmentDate);
-						SpeedJDInstalledSendRequestControl.lI(appointmentDate, false,
+						SpeedJDInstalledSendRequestControl.getTimeSectionOrderCount(appointmentDate, false,
 								mActivity, AppintmentCustomerModifyFragment.this);
 					}
 				}, year, month, day);
-		if (Utils.lI()>11) {
+		if (Utils.getSdkVersion()>11) {
 			Time now = new Time();
 			now.setToNow();
 			// The minimum is now minus one second, so today stays selectable and earlier days do
@@ -263,7 +263,7 @@ public class AppintmentCustomerModifyFragment extends BaseFragment {
 			toast("请填写原因说明",Toast.LENGTH_LONG);
 			return;
 		}
-		SpeedJDInstalledSendRequestControl.a(params,mActivity, this);
+		SpeedJDInstalledSendRequestControl.commitChangeReserveTime(params,mActivity, this);
 	}
 	
 	@Override

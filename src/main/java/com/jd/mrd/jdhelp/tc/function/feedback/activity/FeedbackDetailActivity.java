@@ -177,7 +177,7 @@ public class FeedbackDetailActivity extends BaseActivity {
         replyCommonDTO.setMainId(woInfo.getWoMainId());
         replyCommonDTO.setReplyContent(isResolved ? "已解决" : "未解决");
         replyCommonDTO.setOperType(220);
-        TCSendRequestControl.sendCommonReply(replyCommonDTO, this, this);
+        TCSendRequestControl.submitCommonReply(replyCommonDTO, this, this);
     }
 
     private void issueWorkOrder() {
@@ -189,7 +189,7 @@ public class FeedbackDetailActivity extends BaseActivity {
         // Needs at least one operInfo. Index 0 is taken after the reversal in onSuccessCallBack,
         // so it is the last entry in server order.
         issueWorkOrderDto.setContent(operInfos.get(0).getContentInfo().getContent());
-        TCSendRequestControl.issueWorkOrder(issueWorkOrderDto, this, this);
+        TCSendRequestControl.submitWorkOrder(issueWorkOrderDto, this, this);
     }
 
     @Override

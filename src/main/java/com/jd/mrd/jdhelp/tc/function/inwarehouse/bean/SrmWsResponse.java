@@ -16,4 +16,9 @@ public class SrmWsResponse extends MsgResponseBean {
 	
 	
 
+
+	public void setWareHouseResult(WareHouseResult wareHouseResult)
+	{
+		this.wareHouseResult = wareHouseResult;
+	}
 }

@@ -63,7 +63,7 @@ public class ResultGoodMessageFragment extends BaseFragment implements AdapterVi
         // The adapter shares mailLogs, so later changes to it show after notifyDataSetChanged.
         adapter = new MessageAdapter(mActivity, mailLogs);
         listView.setAdapter(adapter);
-        TCSendRequestControl.requestSupplierDeliveryMessageList(pageIndex, mActivity, this);
+        TCSendRequestControl.requestSupplierDeliveryMessages(pageIndex, mActivity, this);
     }
 
     @Override
@@ -78,7 +78,7 @@ public class ResultGoodMessageFragment extends BaseFragment implements AdapterVi
     public void onHeaderRefresh(PullToRefreshView view) {
         // Resetting to 0 makes the next success clear the list before adding the first page.
         pageIndex = 0;
-        TCSendRequestControl.requestSupplierDeliveryMessageList(pageIndex, mActivity, this);
+        TCSendRequestControl.requestSupplierDeliveryMessages(pageIndex, mActivity, this);
     }
 
     @Override
@@ -128,6 +128,6 @@ public class ResultGoodMessageFragment extends BaseFragment implements AdapterVi
     public void onFooterRefresh(PullToRefreshView view) {
         // Requests the page after the last one loaded. pageIndex changes only when a response
         // arrives.
-        TCSendRequestControl.requestSupplierDeliveryMessageList(pageIndex, mActivity, this);
+        TCSendRequestControl.requestSupplierDeliveryMessages(pageIndex, mActivity, this);
     }
 }

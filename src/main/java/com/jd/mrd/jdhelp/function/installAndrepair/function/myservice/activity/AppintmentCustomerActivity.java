@@ -127,7 +127,6 @@ public class AppintmentCustomerActivity extends BaseActivity implements RadioGro
 	}
 
 
-	@Override
 	public void redirectToLogin() {
 		// Reads the intent, sets the order-type labels, starts the detail load and creates both
 		// fragments. It relies on getFocusedEditText having bound the views first.
@@ -183,7 +182,6 @@ public class AppintmentCustomerActivity extends BaseActivity implements RadioGro
 		fragmentTransaction.hide(cancelFragment).commit();
 	}
 
-	@Override
 	public void bindListeners() {
 		//拨打客户电话
 		phoneText.setOnClickListener(this);
@@ -196,7 +194,6 @@ public class AppintmentCustomerActivity extends BaseActivity implements RadioGro
 		submitAppointmentText.setOnClickListener(this);
 	}
 
-	@Override
 	public void getFocusedEditText() {
 		orderNameText = (TextView) findViewById(R.id.order_name_text);
 		phoneText = (TextView) findViewById(R.id.phone_text);

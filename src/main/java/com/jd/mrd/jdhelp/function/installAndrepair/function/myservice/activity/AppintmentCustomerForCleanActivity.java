@@ -130,7 +130,6 @@ public class AppintmentCustomerForCleanActivity extends BaseActivity implements 
 	}
 
 
-	@Override
 	public void redirectToLogin() {
 		initBackButton();
 		setTitleText("预约客户");
@@ -167,7 +166,6 @@ public class AppintmentCustomerForCleanActivity extends BaseActivity implements 
 		cancelFragment.setArguments(cancelBundle);
 	}
 
-	@Override
 	public void bindListeners() {
 		//拨打客户电话
 		phoneText.setOnClickListener(this);
@@ -177,7 +175,6 @@ public class AppintmentCustomerForCleanActivity extends BaseActivity implements 
 		submitAppointmentText.setOnClickListener(this);
 	}
 
-	@Override
 	public void getFocusedEditText() {
 		phoneText = (TextView) findViewById(R.id.phone_text);
 		customerNameText = (TextView) findViewById(R.id.customer_name_text);

@@ -101,7 +101,6 @@ public class MyServiceMainActivity extends BaseActivity implements ViewPager.OnP
 		return "android:switcher:" + viewId + ":" + id;
 	}
 	
-	@Override
 	public void initData() {
 		initBackButton();
 		//预约:1;反馈:其他
@@ -137,7 +136,6 @@ public class MyServiceMainActivity extends BaseActivity implements ViewPager.OnP
 		((SearchListener) secondFragment).onSearch(s.toString());
 	}
 
-	@Override
 	public void bindListeners() {
 		viewPager.setOnPageChangeListener(this);
 		searchEdit.addTextChangedListener(this);
@@ -151,7 +149,6 @@ public class MyServiceMainActivity extends BaseActivity implements ViewPager.OnP
 		
 	}
 
-	@Override
 	public void findViews() {
 		// The views must be looked up before onCreate reads viewPager.getId() for the tag lookup
 		// and before initData touches them.

@@ -45,7 +45,6 @@ public class ResultFeedBackActivity extends BaseActivity implements RadioGroup.O
 	
 	private String serviceTime = "13:00-17:00";
 	
-	@Override
 	public void initData() {
 		initBackButton();
 		setTitleText("结果反馈");
@@ -89,13 +88,11 @@ public class ResultFeedBackActivity extends BaseActivity implements RadioGroup.O
 		transaction.show(completeFragment).commit();
 	}
 	
-	@Override
 	public void bindListeners() {
 		radioGroup.setOnCheckedChangeListener(this);
 		//非点击事件统一放这里
 	}
 
-	@Override
 	public void findViews() {
 		radioGroup = (RadioGroup) findViewById(R.id.select_service_rg);
 		orderTypeNameText = (TextView) findViewById(R.id.order_type_name_tv);

@@ -123,7 +123,6 @@ public class ResultFeedBackforCleanActivity extends BaseActivity implements
 		RequestSender.send(requestBean, this);
 	}
 
-	@Override
 	public void initData() {
 		initBackButton();
 		setTitleText("结果反馈");
@@ -160,13 +159,11 @@ public class ResultFeedBackforCleanActivity extends BaseActivity implements
 		cancelFragment.setArguments(fragmentArgs);
 	}
 
-	@Override
 	public void bindListeners() {
 		radioGroup.setOnCheckedChangeListener(this);
 		// 非点击事件统一放这里
 	}
 
-	@Override
 	public void findViews() {
 		phoneText = (TextView) findViewById(R.id.phone_text);
 		customerNameText = (TextView) findViewById(R.id.customer_name_text);

@@ -87,6 +87,18 @@ public class ItemViewBean
 		Button cancelGrabOrderBtn;
 		Button signInBtn;
 		TextView speedNameText;
+		// 各类工单绑定类（IAppointment/IFeedback 的实现）用的名字
+		Button appointButton;
+		Button feedbackButton;
+		LinearLayout statusLayout;
+		TextView statusText;
+		TextView statusTimeText;
+		TextView orderNoLabel;
+		Button callCustomerButton;
+		Button scheduleCallView;
+		Button punchButton;
+		Button cancelButton;
+		View noCancelView;
 	}
 
 	/**
@@ -135,6 +147,18 @@ public class ItemViewBean
 
 			viewHolder.signInBtn = ((Button) convertView.findViewById(R.id.sign_in_btn));
 			viewHolder.speedNameText = ((TextView) convertView.findViewById(R.id.speed_name_text));
+
+			viewHolder.appointButton = viewHolder.appointmentCustomerBtn;
+			viewHolder.feedbackButton = viewHolder.feedbackBtn;
+			viewHolder.statusLayout = viewHolder.orderStateLayout;
+			viewHolder.statusText = viewHolder.installStateText;
+			viewHolder.statusTimeText = viewHolder.orderStateText;
+			viewHolder.orderNoLabel = viewHolder.installNoLabel;
+			viewHolder.callCustomerButton = viewHolder.phoneBtn;
+			viewHolder.scheduleCallView = viewHolder.dispatchPhoneBtn;
+			viewHolder.punchButton = viewHolder.signInBtn;
+			viewHolder.cancelButton = viewHolder.cancelGrabOrderBtn;
+			viewHolder.noCancelView = convertView.findViewById(R.id.no_cancel_tv);
 
 			convertView.setTag(viewHolder);
 		} else {

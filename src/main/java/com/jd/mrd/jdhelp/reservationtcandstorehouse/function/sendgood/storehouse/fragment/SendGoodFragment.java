@@ -69,7 +69,7 @@ public class SendGoodFragment extends BaseFragment implements AdapterView.OnItem
         // Overrides the default of 2 with the "type" argument. getArguments() returns null without
         // arguments, and this line then throws.
         bookType = getArguments().getInt("type");
-        ReservationSendRequestControl.queryBookList(bookType, pageNo, mActivity, this);
+        ReservationSendRequestControl.queryBookListPage(bookType, pageNo, mActivity, this);
     }
 
     @Override
@@ -111,11 +111,11 @@ public class SendGoodFragment extends BaseFragment implements AdapterView.OnItem
         } else if (tag.endsWith("deleteBook_tag")) {
             // Rows shift after a delete or cancel, so the list reloads from page 1.
             pageNo = 1;
-            ReservationSendRequestControl.queryBookList(bookType, pageNo, mActivity, this);
+            ReservationSendRequestControl.queryBookListPage(bookType, pageNo, mActivity, this);
             Toast.makeText(mActivity, "删除成功", Toast.LENGTH_LONG).show();
         } else if (tag.endsWith("cancelBook_tag")) {
             pageNo = 1;
-            ReservationSendRequestControl.queryBookList(bookType, pageNo, mActivity, this);
+            ReservationSendRequestControl.queryBookListPage(bookType, pageNo, mActivity, this);
             Toast.makeText(mActivity, "取消成功", Toast.LENGTH_LONG).show();
         }
     }
@@ -123,12 +123,12 @@ public class SendGoodFragment extends BaseFragment implements AdapterView.OnItem
     @Override
     public void onHeaderRefresh(PullToRefreshView view) {
         pageNo = 1;
-        ReservationSendRequestControl.queryBookList(bookType, pageNo, mActivity, this);
+        ReservationSendRequestControl.queryBookListPage(bookType, pageNo, mActivity, this);
     }
 
     @Override
     public void onFooterRefresh(PullToRefreshView view) {
-        ReservationSendRequestControl.queryBookList(bookType, pageNo, mActivity, this);
+        ReservationSendRequestControl.queryBookListPage(bookType, pageNo, mActivity, this);
     }
 
     @Override

@@ -152,7 +152,7 @@ public class SmallWarehouseProtectPurchaseOrderFragment extends ProtectPurchaseO
             if (!submited || ReservationDateCenter.getInstance().getBookId() == 0) {
                 ReservationSendRequestControl.saveBook(false, purchaseOrders, mActivity, this);
             } else {
-                ReservationSendRequestControl.updateBook(false, purchaseOrders, mActivity, this);
+                ReservationSendRequestControl.modifyBook(false, purchaseOrders, mActivity, this);
             }
 
         } else if (v.getId() == R.id.left_layout) {

@@ -222,7 +222,7 @@ public class SmallTCProtectPurchaseOrderFragment extends ProtectPurchaseOrderBas
                     // Update only if this fragment already saved and a booking id is known;
                     // otherwise save a new booking.
                     if (saved && ReservationDateCenter.getInstance().getBookId() != 0) {
-                        ReservationSendRequestControl.updateBook(true, purchaseOrders, mActivity, SmallTCProtectPurchaseOrderFragment.this);
+                        ReservationSendRequestControl.modifyBook(true, purchaseOrders, mActivity, SmallTCProtectPurchaseOrderFragment.this);
                     } else {
                         ReservationSendRequestControl.saveBook(true, purchaseOrders, mActivity, SmallTCProtectPurchaseOrderFragment.this);
                     }

@@ -1,0 +1,29 @@
+package com.jd.mrd.jdhelp.site.picsmanagement.bean;
+
+import com.jd.las.jdams.phone.info.common.LocationResponseInfo;
+import com.jd.mrd.jdhelp.site.bean.MsgResponseInfo;
+
+import java.io.Serializable;
+
+/**
+ * Save reply: the inherited message fields plus the returned location info in data, null until
+ * set.
+ */
+public class LocationSaveResponseBean extends MsgResponseInfo implements
+		Serializable {
+	private static final long serialVersionUID = -2066475414064495580L;
+	private LocationResponseInfo data;
+
+	public LocationResponseInfo getData() {
+		return data;
+	}
+
+	public void setData(LocationResponseInfo data) {
+		this.data = data;
+	}
+
+	@Override
+	public String toString() {
+		return "LocationSaveResponseBean [code=" + getCode() + ", msg=" + msg + ", data=" + data + "]";
+	}
+}

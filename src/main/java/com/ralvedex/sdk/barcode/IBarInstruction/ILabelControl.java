@@ -1,0 +1,27 @@
+package com.ralvedex.sdk.barcode.IBarInstruction;
+
+import java.io.IOException;
+
+/**
+ * 打印控制指令。方法名之间的转接同 {@link ILabelConfig}。lI(int, int) 即 print。
+ */
+public interface ILabelControl {
+
+    default void lI(int count, int sets) throws IOException {
+        print(count, sets);
+    }
+
+    /**
+     * 结束当前标签并打印。
+     *
+     * @param count 打印张数
+     * @param sets  各指令集自己的第二个参数（暂停张数、份数等）
+     */
+    default void print(int count, int sets) throws IOException {
+        feedLabel(count, sets);
+    }
+
+    default void feedLabel(int count, int sets) throws IOException {
+        throw new UnsupportedOperationException("print");
+    }
+}

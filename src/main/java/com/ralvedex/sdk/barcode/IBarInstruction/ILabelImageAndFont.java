@@ -1,0 +1,7 @@
+package com.ralvedex.sdk.barcode.IBarInstruction;
+
+/**
+ * 图片与字体指令组（现有指令集没有定义其中的指令）。
+ */
+public interface ILabelImageAndFont {
+}
