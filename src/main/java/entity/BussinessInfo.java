@@ -1,5 +1,7 @@
 package entity;
 
+import info_get.InfoGetModel.DeviceInfo;
+
 /**
  * Carrier of business request parameters. Instances are made only through Builder because the
  * constructor is private.

@@ -1,5 +1,7 @@
 package entity;
 
+import info_get.InfoGetModel.DeviceInfo;
+
 /**
  * Report request with setters only. This class defines no getters and no serialization method.
  */

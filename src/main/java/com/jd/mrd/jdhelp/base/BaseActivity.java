@@ -9,6 +9,8 @@ import android.view.View;
 import android.widget.TextView;
 import android.widget.Toast;
 
+import com.jd.mrd.mrdframework.core.MrdApplication;
+import com.jd.mrd.mrdframework.core.app.MicroApplication;
 import com.jd.mrd.network_common.Interface.IHttpCallBack;
 import com.jd.mrd.network_common.error.NetworkError;
 
@@ -23,9 +25,23 @@ public abstract class BaseActivity extends FragmentActivity implements View.OnCl
 
 	private Toast mToast;
 
+	/**
+	 * 打开本页面时在前台的轻应用（没有时为入口应用）
+	 */
+	protected MicroApplication mApp;
+
+	/**
+	 * 标题栏文字控件，子类自己 findViewById 赋值
+	 */
+	protected TextView tv_bar_titel_titel;
+
 	@Override
 	protected void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
+		MrdApplication mrd = MrdApplication.getInstance();
+		if (mrd != null && mrd.getAppContext() != null) {
+			mApp = mrd.getAppContext().getTopApplication();
+		}
 	}
 
 	/**
@@ -134,6 +150,11 @@ public abstract class BaseActivity extends FragmentActivity implements View.OnCl
 		AlertDialog dialog = builder.create();
 		dialog.show();
 		return dialog;
+	}
+
+	public AlertDialog showConfirmDialog(String title, String msg, String positive, DialogInterface.OnClickListener positiveListener,
+			String negative, DialogInterface.OnClickListener negativeListener) {
+		return alert(title, msg, positive, positiveListener, negative, negativeListener);
 	}
 
 	@Override

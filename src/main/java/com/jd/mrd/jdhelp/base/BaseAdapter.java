@@ -15,6 +15,15 @@ public abstract class BaseAdapter<T> extends android.widget.BaseAdapter {
 
 	protected List<T> list;
 
+	/**
+	 * 与 list 是同一个列表对象（部分子类用这些名字）
+	 */
+	protected List<T> dataList;
+
+	protected List<T> items;
+
+	protected List<T> listData;
+
 	protected BaseActivity activity;
 
 	protected BaseActivity context;
@@ -23,6 +32,7 @@ public abstract class BaseAdapter<T> extends android.widget.BaseAdapter {
 
 	public BaseAdapter(List<T> list, BaseActivity activity) {
 		this.list = list != null ? list : new ArrayList<T>();
+		this.dataList = this.items = this.listData = this.list;
 		this.activity = activity;
 		this.context = activity;
 		if (activity != null) {
@@ -36,6 +46,7 @@ public abstract class BaseAdapter<T> extends android.widget.BaseAdapter {
 
 	public void setList(List<T> list) {
 		this.list = list != null ? list : new ArrayList<T>();
+		this.dataList = this.items = this.listData = this.list;
 		notifyDataSetChanged();
 	}
 

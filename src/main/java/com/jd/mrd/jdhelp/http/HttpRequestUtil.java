@@ -13,7 +13,6 @@ import com.jd.mrd.jdhelp.constant.ApiConstants;
 import com.jd.mrd.jdhelp.function.login.activity.LoginManage;
 import com.jd.mrd.jdhelp.function.login.activity.LoginTask;
 import com.jd.mrd.jdhelp.function.login.activity.UpdateCallback;
-import com.jd.mrd.jdhelp.config.NetworkConfig;
 import com.jd.mrd.jdhelp.util.CryptoUtil;
 import com.jd.mrd.jdhelp.util.DeviceUtil;
 import com.jd.mrd.jdhelp.util.LogUtil;
@@ -40,6 +39,10 @@ import java.util.List;
 public class HttpRequestUtil implements UpdateCallback {
 
 	private static String TAG = HttpRequestUtil.class.getSimpleName();
+
+	private static final int CONNECT_TIMEOUT = 15000;
+
+	private static final int READ_TIMEOUT = 30000;
 
 	private Activity context;
 
@@ -123,9 +126,9 @@ public class HttpRequestUtil implements UpdateCallback {
 		try {
 			urlConnection = (HttpURLConnection) url.openConnection();
 			// 设置连接超时
-			urlConnection.setConnectTimeout(NetworkConfig.CONNECT_TIMEOUT);
+			urlConnection.setConnectTimeout(CONNECT_TIMEOUT);
 			// 设置读取超时
-			urlConnection.setReadTimeout(NetworkConfig.READ_TIMEOUT);
+			urlConnection.setReadTimeout(READ_TIMEOUT);
 			// 设置字符编码连接参数
 			urlConnection.addRequestProperty("Charset", "UTF-8");
 			// 设置请求方式
@@ -225,9 +228,9 @@ public class HttpRequestUtil implements UpdateCallback {
 		try {
 			urlConnection = (HttpURLConnection) url.openConnection();
 			// 设置连接超时
-			urlConnection.setConnectTimeout(NetworkConfig.CONNECT_TIMEOUT);
+			urlConnection.setConnectTimeout(CONNECT_TIMEOUT);
 			// 设置读取超时
-			urlConnection.setReadTimeout(NetworkConfig.READ_TIMEOUT);
+			urlConnection.setReadTimeout(READ_TIMEOUT);
 			// 设置字符编码连接参数
 			urlConnection.addRequestProperty("Charset", "UTF-8");
 			// 设置请求方式

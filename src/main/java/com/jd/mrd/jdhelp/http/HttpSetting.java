@@ -2,7 +2,7 @@ package com.jd.mrd.jdhelp.http;
 
 import android.text.TextUtils;
 
-import com.jd.mrd.jdhelp.config.NetworkConfig;
+import com.jd.mrd.jdhelp.constant.ApiConstants;
 
 import java.util.Map;
 
@@ -105,7 +105,7 @@ public class HttpSetting implements Cloneable {
 	// 创建最终访问的URL
 	public String creatFinalUrl() {
 		if (getHost() == null) {
-			setHost(NetworkConfig.getValue("host"));
+			setHost(android.net.Uri.parse(ApiConstants.getGatewayUrl()).getHost());
 		}
 		if (getFunctionId() != null && getUrl() == null) {
 			if (isUseHttps()) {
@@ -114,7 +114,7 @@ public class HttpSetting implements Cloneable {
 				if (!isUseGW) {
 					setUrl("http://" + getHost() + "/" + getFunctionId());
 				} else {
-					setUrl(NetworkConfig.gatewayUrl + "?functionId=" + getFunctionId());
+					setUrl(ApiConstants.getGatewayUrl() + "?functionId=" + getFunctionId());
 				}
 
 			}
@@ -137,7 +137,7 @@ public class HttpSetting implements Cloneable {
 	// 创建最终访问的URL
 	public String creatFinalUrl(boolean rhino) {
 		if (getHost() == null) {
-			setHost(NetworkConfig.getValue("host"));
+			setHost(android.net.Uri.parse(ApiConstants.getGatewayUrl()).getHost());
 		}
 		if (getFunctionId() != null && getUrl() == null) {
 			if (isUseHttps()) {
@@ -146,7 +146,7 @@ public class HttpSetting implements Cloneable {
 				if (!isUseGW) {
 					setUrl("http://" + getHost() + "/" + getFunctionId());
 				} else {
-					setUrl(NetworkConfig.gatewayUrl + "?functionId=" + getFunctionId());
+					setUrl(ApiConstants.getGatewayUrl() + "?functionId=" + getFunctionId());
 				}
 
 			}
@@ -257,7 +257,7 @@ public class HttpSetting implements Cloneable {
 
 	public void putMapParams(String key, String value) {
 		if (mapParams == null) {
-			mapParams = new URLParamMap();
+			mapParams = new java.util.LinkedHashMap<String, String>();
 		}
 		mapParams.put(key, value);
 	}

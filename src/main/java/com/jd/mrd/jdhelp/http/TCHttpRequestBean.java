@@ -16,8 +16,8 @@ public class TCHttpRequestBean<T> extends BaseHttpRequestBean<T> {
     public TCHttpRequestBean() {
         super();
         setUrl(ApiConstants.SERVICE_URL);
-        Logger.log("TCHttpRequestBean","==头信息==pin："+JdHelpApp.getHeaderParams().get("pin")+"====wsKey:"+(JdHelpApp.getHeaderParams().get("wsKey") != null ? "***" : null));
-        setHeaderMap(JdHelpApp.getHeaderParams());
+        Logger.log("TCHttpRequestBean","==头信息==pin："+JdHelpApp.getLoginParams().get("pin")+"====wsKey:"+(JdHelpApp.getLoginParams().get("wsKey") != null ? "***" : null));
+        setHeaderMap(JdHelpApp.getLoginParams());
         NetworkConstant.setDialog(CommonLoadingDialog.getInstanceDialog());
     }
 
@@ -30,7 +30,7 @@ public class TCHttpRequestBean<T> extends BaseHttpRequestBean<T> {
         map.put("alias", TcConstants.SERVICE_ALIAS);
         map.put("appId", ApiConstants.APP_ID);
         map.putAll(bodyMap);
-        map.putAll(JdHelpApp.getCommonParams());
+        map.putAll(JdHelpApp.getHeaders());
         super.setBodyMap(map);
     }
 }

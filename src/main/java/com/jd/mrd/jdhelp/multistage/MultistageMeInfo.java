@@ -66,7 +66,7 @@ public class MultistageMeInfo implements IMeInfo, IHttpCallBack{
 
 	@Override
 	public int getMeStar() {
-		return UserInfoUtil.getStarLevel();
+		return UserInfoUtil.getStar();
 	}
 
 	@Override
@@ -93,7 +93,7 @@ public class MultistageMeInfo implements IMeInfo, IHttpCallBack{
 				if(rechargeBean!=null){
 					rechargeBean.setText_other(briefinfo.getSoftPhoneDetail());
 				}
-				UserInfoUtil.setStarLevel(briefinfo.getStarLevel());
+				UserInfoUtil.setStar(briefinfo.getStarLevel());
 			}
 
 			// The refresh goes out only after getMeInfo has created the broadcast manager.

@@ -35,12 +35,12 @@ public class MultistageMenu extends BaseMenuFragment{
 	private boolean showMyCome ;
 	
 	/**
-	 * The first-start flag is read once here. getMenuBeans later calls clearFirstStart, so
+	 * The first-start flag is read once here. getMenuBeans later calls setMuFirstStartDone, so
 	 * fragments created afterwards read the stored value after that call.
 	 */
 	public MultistageMenu() {
 		super();
-		 isFirstStart=UserInfoUtil.isFirstStart();
+		 isFirstStart=UserInfoUtil.isMuFirstStart();
 		msgCount=0;
 		showMyCome=false;
 	}
@@ -56,7 +56,7 @@ public class MultistageMenu extends BaseMenuFragment{
 		switch (role_type) {
 		case 8:// 青龙
 		case 9:// 老青龙 输到多级菜单
-			 menuBeans = MultistageConstants.getDeliveryMenu();
+			 menuBeans = MultistageConstants.getDefaultMenus();
                //启动多级服务
                 startGspService(0);
 				setMenuBeanName("多级配送");
@@ -66,8 +66,8 @@ public class MultistageMenu extends BaseMenuFragment{
 			/**
 			 * 多级 平台统计
 			 */
-            menuBeans= UserInfoUtil.getUserStatus() == 3 ? MultistageConstants.getRestrictedDriverMenu()
-                    : MultistageConstants.getDriverMenu(msgCount,showMyCome);
+            menuBeans= UserInfoUtil.getUserStatus() == 3 ? MultistageConstants.getTrainingMenu()
+                    : MultistageConstants.getLargeDeliveryMenus(msgCount,showMyCome);
 	                   // Checked before startGspService, because that call sets isFirstStart to
 	                   // false.
 	                   if (isFirstStart) {		      
@@ -98,7 +98,7 @@ public class MultistageMenu extends BaseMenuFragment{
 		default:
 			break;
 		}
-		UserInfoUtil.clearFirstStart();
+		UserInfoUtil.setMuFirstStartDone();
 		return menuBeans;
 	}
 	
@@ -174,12 +174,12 @@ public class MultistageMenu extends BaseMenuFragment{
 		// Personal info is re-requested only for status 3, and only once the first-start flag is
 		// cleared.
 		if (!isFirstStart&&UserInfoUtil.getUserStatus() == 3) {
-			LargedeLiverySentRequestControl.requestPersonalInfo(mActivity, this);
+			LargedeLiverySentRequestControl.fetchPersonalInfo(mActivity, this);
 		}
 		// Role 11 refreshes the unserved count on resume and again when the fragment is shown.
 		if(CommonBase.getRoleType()==11){
 			// 未送达消息数量
-			LargedeLiveryServiceRequestControl.requestUnServeInfoListCount(mActivity, this);
+			LargedeLiveryServiceRequestControl.getUnServeInfoListCount(mActivity, this);
 		}
 	}
 
@@ -188,7 +188,7 @@ public class MultistageMenu extends BaseMenuFragment{
 	super.onHiddenChanged(hidden);
 	if (!hidden && CommonBase.getRoleType() == 11) {
 	    // 未送达消息数量
-	    LargedeLiveryServiceRequestControl.requestUnServeInfoListCount(mActivity, this);
+	    LargedeLiveryServiceRequestControl.getUnServeInfoListCount(mActivity, this);
 	}
     }
 

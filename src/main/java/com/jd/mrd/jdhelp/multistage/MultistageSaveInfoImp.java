@@ -37,7 +37,7 @@ public class MultistageSaveInfoImp implements ISaveInfo {
 		CommonBase.setZdName(userdata.getZdName()+"");
 		UserInfoUtil.setJigou(userdata.getJigou()+"");
 		UserInfoUtil.setTelephone(userdata.getTelephone()+"");
-		UserInfoUtil.setEncrypMobilePhone(userdata.getEncrypMobilePhone()+"");
+		UserInfoUtil.saveEncryptedMobilePhone(userdata.getEncrypMobilePhone()+"");
 		CommonBase.setFormalKey(userdata.getFormalKey()+"");
 		CommonBase.setRoleType(userdata.getRole());
 		UserInfoUtil.setUserStatus(parseObject.getResultType());
@@ -50,8 +50,8 @@ public class MultistageSaveInfoImp implements ISaveInfo {
 
     private void getGatewayDataProtectUrlKey() {
 	// 本地没有当前用户的key时重新获取
-	if(UserInfoUtil.getDataProtectKeyTime()<=0||!UserInfoUtil.getDataProtectKeyOwner().equals(CommonBase.getCurrentUser())){
-	    LargedeLiverySentRequestControl.requestDataProtectKey(MrdApplication.getInstance(), 3);
+	if(UserInfoUtil.getKeyUseTimes()<=0||!UserInfoUtil.getMyKeyPin().equals(CommonBase.getCurrentUser())){
+	    LargedeLiverySentRequestControl.fetchSessionKey(MrdApplication.getInstance(), 3);
 	}
     }
 }

@@ -17,7 +17,26 @@ public class PullToRefreshView extends com.jd.mrd.jdhelp.base.view.PullToRefresh
 		super(context, attrs);
 	}
 
-	public void setOnHeaderRefreshListener(final OnHeaderRefreshListener listener) {
+	/**
+	 * 下拉刷新或上拉加载是否正在进行
+	 */
+	public boolean isRefreshing() {
+		return isHeaderRefreshing() || isFooterRefreshing();
+	}
+
+	/**
+	 * 结束正在进行的下拉刷新和上拉加载
+	 */
+	public void finishRefresh() {
+		if (isHeaderRefreshing()) {
+			onHeaderRefreshComplete();
+		}
+		if (isFooterRefreshing()) {
+			onFooterRefreshComplete();
+		}
+	}
+
+	public void setOnHeaderRefreshListener(final com.jd.mrd.jdhelp.view.OnHeaderRefreshListener listener) {
 		if (listener == null) {
 			super.setOnHeaderRefreshListener((com.jd.mrd.jdhelp.base.view.PullToRefreshView.OnHeaderRefreshListener) null);
 			return;
@@ -30,7 +49,7 @@ public class PullToRefreshView extends com.jd.mrd.jdhelp.base.view.PullToRefresh
 		});
 	}
 
-	public void setOnFooterRefreshListener(final OnFooterRefreshListener listener) {
+	public void setOnFooterRefreshListener(final com.jd.mrd.jdhelp.view.OnFooterRefreshListener listener) {
 		if (listener == null) {
 			super.setOnFooterRefreshListener((com.jd.mrd.jdhelp.base.view.PullToRefreshView.OnFooterRefreshListener) null);
 			return;

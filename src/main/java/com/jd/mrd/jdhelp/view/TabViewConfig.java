@@ -56,6 +56,10 @@ public class TabViewConfig {
 		setTabIds(ids);
 	}
 
+	public void setTabTypes(List<Integer> tabTypes) {
+		setTabIds(tabTypes);
+	}
+
 	public RadioGroup.OnCheckedChangeListener getListener() {
 		return listener;
 	}
@@ -80,6 +84,10 @@ public class TabViewConfig {
 	}
 
 	public void setTextColorSelector(int textColorResId) {
+		this.textColorResId = textColorResId;
+	}
+
+	public void setTextDrawable(int textColorResId) {
 		this.textColorResId = textColorResId;
 	}
 

@@ -49,7 +49,6 @@ public class GpsService extends Service implements IHttpCallBack, TencentLocatio
         // The period is 30 * 1000 ms = 30 s, and cached fixes may be returned.
         TencentLocationRequest request = TencentLocationRequest.create()
                 .setRequestLevel(0)
-                .setAllowCache(true)
                 // 设置周期定位的时间间隔
                 .setInterval(30 * 1000);
         if (locationManager != null) {

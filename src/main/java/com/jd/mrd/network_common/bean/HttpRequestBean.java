@@ -48,6 +48,8 @@ public class HttpRequestBean<T> {
 
     protected IHttpParseObject parseObject;
 
+    private IHttpInterceptor httpInterceptor;
+
     private boolean showLog;
 
     private boolean showDialog = true;
@@ -242,10 +244,17 @@ public class HttpRequestBean<T> {
     }
 
     /**
-     * 请求 bean 自己实现 IHttpInterceptor 时返回自己，否则为 null
+     * 设置过的拦截器；没有设置而请求 bean 自己实现 IHttpInterceptor 时返回自己，否则为 null
      */
     public IHttpInterceptor getInterceptor() {
+        if (httpInterceptor != null) {
+            return httpInterceptor;
+        }
         return this instanceof IHttpInterceptor ? (IHttpInterceptor) this : null;
+    }
+
+    public void setHttpInterceptor(IHttpInterceptor httpInterceptor) {
+        this.httpInterceptor = httpInterceptor;
     }
 
     /**

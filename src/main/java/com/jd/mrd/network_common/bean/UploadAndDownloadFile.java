@@ -3,6 +3,8 @@ package com.jd.mrd.network_common.bean;
 import com.jd.mrd.network_common.Interface.IHttpCallBack;
 import com.jd.mrd.network_common.Interface.IHttpUploadAndDownloadCallBack;
 
+import java.util.LinkedHashSet;
+import java.util.List;
 import java.util.Set;
 
 /**
@@ -29,6 +31,13 @@ public class UploadAndDownloadFile<T> extends HttpRequestBean<T> {
 
     public void setBatchUrl(Set<String> batchUrl) {
         this.batchUrl = batchUrl;
+    }
+
+    /**
+     * 按给定顺序上传的文件路径（同一路径只传一次）
+     */
+    public void setOrderUrl(List<String> orderUrl) {
+        this.batchUrl = orderUrl == null ? null : new LinkedHashSet<String>(orderUrl);
     }
 
     public String getFileKey() {

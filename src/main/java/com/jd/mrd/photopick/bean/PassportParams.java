@@ -86,6 +86,10 @@ public class PassportParams implements Serializable {
         this.versionCode = versionCode;
     }
 
+    public void setVersionCode(int versionCode) {
+        this.versionCode = String.valueOf(versionCode);
+    }
+
     public void setVersionName(String versionName) {
         this.versionName = versionName;
     }

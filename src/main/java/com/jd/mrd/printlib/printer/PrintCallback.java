@@ -6,8 +6,13 @@ package com.jd.mrd.printlib.printer;
  */
 public interface PrintCallback {
 
-    /** Before the first label; nothing to do by default. */
+    /** Before the first label; by default hands over to onPrintStart. */
     default void onPrePrint() {
+        onPrintStart();
+    }
+
+    /** The same moment under the other name some callers implement; nothing to do by default. */
+    default void onPrintStart() {
     }
 
     void onPrintSuccess();

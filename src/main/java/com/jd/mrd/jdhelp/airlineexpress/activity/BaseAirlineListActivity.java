@@ -20,8 +20,8 @@ import com.jd.mrd.jdhelp.airlineexpress.bean.AirTransportBillMixBean;
 import com.jd.mrd.jdhelp.airlineexpress.bean.AirportEntity;
 import com.jd.mrd.jdhelp.airlineexpress.bean.PageDto;
 import com.jd.mrd.jdhelp.airlineexpress.request.AirlineexpressRequest;
-import com.jd.mrd.jdhelp.airlineexpress.view.EditScanView;
-import com.jd.mrd.jdhelp.airlineexpress.view.IEditScanListener;
+import com.jd.mrd.jdhelp.railwayexpress.view.EditScanView;
+import com.jd.mrd.jdhelp.railwayexpress.view.IEditScanListener;
 import com.jd.mrd.jdhelp.airlineexpress.view.PullRefreshView;
 import com.jd.mrd.jdhelp.base.jdwg.JDWGSendHttp;
 import com.jd.mrd.jdhelp.base.jdwg.bean.JDBusinessCodeBean;
@@ -165,7 +165,7 @@ public abstract class BaseAirlineListActivity<D, H> extends AirlineBaseActivity 
             }
 
             @Override
-            public void onClearClick() {
+            public void onClear() {
             }
 
             @Override
@@ -193,9 +193,9 @@ public abstract class BaseAirlineListActivity<D, H> extends AirlineBaseActivity 
                 Integer queryType = queryCondition.getQueryType();
                 if (queryType != null) {
                     if (queryType.equals(1) || queryType.equals(4)) {
-                        return AirlineexpressRequest.createTransportBillQueryRequest(hostActivity, queryCondition, pageNum, pageSize);
+                        return AirlineexpressRequest.queryAirTransportBillPage(hostActivity, queryCondition, pageNum, pageSize);
                     } else {
-                        return AirlineexpressRequest.createBillQueryRequest(hostActivity, queryCondition, pageNum, pageSize);
+                        return AirlineexpressRequest.queryAirTplBillPage(hostActivity, queryCondition, pageNum, pageSize);
                     }
                 }
                 return null;
@@ -240,10 +240,10 @@ public abstract class BaseAirlineListActivity<D, H> extends AirlineBaseActivity 
                     AirBillCondtionDto dto = new AirBillCondtionDto();
                     if (queryCondition.getQueryType() == 3) {
                         dto.setBillCode(airTransportBillMixBean.getTplBillCode());
-                        AirlineexpressRequest.getAirTplBillDetailInfo(hostActivity, dto, BaseAirlineListActivity.this);
+                        AirlineexpressRequest.getAirTplBillDetail(hostActivity, dto, BaseAirlineListActivity.this);
                     } else if (queryCondition.getQueryType() == 4 || queryCondition.getDataType() == 1) {
                         dto.setBillCode(airTransportBillMixBean.getTransbillCode());
-                        AirlineexpressRequest.getAirTransportBillDetailInfo(hostActivity, dto, BaseAirlineListActivity.this);
+                        AirlineexpressRequest.getAirTransportBillDetail(hostActivity, dto, BaseAirlineListActivity.this);
                     }
                 } else {
                     onItemClick(bean);
@@ -382,9 +382,9 @@ public abstract class BaseAirlineListActivity<D, H> extends AirlineBaseActivity 
         queryDto.setDataType(dataType);
         AirlineExpressRequestBean airlineExpressRequestBean;
         if (queryType == 1 || queryType == 4) {
-            airlineExpressRequestBean = AirlineexpressRequest.createTransportBillQueryRequest(context, queryDto, 1, 1);
+            airlineExpressRequestBean = AirlineexpressRequest.queryAirTransportBillPage(context, queryDto, 1, 1);
         } else {
-            airlineExpressRequestBean = AirlineexpressRequest.createBillQueryRequest(context, queryDto, 1, 1);
+            airlineExpressRequestBean = AirlineexpressRequest.queryAirTplBillPage(context, queryDto, 1, 1);
         }
         airlineExpressRequestBean.setCallBack(new IHttpCallBack() {
             @Override

@@ -37,7 +37,7 @@ import com.jd.mrd.jdhelp.airlineexpress.bean.EcpTransbillAbnormalParam;
 import com.jd.mrd.jdhelp.airlineexpress.request.AirlineexpressRequest;
 import com.jd.mrd.jdhelp.airlineexpress.utils.AirlineExpressDialogUtil;
 import com.jd.mrd.jdhelp.airlineexpress.view.AirplaneDialog;
-import com.jd.mrd.jdhelp.airlineexpress.view.DateTimePickerDialog;
+import com.jd.mrd.jdhelp.railwayexpress.utils.DateTimePickerDialog;
 import com.jd.mrd.jdhelp.airlineexpress.view.EditDelText;
 import com.jd.mrd.jdhelp.airlineexpress.view.flowlayout.ChooseFlowDialog;
 import com.jd.mrd.jdhelp.base.jdwg.bean.JDBusinessCodeBean;
@@ -449,7 +449,7 @@ public class ExcepetionRegisterActivity extends AirlineBaseActivity implements A
         //点击时间选择
         {
             DateTimePickerDialog timePicker = new DateTimePickerDialog(this);
-            timePicker.showPicker(tv_flightDate, 1);
+            timePicker.show(tv_flightDate, 1);
         } else if (v == tv_abnormalProcess) {
             // dictType must be set before the request, because the response handler uses it to
             // title the dialog and pick the field to fill.
@@ -489,7 +489,7 @@ public class ExcepetionRegisterActivity extends AirlineBaseActivity implements A
             }
         } else if (v == btn_submit) {
             if (validateSubmit()) {
-                AirlineExpressDialogUtil.showConfirmDialog(this, "提示", "是否确认提交异常", "确认", "取消",
+                AirlineExpressDialogUtil.showDialog(this, "提示", "是否确认提交异常", "确认", "取消",
                         new DialogInterface.OnClickListener() {
                             @Override
                             public void onClick(DialogInterface dialog, int which) {

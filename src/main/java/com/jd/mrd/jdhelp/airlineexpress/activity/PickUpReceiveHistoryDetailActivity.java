@@ -89,7 +89,7 @@ public class PickUpReceiveHistoryDetailActivity extends AirlineBaseActivity {
 		{
 			AirBillCondtionDto dto = new AirBillCondtionDto();
 			dto.setBillCode(billCode);
-			AirlineexpressRequest.queryAirTransportBillDetail(this, dto, this);
+			AirlineexpressRequest.getAirTransportBillDetail(this, dto, this);
 
 		}
 

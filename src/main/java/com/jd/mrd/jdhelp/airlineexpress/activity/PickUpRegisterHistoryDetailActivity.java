@@ -96,7 +96,7 @@ public class PickUpRegisterHistoryDetailActivity extends AirlineBaseActivity
         {
             AirBillCondtionDto dto = new AirBillCondtionDto();
             dto.setBillCode(tplBillCode);
-            AirlineexpressRequest.getAirTplBillDetailInfo(this, dto, PickUpRegisterHistoryDetailActivity.this);
+            AirlineexpressRequest.getAirTplBillDetail(this, dto, PickUpRegisterHistoryDetailActivity.this);
         }
     }
 

@@ -100,7 +100,7 @@ public class ReceiveGoodsConnectDetailActivity extends AirlineBaseActivity
         {
             AirBillCondtionDto dto = new AirBillCondtionDto();
             dto.setBillCode(billCode);
-            AirlineexpressRequest.getAirTransportBillDetailInfo(this, dto, ReceiveGoodsConnectDetailActivity.this);
+            AirlineexpressRequest.getAirTransportBillDetail(this, dto, ReceiveGoodsConnectDetailActivity.this);
         }
     }
 

@@ -89,7 +89,7 @@ public class ReceiveGoodsConnectHistoryDetailActivity extends AirlineBaseActivit
         {
             AirBillCondtionDto dto = new AirBillCondtionDto();
             dto.setBillCode(billCode);
-            AirlineexpressRequest.getAirTransportBillDetailInfo(this, dto, ReceiveGoodsConnectHistoryDetailActivity.this);
+            AirlineexpressRequest.getAirTransportBillDetail(this, dto, ReceiveGoodsConnectHistoryDetailActivity.this);
         }
     }
 

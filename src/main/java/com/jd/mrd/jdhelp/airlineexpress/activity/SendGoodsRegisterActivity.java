@@ -32,7 +32,7 @@ import com.jd.mrd.jdhelp.airlineexpress.bean.AirDepartInfoParam;
 import com.jd.mrd.jdhelp.airlineexpress.bean.AirTransportBillDto;
 import com.jd.mrd.jdhelp.airlineexpress.request.AirlineexpressRequest;
 import com.jd.mrd.jdhelp.airlineexpress.utils.AirlineExpressDialogUtil;
-import com.jd.mrd.jdhelp.airlineexpress.utils.DensityUtil;
+import com.jd.mrd.jdhelp.deliveryfleet.utils.DensityUtil;
 import com.jd.mrd.jdhelp.airlineexpress.view.EditDelText;
 import com.jd.mrd.jdhelp.base.jdwg.bean.JDBusinessCodeBean;
 import com.jd.mrd.jdhelp.base.view.SwipeMenu;
@@ -491,7 +491,7 @@ public class SendGoodsRegisterActivity extends CaptureActivity {
     private void queryBill(String str) {
         AirBillCondtionDto dto = new AirBillCondtionDto();
         dto.setBillCode(str);
-        AirlineexpressRequest.scanAirTransportBillDetailInfo(this, dto, httpCallBack);
+        AirlineexpressRequest.scanAirTransportBillDetail(this, dto, httpCallBack);
     }
 
     /**

@@ -35,7 +35,7 @@ import com.jd.mrd.jdhelp.airlineexpress.bean.BasicDictDto;
 import com.jd.mrd.jdhelp.airlineexpress.request.AirlineexpressRequest;
 import com.jd.mrd.jdhelp.airlineexpress.utils.AirlineExpressDialogUtil;
 import com.jd.mrd.jdhelp.airlineexpress.view.AirplaneDialog;
-import com.jd.mrd.jdhelp.airlineexpress.view.DateTimePickerDialog;
+import com.jd.mrd.jdhelp.railwayexpress.utils.DateTimePickerDialog;
 import com.jd.mrd.jdhelp.airlineexpress.view.EditDelText;
 import com.jd.mrd.jdhelp.airlineexpress.view.flowlayout.ChooseFlowDialog;
 import com.jd.mrd.jdhelp.base.jdwg.bean.JDBusinessCodeBean;
@@ -576,7 +576,7 @@ public class SendGoodsRegisterDetailActivity extends AirlineBaseActivity impleme
         }else if(v.getId()==R.id.tv_takeoff_time){
             //选择计划起飞日期
             DateTimePickerDialog dtp=new DateTimePickerDialog(this);
-            dtp.showDatePicker(takeoffTimeText,1);
+            dtp.show(takeoffTimeText,1);
         }else if(v.getId()==R.id.btn_confirm) {
             //货物登记
             //必须要求填写，主运单号、货物类型、航班号、起落机场信息、计划起飞日期、发货件数、实际重量、计费重量
@@ -784,7 +784,7 @@ public class SendGoodsRegisterDetailActivity extends AirlineBaseActivity impleme
                 //显示货物类型
                 goodsTypeDialog.show();
                 // The listener is reattached each time the list is refreshed and shown.
-                goodsTypeDialog.setTitleText( "货物类型");
+                goodsTypeDialog.setDialogTitle( "货物类型");
                 goodsTypeDialog.setDictList((List)jdBusinessCodeBean.getData());
                 goodsTypeDialog.setOnReturnItemBeanListener(this);
             }

@@ -29,7 +29,7 @@ import com.jd.mrd.jdhelp.airlineexpress.bean.BasicDictDto;
 import com.jd.mrd.jdhelp.airlineexpress.request.AirlineexpressRequest;
 import com.jd.mrd.jdhelp.airlineexpress.utils.AirlineExpressDialogUtil;
 import com.jd.mrd.jdhelp.airlineexpress.view.AirplaneDialog;
-import com.jd.mrd.jdhelp.airlineexpress.view.DateTimePickerDialog;
+import com.jd.mrd.jdhelp.railwayexpress.utils.DateTimePickerDialog;
 import com.jd.mrd.jdhelp.airlineexpress.view.EditDelText;
 import com.jd.mrd.jdhelp.airlineexpress.view.flowlayout.ChooseFlowDialog;
 import com.jd.mrd.jdhelp.base.jdwg.bean.JDBusinessCodeBean;
@@ -412,7 +412,7 @@ public class SendGoodsRegisterDetailEditActivity extends AirlineBaseActivity imp
     }
 
     @Override
-    public void onReturnDictItem(BasicDictDto item) {
+    public void onDictSelected(BasicDictDto item) {
         // The dictionary code is parsed as an integer and becomes the cargo type sent on update.
         goodsType =Integer.valueOf(item.getDictCode());
         goodsTypeText.setText(item.getDictName());
@@ -463,7 +463,7 @@ public class SendGoodsRegisterDetailEditActivity extends AirlineBaseActivity imp
 
         } else if (v.getId() == R.id.btn_confirm) {
             if(validateForm()){
-                AirlineExpressDialogUtil.showConfirmDialog(this, "提示", "\n确认运单修改完成?", "确认", "取消",
+                AirlineExpressDialogUtil.showDialog(this, "提示", "\n确认运单修改完成?", "确认", "取消",
                         new DialogInterface.OnClickListener() {
                             @Override
                             public void onClick(DialogInterface dialogInterface, int i) {
@@ -475,12 +475,12 @@ public class SendGoodsRegisterDetailEditActivity extends AirlineBaseActivity imp
 
         }else if (v.getId() == R.id.tv_takeoff_time) {
             DateTimePickerDialog dateTimePickerDialog = new DateTimePickerDialog(SendGoodsRegisterDetailEditActivity.this);
-            dateTimePickerDialog.showPicker(takeoffTimeText,1);
+            dateTimePickerDialog.show(takeoffTimeText,1);
         }
     }
 
     @Override
-    public void onReturnAirPort(AirPortDto item) {
+    public void onAirPortSelected(AirPortDto item) {
         airPort = item;
         airportText.setText(item.getBeginNodeName() + "-" + item.getEndNodeName());
     }
@@ -655,9 +655,9 @@ public class SendGoodsRegisterDetailEditActivity extends AirlineBaseActivity imp
         //操作人pin
         updateDto.setJdPin(CommonBase.getJdPin());
         //操作人编码
-        updateDto.setDepartUserCode(AirlineExpressCommonBase.getUserCode());
+        updateDto.setDepartUserCode(AirlineExpressCommonBase.getAccountCode());
         //操作人名称
-        updateDto.setDepartUserName(AirlineExpressCommonBase.getUserName());
+        updateDto.setDepartUserName(AirlineExpressCommonBase.getAccountName());
         //容器类型
         updateDto.setContainerKindCode(tplBill.getContainerKindCode());
         AirlineexpressRequest.updateDepartInfo(this,updateDto,SendGoodsRegisterDetailEditActivity.this);
@@ -683,8 +683,8 @@ public class SendGoodsRegisterDetailEditActivity extends AirlineBaseActivity imp
             if(dictListBean.getData() != null && !dictListBean.getData().isEmpty()){
                 // Title, data and listener are set after show() on every dictionary response.
                 goodsTypeDialog.show();
-                goodsTypeDialog.setTitleText("货物类型");
-                goodsTypeDialog.setDataList(dictListBean.getData());
+                goodsTypeDialog.setDialogTitle("货物类型");
+                goodsTypeDialog.setDictList(dictListBean.getData());
                 goodsTypeDialog.setOnReturnItemBeanListener(this);
             }
         } else if(type.endsWith("getAirPortListByFlightNumber")){

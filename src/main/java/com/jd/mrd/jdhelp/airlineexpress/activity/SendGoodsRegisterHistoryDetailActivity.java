@@ -118,8 +118,8 @@ public class SendGoodsRegisterHistoryDetailActivity extends AirlineBaseActivity{
 			condition.setBillCode(billCode);
 			// The two requests answer independently and in either order. Each success branch
 			// recomputes the bottom bar from both buttons' current visibility.
-			AirlineexpressRequest.c(this, condition, this);
-			AirlineexpressRequest.b(this, billCode, this);
+			AirlineexpressRequest.getAirTplBillDetail(this, condition, this);
+			AirlineexpressRequest.checkDepartInfoUpdatable(this, billCode, this);
 
 		}
 	}
@@ -266,7 +266,7 @@ public class SendGoodsRegisterHistoryDetailActivity extends AirlineBaseActivity{
 				if(! TextUtils.isEmpty(tplbillcode)){
 					AirBillCondtionDto condition =new AirBillCondtionDto();
 					condition.setBillCode(tplbillcode);
-					AirlineexpressRequest.c(this, condition, this);
+					AirlineexpressRequest.getAirTplBillDetail(this, condition, this);
 				}
 			}
 		}

@@ -1,5 +1,6 @@
 package com.jd.mrd.jdhelp.airlineexpress.adapter;
 
+import android.content.Context;
 import android.graphics.Color;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -46,8 +47,8 @@ public class ChooseListAdapter extends AirlineexpressBaseListAdapter<BasicDictDt
 		return convertView;
 	}
 
-	protected ChooseListAdapter() {
-		super(null);
+	public ChooseListAdapter(Context context) {
+		super(context);
 	}
 	
 	public final class ViewHolder{

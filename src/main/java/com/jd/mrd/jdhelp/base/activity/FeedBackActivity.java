@@ -65,7 +65,7 @@ public class FeedBackActivity extends BaseActivity implements HttpCallback {
 			return;
 		}
 
-		Map<String, String> mapParams = new HashMap<String, String>();
+		HashMap<String, String> mapParams = new HashMap<String, String>();
 		mapParams.put("isLove", "1");
 		mapParams.put("feedbackType", feedbackType + "");
 		mapParams.put("feedbackContent", content);

@@ -1,5 +1,7 @@
 package com.jd.mrd.jdhelp.base.bean;
 
+import com.jd.mrd.jdhelp.deliveryfleet.bean.CarrierDriverDto;
+
 public class CarrierDriverResponse extends MsgResponseInfo {
     /**
      * Starts as an empty object, so getData returns null only after setData(null).

@@ -9,6 +9,7 @@ import android.view.WindowManager;
 import android.widget.Toast;
 
 import com.jd.mrd.jdhelp.JdHelpApp;
+import com.jd.mrd.jdhelp.http.ResultDto;
 import com.jd.mrd.jdhelp.function.login.activity.LoginActivity;
 import com.jd.mrd.jdhelp.view.ConfirmDialog;
 import com.jd.mrd.network_common.error.NetworkError;
@@ -104,7 +105,7 @@ public class MultistageHttpCallBackBase implements RequestCallback {
 		// A null result or missing callback is dropped silently. The cast assumes every result is
 		// a ResponseBean.
 		if (callback != null && result != null) {
-			ResponseBean base = (ResponseBean) result;
+			ResponseBean<ResultDto> base = (ResponseBean<ResultDto>) result;
 			// Outer code 0 means the response arrived. Then inner resultCode 1 delivers the items,
 			// -3 asks for re-login, and anything else fails with the inner error message.
 			if (base.getCode() == 0) {

@@ -2,7 +2,6 @@ package com.jd.mrd.jdhelp.base.bean;
 
 import com.jd.mrd.jdhelp.JdHelpApp;
 import com.jd.mrd.jdhelp.constant.ApiConstants;
-import com.jd.mrd.jdhelp.function.installAndrepair.bean.WGResponse;
 import com.jd.mrd.jdhelp.function.installAndrepair.config.InstallRepairConfig;
 import com.jd.mrd.jdhelp.http.ResultDto;
 import com.jd.mrd.jdhelp.util.JsonUtil;

@@ -340,6 +340,30 @@ public class PullToRefreshView extends LinearLayout {
 		mFooterState = PULL_TO_REFRESH;
 	}
 
+	public void finishHeaderRefresh() {
+		onHeaderRefreshComplete();
+	}
+
+	public void finishFooterRefresh() {
+		onFooterRefreshComplete();
+	}
+
+	public void completeHeaderRefresh() {
+		onHeaderRefreshComplete();
+	}
+
+	public void completeFooterRefresh() {
+		onFooterRefreshComplete();
+	}
+
+	public boolean isRefreshingHeader() {
+		return isHeaderRefreshing();
+	}
+
+	public boolean isRefreshingFooter() {
+		return isFooterRefreshing();
+	}
+
 	public boolean isHeaderRefreshing() {
 		return mHeaderState == REFRESHING;
 	}

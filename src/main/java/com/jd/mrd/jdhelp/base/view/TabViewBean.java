@@ -1,5 +1,7 @@
 package com.jd.mrd.jdhelp.base.view;
 
+import android.app.Activity;
+
 import java.util.List;
 
 /**
@@ -7,6 +9,15 @@ import java.util.List;
  * 这里补上按另一套名字读写的方法。
  */
 public class TabViewBean extends com.jd.mrd.jdhelp.view.TabViewConfig {
+
+	/**
+	 * 使用这套 tab 的页面
+	 */
+	private Activity activity;
+
+	public void setActivity(Activity activity) {
+		this.activity = activity;
+	}
 
 	public List<String> getTitles() {
 		return getTabTitles();

@@ -352,7 +352,7 @@ public class CarArrivalActivity extends DeliveryBaseActivity implements MyLocati
 
     private void submitArriveCar() {
         ArriveCarDto arriveCarDto = new ArriveCarDto();
-        String code = carriageJob.getSendCarCode();
+        Long code = carriageJob.getSendCarCode();
         arriveCarDto.setSendCarCode(code);
         arriveCarDto.setArriveCarTime(parseArriveTime(arriveTimeText.getText().toString().trim()));
         arriveCarDto.setArriveCarLat(latitude);
@@ -374,7 +374,7 @@ public class CarArrivalActivity extends DeliveryBaseActivity implements MyLocati
             locationRequested = true;
             TencentLocationRequest request = TencentLocationRequest.create()
                     .setRequestLevel(0)
-                    .setAllowCache(true).setInterval(30 * 1000);
+                    .setInterval(30 * 1000);
             if (locationManager != null) {
                 try {
                     locationManager.requestLocationUpdates(request, this);

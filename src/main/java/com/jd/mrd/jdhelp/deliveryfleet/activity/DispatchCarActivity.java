@@ -579,7 +579,7 @@ public class DispatchCarActivity extends DeliveryBaseActivity implements MyLocat
         }
         locationRequested = true;
         TencentLocationRequest request = TencentLocationRequest.create()
-                .setRequestLevel(0).setAllowCache(true).setInterval(30 * 1000);
+                .setRequestLevel(0).setInterval(30 * 1000);
 
         if (null != locationManager) {
             try {

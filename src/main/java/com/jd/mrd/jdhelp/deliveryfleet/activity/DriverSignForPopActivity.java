@@ -285,7 +285,7 @@ public class DriverSignForPopActivity extends DeliveryBaseActivity implements Te
             // The exceptions are swallowed, and the coordinates then stay 0.0.
             locationRequested = true; // 标注已经处于定位状态
             // 设置定位周期为30s
-            TencentLocationRequest request = TencentLocationRequest.create().setRequestLevel(0).setAllowCache(true)
+            TencentLocationRequest request = TencentLocationRequest.create().setRequestLevel(0)
             		.setInterval(30000);
             // 注册定位监听器
             if (locationManager != null) {

@@ -7,14 +7,14 @@ import java.io.Serializable;
  */
 public class DictDto implements Serializable {
 
-	private Integer dictCode;
+	private String dictCode;
 	private String dictName;
 
-	public Integer getDictCode() {
+	public String getDictCode() {
 		return dictCode;
 	}
 
-	public void setDictCode(Integer dictCode) {
+	public void setDictCode(String dictCode) {
 		this.dictCode = dictCode;
 	}
 

@@ -1,5 +1,6 @@
 package com.jd.mrd.jdhelp.deliveryfleet.bean;
 
+import com.jd.etms.vos.dto.PageDto;
 import java.io.Serializable;
 
 /**
@@ -7,13 +8,13 @@ import java.io.Serializable;
  */
 public class GetTaskListResponse extends MsgResponseInfo implements Serializable {
 
-	private boolean data;
+	private PageDto<CarriageJobDto> data;
 
-	public boolean getData() {
+	public PageDto<CarriageJobDto> getData() {
 		return data;
 	}
 
-	public void setData(boolean data) {
+	public void setData(PageDto<CarriageJobDto> data) {
 		this.data = data;
 	}
 }

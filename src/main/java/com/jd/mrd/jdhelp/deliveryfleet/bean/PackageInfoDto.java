@@ -9,10 +9,10 @@ import java.util.Date;
 public class PackageInfoDto implements Serializable {
 
 	private boolean select;
-	private int operateType;
+	private Integer operateType;
 	private Date operateTime;
 	private String rejectReasonName;
-	private Integer rejectReasonCode;
+	private String rejectReasonCode;
 	private String packageCode;
 
 	public boolean isSelect() {
@@ -23,11 +23,11 @@ public class PackageInfoDto implements Serializable {
 		this.select = select;
 	}
 
-	public int getOperateType() {
+	public Integer getOperateType() {
 		return operateType;
 	}
 
-	public void setOperateType(int operateType) {
+	public void setOperateType(Integer operateType) {
 		this.operateType = operateType;
 	}
 
@@ -47,11 +47,11 @@ public class PackageInfoDto implements Serializable {
 		this.rejectReasonName = rejectReasonName;
 	}
 
-	public Integer getRejectReasonCode() {
+	public String getRejectReasonCode() {
 		return rejectReasonCode;
 	}
 
-	public void setRejectReasonCode(Integer rejectReasonCode) {
+	public void setRejectReasonCode(String rejectReasonCode) {
 		this.rejectReasonCode = rejectReasonCode;
 	}
 

@@ -1,5 +1,6 @@
 package com.jd.mrd.jdhelp.deliveryfleet.bean;
 
+import com.jd.etms.vos.dto.PageDto;
 import java.io.Serializable;
 
 /**
@@ -7,13 +8,13 @@ import java.io.Serializable;
  */
 public class TransWorkSimpleDtoResponse extends MsgResponseInfo implements Serializable {
 
-	private String data;
+	private PageDto<TransWorkSimpleDto> data;
 
-	public String getData() {
+	public PageDto<TransWorkSimpleDto> getData() {
 		return data;
 	}
 
-	public void setData(String data) {
+	public void setData(PageDto<TransWorkSimpleDto> data) {
 		this.data = data;
 	}
 }

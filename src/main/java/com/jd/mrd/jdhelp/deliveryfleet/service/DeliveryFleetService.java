@@ -124,7 +124,6 @@ public class DeliveryFleetService extends Service implements IHttpCallBack, Tenc
             locationRequested = true;
             TencentLocationRequest request = TencentLocationRequest.create().
                     setRequestLevel(0)
-                    .setAllowCache(true)
                     .setAllowDirection(true)
                     .setInterval(10*1000);
             if (locationManager != null) {

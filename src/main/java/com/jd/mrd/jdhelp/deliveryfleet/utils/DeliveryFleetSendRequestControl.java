@@ -949,7 +949,7 @@ public class DeliveryFleetSendRequestControl {
 		mBody.put("method", "getNodeByNodeCode");
 		mBody.put("param", param.toString());
 		mRequestBean.setTag("getNodeByNodeCode");
-		mRequestBean.putBodyMap(mBody);
+		mRequestBean.setBodyMap(mBody);
 		mRequestBean.setCallBack(mOnBaseHttpRequestCallBack);
 		mRequestBean.setType(101);
 
@@ -973,7 +973,7 @@ public class DeliveryFleetSendRequestControl {
 		mBody.put("param", param.toString());
 		mBody.put("alias", DeliveryFleetConstants.getGisLocationAlias());
 		mRequestBean.setTag("getAddressLocation");
-		mRequestBean.putBodyMap(mBody);
+		mRequestBean.setBodyMap(mBody);
 		mRequestBean.setCallBack(mOnBaseHttpRequestCallBack);
 		mRequestBean.setType(101);
 
@@ -1006,7 +1006,7 @@ public class DeliveryFleetSendRequestControl {
 		mBody.put("param", param.toString());
 		mBody.put("alias", DeliveryFleetConstants.getNewAlias());
 		mRequestBean.setTag("getTransWorkItemAndExtendByItemCode");
-		mRequestBean.putBodyMap(mBody);
+		mRequestBean.setBodyMap(mBody);
 		mRequestBean.setCallBack(mOnBaseHttpRequestCallBack);
 		mRequestBean.setType(101);
 
@@ -1033,7 +1033,7 @@ public class DeliveryFleetSendRequestControl {
 		mBody.put("param", param.toString());
 		mBody.put("alias", DeliveryFleetConstants.getNewAlias());
 		mRequestBean.setTag("getCargoScanStatistics");
-		mRequestBean.putBodyMap(mBody);
+		mRequestBean.setBodyMap(mBody);
 		mRequestBean.setCallBack(mOnBaseHttpRequestCallBack);
 		mRequestBean.setType(101);
 

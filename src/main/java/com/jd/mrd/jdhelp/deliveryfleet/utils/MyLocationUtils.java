@@ -43,7 +43,7 @@ public class MyLocationUtils implements TencentLocationListener {
 		locationManager.setCoordinateType(TencentLocationManager.COORDINATE_TYPE_GCJ02);
 		TencentLocationRequest request = TencentLocationRequest.create()
 				.setRequestLevel(requestLevel)
-				.setAllowCache(true);
+				;
 		int error = locationManager.requestLocationUpdates(request, this, Looper.getMainLooper());
 		if (error != 0) {
 			finish(null);

@@ -41,6 +41,15 @@ public class OrderUtil {
 	}
 
 	/**
+	 * 运单是否仓储单
+	 */
+	public static boolean isStorageBill(ReceiveTransbillDto dto) {
+		return dto != null && dto.getStorageFlag() != null
+				&& (dto.getStorageFlag().intValue() == STORAGE_FLAG_STORAGE
+				|| dto.getStorageFlag().intValue() == STORAGE_FLAG_PACKAGE);
+	}
+
+	/**
 	 * 运单是否包裹仓储单
 	 */
 	public static boolean isPackageStorageBill(ReceiveTransbillDto dto) {

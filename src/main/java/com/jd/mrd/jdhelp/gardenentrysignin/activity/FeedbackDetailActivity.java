@@ -207,7 +207,7 @@ public class FeedbackDetailActivity extends BaseActivity {
 		replyCommonDTO.setReplyContent(isResolved ? "已解决" : "未解决");
 		// Both answers use oper type 220, and only the reply text tells them apart.
 		replyCommonDTO.setOperType(220);
-		GardenEntrySignInSendRequestControl.sendCommonReply(replyCommonDTO, this, this);
+		GardenEntrySignInSendRequestControl.sendCommonReplyDto(replyCommonDTO, this, this);
 	}
 
 	/**
@@ -223,7 +223,7 @@ public class FeedbackDetailActivity extends BaseActivity {
 		// Uses the first node of operInfos. After the reversal in onSuccessCallBack, that is the
 		// last node the server returned. operInfos is only set once queryWorkOrders has succeeded.
 		workOrderDto.setContent(operInfos.get(0).getContentInfo().getContent());
-		GardenEntrySignInSendRequestControl.issueWorkOrder(workOrderDto, this, this);
+		GardenEntrySignInSendRequestControl.sendIssueWorkOrder(workOrderDto, this, this);
 	}
 
 	@Override

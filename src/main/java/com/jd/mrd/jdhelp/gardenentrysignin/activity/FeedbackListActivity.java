@@ -52,7 +52,7 @@ public class FeedbackListActivity extends BaseActivity {
 	public void initData(Bundle savedInstanceState) {
 		setBarTitel("历史反馈");
 		setBackBtn();
-		GardenEntrySignInSendRequestControl.getSimpleWosByUser(this,this);
+		GardenEntrySignInSendRequestControl.querySimpleWosByUser(this,this);
 	}
 
 	@Override

@@ -119,7 +119,7 @@ public class SignInActivity extends BaseActivity implements
 		warehousePositions.clear();
 		SignParam param = new SignParam();
 		param.setUserPin(CommonBase.f());
-		GardenEntrySignInSendRequestControl.lI(this, this, param);
+		GardenEntrySignInSendRequestControl.checkQueueExists(this, this, param);
 		locationManager = TencentLocationManager.getInstance(this);
 		requestLocation();
 	}
@@ -172,7 +172,7 @@ public class SignInActivity extends BaseActivity implements
 			SignParam param = new SignParam();
 			param.setUserPin(CommonBase.f());
 			param.setBookNos(bookNos);
-			GardenEntrySignInSendRequestControl.b(this, this, param);
+			GardenEntrySignInSendRequestControl.doSign(this, this, param);
 		} else if (v.getId() == R.id.iv_search_delete) {
 			orderNoEditText.setText("");
 		}
@@ -182,14 +182,14 @@ public class SignInActivity extends BaseActivity implements
 		SwipeMenuCreator creator = new SwipeMenuCreator() {
 
 			@Override
-			public void lI(SwipeMenu menu) {
+			public void create(SwipeMenu menu) {
 				SwipeMenuItem deleteItem = new SwipeMenuItem(
 						getApplicationContext());
-				deleteItem.lI(new ColorDrawable(Color
+				deleteItem.setBackground(new ColorDrawable(Color
 						.parseColor("#cccccc")));
-				deleteItem.a(DPIUtil.lI(SignInActivity.this, 80.0F));
-				deleteItem.lI(R.drawable.delete_order_no_btn_background_selector);
-				menu.lI(deleteItem);
+				deleteItem.setWidth(DPIUtil.lI(SignInActivity.this, 80.0F));
+				deleteItem.setBackground(R.drawable.delete_order_no_btn_background_selector);
+				menu.addMenuItem(deleteItem);
 			}
 		};
 
@@ -198,7 +198,7 @@ public class SignInActivity extends BaseActivity implements
 				.setOnMenuItemClickListener(new SwipeMenuListView.OnMenuItemClickListener() {
 
 					@Override
-					public boolean lI(final int position,
+					public boolean onMenuItemClick(final int position,
 							SwipeMenu menu, int index) {
 						// Removal happens only on confirmation, in both parallel lists at the same
 						// index, so they stay aligned.
@@ -358,12 +358,13 @@ public class SignInActivity extends BaseActivity implements
 	private void requestLocation() {
 		if (!locationRequested) {
 			locationRequested = true;
-			// Asks for updates every 30000 ms (30 s) and allows cached fixes. A failed
+			// Asks for updates every 30000 ms (30 s); the location SDK on the class path (7.x) has
+			// no setAllowCache, so its default is used. A failed
 			// registration is ignored, which leaves the coordinates at 0.
 			TencentLocationRequest request = TencentLocationRequest
 					.create()
 					.setRequestLevel(0)
-					.setAllowCache(true).setInterval(30000L);
+					.setInterval(30000L);
 			if (locationManager != null) {
 				try {
 					locationManager.requestLocationUpdates(request, this);
@@ -383,7 +384,7 @@ public class SignInActivity extends BaseActivity implements
 		SignParam param = new SignParam();
 		param.setUserPin(CommonBase.f());
 		param.setBookNo(orderNoEditText.getText().toString().trim());
-		GardenEntrySignInSendRequestControl.a(this, this, param);
+		GardenEntrySignInSendRequestControl.checkBookingNoExists(this, this, param);
 	}
 
 	@Override

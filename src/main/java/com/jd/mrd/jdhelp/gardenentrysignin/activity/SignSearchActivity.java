@@ -99,7 +99,7 @@ public class SignSearchActivity extends BaseActivity implements
 		// An empty or whitespace-only field only shows a prompt; no query is sent.
 		if (v.getId() == R.id.tv_search) {
 			if (isOrderNoValid(orderNoEditText.getText().toString().trim())) {
-				GardenEntrySignInSendRequestControl.lI(
+				GardenEntrySignInSendRequestControl.queryWareHouseByBusinessNo(
 						orderNoEditText.getText().toString().trim() , this, this);
 			} else {
 				toast("请输入预约单号！",
@@ -121,7 +121,7 @@ public class SignSearchActivity extends BaseActivity implements
 		if (actionId == EditorInfo.IME_ACTION_DONE || event != null
 				&& event.getAction() == KeyEvent.ACTION_DOWN) {
 			if (isOrderNoValid(orderNoEditText.getText().toString().trim())) {
-				GardenEntrySignInSendRequestControl.lI(
+				GardenEntrySignInSendRequestControl.queryWareHouseByBusinessNo(
 						orderNoEditText.getText().toString().trim(), this, this);
 			} else {
 				toast("请输入预约单号！",

@@ -59,7 +59,7 @@ import java.util.Set;
 public class InstallAndRepairSendRequsetControl {
 
     public static void requestMyAchievement(MyAchievementRequestBean request, Context context, IHttpCallBack httpCallBack){
-        Map<String,String> bodyMap = new HashMap<String, String>();
+        HashMap<String,String> bodyMap = new HashMap<String, String>();
         bodyMap.put("method","getMineRecord4OpenSevV5");
 
         bodyMap.put("service","com.jd.las.im.appserver.service.me.RecordService");
@@ -91,7 +91,7 @@ public class InstallAndRepairSendRequsetControl {
      * @param httpCallBack
      */
     public static void requestInstallCostList(InstallCostListRequestBean queryRequestBean,Context context, IHttpCallBack httpCallBack){
-        Map<String,String> bodyMap = new HashMap<String, String>();
+        HashMap<String,String> bodyMap = new HashMap<String, String>();
         bodyMap.put("method","getPayResultsOfEngineer");
         bodyMap.put("service","com.jd.las.im.appserver.service.jisujingzhuang.SatisfyPayJsfService");
         // The positional order is the request bean first, then the two values from CommonUtil.c
@@ -116,7 +116,7 @@ public class InstallAndRepairSendRequsetControl {
      * @param httpCallBack
      */
     public static void requestInstallCostDetail(InstallCostDetailRequestBean detailRequestBean,Context context, IHttpCallBack httpCallBack){
-        Map<String,String> bodyMap = new HashMap<String, String>();
+        HashMap<String,String> bodyMap = new HashMap<String, String>();
         bodyMap.put("method","getPayResultDetailOfEngineer");
         bodyMap.put("service","com.jd.las.im.appserver.service.jisujingzhuang.SatisfyPayJsfService");
         // Same three-element layout as requestInstallCostList, with the detail bean in first

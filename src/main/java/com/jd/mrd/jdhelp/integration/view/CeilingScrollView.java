@@ -19,7 +19,7 @@ public class CeilingScrollView extends ScrollView {
         super(context ,null);
         // Polls every 5 ms while the position keeps changing and stops rescheduling once two reads
         // match; the listener still gets the final position.
-        handler = new AbsBaseFragment.WeakHandler<>(mContext, new AbsBaseFragment.WeakHandler.Callback2() {
+        handler = new AbsBaseFragment.WeakHandler<>(mContext, new AbsBaseFragment.WeakHandler.Callback() {
             @Override
             public void handleMessage(Message msg) {
                 int scrollY = getScrollY();
@@ -39,7 +39,7 @@ public class CeilingScrollView extends ScrollView {
 
     public CeilingScrollView(Context context, AttributeSet attrs) {
         super(context, attrs, 0);
-        handler = new AbsBaseFragment.WeakHandler<>(mContext, new AbsBaseFragment.WeakHandler.Callback2() {
+        handler = new AbsBaseFragment.WeakHandler<>(mContext, new AbsBaseFragment.WeakHandler.Callback() {
             @Override
             public void handleMessage(Message msg) {
                 int scrollY = getScrollY();
@@ -57,7 +57,7 @@ public class CeilingScrollView extends ScrollView {
 
     public CeilingScrollView(Context context, AttributeSet attrs, int defStyle) {
         super(context, attrs, defStyle);
-        handler = new AbsBaseFragment.WeakHandler<>(mContext, new AbsBaseFragment.WeakHandler.Callback2() {
+        handler = new AbsBaseFragment.WeakHandler<>(mContext, new AbsBaseFragment.WeakHandler.Callback() {
             @Override
             public void handleMessage(Message msg) {
                 int scrollY = getScrollY();

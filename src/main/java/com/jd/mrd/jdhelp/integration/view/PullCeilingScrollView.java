@@ -19,7 +19,7 @@ public class PullCeilingScrollView  extends ScrollView {
     private Context mContext;
     public PullCeilingScrollView(Context context) {
         super(context ,null);
-        handler = new AbsBaseFragment.WeakHandler<>(mContext, new AbsBaseFragment.WeakHandler.Callback2() {
+        handler = new AbsBaseFragment.WeakHandler<>(mContext, new AbsBaseFragment.WeakHandler.Callback() {
             @Override
             public void handleMessage(Message msg) {
                 int scrollY = getScrollY();
@@ -39,7 +39,7 @@ public class PullCeilingScrollView  extends ScrollView {
 
     public PullCeilingScrollView(Context context, AttributeSet attrs) {
         super(context, attrs, 0);
-        handler = new AbsBaseFragment.WeakHandler<>(mContext, new AbsBaseFragment.WeakHandler.Callback2() {
+        handler = new AbsBaseFragment.WeakHandler<>(mContext, new AbsBaseFragment.WeakHandler.Callback() {
             @Override
             public void handleMessage(Message msg) {
                 int scrollY = getScrollY();
@@ -57,7 +57,7 @@ public class PullCeilingScrollView  extends ScrollView {
 
     public PullCeilingScrollView(Context context, AttributeSet attrs, int defStyle) {
         super(context, attrs, defStyle);
-        handler = new AbsBaseFragment.WeakHandler<>(mContext, new AbsBaseFragment.WeakHandler.Callback2() {
+        handler = new AbsBaseFragment.WeakHandler<>(mContext, new AbsBaseFragment.WeakHandler.Callback() {
             @Override
             public void handleMessage(Message msg) {
                 int scrollY = getScrollY();

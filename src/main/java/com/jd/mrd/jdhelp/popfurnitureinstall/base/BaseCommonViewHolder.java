@@ -48,6 +48,10 @@ public class BaseCommonViewHolder {
 		return rootView;
 	}
 
+	public void setText(int viewID,CharSequence text){
+		((TextView)findView(viewID)).setText(text);
+	}
+
 	public void setText2(int viewID,CharSequence text){
 		((TextView)findView(viewID)).setText(text);
 	}

@@ -16,9 +16,9 @@ import java.util.Map;
 /**
  * Sends only service, method and param, with the app alias, app id and common parameters.
  */
-public class PopFurnitureInstalledRequestBean extends BaseRequestBean {
+public class PopFurnitureInstalledRequestBean<T extends BusinessBean> extends BaseRequestBean {
 
-	public PopFurnitureInstalledRequestBean(Class<? extends BusinessBean> clazz) {
+	public PopFurnitureInstalledRequestBean(Class<T> clazz) {
 		super(clazz);
 	}
 

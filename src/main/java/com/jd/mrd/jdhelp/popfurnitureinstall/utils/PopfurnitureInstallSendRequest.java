@@ -219,7 +219,7 @@ public class PopfurnitureInstallSendRequest {
      * @param context
      * @param httpCallBack
      */
-    public static void reConfirmAppointment(Map<String, String> ordersMap, Context context, IHttpCallBack httpCallBack) {
+    public static void reConfirmAppointment(Map<String, ?> ordersMap, Context context, IHttpCallBack httpCallBack) {
 
         LinkedHashMap<String, Object> editPwdMap = new LinkedHashMap<>();
         editPwdMap.put("method", "reConfirmAppointment");
@@ -330,7 +330,7 @@ public class PopfurnitureInstallSendRequest {
         // putAll runs last, so a common param that shares a key with service, alias, method, appId
         // or param overwrites the value set above.
         paraMap.putAll(BaseConstants.getCommonParams());
-        BaseRequestBean baseRequestBean = new BaseRequestBean<>(ViewRecommGoodsResponseBean.class);
+        BaseRequestBean baseRequestBean = new BaseRequestBean(ViewRecommGoodsResponseBean.class);
         baseRequestBean.setBodyMap(paraMap);
         // This string is built only for the log line. The request itself is sent from the body map
         // already set on the bean.

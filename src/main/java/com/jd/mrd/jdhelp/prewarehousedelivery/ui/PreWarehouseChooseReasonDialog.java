@@ -78,8 +78,8 @@ public class PreWarehouseChooseReasonDialog extends Dialog implements View.OnCli
             @Override
             public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
                 // 原因只能单选
-                if (adapter.getDataList() != null && !adapter.getDataList().isEmpty()){
-                    for (OrderRelatedReason reason : adapter.getDataList()) {
+                if (adapter.getList() != null && !adapter.getList().isEmpty()){
+                    for (OrderRelatedReason reason : adapter.getList()) {
                         reason.setCheck(false);
                     }
                     adapter.getItem(position).setCheck(true);
@@ -99,7 +99,7 @@ public class PreWarehouseChooseReasonDialog extends Dialog implements View.OnCli
         // A null list throws here, because ArrayList.addAll rejects null.
         this.reasons.addAll(reasons);
 
-        adapter.setDataList(reasons);
+        adapter.setList(reasons);
         adapter.notifyDataSetChanged();
     }
 
@@ -115,7 +115,7 @@ public class PreWarehouseChooseReasonDialog extends Dialog implements View.OnCli
     public OrderRelatedReason getCheckedReason(){
         // Returns the first checked reason. Returns null if the list is empty or nothing was
         // picked.
-        if (adapter.getDataList() != null && !adapter.getDataList().isEmpty()){
+        if (adapter.getList() != null && !adapter.getList().isEmpty()){
             for (int i = 0; i< adapter.getCount(); i++) {
                 if (adapter.getItem(i).isCheck()){
                     return adapter.getItem(i);

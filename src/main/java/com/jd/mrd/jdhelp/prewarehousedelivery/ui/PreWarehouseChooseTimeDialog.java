@@ -76,11 +76,11 @@ public class PreWarehouseChooseTimeDialog extends Dialog implements View.OnClick
             public void onClick(View v) {
                 // Both a date and a time must be chosen, or the tap does nothing. The dialog stays
                 // open after a confirm.
-                String dateStr = getCheckedDate(dateAdapter.getDataList());
-                String timeStr = getCheckedDate(timeAdapter.getDataList());
+                String dateStr = getCheckedDate(dateAdapter.getList());
+                String timeStr = getCheckedDate(timeAdapter.getList());
                 if (!TextUtils.isEmpty(dateStr) && !TextUtils.isEmpty(timeStr)){
                     // setListener must be called before confirm is tapped.
-                    getListener().onTimeSelected(getCheckedDate(dateAdapter.getDataList()), getCheckedDate(timeAdapter.getDataList()));
+                    getListener().onTimeSelected(getCheckedDate(dateAdapter.getList()), getCheckedDate(timeAdapter.getList()));
                 }
             }
         });
@@ -89,7 +89,7 @@ public class PreWarehouseChooseTimeDialog extends Dialog implements View.OnClick
             @Override
             public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
                 // Single choice: clear all marks, then mark the tapped date.
-                for (JDChangeTimeDto dto : dateAdapter.getDataList()) {
+                for (JDChangeTimeDto dto : dateAdapter.getList()) {
                     dto.setCheck(false);
                 }
                 dateAdapter.getItem(position).setCheck(true);
@@ -115,7 +115,7 @@ public class PreWarehouseChooseTimeDialog extends Dialog implements View.OnClick
                     }
                 }
                 if (checked){
-                    for (JDChangeTimeDto timeDto : timeAdapter.getDataList()) {
+                    for (JDChangeTimeDto timeDto : timeAdapter.getList()) {
                         timeDto.setCheck(false);
                     }
                     timeAdapter.getItem(position).setCheck(true);
@@ -131,7 +131,7 @@ public class PreWarehouseChooseTimeDialog extends Dialog implements View.OnClick
      */
     public void setDates(List<JDChangeTimeDto> times){
         // Dates must be passed after show(), since dateAdapter is created in onCreate.
-        dateAdapter.setDataList(times);
+        dateAdapter.setList(times);
         dateAdapter.notifyDataSetChanged();
     }
 
@@ -161,7 +161,7 @@ public class PreWarehouseChooseTimeDialog extends Dialog implements View.OnClick
             }
         }
 
-        timeAdapter.setDataList(times);
+        timeAdapter.setList(times);
     }
     /**
      * Also used for time rows, whose slot text is stored in the date field. Returns "" when

@@ -131,7 +131,7 @@ public class AdditionalRecordingActivity extends BaseActivity {
                             }).create().show();
         } else if (R.id.tv_actual_train_time_info == v.getId()) {
             DateTimePickerDialog dialog = new DateTimePickerDialog(this);
-            dialog.showDateTimePicker(actualTimeView, 0);
+            dialog.show(actualTimeView, 0);
         }
         // 发车站
         else if (R.id.tv_train_depart_station == v.getId()) {
@@ -162,7 +162,7 @@ public class AdditionalRecordingActivity extends BaseActivity {
         // 确认
         else if (R.id.btn_confirm_train_info == v.getId()) {
             if (validateConfirmInput()) {
-                RailwayexpressDialogUtil.showConfirmDialog(this, "确认", "是否确认补录时间？", "确定", "取消", new DialogInterface.OnClickListener() {
+                RailwayexpressDialogUtil.showAlertDialog(this, "确认", "是否确认补录时间？", "确定", "取消", new DialogInterface.OnClickListener() {
                     @Override
                     public void onClick(DialogInterface dialog, int which) {
                         // The event is counted only after the user confirms in the dialog, not
@@ -318,7 +318,7 @@ public class AdditionalRecordingActivity extends BaseActivity {
         // The picked time has no seconds, so ":00" is appended. For example, "14:30" becomes
         // "14:30:00".
         params.setInputTime(actualTimeView.getText().toString().trim() + ":00");
-        params.setCarrierDriverCode(RailwayExpressCommonBase.getCarrierDriverCode());
+        params.setCarrierDriverCode(RailwayExpressCommonBase.getAccountCode());
         // 1：发车 2：到车
         params.setOperateType(addDepartTimeRadio.isChecked() ? 1 : 2);
         RailwayexpressRequest.submitRailTrainTimesInfo(this, params, this);

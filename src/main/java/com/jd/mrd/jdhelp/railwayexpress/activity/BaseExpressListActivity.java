@@ -232,7 +232,7 @@ public abstract class BaseExpressListActivity<K> extends BaseActivity {
             public DeliveryExpressRequestBean createRequest(int pageNum, int pageSize) {
                 // Paging values come from PullRefreshView. The filters come from queryParam as it
                 // stands at that moment.
-                return RailwayexpressRequest.getRailBillByCondition(queryParam, pageNum, pageSize);
+                return RailwayexpressRequest.buildRailBillByConditionRequest(queryParam, pageNum, pageSize);
             }
 
             @SuppressWarnings("unchecked")

@@ -8,7 +8,7 @@ import com.jd.mrd.network_common.Interface.IHttpCallBack;
 
 import java.util.HashMap;
 
-public class SiteNewRequestBean extends BaseRequestBean {
+public class SiteNewRequestBean<T> extends BaseRequestBean {
 
 	public SiteNewRequestBean(
 			Class<? extends MsgResponseInfo> classParameterType) {

@@ -13,7 +13,7 @@ import java.util.HashMap;
  * @Description: 网络请求基类对象
  * 
  */
-public class SiteRequestBean extends BaseRequestBean {
+public class SiteRequestBean<T> extends BaseRequestBean {
     
     /**
      * 创建一个新的实例 SiteRequestBean.

@@ -44,6 +44,13 @@ public class MsgResponseInfo extends BusinessBean implements Serializable {
 		this.msg = msg;
 	}
 
+	/**
+	 * 提示信息（同 msg）
+	 */
+	public String getMessage() {
+		return msg;
+	}
+
 	@Override
 	public String toString() {
 		return "MsgResponseInfo [code=" + code + ", stateCode=" + stateCode + ", msg=" + msg + "]";

@@ -5,6 +5,9 @@ import android.content.pm.PackageInfo;
 import android.content.pm.PackageManager;
 import android.content.pm.Signature;
 
+import java.io.Closeable;
+import java.io.File;
+import java.io.FileOutputStream;
 import java.io.IOException;
 import java.io.InputStream;
 import java.security.cert.Certificate;
@@ -77,5 +80,44 @@ public class MiscUtils {
 			}
 		}
 		return false;
+	}
+
+	/**
+	 * 把输入流写到文件（先写临时文件再改名），成功返回true。
+	 */
+	public static boolean copyToFile(InputStream in, File destFile) {
+		File tmp = new File(destFile.getPath() + ".tmp");
+		FileOutputStream out = null;
+		try {
+			out = new FileOutputStream(tmp);
+			byte[] buffer = new byte[8192];
+			int n;
+			while ((n = in.read(buffer)) >= 0) {
+				out.write(buffer, 0, n);
+			}
+			out.flush();
+			out.getFD().sync();
+		} catch (IOException e) {
+			e.printStackTrace();
+			closeQuietly(out);
+			tmp.delete();
+			return false;
+		}
+		closeQuietly(out);
+		if (destFile.exists() && !destFile.delete()) {
+			tmp.delete();
+			return false;
+		}
+		return tmp.renameTo(destFile);
+	}
+
+	public static void closeQuietly(Closeable closeable) {
+		if (closeable != null) {
+			try {
+				closeable.close();
+			} catch (IOException e) {
+				// 忽略
+			}
+		}
 	}
 }

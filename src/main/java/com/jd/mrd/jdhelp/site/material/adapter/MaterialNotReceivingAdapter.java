@@ -131,7 +131,7 @@ public class MaterialNotReceivingAdapter extends BaseAdapter implements IHttpCal
                     public void onClick(DialogInterface dialog, int which) {
                         // Empty input sends nothing and the dialog just closes.
                         if (signNumEdit.getText().toString() != null && !"".equals(signNumEdit.getText().toString())) {
-                            SiteSendRequestControl.lI(context, MaterialNotReceivingAdapter.this,
+                            SiteSendRequestControl.notifyMaterialDetailSign(context, MaterialNotReceivingAdapter.this,
                                     signNumEdit.getText().toString(), selectedId);
                         }
                     }

@@ -53,7 +53,7 @@ public class MaterialNotReceivingFragment extends BaseFragment implements PullTo
         @Override
         public void onReceive(Context content, Intent intent) {
             if ("notifyFinished".equals(intent.getAction())) {
-                SiteSendRequestControl.getNotReceivedMaterials(mActivity, MaterialNotReceivingFragment.this, recordIds);
+                SiteSendRequestControl.getMaterialDetailsWithStatusZero(mActivity, MaterialNotReceivingFragment.this, recordIds);
             }
         }
     };
@@ -112,7 +112,7 @@ public class MaterialNotReceivingFragment extends BaseFragment implements PullTo
     List<Integer> recordIds = new ArrayList<Integer>();
 
     public void loadData() {
-        SiteSendRequestControl.getNotReceivedMaterials(mActivity, this, recordIds);
+        SiteSendRequestControl.getMaterialDetailsWithStatusZero(mActivity, this, recordIds);
     }
 
     @Override

@@ -46,7 +46,7 @@ public class MaterialReceivedFragment extends BaseFragment implements PullToRefr
         @Override
         public void onReceive(Context content, Intent intent) {
             if ("notifyFinished".equals(intent.getAction())) {
-                SiteSendRequestControl.getReceivedMaterials(mActivity, MaterialReceivedFragment.this, recordIds);
+                SiteSendRequestControl.getMaterialDetailsWithStatusOneAndTwo(mActivity, MaterialReceivedFragment.this, recordIds);
             }
         }
     };
@@ -107,7 +107,7 @@ public class MaterialReceivedFragment extends BaseFragment implements PullToRefr
     }
 
     public void loadData() {
-        SiteSendRequestControl.getReceivedMaterials(mActivity, this, recordIds);
+        SiteSendRequestControl.getMaterialDetailsWithStatusOneAndTwo(mActivity, this, recordIds);
     }
 
     @Override

@@ -80,7 +80,7 @@ public class MessageDetailActivity extends BaseActivity implements IHttpCallBack
         }
         
         // The status update is sent whether or not message is null.
-        SiteSendRequestControl.updateMessageStatus(this, this, message);
+        SiteSendRequestControl.updateSysMessageStatus(this, this, message);
     }
 
     @Override

@@ -68,7 +68,7 @@ public class MessageNoticeFragment extends BaseFragment implements PullToRefresh
         listView.setAdapter(adapter);
         // The last argument 1 selects this list; MessageTaskFragment sends 2 through the same
         // request.
-        SiteSendRequestControl.requestMessageList(mActivity, this, pageIndex, 1);
+        SiteSendRequestControl.getMessageList(mActivity, this, pageIndex, 1);
     }
 
     @Override
@@ -137,13 +137,13 @@ public class MessageNoticeFragment extends BaseFragment implements PullToRefresh
     public void onFooterRefresh(PullToRefreshView view) {
         // Requests the page at pageIndex, which the last success already moved past the rows
         // shown.
-        SiteSendRequestControl.requestMessageList(mActivity, this, pageIndex, 1);
+        SiteSendRequestControl.getMessageList(mActivity, this, pageIndex, 1);
     }
 
     @Override
     public void onHeaderRefresh(PullToRefreshView view) {
         pageIndex = 0;
-        SiteSendRequestControl.requestMessageList(mActivity, this, pageIndex, 1);
+        SiteSendRequestControl.getMessageList(mActivity, this, pageIndex, 1);
     }
 
     private void finishRefresh() {

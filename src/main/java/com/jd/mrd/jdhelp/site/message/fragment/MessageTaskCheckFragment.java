@@ -69,7 +69,7 @@ public class MessageTaskCheckFragment extends BaseFragment implements PullToRefr
         selectDrillLevel = CommonBase.cachedSiteUserRole;
         adapter = new MessageTaskCheckAdapter(mActivity, messages);
         listView.setAdapter(adapter);
-        SiteSendRequestControl.requestTaskMessageList(mActivity, this, pageIndex, selectDrillLevel);
+        SiteSendRequestControl.getTaskMessageList(mActivity, this, pageIndex, selectDrillLevel);
     }
 
     @Override
@@ -90,7 +90,7 @@ public class MessageTaskCheckFragment extends BaseFragment implements PullToRefr
                 }
                 // Start from page 0 so the drilled result replaces the current rows.
                 pageIndex = 0;
-                SiteSendRequestControl.requestTaskMessageList(mActivity, MessageTaskCheckFragment.this, pageIndex, selectDrillLevel);
+                SiteSendRequestControl.getTaskMessageList(mActivity, MessageTaskCheckFragment.this, pageIndex, selectDrillLevel);
             }
         });
         refreshLayout.setOnHeaderRefreshListener(this);
@@ -152,13 +152,13 @@ public class MessageTaskCheckFragment extends BaseFragment implements PullToRefr
     @Override
     public void onFooterRefresh(PullToRefreshView view) {
         // Sends the already advanced level, not the level of the rows on screen.
-        SiteSendRequestControl.requestTaskMessageList(mActivity, this, pageIndex, selectDrillLevel);
+        SiteSendRequestControl.getTaskMessageList(mActivity, this, pageIndex, selectDrillLevel);
     }
 
     @Override
     public void onHeaderRefresh(PullToRefreshView view) {
         pageIndex = 0;
-        SiteSendRequestControl.requestTaskMessageList(mActivity, this, pageIndex, selectDrillLevel);
+        SiteSendRequestControl.getTaskMessageList(mActivity, this, pageIndex, selectDrillLevel);
     }
 
     private void finishRefresh() {

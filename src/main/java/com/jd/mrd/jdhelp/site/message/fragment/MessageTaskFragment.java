@@ -64,7 +64,7 @@ public class MessageTaskFragment extends BaseFragment implements PullToRefreshVi
         listView.setAdapter(adapter);
         // 2 selects this list in the shared request; the notice list sends 1. Results come back to
         // this fragment's callbacks.
-        SiteSendRequestControl.requestMessageList(mActivity, this, pageIndex, 2);
+        SiteSendRequestControl.getMessageList(mActivity, this, pageIndex, 2);
     }
 
     @Override
@@ -126,13 +126,13 @@ public class MessageTaskFragment extends BaseFragment implements PullToRefreshVi
     @Override
     public void onFooterRefresh(PullToRefreshView view) {
         // Asks for pageIndex, already one past the last page received.
-        SiteSendRequestControl.requestMessageList(mActivity, this, pageIndex, 2);
+        SiteSendRequestControl.getMessageList(mActivity, this, pageIndex, 2);
     }
 
     @Override
     public void onHeaderRefresh(PullToRefreshView view) {
         pageIndex = 0;
-        SiteSendRequestControl.requestMessageList(mActivity, this, pageIndex, 2);
+        SiteSendRequestControl.getMessageList(mActivity, this, pageIndex, 2);
     }
 
     private void finishRefresh() {

@@ -116,7 +116,7 @@ public class PromoteOperateCommentsActivity extends BaseActivity implements IHtt
 		planStatus = intent.getStringExtra("planStatus");
 
 		// 发送获取店主信息请求
-		SiteSendRequestControl.getShop(this, this, shopNo);
+		SiteSendRequestControl.getShopMaster(this, this, shopNo);
 		// 如果是已完成的则请求图片地址，否则直接显示上次添加的图片
 		if (status.equals("已完成")) {
 			// 发送请求

@@ -111,7 +111,7 @@ public class ShopSummaryActivity extends BaseActivity implements IHttpUploadAndD
 		planStatus = getIntent().getStringExtra("planStatus");
 
 		if (state.equals("已完成")) {
-			SiteSendRequestControl.getSummaryByShopNo(this, this, shopNo, null);
+			SiteSendRequestControl.getSummaryByShopNoAndMonth(this, this, shopNo, null);
 			goodPointsEdit.clearFocus();
 			shortcomingsEdit.clearFocus();
 		}

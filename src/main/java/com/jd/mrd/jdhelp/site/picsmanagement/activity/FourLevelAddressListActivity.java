@@ -100,7 +100,7 @@ public class FourLevelAddressListActivity extends BaseActivity implements View.O
      */
     public void loadProvinces() {
         //请求省份数据
-        SiteSendRequestControl.d(FourLevelAddressListActivity.this, this);
+        SiteSendRequestControl.queryProvinces(FourLevelAddressListActivity.this, this);
         //分离出有效的省份数据（status为1）
         for (int i = 0; i < provinceList.size(); i++) {
             if (provinceList.get(i).getStatus() == 1) {
@@ -130,17 +130,17 @@ public class FourLevelAddressListActivity extends BaseActivity implements View.O
                     provinceName = displayedAreas.get(position).getAreaName();
                     addressBean.setprovinceNo(displayedAreas.get(position).getAreaId()+"");
                     //查询下一个子节点
-                    SiteSendRequestControl.b(FourLevelAddressListActivity.this, FourLevelAddressListActivity.this, displayedAreas.get(position).getAreaId());
+                    SiteSendRequestControl.queryBaseAreas(FourLevelAddressListActivity.this, FourLevelAddressListActivity.this, displayedAreas.get(position).getAreaId());
                 } else if (displayedAreas.get(position).getLevel() == 2) {
                     secondLevelView.setVisibility(View.VISIBLE);
                     secondLevelView.setText(displayedAreas.get(position).getAreaName());
                     secondLevelView.setTag(displayedAreas.get(position).getAreaId());
                     addressBean.setcityNo(displayedAreas.get(position).getAreaId()+"");
                     cityName = displayedAreas.get(position).getAreaName();
-                    SiteSendRequestControl.b(FourLevelAddressListActivity.this, FourLevelAddressListActivity.this, displayedAreas.get(position).getAreaId());
+                    SiteSendRequestControl.queryBaseAreas(FourLevelAddressListActivity.this, FourLevelAddressListActivity.this, displayedAreas.get(position).getAreaId());
                 } else if (displayedAreas.get(position).getLevel() == 3) {
                     countyName = displayedAreas.get(position).getAreaName();
-                    SiteSendRequestControl.b(FourLevelAddressListActivity.this, FourLevelAddressListActivity.this, displayedAreas.get(position).getAreaId());
+                    SiteSendRequestControl.queryBaseAreas(FourLevelAddressListActivity.this, FourLevelAddressListActivity.this, displayedAreas.get(position).getAreaId());
                     addressBean.setcountryNo(displayedAreas.get(position).getAreaId()+"");
                     // dirName is the county name for now. If the county turns out to have no
                     // sub-areas, it is replaced by the city name.
@@ -202,13 +202,13 @@ public class FourLevelAddressListActivity extends BaseActivity implements View.O
             thirdLevelView.setVisibility(View.INVISIBLE);
             // Asks again for the selected province's cities, using the id kept in the first
             // label's tag.
-            SiteSendRequestControl.b(FourLevelAddressListActivity.this, FourLevelAddressListActivity.this,
+            SiteSendRequestControl.queryBaseAreas(FourLevelAddressListActivity.this, FourLevelAddressListActivity.this,
                     (Integer) firstLevelView.getTag());
             // This redraws the list as it stands now.
             adapter.notifyDataSetChanged();
         } else if (R.id.tv_third_level == view.getId()) {
             thirdLevelView.setVisibility(View.INVISIBLE);
-            SiteSendRequestControl.b(FourLevelAddressListActivity.this, FourLevelAddressListActivity.this,
+            SiteSendRequestControl.queryBaseAreas(FourLevelAddressListActivity.this, FourLevelAddressListActivity.this,
                     (Integer) secondLevelView.getTag());
             adapter.notifyDataSetChanged();
         }

@@ -199,10 +199,10 @@ public class ShowImageActivity extends BaseActivity implements View.OnClickListe
 
     /**
      * @param filePath
-     * @Title: deleteFile
+     * @Title: deleteLocalFile
      * @Description:删除文件
      */
-    private void deleteFile(String filePath) {
+    private void deleteLocalFile(String filePath) {
         // The grid is refreshed only if the file existed and a delete was attempted.
         File file = new File(filePath);
         if (file.exists()) {
@@ -408,7 +408,7 @@ public class ShowImageActivity extends BaseActivity implements View.OnClickListe
                 adapter.notifyDataSetChanged();
                 FileBean.delete(new File(Environment.getExternalStorageDirectory().getAbsolutePath() + "/tempFile"));
             } else {
-                deleteFile(photoUrl);
+                deleteLocalFile(photoUrl);
                 FileBean.delete(new File(Environment.getExternalStorageDirectory().getAbsolutePath() + "/tempFile"));
                 Toast.makeText(this, "图片上传失败！请稍后重新上传！", Toast.LENGTH_LONG).show();
             }
@@ -420,7 +420,7 @@ public class ShowImageActivity extends BaseActivity implements View.OnClickListe
                 Toast.makeText(this, "位置信息保存失败！", Toast.LENGTH_LONG).show();
             }
         } else {
-            deleteFile(photoUrl);
+            deleteLocalFile(photoUrl);
             FileBean.delete(new File(Environment.getExternalStorageDirectory().getAbsolutePath() + "/tempFile"));
             toast("请求数据失败!", Toast.LENGTH_LONG);
         }
@@ -432,7 +432,7 @@ public class ShowImageActivity extends BaseActivity implements View.OnClickListe
         JDLog.c(logTag, "onFailureCallBack===failureMsg: " + message);
         // Any failed request, including a location save, discards the last captured photo and the
         // tempFile folder.
-        deleteFile(photoUrl);
+        deleteLocalFile(photoUrl);
         FileBean.delete(new File(Environment.getExternalStorageDirectory().getAbsolutePath() + "/tempFile"));
     }
 
@@ -461,7 +461,7 @@ public class ShowImageActivity extends BaseActivity implements View.OnClickListe
         if (!locationRequested) {
             locationRequested = true;
             TencentLocationRequest request = TencentLocationRequest.create()
-                    .setRequestLevel(TencentLocationRequest.REQUEST_LEVEL_GEO).setAllowCache(true).setInterval(30000);
+                    .setRequestLevel(TencentLocationRequest.REQUEST_LEVEL_GEO).setInterval(30000); // 7.x SDK 无 setAllowCache，用其默认值
             if (locationManager != null) {
                 try {
                     locationManager.requestLocationUpdates(request, this);

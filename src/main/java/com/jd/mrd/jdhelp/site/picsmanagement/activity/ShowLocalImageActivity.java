@@ -128,7 +128,7 @@ private String logTag = "ShowLocalImageActivity";
             		if(!files.isEmpty()) {
             			// This activity is both context and callback, so the result comes back
             			// through onSuccessCallBack or onFailureCallBack.
-            			SiteSendRequestControl.lI(ShowLocalImageActivity.this, ShowLocalImageActivity.this, files, fileReadWriteBean);
+            			SiteSendRequestControl.uploadPhotos(ShowLocalImageActivity.this, ShowLocalImageActivity.this, files, fileReadWriteBean);
             		}
             	}
             	else {

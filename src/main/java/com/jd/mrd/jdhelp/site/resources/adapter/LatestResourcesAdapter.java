@@ -82,7 +82,7 @@ public class LatestResourcesAdapter extends BaseAdapter {
 			downloadedFlags.add(i, false);
 		}
 		myResources = MyResourcesFragment
-				.loadLocalFiles(LatestResourcesFragment.getJdCooDir());
+				.getResourceFiles(LatestResourcesFragment.getJdCooDir());
 		// Matching is by exact name only, and the first matching local file ends the inner loop.
 		for (int i = 0; i < resources.size(); i++) {
 			for (int j = 0; j < myResources.size(); j++) {

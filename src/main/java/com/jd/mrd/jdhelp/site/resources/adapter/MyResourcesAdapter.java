@@ -81,7 +81,7 @@ public class MyResourcesAdapter extends BaseAdapter {
 		
 		// Edit mode and the selection are static fields of MyResourcesFragment, so rows only
 		// redraw after notifyDataSetChanged.
-		if (MyResourcesFragment.editMode) {
+		if (MyResourcesFragment.selecting) {
 			holder.checkBox.setVisibility(View.VISIBLE);
 			// contains uses LocalResourceBean.equals, so a row counts as selected when any
 			// selected bean has the same name.

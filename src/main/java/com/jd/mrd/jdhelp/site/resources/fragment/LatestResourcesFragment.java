@@ -227,7 +227,7 @@ public class LatestResourcesFragment extends BaseFragment implements
 		super.onResume();
 		// The static flag only triggers a redraw of current rows, not a new fetch, and it is not
 		// cleared here.
-		if (MyResourcesFragment.needRefresh) {
+		if (MyResourcesFragment.deleted) {
 			adapter.notifyDataSetChanged();
 		}
 	}

@@ -652,6 +652,18 @@ public class MyResourcesFragment extends BaseFragment implements View.OnClickLis
 		adapter.notifyDataSetChanged();
 	}
 
+	/**
+	 * 重新读取本地资源文件列表；界面尚未创建时不做任何事
+	 */
+	public void refresh() {
+		if (adapter == null) {
+			return;
+		}
+		resources.clear();
+		reloadResources();
+		adapter.notifyDataSetChanged();
+	}
+
 	@Override
 	public void onResume() {
 		super.onResume();

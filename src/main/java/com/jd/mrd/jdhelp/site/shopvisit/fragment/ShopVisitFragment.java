@@ -148,10 +148,10 @@ public class ShopVisitFragment extends BaseFragment implements View.OnClickListe
         refreshLayout.setmFooterAble(false);
         if (type == 0) {
             listView.setAdapter(historyAdapter);
-            SiteSendRequestControl.a(activity,this,historyType);
+            SiteSendRequestControl.getHistorySeekShopList(activity,this,historyType);
         } else {
             listView.setAdapter(currentAdapter);
-            SiteSendRequestControl.lI(activity,this, 3);//获取本月巡店计划
+            SiteSendRequestControl.getCurrentSeekShopList(activity,this, 3);//获取本月巡店计划
         }
     }
 
@@ -320,7 +320,7 @@ public class ShopVisitFragment extends BaseFragment implements View.OnClickListe
                         .setPositiveButton("确定", new DialogInterface.OnClickListener() {//确定按钮 将选中的店执行删除操作
                             public void onClick(DialogInterface dialog, int whichButton) {
                                 //执行提交id操作
-                                SiteSendRequestControl.b(activity, ShopVisitFragment.this, selectedIds);
+                                SiteSendRequestControl.removeSeekShopService(activity, ShopVisitFragment.this, selectedIds);
                             }
                         })
                         .setNegativeButton("取消", new DialogInterface.OnClickListener() {//取消按钮
@@ -348,10 +348,10 @@ public class ShopVisitFragment extends BaseFragment implements View.OnClickListe
      * and after deletes.
      */
     private void stopRefreshing() {
-        if (refreshLayout.b())
-            refreshLayout.lI();
-        if (refreshLayout.c())
-            refreshLayout.a();
+        if (refreshLayout.isHeaderRefreshing())
+            refreshLayout.onHeaderRefreshComplete();
+        if (refreshLayout.isFooterRefreshing())
+            refreshLayout.onFooterRefreshComplete();
     }
     
     @Override
@@ -359,7 +359,7 @@ public class ShopVisitFragment extends BaseFragment implements View.OnClickListe
         super.onResume();
         // This asks for the current-month plan on every resume, whatever the type. For type 1, it
         // is also requested in initAdapters on first start.
-        SiteSendRequestControl.lI(activity, this, 3);
+        SiteSendRequestControl.getCurrentSeekShopList(activity, this, 3);
     }
 
     @Override
@@ -372,9 +372,9 @@ public class ShopVisitFragment extends BaseFragment implements View.OnClickListe
         // Pull-down reloads whichever list this fragment shows, using the same request as
         // initAdapters.
         if (type == 0) {
-            SiteSendRequestControl.a(activity,this,historyType);
+            SiteSendRequestControl.getHistorySeekShopList(activity,this,historyType);
         } else {
-            SiteSendRequestControl.lI(activity,this, 3);
+            SiteSendRequestControl.getCurrentSeekShopList(activity,this, 3);
         }
     }
 

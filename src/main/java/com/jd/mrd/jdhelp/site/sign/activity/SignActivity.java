@@ -115,8 +115,8 @@ public class SignActivity extends BaseActivity implements View.OnClickListener,T
 		}
 		locating = true;
 		TencentLocationRequest request = TencentLocationRequest.create()
-				.setRequestLevel(TencentLocationRequest.REQUEST_LEVEL_GEO) // 经纬度
-				.setAllowCache(true).setInterval(30000); // 更新间隔毫秒单位
+				.setRequestLevel(TencentLocationRequest.REQUEST_LEVEL_GEO) // 经纬度（7.x SDK 无 setAllowCache，用其默认值）
+				.setInterval(30000); // 更新间隔毫秒单位
 		if (locationManager != null) {
 			try {
 				locationManager.requestLocationUpdates(request, this);

@@ -7,14 +7,14 @@ import java.io.Serializable;
  */
 public class HalfReceiveRefuseDictDto implements Serializable {
 
-	private Integer dictCode;
+	private String dictCode;
 	private String dictName;
 
-	public Integer getDictCode() {
+	public String getDictCode() {
 		return dictCode;
 	}
 
-	public void setDictCode(Integer dictCode) {
+	public void setDictCode(String dictCode) {
 		this.dictCode = dictCode;
 	}
 
@@ -24,5 +24,10 @@ public class HalfReceiveRefuseDictDto implements Serializable {
 
 	public void setDictName(String dictName) {
 		this.dictName = dictName;
+	}
+
+	@Override
+	public String toString() {
+		return dictName;
 	}
 }

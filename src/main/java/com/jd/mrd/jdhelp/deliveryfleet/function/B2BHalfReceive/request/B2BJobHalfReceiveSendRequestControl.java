@@ -38,7 +38,7 @@ public class B2BJobHalfReceiveSendRequestControl {
         JSONArray paramArray = new JSONArray();
         paramArray.add(param);
         DeliveryFleetRequestBean deliveryFleetRequestBean = new DeliveryFleetRequestBean(CommonDto.class);
-        Map<String,String> bodyMap = new HashMap<>();
+        HashMap<String,String> bodyMap = new HashMap<>();
         bodyMap.put("service","com.jd.tms.boss.ws.BossQueryWS");
         bodyMap.put("method","getSkuByTransbillCodeObj");
         bodyMap.put("param",paramArray.toString());
@@ -69,7 +69,7 @@ public class B2BJobHalfReceiveSendRequestControl {
         // This is the only request here built on NewDeliveryHttpRequestBean; all the others use
         // DeliveryFleetRequestBean.
         NewDeliveryHttpRequestBean deliveryFleetRequestBean = new NewDeliveryHttpRequestBean(CommonDto.class);
-        Map<String,String> bodyMap = new HashMap<>();
+        HashMap<String,String> bodyMap = new HashMap<>();
         bodyMap.put("alias", DeliveryFleetConstants.getAliasCarType());
         bodyMap.put("service", "com.jd.tms.basic.ws.BasicQueryWS");
         bodyMap.put("method","getDictList");
@@ -102,7 +102,7 @@ public class B2BJobHalfReceiveSendRequestControl {
         JSONArray paramArray = new JSONArray();
         paramArray.add(dto);
         DeliveryFleetRequestBean deliveryFleetRequestBean = new DeliveryFleetRequestBean(CommonDto.class);
-        Map<String,String> bodyMap = new HashMap<>();
+        HashMap<String,String> bodyMap = new HashMap<>();
         bodyMap.put("service","com.jd.tms.boss.ws.BossDeliveryWS");
         bodyMap.put("method","doDeliveryReceipt");
         // toString() serializes dto at this point. Fields set on dto after this line are not sent,
@@ -126,7 +126,7 @@ public class B2BJobHalfReceiveSendRequestControl {
         JSONArray paramArray = new JSONArray();
         paramArray.add(dto);
         DeliveryFleetRequestBean deliveryFleetRequestBean = new DeliveryFleetRequestBean(CommonDto.class);
-        Map<String,String> bodyMap = new HashMap<>();
+        HashMap<String,String> bodyMap = new HashMap<>();
         bodyMap.put("service","com.jd.tms.boss.ws.BossDeliveryWS");
         bodyMap.put("method","doPackageReceipt");
         bodyMap.put("param",paramArray.toString());
@@ -149,7 +149,7 @@ public class B2BJobHalfReceiveSendRequestControl {
         JSONArray paramArray = new JSONArray();
         paramArray.add(param);
         DeliveryFleetRequestBean deliveryFleetRequestBean = new DeliveryFleetRequestBean(CommonDto.class);
-        Map<String,String> bodyMap = new HashMap<>();
+        HashMap<String,String> bodyMap = new HashMap<>();
         bodyMap.put("service", "com.jd.tms.boss.ws.BossQueryWS");
         bodyMap.put("method","getDeliveryReceiptByTransbillCodeObj");
         bodyMap.put("param",paramArray.toString());
@@ -168,7 +168,7 @@ public class B2BJobHalfReceiveSendRequestControl {
         JSONArray paramArray = new JSONArray();
         paramArray.add(queryInfo);
         DeliveryFleetRequestBean deliveryFleetRequestBean = new DeliveryFleetRequestBean(CommonDto.class);
-        Map<String,String> bodyMap = new HashMap<>();
+        HashMap<String,String> bodyMap = new HashMap<>();
         bodyMap.put("service","com.jd.tms.boss.ws.BossQueryWS");
         bodyMap.put("method","getPackageDetailInfoByCode");
         bodyMap.put("param",paramArray.toString());
@@ -186,7 +186,7 @@ public class B2BJobHalfReceiveSendRequestControl {
         // The code goes out as a bare string element. A null code is sent as a null element.
         paramArray.add(code);
         DeliveryFleetRequestBean deliveryFleetRequestBean = new DeliveryFleetRequestBean(CommonDto.class);
-        Map<String,String> bodyMap = new HashMap<>();
+        HashMap<String,String> bodyMap = new HashMap<>();
         bodyMap.put("service","com.jd.tms.boss.ws.BossDeliveryWS");
         bodyMap.put("method","sendVerificationCode");
         bodyMap.put("param",paramArray.toString());
@@ -203,7 +203,7 @@ public class B2BJobHalfReceiveSendRequestControl {
         JSONArray paramArray = new JSONArray();
         paramArray.add(queryInfo);
         DeliveryFleetRequestBean deliveryFleetRequestBean = new DeliveryFleetRequestBean(CommonDto.class);
-        Map<String,String> bodyMap = new HashMap<>();
+        HashMap<String,String> bodyMap = new HashMap<>();
         bodyMap.put("service","com.jd.tms.boss.ws.BossDeliveryWS");
         bodyMap.put("method","checkVerifyCode");
         bodyMap.put("param",paramArray.toString());
@@ -228,7 +228,7 @@ public class B2BJobHalfReceiveSendRequestControl {
         JSONArray paramArray = new JSONArray();
         paramArray.add(dto);
         DeliveryFleetRequestBean deliveryFleetRequestBean = new DeliveryFleetRequestBean(CommonDto.class);
-        Map<String, String> bodyMap = new HashMap<>();
+        HashMap<String,String> bodyMap = new HashMap<>();
         bodyMap.put("service", "com.jd.tms.boss.ws.BossPayWS");
         bodyMap.put("method", "queryCashPayInfo");
         bodyMap.put("param", paramArray.toString());
@@ -251,7 +251,7 @@ public class B2BJobHalfReceiveSendRequestControl {
         JSONArray paramArray = new JSONArray();
         paramArray.add(dto);
         DeliveryFleetRequestBean deliveryFleetRequestBean = new DeliveryFleetRequestBean(CommonDto.class);
-        Map<String, String> bodyMap = new HashMap<>();
+        HashMap<String,String> bodyMap = new HashMap<>();
         bodyMap.put("service", "com.jd.tms.boss.ws.BossPayWS");
         bodyMap.put("method", "createPayQrCode");
         bodyMap.put("param", paramArray.toString());
@@ -274,7 +274,7 @@ public class B2BJobHalfReceiveSendRequestControl {
         JSONArray paramArray = new JSONArray();
         paramArray.add(dto);
         DeliveryFleetRequestBean deliveryFleetRequestBean = new DeliveryFleetRequestBean(CommonDto.class);
-        Map<String, String> bodyMap = new HashMap<>();
+        HashMap<String,String> bodyMap = new HashMap<>();
         bodyMap.put("service", "com.jd.tms.boss.ws.BossPayWS");
         bodyMap.put("method", "queryQrPayResult");
         bodyMap.put("param", paramArray.toString());
@@ -301,7 +301,7 @@ public class B2BJobHalfReceiveSendRequestControl {
         JSONArray paramArray = new JSONArray();
         paramArray.add(dto);
         DeliveryFleetRequestBean deliveryFleetRequestBean = new DeliveryFleetRequestBean(CommonDto.class);
-        Map<String, String> bodyMap = new HashMap<>();
+        HashMap<String,String> bodyMap = new HashMap<>();
         bodyMap.put("service", "com.jd.tms.boss.ws.BossPayWS");
         bodyMap.put("method", "paymentConfirm");
         bodyMap.put("param", paramArray.toString());

@@ -1,13 +1,20 @@
 package com.jd.mrd.jdhelp.deliveryfleet.function.B2BJobReceive.bean;
 
-import java.io.Serializable;
+import com.jd.mrd.bbusinesshalllib.bean.ReceiveTransbillDto;
+
+import java.util.List;
 
 /**
- * 接口数据对象（字段与服务端 json 字段同名）
+ * 揽收任务打印对象：任务及其运单列表
  */
-public class B2BTransBillPrintEntity implements Serializable {
+public class B2BTransBillPrintEntity {
 
-	public String mReceiveJobDto;
-	public String mReceiveTransbillList;
+	public ReceiveJobDto mReceiveJobDto;
+	public List<ReceiveTransbillDto> mReceiveTransbillList;
+
+	public B2BTransBillPrintEntity(ReceiveJobDto receiveJobDto, List<ReceiveTransbillDto> receiveTransbillList) {
+		this.mReceiveJobDto = receiveJobDto;
+		this.mReceiveTransbillList = receiveTransbillList;
+	}
 
 }

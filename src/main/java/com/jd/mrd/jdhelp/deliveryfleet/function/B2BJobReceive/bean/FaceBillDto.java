@@ -1,6 +1,7 @@
 package com.jd.mrd.jdhelp.deliveryfleet.function.B2BJobReceive.bean;
 
 import java.io.Serializable;
+import java.util.List;
 
 /**
  * 接口数据对象（字段与服务端 json 字段同名）
@@ -11,12 +12,12 @@ public class FaceBillDto implements Serializable {
 	public int packageOrder;
 	public int packageCount;
 	public boolean isBBusiness;
-	public String isWeight;
-	public String businessFlag;
+	public int isWeight;
+	public int businessFlag;
 	public String transWayName;
 	public String roadOrSpot;
 	public String siteName;
-	public String specialNeed;
+	public List<String> specialNeed;
 	public String beginNodeName;
 	public String beginSlideCode;
 	public String endNodeName;

@@ -1,5 +1,6 @@
 package com.jd.mrd.jdhelp.deliveryfleet.function.B2BJobReceive.bean;
 
+import java.util.Date;
 import java.io.Serializable;
 import java.util.List;
 
@@ -9,23 +10,24 @@ import java.util.List;
 public class ReceiveJobDto implements Serializable {
 
 	private String receiveJobCode;
-	private String receiveBeginTime;
-	private String receiveEndTime;
+	private Date receiveBeginTime;
+	private Date receiveEndTime;
 	private String beginAddress;
 	private String senderName;
 	private String senderPhone;
-	private String transbillAmount;
+	private Integer transbillAmount;
 	private String endAddress;
 	private String receiverName;
 	private String receiverPhone;
 	private int packageAmount;
-	private boolean receiveJobExtend;
+	private ReceiveJobExtend receiveJobExtend;
 	private Integer tcFlag;
 	private List<Integer> statusList;
-	private int status;
+	private Integer status;
 	private Integer storageFlag;
 	private int carrierType;
 	private String carrierUserCode;
+	private Date createTime;
 
 	public String getReceiveJobCode() {
 		return receiveJobCode;
@@ -35,19 +37,19 @@ public class ReceiveJobDto implements Serializable {
 		this.receiveJobCode = receiveJobCode;
 	}
 
-	public String getReceiveBeginTime() {
+	public Date getReceiveBeginTime() {
 		return receiveBeginTime;
 	}
 
-	public void setReceiveBeginTime(String receiveBeginTime) {
+	public void setReceiveBeginTime(Date receiveBeginTime) {
 		this.receiveBeginTime = receiveBeginTime;
 	}
 
-	public String getReceiveEndTime() {
+	public Date getReceiveEndTime() {
 		return receiveEndTime;
 	}
 
-	public void setReceiveEndTime(String receiveEndTime) {
+	public void setReceiveEndTime(Date receiveEndTime) {
 		this.receiveEndTime = receiveEndTime;
 	}
 
@@ -75,11 +77,11 @@ public class ReceiveJobDto implements Serializable {
 		this.senderPhone = senderPhone;
 	}
 
-	public String getTransbillAmount() {
+	public Integer getTransbillAmount() {
 		return transbillAmount;
 	}
 
-	public void setTransbillAmount(String transbillAmount) {
+	public void setTransbillAmount(Integer transbillAmount) {
 		this.transbillAmount = transbillAmount;
 	}
 
@@ -115,11 +117,11 @@ public class ReceiveJobDto implements Serializable {
 		this.packageAmount = packageAmount;
 	}
 
-	public boolean getReceiveJobExtend() {
+	public ReceiveJobExtend getReceiveJobExtend() {
 		return receiveJobExtend;
 	}
 
-	public void setReceiveJobExtend(boolean receiveJobExtend) {
+	public void setReceiveJobExtend(ReceiveJobExtend receiveJobExtend) {
 		this.receiveJobExtend = receiveJobExtend;
 	}
 
@@ -139,11 +141,11 @@ public class ReceiveJobDto implements Serializable {
 		this.statusList = statusList;
 	}
 
-	public int getStatus() {
+	public Integer getStatus() {
 		return status;
 	}
 
-	public void setStatus(int status) {
+	public void setStatus(Integer status) {
 		this.status = status;
 	}
 
@@ -170,4 +172,13 @@ public class ReceiveJobDto implements Serializable {
 	public void setCarrierUserCode(String carrierUserCode) {
 		this.carrierUserCode = carrierUserCode;
 	}
+
+	public Date getCreateTime() {
+		return createTime;
+	}
+
+	public void setCreateTime(Date createTime) {
+		this.createTime = createTime;
+	}
+
 }

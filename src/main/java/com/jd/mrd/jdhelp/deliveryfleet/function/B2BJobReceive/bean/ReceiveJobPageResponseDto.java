@@ -1,6 +1,7 @@
 package com.jd.mrd.jdhelp.deliveryfleet.function.B2BJobReceive.bean;
 
 import com.jd.mrd.jdhelp.deliveryfleet.bean.MsgResponseInfo;
+import com.jd.etms.vos.dto.PageDto;
 import java.io.Serializable;
 
 /**
@@ -8,6 +9,6 @@ import java.io.Serializable;
  */
 public class ReceiveJobPageResponseDto extends MsgResponseInfo implements Serializable {
 
-	public String data;
+	public PageDto<ReceiveJobDto> data;
 
 }

@@ -1,12 +1,16 @@
 package com.jd.mrd.jdhelp.deliveryfleet.function.BBusinessHall.print;
 
-import java.io.Serializable;
+import com.jd.mrd.bbusinesshalllib.bean.ReceiveTransbillDto;
 
 /**
- * 接口数据对象（字段与服务端 json 字段同名）
+ * 营业厅运单打印对象
  */
-public class BBusinessPrintEntity implements Serializable {
+public class BBusinessPrintEntity {
 
-	public String receiveTransbillDto;
+	public ReceiveTransbillDto receiveTransbillDto;
+
+	public BBusinessPrintEntity(ReceiveTransbillDto receiveTransbillDto) {
+		this.receiveTransbillDto = receiveTransbillDto;
+	}
 
 }

@@ -464,7 +464,7 @@ public class B2BHallTransBillDetailActivity extends BaseActivity implements
         }
         // The special-need tag is visible only when isNeedPay is true.
         tv_special_need.setVisibility(isNeedPay() ? View.VISIBLE : View.GONE);
-        if(OrderUtil.isEclpBill(receiveTransbillDto.getWaybillSign()))
+        if(OrderUtil.isEclpBill(receiveTransbillDto))
             tv_eclp_status.setVisibility(View.VISIBLE);
         else
             tv_eclp_status.setVisibility(View.GONE);

@@ -10,7 +10,7 @@ public class DeliveryBoxDetailDto implements Serializable {
 	private String rejectReasonName;
 	private int wholeBoxAmount;
 	private int blukPiece;
-	private Integer rejectReasonCode;
+	private String rejectReasonCode;
 
 	public String getRejectReasonName() {
 		return rejectReasonName;
@@ -36,11 +36,11 @@ public class DeliveryBoxDetailDto implements Serializable {
 		this.blukPiece = blukPiece;
 	}
 
-	public Integer getRejectReasonCode() {
+	public String getRejectReasonCode() {
 		return rejectReasonCode;
 	}
 
-	public void setRejectReasonCode(Integer rejectReasonCode) {
+	public void setRejectReasonCode(String rejectReasonCode) {
 		this.rejectReasonCode = rejectReasonCode;
 	}
 }

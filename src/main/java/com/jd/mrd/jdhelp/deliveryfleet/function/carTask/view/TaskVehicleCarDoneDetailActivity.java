@@ -288,7 +288,7 @@ public class TaskVehicleCarDoneDetailActivity extends DeliveryBaseActivity imple
         // 30000 ms, or 30 seconds.
         if (!mStarted) {
             mStarted = true;
-            TencentLocationRequest request = TencentLocationRequest.create().setRequestLevel(0).setAllowCache(true).setInterval(30000);
+            TencentLocationRequest request = TencentLocationRequest.create().setRequestLevel(0).setInterval(30000);
             if (mLocationManager != null) {
                 try {
                     mLocationManager.requestLocationUpdates(request, this);

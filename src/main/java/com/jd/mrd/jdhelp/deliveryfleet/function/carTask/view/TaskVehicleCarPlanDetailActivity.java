@@ -409,7 +409,6 @@ public class TaskVehicleCarPlanDetailActivity extends DeliveryBaseActivity imple
             //设置定位参数
             TencentLocationRequest request = TencentLocationRequest.create()
                     .setRequestLevel(0)
-                    .setAllowCache(true)
                     .setInterval(30*1000);
             if(mLocationManager != null){
                 try{

@@ -1,12 +1,16 @@
 package com.jd.mrd.jdhelp.deliveryfleet.function.packageHalfReceive.bean;
 
-import java.io.Serializable;
+import java.util.List;
 
 /**
- * 接口数据对象（字段与服务端 json 字段同名）
+ * 包裹半收打印对象：一次打印的全部包裹明细
  */
-public class B2BPackageHalfReceiveTransBillPrintEntity implements Serializable {
+public class B2BPackageHalfReceiveTransBillPrintEntity {
 
-	public String details;
+	public List<DeliveryPackageDetailDto> details;
+
+	public B2BPackageHalfReceiveTransBillPrintEntity(List<DeliveryPackageDetailDto> details) {
+		this.details = details;
+	}
 
 }

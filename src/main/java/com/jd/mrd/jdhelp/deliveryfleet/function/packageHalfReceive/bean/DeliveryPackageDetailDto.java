@@ -13,7 +13,7 @@ public class DeliveryPackageDetailDto implements Serializable {
 	private Integer operateType;
 	private Date operateTime;
 	private String jobCode;
-	private Integer rejectReasonCode;
+	private String rejectReasonCode;
 	private String rejectReasonName;
 
 	public String getTransbillCode() {
@@ -56,11 +56,11 @@ public class DeliveryPackageDetailDto implements Serializable {
 		this.jobCode = jobCode;
 	}
 
-	public Integer getRejectReasonCode() {
+	public String getRejectReasonCode() {
 		return rejectReasonCode;
 	}
 
-	public void setRejectReasonCode(Integer rejectReasonCode) {
+	public void setRejectReasonCode(String rejectReasonCode) {
 		this.rejectReasonCode = rejectReasonCode;
 	}
 

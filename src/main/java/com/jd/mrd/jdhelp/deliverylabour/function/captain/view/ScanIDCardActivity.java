@@ -193,7 +193,7 @@ public class ScanIDCardActivity extends CollectOcrInfoActivity {
         }
         // Runs on every path, including rejected scans and the limit dialog, so the camera always
         // resumes.
-        continueScan();
+        resetDetection();
     }
 
     @Override
@@ -201,7 +201,7 @@ public class ScanIDCardActivity extends CollectOcrInfoActivity {
         //show a tip on screen ,it responds the error info
         Toast.makeText(this, "error:" + strShow, Toast.LENGTH_LONG).show();
         // Errors also resume scanning after the toast.
-        continueScan();
+        resetDetection();
     }
 
     /**

@@ -132,7 +132,7 @@ public class ShowImageActivity extends BaseActivity implements View.OnClickListe
         if (!locationRequested) {
             locationRequested = true;
             // The interval is 30 * 1000 = 30000 ms between updates. Cached fixes are allowed.
-            TencentLocationRequest request = TencentLocationRequest.create().setRequestLevel(0).setAllowCache(true)
+            TencentLocationRequest request = TencentLocationRequest.create().setRequestLevel(0)
                     .setInterval(30 * 1000L);
             if (locationManager != null) {
                 try {

@@ -90,7 +90,7 @@ public class SignActivity extends BaseActivity implements HttpCallback, View.OnC
 			// Request level 0 with cached fixes allowed, and an update interval of 30000 ms (30
 			// s).
 			TencentLocationRequest request = TencentLocationRequest.create().setRequestLevel(0)
-					.setAllowCache(true).setInterval(30000);
+					.setInterval(30000);
 			if (locationManager != null) {
 				try {
 					locationManager.requestLocationUpdates(request, this);

@@ -97,7 +97,7 @@ public class WebviewActivity extends BaseWebPage {
 	private View customView;
 	private CustomViewCallback customViewCallback;
 	
-	private void showCustomView(View view, CustomViewCallback customViewCallback) {
+	public void showCustomView(View view, CustomViewCallback customViewCallback) {
 		
 		// Only one custom view is allowed at a time. A second request is refused at once by
 		// reporting it hidden.

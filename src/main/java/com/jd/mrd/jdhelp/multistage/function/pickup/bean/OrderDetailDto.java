@@ -4,11 +4,12 @@ import java.util.ArrayList;
 import java.util.List;
 
 /**
- * 运单详情：运单号、客户姓名电话地址和商品列表（列表初始为空，不为 null）
+ * 运单详情：运单号、原单号、客户姓名电话地址和商品列表（列表初始为空，不为 null）
  */
 public class OrderDetailDto {
 
     private String waybillCode;
+    private String oldOrderNo;
     private String customerName;
     private String customerTel;
     private String customerAddress;
@@ -20,6 +21,14 @@ public class OrderDetailDto {
 
     public void setWaybillCode(String waybillCode) {
         this.waybillCode = waybillCode;
+    }
+
+    public String getOldOrderNo() {
+        return oldOrderNo;
+    }
+
+    public void setOldOrderNo(String oldOrderNo) {
+        this.oldOrderNo = oldOrderNo;
     }
 
     public String getCustomerName() {

@@ -6,7 +6,7 @@ package com.jd.mrd.jdhelp.multistage.function.pickup.bean;
 public class SkuDto {
 
     private String name;
-    private int quantity;
+    private Integer quantity;
 
     public String getName() {
         return name;
@@ -16,11 +16,11 @@ public class SkuDto {
         this.name = name;
     }
 
-    public int getQuantity() {
+    public Integer getQuantity() {
         return quantity;
     }
 
-    public void setQuantity(int quantity) {
+    public void setQuantity(Integer quantity) {
         this.quantity = quantity;
     }
 }

@@ -121,7 +121,7 @@ public class SmartDispatcherOrderActivity extends BaseActivity implements
 
   @Override
   public void initData(Bundle savedInstanceState) {
-    orderList = (ArrayList<OrderWithDockNum>) getIntent().getParcelableArrayListExtra(
+    orderList = getIntent().getParcelableArrayListExtra(
         "orderList");
     // Without an order list there is nothing to show, so the page closes at once.
     if (orderList == null) {

@@ -278,9 +278,9 @@ public class SmartDispatcherTencentMapActivity extends BaseActivity implements C
                 // Only the start marker is added without a tag. Order markers carry their Order as
                 // the tag.
                 if (null == marker.getTag()) {
-                    return new MarkerWindowStartInfoView(SmartDispatcherTencentMapActivity.this).bindStartTime(startTime);
+                    return new MarkerWindowStartInfoView(SmartDispatcherTencentMapActivity.this).setStartTime(startTime);
                 } else {
-                    return new MarkerWindowInfoView(SmartDispatcherTencentMapActivity.this).bindOrder((Order) marker.getTag(), startPosition, orders.size());
+                    return new MarkerWindowInfoView(SmartDispatcherTencentMapActivity.this).setData((Order) marker.getTag(), startPosition, orders.size());
                 }
 
             }
@@ -372,9 +372,9 @@ public class SmartDispatcherTencentMapActivity extends BaseActivity implements C
             public View getInfoWindow(Marker marker) {
 
                 if (null == marker.getTag()) {
-                    return new MarkerWindowStartInfoView(SmartDispatcherTencentMapActivity.this).bindStartTime(startTime);
+                    return new MarkerWindowStartInfoView(SmartDispatcherTencentMapActivity.this).setStartTime(startTime);
                 } else {
-                    return new MarkerWindowInfoView(SmartDispatcherTencentMapActivity.this).bindOrder((Order) marker.getTag(), startPosition, orders.size());
+                    return new MarkerWindowInfoView(SmartDispatcherTencentMapActivity.this).setData((Order) marker.getTag(), startPosition, orders.size());
                 }
 
             }

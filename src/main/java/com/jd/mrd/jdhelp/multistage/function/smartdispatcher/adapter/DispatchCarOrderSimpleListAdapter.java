@@ -33,8 +33,8 @@ public class DispatchCarOrderSimpleListAdapter extends android.widget.BaseAdapte
 	private List<Dispatcher> dispatchers;
 
 	/**
-	 * The activity handles the detail button clicks and supplies orderCountFormat and
-	 * goodsCountFormat.
+	 * The activity handles the detail button clicks and supplies the orderLabel and
+	 * goodsLabel formats.
 	 */
 	public DispatchCarOrderSimpleListAdapter(SmartDispatcherMainActivity activity, List<Dispatcher> dispatchers) {
 		this.activity = activity;
@@ -102,9 +102,9 @@ public class DispatchCarOrderSimpleListAdapter extends android.widget.BaseAdapte
 			holder.choiceOrderView.setText(dispatcher.getOrderChoiceCount() + "");
 			// Totals go through the activity's format strings, while the chosen counts are shown
 			// as plain numbers.
-			holder.totalOrderView.setText(String.format(activity.orderCountFormat, dispatcher.getOrderCount()));
+			holder.totalOrderView.setText(String.format(activity.orderLabel, dispatcher.getOrderCount()));
 			holder.choiceGoodsView.setText(dispatcher.getGoodsChoiceCount() + "");
-			holder.totalGoodsView.setText(String.format(activity.goodsCountFormat, dispatcher.getGoodsCount()));
+			holder.totalGoodsView.setText(String.format(activity.goodsLabel, dispatcher.getGoodsCount()));
 			holder.platformNumView.setText(dispatcher.getDockNo());
 			holder.infoView.setTag(dispatcher);
 			holder.checkBox.setTag(dispatcher);

@@ -338,7 +338,7 @@ public class GpsService extends Service implements IAfinalHttpRequestListener, H
         if (!locationRequested) {
             locationRequested = true;
             TencentLocationRequest request = TencentLocationRequest.create()
-                    .setRequestLevel(0).setAllowCache(true)
+                    .setRequestLevel(0)
                     .setInterval(30 * 1000);
             if (locationManager != null) {
                 try {

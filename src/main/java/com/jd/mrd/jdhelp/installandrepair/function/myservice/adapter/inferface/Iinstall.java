@@ -1,7 +1,12 @@
 package com.jd.mrd.jdhelp.installandrepair.function.myservice.adapter.inferface;
 
+import com.jd.mrd.jdhelp.installandrepair.function.myservice.adapter.model.ItemViewBean;
+import com.jd.mrd.jdhelp.popfurnitureinstall.function.feedback.bean.OrderInfo;
+
 /**
- * Marker interface declaring no members, so it requires no methods.
+ * Binds one order into a list row whose holder ItemViewBean.getView has already filled.
  */
 public interface Iinstall {
+
+    void bindView(ItemViewBean itemViewBean, OrderInfo orderInfo);
 }

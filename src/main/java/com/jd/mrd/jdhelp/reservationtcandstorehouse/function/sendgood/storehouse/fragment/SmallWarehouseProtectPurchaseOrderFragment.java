@@ -146,10 +146,10 @@ public class SmallWarehouseProtectPurchaseOrderFragment extends ProtectPurchaseO
                 totalnum +=quantity;
             }
             // The total is stored only after all orders pass, and the submit step displays it.
-            ReservationDateCenter.getInstance().setBookTotalQty(totalnum);
+            ReservationDateCenter.getInstance().setReservationNum(totalnum);
             // The first submit, or any submit without a stored book ID, creates the reservation.
             // After a successful save, the same list updates it instead.
-            if (!submited || ReservationDateCenter.getInstance().getBookId() == 0) {
+            if (!submited || ReservationDateCenter.getInstance().getSaveId() == 0) {
                 ReservationSendRequestControl.saveBook(false, purchaseOrders, mActivity, this);
             } else {
                 ReservationSendRequestControl.modifyBook(false, purchaseOrders, mActivity, this);
@@ -241,7 +241,7 @@ public class SmallWarehouseProtectPurchaseOrderFragment extends ProtectPurchaseO
             submited = true;
             SaveBean saveBean = ((BusinessSaveBean) response).getData();
             //保存预约记录ID
-            ReservationDateCenter.getInstance().setBookId(saveBean.getId());
+            ReservationDateCenter.getInstance().setSaveId(saveBean.getId());
             ((ReservationTCActivity) mActivity).switchDeliveryPage(102);
         } else if (tag.endsWith("queryMsBookInfoByBookID")) {
             purchaseOrders.clear();

@@ -115,7 +115,7 @@ public class SmallWarehouseSubmitReservationFragment extends SubmitReservationBa
         // Requests the calendar, so dates appear only after the queryBookCalendar response
         // arrives.
         submitReservation();
-        reservationNumView.setText(ReservationDateCenter.getInstance().getBookTotalQty() + "");
+        reservationNumView.setText(ReservationDateCenter.getInstance().getReservationNum() + "");
     }
 
     @Override
@@ -133,7 +133,7 @@ public class SmallWarehouseSubmitReservationFragment extends SubmitReservationBa
         // from the previous step are therefore refreshed each time it becomes visible.
         if (!hidden) {
             submitReservation();
-            reservationNumView.setText(ReservationDateCenter.getInstance().getBookTotalQty() + "");
+            reservationNumView.setText(ReservationDateCenter.getInstance().getReservationNum() + "");
         }
     }
 

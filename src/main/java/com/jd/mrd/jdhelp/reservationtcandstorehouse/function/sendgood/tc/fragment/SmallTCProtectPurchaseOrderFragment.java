@@ -147,7 +147,7 @@ public class SmallTCProtectPurchaseOrderFragment extends ProtectPurchaseOrderBas
                 totalCount += bookQty;
             }
             //采购单该预约件合计
-            ReservationDateCenter.getInstance().setTotalBookQty(totalCount);
+            ReservationDateCenter.getInstance().setReservationNum(totalCount);
             // Only reservation type 103 refuses an empty TC list; other types open the chooser
             // even when it is empty.
             if (ReservationDateCenter.getInstance().getReservationType() == 103 && tcNames.size() == 0) {
@@ -221,7 +221,7 @@ public class SmallTCProtectPurchaseOrderFragment extends ProtectPurchaseOrderBas
                     ReservationDateCenter.getInstance().setTcInfo(tcInfos.get(selectedTcIndex));
                     // Update only if this fragment already saved and a booking id is known;
                     // otherwise save a new booking.
-                    if (saved && ReservationDateCenter.getInstance().getBookId() != 0) {
+                    if (saved && ReservationDateCenter.getInstance().getSaveId() != 0) {
                         ReservationSendRequestControl.modifyBook(true, purchaseOrders, mActivity, SmallTCProtectPurchaseOrderFragment.this);
                     } else {
                         ReservationSendRequestControl.saveBook(true, purchaseOrders, mActivity, SmallTCProtectPurchaseOrderFragment.this);
@@ -270,7 +270,7 @@ public class SmallTCProtectPurchaseOrderFragment extends ProtectPurchaseOrderBas
             saved = true;
             BusinessSaveBean msBean = (BusinessSaveBean) object;
             SaveBean data = msBean.getData();
-            ReservationDateCenter.getInstance().setBookId(data.getId());
+            ReservationDateCenter.getInstance().setSaveId(data.getId());
             ((ReservationTCActivity) mActivity).switchDeliveryPage(102);
         } else if (tag.endsWith("queryMsBookInfoByBookID")) {
             // Replaces the orders with the booking's details. The booking's TC is rebuilt and

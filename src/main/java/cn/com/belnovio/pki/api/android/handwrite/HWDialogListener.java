@@ -1,0 +1,5 @@
+package cn.com.belnovio.pki.api.android.handwrite;
+
+public interface HWDialogListener {
+	public abstract void refreshActivity(HWResult resultObject);
+}

@@ -1,0 +1,30 @@
+package com.jd.mrd.jdhelp.function.login.activity;
+
+import android.text.Editable;
+import android.text.TextWatcher;
+import android.view.View;
+
+/**
+ * 密码输入框有内容时显示清空按钮，为空时隐藏。
+ */
+class PasswordTextWatcher implements TextWatcher {
+
+	private final LoginActivity activity;
+
+	PasswordTextWatcher(LoginActivity activity) {
+		this.activity = activity;
+	}
+
+	@Override
+	public void beforeTextChanged(CharSequence s, int start, int count, int after) {
+	}
+
+	@Override
+	public void onTextChanged(CharSequence s, int start, int before, int count) {
+	}
+
+	@Override
+	public void afterTextChanged(Editable s) {
+		activity.clearPasswordIv.setVisibility(s.length() > 0 ? View.VISIBLE : View.INVISIBLE);
+	}
+}
