@@ -15,9 +15,9 @@
 //       "password": "Pass1234",         // sign-in password (sign-in SDK stand-in)
 //       "pin": "sorter01_pin",          // user pin handed out at sign-in
 //       "authority": {                  // answer of getAuthorityByAccountCodeNew (AuthorityVO)
-//          "upgradeAuthorityId": "0000001",          // all '0' = no authority
+//          "upgradeAuthorityId": "0000001000000000", // all '0' = no authority
 //          "subAuthorityList": [                     // SubAuthorityVO list
-//             {"authorityId": "0000001",             // index of the '1' picks the module:
+//             {"authorityId": "0000001000000000",    // index of the '1' picks the module:
 //                                                    // 6 = sorting centre (jdhelp_00008), 1/4 = TC,
 //                                                    // 0 = multistage, 3 = install ... (menu CheckAuthotiryUtil)
 //              "authorityData": "{}",                // module data string handed to the module

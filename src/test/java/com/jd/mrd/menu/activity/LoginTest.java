@@ -1,0 +1,58 @@
+package com.jd.mrd.menu.activity;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Intent;
+import android.widget.EditText;
+
+import com.jd.mrd.jdhelp.TestSupport;
+import com.jd.mrd.menu.R;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowToast;
+
+@RunWith(RobolectricTestRunner.class)
+public class LoginTest {
+
+    @Before
+    public void setUp() {
+        TestSupport.startBackend();
+    }
+
+    static LoginNewActivity login(String account, String password) {
+        LoginNewActivity activity = Robolectric.buildActivity(LoginNewActivity.class).setup().get();
+        ((EditText) activity.findViewById(R.id.user_name_et)).setText(account);
+        ((EditText) activity.findViewById(R.id.password_et)).setText(password);
+        activity.findViewById(R.id.login_btn).performClick();
+        return activity;
+    }
+
+    @Test
+    public void emptyAccountShowsMessage() {
+        login("", "Pass1234");
+        assertEquals("请输入用户名", ShadowToast.getTextOfLatestToast());
+    }
+
+    @Test
+    public void wrongPasswordShowsFailure() throws Exception {
+        login("sorter01", "wrong");
+        TestSupport.waitUntil(() -> ShadowToast.getTextOfLatestToast() != null);
+        assertEquals("账户名与密码不匹配，请重新输入", ShadowToast.getTextOfLatestToast());
+    }
+
+    @Test
+    public void rightPasswordOpensMainMenuWithGrantedModules() throws Exception {
+        LoginNewActivity activity = login("sorter01", "Pass1234");
+        Intent[] next = new Intent[1];
+        TestSupport.waitUntil(() -> (next[0] = shadowOf(activity).getNextStartedActivity()) != null);
+        assertEquals(MenuBaseNewActivity.class.getName(), next[0].getComponent().getClassName());
+        assertNotNull(next[0].getExtras().getSparseParcelableArray("menuArray"));
+        assertEquals(1, next[0].getExtras().getSparseParcelableArray("menuArray").size());
+    }
+}
