@@ -40,6 +40,14 @@ public class LogUtil {
         }
     }
 
+    /**
+     * 信息级日志.
+     */
+    public static void lI(String tag, String msg) {
+        if (!enabled) return;
+        Log.i(tag, msg);
+    }
+
     public static void setEnabled(boolean flag) {
         enabled = flag;
     }

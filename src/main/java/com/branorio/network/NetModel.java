@@ -1,21 +1,33 @@
 package com.branorio.network;
 
-public class NetModel {
-	public java.lang.Object mNetClient;
+import android.content.Context;
 
-	public NetModel(android.content.Context arg0) {
+import com.talrinor.maframe.ResultNotifyTask;
+
+/**
+ * 联网的数据模型，持有一个 {@link NetClient}
+ */
+public class NetModel {
+	protected NetClient mNetClient;
+	protected Context mContext;
+
+	public NetModel(Context context) {
+		mContext = context;
+		mNetClient = new NetClient(context);
 	}
 
 	public NetModel() {
+		this(null);
 	}
 
-	public static void cancel(com.quanotor.payment.generalflow.core.ui.CPActivity arg0) {
+	public static void cancel(Context context) {
+		NetClient.cancel(context);
 	}
 
-	public static java.lang.Object cancel(com.talrinor.payment.quanotor.core.ui.CPActivity arg0) {
-		return null;
-	}
-
-	public void onlineExecute(com.talrinor.maframe.ResultNotifyTask arg0) {
+	/**
+	 * 通知开始后执行任务
+	 */
+	public boolean onlineExecute(ResultNotifyTask task) {
+		return task != null && task.execute();
 	}
 }

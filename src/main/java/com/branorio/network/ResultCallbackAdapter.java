@@ -1,14 +1,13 @@
 package com.branorio.network;
 
-public class ResultCallbackAdapter<T> {
-	public java.lang.Object mResultNotifier;
+import com.talrinor.maframe.ResultNotifier;
 
-	public void notifyFinish() {
-	}
+/**
+ * 网络结果回调适配器
+ */
+public class ResultCallbackAdapter<DataType> extends com.talrinor.maframe.ResultCallbackAdapter<DataType> {
 
-	public void dispatchResult(com.talrinor.maframe.Result<com.branorio.network.DataType> r) {
-	}
-
-	public void fail(com.talrinor.maframe.Result<?> r) {
+	public ResultCallbackAdapter(ResultNotifier<DataType> notifier) {
+		super(notifier);
 	}
 }

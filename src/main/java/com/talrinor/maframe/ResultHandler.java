@@ -1,50 +1,60 @@
 package com.talrinor.maframe;
 
-public class ResultHandler<T> {
-	public static void cancel(com.quanotor.payment.generalflow.core.ui.CPActivity arg0) {
+/**
+ * 结果处理：把通知转成 onXxx 回调，子类按需覆盖。
+ */
+public class ResultHandler<DataType> implements ResultNotifier<DataType> {
+
+	@Override
+	public boolean notifyStart() {
+		return onStart();
 	}
 
-	protected void onFailure(int errorCode, java.lang.String message) {
+	@Override
+	public void notifySuccess(DataType data, String message) {
+		onSuccess(data, message);
 	}
 
-	protected void onFinish() {
+	@Override
+	public void notifySMS(DataType data, String message) {
+		onSMS(data, message);
+	}
+
+	@Override
+	public void notifyVerifyFailure(String message) {
+		onVerifyFailure(message);
+	}
+
+	@Override
+	public void notifyFailure(int resultCode, String message) {
+		onFailure(resultCode, message);
+	}
+
+	@Override
+	public void notifyFinish() {
+		onFinish();
 	}
 
 	protected boolean onStart() {
-		return false;
+		return true;
 	}
 
-	protected void onSuccess(java.lang.Object data, java.lang.String msg) {
+	protected void onSuccess(DataType data, String message) {
 	}
 
-	protected void onVerifyFailure(java.lang.String message) {
+	/**
+	 * 需要短信验证，默认按成功处理
+	 */
+	protected void onSMS(DataType data, String message) {
+		onSuccess(data, message);
 	}
 
-	public static java.lang.Object cancel(com.talrinor.payment.quanotor.core.ui.CPActivity arg0) {
-		return null;
+	protected void onVerifyFailure(String message) {
 	}
 
-	protected void onSuccess(com.talrinor.payment.quanotor.counter.entity.CommonCouponData data, java.lang.String message) {
+	protected void onFailure(int resultCode, String message) {
 	}
 
-	protected void onSuccess(com.talrinor.payment.quanotor.counter.entity.ShowPayWayResultData result, java.lang.String responseString) {
-	}
-
-	protected void onSuccess(com.talrinor.payment.quanotor.counter.entity.PayWayResultData result, java.lang.String responseString) {
-	}
-
-	protected void onSuccess(com.talrinor.payment.quanotor.counter.entity.PrizeData prizeData, java.lang.String responseStr) {
-	}
-
-	protected void onSuccess(com.talrinor.payment.quanotor.counter.entity.SmsResultInfo data, java.lang.String message) {
-	}
-
-	protected void onSuccess(com.talrinor.payment.quanotor.counter.entity.CertificateConfirmSmsData data, java.lang.String message) {
-	}
-
-	protected void onSuccess(java.lang.Void msg, java.lang.String successCode) {
-	}
-
-	protected void onSMS(java.lang.Void msg, java.lang.String smsCode) {
+	protected void onFinish() {
 	}
 }

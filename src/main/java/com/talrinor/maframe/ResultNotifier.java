@@ -1,15 +1,21 @@
 package com.talrinor.maframe;
 
-public class ResultNotifier<T> {
-	public void notifySuccess(NOTIFY mNotifyData, java.lang.Object message) {
-	}
+/**
+ * 结果通知接口
+ */
+public interface ResultNotifier<DataType> {
+	/**
+	 * @return false 时不再执行请求
+	 */
+	boolean notifyStart();
 
-	public void notifySMS(NOTIFY mNotifyData, java.lang.Object message) {
-	}
+	void notifySuccess(DataType data, String message);
 
-	public void notifyVerifyFailure(java.lang.Object message) {
-	}
+	void notifySMS(DataType data, String message);
 
-	public void notifyFailure(java.lang.Object code, java.lang.Object message) {
-	}
+	void notifyVerifyFailure(String message);
+
+	void notifyFailure(int resultCode, String message);
+
+	void notifyFinish();
 }

@@ -1,73 +1,56 @@
 package com.talrinor.maframe;
 
-public class TypedResultHandler<T1, T2, T3> {
-	protected boolean onStart() {
-		return false;
+/**
+ * 带消息和流程控制信息的结果处理。未覆盖的三参数回调转给两参数回调。
+ */
+public class TypedResultHandler<DataType, MessageType, ControlType> extends ResultHandler<DataType>
+		implements TypedResultNotifier<DataType, MessageType, ControlType> {
+
+	@Override
+	public void notifySuccess(DataType data, MessageType message, ControlType control) {
+		onSuccess(data, message, control);
 	}
 
-	protected void onFailure(int status, java.lang.String message) {
+	@Override
+	public void notifySMS(DataType data, MessageType message, ControlType control) {
+		onSMS(data, message, control);
 	}
 
-	protected void onSuccess(java.lang.Object data, java.lang.Object message, java.lang.Object controlInfo) {
+	@Override
+	public void notifyVerifyFailure(MessageType message, ControlType control) {
+		onVerifyFailure(message, control);
 	}
 
-	protected void onFinish() {
+	@Override
+	public void notifyFailure(int resultCode, MessageType message, ControlType control) {
+		onFailure(resultCode, message, control);
 	}
 
-	protected void onVerifyFailure(java.lang.Object title, java.lang.Object controlInfo) {
+	/**
+	 * 未到达服务端的校验失败（内部错误）
+	 */
+	@Override
+	public void notifyVerifyFailure(String message) {
+		onInternalVerifyFailure(message);
 	}
 
-	protected void onInternalVerifyFailure(java.lang.String message) {
+	protected void onSuccess(DataType data, MessageType message, ControlType control) {
+		onSuccess(data, message == null ? null : message.toString());
 	}
 
-	protected void onSuccess(com.talrinor.payment.quanotor.counter.entity.CardBinInfo response, java.lang.String originResponse, com.talrinor.payment.quanotor.counter.entity.ControlInfo controlInfo) {
+	protected void onSMS(DataType data, MessageType message, ControlType control) {
+		onSMS(data, message == null ? null : message.toString());
 	}
 
-	protected void onFailure(int failureCode, java.lang.String message, com.talrinor.payment.quanotor.counter.entity.ControlInfo controlInfo) {
+	protected void onVerifyFailure(MessageType message, ControlType control) {
+		onVerifyFailure(message == null ? null : message.toString());
 	}
 
-	protected void onVerifyFailure(java.lang.String code, com.talrinor.payment.quanotor.counter.entity.ControlInfo controlInfo) {
+	protected void onFailure(int resultCode, MessageType message, ControlType control) {
+		onFailure(resultCode, message == null ? null : message.toString());
 	}
 
-	protected void onSuccess(com.talrinor.payment.quanotor.counter.entity.FacePayVerifyData data, java.lang.String message, com.talrinor.payment.quanotor.counter.entity.ControlInfo controlInfo) {
-	}
-
-	protected void onSuccess(com.talrinor.payment.quanotor.counter.entity.FacePayOpenData data, java.lang.String message, com.talrinor.payment.quanotor.counter.entity.ControlInfo controlInfo) {
-	}
-
-	protected void onSuccess(com.talrinor.payment.quanotor.counter.entity.FacePayVerifyOpenData response, java.lang.String resultCode, com.talrinor.payment.quanotor.counter.entity.ControlInfo params1) {
-	}
-
-	protected void onFailure(int errorCode, java.lang.Object errorReason, java.lang.Object retData) {
-	}
-
-	protected void onVerifyFailure(java.lang.String s) {
-	}
-
-	protected void onSuccess(com.talrinor.payment.quanotor.counter.entity.PayWayResultData payWayResultData, java.lang.String message, com.talrinor.payment.quanotor.counter.entity.ControlInfo controlInfo) {
-	}
-
-	protected void onSuccess(com.talrinor.payment.quanotor.counter.entity.CertificateStatusData result, java.lang.String message) {
-	}
-
-	protected void onFailure(int error, java.lang.String errorCode, com.quanotor.payment.generalflow.counter.entity.ControlInfo controlInfo) {
-	}
-
-	protected void onSMS(com.quanotor.payment.generalflow.counter.entity.AuthResultData payResultData, java.lang.String payType, com.quanotor.payment.generalflow.counter.entity.ControlInfo controlInfo) {
-	}
-
-	protected void onVerifyFailure(java.lang.String errorCode, com.quanotor.payment.generalflow.counter.entity.ControlInfo controlInfo) {
-	}
-
-	protected void onSuccess(com.quanotor.payment.generalflow.counter.entity.AuthResultData payResultData, java.lang.String payType, com.quanotor.payment.generalflow.counter.entity.ControlInfo controlInfo) {
-	}
-
-	protected void onSMS(java.lang.Void result, java.lang.String message, com.quanotor.payment.generalflow.counter.entity.ControlInfo controlInfo) {
-	}
-
-	protected void onSuccess(java.lang.Void result, java.lang.String message, com.quanotor.payment.generalflow.counter.entity.ControlInfo controlInfo) {
-	}
-
-	protected void onSMS(java.lang.Object responseData, java.lang.Object paramData, java.lang.Object controlInfo) {
+	protected void onInternalVerifyFailure(String message) {
+		onVerifyFailure(message);
 	}
 }

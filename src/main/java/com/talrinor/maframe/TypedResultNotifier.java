@@ -1,21 +1,14 @@
 package com.talrinor.maframe;
 
-public class TypedResultNotifier<T1, T2, T3> {
-	public void notifySuccess(java.lang.Object obj, java.lang.Object msg, java.lang.Object ctrl) {
-	}
+/**
+ * 带消息类型和流程控制类型的结果通知接口
+ */
+public interface TypedResultNotifier<DataType, MessageType, ControlType> extends ResultNotifier<DataType> {
+	void notifySuccess(DataType data, MessageType message, ControlType control);
 
-	public void notifySMS(java.lang.Object obj, java.lang.Object msg, java.lang.Object ctrl) {
-	}
+	void notifySMS(DataType data, MessageType message, ControlType control);
 
-	public void notifyVerifyFailure(java.lang.Object msg, java.lang.Object ctrl) {
-	}
+	void notifyVerifyFailure(MessageType message, ControlType control);
 
-	public void notifyFailure(java.lang.Object code, java.lang.Object msg, java.lang.Object ctrl) {
-	}
-
-	public void notifyVerifyFailure(java.lang.Object msg, CONTROL arg1) {
-	}
-
-	public void notifyFailure(java.lang.Object code, java.lang.Object msg, CONTROL arg2) {
-	}
+	void notifyFailure(int resultCode, MessageType message, ControlType control);
 }

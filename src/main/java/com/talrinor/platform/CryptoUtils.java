@@ -3,8 +3,8 @@ package com.talrinor.platform;
 public class CryptoUtils {
 	private int cachedURLServerFlag;
 
-	public static com.talrinor.payment.quanotor.counter.ui.combine.CombineModel newInstance(android.content.Context context) {
-		return null;
+	public static CryptoUtils newInstance(android.content.Context context) {
+		return new CryptoUtils();
 	}
 
 	public byte[] p7Envelope(java.lang.String serverCert, byte[] arg1) {

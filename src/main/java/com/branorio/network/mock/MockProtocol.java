@@ -1,59 +1,37 @@
 package com.branorio.network.mock;
 
-public class MockProtocol {
-	public java.lang.String resultContent(int arg0, java.lang.String arg1, com.talrinor.payment.quanotor.counter.entity.PinVerifyInfo arg2) {
-		return null;
+import com.branorio.network.protocol.RequestParam;
+import com.google.gson.Gson;
+import com.google.gson.JsonObject;
+
+/**
+ * 模拟协议：不联网，按请求直接给出响应内容
+ */
+public abstract class MockProtocol {
+	private static final Gson GSON = new Gson();
+
+	/**
+	 * @return 请求的响应内容；不支持的请求返回 null
+	 */
+	public abstract String execute(RequestParam request);
+
+	/**
+	 * 按 {"resultCode":..,"resultMsg":..,"resultData":..} 组成响应
+	 */
+	public String resultContent(int code, String msg, Object data) {
+		return resultContent(code, msg, data, null);
 	}
 
-	public java.lang.String resultContent(int arg0, java.lang.String arg1, java.lang.Object arg2) {
-		return null;
-	}
-
-	public java.lang.String resultContent(int arg0, java.lang.String arg1, com.talrinor.payment.quanotor.counter.entity.PayResponse buildPayResponse) {
-		return null;
-	}
-
-	public java.lang.String resultContent(int arg0, java.lang.String arg1, com.talrinor.payment.quanotor.counter.entity.PayCounterData arg2) {
-		return null;
-	}
-
-	public java.lang.String resultContent(int arg0, java.lang.String arg1, com.talrinor.payment.quanotor.counter.entity.PayInitData arg2) {
-		return null;
-	}
-
-	public java.lang.String resultContent(int arg0, java.lang.String arg1, com.talrinor.payment.quanotor.counter.entity.CardBinInfo arg2) {
-		return null;
-	}
-
-	public java.lang.String resultContent(int arg0, java.lang.String arg1, com.talrinor.payment.quanotor.counter.entity.PayResultData arg2, com.talrinor.payment.quanotor.counter.entity.ControlInfo arg3) {
-		return null;
-	}
-
-	public java.lang.String resultContent(int arg0, java.lang.String arg1, com.talrinor.payment.quanotor.counter.entity.PayResultData arg2) {
-		return null;
-	}
-
-	public java.lang.String resultContent(int arg0, java.lang.String arg1, com.talrinor.payment.quanotor.counter.entity.ControlInfo arg2) {
-		return null;
-	}
-
-	public java.lang.String resultContent(int arg0, java.lang.String arg1, com.talrinor.payment.quanotor.counter.entity.CombinePayInfo arg2) {
-		return null;
-	}
-
-	public java.lang.String resultContent(int arg0, java.lang.String arg1, com.talrinor.payment.quanotor.counter.entity.ShowPayWayResultData arg2) {
-		return null;
-	}
-
-	public java.lang.String resultContent(int arg0, java.lang.String arg1, com.talrinor.payment.quanotor.counter.entity.PayWayResultData arg2) {
-		return null;
-	}
-
-	public java.lang.String resultContent(int arg0, java.lang.String arg1, com.talrinor.payment.quanotor.counter.entity.PayWayResultData arg2, com.talrinor.payment.quanotor.counter.entity.ControlInfo arg3) {
-		return null;
-	}
-
-	public java.lang.String execute(com.branorio.network.protocol.RequestParam request) {
-		return null;
+	public String resultContent(int code, String msg, Object data, Object ctrl) {
+		JsonObject json = new JsonObject();
+		json.addProperty("resultCode", code);
+		json.addProperty("resultMsg", msg);
+		if (data != null) {
+			json.add("resultData", GSON.toJsonTree(data));
+		}
+		if (ctrl != null) {
+			json.add("resultCtrl", GSON.toJsonTree(ctrl));
+		}
+		return json.toString();
 	}
 }

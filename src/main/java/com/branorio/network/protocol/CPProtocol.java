@@ -1,7 +1,8 @@
 package com.branorio.network.protocol;
 
+/**
+ * 一组接口协议，在 {@link #load(CPProtocolGroup)} 中登记各请求的接口
+ */
 public interface CPProtocol {
-	java.lang.Object ProtocolPathResolver = null;
-
-	void load(com.branorio.network.protocol.CPProtocolGroup group);
+	void load(CPProtocolGroup group);
 }

@@ -1,4 +1,8 @@
 package com.talrinor.maframe.concurrent;
 
-public class Callbackable<T> {
+/**
+ * 异步任务的结果回调
+ */
+public interface Callbackable<T> {
+	void callback(T result);
 }

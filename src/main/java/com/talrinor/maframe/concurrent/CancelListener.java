@@ -1,6 +1,8 @@
 package com.talrinor.maframe.concurrent;
 
-public class CancelListener {
-	public void onCancel(int cancelType) {
-	}
+/**
+ * 等待框被取消时的回调
+ */
+public interface CancelListener {
+	void onCancel(int cancelType);
 }

@@ -49,4 +49,11 @@ public class Utility {
 		byte[] b = str.getBytes();
 		System.arraycopy(b, 0, data, start, Math.min(b.length, end - start));
 	}
+
+	/**
+	 * str 的字节（与上面的写入方法相同的编码）
+	 */
+	public static byte[] strToByte(String str) {
+		return str.getBytes();
+	}
 }

@@ -17,6 +17,7 @@ import com.jd.mrd.jdhelp.largedelivery.function.service.request.LargedeLiverySer
 import com.jd.mrd.jdhelp.largedelivery.utils.LargedeLiverySentRequestControl;
 import com.jd.mrd.jdhelp.largedelivery.utils.UserInfoUtil;
 import com.jd.mrd.jdhelp.multistage.util.MultistageConstants;
+import com.jd.mrd.jdhelp.multistage.util.MultistageSendRequestControl;
 import com.jd.mrd.mrdframework.core.MrdApplication;
 import com.tencent.stat.StatService;
 
@@ -85,7 +86,7 @@ public class MultistageMenu extends BaseMenuFragment{
                 startGspService(1);		
 				setMenuBeanName("落地配");
 				//多级司机(车老板和拖车司机)的正式用户key														
-				LargedeLiverySentRequestControl.requestDriverFormalKey(mActivity, this);
+				MultistageSendRequestControl.requestDriverFormalKey(mActivity, this);
 			break;
 		case 12:
                    menuBeans= MultistageConstants.getManagerMenu();
@@ -165,7 +166,7 @@ public class MultistageMenu extends BaseMenuFragment{
 		}
 		BaseSendRequestControl.requestUnfinishedTaskCount(CommonBase.getUserAccount(),"1",siteCode,this,mActivity);
 		// 更新正式key
-		LargedeLiverySentRequestControl.updateFormalKey(mActivity, this);
+		MultistageSendRequestControl.updateFormalKey(mActivity, this);
 	}
 
 	@Override

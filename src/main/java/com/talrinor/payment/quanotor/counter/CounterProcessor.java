@@ -1,48 +1,98 @@
 package com.talrinor.payment.quanotor.counter;
 
-public class CounterProcessor {
-	public java.lang.Object mCPOrderPayParam;
-	public java.lang.Object mJDPOpenPayParam;
-	public java.lang.Object mQRCodeParam;
-	public java.lang.Object mAccessParam;
-	public java.lang.Object mFacePayEntranceParam;
-	public java.lang.Object StringUtils;
-	public java.lang.Object JsonUtil;
-	public java.lang.Object PayCertJson;
+import com.talrinor.payment.quanotor.core.ui.CPActivity;
+import com.talrinor.payment.quanotor.core.ui.PayCallback;
+import com.talrinor.payment.quanotor.counter.entity.AccessParam;
+import com.talrinor.payment.quanotor.counter.entity.CPFacePayEntranceParam;
+import com.talrinor.payment.quanotor.counter.entity.CPOrderPayParam;
+import com.talrinor.payment.quanotor.counter.entity.JDPOpenPayParam;
+import com.talrinor.payment.quanotor.counter.entity.PayInfo;
+import com.talrinor.payment.quanotor.counter.entity.QRCodeParam;
+import com.talrinor.payment.quanotor.counter.protocol.AccessParam2;
+import com.talrinor.payment.quanotor.counter.protocol.BtQuickPaySendSmsRequest;
+import com.talrinor.payment.quanotor.counter.protocol.CPFreeCheckParam;
+import com.talrinor.payment.quanotor.counter.protocol.ConfirmNewPayParam;
+import com.talrinor.payment.quanotor.counter.protocol.JudgeRouteParam;
+import com.talrinor.payment.quanotor.counter.protocol.PayRequest;
+import com.talrinor.payment.quanotor.counter.protocol.PayVerifyParam;
+import com.talrinor.payment.quanotor.counter.protocol.VisitControlParam;
 
-	public void pay(com.talrinor.payment.quanotor.core.ui.CPActivity activity, com.talrinor.payment.quanotor.counter.entity.PayInfo payInfo, com.talrinor.payment.quanotor.core.ui.PayCallback callback) {
+import java.io.Serializable;
+
+/**
+ * 收银台支付处理器：保存入口参数，随 Intent 传给收银台页面，由子类发出各支付请求
+ */
+public abstract class CounterProcessor implements Serializable {
+	private static final long serialVersionUID = 1L;
+
+	protected CPOrderPayParam mCPOrderPayParam;
+	protected JDPOpenPayParam mJDPOpenPayParam;
+	protected QRCodeParam mQRCodeParam;
+	protected AccessParam mAccessParam;
+	protected CPFacePayEntranceParam mFacePayEntranceParam;
+	protected CPFreeCheckParam mCPSmallFreeParam;
+
+	public CPOrderPayParam getCPOrderPayParam() {
+		return mCPOrderPayParam;
 	}
 
-	public void preparePay(com.talrinor.payment.quanotor.core.ui.CPActivity activity, com.talrinor.payment.quanotor.counter.entity.CPOrderPayParam cpPayParam, com.talrinor.payment.quanotor.core.ui.PayCallback callback) {
+	public JDPOpenPayParam getJDPOpenPayParam() {
+		return mJDPOpenPayParam;
 	}
 
-	public void access(com.talrinor.payment.quanotor.core.ui.CPActivity activity, com.talrinor.payment.quanotor.counter.protocol.AccessParam2 accessParam, com.talrinor.payment.quanotor.core.ui.PayCallback callback) {
+	public QRCodeParam getQRCodeParam() {
+		return mQRCodeParam;
 	}
 
-	public void visitControl(com.talrinor.payment.quanotor.core.ui.CPActivity activity, com.talrinor.payment.quanotor.counter.protocol.VisitControlParam visitControlParam, com.talrinor.payment.quanotor.core.ui.PayCallback callback) {
+	public AccessParam getmAccessParam() {
+		return mAccessParam;
 	}
 
-	public void payVerify(com.talrinor.payment.quanotor.core.ui.CPActivity activity, com.talrinor.payment.quanotor.counter.protocol.PayVerifyParam payVerifyParam, com.talrinor.payment.quanotor.core.ui.PayCallback callback) {
+	public CPFacePayEntranceParam getFacePayEntranceParam() {
+		return mFacePayEntranceParam;
 	}
 
-	public void repeatActiveCode(com.talrinor.payment.quanotor.core.ui.CPActivity activity, java.lang.String activeCode, java.lang.String requestId, com.talrinor.payment.quanotor.core.ui.PayCallback callback) {
+	public CPFreeCheckParam getCPSmallFreeParam() {
+		return mCPSmallFreeParam;
 	}
 
-	public void judgeRoute(com.talrinor.payment.quanotor.core.ui.CPActivity activity, com.talrinor.payment.quanotor.counter.protocol.JudgeRouteParam judgeRouteParam, com.talrinor.payment.quanotor.core.ui.PayCallback callback) {
+	public void setCPSmallFreeParam(CPFreeCheckParam param) {
+		mCPSmallFreeParam = param;
 	}
 
-	public void confirmNewPay(com.talrinor.payment.quanotor.core.ui.CPActivity activity, com.talrinor.payment.quanotor.counter.protocol.ConfirmNewPayParam confirmNewPayParam, com.talrinor.payment.quanotor.core.ui.PayCallback callback) {
+	/**
+	 * 清除入口参数
+	 */
+	public void reset() {
+		mCPOrderPayParam = null;
+		mJDPOpenPayParam = null;
+		mQRCodeParam = null;
+		mAccessParam = null;
+		mFacePayEntranceParam = null;
+		mCPSmallFreeParam = null;
 	}
 
-	public void combindPay(com.talrinor.payment.quanotor.core.ui.CPActivity activity, com.talrinor.payment.quanotor.counter.protocol.PayRequest payRequest, com.talrinor.payment.quanotor.core.ui.PayCallback callback) {
-	}
+	public abstract void pay(CPActivity activity, PayInfo payInfo, PayCallback callback);
 
-	public void reSendSmsPay(com.talrinor.payment.quanotor.core.ui.CPActivity activity, com.talrinor.payment.quanotor.counter.protocol.PayRequest payRequest, com.talrinor.payment.quanotor.core.ui.PayCallback callback) {
-	}
+	public abstract void preparePay(CPActivity activity, CPOrderPayParam cpPayParam, PayCallback callback);
 
-	public void btQuickPaySendSMS(com.talrinor.payment.quanotor.core.ui.CPActivity activity, com.talrinor.payment.quanotor.counter.protocol.BtQuickPaySendSmsRequest btQuickPaySendSmsRequest, com.talrinor.payment.quanotor.core.ui.PayCallback callback) {
-	}
+	public abstract void access(CPActivity activity, AccessParam2 accessParam, PayCallback callback);
 
-	public void twoDimensionPay(com.talrinor.payment.quanotor.core.ui.CPActivity activity, com.talrinor.payment.quanotor.counter.entity.QRCodeParam qrCodeParam, com.talrinor.payment.quanotor.core.ui.PayCallback callback) {
-	}
+	public abstract void visitControl(CPActivity activity, VisitControlParam visitControlParam, PayCallback callback);
+
+	public abstract void payVerify(CPActivity activity, PayVerifyParam payVerifyParam, PayCallback callback);
+
+	public abstract void repeatActiveCode(CPActivity activity, String activeCode, String requestId, PayCallback callback);
+
+	public abstract void judgeRoute(CPActivity activity, JudgeRouteParam judgeRouteParam, PayCallback callback);
+
+	public abstract void confirmNewPay(CPActivity activity, ConfirmNewPayParam confirmNewPayParam, PayCallback callback);
+
+	public abstract void combindPay(CPActivity activity, PayRequest payRequest, PayCallback callback);
+
+	public abstract void reSendSmsPay(CPActivity activity, PayRequest payRequest, PayCallback callback);
+
+	public abstract void btQuickPaySendSMS(CPActivity activity, BtQuickPaySendSmsRequest request, PayCallback callback);
+
+	public abstract void twoDimensionPay(CPActivity activity, QRCodeParam qrCodeParam, PayCallback callback);
 }

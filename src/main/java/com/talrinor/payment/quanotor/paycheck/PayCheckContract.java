@@ -27,7 +27,7 @@ public interface PayCheckContract {
 		default void setPresenter(com.talrinor.payment.quanotor.paycheck.FingerprintPayPresenter arg0) {
 		}
 
-		default com.quanotor.payment.generalflow.core.ui.CPActivity getHostActivity() {
+		default com.talrinor.payment.quanotor.core.ui.CPActivity getHostActivity() {
 			return null;
 		}
 

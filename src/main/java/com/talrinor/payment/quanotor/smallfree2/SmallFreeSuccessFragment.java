@@ -1,7 +1,7 @@
 package com.talrinor.payment.quanotor.smallfree2;
 
 public class SmallFreeSuccessFragment extends com.talrinor.payment.quanotor.core.ui.BaseFragment2 {
-	public static com.talrinor.payment.quanotor.counter.ui.combine.CombineModel newInstance(com.talrinor.payment.quanotor.counter.entity.PayResultData arg0) {
-		return null;
+	public static SmallFreeSuccessFragment newInstance(com.talrinor.payment.quanotor.counter.entity.PayResultData arg0) {
+		return new SmallFreeSuccessFragment();
 	}
 }

@@ -142,7 +142,7 @@ public class FingerActivity extends Activity implements FIDOCode {
                 List<Fingerprint> fingers = mManager.getEnrolledFingerprints();
                 for (int i = 0; i < fingers.size(); i++) {
                     Fingerprint finger = fingers.get(i);
-                    int id = finger.getFingerId();
+                    int id = fingerIdOf(finger);
                     buff.append(id);
                 }
                 String android_id = Settings.Secure.getString(getContentResolver(),
@@ -871,6 +871,18 @@ public class FingerActivity extends Activity implements FIDOCode {
                 notifyCancelAuthenticationCallbackForMeizupro7plus();
             }
             mCancellationSignal = null;
+        }
+    }
+
+    /**
+     * Fingerprint.getFingerId() exists only up to API 28 (later getBiometricId()), so it is called
+     * by name; the caller runs it only on API 26 and lower.
+     */
+    private static int fingerIdOf(Fingerprint finger) {
+        try {
+            return (Integer) Fingerprint.class.getMethod("getFingerId").invoke(finger);
+        } catch (Exception e) {
+            return finger.getBiometricId();
         }
     }
 

@@ -196,7 +196,7 @@ public class AirportListActivity extends AirlineBaseActivity {
         getWindow().getDecorView().post(new Runnable() {
             public void run() {
                 letterHintPopup.showAtLocation(
-                        getWindow().getDecorView().findViewById(android.R.id.content),
+                        (View) getWindow().getDecorView().findViewById(android.R.id.content),
                         Gravity.CENTER, 0, 0);
             }
         });

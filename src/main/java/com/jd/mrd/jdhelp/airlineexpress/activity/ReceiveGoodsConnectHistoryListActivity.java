@@ -30,7 +30,7 @@ public class ReceiveGoodsConnectHistoryListActivity extends BaseAirlineListActiv
     }
 
     @Override
-    public void bindBillToHolder(AirTransportBillMixViewHolder holder, AirTransportBillMixBean bill) {
+    public void bindItem(AirTransportBillMixViewHolder holder, AirTransportBillMixBean bill) {
         holder.billCode1.setText("运单号：" + bill.getTransbillCode());
         holder.billCode2.setText("商家单号：" + bill.getShipperOrderCode());
         holder.billCode2.setVisibility(View.VISIBLE);

@@ -456,20 +456,20 @@ public class SendGoodsRegisterDetailActivity extends AirlineBaseActivity impleme
         SwipeMenuCreator creator = new SwipeMenuCreator() {
 
             @Override
-            public void lI(SwipeMenu menu) {
+            public void create(SwipeMenu menu) {
                 SwipeMenuItem deleteItem = new SwipeMenuItem(
                         getApplicationContext());
-                deleteItem.lI(new ColorDrawable(Color.parseColor("#FFFFFFFF")));
-                deleteItem.a(DPIUtil.dip2px(SendGoodsRegisterDetailActivity.this,100.0F));
+                deleteItem.setBackground(new ColorDrawable(Color.parseColor("#FFFFFFFF")));
+                deleteItem.setWidth(DPIUtil.dip2px(SendGoodsRegisterDetailActivity.this,100.0F));
                 deleteItem
-                        .lI(R.drawable.airlineexpress_delete_no_circle);
-                menu.lI(deleteItem);
+                        .setIcon(R.drawable.airlineexpress_delete_no_circle);
+                menu.addMenuItem(deleteItem);
             }
         };
         transbillListView.setMenuCreator(creator);
         transbillListView.setOnMenuItemClickListener(new SwipeMenuListView.OnMenuItemClickListener() {
             @Override
-            public boolean lI(final int position, SwipeMenu menu, int index) {
+            public boolean onMenuItemClick(final int position, SwipeMenu menu, int index) {
                 AirlineExpressDialogUtil.showDialog(SendGoodsRegisterDetailActivity.this,"提示","确定删除此单么？","确定","取消",
                         new DialogInterface.OnClickListener() {
                             @Override

@@ -9,6 +9,12 @@ import java.util.List;
  */
 public class AirTplBillDto implements Serializable {
 
+    // 始发省、市，目的省、市（修改出港信息时带给编辑页）
+    public Integer beginProvinceId;
+    public Integer beginCityId;
+    public Integer endProvinceId;
+    public Integer endCityId;
+
     // 主运单号
     private String tplBillCode;
 

@@ -1,5 +1,6 @@
 package com.jd.mrd.jdhelp.deliveryfleet.bean;
 
+import java.util.Date;
 import java.io.Serializable;
 import java.util.List;
 
@@ -15,7 +16,7 @@ public class CarriagePlanDto implements Serializable {
 	private String scheduleBillCode;
 	private Integer storageFlag;
 	private String beginSiteName;
-	private String planSendCarTime;
+	private Date planSendCarTime;
 	private String beginParkingSpaceNum;
 	private String driverCode;
 	private String orderNum;
@@ -78,11 +79,11 @@ public class CarriagePlanDto implements Serializable {
 		this.beginSiteName = beginSiteName;
 	}
 
-	public String getPlanSendCarTime() {
+	public Date getPlanSendCarTime() {
 		return planSendCarTime;
 	}
 
-	public void setPlanSendCarTime(String planSendCarTime) {
+	public void setPlanSendCarTime(Date planSendCarTime) {
 		this.planSendCarTime = planSendCarTime;
 	}
 

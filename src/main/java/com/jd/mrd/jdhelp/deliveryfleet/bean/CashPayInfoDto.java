@@ -7,15 +7,15 @@ import java.io.Serializable;
  */
 public class CashPayInfoDto implements Serializable {
 
-	private String trxAmount;
+	private double trxAmount;
 	private String resultCode;
 	private String resultMessage;
 
-	public String getTrxAmount() {
+	public double getTrxAmount() {
 		return trxAmount;
 	}
 
-	public void setTrxAmount(String trxAmount) {
+	public void setTrxAmount(double trxAmount) {
 		this.trxAmount = trxAmount;
 	}
 

@@ -5,7 +5,7 @@ import java.io.Serializable;
 /**
  * 接口数据对象（字段与服务端 json 字段同名）
  */
-public class CommonDto extends MsgResponseInfo implements Serializable {
+public class CommonDto<T> extends MsgResponseInfo implements Serializable {
 
 	private String data;
 	private String msg;

@@ -1,5 +1,6 @@
 package com.jd.mrd.jdhelp.deliveryfleet.bean;
 
+import com.jd.etms.vos.dto.SendCarReturnDto;
 import java.io.Serializable;
 
 /**
@@ -7,13 +8,13 @@ import java.io.Serializable;
  */
 public class GetSendCarReturnDto extends MsgResponseInfo implements Serializable {
 
-	private String data;
+	private SendCarReturnDto data;
 
-	public String getData() {
+	public SendCarReturnDto getData() {
 		return data;
 	}
 
-	public void setData(String data) {
+	public void setData(SendCarReturnDto data) {
 		this.data = data;
 	}
 }

@@ -1,5 +1,6 @@
 package com.jd.mrd.jdhelp.deliveryfleet.bean;
 
+import com.jd.mrd.bbusinesshalllib.bean.FunctionItemRuleDto;
 import java.io.Serializable;
 import java.util.List;
 
@@ -8,13 +9,13 @@ import java.util.List;
  */
 public class ProductCenterResponseDto extends MsgResponseInfo implements Serializable {
 
-	private List functionItemRuleDtoList;
+	private List<FunctionItemRuleDto> functionItemRuleDtoList;
 
-	public List getFunctionItemRuleDtoList() {
+	public List<FunctionItemRuleDto> getFunctionItemRuleDtoList() {
 		return functionItemRuleDtoList;
 	}
 
-	public void setFunctionItemRuleDtoList(List functionItemRuleDtoList) {
+	public void setFunctionItemRuleDtoList(List<FunctionItemRuleDto> functionItemRuleDtoList) {
 		this.functionItemRuleDtoList = functionItemRuleDtoList;
 	}
 }

@@ -19,7 +19,7 @@ public class SendCarDto implements Serializable {
 	private String handoverCode;
 	private String carLicense;
 	private List<String> sendCarPhotoUrlList;
-	private Date sendCarTime;
+	private String sendCarTime;
 	private double sendCarLat;
 	private double sendCarLng;
 	private int deviceType;
@@ -102,11 +102,11 @@ public class SendCarDto implements Serializable {
 		this.sendCarPhotoUrlList = sendCarPhotoUrlList;
 	}
 
-	public Date getSendCarTime() {
+	public String getSendCarTime() {
 		return sendCarTime;
 	}
 
-	public void setSendCarTime(Date sendCarTime) {
+	public void setSendCarTime(String sendCarTime) {
 		this.sendCarTime = sendCarTime;
 	}
 

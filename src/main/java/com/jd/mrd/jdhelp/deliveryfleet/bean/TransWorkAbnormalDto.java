@@ -1,5 +1,6 @@
 package com.jd.mrd.jdhelp.deliveryfleet.bean;
 
+import java.util.Date;
 import java.io.Serializable;
 import java.util.List;
 
@@ -9,9 +10,9 @@ import java.util.List;
 public class TransWorkAbnormalDto implements Serializable {
 
 	private String abnormalTypeName;
-	private String abnormalTime;
+	private Date abnormalTime;
 	private String delayTimes;
-	private List photoUrls;
+	private List<String> photoUrls;
 
 	public String getAbnormalTypeName() {
 		return abnormalTypeName;
@@ -21,11 +22,11 @@ public class TransWorkAbnormalDto implements Serializable {
 		this.abnormalTypeName = abnormalTypeName;
 	}
 
-	public String getAbnormalTime() {
+	public Date getAbnormalTime() {
 		return abnormalTime;
 	}
 
-	public void setAbnormalTime(String abnormalTime) {
+	public void setAbnormalTime(Date abnormalTime) {
 		this.abnormalTime = abnormalTime;
 	}
 
@@ -37,11 +38,11 @@ public class TransWorkAbnormalDto implements Serializable {
 		this.delayTimes = delayTimes;
 	}
 
-	public List getPhotoUrls() {
+	public List<String> getPhotoUrls() {
 		return photoUrls;
 	}
 
-	public void setPhotoUrls(List photoUrls) {
+	public void setPhotoUrls(List<String> photoUrls) {
 		this.photoUrls = photoUrls;
 	}
 }

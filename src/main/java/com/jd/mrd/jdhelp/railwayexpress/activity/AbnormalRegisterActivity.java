@@ -448,7 +448,7 @@ public class AbnormalRegisterActivity extends BaseActivity {
 				case 9999 :// 图片上传完成
 					// The URLs collected by the upload become the photos attached in
 					// submitAbnormal.
-					photoUrls = photoUploader.getUploadedUrls();
+					photoUrls = new ArrayList<String>(photoUploader.getUploadedUrls());
 					StatService.trackCustomKVEvent(AbnormalRegisterActivity.this, "railwaytrans_Abnormality", null);
 					submitAbnormal();
 					break;

@@ -132,7 +132,6 @@ public class FeedBackActivity extends BaseActivity {
 
     }
 
-    @Override
     public void initData() {
 
     }
@@ -175,7 +174,6 @@ public class FeedBackActivity extends BaseActivity {
      */
 
 
-    @Override
     public void getFocusedEditText() {
         titleView = (TextView) findViewById(IdRes.tv_bar_titel_titel);
         //标题

@@ -201,7 +201,6 @@ public class GuideActivity extends BaseActivity  implements RadioGroup
     /**
      * 初始化viewpage
      */
-    @Override
     public void initData() {
         //将此设备标示为非初次使用
         DeviceUtils.setFirstLaunch(false);
@@ -299,6 +298,12 @@ public class GuideActivity extends BaseActivity  implements RadioGroup
          centerLayout.getViewTreeObserver().addOnGlobalLayoutListener(new ViewTreeObserver.OnGlobalLayoutListener() {
              @Override
              public void onGlobalLayout() {
+                 // The bubbles are centred on the centre pager once it has a size; showBubbles
+                 // creates them only once.
+                 if (centerLayout.getWidth() > 0) {
+                     showBubbles(centerLayout.getLeft() + centerLayout.getWidth() / 2,
+                             centerLayout.getTop() + centerLayout.getHeight() / 2);
+                 }
              }
          });
 
@@ -306,6 +311,7 @@ public class GuideActivity extends BaseActivity  implements RadioGroup
     }
 
     public void bindListeners() {
+        guideGroup.setOnCheckedChangeListener(this);
         viewPager.setOnPageChangeListener(new ViewPager.OnPageChangeListener() {
             @SuppressLint("NewApi")
             @Override
@@ -325,7 +331,7 @@ public class GuideActivity extends BaseActivity  implements RadioGroup
                 bubbleTwo.setVisibility(View.GONE);
                 bubbleThree.setVisibility(View.GONE);
                 bubbleFour.setVisibility(View.GONE);
-                ((RadioButton) guideGroup.getChildAt(position-1)).setChecked(true);
+                ((RadioButton) guideGroup.getChildAt(position)).setChecked(true);
             }
 
             @Override
@@ -370,7 +376,6 @@ public class GuideActivity extends BaseActivity  implements RadioGroup
     }
 
     //实例化控件
-    @Override
     public void getFocusedEditText() {
 
         viewPager = (ViewPager) findViewById(IdRes.backgroud_vp);

@@ -12,7 +12,6 @@ public class MoreActivity extends BaseActivity {
     private TextView titleView;
 
 
-    @Override
     public void initData() {
 
     }
@@ -24,7 +23,6 @@ public class MoreActivity extends BaseActivity {
         initBackButton();
     }
 
-    @Override
     public void getFocusedEditText() {
         titleView = (TextView) findViewById(IdRes.tv_bar_titel_titel);
         titleView.setText(StringRes.eclp_more_title);

@@ -48,7 +48,7 @@ public class SetActivity extends BaseActivity {
     /**
      * The saved file is named from versionName; for example, 2.1 gives ExampleMobile2.1.apk.
      */
-    private void downloadApk(String fileUrl) {
+    void downloadApk(String fileUrl) {
         HttpRequestSetting settingd = new HttpRequestSetting(fileUrl, false, new ApkDownloadCallback(this));
         settingd.setFileName("ExampleMobile" + versionName + ".apk");
         settingd.setType(HttpRequestSetting.TYPE.DOWNLOAD);
@@ -81,7 +81,6 @@ public class SetActivity extends BaseActivity {
     /**
      * Binds the click handlers, so the layouts must already be assigned by getFocusedEditText.
      */
-    @Override
     public void initData() {
         initBackButton();
         aboutLayout.setOnClickListener(this);
@@ -92,7 +91,6 @@ public class SetActivity extends BaseActivity {
 
     }
 
-    @Override
     public void getFocusedEditText() {
         titleView = (TextView) findViewById(IdRes.tv_bar_titel_titel);
         titleView.setText(StringRes.eclp_set_title);

@@ -17,7 +17,6 @@ public class WebActivity extends BaseActivity {
 
     WebView webView;
 
-    @Override
     public void initData() {
 
     }
@@ -26,7 +25,6 @@ public class WebActivity extends BaseActivity {
         initBackButton();
     }
 
-    @Override
     public void getFocusedEditText() {
 
         webView = (WebView) findViewById(IdRes.wv_web);

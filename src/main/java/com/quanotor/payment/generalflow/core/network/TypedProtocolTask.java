@@ -1,14 +1,18 @@
 package com.quanotor.payment.generalflow.core.network;
 
-public class TypedProtocolTask<T1, T2, T3> {
-	public java.lang.Object requestParam;
-	public java.lang.Object responseCallback;
-	private com.branorio.network.NetClient.ProtocolResponseHandler<com.quanotor.payment.generalflow.core.network.DataType, com.quanotor.payment.generalflow.core.network.MessageType, com.quanotor.payment.generalflow.core.network.ControlType> responseHandler;
+import android.content.Context;
 
-	public void execute() {
-	}
+import com.branorio.network.NetClient;
+import com.branorio.network.protocol.RequestParam;
+import com.talrinor.maframe.Result;
+import com.talrinor.maframe.concurrent.Callbackable;
 
-	protected com.branorio.network.NetClient.ProtocolResponseHandler<com.quanotor.payment.generalflow.core.network.DataType, com.quanotor.payment.generalflow.core.network.MessageType, com.quanotor.payment.generalflow.core.network.ControlType> getResponseHandler() {
-		return responseHandler;
+/**
+ * 带类型结果的协议请求任务
+ */
+public class TypedProtocolTask<DataType, MessageType, ControlType> extends NetClient.ProtocolTask<DataType, MessageType, ControlType> {
+
+	public TypedProtocolTask(Context context, RequestParam requestParam, Callbackable<Result<DataType>> responseCallback) {
+		super(context, requestParam, responseCallback);
 	}
 }

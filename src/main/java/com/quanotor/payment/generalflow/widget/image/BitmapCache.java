@@ -34,11 +34,4 @@ public class BitmapCache extends ImageMemoryCache {
 	public static BitmapCache getInstance() {
 		return InstanceHolder.instance;
 	}
-
-public android.graphics.Bitmap getBitmap(java.lang.String paramStringBuilder) {
-	return null;
-}
-
-public void saveBitmap(java.lang.String paramStringBuilder, android.graphics.Bitmap localBitmap) {
-}
 }

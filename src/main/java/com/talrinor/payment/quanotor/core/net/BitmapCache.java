@@ -172,11 +172,4 @@ public class BitmapCache extends ImageMemoryCache {
 
         return saveBitmapFile(bitmap, key, false);
     }
-
-public android.graphics.Bitmap getBitmap(java.lang.String key) {
-	return null;
-}
-
-public void saveBitmap(java.lang.String key, android.graphics.Bitmap bitmap) {
-}
 }

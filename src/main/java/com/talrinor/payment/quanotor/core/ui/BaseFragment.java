@@ -1,12 +1,31 @@
 package com.talrinor.payment.quanotor.core.ui;
 
 public class BaseFragment extends android.support.v4.app.Fragment {
-	public android.content.Context mActivity;
+	protected com.talrinor.payment.quanotor.core.ui.CPActivity mActivity;
 	private com.talrinor.payment.quanotor.BasePresenter presenter;
 	private boolean viewAdded;
 	private com.talrinor.payment.quanotor.core.ui.BaseFragment fragment;
 	private com.talrinor.payment.quanotor.core.ui.CPActivity hostActivity;
 	private com.talrinor.payment.quanotor.core.ui.CPActivity currentActivity;
+
+
+	@Override
+	public void onAttach(android.app.Activity activity) {
+		super.onAttach(activity);
+		if (activity instanceof com.talrinor.payment.quanotor.core.ui.CPActivity) {
+			mActivity = (com.talrinor.payment.quanotor.core.ui.CPActivity) activity;
+			
+		}
+	}
+
+	@Override
+	public void onCreate(android.os.Bundle savedInstanceState) {
+		super.onCreate(savedInstanceState);
+		if (mActivity == null && getActivity() instanceof com.talrinor.payment.quanotor.core.ui.CPActivity) {
+			mActivity = (com.talrinor.payment.quanotor.core.ui.CPActivity) getActivity();
+			
+		}
+	}
 
 	public void setPresenter(com.talrinor.payment.quanotor.BasePresenter presenter) {
 		this.presenter = presenter;
@@ -31,7 +50,7 @@ public class BaseFragment extends android.support.v4.app.Fragment {
 	}
 
 	public com.talrinor.payment.quanotor.core.ui.BaseFragment getFragment() {
-		return fragment;
+		return fragment != null ? fragment : this;
 	}
 
 	public void showControlInfo(java.lang.String message, com.talrinor.payment.quanotor.counter.entity.ControlInfo controlInfo) {
@@ -45,11 +64,11 @@ public class BaseFragment extends android.support.v4.app.Fragment {
 	}
 
 	public com.talrinor.payment.quanotor.core.ui.CPActivity getHostActivity() {
-		return hostActivity;
+		return mActivity != null ? mActivity : hostActivity;
 	}
 
 	public com.talrinor.payment.quanotor.core.ui.CPActivity getCurrentActivity() {
-		return currentActivity;
+		return mActivity != null ? mActivity : currentActivity;
 	}
 
 	public void focusFirstEmptyInput() {

@@ -1,8 +1,8 @@
 package com.talrinor.payment.quanotor.core.ui;
 
 public class BaseFragment2 extends android.support.v4.app.Fragment {
-	public android.content.Context mActivity;
-	public java.lang.Object mUIData;
+	protected com.talrinor.payment.quanotor.core.ui.CPActivity mActivity;
+	protected com.talrinor.maframe.UIData mUIData;
 	private com.talrinor.payment.quanotor.core.ui.CPActivity currentActivity;
 	private com.talrinor.payment.quanotor.BasePresenter presenter;
 	private boolean viewAdded;
@@ -55,8 +55,27 @@ public class BaseFragment2 extends android.support.v4.app.Fragment {
 	private java.lang.String reasonText;
 	private boolean protocolChecked;
 
+
+	@Override
+	public void onAttach(android.app.Activity activity) {
+		super.onAttach(activity);
+		if (activity instanceof com.talrinor.payment.quanotor.core.ui.CPActivity) {
+			mActivity = (com.talrinor.payment.quanotor.core.ui.CPActivity) activity;
+			mUIData = mActivity.mUIData;
+		}
+	}
+
+	@Override
+	public void onCreate(android.os.Bundle savedInstanceState) {
+		super.onCreate(savedInstanceState);
+		if (mActivity == null && getActivity() instanceof com.talrinor.payment.quanotor.core.ui.CPActivity) {
+			mActivity = (com.talrinor.payment.quanotor.core.ui.CPActivity) getActivity();
+			mUIData = mActivity.mUIData;
+		}
+	}
+
 	public com.talrinor.payment.quanotor.core.ui.CPActivity getCurrentActivity() {
-		return currentActivity;
+		return mActivity != null ? mActivity : currentActivity;
 	}
 
 	protected boolean onBackPressed() {
@@ -95,7 +114,7 @@ public class BaseFragment2 extends android.support.v4.app.Fragment {
 	}
 
 	public com.talrinor.payment.quanotor.core.ui.CPActivity getHostActivity() {
-		return hostActivity;
+		return mActivity != null ? mActivity : hostActivity;
 	}
 
 	public void dismissProgress() {
@@ -122,11 +141,11 @@ public class BaseFragment2 extends android.support.v4.app.Fragment {
 	}
 
 	public com.talrinor.payment.quanotor.core.ui.CPActivity getActivityContext() {
-		return activityContext;
+		return mActivity != null ? mActivity : activityContext;
 	}
 
 	public com.talrinor.payment.quanotor.core.ui.BaseFragment2 getFragment() {
-		return fragment;
+		return fragment != null ? fragment : this;
 	}
 
 	public void initEvents() {
@@ -335,7 +354,7 @@ public class BaseFragment2 extends android.support.v4.app.Fragment {
 	}
 
 	public com.talrinor.payment.quanotor.core.ui.BaseFragment2 getFragmentContext() {
-		return fragmentContext;
+		return fragmentContext != null ? fragmentContext : this;
 	}
 
 	public java.lang.String getStringResources(int ResourcesId) {
@@ -474,7 +493,7 @@ public class BaseFragment2 extends android.support.v4.app.Fragment {
 	}
 
 	public com.talrinor.payment.quanotor.core.ui.BaseFragment2 getFragmentHost() {
-		return fragmentHost;
+		return fragmentHost != null ? fragmentHost : this;
 	}
 
 	public void loadData() {
@@ -596,7 +615,7 @@ public class BaseFragment2 extends android.support.v4.app.Fragment {
 	}
 
 	public com.talrinor.payment.quanotor.core.ui.CPActivity getCPActivity() {
-		return cPActivity;
+		return mActivity != null ? mActivity : cPActivity;
 	}
 
 	public void showVerify(java.lang.String storeName, java.lang.String storeAvatorUrl) {

@@ -4,7 +4,7 @@ public class CPBaseFragment extends com.talrinor.payment.quanotor.core.ui.BaseFr
 	private com.talrinor.payment.quanotor.core.ui.CPActivity currentActivity;
 
 	public com.talrinor.payment.quanotor.core.ui.CPActivity getCurrentActivity() {
-		return currentActivity;
+		return mActivity != null ? mActivity : currentActivity;
 	}
 
 	public void dismissProgress() {

@@ -1,117 +1,94 @@
 package com.talrinor.payment.quanotor.core.ui;
 
-public class PayCallback {
+import java.io.Serializable;
+
+/**
+ * 收银台请求过程的回调。处理器调用 onPayResult / onSmsPayResult / onError / onVerifyError，
+ * 默认转给页面常用的 onSuccess / onSMS / onFailure / onVerifyFailure。
+ */
+public abstract class PayCallback {
+	/**
+	 * @return false 时不发送请求
+	 */
 	public boolean onStart() {
-		return false;
+		return true;
 	}
 
-	public java.lang.Object onFinish() {
-		return null;
+	public void onFinish() {
 	}
 
-	public java.lang.Object onPayResult(com.talrinor.payment.quanotor.counter.entity.PayResultData arg0, java.lang.String arg1) {
-		return null;
+	public void onCancel() {
 	}
 
-	public java.lang.Object onSmsPayResult(com.talrinor.payment.quanotor.counter.entity.PayResultData arg0, java.lang.String arg1) {
-		return null;
+	public void onPayResult(Object data, String message) {
+		onSuccess(data, message);
 	}
 
-	public java.lang.Object onError(int arg0, java.lang.String arg1, java.lang.String arg2) {
-		return null;
+	public void onSmsPayResult(Object data, String message) {
+		onSMS(data, message);
 	}
 
-	public java.lang.Object onVerifyError(java.lang.String arg0, java.lang.String arg1, com.talrinor.payment.quanotor.counter.entity.ControlInfo arg2) {
-		return null;
+	public void onAccessResult(Object data, String message) {
+		onPayResult(data, message);
 	}
 
-	public java.lang.Object onVerifyError(java.lang.String arg0, java.lang.String arg1, java.lang.Object arg2) {
-		return null;
+	public void onJudgeResult(Object data, String message) {
+		onPayResult(data, message);
 	}
 
-	public java.lang.Object onPayResult(com.talrinor.payment.quanotor.counter.entity.PayCounterData arg0, java.lang.String arg1) {
-		return null;
+	public void onPayAuthResult(Object data, String message) {
+		onPayResult(data, message);
 	}
 
-	public java.lang.Object onAccessResult(com.talrinor.payment.quanotor.counter.protocol.AccessResponse arg0, java.lang.String arg1) {
-		return null;
+	public void onPinVerifyResult(Object data, String message) {
+		onPayResult(data, message);
 	}
 
-	public java.lang.Object onPinVerifyResult(com.talrinor.payment.quanotor.counter.entity.PinVerifyInfo arg0, java.lang.String arg1) {
-		return null;
+	public void onSmsSent(Object data, String message) {
+		onSmsPayResult(data, message);
 	}
 
-	public java.lang.Object onJudgeResult(com.talrinor.payment.quanotor.counter.entity.H5Info arg0, java.lang.String arg1) {
-		return null;
+	public void onError(int errorCode, String message, String errorType) {
+		onFailure(errorCode, message, errorType);
 	}
 
-	public java.lang.Object onPayAuthResult(com.talrinor.payment.quanotor.counter.entity.PayAuthInfo arg0, java.lang.String arg1) {
-		return null;
+	public void onError(int errorCode, String message) {
+		onError(errorCode, message, "");
 	}
 
-	public java.lang.Object onSmsSent(com.talrinor.payment.quanotor.counter.entity.PayAuthInfo arg0, java.lang.String arg1) {
-		return null;
+	public void onVerifyMessage(String message) {
+		onVerifyError(message, "", null);
 	}
 
-	public void onSuccess(java.lang.Object data, java.io.Serializable msg) {
+	public void onVerifyError(String message, String errorCode, Object controlInfo) {
+		onVerifyFailure(message, errorCode, controlInfo);
 	}
 
-	public void onPayError(java.lang.String msg, java.lang.String data, java.lang.Object controlInfoObj) {
+	public void onSuccess(Object data, Serializable message) {
 	}
 
-	public void onNextStep(java.lang.Object data, java.io.Serializable msg) {
+	/**
+	 * 需要短信验证；未覆盖时依次转给 onSms、onSmsVerify、onNeedSms，最后按成功处理
+	 */
+	public void onSMS(Object data, Serializable message) {
+		onSms(data, message);
 	}
 
-	public boolean onPrepare() {
-		return false;
+	public void onSms(Object data, Serializable message) {
+		onSmsVerify(data, message);
 	}
 
-	public void onSMS(java.lang.Object result, java.io.Serializable tag) {
+	public void onSmsVerify(Object data, Serializable message) {
+		onNeedSms(data, message);
 	}
 
-	public void onVerifyFailure(java.lang.String code, java.lang.String failMsg, java.lang.Object exInfo) {
+	public void onNeedSms(Object data, Serializable message) {
+		onSuccess(data, message);
 	}
 
-	public void onFailure(int failure, java.lang.String failMsg, java.lang.String logicData) {
+	public void onFailure(int errorCode, String message, String errorType) {
 	}
 
-	public void onPayFailure(int resultCode, java.lang.String message, java.lang.String errorCode) {
-	}
-
-	public boolean onPaying() {
-		return false;
-	}
-
-	public void handleNextStep(java.lang.Object o, java.io.Serializable serializable) {
-	}
-
-	public void onPayCompleted() {
-	}
-
-	public void onShowSmsPage(java.lang.Object o, java.io.Serializable serializable) {
-	}
-
-	public void onSmsVerify(java.lang.Object data, java.io.Serializable serializable) {
-	}
-
-	public void onSms(java.lang.Object data, java.io.Serializable totalFee) {
-	}
-
-	public void onSmsResult(java.lang.Object responseData, java.io.Serializable bindcardData) {
-	}
-
-	public void onVerifyFailure(java.lang.String errorInfo) {
-	}
-
-	public void onFailureInfo(java.lang.String errorCodeDesc, java.lang.String flag, java.lang.Object responseData) {
-	}
-
-	public void onError(int errorCode, java.lang.String errorCodeDesc) {
-	}
-
-	public void onVerifySuccess(java.lang.Object protocol, java.io.Serializable extraData) {
-	}
-
-	public void onResponse(java.lang.Object responseData, java.io.Serializable oid) {
+	public void onVerifyFailure(String message, String errorCode, Object controlInfo) {
 	}
 }

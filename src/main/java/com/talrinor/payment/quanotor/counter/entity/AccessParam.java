@@ -1,6 +1,6 @@
 package com.talrinor.payment.quanotor.counter.entity;
 
-public class AccessParam {
+public class AccessParam implements java.io.Serializable {
 	private java.lang.String merchant;
 	private java.lang.String orderId;
 	private java.lang.String source;

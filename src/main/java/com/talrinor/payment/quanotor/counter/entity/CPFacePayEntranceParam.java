@@ -1,6 +1,6 @@
 package com.talrinor.payment.quanotor.counter.entity;
 
-public class CPFacePayEntranceParam {
+public class CPFacePayEntranceParam implements java.io.Serializable {
 	private java.lang.String sessionKey;
 	private java.lang.String pin;
 

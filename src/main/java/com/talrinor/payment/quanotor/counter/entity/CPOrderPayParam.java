@@ -1,6 +1,6 @@
 package com.talrinor.payment.quanotor.counter.entity;
 
-public class CPOrderPayParam<T> {
+public class CPOrderPayParam<T> implements java.io.Serializable {
 	public java.lang.String appId;
 	public java.lang.String payParam;
 	public java.lang.String topChannelId;
@@ -10,6 +10,7 @@ public class CPOrderPayParam<T> {
 	public java.lang.Object encryptCardNo;
 	private java.lang.String sessionKey;
 	private java.lang.String source;
+	private java.lang.String mode;
 	private java.lang.String fidoDeviceId;
 	private boolean androidFingerCanUse;
 
@@ -35,5 +36,21 @@ public class CPOrderPayParam<T> {
 
 	public void setFidoDeviceId(java.lang.String fidoDeviceId) {
 		this.fidoDeviceId = fidoDeviceId;
+	}
+
+	public void setSessionKey(java.lang.String sessionKey) {
+		this.sessionKey = sessionKey;
+	}
+
+	public void setSource(java.lang.String source) {
+		this.source = source;
+	}
+
+	public java.lang.String getMode() {
+		return mode;
+	}
+
+	public void setMode(java.lang.String mode) {
+		this.mode = mode;
 	}
 }

@@ -1,16 +1,15 @@
 package com.talrinor.payment.quanotor.counter.entity;
 
-public class PayRequestParam {
+public class PayRequestParam extends com.talrinor.payment.quanotor.counter.protocol.BaseParam {
+	public String source;
 	private java.lang.String mode;
 	private java.lang.String bizType;
 	private java.lang.String tdSignedData;
 	private java.lang.String fidoDeviceId;
 	private java.lang.String accountParam;
 	private java.lang.String sessionKey;
-	private java.lang.String source;
 	private java.lang.String bizId;
 	private java.lang.Object pin;
-	private java.lang.Object appSource;
 
 	public void setMode(java.lang.String session_mode) {
 		this.mode = session_mode;

@@ -1,5 +1,11 @@
 package com.talrinor.payment.quanotor.counter.entity;
 
+/**
+ * 支付方式类型
+ */
 public class PayWayType {
-	public static java.lang.Object JDP_PAY_TYPE_FREE_PASSWORD;
+	/**
+	 * 小额免密
+	 */
+	public static final String JDP_PAY_TYPE_FREE_PASSWORD = "smallfree";
 }

@@ -1,158 +1,332 @@
 package com.talrinor.payment.quanotor.counter.processor;
 
+import android.content.Context;
+
+import com.branorio.network.protocol.CPProtocolAction;
+import com.branorio.network.protocol.CPProtocolGroup;
+import com.branorio.network.protocol.RequestParam;
+import com.talrinor.maframe.ResultCallbackAdapter;
+import com.talrinor.maframe.ResultHandler;
+import com.talrinor.maframe.TypedResultCallbackAdapter;
+import com.talrinor.maframe.TypedResultHandler;
+import com.talrinor.payment.quanotor.core.net.PayNetClient;
+import com.talrinor.payment.quanotor.core.protocol.ProtocolPathResolver;
+import com.talrinor.payment.quanotor.counter.entity.CPOrderPayParam;
+import com.talrinor.payment.quanotor.counter.entity.CardBinInfo;
+import com.talrinor.payment.quanotor.counter.entity.CommonCouponData;
+import com.talrinor.payment.quanotor.counter.entity.ControlInfo;
+import com.talrinor.payment.quanotor.counter.entity.ExtraInfo;
+import com.talrinor.payment.quanotor.counter.entity.FacePayCloseData;
+import com.talrinor.payment.quanotor.counter.entity.FacePayOpenData;
+import com.talrinor.payment.quanotor.counter.entity.FacePayVerifyData;
+import com.talrinor.payment.quanotor.counter.entity.FacePayVerifyOpenData;
+import com.talrinor.payment.quanotor.counter.entity.PayRequestParam;
+import com.talrinor.payment.quanotor.counter.entity.PayResultData;
+import com.talrinor.payment.quanotor.counter.entity.PayWayResultData;
+import com.talrinor.payment.quanotor.counter.entity.PrizeData;
+import com.talrinor.payment.quanotor.counter.entity.QRCodeParam;
+import com.talrinor.payment.quanotor.counter.entity.ShowPayWayResultData;
+import com.talrinor.payment.quanotor.counter.protocol.AccessParam2;
+import com.talrinor.payment.quanotor.counter.protocol.BaseParam;
+import com.talrinor.payment.quanotor.counter.protocol.BtQuickPayConfirmRequest;
+import com.talrinor.payment.quanotor.counter.protocol.BtQuickPaySendSmsRequest;
+import com.talrinor.payment.quanotor.counter.protocol.CPFreeCheckParam;
+import com.talrinor.payment.quanotor.counter.protocol.CPSmallFreeSwitchParam;
+import com.talrinor.payment.quanotor.counter.protocol.CertInfoParam;
+import com.talrinor.payment.quanotor.counter.protocol.CombinPayParam;
+import com.talrinor.payment.quanotor.counter.protocol.ConfirmNewPayParam;
+import com.talrinor.payment.quanotor.counter.protocol.CounterProtocol;
+import com.talrinor.payment.quanotor.counter.protocol.CouponListParam;
+import com.talrinor.payment.quanotor.counter.protocol.CrossBorderRealNameRequest;
+import com.talrinor.payment.quanotor.counter.protocol.DealH5UrlRequest;
+import com.talrinor.payment.quanotor.counter.protocol.FacePayCloseRequest;
+import com.talrinor.payment.quanotor.counter.protocol.FacePayOpenRequest;
+import com.talrinor.payment.quanotor.counter.protocol.FacePayVerifyRequest;
+import com.talrinor.payment.quanotor.counter.protocol.FetchCouponInfoRequest;
+import com.talrinor.payment.quanotor.counter.protocol.FetchPlanInfoRequest;
+import com.talrinor.payment.quanotor.counter.protocol.GetUserInfoRequest;
+import com.talrinor.payment.quanotor.counter.protocol.JudgeRouteParam;
+import com.talrinor.payment.quanotor.counter.protocol.LoginParam;
+import com.talrinor.payment.quanotor.counter.protocol.OrderPayRequest;
+import com.talrinor.payment.quanotor.counter.protocol.PayRequest;
+import com.talrinor.payment.quanotor.counter.protocol.PayVerifyParam;
+import com.talrinor.payment.quanotor.counter.protocol.PreVerifyCardParam;
+import com.talrinor.payment.quanotor.counter.protocol.PreparePayRequest;
+import com.talrinor.payment.quanotor.counter.protocol.RepeatActiveCodeParam;
+import com.talrinor.payment.quanotor.counter.protocol.SendSmsParam;
+import com.talrinor.payment.quanotor.counter.protocol.SetPayPasswordParam;
+import com.talrinor.payment.quanotor.counter.protocol.VerifyAndOpenRequest;
+import com.talrinor.payment.quanotor.counter.protocol.VerifyCardBinParam;
+import com.talrinor.payment.quanotor.counter.protocol.VisitControlParam;
+
+/**
+ * 收银台接口请求：组装请求参数，经 {@link PayNetClient} 发送，结果在主线程交给处理者
+ */
 public class CounterRequest {
-	public CounterRequest(com.talrinor.payment.quanotor.counter.ui.pay.CounterActivity arg0) {
+
+	static {
+		CounterProtocol.getInstance();
+		// CounterProtocol 中没有登记的几个请求
+		CPProtocolGroup.addAction(CPFreeCheckParam.class, new CPProtocolAction(
+				ProtocolPathResolver.resolveDefault("queryPayWayStatus"), false, PayWayResultData.class));
+		CPProtocolGroup.addAction(PayRequestParam.class, new CPProtocolAction(
+				ProtocolPathResolver.resolveDefault("showPayWayList"), false, ShowPayWayResultData.class));
+		CPProtocolGroup.addAction(QRCodeParam.class, new CPProtocolAction(
+				ProtocolPathResolver.resolveCounter("twoDimensionPay"), false, PayResultData.class, String.class,
+				ControlInfo.class));
 	}
 
-	public CounterRequest(com.talrinor.payment.quanotor.core.ui.CPActivity arg0) {
-	}
+	private final Context mContext;
 
-	public CounterRequest(com.quanotor.payment.generalflow.core.ui.CPActivity arg0) {
-	}
-
-	public CounterRequest(java.lang.Object arg0) {
-	}
-
-	public CounterRequest(android.app.Activity arg0) {
+	public CounterRequest(Context context) {
+		mContext = context;
 	}
 
 	public CounterRequest() {
+		this(null);
 	}
 
-	public java.lang.String pay(com.talrinor.payment.quanotor.counter.protocol.PayRequest arg0, com.talrinor.maframe.TypedResultHandler arg1) {
-		return null;
+	/**
+	 * 处理者同意开始后发送请求
+	 */
+	public <T> void execute(RequestParam param, ResultHandler<T> handler) {
+		if (handler instanceof TypedResultHandler) {
+			executeTyped(param, (TypedResultHandler) handler);
+			return;
+		}
+		if (handler != null && !handler.notifyStart()) {
+			return;
+		}
+		new PayNetClient(mContext).<T, String, ControlInfo>payExecute(param, new ResultCallbackAdapter<T>(handler));
 	}
 
-	public java.lang.Object preparePay(com.talrinor.payment.quanotor.counter.protocol.PreparePayRequest arg0, com.talrinor.maframe.ResultHandler arg1) {
-		return null;
+	@SuppressWarnings({"unchecked", "rawtypes"})
+	private void executeTyped(RequestParam param, TypedResultHandler handler) {
+		if (handler != null && !handler.notifyStart()) {
+			return;
+		}
+		new PayNetClient(mContext).payExecute(param, new TypedResultCallbackAdapter(handler));
 	}
 
-	public java.lang.Object access(com.talrinor.payment.quanotor.counter.protocol.AccessParam2 arg0, com.talrinor.maframe.ResultHandler arg1) {
-		return null;
+	/**
+	 * 把订单信息（appId、payParam）填入请求
+	 */
+	private static void fillOrder(BaseParam param, Object order) {
+		if (order instanceof CPOrderPayParam) {
+			param.appId = ((CPOrderPayParam) order).appId;
+			param.payParam = ((CPOrderPayParam) order).payParam;
+		} else if (order instanceof BaseParam) {
+			param.appId = ((BaseParam) order).appId;
+			param.payParam = ((BaseParam) order).payParam;
+		} else if (order instanceof String) {
+			param.payParam = (String) order;
+		}
 	}
 
-	public java.lang.Object visitControl(com.talrinor.payment.quanotor.counter.protocol.VisitControlParam arg0, com.talrinor.maframe.ResultHandler arg1) {
-		return null;
+	public void pay(PayRequest param, TypedResultHandler handler) {
+		execute(param, handler);
 	}
 
-	public java.lang.Object payVerify(com.talrinor.payment.quanotor.counter.protocol.PayVerifyParam arg0, com.talrinor.maframe.TypedResultHandler arg1) {
-		return null;
+	public void preparePay(PreparePayRequest param, ResultHandler handler) {
+		execute(param, handler);
 	}
 
-	public void repeatActiveCode(java.lang.String activeCode, java.lang.String requestId, com.talrinor.maframe.TypedResultHandler arg2) {
+	public void access(AccessParam2 param, ResultHandler handler) {
+		execute(param, handler);
 	}
 
-	public java.lang.Object judgeRoute(com.talrinor.payment.quanotor.counter.protocol.JudgeRouteParam arg0, com.talrinor.maframe.ResultHandler arg1) {
-		return null;
+	public void visitControl(VisitControlParam param, ResultHandler handler) {
+		execute(param, handler);
 	}
 
-	public void confirmNewPay(com.talrinor.payment.quanotor.counter.protocol.ConfirmNewPayParam confirmNewPayParam, com.talrinor.maframe.TypedResultHandler arg1) {
+	public void payVerify(PayVerifyParam param, TypedResultHandler handler) {
+		execute(param, handler);
 	}
 
-	public void btQuickPaySendSMS(com.talrinor.payment.quanotor.counter.protocol.BtQuickPaySendSmsRequest btQuickPaySendSmsRequest, com.talrinor.maframe.TypedResultHandler arg1) {
+	public void repeatActiveCode(String repeatParam, String phone, TypedResultHandler handler) {
+		RepeatActiveCodeParam param = new RepeatActiveCodeParam();
+		param.repeatParam = repeatParam;
+		param.phone = phone;
+		execute(param, handler);
 	}
 
-	public void twoDimensionPay(com.talrinor.payment.quanotor.counter.entity.QRCodeParam qrCodeParam, com.talrinor.maframe.ResultHandler arg1) {
+	public void judgeRoute(JudgeRouteParam param, ResultHandler handler) {
+		execute(param, handler);
 	}
 
-	public java.lang.Object getUserInfo(com.talrinor.payment.quanotor.counter.protocol.GetUserInfoRequest arg0, com.talrinor.maframe.ResultHandler arg1) {
-		return null;
+	public void confirmNewPay(ConfirmNewPayParam param, TypedResultHandler handler) {
+		execute(param, handler);
 	}
 
-	public void queryPayChannels(com.talrinor.payment.quanotor.counter.protocol.CertInfoParam param, com.talrinor.maframe.ResultHandler arg1) {
+	public void btQuickPaySendSMS(BtQuickPaySendSmsRequest param, TypedResultHandler handler) {
+		execute(param, handler);
 	}
 
-	public java.lang.Object dealH5Url(com.talrinor.payment.quanotor.counter.protocol.DealH5UrlRequest arg0, com.talrinor.maframe.ResultHandler arg1) {
-		return null;
+	public void twoDimensionPay(QRCodeParam param, ResultHandler handler) {
+		execute(param, handler);
 	}
 
-	public java.lang.Object queryCardBin(java.lang.String arg0, java.lang.String arg1, java.lang.String arg2, java.lang.String arg3, com.talrinor.payment.quanotor.counter.entity.ExtraInfo arg4, com.talrinor.maframe.ResultHandler arg5) {
-		return null;
+	public void getUserInfo(GetUserInfoRequest param, ResultHandler handler) {
+		execute(param, handler);
 	}
 
-	public void queryPayWay(com.talrinor.payment.quanotor.counter.entity.PayRequestParam request, com.talrinor.maframe.ResultHandler<com.talrinor.payment.quanotor.counter.entity.ShowPayWayResultData> arg1) {
+	public void queryPayChannels(CertInfoParam param, ResultHandler handler) {
+		execute(param, handler);
 	}
 
-	public void freeCheck(com.talrinor.payment.quanotor.counter.protocol.CPFreeCheckParam freeCheckParam, com.talrinor.maframe.ResultHandler<com.talrinor.payment.quanotor.counter.entity.PayWayResultData> arg1) {
+	public void dealH5Url(DealH5UrlRequest param, ResultHandler handler) {
+		execute(param, handler);
 	}
 
-	public void execute(com.talrinor.payment.quanotor.counter.protocol.OrderPayRequest request, com.talrinor.maframe.ResultHandler<com.talrinor.payment.quanotor.counter.entity.PrizeData> arg1) {
+	/**
+	 * 查询卡 bin
+	 */
+	public void queryCardBin(String appId, String payParam, String cardNo, String cardHolder, ExtraInfo extraInfo,
+			ResultHandler handler) {
+		VerifyCardBinParam param = new VerifyCardBinParam();
+		param.appId = appId;
+		param.payParam = payParam;
+		param.cardNo = cardNo;
+		param.cardHolder = cardHolder;
+		execute(param, handler);
 	}
 
-	public void confirmPay(com.talrinor.payment.quanotor.counter.protocol.BtQuickPayConfirmRequest request, com.talrinor.maframe.TypedResultHandler payHandler) {
+	public void queryPayWay(PayRequestParam param, ResultHandler<ShowPayWayResultData> handler) {
+		execute(param, handler);
 	}
 
-	public void sendSmsCode(java.lang.String phoneNum, java.lang.String repeatParam, com.talrinor.maframe.TypedResultHandler arg2) {
+	public void queryPayWaySettings(PayRequestParam param, ResultHandler<ShowPayWayResultData> handler) {
+		execute(param, handler);
 	}
 
-	public void login(com.talrinor.payment.quanotor.counter.protocol.LoginParam loginParam, com.talrinor.maframe.TypedResultHandler arg1) {
+	public void freeCheck(CPFreeCheckParam param, ResultHandler<PayWayResultData> handler) {
+		execute(param, handler);
 	}
 
-	public void switchPayWay(com.talrinor.payment.quanotor.counter.protocol.CPSmallFreeSwitchParam arg0, com.talrinor.maframe.TypedResultHandler<com.talrinor.payment.quanotor.counter.entity.PayWayResultData,java.lang.String,com.talrinor.payment.quanotor.counter.entity.ControlInfo> arg1) {
+	public void execute(OrderPayRequest param, ResultHandler<PrizeData> handler) {
+		execute((RequestParam) param, handler);
 	}
 
-	public void queryPayWaySettings(com.talrinor.payment.quanotor.counter.entity.PayRequestParam requestParam, com.talrinor.maframe.ResultHandler<com.talrinor.payment.quanotor.counter.entity.ShowPayWayResultData> arg1) {
+	public void confirmPay(BtQuickPayConfirmRequest param, TypedResultHandler handler) {
+		execute(param, handler);
 	}
 
-	public void queryCombineInfo(java.lang.Object combineParam, java.lang.String combinInfoId, com.talrinor.maframe.ResultHandler arg2) {
+	public void sendSmsCode(String phone, String repeatParam, TypedResultHandler handler) {
+		repeatActiveCode(repeatParam, phone, handler);
 	}
 
-	public void queryCouponPlan(java.lang.String token, java.lang.Object payParam, java.lang.String pid, java.lang.String couponPayInfo, java.lang.Object defaultPlanId, com.talrinor.maframe.ResultHandler arg5) {
+	public void login(LoginParam param, TypedResultHandler handler) {
+		execute(param, handler);
 	}
 
-	public java.lang.Object addNewCard(com.talrinor.payment.quanotor.counter.entity.CPOrderPayParam param, java.lang.String certNum, java.lang.String fullName, java.lang.String cardIndex, com.talrinor.maframe.TypedResultHandler<com.talrinor.payment.quanotor.counter.entity.CardBinInfo,java.lang.String,com.talrinor.payment.quanotor.counter.entity.ControlInfo> arg4) {
-		return null;
+	public void switchPayWay(CPSmallFreeSwitchParam param,
+			TypedResultHandler<PayWayResultData, String, ControlInfo> handler) {
+		execute(param, handler);
 	}
 
-	public java.lang.Object getCouponList(java.lang.String token, java.lang.String arg1, java.lang.Object payParam, com.talrinor.maframe.ResultHandler arg3) {
-		return null;
+	public void requestSwitch(CPSmallFreeSwitchParam param, TypedResultHandler handler) {
+		execute(param, handler);
 	}
 
-	public java.lang.Object getPlanInfo(java.lang.String token, java.lang.Object payParam, java.lang.String pid, java.lang.String couponPayInfo, java.lang.String planId, com.talrinor.maframe.ResultHandler arg5) {
-		return null;
+	public void queryCombineInfo(Object combineParam, String combinInfoId, ResultHandler handler) {
+		CombinPayParam param = new CombinPayParam();
+		fillOrder(param, combineParam);
+		param.combineParam = combineParam;
+		param.combinInfoId = combinInfoId;
+		execute(param, handler);
 	}
 
-	public java.lang.Object queryCommonCoupons(java.lang.String token, java.lang.String payChannelId, java.lang.String couponIdSelected, java.lang.Object payToken, com.talrinor.maframe.ResultHandler<com.talrinor.payment.quanotor.counter.entity.CommonCouponData> arg4) {
-		return null;
+	public void queryCouponPlan(String token, Object payParam, String pid, String couponPayInfo, Object planId,
+			ResultHandler handler) {
+		getPlanInfo(token, payParam, pid, couponPayInfo, planId == null ? null : String.valueOf(planId), handler);
 	}
 
-	public java.lang.Object closeFacePay(com.talrinor.payment.quanotor.counter.protocol.FacePayCloseRequest closeRequest, com.talrinor.maframe.ResultHandler<com.talrinor.payment.quanotor.counter.entity.FacePayCloseData> arg1) {
-		return null;
+	public void getPlanInfo(String token, Object payParam, String pid, String couponPayInfo, String planId,
+			ResultHandler handler) {
+		FetchPlanInfoRequest param = new FetchPlanInfoRequest();
+		fillOrder(param, payParam);
+		param.token = token;
+		param.pid = pid;
+		param.couponPayInfo = couponPayInfo;
+		param.planId = planId;
+		execute(param, handler);
 	}
 
-	public java.lang.Object requestFacePayVerify(com.talrinor.payment.quanotor.counter.protocol.FacePayVerifyRequest request, com.talrinor.maframe.TypedResultHandler<com.talrinor.payment.quanotor.counter.entity.FacePayVerifyData,java.lang.String,com.talrinor.payment.quanotor.counter.entity.ControlInfo> arg1) {
-		return null;
+	public void getCouponList(String token, String source, Object payParam, ResultHandler handler) {
+		FetchCouponInfoRequest param = new FetchCouponInfoRequest();
+		fillOrder(param, payParam);
+		param.token = token;
+		param.source = source;
+		execute(param, handler);
 	}
 
-	public java.lang.Object requestFacePayOpen(com.talrinor.payment.quanotor.counter.protocol.FacePayOpenRequest request, com.talrinor.maframe.TypedResultHandler<com.talrinor.payment.quanotor.counter.entity.FacePayOpenData,java.lang.String,com.talrinor.payment.quanotor.counter.entity.ControlInfo> arg1) {
-		return null;
+	public void queryCouponList(String token, String source, Object payParam, ResultHandler handler) {
+		getCouponList(token, source, payParam, handler);
 	}
 
-	public java.lang.Object queryCouponList(java.lang.String checkToken, java.lang.String arg1, java.lang.Object payParam, com.talrinor.maframe.ResultHandler arg3) {
-		return null;
+	public void queryCommonCoupons(String token, String payChannelId, String couponIdSelected, Object payToken,
+			ResultHandler<CommonCouponData> handler) {
+		CouponListParam param = new CouponListParam();
+		param.token = token;
+		param.payChannelId = payChannelId;
+		param.couponIdSelected = couponIdSelected;
+		param.payToken = payToken == null ? null : String.valueOf(payToken);
+		execute(param, handler);
 	}
 
-	public java.lang.Object verifyAndOpen(com.talrinor.payment.quanotor.counter.protocol.VerifyAndOpenRequest request, com.talrinor.maframe.TypedResultHandler<com.talrinor.payment.quanotor.counter.entity.FacePayVerifyOpenData,java.lang.String,com.talrinor.payment.quanotor.counter.entity.ControlInfo> arg1) {
-		return null;
+	/**
+	 * 新卡预校验卡 bin
+	 */
+	public void addNewCard(CPOrderPayParam order, String certNum, String fullName, String cardIndex,
+			TypedResultHandler<CardBinInfo, String, ControlInfo> handler) {
+		PreVerifyCardParam param = new PreVerifyCardParam();
+		if (order != null) {
+			param.appId = order.appId;
+		}
+		param.cardNo = cardIndex;
+		param.cardHolder = fullName;
+		execute(param, handler);
 	}
 
-	public java.lang.Object sendSms(com.talrinor.payment.quanotor.counter.protocol.SendSmsParam sendSmsParam, com.talrinor.maframe.ResultHandler arg1) {
-		return null;
+	public void closeFacePay(FacePayCloseRequest param, ResultHandler<FacePayCloseData> handler) {
+		execute(param, handler);
 	}
 
-	public java.lang.Object verifyAndOpenFacePay(com.talrinor.payment.quanotor.counter.protocol.VerifyAndOpenRequest verifyAndOpenRequest, com.talrinor.maframe.TypedResultHandler arg1) {
-		return null;
+	public void requestFacePayVerify(FacePayVerifyRequest param,
+			TypedResultHandler<FacePayVerifyData, String, ControlInfo> handler) {
+		execute(param, handler);
 	}
 
-	public java.lang.Object crossBorderRealName(com.talrinor.payment.quanotor.counter.protocol.CrossBorderRealNameRequest crossBorderRealNameRequest, com.talrinor.maframe.ResultHandler arg1) {
-		return null;
+	public void requestFacePayOpen(FacePayOpenRequest param,
+			TypedResultHandler<FacePayOpenData, String, ControlInfo> handler) {
+		execute(param, handler);
 	}
 
-	public java.lang.Object setMobilePayPassword(java.lang.String password, java.lang.String token, java.lang.Object payParam, com.talrinor.maframe.ResultHandler<java.lang.Void> arg3) {
-		return null;
+	public void verifyAndOpen(VerifyAndOpenRequest param,
+			TypedResultHandler<FacePayVerifyOpenData, String, ControlInfo> handler) {
+		execute(param, handler);
 	}
 
-	public java.lang.Object requestSwitch(com.talrinor.payment.quanotor.counter.protocol.CPSmallFreeSwitchParam arg0, com.talrinor.maframe.TypedResultHandler arg1) {
-		return null;
+	public void verifyAndOpenFacePay(VerifyAndOpenRequest param, TypedResultHandler handler) {
+		execute(param, handler);
+	}
+
+	public void sendSms(SendSmsParam param, ResultHandler handler) {
+		execute(param, handler);
+	}
+
+	public void crossBorderRealName(CrossBorderRealNameRequest param, ResultHandler handler) {
+		execute(param, handler);
+	}
+
+	/**
+	 * 设置手机支付密码
+	 */
+	public void setMobilePayPassword(String password, String token, Object payParam, ResultHandler<Void> handler) {
+		SetPayPasswordParam param = new SetPayPasswordParam();
+		fillOrder(param, payParam);
+		param.mobilePwd = password;
+		param.token = token;
+		execute(param, handler);
 	}
 }

@@ -1,4 +1,4 @@
 package com.talrinor.payment.quanotor.counter.protocol;
 
-public class AsyncQueryStatusRequest {
+public class AsyncQueryStatusRequest extends BaseParam {
 }

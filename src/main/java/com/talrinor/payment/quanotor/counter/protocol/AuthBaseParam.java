@@ -1,6 +1,6 @@
 package com.talrinor.payment.quanotor.counter.protocol;
 
-public class AuthBaseParam {
+public class AuthBaseParam extends BaseParam {
 	protected void onEncrypt() {
 	}
 }

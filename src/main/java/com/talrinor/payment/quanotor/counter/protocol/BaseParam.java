@@ -1,12 +1,14 @@
 package com.talrinor.payment.quanotor.counter.protocol;
 
-public class BaseParam {
-	public java.lang.String payParam;
-	public java.lang.String appId;
-	public java.lang.String token;
-	public java.lang.Object timeStamp;
-	public java.lang.Object nonceStr;
+import com.talrinor.payment.quanotor.core.protocol.BaseRequest;
 
-	protected void onEncrypt() {
-	}
+/**
+ * 带订单信息（appId、payParam）和支付令牌的请求参数
+ */
+public class BaseParam extends BaseRequest {
+	private static final long serialVersionUID = 1L;
+
+	public String payParam;
+	public String appId;
+	public String token;
 }

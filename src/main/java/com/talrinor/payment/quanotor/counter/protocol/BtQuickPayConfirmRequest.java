@@ -1,9 +1,8 @@
 package com.talrinor.payment.quanotor.counter.protocol;
 
-public class BtQuickPayConfirmRequest {
+public class BtQuickPayConfirmRequest extends BaseParam {
 	public java.lang.Object mobilePayPwd;
 	public java.lang.Object pcPwd;
-	public java.lang.String token;
 	public java.lang.Object activeCode;
 	private com.talrinor.payment.quanotor.counter.entity.PayChannel payChannelInfo;
 	private java.lang.Object orderInfo;

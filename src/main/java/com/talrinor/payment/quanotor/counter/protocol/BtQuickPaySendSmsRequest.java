@@ -1,7 +1,6 @@
 package com.talrinor.payment.quanotor.counter.protocol;
 
-public class BtQuickPaySendSmsRequest {
-	public java.lang.String token;
+public class BtQuickPaySendSmsRequest extends BaseParam {
 	private com.talrinor.payment.quanotor.counter.entity.PayChannel payChannelInfo;
 	private java.lang.String cardInfo;
 	private java.lang.Object orderInfo;

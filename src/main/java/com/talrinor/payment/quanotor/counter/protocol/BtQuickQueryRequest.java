@@ -1,4 +1,4 @@
 package com.talrinor.payment.quanotor.counter.protocol;
 
-public class BtQuickQueryRequest {
+public class BtQuickQueryRequest extends BaseParam {
 }

@@ -1,15 +1,14 @@
 package com.talrinor.payment.quanotor.counter.protocol;
 
-public class CPFreeCheckParam {
+public class CPFreeCheckParam extends BaseParam {
+	public String source;
 	private java.lang.String pin;
 	private java.lang.String bizId;
 	private java.lang.String accountParam;
 	private java.lang.String sessionKey;
-	private java.lang.String appSource;
 	private java.lang.String mode;
 	private java.lang.String payWayType;
 	private java.lang.String tdSignedData;
-	private java.lang.String source;
 	private java.lang.String fidoSignedData;
 	private java.lang.String fidoDeviceId;
 	private java.lang.String openSmallFreeId;

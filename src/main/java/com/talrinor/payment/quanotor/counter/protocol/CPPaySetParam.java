@@ -1,4 +1,4 @@
 package com.talrinor.payment.quanotor.counter.protocol;
 
-public class CPPaySetParam {
+public class CPPaySetParam extends BaseParam {
 }

@@ -1,7 +1,11 @@
 package com.talrinor.payment.quanotor.counter.protocol;
 
-public class CertInfoParam {
-	public java.lang.String appId;
-	public java.lang.Object selectParam;
-	public java.lang.String topChannelId;
+/**
+ * 查询预支付渠道（证书信息）的请求
+ */
+public class CertInfoParam extends BaseParam {
+	private static final long serialVersionUID = 1L;
+
+	public Object selectParam;
+	public String topChannelId;
 }

@@ -1,6 +1,6 @@
 package com.talrinor.payment.quanotor.counter.protocol;
 
-public class ConfirmNewPayParam {
+public class ConfirmNewPayParam extends BaseParam {
 	public java.lang.Object bizMethod;
 	public java.lang.String signResult;
 	public java.lang.Object birthDay;
@@ -11,7 +11,6 @@ public class ConfirmNewPayParam {
 	public java.lang.Object payEnum;
 	public java.lang.String payChannelId;
 	public java.lang.Object channelSign;
-	public java.lang.String token;
 	private java.lang.Object orderInfo;
 	private java.lang.String tdSignedData;
 	private com.talrinor.payment.quanotor.counter.entity.PayChannel payChannelInfo;

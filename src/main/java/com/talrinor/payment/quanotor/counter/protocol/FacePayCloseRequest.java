@@ -1,6 +1,6 @@
 package com.talrinor.payment.quanotor.counter.protocol;
 
-public class FacePayCloseRequest {
+public class FacePayCloseRequest extends BaseParam {
 	private java.lang.String sessionKey;
 	private java.lang.String mode;
 

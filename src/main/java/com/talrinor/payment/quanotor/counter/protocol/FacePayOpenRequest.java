@@ -1,6 +1,6 @@
 package com.talrinor.payment.quanotor.counter.protocol;
 
-public class FacePayOpenRequest {
+public class FacePayOpenRequest extends BaseParam {
 	private java.lang.String sessionKey;
 	private java.lang.String mode;
 	private java.lang.Object bizTokenKey;

@@ -1,6 +1,6 @@
 package com.talrinor.payment.quanotor.counter.protocol;
 
-public class FacePayVerifyRequest {
+public class FacePayVerifyRequest extends BaseParam {
 	private java.lang.String sessionKey;
 	private java.lang.String mode;
 	private java.lang.Object bizTokenKey;

@@ -1,4 +1,10 @@
 package com.talrinor.payment.quanotor.counter.protocol;
 
-public class FetchCouponInfoRequest {
+/**
+ * 查询支付渠道优惠券的请求
+ */
+public class FetchCouponInfoRequest extends BaseParam {
+	public String source;
+	private static final long serialVersionUID = 1L;
+
 }

@@ -1,6 +1,6 @@
 package com.talrinor.payment.quanotor.counter.protocol;
 
-public class GetUserInfoRequest {
+public class GetUserInfoRequest extends BaseParam {
 	private java.lang.String sessionKey;
 	private java.lang.String mode;
 

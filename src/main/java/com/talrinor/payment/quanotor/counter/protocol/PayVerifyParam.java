@@ -1,6 +1,6 @@
 package com.talrinor.payment.quanotor.counter.protocol;
 
-public class PayVerifyParam {
+public class PayVerifyParam extends BaseParam {
 	public java.lang.Object bizMethod;
 	private java.lang.String tdSignedData;
 	private com.talrinor.payment.quanotor.counter.entity.PayChannel payChannelInfo;

@@ -1,8 +1,6 @@
 package com.talrinor.payment.quanotor.counter.protocol;
 
-public class PreparePayRequest {
-	public java.lang.String appId;
-	public java.lang.String payParam;
+public class PreparePayRequest extends BaseParam {
 	public java.lang.String topChannelId;
 	public java.lang.String tdSignedData;
 	public java.lang.String payWayType;

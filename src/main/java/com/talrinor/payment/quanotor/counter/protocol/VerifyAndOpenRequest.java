@@ -1,6 +1,6 @@
 package com.talrinor.payment.quanotor.counter.protocol;
 
-public class VerifyAndOpenRequest {
+public class VerifyAndOpenRequest extends BaseParam {
 	public java.lang.Object bizData;
 	public java.lang.Object data;
 	private java.lang.String sessionKey;

@@ -34,11 +34,5 @@ public class ImageBitmapCache extends ImageMemoryCache {
 		// The size is in bytes, a quarter of the memory class. For example, 64 MB gives 16777216.
 		return memoryCacheSize;
 	}
-
-public android.graphics.Bitmap getBitmap(java.lang.String key) {
-	return null;
-}
-
-public void saveBitmap(java.lang.String key, android.graphics.Bitmap defaultBitmap) {
-}
+	
 }

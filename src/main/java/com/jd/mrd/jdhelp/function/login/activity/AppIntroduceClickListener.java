@@ -3,7 +3,7 @@ package com.jd.mrd.jdhelp.function.login.activity;
 import android.content.Intent;
 import android.view.View;
 
-import com.jd.mrd.jdhelp.login.activity.ShowWebActivity;
+import com.jd.mrd.jdhelp.base.activity.ShowWebActivity;
 
 /**
  * “APP介绍”：用网页界面打开介绍页。

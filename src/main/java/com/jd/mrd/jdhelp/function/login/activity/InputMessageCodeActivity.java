@@ -48,7 +48,7 @@ public class InputMessageCodeActivity extends BaseActivity {
      * Greys out and disables the button while the countdown runs. Only resetGetCodeButton enables
      * it again.
      */
-    private void showCountdown(int remainingSeconds) {
+    void showCountdown(int remainingSeconds) {
         getCodeButton.setTextColor(Color.rgb(204, 204, 204));
         getCodeButton
                 .setBackgroundResource(R.drawable.frame_register_unable_button);

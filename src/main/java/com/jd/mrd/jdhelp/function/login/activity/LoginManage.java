@@ -32,7 +32,7 @@ import jd.wjlogin_sdk.model.PicDataInfo;
  * 失败时给界面的 handler 发消息：MSG_LOGIN_FAILED（obj 为提示文字）、
  * MSG_NEED_IMAGE_CODE（obj 为图片验证码 PicDataInfo）。handler 可以为 null。
  */
-public class LoginManage implements IHttpCallBack<Object>, UpdateCallback {
+public class LoginManage implements IHttpCallBack, UpdateCallback {
 
 	public static final int MSG_LOGIN_FAILED = 1;
 	public static final int MSG_NEED_IMAGE_CODE = 2;

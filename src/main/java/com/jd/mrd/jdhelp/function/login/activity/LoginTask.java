@@ -19,7 +19,7 @@ import com.jd.mrd.network_common.error.NetworkError;
  * 有新版本时弹框，可去下载；没有新版本、用户取消（非强制升级）或检查失败时调用 updateComplete。
  * 强制升级（forbidden）时不能取消，只能下载。
  */
-public class LoginTask implements IHttpCallBack<Object> {
+public class LoginTask implements IHttpCallBack {
 
 	private final UpdateCallback callback;
 	private final Activity context;

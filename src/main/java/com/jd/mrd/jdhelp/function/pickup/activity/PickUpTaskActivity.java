@@ -168,7 +168,7 @@ public class PickUpTaskActivity extends BaseActivity implements View.OnClickList
 					parentCarrierNo = "";
 				} else {
 					carrier = carriers.get(carrierIndex - 1);
-					parentCarrierNo = carrier.getCarrierCode();
+					parentCarrierNo = carrier.getCarrierNo();
 				}
 				// 更新概要
 				carrierView.setText(items.get(which));

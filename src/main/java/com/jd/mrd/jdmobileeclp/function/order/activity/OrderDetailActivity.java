@@ -132,7 +132,7 @@ public class OrderDetailActivity extends BaseActivity {
 		userPhoneView = (TextView) findViewById(IdRes.tv_order_detail_userphone);
 		waybillNoView = (TextView) findViewById(IdRes.tv_order_detail_waybill_no);
 		outWarehouseView = (TextView) findViewById(IdRes.tv_order_detail_outwarehouse);
-		setBarTitle("订单详情");
+		setTitle2("订单详情");
 		initBackButton();
 
 	}

@@ -66,7 +66,7 @@ public class ShopDetailFragment extends MrdFragment {
 		}
 		return groupData;
 	}
-	private void requestShopCounts(String parentShopNo){
+	void requestShopCounts(String parentShopNo){
 		HttpRequest request = new HttpRequest();
 		request.setBaseUrl(AppConstants.baseUrl);
 		request.setFunctionId("so/getShopSoCountList");

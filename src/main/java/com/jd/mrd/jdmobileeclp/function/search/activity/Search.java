@@ -53,7 +53,7 @@ public class Search extends BaseActivity {
      * Order and purchase order searches pass the text as "orderNo", but sku passes it as
      * "goodsNo". Any other searchType opens nothing.
      */
-    private void openResult(String orderno) {
+    void openResult(String orderno) {
         if (searchType.equals("order")) {
             Intent intent = new Intent(this, OrderDetailActivity.class);
             intent.putExtra("orderNo", orderno);

@@ -22,7 +22,7 @@ public class UserInfoFragmentFactory {
 		return payData;
 	}
 
-	public static com.quanotor.payment.generalflow.counter.ui.flow.AuthSmsFragmentFactory create(java.lang.Object arg0, com.quanotor.payment.generalflow.counter.entity.CounterInfo userInfo, com.quanotor.payment.generalflow.counter.protocol.CPQueryUserInfoParam param) {
-		return null;
+	public static UserInfoFragmentFactory create(java.lang.Object arg0, com.quanotor.payment.generalflow.counter.entity.CounterInfo userInfo, com.quanotor.payment.generalflow.counter.protocol.CPQueryUserInfoParam param) {
+		return new UserInfoFragmentFactory();
 	}
 }

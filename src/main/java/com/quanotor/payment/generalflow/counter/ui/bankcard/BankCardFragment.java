@@ -1,7 +1,7 @@
 package com.quanotor.payment.generalflow.counter.ui.bankcard;
 
 public class BankCardFragment extends com.quanotor.payment.generalflow.core.ui.BaseFragment2 {
-	public static com.talrinor.payment.quanotor.counter.ui.combine.CombineModel newInstance() {
-		return null;
+	public static BankCardFragment newInstance() {
+		return new BankCardFragment();
 	}
 }

@@ -1,7 +1,7 @@
 package com.quanotor.payment.generalflow.counter.ui.cert;
 
 public class AddCardFragment extends com.quanotor.payment.generalflow.core.ui.BaseFragment2 {
-	public static com.talrinor.payment.quanotor.counter.ui.combine.CombineModel newInstance() {
-		return null;
+	public static AddCardFragment newInstance() {
+		return new AddCardFragment();
 	}
 }

@@ -1,7 +1,7 @@
 package com.quanotor.payment.generalflow.counter.ui.flow;
 
 public class SmsFragment extends com.quanotor.payment.generalflow.core.ui.BaseFragment2 {
-	public static com.talrinor.payment.quanotor.counter.ui.combine.CombineModel newInstance() {
-		return null;
+	public static SmsFragment newInstance() {
+		return new SmsFragment();
 	}
 }

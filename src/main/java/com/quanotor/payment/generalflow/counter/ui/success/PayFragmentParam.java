@@ -12,7 +12,7 @@ public class PayFragmentParam {
 		return authDesc;
 	}
 
-	public static com.quanotor.payment.generalflow.counter.ui.flow.AuthSmsFragmentFactory create(java.lang.Object payData, java.lang.String authName) {
-		return null;
+	public static PayFragmentParam create(java.lang.Object payData, java.lang.String authName) {
+		return new PayFragmentParam();
 	}
 }

@@ -19,7 +19,7 @@ public interface BankChannelContract {
 
 		void showBankChannels(java.util.List<com.talrinor.payment.quanotor.counter.entity.BankCardSummary> bankCardList, java.lang.String selectedBankCardId);
 
-		default com.quanotor.payment.generalflow.core.ui.CPActivity getHostActivity() {
+		default com.talrinor.payment.quanotor.core.ui.CPActivity getHostActivity() {
 			return null;
 		}
 	}

@@ -21,7 +21,7 @@ public interface CardPayContract {
 
 	public static class CardPayView {
 		private com.talrinor.payment.quanotor.counter.ui.cardinfo.PayPresenter presenter;
-		private com.quanotor.payment.generalflow.core.ui.CPActivity activity;
+		private com.talrinor.payment.quanotor.core.ui.CPActivity activity;
 		private com.talrinor.payment.quanotor.core.ui.BaseFragment2 fragment;
 		private boolean viewAdded;
 		private com.talrinor.payment.quanotor.counter.ui.cardinfo.CardInfoModel cardInfo;
@@ -30,7 +30,7 @@ public interface CardPayContract {
 			this.presenter = arg0;
 		}
 
-		public com.quanotor.payment.generalflow.core.ui.CPActivity getActivity() {
+		public com.talrinor.payment.quanotor.core.ui.CPActivity getActivity() {
 			return activity;
 		}
 

@@ -19,14 +19,14 @@ public interface NewCardContract {
 
 	public static class View {
 		private com.talrinor.payment.quanotor.counter.ui.cardinput.NewCardPresenter presenter;
-		private com.quanotor.payment.generalflow.core.ui.CPActivity hostActivity;
+		private com.talrinor.payment.quanotor.core.ui.CPActivity hostActivity;
 		private boolean viewAdded;
 
 		public void setPresenter(com.talrinor.payment.quanotor.counter.ui.cardinput.NewCardPresenter arg0) {
 			this.presenter = arg0;
 		}
 
-		public com.quanotor.payment.generalflow.core.ui.CPActivity getHostActivity() {
+		public com.talrinor.payment.quanotor.core.ui.CPActivity getHostActivity() {
 			return hostActivity;
 		}
 

@@ -1,7 +1,7 @@
 package com.talrinor.payment.quanotor.counter.ui.channel;
 
 public class ChannelFragment extends com.talrinor.payment.quanotor.core.ui.BaseFragment2 {
-	public static com.talrinor.payment.quanotor.counter.ui.combine.CombineModel newInstance() {
-		return null;
+	public static ChannelFragment newInstance() {
+		return new ChannelFragment();
 	}
 }

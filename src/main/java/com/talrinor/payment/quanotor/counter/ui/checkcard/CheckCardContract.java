@@ -21,7 +21,7 @@ public interface CheckCardContract {
 			return null;
 		}
 
-		default com.quanotor.payment.generalflow.core.ui.CPActivity getHostActivity() {
+		default com.talrinor.payment.quanotor.core.ui.CPActivity getHostActivity() {
 			return null;
 		}
 

@@ -37,7 +37,7 @@ public interface CombinePayContract {
 		private java.lang.Object installmentInfo;
 		private java.lang.Object installmentLabel;
 		private boolean viewAdded;
-		private com.quanotor.payment.generalflow.core.ui.CPActivity activity;
+		private com.talrinor.payment.quanotor.core.ui.CPActivity activity;
 		private com.talrinor.payment.quanotor.util.payloading.listener.CircleFinishListener circleFinishListener;
 		private com.talrinor.payment.quanotor.core.ui.BaseFragment2 fragment;
 		private java.lang.String bottomDesc;
@@ -145,7 +145,7 @@ public interface CombinePayContract {
 			return viewAdded;
 		}
 
-		public com.quanotor.payment.generalflow.core.ui.CPActivity getActivity() {
+		public com.talrinor.payment.quanotor.core.ui.CPActivity getActivity() {
 			return activity;
 		}
 

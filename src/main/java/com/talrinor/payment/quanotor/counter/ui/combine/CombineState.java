@@ -25,7 +25,7 @@ public class CombineState {
 		return payInfo;
 	}
 
-	public static com.quanotor.payment.generalflow.counter.ui.flow.AuthSmsFragmentFactory create(java.lang.Object arg0) {
-		return null;
+	public static CombineState create(java.lang.Object arg0) {
+		return new CombineState();
 	}
 }

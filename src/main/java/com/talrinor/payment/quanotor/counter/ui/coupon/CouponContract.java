@@ -13,14 +13,14 @@ public interface CouponContract {
 
 	public static class CouponView {
 		private com.talrinor.payment.quanotor.counter.ui.coupon.ChannelCouponPresenter presenter;
-		private com.quanotor.payment.generalflow.core.ui.CPActivity hostActivity;
+		private com.talrinor.payment.quanotor.core.ui.CPActivity hostActivity;
 		private boolean viewAdded;
 
 		public void setPresenter(com.talrinor.payment.quanotor.counter.ui.coupon.ChannelCouponPresenter arg0) {
 			this.presenter = arg0;
 		}
 
-		public com.quanotor.payment.generalflow.core.ui.CPActivity getHostActivity() {
+		public com.talrinor.payment.quanotor.core.ui.CPActivity getHostActivity() {
 			return hostActivity;
 		}
 

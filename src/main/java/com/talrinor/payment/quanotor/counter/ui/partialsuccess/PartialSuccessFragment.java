@@ -1,7 +1,7 @@
 package com.talrinor.payment.quanotor.counter.ui.partialsuccess;
 
 public class PartialSuccessFragment extends com.talrinor.payment.quanotor.core.ui.BaseFragment2 {
-	public static com.talrinor.payment.quanotor.counter.ui.combine.CombineModel newInstance() {
-		return null;
+	public static PartialSuccessFragment newInstance() {
+		return new PartialSuccessFragment();
 	}
 }

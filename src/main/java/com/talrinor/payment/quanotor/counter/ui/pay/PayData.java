@@ -3,7 +3,7 @@ package com.talrinor.payment.quanotor.counter.ui.pay;
 public class PayData implements com.talrinor.maframe.UIData {
 	public java.lang.Object clearAddCard;
 	public java.lang.Object combinationInfo;
-	public java.lang.Object payStatus;
+	public java.lang.String payStatus;
 	public java.lang.String payParam;
 	public java.lang.Object requestFinished;
 	public java.lang.Object controlInfo;
@@ -16,7 +16,7 @@ public class PayData implements com.talrinor.maframe.UIData {
 	public java.lang.Object hasResult;
 	public java.lang.Object payService;
 	public java.lang.Object cancelType;
-	public java.lang.String payResponse;
+	public com.talrinor.payment.quanotor.counter.entity.PayResultData payResponse;
 	public java.lang.Object cardBinInfo;
 	public boolean needOpenCertInput;
 	public java.lang.Object payType;
@@ -37,8 +37,8 @@ public class PayData implements com.talrinor.maframe.UIData {
 	public java.lang.Object payConfig;
 	public java.lang.Object lastResult;
 	public boolean isContinuePay;
-	public java.lang.Object processor;
-	public java.lang.Object canGoBack;
+	public com.talrinor.payment.quanotor.counter.CounterProcessor processor;
+	public boolean canGoBack = true;
 	public boolean guideByServer;
 	public java.lang.Object sensitiveData;
 	public java.lang.Object payInitData;
@@ -88,7 +88,7 @@ public class PayData implements com.talrinor.maframe.UIData {
 	private boolean invalid;
 	private java.lang.Object channelConfig;
 	private java.lang.String payToken;
-	private java.lang.Object payState;
+	private com.talrinor.payment.quanotor.counter.ui.pay.PayState payState = new com.talrinor.payment.quanotor.counter.ui.pay.PayState();
 	private java.lang.Object channelInfo;
 	private java.lang.Object combineParam;
 	private com.talrinor.payment.quanotor.counter.entity.GuideInfo guideInfo;
@@ -168,7 +168,7 @@ public class PayData implements com.talrinor.maframe.UIData {
 	}
 
 	public com.talrinor.payment.quanotor.counter.entity.PayResponse getPayResponse() {
-		return (com.talrinor.payment.quanotor.counter.entity.PayResponse) payResponse;
+		return payResponse == null ? null : payResponse.displayData;
 	}
 
 	public boolean isNeedInput() {
@@ -215,12 +215,12 @@ public class PayData implements com.talrinor.maframe.UIData {
 		return payToken;
 	}
 
-	public java.lang.Object getPayState() {
+	public com.talrinor.payment.quanotor.counter.ui.pay.PayState getPayState() {
 		return payState;
 	}
 
-	public java.lang.Object getChannelInfo() {
-		return channelInfo;
+	public com.talrinor.payment.quanotor.counter.entity.PayCounterData getChannelInfo() {
+		return getPayConfig();
 	}
 
 	public java.lang.Object getCombineParam() {

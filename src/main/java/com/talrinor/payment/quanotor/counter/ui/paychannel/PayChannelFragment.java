@@ -1,7 +1,7 @@
 package com.talrinor.payment.quanotor.counter.ui.paychannel;
 
 public class PayChannelFragment extends com.talrinor.payment.quanotor.core.ui.BaseFragment2 {
-	public static com.talrinor.payment.quanotor.counter.ui.combine.CombineModel newInstance() {
-		return null;
+	public static PayChannelFragment newInstance() {
+		return new PayChannelFragment();
 	}
 }

@@ -55,12 +55,12 @@ public class PayInfoModel {
 		this.curPayChannel = currentPayChannel;
 	}
 
-	public static com.quanotor.payment.generalflow.counter.ui.flow.AuthSmsFragmentFactory create(java.lang.Object arg0, java.lang.Object arg1) {
-		return null;
+	public static PayInfoModel create(java.lang.Object arg0, java.lang.Object arg1) {
+		return new PayInfoModel();
 	}
 
-	public static com.quanotor.payment.generalflow.counter.ui.flow.AuthSmsFragmentFactory create(com.talrinor.payment.quanotor.counter.entity.PayCounterData arg0, java.lang.Object arg1) {
-		return null;
+	public static PayInfoModel create(com.talrinor.payment.quanotor.counter.entity.PayCounterData arg0, java.lang.Object arg1) {
+		return new PayInfoModel();
 	}
 
 	public void setTdSignedData(java.lang.String data) {

@@ -51,8 +51,8 @@ public class BirthdayCheckModel {
 		return null;
 	}
 
-	public static com.quanotor.payment.generalflow.counter.ui.flow.AuthSmsFragmentFactory create(com.talrinor.payment.quanotor.counter.ui.pay.PayData payData, com.talrinor.payment.quanotor.counter.entity.PayInfo payInfo) {
-		return null;
+	public static BirthdayCheckModel create(com.talrinor.payment.quanotor.counter.ui.pay.PayData payData, com.talrinor.payment.quanotor.counter.entity.PayInfo payInfo) {
+		return new BirthdayCheckModel();
 	}
 
 	public boolean isInvalid() {

@@ -19,7 +19,7 @@ public interface PayCheckContract {
 
 		void initTitleBar();
 
-		default com.quanotor.payment.generalflow.core.ui.CPActivity getHostActivity() {
+		default com.talrinor.payment.quanotor.core.ui.CPActivity getHostActivity() {
 			return null;
 		}
 

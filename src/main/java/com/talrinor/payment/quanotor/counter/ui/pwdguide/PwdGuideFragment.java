@@ -1,7 +1,7 @@
 package com.talrinor.payment.quanotor.counter.ui.pwdguide;
 
 public class PwdGuideFragment extends com.talrinor.payment.quanotor.core.ui.BaseFragment2 {
-	public static com.talrinor.payment.quanotor.counter.ui.combine.CombineModel newInstance(boolean arg0) {
-		return null;
+	public static PwdGuideFragment newInstance(boolean arg0) {
+		return new PwdGuideFragment();
 	}
 }

@@ -22,7 +22,7 @@ public interface CrossBorderRealNameContract {
 
 		void initViews();
 
-		default com.quanotor.payment.generalflow.core.ui.CPActivity getHostActivity() {
+		default com.talrinor.payment.quanotor.core.ui.CPActivity getHostActivity() {
 			return null;
 		}
 

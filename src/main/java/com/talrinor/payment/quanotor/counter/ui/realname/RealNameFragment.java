@@ -1,7 +1,7 @@
 package com.talrinor.payment.quanotor.counter.ui.realname;
 
 public class RealNameFragment extends com.talrinor.payment.quanotor.core.ui.BaseFragment2 {
-	public static com.talrinor.payment.quanotor.counter.ui.combine.CombineModel newInstance() {
-		return null;
+	public static RealNameFragment newInstance() {
+		return new RealNameFragment();
 	}
 }

@@ -15,7 +15,7 @@ public interface RealNameSuccessContract {
 
 		void setButtonKnown();
 
-		default com.quanotor.payment.generalflow.core.ui.CPActivity getHostActivity() {
+		default com.talrinor.payment.quanotor.core.ui.CPActivity getHostActivity() {
 			return null;
 		}
 

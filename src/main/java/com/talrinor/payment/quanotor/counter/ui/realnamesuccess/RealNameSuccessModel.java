@@ -5,7 +5,7 @@ public class RealNameSuccessModel {
 		return false;
 	}
 
-	public static com.quanotor.payment.generalflow.counter.ui.flow.AuthSmsFragmentFactory create(com.talrinor.payment.quanotor.counter.ui.pay.PayData arg0) {
-		return null;
+	public static RealNameSuccessModel create(com.talrinor.payment.quanotor.counter.ui.pay.PayData arg0) {
+		return new RealNameSuccessModel();
 	}
 }

@@ -18,8 +18,8 @@ public class SmsModel {
 		this.combinePay = arg0;
 	}
 
-	public static com.quanotor.payment.generalflow.counter.ui.flow.AuthSmsFragmentFactory create(com.talrinor.payment.quanotor.counter.ui.pay.PayData arg0, com.talrinor.payment.quanotor.counter.entity.PayInfo arg1, com.talrinor.payment.quanotor.counter.entity.PayResultData arg2) {
-		return null;
+	public static SmsModel create(com.talrinor.payment.quanotor.counter.ui.pay.PayData arg0, com.talrinor.payment.quanotor.counter.entity.PayInfo arg1, com.talrinor.payment.quanotor.counter.entity.PayResultData arg2) {
+		return new SmsModel();
 	}
 
 	public com.talrinor.payment.quanotor.counter.ui.sms.SmsModel setShowBack(boolean smsFragment) {

@@ -43,7 +43,7 @@ public interface ReceiptLoanContract {
 
 		void hideMobileMask();
 
-		default com.quanotor.payment.generalflow.core.ui.CPActivity getHostActivity() {
+		default com.talrinor.payment.quanotor.core.ui.CPActivity getHostActivity() {
 			return null;
 		}
 

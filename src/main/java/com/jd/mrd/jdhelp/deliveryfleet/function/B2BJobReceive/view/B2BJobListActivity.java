@@ -52,10 +52,10 @@ public class B2BJobListActivity extends BaseActivity {
 		// A new fragment is made only when the manager holds no fragment tagged with this class
 		// name.
 		if (mFragmentManager.findFragmentByTag(CollectListFragment.class.getName()) == null) {
-			mCollectListFragment = CollectListFragment.newInstance();
+			mCollectListFragment = CollectListFragment.initViews();
 		}
 		if (mFragmentManager.findFragmentByTag(SignedListFragment.class.getName()) == null) {
-			mSignedListFragment = SignedListFragment.newInstance();
+			mSignedListFragment = SignedListFragment.initViews();
 		}
 
 		// Insertion order sets the page order: the collect list is first and the signed list

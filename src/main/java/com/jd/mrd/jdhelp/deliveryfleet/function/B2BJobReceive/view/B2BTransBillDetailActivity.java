@@ -423,7 +423,7 @@ public class B2BTransBillDetailActivity extends BaseActivity {
  	        if (cb_pay_pack.isChecked()) {
  	             priceQueryDto.setDeliveryPackingInfoList(ObjectItemTranslateUtils.packingInfoDtoToDeliveryPackingInfoDto(packingMessDto.packingInfoList));
  	        }
- 	        B2BJobReceiveSendRequestControl.getFreightDetailByParam(this, this, priceQueryDto);
+ 	        B2BJobReceiveSendRequestControl.queryFreightDetail(this, this, priceQueryDto);
              }
 		  
 	
@@ -531,7 +531,7 @@ public class B2BTransBillDetailActivity extends BaseActivity {
 		}
 	
 		private void doReceive() {
-			B2BJobReceiveSendRequestControl.doCompleteReceiveTransbill(this, this,
+			B2BJobReceiveSendRequestControl.completeReceiveTransbill(this, this,
 				getReceiveJobOperateDto());
 		}
 	
@@ -559,7 +559,7 @@ public class B2BTransBillDetailActivity extends BaseActivity {
 	}
 
 	        private void getPrintFaceBillByTransbillCode(){
-	    	    B2BJobReceiveSendRequestControl.getPrintFaceBillByTransbillCode(this, receiveTransbillDto==null?"":receiveTransbillDto.getTransbillCode(),this);
+	    	    B2BJobReceiveSendRequestControl.queryPrintFaceBill(this, receiveTransbillDto==null?"":receiveTransbillDto.getTransbillCode(),this);
 	       }
 	
 	
@@ -699,7 +699,7 @@ public <T> void onSuccessCallBack(T data, String apiname) {
 	    			          } else if (cashPayInfoDto.getResultCode().equals("-1")) {
 	    				          toast("现金支付获取金额失败", Toast.LENGTH_SHORT);
 	    			          } else {
-	    				          B2BJobReceiveSendRequestControl.paymentConfirm(this, this, payDto);
+	    				          B2BJobReceiveSendRequestControl.confirmPayment(this, this, payDto);
 	    			          }
 	    		          }
 	    	          }
@@ -729,7 +729,7 @@ public <T> void onSuccessCallBack(T data, String apiname) {
         }
 	
         private void requestCashPay() {
-    	    B2BJobReceiveSendRequestControl.queryCashPayInfo(this, this, payDto);
+    	    B2BJobReceiveSendRequestControl.queryCashPay(this, this, payDto);
         }
 	
         private void doQRCodePay() {

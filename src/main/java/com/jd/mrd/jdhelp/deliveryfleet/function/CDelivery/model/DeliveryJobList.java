@@ -1,5 +1,7 @@
 package com.jd.mrd.jdhelp.deliveryfleet.function.CDelivery.model;
 
+import java.util.List;
+import java.util.Date;
 import java.io.Serializable;
 
 /**
@@ -8,10 +10,10 @@ import java.io.Serializable;
 public class DeliveryJobList implements Serializable {
 
 	public String deliveryJobCode;
-	public String createTime;
+	public Date createTime;
 	public String beginNodeName;
-	public String transbillAmount;
+	public int transbillAmount;
 	public int packageAmount;
-	public String deliveryTransbillDtos;
+	public List<DeliveryJobDetail> deliveryTransbillDtos;
 
 }

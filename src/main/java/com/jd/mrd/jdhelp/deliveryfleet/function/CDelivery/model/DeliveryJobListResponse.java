@@ -8,6 +8,6 @@ import java.io.Serializable;
  */
 public class DeliveryJobListResponse extends MsgResponseInfo implements Serializable {
 
-	public String data;
+	public DeliveryJobList data;
 
 }

@@ -8,6 +8,6 @@ import java.io.Serializable;
  */
 public class DeliveryJobResponseDto extends MsgResponseInfo implements Serializable {
 
-	public String data;
+	public PageDto<DeliveryJobDto> data;
 
 }

@@ -1,7 +1,6 @@
 package com.jd.mrd.jdhelp.deliveryfleet.function.CDelivery.model;
 
 import java.io.Serializable;
-import java.util.Date;
 import java.util.List;
 
 /**
@@ -11,9 +10,9 @@ public class DeliverySignBatchDto implements Serializable {
 
 	private String carrierDriverCode;
 	private int carrierType;
-	private Date operateTime;
+	private String operateTime;
 	private List<DeliveryTransbillInfoDto> transbills;
-	private List failCodes;
+	private List<String> failCodes;
 	private String deliveryJobCode;
 
 	public String getCarrierDriverCode() {
@@ -32,11 +31,11 @@ public class DeliverySignBatchDto implements Serializable {
 		this.carrierType = carrierType;
 	}
 
-	public Date getOperateTime() {
+	public String getOperateTime() {
 		return operateTime;
 	}
 
-	public void setOperateTime(Date operateTime) {
+	public void setOperateTime(String operateTime) {
 		this.operateTime = operateTime;
 	}
 
@@ -48,11 +47,11 @@ public class DeliverySignBatchDto implements Serializable {
 		this.transbills = transbills;
 	}
 
-	public List getFailCodes() {
+	public List<String> getFailCodes() {
 		return failCodes;
 	}
 
-	public void setFailCodes(List failCodes) {
+	public void setFailCodes(List<String> failCodes) {
 		this.failCodes = failCodes;
 	}
 

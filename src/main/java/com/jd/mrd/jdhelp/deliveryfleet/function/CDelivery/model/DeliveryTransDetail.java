@@ -1,6 +1,6 @@
 package com.jd.mrd.jdhelp.deliveryfleet.function.CDelivery.model;
 
-import com.jd.mrd.bbusinesshalllib.bean.ReceiveTransbillDto;
+import java.util.List;
 import java.io.Serializable;
 
 /**
@@ -13,12 +13,12 @@ public class DeliveryTransDetail implements Serializable {
 	public String receiverName;
 	public String receiverPhone;
 	public String endAddress;
-	public String deliveryResult;
+	public int deliveryResult;
 	public String beginNodeName;
 	public String poCode;
 	public String shipperKeeperName;
 	public String shipperKeeperTel;
-	public ReceiveTransbillDto waybillSign;
-	public String packageCodeList;
+	public String waybillSign;
+	public List<String> packageCodeList;
 
 }

@@ -8,13 +8,13 @@ import java.io.Serializable;
  */
 public class DeliveryTransbillCheckResponseDto extends MsgResponseInfo implements Serializable {
 
-	private boolean data;
+	private DeliveryTransbillCheckDto data;
 
-	public boolean getData() {
+	public DeliveryTransbillCheckDto getData() {
 		return data;
 	}
 
-	public void setData(boolean data) {
+	public void setData(DeliveryTransbillCheckDto data) {
 		this.data = data;
 	}
 }

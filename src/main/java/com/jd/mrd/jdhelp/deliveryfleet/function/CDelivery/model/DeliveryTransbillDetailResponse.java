@@ -8,6 +8,6 @@ import java.io.Serializable;
  */
 public class DeliveryTransbillDetailResponse extends MsgResponseInfo implements Serializable {
 
-	public String data;
+	public DeliveryTransDetail data;
 
 }

@@ -216,7 +216,7 @@ public class CDispatchTaskOrderDetailActivity extends BaseActivity {
     private void loadTransbillDetail(String transbillCode) {
         // The callback closes over the activity's fields and views, so it expects initView to have
         // run first.
-        CDeliveryRequestControl.getTransbillDetail(this, transbillCode, new IHttpCallBack() {
+        CDeliveryRequestControl.getDeliveryTransbillDetail(this, transbillCode, new IHttpCallBack() {
             @Override
             public <T> void onSuccessCallBack(T result, String method) {
                 DeliveryTransbillDetailResponse transbillDetailResponse = (DeliveryTransbillDetailResponse) result;
@@ -322,7 +322,7 @@ public class CDispatchTaskOrderDetailActivity extends BaseActivity {
      */
     private void removePackages(final List<String> packageCodes) {
         // deliveryJob must be non-null here. It comes only from the "DeliveryJob" extra.
-        CDeliveryRequestControl.removeTransbills(this, this.deliveryJob.deliveryJobCode, packageCodes, new IHttpCallBack() {
+        CDeliveryRequestControl.unloadTransbill(this, this.deliveryJob.deliveryJobCode, packageCodes, new IHttpCallBack() {
             @Override
             public <T> void onSuccessCallBack(T result, String method) {
                 // This finishes without setResult, so the caller receives RESULT_CANCELED.

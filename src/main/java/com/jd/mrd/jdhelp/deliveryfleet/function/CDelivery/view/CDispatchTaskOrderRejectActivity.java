@@ -184,7 +184,7 @@ public class CDispatchTaskOrderRejectActivity extends BaseActivity
 
     private void requestDictList()
     {
-        CDeliveryRequestControl.getDictList(this, httpCallBack);
+        CDeliveryRequestControl.loadDict1071(this, httpCallBack);
     }
 
     private void submitReject()

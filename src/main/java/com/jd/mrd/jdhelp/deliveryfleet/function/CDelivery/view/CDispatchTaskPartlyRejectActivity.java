@@ -122,7 +122,7 @@ public class CDispatchTaskPartlyRejectActivity extends BaseActivity implements C
         rejectAdapter.notifyDataSetChanged();
         // The activity itself is the callback, and onSuccessCallBack hands the reason names to the
         // adapter.
-        CDeliveryRequestControl.getDictList(this, this);
+        CDeliveryRequestControl.loadDict1071(this, this);
     }
 
     @SuppressLint("ClickableViewAccessibility")

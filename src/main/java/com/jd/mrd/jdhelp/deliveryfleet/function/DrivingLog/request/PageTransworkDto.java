@@ -1,6 +1,6 @@
 package com.jd.mrd.jdhelp.deliveryfleet.function.DrivingLog.request;
 
-import com.jd.mrd.jdhelp.deliveryfleet.bean.CarriagePlanDto;
+import com.jd.mrd.jdhelp.deliveryfleet.function.DrivingLog.bean.TransWorkBillCostsDto;
 import java.io.Serializable;
 import java.util.List;
 
@@ -9,13 +9,13 @@ import java.util.List;
  */
 public class PageTransworkDto implements Serializable {
 
-	private List<CarriagePlanDto> result;
+	private List<TransWorkBillCostsDto> result;
 
-	public List<CarriagePlanDto> getResult() {
+	public List<TransWorkBillCostsDto> getResult() {
 		return result;
 	}
 
-	public void setResult(List<CarriagePlanDto> result) {
+	public void setResult(List<TransWorkBillCostsDto> result) {
 		this.result = result;
 	}
 }

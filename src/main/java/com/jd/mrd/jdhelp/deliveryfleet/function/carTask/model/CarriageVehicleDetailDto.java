@@ -1,5 +1,7 @@
 package com.jd.mrd.jdhelp.deliveryfleet.function.carTask.model;
 
+import java.util.Date;
+import java.util.ArrayList;
 import java.io.Serializable;
 import java.util.List;
 
@@ -10,17 +12,17 @@ public class CarriageVehicleDetailDto implements Serializable {
 
 	private String vehicleDetailCode;
 	private String vehicleNumber;
-	private List batchCodeList;
+	private List<String> batchCodeList;
 	private String sealCode;
 	private String vehicleTypeName;
 	private String weight;
 	private String volume;
-	private String standardSendCarTime;
-	private String standardArriveCarTime;
+	private Date standardSendCarTime;
+	private Date standardArriveCarTime;
 	private String beginNodeName;
 	private String endNodeName;
-	private List palletCodeList;
-	private List carGoCodeList;
+	private ArrayList<String> palletCodeList;
+	private ArrayList<String> carGoCodeList;
 	private String transportCode;
 	private Long sendCarCode;
 
@@ -40,11 +42,11 @@ public class CarriageVehicleDetailDto implements Serializable {
 		this.vehicleNumber = vehicleNumber;
 	}
 
-	public List getBatchCodeList() {
+	public List<String> getBatchCodeList() {
 		return batchCodeList;
 	}
 
-	public void setBatchCodeList(List batchCodeList) {
+	public void setBatchCodeList(List<String> batchCodeList) {
 		this.batchCodeList = batchCodeList;
 	}
 
@@ -80,19 +82,19 @@ public class CarriageVehicleDetailDto implements Serializable {
 		this.volume = volume;
 	}
 
-	public String getStandardSendCarTime() {
+	public Date getStandardSendCarTime() {
 		return standardSendCarTime;
 	}
 
-	public void setStandardSendCarTime(String standardSendCarTime) {
+	public void setStandardSendCarTime(Date standardSendCarTime) {
 		this.standardSendCarTime = standardSendCarTime;
 	}
 
-	public String getStandardArriveCarTime() {
+	public Date getStandardArriveCarTime() {
 		return standardArriveCarTime;
 	}
 
-	public void setStandardArriveCarTime(String standardArriveCarTime) {
+	public void setStandardArriveCarTime(Date standardArriveCarTime) {
 		this.standardArriveCarTime = standardArriveCarTime;
 	}
 
@@ -112,19 +114,19 @@ public class CarriageVehicleDetailDto implements Serializable {
 		this.endNodeName = endNodeName;
 	}
 
-	public List getPalletCodeList() {
+	public ArrayList<String> getPalletCodeList() {
 		return palletCodeList;
 	}
 
-	public void setPalletCodeList(List palletCodeList) {
+	public void setPalletCodeList(ArrayList<String> palletCodeList) {
 		this.palletCodeList = palletCodeList;
 	}
 
-	public List getCarGoCodeList() {
+	public ArrayList<String> getCarGoCodeList() {
 		return carGoCodeList;
 	}
 
-	public void setCarGoCodeList(List carGoCodeList) {
+	public void setCarGoCodeList(ArrayList<String> carGoCodeList) {
 		this.carGoCodeList = carGoCodeList;
 	}
 

@@ -1,17 +1,27 @@
 package com.jd.mrd.jdhelp.deliveryfleet.function.carTask.model;
 
-import java.io.Serializable;
+import android.os.Parcel;
+import android.os.Parcelable;
 
 /**
- * 接口数据对象（字段与服务端 json 字段同名）
+ * 车辆任务明细（简要）：状态、明细编码、始发及目的网点
  */
-public class CarriageVehicleDetailMiniDto implements Serializable {
+public class CarriageVehicleDetailMiniDto implements Parcelable {
 
-	public String CREATOR;
 	private int jobStatus;
 	private String vehicleDetailCode;
 	private String beginNodeName;
 	private String endNodeName;
+
+	public CarriageVehicleDetailMiniDto() {
+	}
+
+	protected CarriageVehicleDetailMiniDto(Parcel in) {
+		this.jobStatus = in.readInt();
+		this.vehicleDetailCode = in.readString();
+		this.beginNodeName = in.readString();
+		this.endNodeName = in.readString();
+	}
 
 	public int getJobStatus() {
 		return jobStatus;
@@ -44,4 +54,29 @@ public class CarriageVehicleDetailMiniDto implements Serializable {
 	public void setEndNodeName(String endNodeName) {
 		this.endNodeName = endNodeName;
 	}
+
+	@Override
+	public int describeContents() {
+		return 0;
+	}
+
+	@Override
+	public void writeToParcel(Parcel dest, int flags) {
+		dest.writeInt(this.jobStatus);
+		dest.writeString(this.vehicleDetailCode);
+		dest.writeString(this.beginNodeName);
+		dest.writeString(this.endNodeName);
+	}
+
+	public static final Creator<CarriageVehicleDetailMiniDto> CREATOR = new Creator<CarriageVehicleDetailMiniDto>() {
+		@Override
+		public CarriageVehicleDetailMiniDto createFromParcel(Parcel source) {
+			return new CarriageVehicleDetailMiniDto(source);
+		}
+
+		@Override
+		public CarriageVehicleDetailMiniDto[] newArray(int size) {
+			return new CarriageVehicleDetailMiniDto[size];
+		}
+	};
 }

@@ -243,11 +243,9 @@ public class DeliveryActivity extends BaseActivity implements DeliveryContract.D
     private void showTemperatureDialog(BigDecimal min, BigDecimal max) {
         InputDialog.Builder builder = new InputDialog.Builder(this);
         builder.setTitle("请采集温度")
-                .setInputText("")
-                .setUnit("°C")
-                .setMaxValue(max)
-                .setMinValue(min)
-                .setInputListener(new JDDialogInferface.IInputListener<String>() {
+                .setMaxTemp(max)
+                .setMinTemp(min)
+                .setListener(new JDDialogInferface.IInputListener<String>() {
                     @Override
                     public void onConfirm(Dialog dialog, String input) {
                         // Empty input just closes the dialog and builds no request.
@@ -275,7 +273,7 @@ public class DeliveryActivity extends BaseActivity implements DeliveryContract.D
                         dialog.dismiss();
                     }
                 });
-        temperatureDialog = builder.build();
+        temperatureDialog = builder.create();
     }
 
     @Override

@@ -394,7 +394,7 @@ public class DeliveryPayActivity extends BaseActivity {
             String verifyCode = intent.getStringExtra("verifyCode");
             dto.setVerifyCode(verifyCode);
         }
-        B2BJobHalfReceiveSendRequestControl.sendHalfReceiveSign(this, this, dto);
+        B2BJobHalfReceiveSendRequestControl.doDeliveryReceipt(this, this, dto);
     }
 
     /**
@@ -408,7 +408,7 @@ public class DeliveryPayActivity extends BaseActivity {
             String verifyCode = intent.getStringExtra("verifyCode");
             dto.setVerifyCode(verifyCode);
         }
-        B2BJobHalfReceiveSendRequestControl.sendReceiptSign(this, this, dto);
+        B2BJobHalfReceiveSendRequestControl.doPackageReceipt(this, this, dto);
     }
 
 }

@@ -1,5 +1,6 @@
 package com.jd.mrd.jdhelp.deliveryfleet.function.recyclingBox.bean;
 
+import java.util.Date;
 import java.io.Serializable;
 import java.util.ArrayList;
 
@@ -10,8 +11,8 @@ public class RecyclingBoxDto implements Serializable {
 
 	private String batchCode;
 	private int recyclingStatus;
-	private String driverRecyclingTime;
-	private String sortingRecyclingTime;
+	private Date driverRecyclingTime;
+	private Date sortingRecyclingTime;
 	private String storeName;
 	private String boxAmount;
 	private ArrayList<String> boxCodeList;
@@ -37,19 +38,19 @@ public class RecyclingBoxDto implements Serializable {
 		this.recyclingStatus = recyclingStatus;
 	}
 
-	public String getDriverRecyclingTime() {
+	public Date getDriverRecyclingTime() {
 		return driverRecyclingTime;
 	}
 
-	public void setDriverRecyclingTime(String driverRecyclingTime) {
+	public void setDriverRecyclingTime(Date driverRecyclingTime) {
 		this.driverRecyclingTime = driverRecyclingTime;
 	}
 
-	public String getSortingRecyclingTime() {
+	public Date getSortingRecyclingTime() {
 		return sortingRecyclingTime;
 	}
 
-	public void setSortingRecyclingTime(String sortingRecyclingTime) {
+	public void setSortingRecyclingTime(Date sortingRecyclingTime) {
 		this.sortingRecyclingTime = sortingRecyclingTime;
 	}
 

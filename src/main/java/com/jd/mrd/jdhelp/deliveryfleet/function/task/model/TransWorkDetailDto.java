@@ -10,7 +10,7 @@ import java.util.List;
 public class TransWorkDetailDto implements Serializable {
 
 	private String transWorkCode;
-	private List transWorkItems;
+	private List<TransWorkItemDetailDto> transWorkItems;
 	private Date requirePickupTime;
 	private Date workBeginTime;
 	private Date requireDeliveryTime;
@@ -29,11 +29,11 @@ public class TransWorkDetailDto implements Serializable {
 		this.transWorkCode = transWorkCode;
 	}
 
-	public List getTransWorkItems() {
+	public List<TransWorkItemDetailDto> getTransWorkItems() {
 		return transWorkItems;
 	}
 
-	public void setTransWorkItems(List transWorkItems) {
+	public void setTransWorkItems(List<TransWorkItemDetailDto> transWorkItems) {
 		this.transWorkItems = transWorkItems;
 	}
 

@@ -24,16 +24,16 @@ public class TransWorkItemDetailDto implements Serializable {
 	private Date arriveCarTime;
 	private String beginAddress;
 	private String endAddress;
-	private int driverSignFence;
-	private int sendCarFence;
-	private int arriveCarFence;
+	private Integer driverSignFence;
+	private Integer sendCarFence;
+	private Integer arriveCarFence;
 	private String transWorkCode;
-	private boolean transferNum;
-	private int sendCarStatus;
-	private int arriveCarStatus;
+	private Integer transferNum;
+	private Integer sendCarStatus;
+	private Integer arriveCarStatus;
 	private String endNodeCode;
 	private String beginNodeCode;
-	private boolean businessType;
+	private Integer businessType;
 	private String simpleCode;
 	private Date beginSignTime;
 	private String beginPerson;
@@ -42,8 +42,8 @@ public class TransWorkItemDetailDto implements Serializable {
 	private String endPerson;
 	private String endMobile;
 	private String endPhone;
-	private int beginSignStatus;
-	private int endSignStatus;
+	private Integer beginSignStatus;
+	private Integer endSignStatus;
 
 	public String getTransWorkItemCode() {
 		return transWorkItemCode;
@@ -173,27 +173,27 @@ public class TransWorkItemDetailDto implements Serializable {
 		this.endAddress = endAddress;
 	}
 
-	public int getDriverSignFence() {
+	public Integer getDriverSignFence() {
 		return driverSignFence;
 	}
 
-	public void setDriverSignFence(int driverSignFence) {
+	public void setDriverSignFence(Integer driverSignFence) {
 		this.driverSignFence = driverSignFence;
 	}
 
-	public int getSendCarFence() {
+	public Integer getSendCarFence() {
 		return sendCarFence;
 	}
 
-	public void setSendCarFence(int sendCarFence) {
+	public void setSendCarFence(Integer sendCarFence) {
 		this.sendCarFence = sendCarFence;
 	}
 
-	public int getArriveCarFence() {
+	public Integer getArriveCarFence() {
 		return arriveCarFence;
 	}
 
-	public void setArriveCarFence(int arriveCarFence) {
+	public void setArriveCarFence(Integer arriveCarFence) {
 		this.arriveCarFence = arriveCarFence;
 	}
 
@@ -205,27 +205,27 @@ public class TransWorkItemDetailDto implements Serializable {
 		this.transWorkCode = transWorkCode;
 	}
 
-	public boolean getTransferNum() {
+	public Integer getTransferNum() {
 		return transferNum;
 	}
 
-	public void setTransferNum(boolean transferNum) {
+	public void setTransferNum(Integer transferNum) {
 		this.transferNum = transferNum;
 	}
 
-	public int getSendCarStatus() {
+	public Integer getSendCarStatus() {
 		return sendCarStatus;
 	}
 
-	public void setSendCarStatus(int sendCarStatus) {
+	public void setSendCarStatus(Integer sendCarStatus) {
 		this.sendCarStatus = sendCarStatus;
 	}
 
-	public int getArriveCarStatus() {
+	public Integer getArriveCarStatus() {
 		return arriveCarStatus;
 	}
 
-	public void setArriveCarStatus(int arriveCarStatus) {
+	public void setArriveCarStatus(Integer arriveCarStatus) {
 		this.arriveCarStatus = arriveCarStatus;
 	}
 
@@ -245,11 +245,11 @@ public class TransWorkItemDetailDto implements Serializable {
 		this.beginNodeCode = beginNodeCode;
 	}
 
-	public boolean getBusinessType() {
+	public Integer getBusinessType() {
 		return businessType;
 	}
 
-	public void setBusinessType(boolean businessType) {
+	public void setBusinessType(Integer businessType) {
 		this.businessType = businessType;
 	}
 
@@ -317,19 +317,19 @@ public class TransWorkItemDetailDto implements Serializable {
 		this.endPhone = endPhone;
 	}
 
-	public int getBeginSignStatus() {
+	public Integer getBeginSignStatus() {
 		return beginSignStatus;
 	}
 
-	public void setBeginSignStatus(int beginSignStatus) {
+	public void setBeginSignStatus(Integer beginSignStatus) {
 		this.beginSignStatus = beginSignStatus;
 	}
 
-	public int getEndSignStatus() {
+	public Integer getEndSignStatus() {
 		return endSignStatus;
 	}
 
-	public void setEndSignStatus(int endSignStatus) {
+	public void setEndSignStatus(Integer endSignStatus) {
 		this.endSignStatus = endSignStatus;
 	}
 }

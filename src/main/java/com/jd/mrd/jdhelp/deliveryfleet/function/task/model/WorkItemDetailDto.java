@@ -7,26 +7,26 @@ import java.io.Serializable;
  */
 public class WorkItemDetailDto implements Serializable {
 
-	private int realBillCount;
-	private int billCount;
+	private Integer realBillCount;
+	private Integer billCount;
 	private String billName;
 	private String purchaseBillCode;
 	private String reserveBillCode;
 	private String billCode;
 
-	public int getRealBillCount() {
+	public Integer getRealBillCount() {
 		return realBillCount;
 	}
 
-	public void setRealBillCount(int realBillCount) {
+	public void setRealBillCount(Integer realBillCount) {
 		this.realBillCount = realBillCount;
 	}
 
-	public int getBillCount() {
+	public Integer getBillCount() {
 		return billCount;
 	}
 
-	public void setBillCount(int billCount) {
+	public void setBillCount(Integer billCount) {
 		this.billCount = billCount;
 	}
 

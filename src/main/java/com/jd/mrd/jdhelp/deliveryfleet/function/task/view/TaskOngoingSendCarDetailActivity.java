@@ -227,7 +227,7 @@ public class TaskOngoingSendCarDetailActivity extends BaseActivity implements Ta
             intent.putExtra("transWorkItemCode", workItemDetail.getTransWorkItemCode());
             startActivity(intent);
         } else if(v.getId() == R.id.view_transfer_detail) {
-            LoadingTransferDetailActivity.launch(this, workItemDetail.getTransWorkItemCode());
+            LoadingTransferDetailActivity.start(this, workItemDetail.getTransWorkItemCode());
         } else if(v.getId() == R.id.btn_arrive_car) {
             // Arrive and send car need confirmation. The dialog is dismissed before the presenter
             // call.

@@ -481,7 +481,7 @@ public class ReceiveScanActivity extends CaptureActivity implements ScanCodeList
 
 
 	private void doCarLoadComplete(){
-		TransferRequest.scannedEnd(this, entity, receiverVehicleNumber,new IHttpCallBack() {
+		TransferRequest.scanFinish(this, entity, receiverVehicleNumber,new IHttpCallBack() {
 			@Override
 			public void onStartCallBack(String tag) {
 

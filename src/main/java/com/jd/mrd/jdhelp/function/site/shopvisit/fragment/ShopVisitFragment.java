@@ -193,6 +193,11 @@ public class ShopVisitFragment extends BaseFragment implements View.OnClickListe
 		}
 	}
 
+	/** 重新加载本页的计划（历史或当前） */
+	public void refreshData() {
+		onHeaderRefresh(null);
+	}
+
 	@Override
 	public void onFooterRefresh(PullToRefreshView view) {
 	}

@@ -36,7 +36,7 @@ public class CityListFragment extends BaseFragment implements HttpCallback {
     TextView tagView;
     private String logTag = getClass().getSimpleName();
 
-    private ListView cityListView;
+    ListView cityListView;
     public Activity activity;
     /**
      * Set only by province or city responses and never to popularCities. It holds whichever of

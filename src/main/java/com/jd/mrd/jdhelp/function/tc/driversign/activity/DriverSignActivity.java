@@ -185,7 +185,7 @@ public class DriverSignActivity extends BaseActivity implements UploadDownloadCa
      */
     public void uploadSignPhoto(Set<String> urlSet) {
         UploadFileRequest bean = new UploadFileRequest();
-        HashMap bodyMap = new HashMap();
+        HashMap<String, String> bodyMap = new HashMap<String, String>();
         bodyMap.put("appCategery", "2");
         bodyMap.put("sourceID", "1");
         bodyMap.put("sourceName", "app");

@@ -19,7 +19,7 @@ import com.jd.mrd.jdhelp.http.TCHttpRequestBean;
 import com.jd.mrd.jdhelp.base.bean.WGResponse;
 import com.jd.mrd.jdhelp.util.JsonUtil;
 import com.jd.mrd.jdhelp.util.PreferenceHelper;
-import com.jd.mrd.jdhelp.view.OnHeaderRefreshListener;
+import com.jd.mrd.jdhelp.view.OnFooterRefreshListener;
 import com.jd.mrd.jdhelp.view.PullToRefreshView;
 import com.jd.mrd.network_common.callback.HttpCallback;
 import com.jd.mrd.network_common.request.RequestSender;
@@ -35,7 +35,7 @@ import org.simple.eventbus.EventBus;
 /**
  * 描述: 运输单据Fragment
  */
-public class OrderDetailTransportListFragment  extends BaseFragment implements OnHeaderRefreshListener,HttpCallback
+public class OrderDetailTransportListFragment  extends BaseFragment implements OnFooterRefreshListener,HttpCallback
 {
 	private View rootView;                            //view视图
 	private PullToRefreshView refreshLayout;          //刷新下拉效果

@@ -15,7 +15,7 @@ import com.jd.mrd.jdhelp.function.tc.reservationtc.model.DeleteReturnSupTrustBea
 import com.jd.mrd.jdhelp.function.tc.reservationtc.model.Page;
 import com.jd.mrd.jdhelp.function.tc.reservationtc.model.ReturnSupTrust;
 import com.jd.mrd.jdhelp.function.tc.reservationtc.model.ReturnSupTrustBean;
-import com.jd.mrd.jdhelp.function.tc.reservationtc.view.SwipeMenuListView;
+import com.jd.mrd.jdhelp.base.view.SwipeMenuListView;
 import com.jd.mrd.jdhelp.util.LogUtil;
 import com.jd.mrd.jdhelp.view.OnFooterRefreshListener;
 import com.jd.mrd.jdhelp.view.OnHeaderRefreshListener;
@@ -86,7 +86,7 @@ public class ReservationEntrustActivity extends BaseActivity implements AdapterV
      */
     int selectedPosition = 0;
     
-    private void deleteEntrust(int position) {
+    void deleteEntrust(int position) {
         HashMap<String, String> body = new HashMap<String, String>();
         body.put("service", "com.jd.srm.service.jsf.book.ReturnSupTrustJsfService");
         body.put("method", "deleteReturnSupTrust");

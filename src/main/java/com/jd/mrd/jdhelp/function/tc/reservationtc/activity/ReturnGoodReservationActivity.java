@@ -78,7 +78,7 @@ public class ReturnGoodReservationActivity extends BaseActivity{
 		super.onClick(v);
 		switch (v.getId()) {
 		case R.id.lv_bar_titel_refresh_layout:
-			submitFragment.refresh();
+			submitFragment.showAccountErrorDialog();
 			break;
 		default:
 			break;

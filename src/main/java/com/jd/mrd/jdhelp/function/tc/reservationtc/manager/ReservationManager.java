@@ -80,6 +80,11 @@ public class ReservationManager {
 		this.bookId = bookId;
 	}
 
+	/** 退货预约保存后的单号（同 bookId） */
+	public int getReturnId() {
+		return bookId;
+	}
+
 	/** 维护采购单界面用的预约单号 */
 	public long getProtectTime() {
 		return bookId;
@@ -107,6 +112,11 @@ public class ReservationManager {
 			tcInfo = new TcInfo();
 		}
 		return tcInfo;
+	}
+
+	/** 退货预约选择的 TC（名称、电话作为承运信息），同 getTcInfo */
+	public TcInfo getCarrierInfo() {
+		return getTcInfo();
 	}
 
 	public void setTcInfo(TcInfo tcInfo) {

@@ -42,7 +42,7 @@ public class MessageListActivity extends BaseActivity implements
     private List<SupplierDeliveryMailLog> messages = new ArrayList<SupplierDeliveryMailLog>();
 
     private void requestMessages(int pageNo) {
-        Map<String, Object> paramMap = new HashMap<String, Object>();
+        HashMap<String, Object> paramMap = new HashMap<String, Object>();
         paramMap.put("service",
                 TcConstants.NOTICE_SUPPLIER_DELIVERY_MESSAGE_LIST_SERVICE);
         paramMap.put("method", TcConstants.NOTICE_SUPPLIER_DELIVERY_MESSAGE_LIST_METHOD);

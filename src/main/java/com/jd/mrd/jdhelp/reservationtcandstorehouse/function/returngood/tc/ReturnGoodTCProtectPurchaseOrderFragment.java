@@ -327,7 +327,7 @@ public class ReturnGoodTCProtectPurchaseOrderFragment extends
 	@Override
 	public void applyProtectTime(long liveTime) {
 		// Forwards the protection time to the return-goods request.
-		ReservationSendRequestControl.applyReturnProtectTime(liveTime,
+		ReservationSendRequestControl.queryReturnBookInfo(liveTime,
 				mActivity, this);
 	}
 }

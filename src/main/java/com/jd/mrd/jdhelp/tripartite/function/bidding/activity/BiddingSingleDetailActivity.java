@@ -454,7 +454,7 @@ public class BiddingSingleDetailActivity extends BaseActivity implements IHttpCa
      * the getTransitJobAndApplyInfoDtoByCode suffix.
      */
     private void loadJobDetail(){
-        BiddingRequestControl.getTransitJobAndApplyInfo(BiddingSingleDetailActivity.this,
+        BiddingRequestControl.queryTransitJobAndApplyInfoByCode(BiddingSingleDetailActivity.this,
                 BiddingSingleDetailActivity.this,
                 transitJobBill.getTransitJobCode(),
                 CommonBase.getSessionKey());

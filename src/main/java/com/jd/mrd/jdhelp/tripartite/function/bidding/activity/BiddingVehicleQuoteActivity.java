@@ -159,7 +159,7 @@ public class BiddingVehicleQuoteActivity extends BaseActivity {
      * @param fastBidBillCode
      */
     private void requestQuoteBill(String sessionKey,String fastBidBillCode){
-        BiddingRequestControl.getFastBidQuoteBill(BiddingVehicleQuoteActivity.this,
+        BiddingRequestControl.queryFastBidQuoteBills(BiddingVehicleQuoteActivity.this,
                 BiddingVehicleQuoteActivity.this,
                 sessionKey,
                 fastBidBillCode);

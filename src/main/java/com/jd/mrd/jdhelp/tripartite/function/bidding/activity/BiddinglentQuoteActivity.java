@@ -206,7 +206,7 @@ public class BiddinglentQuoteActivity extends BaseActivity {
 						t.getMessage(), 1);
 			}
 		} else if (tag.endsWith("getFastBidQuoteBillByJdCount")) {
-			BiddingLongResulCommonDto<List<FastBidQuoteBillDto>> t = (BiddingLongResulCommonDto<List<FastBidQuoteBillDto>>) JdResponse;
+			BiddingLongResulCommonDto t = (BiddingLongResulCommonDto) JdResponse;
 			if (t.getCode() == 0) {
 				List<FastBidQuoteBillDto> quotes = t.getData();
 				if (quotes != null && quotes.size() > 0) {

@@ -29,6 +29,11 @@ public class RefuelActivity extends BaseActivity {
 
     private String startCity;
     private String destination;
+    /** 打开加油界面时 intent 里的状态键，值为 201、202 或 203 */
+    public static final String REFUEL_STATE = "refuelStateKey";
+
+    public static final int REFUEL_STATE_THREE = 203;
+
     private int refuelState;
 
     private TextView departText;

@@ -42,7 +42,7 @@ public class CarFeedBackActivity extends BaseActivity implements HttpCallback {
 	 */
 	public void navigateToLogin() {
 		setTitleText("意见反馈");
-		showFeedbackSendButton();
+		initFeedbackButton();
 		initTitleBar();
 	}
 
@@ -80,7 +80,7 @@ public class CarFeedBackActivity extends BaseActivity implements HttpCallback {
 
 			httpRequest.setUrl("http://t.feedback-service.example/feedback/submit");
 			httpRequest.setMethod(NetworkConstant.HttpMethod.POST);
-			httpRequest.setBodyMap(map);
+			httpRequest.setBodyMap((HashMap<String, String>) map);
 			httpRequest.setCallBack(this);
 			// The tag is set to the same URL, so callbacks can recognise this request by
 			// serverTag.

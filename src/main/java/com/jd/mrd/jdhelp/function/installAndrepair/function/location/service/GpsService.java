@@ -403,7 +403,7 @@ public class GpsService extends Service implements IAfinalHttpRequestListener, H
         Map<String, Object> map2 = new HashMap<String, Object>();
         map2.put("method", "getNewTasks4OpenSevV3");
         map2.put("service", "com.jd.las.im.appserver.service.msg.RemindService");
-        RequestBean request = new RequestBean(BusinessNewTask.class);
+        RequestBean<BusinessNewTask> request = new RequestBean<BusinessNewTask>(BusinessNewTask.class);
         request.setBodyMap(map2);
         request.setTag("NewTask");
         request.setCallBack(this);

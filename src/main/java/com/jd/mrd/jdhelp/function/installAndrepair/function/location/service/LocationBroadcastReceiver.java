@@ -42,7 +42,7 @@ public class LocationBroadcastReceiver extends BroadcastReceiver {
 		SimpleDateFormat formatter = new SimpleDateFormat("yyyy-MM-dd HH:mm:ss");
 		String dateString = formatter.format(date);
 		parammap.put("time", dateString);
-		RequestBean bean = new RequestBean(BusinessBean.class);
+		RequestBean<BusinessBean> bean = new RequestBean<BusinessBean>(BusinessBean.class);
 		bean.setBodyMap(map);
 		bean.setShowDialog(false);
 		bean.setTypeReference(new LocationTypeReference(this));

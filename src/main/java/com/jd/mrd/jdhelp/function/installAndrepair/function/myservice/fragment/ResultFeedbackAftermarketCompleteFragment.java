@@ -419,6 +419,41 @@ public class ResultFeedbackAftermarketCompleteFragment extends BaseFragment impl
 		RequestSender.send(bean, activity);
 	}
 
+	/**
+	 * 上传前压缩照片：按 1080x1920 采样后以 JPEG（质量 80）写回原文件，减小上传的数据量。
+	 * 在后台线程里调用；读写失败时保留原文件。
+	 */
+	private void processBase64(String imagePath) {
+		if (imagePath == null) {
+			return;
+		}
+		Options bounds = new Options();
+		bounds.inJustDecodeBounds = true;
+		BitmapFactory.decodeFile(imagePath, bounds);
+		bounds.inSampleSize = ImageUtil.calculateInSampleSize(bounds, 1080, 1920);
+		bounds.inJustDecodeBounds = false;
+		Bitmap bitmap = BitmapFactory.decodeFile(imagePath, bounds);
+		if (bitmap == null) {
+			return;
+		}
+		java.io.FileOutputStream out = null;
+		try {
+			out = new java.io.FileOutputStream(imagePath);
+			bitmap.compress(Bitmap.CompressFormat.JPEG, 80, out);
+		} catch (java.io.IOException e) {
+			e.printStackTrace();
+		} finally {
+			if (out != null) {
+				try {
+					out.close();
+				} catch (java.io.IOException e) {
+					e.printStackTrace();
+				}
+			}
+			bitmap.recycle();
+		}
+	}
+
 	@SuppressLint("SdCardPath")
 	private void addPhotoView(Intent intent, LinearLayout photoLayout) {
 		String imagePath;

@@ -135,7 +135,7 @@ public class BigTCSubmitReservationFragment extends SubmitReservationBaseFragmen
     }
 
     @Override
-    public void onDateSelected(int position) {
+    public void selectDate(int position) {
         // Switching date drops any checked slot and clears selectedTimeRange, so a slot from the
         // previous date cannot be submitted.
         timeSlots.clear();

@@ -204,7 +204,7 @@ public class ResultGoodTCFragment extends BaseFragment implements
 		RequestSender.RequestExecutor.execute(bean, activity);
 	}
 
-	private void deleteBook(String bookId) {
+	void deleteBook(String bookId) {
 		HashMap<String, String> headMap = new HashMap<String, String>();
 		headMap.put("service", TcConstants.RETURNGOOD_SERVICE);
 		headMap.put("method", TcConstants.DELETE_BOOK_METHOD);
@@ -218,7 +218,7 @@ public class ResultGoodTCFragment extends BaseFragment implements
 		RequestSender.RequestExecutor.execute(bean, activity);
 	}
 
-	private void cancelBook(String bookId) {
+	void cancelBook(String bookId) {
 		CancelReturnGoodBookBean cancelSendGoodBookBean = new CancelReturnGoodBookBean();
 		cancelSendGoodBookBean.setBookID(bookId);
 		HashMap<String, String> headMap = new HashMap<String, String>();

@@ -41,7 +41,7 @@ import java.util.List;
  */
 public class ReturnGoodTCProtectPurchaseOrderFragment extends
 		ProtectPurchaseOrderBaseFragment {
-	private ReturnGoodPurchaseOrderAdapter orderAdapter;
+	ReturnGoodPurchaseOrderAdapter orderAdapter;
 	private View footerView;
 	private Button addButton;
 	private String logTag = getClass().getSimpleName();
@@ -219,7 +219,7 @@ public class ReturnGoodTCProtectPurchaseOrderFragment extends
 
 	}
 
-	private void queryReturnInfo(String returnNo) {
+	void queryReturnInfo(String returnNo) {
 		HashMap<String, String> headMap = new HashMap<String, String>();
 		headMap.put("service", TcConstants.RETURNGOOD_SERVICE);
 		headMap.put("method", TcConstants.QUERY_RETURN_INFO_METHOD);

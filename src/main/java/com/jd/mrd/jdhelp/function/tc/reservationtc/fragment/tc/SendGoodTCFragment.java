@@ -129,9 +129,9 @@ public class SendGoodTCFragment extends BaseFragment implements AdapterView.OnIt
                 @Override
                 public void onClick(DialogInterface dialog, int which) {
                     if (status == 1) {
-                        cancelBook(bean.getBook_ID());
+                        cancelBook(bean.getId());
                     } else {
-                        deleteBook(bean.getBook_ID());
+                        deleteBook(bean.getId());
                     }
                     dialog.dismiss();
                 }

@@ -38,7 +38,7 @@ import java.util.List;
 public class BigWarehouseProtectPurchaseOrderFragment extends ProtectPurchaseOrderBaseFragment {
 	ArrayList<PurchaseOrderBean> purchaseOrders = new ArrayList<PurchaseOrderBean>();
 	String poNo = "";
-	private PurchaseOrderAdapter purchaseOrderAdapter;
+	PurchaseOrderAdapter purchaseOrderAdapter;
 	private boolean saved = false;
 	private View rootView;
 	private ExpandableListView purchaseOrderList;
@@ -102,7 +102,7 @@ public class BigWarehouseProtectPurchaseOrderFragment extends ProtectPurchaseOrd
 		RequestSender.send(bean, activity);
 	}
 
-	private void queryPurchaseOrder(String poNo) {
+	void queryPurchaseOrder(String poNo) {
 		HashMap<String, String> map = new HashMap<String, String>();
 		map.put("service", TcConstants.BIG_SERVICE);
 		map.put("method", TcConstants.QUERY_PO_INFO_METHOD);

@@ -205,10 +205,10 @@ public class ResultGoodWarehouseFragment extends BaseFragment implements Adapter
 				public void onClick(DialogInterface dialog, int which) {
 					if (status==1) {
 						//删除预约单
-						deleteBook(String.valueOf(bean.getBookID()));
+						deleteBook(String.valueOf(bean.getId()));
 					}else {
 						//取消预约单
-						cancelBook(bean.getBookID()+"");
+						cancelBook(bean.getId()+"");
 					}
 					dialog.dismiss();
 				}

@@ -193,7 +193,7 @@ public class SendGoodFragment extends BaseFragment implements AdapterView.OnItem
 		RequestExecutor.execute(reservationRequest, activity);
 	}
 
-	private void cancelBook(String bookId) {
+	void cancelBook(String bookId) {
 		CancelBookBean bean = new CancelBookBean();
 		bean.setBookID(bookId);
 		HashMap<String, String> bodyMap = new HashMap<String, String>();
@@ -206,7 +206,7 @@ public class SendGoodFragment extends BaseFragment implements AdapterView.OnItem
 		RequestExecutor.execute(reservationRequest, activity);
 	}
 
-	private void deleteBook(String bookId) {
+	void deleteBook(String bookId) {
 		HashMap<String, String> bodyMap = new HashMap<String, String>();
 		bodyMap.put("service", type == 1 ? TcConstants.BIG_SERVICE : TcConstants.MS_SERVICE);
 		bodyMap.put("method", TcConstants.DELETE_BOOK_METHOD);

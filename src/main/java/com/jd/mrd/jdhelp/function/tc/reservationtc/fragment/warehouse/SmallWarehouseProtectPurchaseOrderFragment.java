@@ -40,7 +40,7 @@ import java.util.HashMap;
  */
 public class SmallWarehouseProtectPurchaseOrderFragment extends ProtectPurchaseOrderBaseFragment {
 	private View rootView;
-	private PurchaseOrderAdapter2 adapter;
+	PurchaseOrderAdapter2 adapter;
 	private LinearLayout leftLayout, rightLayout;
 	ArrayList<PurchaseOrderBean> orders = new ArrayList<PurchaseOrderBean>();
 	private ListView orderList;
@@ -265,7 +265,7 @@ public class SmallWarehouseProtectPurchaseOrderFragment extends ProtectPurchaseO
 		RequestExecutor.execute(requestBean, activity);
 	}
 
-	private void queryPoInfo(String poNo) {
+	void queryPoInfo(String poNo) {
 		HashMap<String, String> bodyMap = new HashMap<String, String>();
 		bodyMap.put("service", TcConstants.QUERY_PO_INFO_SERVICE);
 		bodyMap.put("method", TcConstants.QUERY_PO_INFO_METHOD);

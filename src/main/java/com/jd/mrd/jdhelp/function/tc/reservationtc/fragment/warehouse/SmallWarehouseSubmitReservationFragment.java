@@ -109,7 +109,7 @@ public class SmallWarehouseSubmitReservationFragment extends
     }
 
     public void initData() {
-        // The adapter is created here before the calendar request, so onDateSelected can notify it
+        // The adapter is created here before the calendar request, so selectDate can notify it
         // once data arrives.
         rightTv.setText("提交预约");
 
@@ -150,7 +150,7 @@ public class SmallWarehouseSubmitReservationFragment extends
     }
 
     @Override
-    public void onDateSelected(int index) {
+    public void selectDate(int index) {
         timeSlots.clear();
 
         // timeSlots and the date's units hold the same bean objects. Clearing the check flags here

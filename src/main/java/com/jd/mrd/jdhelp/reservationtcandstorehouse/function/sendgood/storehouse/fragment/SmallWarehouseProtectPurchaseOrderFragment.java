@@ -263,8 +263,8 @@ public class SmallWarehouseProtectPurchaseOrderFragment extends ProtectPurchaseO
 
     @Override
     public void applyProtectTime(long time) {
-        // The value is passed to queryBookInfoByBookId unchanged.
-        ReservationSendRequestControl.queryBookInfoByBookId(time, mActivity, this);
+        // The value is passed to queryMsBookInfo unchanged.
+        ReservationSendRequestControl.queryMsBookInfo(time, mActivity, this);
     }
 
 }

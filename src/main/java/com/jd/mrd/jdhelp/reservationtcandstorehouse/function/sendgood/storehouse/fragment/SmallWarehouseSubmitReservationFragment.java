@@ -167,7 +167,7 @@ public class SmallWarehouseSubmitReservationFragment extends SubmitReservationBa
             timeSlots.clear();
             dateSlots.clear();
             BusinessGetCalendarBean timeSlotInfo = (BusinessGetCalendarBean) response;
-            // The response list replaces dateSlots, and the positions passed to onDateSelected
+            // The response list replaces dateSlots, and the positions passed to selectDate
             // index this list.
             dateSlots = timeSlotInfo.getData().getBodyList();
             ArrayList<String> dateStrings = new ArrayList<String>();
@@ -195,7 +195,7 @@ public class SmallWarehouseSubmitReservationFragment extends SubmitReservationBa
      * @param position 当前选中日期的索引
      */
     @Override
-    public void onDateSelected(int position) {
+    public void selectDate(int position) {
         timeSlots.clear();
         // timeSlots holds the same bean objects, so clearing the check flags here also clears them
         // in the list shown.

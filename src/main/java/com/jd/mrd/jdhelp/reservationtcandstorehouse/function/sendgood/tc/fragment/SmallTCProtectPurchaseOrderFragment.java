@@ -296,6 +296,6 @@ public class SmallTCProtectPurchaseOrderFragment extends ProtectPurchaseOrderBas
 
     @Override
     public void applyProtectTime(long time) {
-        ReservationSendRequestControl.queryBookInfo(time, mActivity, SmallTCProtectPurchaseOrderFragment.this);
+        ReservationSendRequestControl.queryMsBookInfo(time, mActivity, SmallTCProtectPurchaseOrderFragment.this);
     }
 }

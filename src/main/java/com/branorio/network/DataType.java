@@ -1,4 +1,0 @@
-package com.branorio.network;
-
-public class DataType {
-}

@@ -1,0 +1,19 @@
+package com.jd.mrd.jdhelp.function.tc.myorder.activity;
+
+import android.webkit.WebView;
+import android.webkit.WebViewClient;
+
+/**
+ * 页面内的链接继续在本 WebView 里打开，不跳到外部浏览器。
+ */
+class BusinessWebViewClient extends WebViewClient {
+
+	BusinessWebViewClient(BusinessInfoActivity activity) {
+	}
+
+	@Override
+	public boolean shouldOverrideUrlLoading(WebView view, String url) {
+		view.loadUrl(url);
+		return true;
+	}
+}

@@ -1,0 +1,38 @@
+package com.jd.mrd.jdhelp.function.tc.reservationtc.fragment.warehouse;
+
+import android.content.DialogInterface;
+import android.text.TextUtils;
+import android.widget.EditText;
+import android.widget.Toast;
+
+import com.jd.mrd.jdhelp.function.tc.reservationtc.model.PurchaseOrderBean;
+
+/**
+ * 确认输入的采购单号：为空或已添加过时提示，否则按单号查询采购单。
+ */
+class AddPurchaseOrderConfirmListener implements DialogInterface.OnClickListener {
+
+	private final BigWarehouseProtectPurchaseOrderFragment fragment;
+	private final EditText input;
+
+	AddPurchaseOrderConfirmListener(BigWarehouseProtectPurchaseOrderFragment fragment, EditText input) {
+		this.fragment = fragment;
+		this.input = input;
+	}
+
+	@Override
+	public void onClick(DialogInterface dialog, int which) {
+		String poNo = input.getText().toString().trim();
+		if (TextUtils.isEmpty(poNo)) {
+			Toast.makeText(fragment.getActivity(), "请输入采购单号", Toast.LENGTH_SHORT).show();
+			return;
+		}
+		for (PurchaseOrderBean order : fragment.purchaseOrders) {
+			if (poNo.equals(order.getPoNo())) {
+				Toast.makeText(fragment.getActivity(), "该采购单已添加", Toast.LENGTH_SHORT).show();
+				return;
+			}
+		}
+		fragment.queryPurchaseOrder(poNo);
+	}
+}

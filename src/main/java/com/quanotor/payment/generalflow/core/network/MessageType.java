@@ -1,4 +1,0 @@
-package com.quanotor.payment.generalflow.core.network;
-
-public class MessageType {
-}

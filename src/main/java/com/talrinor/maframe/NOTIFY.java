@@ -1,4 +1,0 @@
-package com.talrinor.maframe;
-
-public class NOTIFY {
-}

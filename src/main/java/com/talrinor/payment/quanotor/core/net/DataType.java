@@ -1,4 +1,0 @@
-package com.talrinor.payment.quanotor.core.net;
-
-public class DataType {
-}

@@ -1,0 +1,87 @@
+package com.talrinor.payment.quanotor.counter.ui.pay;
+
+import com.talrinor.payment.quanotor.counter.entity.CPOrderPayParam;
+import com.talrinor.payment.quanotor.counter.entity.PayResultData;
+
+import java.io.Serializable;
+
+/**
+ * 收银台一次支付过程中的状态
+ */
+public class PayState implements Serializable {
+	private static final long serialVersionUID = 1L;
+
+	public String payStatus;
+	public String authName;
+	public PayResultData payResult;
+	public String extraMsg;
+
+	private String payType;
+	private boolean needPwd = true;
+	private boolean guideSetting;
+	private boolean hideCounter;
+	private boolean urlPay;
+	private boolean pwdChecking;
+	private CPOrderPayParam orderPayParam;
+
+	public String getPayType() {
+		return payType;
+	}
+
+	public void setPayType(String payType) {
+		this.payType = payType;
+	}
+
+	public boolean isNeedPwd() {
+		return needPwd;
+	}
+
+	public void setNeedPwd(boolean needPwd) {
+		this.needPwd = needPwd;
+	}
+
+	public boolean isGuideSetting() {
+		return guideSetting;
+	}
+
+	public void setGuideSetting(boolean guideSetting) {
+		this.guideSetting = guideSetting;
+	}
+
+	public boolean isHideCounter() {
+		return hideCounter;
+	}
+
+	public void setHideCounter(boolean hideCounter) {
+		this.hideCounter = hideCounter;
+	}
+
+	public boolean isUrlPay() {
+		return urlPay;
+	}
+
+	public void setUrlPay(boolean urlPay) {
+		this.urlPay = urlPay;
+	}
+
+	/**
+	 * 开始校验密码：需要密码，结束已有的引导
+	 */
+	public void startPwdCheck() {
+		pwdChecking = true;
+		needPwd = true;
+		guideSetting = false;
+	}
+
+	public boolean isPwdChecking() {
+		return pwdChecking;
+	}
+
+	public CPOrderPayParam getOrderPayParam() {
+		return orderPayParam;
+	}
+
+	public void setOrderPayParam(CPOrderPayParam orderPayParam) {
+		this.orderPayParam = orderPayParam;
+	}
+}
