@@ -5,6 +5,13 @@ package com.talrinor.maframe;
  */
 public class ResultHandler<DataType> implements ResultNotifier<DataType> {
 
+	/**
+	 * 取消与 context 关联的请求，其结果不再回调
+	 */
+	public static void cancel(android.content.Context context) {
+		com.branorio.network.NetClient.cancel(context);
+	}
+
 	@Override
 	public boolean notifyStart() {
 		return onStart();

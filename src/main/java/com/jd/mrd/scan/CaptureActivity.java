@@ -27,7 +27,7 @@ import com.jd.mrd.scan.camera.CameraManager;
  * is returned under "result" with RESULT_OK. Screens that extend this one keep their own layout,
  * shown below the input row.
  */
-public class CaptureActivity extends Activity {
+public class CaptureActivity extends Activity implements View.OnClickListener {
     private CaptureActivityHandler handler;
     private final CameraManager cameraManager = new CameraManager();
     private ViewfinderView viewfinderView;
@@ -101,6 +101,11 @@ public class CaptureActivity extends Activity {
         data.putExtra("result", rawResult.getText());
         setResult(RESULT_OK, data);
         finish();
+    }
+
+    /** Screens that extend this one handle their own views' clicks; the input row has its own listener. */
+    @Override
+    public void onClick(View v) {
     }
 
     public Handler getHandler() {

@@ -5,25 +5,10 @@ public class JDPayBury {
 		return null;
 	}
 
-	public static java.lang.Object onEvent(java.lang.String arg0, java.lang.String arg1) {
-		return null;
-	}
-
-	public static java.lang.Object onEvent(java.lang.String arg0) {
-		return null;
+	public static void onEvent(java.lang.String arg0, java.lang.String arg1) {
 	}
 
 	public static void onEvent(java.lang.String arg0) {
-	}
-
-	public static void onEvent(java.lang.String arg0) {
-	}
-
-	public static void onEvent(java.lang.String arg0) {
-	}
-
-	public static java.lang.Object onEvent(java.lang.String arg0, java.lang.String arg1) {
-		return null;
 	}
 
 	public static java.lang.Object initUserIdIdentifer(java.lang.String arg0) {

@@ -1,6 +1,7 @@
 package com.jd.mrd.imageloader.bean;
 
 import android.content.Context;
+import android.support.v4.app.Fragment;
 import android.widget.ImageView;
 
 import com.jd.mrd.imageloader.load.GlideImageLoader;
@@ -20,6 +21,11 @@ public class ConfigurationLoader {
     public ConfigurationLoader(Context context, ImageView imageView) {
         this.context = context;
         this.imageView = imageView;
+    }
+
+    /** 在 Fragment 中加载，使用其所在的 Activity（须在 Fragment 附加后调用） */
+    public ConfigurationLoader(Fragment fragment, ImageView imageView) {
+        this(fragment.getActivity(), imageView);
     }
 
     /** 图片地址（网络地址或本地路径） */

@@ -1,8 +1,13 @@
 package com.jd.mrd.jdhelp.base;
 
+import android.text.TextUtils;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.Toast;
+
+import com.jd.mrd.network_common.Interface.IHttpCallBack;
+import com.jd.mrd.network_common.error.NetworkError;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -10,8 +15,9 @@ import java.util.List;
 /**
  * 列表适配器基类：持有数据列表和所在页面，子类只需实现 getItemView。
  * 列表为 null 时按空列表处理。
+ * 子类可直接作为行内控件的点击监听和网络请求回调；失败与网络错误在所在页面提示。
  */
-public abstract class BaseAdapter<T> extends android.widget.BaseAdapter {
+public abstract class BaseAdapter<T> extends android.widget.BaseAdapter implements View.OnClickListener, IHttpCallBack {
 
 	protected List<T> list;
 
@@ -77,4 +83,27 @@ public abstract class BaseAdapter<T> extends android.widget.BaseAdapter {
 	 * 生成第 position 行的视图
 	 */
 	public abstract View getItemView(int position, View convertView, ViewGroup parent);
+
+	@Override
+	public void onClick(View v) {
+	}
+
+	@Override
+	public void onFailureCallBack(String msg, String tag) {
+		if (activity != null) {
+			activity.toast(msg, Toast.LENGTH_SHORT);
+		}
+	}
+
+	@Override
+	public void onError(NetworkError error, String msg, String tag) {
+		if (activity == null) {
+			return;
+		}
+		if (!TextUtils.isEmpty(msg)) {
+			activity.toast(msg, Toast.LENGTH_SHORT);
+		} else if (error != null) {
+			activity.toast(error.getMessage(), Toast.LENGTH_SHORT);
+		}
+	}
 }

@@ -333,7 +333,7 @@ public class PhotoSelectUploadUtils {
     // ---------------- 上传 ----------------
 
     /** 已上传的图片地址，顺序同图片列表 */
-    public List<String> getUploadedUrls() {
+    public ArrayList<String> getUploadedUrls() {
         synchronized (uploadedUrls) {
             return new ArrayList<String>(uploadedUrls);
         }

@@ -635,13 +635,18 @@ public class PayFlowHandler {
         }
     }
 
-public java.lang.Object shouldPayDirectly() {
-	return null;
-}
+    private static final ArrayList<String> activityStack = new ArrayList<String>();
 
-public static java.lang.Object getActivityStack() {
-	return null;
-}
+    /**
+     * 组套调用（JDPay.mUnify 已设置）时不展示收银台，直接走风控校验
+     */
+    public boolean shouldPayDirectly() {
+        return !TextUtils.isEmpty(JDPay.mUnify);
+    }
+
+    public static ArrayList<String> getActivityStack() {
+        return activityStack;
+    }
 
 public com.talrinor.payment.quanotor.counter.protocol.CPSmallFreeSwitchParam toRequestParam(java.lang.Object payWayParam) {
 	return null;

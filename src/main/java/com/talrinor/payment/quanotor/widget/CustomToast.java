@@ -149,11 +149,17 @@ public class CustomToast extends Toast {
         }
     }
 
-public static java.lang.Object create(java.lang.String message) {
-	return null;
-}
+    public static CustomToast create(CharSequence message) {
+        return makeText(message);
+    }
 
-public static java.lang.Object makeToast(java.lang.String message) {
-	return null;
-}
+    public static CustomToast makeToast(CharSequence message) {
+        return makeText(message);
+    }
+
+    public static CustomToast makeText(Context context, CharSequence message, int duration) {
+        CustomToast toast = makeText(context, message);
+        toast.setDuration(duration);
+        return toast;
+    }
 }

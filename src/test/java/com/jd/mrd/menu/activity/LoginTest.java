@@ -2,6 +2,7 @@ package com.jd.mrd.menu.activity;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
@@ -44,6 +45,14 @@ public class LoginTest {
         login("sorter01", "wrong");
         TestSupport.waitUntil(() -> ShadowToast.getTextOfLatestToast() != null);
         assertEquals("账户名与密码不匹配，请重新输入", ShadowToast.getTextOfLatestToast());
+    }
+
+    @Test
+    public void accountWithoutAuthorityStaysOnLogin() throws Exception {
+        LoginNewActivity activity = login("nobody01", "Pass1234");
+        TestSupport.waitUntil(() -> ShadowToast.getTextOfLatestToast() != null);
+        assertEquals("登录失败,请联系相关客服绑定身份", ShadowToast.getTextOfLatestToast());
+        assertNull(shadowOf(activity).getNextStartedActivity());
     }
 
     @Test

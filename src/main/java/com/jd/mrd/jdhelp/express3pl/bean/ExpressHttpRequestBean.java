@@ -7,6 +7,7 @@ import com.jd.mrd.network_common.constant.NetworkConstant;
 import com.jd.mrd.network_common.lI.c;
 
 import java.util.HashMap;
+import java.util.Map;
 
 /**
  * Set up like EsignHttpRequestBean, except that the alias comes from the express alias instead of the e-sign alias.
@@ -33,6 +34,10 @@ public class ExpressHttpRequestBean<T> extends lI<T> implements c<String> {
 		hashMap.putAll(map);
 		hashMap.putAll(BaseConstants.getCommonParams());
 		super.setBodyMap(hashMap);
+	}
+
+	public void setBodyMap(Map<String, String> map) {
+		setBodyMap(new HashMap<String, String>(map));
 	}
 
 	

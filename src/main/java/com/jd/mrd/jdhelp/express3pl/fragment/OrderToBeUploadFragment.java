@@ -53,7 +53,7 @@ public class OrderToBeUploadFragment extends BaseFragment implements OnFooterRef
 	Page<OrderInfo> page;
 	HashSet<SignOrderInfoBean> signedOrders;
 	OrderToBeUploadAdapter adapter;
-	private SignOrderInfoBean currentOrder;
+	SignOrderInfoBean currentOrder;
 	UploadHandler uploadHandler;
 	private ResultHandler resultHandler;
 	private Handler handler = new Handler();

@@ -1,6 +1,6 @@
 package com.talrinor.payment.quanotor.core.ui;
 
-public class BaseFragment2 extends android.support.v4.app.Fragment {
+public class BaseFragment2 extends BaseFragment {
 	protected com.talrinor.payment.quanotor.core.ui.CPActivity mActivity;
 	protected com.talrinor.maframe.UIData mUIData;
 	private com.talrinor.payment.quanotor.core.ui.CPActivity currentActivity;

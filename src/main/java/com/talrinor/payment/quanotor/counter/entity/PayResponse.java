@@ -320,13 +320,8 @@ public java.lang.Object appId;
 public java.lang.Object payChannelList;
 public java.lang.String signResult;
 public java.lang.String payBottomDesc;
-private java.lang.Object displayData;
 private java.lang.String reBindCardType;
 private com.talrinor.payment.quanotor.counter.entity.PayWayResultData payWayResultData;
-
-public java.lang.Object getDisplayData() {
-	return displayData;
-}
 
 public com.talrinor.payment.quanotor.counter.entity.PayChannel getPayChannel(java.lang.String payChannelId) {
 	return null;
@@ -338,6 +333,10 @@ public java.lang.String getReBindCardType() {
 
 public com.talrinor.payment.quanotor.counter.entity.PayWayResultData getPayWayResultData() {
 	return payWayResultData;
+}
+
+public void setPayWayResultData(com.talrinor.payment.quanotor.counter.entity.PayWayResultData payWayResultData) {
+	this.payWayResultData = payWayResultData;
 }
 
 public java.lang.String getPayBottomDesc() {

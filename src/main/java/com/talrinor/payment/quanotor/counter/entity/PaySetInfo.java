@@ -60,6 +60,10 @@ public class PaySetInfo {
 		this.accountParam = arg0;
 	}
 
+	public java.lang.String getAccountParam() {
+		return accountParam;
+	}
+
 	public void setLogo(java.lang.String arg0) {
 		this.logo = arg0;
 	}

@@ -3,8 +3,8 @@ package com.talrinor.payment.quanotor.counter.protocol;
 public class AccessResponse {
 	private java.lang.String nextStep;
 	private java.lang.String serverPin;
-	private com.talrinor.payment.quanotor.counter.protocol.CertInfoParam payParam;
-	private java.lang.Object appId;
+	private java.lang.String payParam;
+	private java.lang.String appId;
 	private com.talrinor.payment.quanotor.counter.entity.PayCounterData payConfig;
 
 	public java.lang.String getNextStep() {
@@ -15,11 +15,11 @@ public class AccessResponse {
 		return serverPin;
 	}
 
-	public com.talrinor.payment.quanotor.counter.protocol.CertInfoParam getPayParam() {
+	public java.lang.String getPayParam() {
 		return payParam;
 	}
 
-	public java.lang.Object getAppId() {
+	public java.lang.String getAppId() {
 		return appId;
 	}
 

@@ -77,10 +77,10 @@ import com.talrinor.payment.quanotor.counter.ui.channel.ChannelFragment;
 import com.talrinor.payment.quanotor.counter.ui.channel.ChannelModel;
 import com.talrinor.payment.quanotor.counter.ui.channel.ChannelPresenter;
 import com.talrinor.payment.quanotor.counter.ui.checkcard.CheckCardFragment;
-import com.talrinor.payment.quanotor.counter.ui.checkcard.CheckCardModel;
+import com.talrinor.payment.quanotor.counter.ui.checkcard.PayInfoHolder;
 import com.talrinor.payment.quanotor.counter.ui.checkcard.CheckCardPresenter;
 import com.talrinor.payment.quanotor.counter.ui.checkphone.CheckMobileFragment;
-import com.talrinor.payment.quanotor.counter.ui.checkmobile.CheckMobileModel;
+import com.talrinor.payment.quanotor.counter.ui.checkphone.CheckMobileData;
 import com.talrinor.payment.quanotor.counter.ui.checkphone.CheckMobilePresenter;
 import com.talrinor.payment.quanotor.counter.ui.checkpwd.PayCheckPwdFragment;
 import com.talrinor.payment.quanotor.counter.ui.checkpwd.PayCheckPwdModel;
@@ -88,8 +88,8 @@ import com.talrinor.payment.quanotor.counter.ui.checkpwd.PayCheckPwdPresenter;
 import com.talrinor.payment.quanotor.counter.ui.combine.CombineFragment;
 import com.talrinor.payment.quanotor.counter.ui.combine.CombineModel;
 import com.talrinor.payment.quanotor.counter.ui.combine.CombinePresenter;
-import com.talrinor.payment.quanotor.counter.ui.faceguide.FaceGuideFragment;
-import com.talrinor.payment.quanotor.counter.ui.faceguide.FaceGuidePresenter;
+import com.talrinor.payment.quanotor.counter.ui.facepayguide.FacePayGuideFragment;
+import com.talrinor.payment.quanotor.counter.ui.facepayguide.FacePayGuidePresenter;
 import com.talrinor.payment.quanotor.counter.ui.fingerprintguide.FingerprintGuideFragment;
 import com.talrinor.payment.quanotor.counter.ui.fingerprintguide.FingerprintGuidePresenter;
 import com.talrinor.payment.quanotor.counter.ui.free.SmallMoneyFreeActivity;
@@ -100,8 +100,8 @@ import com.talrinor.payment.quanotor.counter.ui.paymentinfo.PayInfoFragment;
 import com.talrinor.payment.quanotor.counter.ui.paymentinfo.PayInfoModel;
 import com.talrinor.payment.quanotor.counter.ui.paymentinfo.PayInfoPresenter;
 import com.talrinor.payment.quanotor.counter.ui.paydata.PaySuccessFragment;
-import com.talrinor.payment.quanotor.counter.ui.paysuccess.PaySuccessModel;
-import com.talrinor.payment.quanotor.counter.ui.paydata.PaySuccessPresenter;
+import com.talrinor.payment.quanotor.counter.ui.paydata.PayDisplayData;
+import com.talrinor.payment.quanotor.counter.ui.paydata.PayPresenter;
 import com.talrinor.payment.quanotor.counter.ui.pcpwd.PcPwdFragment;
 import com.talrinor.payment.quanotor.counter.ui.pwdguide.PwdGuideFragment;
 import com.talrinor.payment.quanotor.counter.ui.pwdguide.PwdGuidePresenter;
@@ -109,10 +109,10 @@ import com.talrinor.payment.quanotor.counter.ui.realname.RealNameFragment;
 import com.talrinor.payment.quanotor.counter.ui.realname.RealNameModel;
 import com.talrinor.payment.quanotor.counter.ui.realname.RealNamePresenter;
 import com.talrinor.payment.quanotor.counter.ui.realname2.RealNameSuccessFragment;
-import com.talrinor.payment.quanotor.counter.ui.realnamesuccess.RealNameSuccessModel;
+import com.talrinor.payment.quanotor.counter.ui.realname2.RealNameSuccessData;
 import com.talrinor.payment.quanotor.counter.ui.realname2.RealNameSuccessPresenter;
-import com.talrinor.payment.quanotor.counter.ui.setpwd.SetPwdFragment;
-import com.talrinor.payment.quanotor.counter.ui.setpwd.SetPwdPresenter;
+import com.talrinor.payment.quanotor.counter.ui.setpassword.SetPasswordFragment;
+import com.talrinor.payment.quanotor.counter.ui.setpassword.SetPasswordPresenter;
 import com.talrinor.payment.quanotor.counter.ui.presenter3.SmsFragment;
 import com.talrinor.payment.quanotor.counter.ui.sms.SmsModel;
 import com.talrinor.payment.quanotor.counter.ui.sms.SmsPresenter;
@@ -358,8 +358,8 @@ public class CounterActivity extends CPActivity {
 	 * @param paySetInfo 设置信息
 	 */
 	private void openPwdSetPage(PaySetInfo paySetInfo) {
-		SetPwdFragment setPwdFragment = SetPwdFragment.newInstance(payData.getPayState().isGuideSetting());
-		new SetPwdPresenter(setPwdFragment, paySetInfo.getBizTokenKey(), payData);
+		SetPasswordFragment setPwdFragment = SetPasswordFragment.newInstance(payData.getPayState().isGuideSetting());
+		new SetPasswordPresenter(setPwdFragment, paySetInfo.getBizTokenKey(), payData);
 		startFragment(setPwdFragment);
 	}
 
@@ -512,8 +512,8 @@ public class CounterActivity extends CPActivity {
 	private void showSuccessPage(PayResultData result) {
 		this.payData.payResponse = result;
 		this.payData.payStatus = "JDP_PAY_SUCCESS";
-		if (RealNameSuccessModel.canShow(this.payData)) {
-			RealNameSuccessModel successData = RealNameSuccessModel
+		if (RealNameSuccessData.isDataValid(this.payData)) {
+			RealNameSuccessData successData = RealNameSuccessData
 					.create(this.payData);
 			RealNameSuccessFragment successFragment = RealNameSuccessFragment.newInstance();
 			new RealNameSuccessPresenter(successFragment, successData);
@@ -814,7 +814,7 @@ public class CounterActivity extends CPActivity {
 						errorDialog.setListener(new ErrorDialogHelper.ErrorDialogListener() {
 
 							@Override
-							public void onButtonClick(CheckErrorInfo btnData) {
+							public void onButtonClicked(CheckErrorInfo btnData) {
 								// With the pay-info page showing, button handling goes to it.
 								// Otherwise an empty control on a fingerprint or face payment
 								// cancels the whole payment instead of going back to the counter.
@@ -835,11 +835,11 @@ public class CounterActivity extends CPActivity {
 							}
 
 							@Override
-							public void onDialogDismiss() {
+							public void onDismissed() {
 							}
 
 							@Override
-							public void onDialogShow() {
+							public void onShown() {
 							}
 
 						});
@@ -1002,6 +1002,7 @@ public class CounterActivity extends CPActivity {
 
 		payData.processor = (CounterProcessor) intent
 				.getSerializableExtra("jdpay_Processer");
+		payData.payParam = payData.processor;
 
 		isExternal = intent.getBooleanExtra("JDPAY_EXTERNAL", false);
 
@@ -1076,10 +1077,10 @@ public class CounterActivity extends CPActivity {
 		}
 		// bizTokenKey is added only when the whole response chain is present and the key is
 		// non-empty.
-		if (payData != null && payData.getPayResponse() != null && payData.getPayResponse().getDisplayData() != null
-				&& payData.getPayResponse().getDisplayData().getPaySetInfo() != null
-				&& !StringUtils.isEmpty(payData.getPayResponse().getDisplayData().getPaySetInfo().getBizTokenKey())) {
-			intent.putExtra("bizTokenKey", payData.getPayResponse().getDisplayData().getPaySetInfo().getBizTokenKey());
+		if (payData != null && payData.getPayResponse() != null && payData.payResponse.displayData != null
+				&& payData.payResponse.displayData.getPaySetInfo() != null
+				&& !StringUtils.isEmpty(payData.payResponse.displayData.getPaySetInfo().getBizTokenKey())) {
+			intent.putExtra("bizTokenKey", payData.payResponse.displayData.getPaySetInfo().getBizTokenKey());
 		}
 		startActivityForResult(intent, 10001);
 	}
@@ -1111,9 +1112,9 @@ public class CounterActivity extends CPActivity {
 
 			} else {
 				if ("jdFacePay".equals(setType)) {
-					FaceGuideFragment faceGuideFragment = FaceGuideFragment.newInstance(false);
+					FacePayGuideFragment faceGuideFragment = FacePayGuideFragment.newInstance(false);
 					guideFragment = faceGuideFragment;
-					new FaceGuidePresenter(faceGuideFragment,
+					new FacePayGuidePresenter(faceGuideFragment,
 							setInfo, payData);
 				} else if ("fingerprint".equals(setType)) {
 					FingerprintGuideFragment fingerprintGuideFragment = FingerprintGuideFragment.newInstance(false);
@@ -1487,9 +1488,9 @@ public class CounterActivity extends CPActivity {
 	 * @param payInfo 支付信息
 	 */
 	public void showCheckCard(PayInfo payInfo) {
-		CheckCardModel checkCardData = new CheckCardModel();
+		PayInfoHolder checkCardData = new PayInfoHolder();
 		CheckCardFragment checkCardFragment = new CheckCardFragment();
-		checkCardData.init(
+		checkCardData.update(
 				payData, payInfo);
 
 		new CheckCardPresenter(
@@ -1511,10 +1512,10 @@ public class CounterActivity extends CPActivity {
 			return;
 		}
 
-		CheckMobileModel checkMobileData = new CheckMobileModel();
+		CheckMobileData checkMobileData = new CheckMobileData();
 		CheckMobileFragment checkMobileFragment = new CheckMobileFragment();
 
-		if (checkMobileData.init(payData, payInfo)) {
+		if (checkMobileData.setData(payData, payInfo)) {
 			new CheckMobilePresenter(checkMobileFragment, payData, checkMobileData);
 
 			if (isFragmentEntryCountZero()) {
@@ -1624,11 +1625,11 @@ public class CounterActivity extends CPActivity {
 		}
 
 
-		final PaySuccessModel successData = PaySuccessModel.create(payData.payResponse.displayData,
+		final PayDisplayData successData = PayDisplayData.create(payData.payResponse.displayData,
                 payData);
 
 		PaySuccessFragment successFragment = PaySuccessFragment.newInstance();
-		new PaySuccessPresenter(successFragment,
+		new PayPresenter(successFragment,
                 successData);
 
 		startFragment(successFragment);
@@ -2850,6 +2851,7 @@ public com.talrinor.payment.quanotor.widget.CPSecurityKeyBoard securityKeyBoard;
 public java.lang.Object currentProcess;
 public com.talrinor.payment.quanotor.widget.CPSecurityKeyBoard securityKeyboard;
 private com.talrinor.payment.quanotor.counter.entity.ControlInfo errorControlInfo;
+private com.talrinor.payment.quanotor.counter.entity.ControlInfo controlInfo;
 
 public void closeCounter(java.lang.Object arg0, java.lang.Object arg1) {
 }

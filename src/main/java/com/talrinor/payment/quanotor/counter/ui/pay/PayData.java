@@ -4,7 +4,7 @@ public class PayData implements com.talrinor.maframe.UIData {
 	public java.lang.Object clearAddCard;
 	public java.lang.Object combinationInfo;
 	public java.lang.String payStatus;
-	public java.lang.String payParam;
+	public com.talrinor.payment.quanotor.counter.CounterProcessor payParam;
 	public java.lang.Object requestFinished;
 	public java.lang.Object controlInfo;
 	public java.lang.Object initResult;
@@ -43,13 +43,13 @@ public class PayData implements com.talrinor.maframe.UIData {
 	public java.lang.Object sensitiveData;
 	public java.lang.Object payInitData;
 	public java.lang.Object pinVerifyInfo;
-	public java.lang.Object accessResponse;
+	public com.talrinor.payment.quanotor.counter.protocol.AccessResponse accessResponse;
 	public java.lang.Object realNameStatus;
 	public java.lang.Object authName;
 	public java.lang.Object queryStatus;
 	public java.lang.Object bankCardChannelId;
 	public java.lang.Object bankCardToken;
-	public java.lang.Object canRequest;
+	public boolean canRequest = true;
 	public java.lang.String extraMsg;
 	public java.lang.Object payResult;
 	public java.lang.Object checkPwdResult;
@@ -94,9 +94,8 @@ public class PayData implements com.talrinor.maframe.UIData {
 	private com.talrinor.payment.quanotor.counter.entity.GuideInfo guideInfo;
 	private boolean queryingCard;
 	private com.talrinor.payment.quanotor.counter.protocol.CPFreeCheckParam freeCheckParam;
-	private java.lang.Object flowState;
 	private com.talrinor.payment.quanotor.counter.entity.PayWayResultData payWayResultData;
-	private java.lang.Object payWayResponse;
+	private com.talrinor.payment.quanotor.counter.entity.PayResponse payWayResponse;
 	private boolean paySetInfoEmpty;
 	private com.talrinor.payment.quanotor.counter.entity.PaySetInfo paySetInfo;
 	private java.lang.Object counterStatus;
@@ -124,7 +123,10 @@ public class PayData implements com.talrinor.maframe.UIData {
 		return (com.talrinor.payment.quanotor.counter.ui.paymentinfo.PayInfoModel) payInfo;
 	}
 
-	public void getPayWayInfo() {
+	private com.talrinor.payment.quanotor.counter.entity.ShowPayWayResultData payWayInfo;
+
+	public com.talrinor.payment.quanotor.counter.entity.ShowPayWayResultData getPayWayInfo() {
+		return payWayInfo;
 	}
 
 	public boolean hasPayBottomDesc() {
@@ -143,8 +145,8 @@ public class PayData implements com.talrinor.maframe.UIData {
 		return false;
 	}
 
-	public java.lang.Object updatePayWayResultData(com.talrinor.payment.quanotor.counter.entity.PayWayResultData data) {
-		return null;
+	public void updatePayWayResultData(com.talrinor.payment.quanotor.counter.entity.PayWayResultData data) {
+		setPayWayResultData(data);
 	}
 
 	public java.lang.Object getFlowFlags() {
@@ -195,8 +197,8 @@ public class PayData implements com.talrinor.maframe.UIData {
 		return channelLocked;
 	}
 
-	public com.talrinor.payment.quanotor.counter.protocol.CertInfoParam getPayParam() {
-		return (com.talrinor.payment.quanotor.counter.protocol.CertInfoParam) payParam;
+	public com.talrinor.payment.quanotor.counter.entity.CPOrderPayParam getPayParam() {
+		return processor == null ? null : processor.getCPOrderPayParam();
 	}
 
 	public java.lang.Object getLoadingController() {
@@ -227,11 +229,11 @@ public class PayData implements com.talrinor.maframe.UIData {
 		return combineParam;
 	}
 
-	public java.lang.Object setPayConfig(com.talrinor.payment.quanotor.counter.entity.PayCounterData arg0) {
+	public void setPayConfig(com.talrinor.payment.quanotor.counter.entity.PayCounterData arg0) {
 		this.payConfig = arg0;
 	}
 
-	public java.lang.Object setGuideInfo(com.talrinor.payment.quanotor.counter.entity.GuideInfo arg0) {
+	public void setGuideInfo(com.talrinor.payment.quanotor.counter.entity.GuideInfo arg0) {
 		this.guideInfo = arg0;
 	}
 
@@ -251,15 +253,25 @@ public class PayData implements com.talrinor.maframe.UIData {
 		return freeCheckParam;
 	}
 
-	public java.lang.Object getFlowState() {
-		return flowState;
+	public com.talrinor.payment.quanotor.counter.ui.pay.PayState getFlowState() {
+		return payState;
 	}
 
 	public void setPayWayResultData(com.talrinor.payment.quanotor.counter.entity.PayWayResultData result) {
 		this.payWayResultData = result;
+		getPayWayResponse().setPayWayResultData(result);
 	}
 
-	public java.lang.Object getPayWayResponse() {
+	/**
+	 * 支付方式查询结果：有收银台数据时就是收银台的 PayResponse，否则（组套调用）单独保存
+	 */
+	public com.talrinor.payment.quanotor.counter.entity.PayResponse getPayWayResponse() {
+		if (getPayResponse() != null) {
+			return getPayResponse();
+		}
+		if (payWayResponse == null) {
+			payWayResponse = new com.talrinor.payment.quanotor.counter.entity.PayResponse();
+		}
 		return payWayResponse;
 	}
 
@@ -335,6 +347,7 @@ public class PayData implements com.talrinor.maframe.UIData {
 	}
 
 	public void updatePayWayResult(com.talrinor.payment.quanotor.counter.entity.PayWayResultData data) {
+		setPayWayResultData(data);
 	}
 
 	public java.lang.Object getPaySetState() {

@@ -24,6 +24,16 @@ public class PayState implements Serializable {
 	private boolean pwdChecking;
 	private CPOrderPayParam orderPayParam;
 
+	// 组套/设置流程的来源标记
+	private boolean bindCardFlow;
+	private boolean smallFreeSwitch;
+	private boolean fromSmallFree;
+	private boolean fromPaySet;
+	private boolean fromPaySetSwitch;
+	private boolean fromPayVerify;
+	private boolean fullScreen;
+	private String remark;
+
 	public String getPayType() {
 		return payType;
 	}
@@ -83,5 +93,49 @@ public class PayState implements Serializable {
 
 	public void setOrderPayParam(CPOrderPayParam orderPayParam) {
 		this.orderPayParam = orderPayParam;
+	}
+
+	public boolean isBindCardFlow() {
+		return bindCardFlow;
+	}
+
+	public boolean isSmallFreeSwitch() {
+		return smallFreeSwitch;
+	}
+
+	public void setSmallFreeSwitch(boolean smallFreeSwitch) {
+		this.smallFreeSwitch = smallFreeSwitch;
+	}
+
+	public void setFromSmallFree(boolean fromSmallFree) {
+		this.fromSmallFree = fromSmallFree;
+	}
+
+	public boolean isFromPaySet() {
+		return fromPaySet;
+	}
+
+	public void setFromPaySet(boolean fromPaySet) {
+		this.fromPaySet = fromPaySet;
+	}
+
+	public boolean isFromPaySetSwitch() {
+		return fromPaySetSwitch;
+	}
+
+	public void setFromPaySetSwitch(boolean fromPaySetSwitch) {
+		this.fromPaySetSwitch = fromPaySetSwitch;
+	}
+
+	public boolean isFromPayVerify() {
+		return fromPayVerify;
+	}
+
+	public boolean isFullScreen() {
+		return fullScreen;
+	}
+
+	public void setRemark(String remark) {
+		this.remark = remark;
 	}
 }

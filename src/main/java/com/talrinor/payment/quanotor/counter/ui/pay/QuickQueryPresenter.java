@@ -7,7 +7,8 @@ public class QuickQueryPresenter {
 	public QuickQueryPresenter() {
 	}
 
-	public void interceptQuery() {
+	public boolean interceptQuery() {
+		return false;
 	}
 
 	public void startQuery() {

@@ -1,4 +1,0 @@
-package com.talrinor.payment.quanotor.counter.ui.paysuccess;
-
-public class PaySuccessModel {
-}
