@@ -2,6 +2,7 @@ package com.jd.mrd.jdhelp.installandrepair.util;
 
 import android.widget.Toast;
 
+import com.jd.mrd.jdhelp.base.bean.BusinessBean;
 import com.jd.mrd.jdhelp.base.bean.ResponseBean;
 import com.jd.mrd.mrdframework.core.MrdApplication;
 import com.jd.mrd.network_common.Interface.IHttpCallBack;
@@ -48,7 +49,7 @@ public class JDMHttpCallBack implements IHttpUploadAndDownloadCallBack {
             return;
         }
         // t must be a ResponseBean, or this cast throws ClassCastException.
-        ResponseBean responseBean = (ResponseBean) t;
+        ResponseBean<BusinessBean> responseBean = (ResponseBean<BusinessBean>) t;
         // Success needs code 0, non-null data and data stateCode 2000. Anything else is reported
         // as a failure, with the outer or inner msg.
         if (responseBean.getCode() != 0) {

@@ -1,6 +1,7 @@
 package com.jd.mrd.jdhelp.popfurnitureinstall.bean;
 
 import com.jd.mrd.jdhelp.base.HttpCallBackBase;
+import com.jd.mrd.jdhelp.base.bean.BusinessBean;
 import com.jd.mrd.jdhelp.base.bean.ResponseBean;
 import com.jd.mrd.network_common.Interface.IHttpCallBack;
 
@@ -24,7 +25,7 @@ public class InstallHttpCallBack extends HttpCallBackBase {
 		// response must be a ResponseBean.
 		if (callback != null && response != null) {
 
-			ResponseBean bean = (ResponseBean) response;
+			ResponseBean<BusinessBean> bean = (ResponseBean<BusinessBean>) response;
 			// Code 0 only means the outer call succeeded. The data's state code must still equal
 			// successCode.
 			if (bean.getCode() == 0) {
@@ -32,7 +33,7 @@ public class InstallHttpCallBack extends HttpCallBackBase {
 						&& bean.getData().getStateCode() == successCode) {
 					callback.onSuccessCallBack(bean.getData(), tag);
 				} else {
-					onFailureCallBack(((ResponseBean) response).getData()
+					onFailureCallBack(bean.getData()
 							.getMsg(), tag);
 				}
 

@@ -1,5 +1,7 @@
 package com.talrinor.payment.quanotor.core.ui;
 
+import com.talrinor.payment.quanotor.util.payloading.listener;
+
 public class BaseFragment2 extends BaseFragment {
 	protected com.talrinor.payment.quanotor.core.ui.CPActivity mActivity;
 	protected com.talrinor.maframe.UIData mUIData;

@@ -1,9 +1,9 @@
 package com.talrinor.payment.quanotor.counter.entity;
 
 public class BrowserParam {
-	public java.lang.Object data;
+	public java.lang.String data;
 	public java.lang.String title;
-	public java.lang.Object type;
-	public java.lang.Object extraParam;
+	public java.lang.String type;
+	public java.lang.String extraParam;
 	public int requestCode;
 }

@@ -61,7 +61,7 @@ public class PayChannel implements Serializable {
 
     public PlanInfo planInfo;   /* 白条分期信息 */
 
-    private CouponInfo couponInfo;
+    public CouponInfo couponInfo;
 
     private CouponListInfo discountOffInfo;
 

@@ -12,6 +12,9 @@ public class MessageResponseInfo implements Serializable {
 	private String sendUserName; // 发送人
 	private String buildTime; // 创建时间
 	private int allCount; // 总数
+	private String titleNo; // 任务类型编号："1" 新建巡店计划，"2" 签到
+	private String titleName; // 任务名称
+	private String viewName; // 检核项名称
 
 	public Long getId() {
 		return id;
@@ -59,6 +62,30 @@ public class MessageResponseInfo implements Serializable {
 
 	public void setAllCount(int allCount) {
 		this.allCount = allCount;
+	}
+
+	public String getTitleNo() {
+		return titleNo;
+	}
+
+	public void setTitleNo(String titleNo) {
+		this.titleNo = titleNo;
+	}
+
+	public String getTitleName() {
+		return titleName;
+	}
+
+	public void setTitleName(String titleName) {
+		this.titleName = titleName;
+	}
+
+	public String getViewName() {
+		return viewName;
+	}
+
+	public void setViewName(String viewName) {
+		this.viewName = viewName;
 	}
 
 }

@@ -9,6 +9,8 @@ public class SeekShopResponseInfo implements Serializable {
 	private String id; // 计划编号
 	private int allCount; // 门店总数
 	private int completedCount; // 已完成数
+	private String name; // 计划名称
+	private String planExecutiveTime; // 计划执行时间
 
 	public String getId() {
 		return id;
@@ -32,6 +34,22 @@ public class SeekShopResponseInfo implements Serializable {
 
 	public void setCompletedCount(int completedCount) {
 		this.completedCount = completedCount;
+	}
+
+	public String getName() {
+		return name;
+	}
+
+	public void setName(String name) {
+		this.name = name;
+	}
+
+	public String getPlanExecutiveTime() {
+		return planExecutiveTime;
+	}
+
+	public void setPlanExecutiveTime(String planExecutiveTime) {
+		this.planExecutiveTime = planExecutiveTime;
 	}
 
 }

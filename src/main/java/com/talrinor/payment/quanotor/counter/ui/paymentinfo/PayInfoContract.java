@@ -1,57 +1,47 @@
 package com.talrinor.payment.quanotor.counter.ui.paymentinfo;
 
+import com.talrinor.payment.quanotor.counter.entity.CheckErrorInfo;
+import com.talrinor.payment.quanotor.counter.entity.ControlInfo;
+import com.talrinor.payment.quanotor.counter.entity.PayResultData;
+
+/**
+ * PayInfoFragment 使用的方法名。实现在 PaymentInfoContract 中:
+ * 它的 CardPayPresenter 继承这里的 CardPayPresenter,这里的 CardPayView 继承它的 CardPayView。
+ */
 public interface PayInfoContract {
-	public static class CardPayPresenter {
-		private boolean showHelp;
 
-		public void payWithSignRiskCode(java.lang.String signRiskCode) {
-		}
+	interface CardPayPresenter {
+		void start();
 
-		public void onErrorDialogClick(com.talrinor.payment.quanotor.counter.entity.ControlInfo errorData, com.talrinor.payment.quanotor.counter.entity.CheckErrorInfo checkErrorInfo) {
-		}
+		void payWithSignRiskCode(String signRiskCode);
 
-		public void onBackClick() {
-		}
+		void onErrorDialogClick(ControlInfo errorData, CheckErrorInfo checkErrorInfo);
 
-		public boolean isShowHelp() {
-			return showHelp;
-		}
+		void onBackClick();
 
-		public void onHelpClick() {
-		}
+		boolean isShowHelp();
 
-		public void onPaymentRemindersClick() {
-		}
+		void onHelpClick();
 
-		public void start() {
-		}
+		void onPaymentRemindersClick();
 
-		public void onPaySuccess(com.talrinor.payment.quanotor.counter.entity.PayResultData payResult) {
-		}
+		void onPaySuccess(PayResultData payResult);
 
-		public void onPaymentOptionClick() {
-		}
+		void onPaymentOptionClick();
 
-		public void onInstallmentClick() {
-		}
+		void onInstallmentClick();
 
-		public void onCouponClick() {
-		}
+		void onCouponClick();
 
-		public void onCommonCouponClick() {
-		}
+		void onCommonCouponClick();
 
-		public void onAddBankCardClick() {
-		}
+		void onAddBankCardClick();
 
-		public void onPayCheckClick() {
-		}
+		void onPayCheckClick();
 
-		public void onProtocolClick() {
-		}
+		void onProtocolClick();
 	}
 
-	public interface CardPayView {
-		boolean onBackPressed();
+	interface CardPayView extends PaymentInfoContract.CardPayView {
 	}
 }

@@ -7,7 +7,7 @@ public class PayInfoModel {
 	public java.lang.Object isPlanSelected;
 	public java.lang.Object couponId;
 	public java.lang.Object channelData;
-	public java.lang.Object couponPlanResult;
+	public com.talrinor.payment.quanotor.counter.entity.CouponPlanResult couponPlanResult;
 	public java.lang.Object needRefreshPlan;
 	public java.lang.Object planTip;
 	public boolean needFetchCoupon;
@@ -17,7 +17,7 @@ public class PayInfoModel {
 	private com.talrinor.payment.quanotor.counter.protocol.CertInfoParam payParam;
 	private com.talrinor.payment.quanotor.counter.entity.CommonCoupon defaultCoupon;
 	private com.talrinor.payment.quanotor.counter.entity.PayChannel curPayChannel;
-	private com.talrinor.payment.quanotor.counter.ui.paymentinfo.PayInfoModel payInfo;
+	private com.talrinor.payment.quanotor.counter.entity.PayInfo payInfo;
 	private com.talrinor.payment.quanotor.counter.entity.CommonCoupon disuseCommonCoupon;
 	private boolean verifyFlag;
 	private java.lang.String tdSignedData;
@@ -31,7 +31,7 @@ public class PayInfoModel {
 		return payParam;
 	}
 
-	public java.lang.Object setDefaultCoupon(com.talrinor.payment.quanotor.counter.entity.CommonCoupon coupon) {
+	public void setDefaultCoupon(com.talrinor.payment.quanotor.counter.entity.CommonCoupon coupon) {
 		this.defaultCoupon = coupon;
 	}
 
@@ -39,7 +39,7 @@ public class PayInfoModel {
 		return curPayChannel;
 	}
 
-	public com.talrinor.payment.quanotor.counter.ui.paymentinfo.PayInfoModel getPayInfo() {
+	public com.talrinor.payment.quanotor.counter.entity.PayInfo getPayInfo() {
 		return payInfo;
 	}
 

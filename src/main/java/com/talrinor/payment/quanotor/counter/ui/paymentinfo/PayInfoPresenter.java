@@ -1,9 +1,12 @@
 package com.talrinor.payment.quanotor.counter.ui.paymentinfo;
 
-public class PayInfoPresenter {
-	public PayInfoPresenter(com.talrinor.payment.quanotor.counter.ui.paymentinfo.PayInfoFragment arg0, com.talrinor.payment.quanotor.counter.ui.pay.PayData arg1, com.talrinor.payment.quanotor.counter.ui.paymentinfo.PayInfoModel arg2) {
-	}
+import com.talrinor.payment.quanotor.counter.ui.pay.PayData;
 
-	public PayInfoPresenter() {
+/**
+ * 收银台首页的presenter,CounterActivity 以 PayInfoFragment 创建;逻辑在 PaymentInfoPresenterImpl。
+ */
+public class PayInfoPresenter extends PaymentInfoPresenterImpl {
+	public PayInfoPresenter(PayInfoFragment view, PayData payContext, PayInfoModel paymentState) {
+		super(view, payContext, paymentState);
 	}
 }

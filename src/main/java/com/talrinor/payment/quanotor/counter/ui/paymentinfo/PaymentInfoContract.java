@@ -1,14 +1,34 @@
 package com.talrinor.payment.quanotor.counter.ui.paymentinfo;
 
+import java.util.List;
+
+import com.talrinor.payment.quanotor.core.ui.BaseFragment2;
+import com.talrinor.payment.quanotor.core.ui.CPActivity;
+import com.talrinor.payment.quanotor.counter.entity.CheckErrorInfo;
+import com.talrinor.payment.quanotor.counter.entity.CommonCoupon;
+import com.talrinor.payment.quanotor.counter.entity.ControlInfo;
+import com.talrinor.payment.quanotor.counter.entity.CouponInfo;
+import com.talrinor.payment.quanotor.counter.entity.CouponPlanResult;
+import com.talrinor.payment.quanotor.counter.entity.GoodsInfo;
+import com.talrinor.payment.quanotor.counter.entity.PayChannel;
+import com.talrinor.payment.quanotor.counter.entity.PayResultData;
+import com.talrinor.payment.quanotor.counter.ui.pay.PayData;
+
+/**
+ * 收银台首页(支付信息页)的契约:PaymentInfoPresenterImpl 实现 CardPayPresenter,
+ * PayInfoFragment 实现 CardPayView(经 PayInfoContract.CardPayView)。
+ * 页面按 PayInfoContract.CardPayPresenter 的方法名回调,这里的默认实现转给本契约的方法。
+ */
 public interface PaymentInfoContract {
-	public interface CardPayPresenter {
+
+	interface CardPayPresenter extends PayInfoContract.CardPayPresenter {
 		void start();
 
-		void onControlButtonClick(com.talrinor.payment.quanotor.counter.entity.ControlInfo controlInfo, com.talrinor.payment.quanotor.counter.entity.CheckErrorInfo checkErrorInfo);
+		void onControlButtonClick(ControlInfo controlInfo, CheckErrorInfo checkErrorInfo);
 
-		void finishPay(com.talrinor.payment.quanotor.counter.entity.PayResultData resultData);
+		void finishPay(PayResultData resultData);
 
-		void pay(java.lang.String data);
+		void pay(String data);
 
 		void onCommonCouponClick();
 
@@ -31,268 +51,195 @@ public interface PaymentInfoContract {
 		boolean hasHelpUrl();
 
 		void onProtocolClick();
+
+		@Override
+		default void payWithSignRiskCode(String signRiskCode) {
+			pay(signRiskCode);
+		}
+
+		@Override
+		default void onErrorDialogClick(ControlInfo errorData, CheckErrorInfo checkErrorInfo) {
+			onControlButtonClick(errorData, checkErrorInfo);
+		}
+
+		@Override
+		default void onBackClick() {
+			onCancel();
+		}
+
+		@Override
+		default boolean isShowHelp() {
+			return hasHelpUrl();
+		}
+
+		@Override
+		default void onPaymentRemindersClick() {
+			onOrderDetailClick();
+		}
+
+		@Override
+		default void onPaySuccess(PayResultData payResult) {
+			finishPay(payResult);
+		}
+
+		@Override
+		default void onPaymentOptionClick() {
+			onChannelClick();
+		}
+
+		@Override
+		default void onPayCheckClick() {
+			onSureClick();
+		}
 	}
 
-	public static class CardPayView {
-		private com.talrinor.payment.quanotor.counter.ui.paymentinfo.PaymentInfoPresenterImpl presenter;
-		private android.app.Activity activityContext;
-		private boolean viewAdded;
-		private com.talrinor.payment.quanotor.core.ui.BaseFragment2 fragmentContext;
-		private java.lang.Object realAmount;
-		private java.lang.String commonCouponContentDesc;
-		private java.lang.String titleImageView;
-		private int nextClick;
-		private java.lang.String sureButton;
-		private com.talrinor.payment.quanotor.counter.entity.PayChannel paymentMode;
-		private java.lang.String topDiscountInfo;
-		private java.lang.String topOriginPriceDesc;
-		private java.lang.Object paymentReminders;
-		private java.lang.String orderPromotionDesc;
-		private java.lang.String orderForeignExchangeDesc;
-		private java.lang.Object accountInfo;
+	interface CardPayView {
+		void setPresenter(PayInfoContract.CardPayPresenter presenter);
 
-		public void setPresenter(com.talrinor.payment.quanotor.counter.ui.paymentinfo.PaymentInfoPresenterImpl arg0) {
-			this.presenter = arg0;
-		}
+		CPActivity getActivityContext();
 
-		public void showCrossBorderProtocol() {
-		}
+		BaseFragment2 getFragmentContext();
 
-		public void initCheckProtocol(boolean crossBorderNeedCheckProtocol) {
-		}
+		boolean isViewAdded();
 
-		public void hideCrossBorderProtocol() {
-		}
+		String getStringResources(int resourcesId);
 
-		public android.app.Activity getActivityContext() {
-			return activityContext;
-		}
+		boolean showUINetProgress(String message);
 
-		public boolean isViewAdded() {
-			return viewAdded;
-		}
+		void dismissUINetProgress();
 
-		public void stopLoadingAnimation(boolean arg0) {
-		}
+		void initView();
 
-		public void setSureButtonEnabled() {
-		}
+		void initListener();
 
-		public void startOkAnimation(com.talrinor.payment.quanotor.counter.entity.PayResultData payResultData, boolean arg1) {
-		}
+		void initBury(PayData payData);
 
-		public void startLoadingAnimation(boolean arg0) {
-		}
+		void initCheckProtocol(boolean checked);
 
-		public com.talrinor.payment.quanotor.core.ui.BaseFragment2 getFragmentContext() {
-			return fragmentContext;
-		}
+		void showCrossBorderProtocol();
 
-		public boolean showUINetProgress(java.lang.Object arg0) {
-			return false;
-		}
+		void hideCrossBorderProtocol();
 
-		public void dismissUINetProgress() {
-		}
+		void onProtocolClick(String url);
 
-		public void initView() {
-		}
+		void stopLoadingAnimation(boolean payconfirm);
 
-		public void initListener() {
-		}
+		void startLoadingAnimation(boolean isSmallPay);
 
-		public void showCommonCouponLabel(java.lang.String couponLabel) {
-		}
+		void startOkAnimation(PayResultData payResult, boolean isSmallPay);
 
-		public void showAvailableCommonCouponNumber(java.lang.String canUseCouponDesc) {
-		}
+		void setSureButtonEnabled();
 
-		public void hideAvailableCommonCouponNumber() {
-		}
+		void setSureButtonDisabled();
 
-		public void setRealAmount(java.lang.Object realAmount) {
-			this.realAmount = realAmount;
-		}
+		void setSureButton(String tipText);
 
-		public void hideOriginPriceAndDiscountDesc() {
-		}
+		void showSureButton();
 
-		public void setCommonCouponContentDoNotUseNow() {
-		}
+		void setSureButtonImageAsAddNewCard();
 
-		public void updateRealPriceAndOriginPriceAndDiscountDescByCommonCoupon(com.talrinor.payment.quanotor.counter.entity.CommonCoupon commonCoupon) {
-		}
+		void setAmountViewPositionWhenNewAddCardPay();
 
-		public void setCommonCouponContentDesc(java.lang.String defaultCouponDesc) {
-			this.commonCouponContentDesc = defaultCouponDesc;
-		}
+		void setPayProcessRunFlag();
 
-		public void setCommonCouponContentNotAvailable() {
-		}
+		void waitingForGetTDSingedDataInLimitedTime();
 
-		public void initBury(com.talrinor.payment.quanotor.counter.ui.pay.PayData payContext) {
-		}
+		void getTDSingePaySuccess(String riskControl);
 
-		public void showErrorDialog(java.lang.String message, com.talrinor.payment.quanotor.counter.entity.ControlInfo controlInfo) {
-		}
+		void getTDSingePayFailed();
 
-		public void setPayProcessRunFlag() {
-		}
+		void openFaceIdentity();
 
-		public void waitingForGetTDSingedDataInLimitedTime() {
-		}
+		void showErrorDialog(String errorDialog, ControlInfo errorData);
 
-		public void getTDSingePaySuccess(java.lang.String encryptedData) {
-		}
+		void showHelpWebView(String helpWebUrl);
 
-		public void getTDSingePayFailed() {
-		}
+		void showOrderDetail(List<GoodsInfo> goodsInfoList);
 
-		public void setSureButtonDisabled() {
-		}
+		void setTitleImageView(String titlePicUrl);
 
-		public void openFaceIdentity() {
-		}
+		void setRealAmount(String amount);
 
-		public void showCouponLabel(java.lang.String couponLabel) {
-		}
+		void setTopDiscountInfo(String discountDesc);
 
-		public void setCouponContentNoCoupon() {
-		}
+		void setTopOriginPriceDesc(String originPriceDesc);
 
-		public void setCouponContentNotAvailable() {
-		}
+		void showOriginPriceAndDiscountDesc();
 
-		public void showCouponContent(java.lang.String info) {
-		}
+		void hideOriginPriceAndDiscountDesc();
 
-		public void setCouponContentPleaseChoose() {
-		}
+		void setOrderPromotionDesc(String promotionDesc);
 
-		public void setCouponContentDoNotUseNow() {
-		}
+		void setOrderForeignExchangeDesc(String foreignExchangeDesc);
 
-		public void hidePayChannelDiscountInfo() {
-		}
+		void setPaymentReminders(String promotionReminders);
 
-		public void updateRealAmountAndTopDiscountDescAndShouldPayDescByCoupon(java.lang.Object couponPlanResult) {
-		}
+		void showPaymentRemindersImage();
 
-		public void updateCouponTotalCanUse(com.talrinor.payment.quanotor.counter.entity.CouponInfo couponInfo) {
-		}
+		void setPaymentMode(PayChannel payChannel);
 
-		public void hideCouponLayout() {
-		}
+		void setPaymentModePleaseSelect();
 
-		public void showHelpWebView(java.lang.String helpUrl) {
-		}
+		void hidePayModeLayout();
 
-		public void showOrderDetail(java.util.List<com.talrinor.payment.quanotor.counter.entity.GoodsInfo> goodsList) {
-		}
+		void setAccountInfo(PayChannel payChannel);
 
-		public void onProtocolClick(java.lang.String crossBorderProtocol) {
-		}
+		void hideAccountInfo();
 
-		public void setTitleImageView(java.lang.String payTopDesc) {
-			this.titleImageView = payTopDesc;
-		}
+		void hidePayChannelDiscountInfo();
 
-		public void setPaymentModePleaseSelect() {
-		}
+		void setChannelClick();
 
-		public void setChannelClickListenerToOptionClickListener() {
-		}
+		void setChannelClickListenerNull();
 
-		public void setChannelClickListenerNull() {
-		}
+		void setChannelClickListenerToOptionClickListener();
 
-		public void setChannelClick() {
-		}
+		void setNextClick(int nextClickTypeCode);
 
-		public void setInstallmentClick() {
-		}
+		void setInstallmentClick();
 
-		public void setCouponClick() {
-		}
+		void showInstallmentLabel(String installmentLabel);
 
-		public void setCommonCouponClick() {
-		}
+		void showInstallmentContent(String installmentContent);
 
-		public void setNextClick(int arg0) {
-			this.nextClick = arg0;
-		}
+		void hideInstallmentInfo();
 
-		public void showSureButton() {
-		}
+		void setCouponClick();
 
-		public void hideCommonCouponInfo() {
-		}
+		void showCouponLabel(String couponLabel);
 
-		public void hideInstallmentInfo() {
-		}
+		void showCouponContent(String couponContent);
 
-		public void setSureButtonImageAsAddNewCard() {
-		}
+		void setCouponContentPleaseChoose();
 
-		public void setAmountViewPositionWhenNewAddCardPay() {
-		}
+		void setCouponContentNoCoupon();
 
-		public void hidePayModeLayout() {
-		}
+		void setCouponContentNotAvailable();
 
-		public void setSureButton(java.lang.String result) {
-			this.sureButton = result;
-		}
+		void setCouponContentDoNotUseNow();
 
-		public void setPaymentMode(com.talrinor.payment.quanotor.counter.entity.PayChannel payChannel) {
-			this.paymentMode = payChannel;
-		}
+		void hideCouponLayout();
 
-		public void showOriginPriceAndDiscountDesc() {
-		}
+		void updateCouponTotalCanUse(CouponInfo couponInfo);
 
-		public void setRealAmount(java.lang.String realAmount) {
-			this.realAmount = realAmount;
-		}
+		void updateRealAmountAndTopDiscountDescAndShouldPayDescByCoupon(CouponPlanResult couponPlanResult);
 
-		public void setTopDiscountInfo(java.lang.String topDiscountDesc) {
-			this.topDiscountInfo = topDiscountDesc;
-		}
+		void setCommonCouponClick();
 
-		public void setTopOriginPriceDesc(java.lang.String shouldPayDesc) {
-			this.topOriginPriceDesc = shouldPayDesc;
-		}
+		void showCommonCouponLabel(String couponLabel);
 
-		public void setPaymentReminders(java.lang.Object arg0) {
-			this.paymentReminders = arg0;
-		}
+		void setCommonCouponContentDesc(String commonCouponDesc);
 
-		public void setOrderPromotionDesc(java.lang.String arg0) {
-			this.orderPromotionDesc = arg0;
-		}
+		void setCommonCouponContentDoNotUseNow();
 
-		public void setOrderForeignExchangeDesc(java.lang.String arg0) {
-			this.orderForeignExchangeDesc = arg0;
-		}
+		void setCommonCouponContentNotAvailable();
 
-		public void showPaymentRemindersImage() {
-		}
+		void showAvailableCommonCouponNumber(String commonCouponDesc);
 
-		public void hideAccountInfo() {
-		}
+		void hideAvailableCommonCouponNumber();
 
-		public void setAccountInfo(java.lang.Object curPayChannel) {
-			this.accountInfo = curPayChannel;
-		}
+		void hideCommonCouponInfo();
 
-		public void showInstallmentLabel(java.lang.Object planLabel) {
-		}
-
-		public void showInstallmentContent(java.lang.Object selectInfo) {
-		}
-
-		public java.lang.String getStringResources(int counter_pay_comfirm) {
-			return null;
-		}
+		void updateRealPriceAndOriginPriceAndDiscountDescByCommonCoupon(CommonCoupon commonCoupon);
 	}
 }

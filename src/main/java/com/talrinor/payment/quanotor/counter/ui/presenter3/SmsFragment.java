@@ -33,6 +33,7 @@ import com.talrinor.payment.quanotor.util.JsonUtil;
 import com.talrinor.payment.quanotor.util.ListUtils;
 import com.talrinor.payment.quanotor.util.payloading.SmallCircleView;
 import com.talrinor.payment.quanotor.util.payloading.dialog.LoadingDialog;
+import com.talrinor.payment.quanotor.util.payloading.listener;
 import com.talrinor.payment.quanotor.widget.CPButton;
 import com.talrinor.payment.quanotor.widget.CPSecurityKeyBoard;
 import com.talrinor.payment.quanotor.widget.CPSmsCheckCode;

@@ -14,6 +14,7 @@ import com.jd.las.jdams.phone.info.message.MessageResponse;
 import com.jd.las.jdams.phone.info.message.MessageResponseInfo;
 import com.jd.mrd.common.log.Logger;
 import com.jd.mrd.jdhelp.JdHelpApp;
+import com.jd.mrd.jdhelp.base.util.CommonBase;
 import com.jd.mrd.jdhelp.R;
 import com.jd.mrd.jdhelp.base.activity.BaseFragment;
 import com.jd.mrd.jdhelp.function.site.bean.SiteConstants;
@@ -75,10 +76,10 @@ public class MessageNoticeFragment extends BaseFragment implements OnHeaderRefre
         // This list sends messageType 1; MessageTaskFragment sends 2 to the same getMessageList
         // method.
         messageRequestInfo.setMessageType(1);
-        // Every "#" is removed from the id, e.g. "#12#" is sent as "12". userInfo must already be
-        // set, since getAreaId() is dereferenced here.
-        messageRequestInfo.setAreaId(JdHelpApp.userInfo.getAreaId().replace("#",""));
-        messageRequestInfo.setOperateCenterId(JdHelpApp.userInfo.getOperateCenterId().replace("#",""));
+        // Every "#" is removed from the id, e.g. "#12#" is sent as "12". The ids come from the
+        // stored login data and are empty before it is saved.
+        messageRequestInfo.setAreaId(CommonBase.getAreaId().replace("#",""));
+        messageRequestInfo.setOperateCenterId(CommonBase.getOperateCenterId().replace("#",""));
         messageRequestInfo.setPageNo(this.pageNo);
         messageRequestInfo.setPageSize(10);
 

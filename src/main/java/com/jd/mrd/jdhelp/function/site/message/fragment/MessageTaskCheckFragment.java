@@ -14,6 +14,7 @@ import com.jd.las.jdams.phone.info.message.MessageResponse;
 import com.jd.las.jdams.phone.info.message.MessageResponseInfo;
 import com.jd.mrd.common.log.Logger;
 import com.jd.mrd.jdhelp.JdHelpApp;
+import com.jd.mrd.jdhelp.base.util.CommonBase;
 import com.jd.mrd.jdhelp.R;
 import com.jd.mrd.jdhelp.base.activity.BaseFragment;
 import com.jd.mrd.jdhelp.function.site.bean.SiteConstants;
@@ -75,12 +76,12 @@ public class MessageTaskCheckFragment extends BaseFragment implements OnHeaderRe
 
         MessageRequestInfo messageRequestInfo = new MessageRequestInfo();
         messageRequestInfo.setMac(SiteConstants.PHONE_MACC);
-        messageRequestInfo.setRoleName(JdHelpApp.userInfo.getRoleName());
+        messageRequestInfo.setRoleName(CommonBase.getRoleNames());
         messageRequestInfo.setSelectDrillLevel(drillLevel);
-        // Every "#" is stripped, e.g. "#12#" becomes "12". userInfo must be set before a request
-        // is built.
-        messageRequestInfo.setAreaId(JdHelpApp.userInfo.getAreaId().replace("#",""));
-        messageRequestInfo.setOperateCenterId(JdHelpApp.userInfo.getOperateCenterId().replace("#",""));
+        // Every "#" is stripped, e.g. "#12#" becomes "12". The ids come from the stored login data
+        // (CommonBase).
+        messageRequestInfo.setAreaId(CommonBase.getAreaId().replace("#",""));
+        messageRequestInfo.setOperateCenterId(CommonBase.getOperateCenterId().replace("#",""));
         messageRequestInfo.setPageNo(pageNo);
         messageRequestInfo.setPageSize(10);
 

@@ -13,6 +13,7 @@ import com.jd.las.jdams.phone.info.message.MessageResponse;
 import com.jd.las.jdams.phone.info.message.MessageResponseInfo;
 import com.jd.mrd.common.log.Logger;
 import com.jd.mrd.jdhelp.JdHelpApp;
+import com.jd.mrd.jdhelp.base.util.CommonBase;
 import com.jd.mrd.jdhelp.R;
 import com.jd.mrd.jdhelp.base.activity.BaseFragment;
 import com.jd.mrd.jdhelp.function.site.bean.SiteConstants;
@@ -71,10 +72,10 @@ public class MessageTaskFragment extends BaseFragment implements OnHeaderRefresh
         messageRequestInfo.setMac(SiteConstants.PHONE_MACC);
         // This list sends messageType 2; the notice list sends 1. Both use getMessageList.
         messageRequestInfo.setMessageType(2);
-        // Every "#" is removed, e.g. "#12#" becomes "12". JdHelpApp.userInfo must be set before a
-        // request is built.
-        messageRequestInfo.setAreaId(JdHelpApp.userInfo.getAreaId().replace("#",""));
-        messageRequestInfo.setOperateCenterId(JdHelpApp.userInfo.getOperateCenterId().replace("#",""));
+        // Every "#" is removed, e.g. "#12#" becomes "12". The ids come from the stored login data
+        // (CommonBase).
+        messageRequestInfo.setAreaId(CommonBase.getAreaId().replace("#",""));
+        messageRequestInfo.setOperateCenterId(CommonBase.getOperateCenterId().replace("#",""));
         messageRequestInfo.setPageNo(this.pageNo);
         messageRequestInfo.setPageSize(10);
 

@@ -15,7 +15,7 @@ import com.jd.mrd.jdhelp.base.activity.BaseActivity;
 import com.jd.mrd.jdhelp.function.site.picsmanagement.adapter.AreaListAdapter;
 import com.jd.mrd.jdhelp.function.site.picsmanagement.bean.AddressBean;
 import com.jd.mrd.jdhelp.function.site.picsmanagement.bean.AddressHttpRequestBean;
-import com.jd.mrd.jdhelp.function.site.picsmanagement.bean.Area;
+import com.jd.mrd.jdhelp.site.picsmanagement.bean.Area;
 import com.jd.mrd.jdhelp.function.site.picsmanagement.bean.BaseAreaServiceRequest;
 import com.jd.mrd.jdhelp.function.site.picsmanagement.bean.BaseAreaServiceResponse;
 import com.jd.mrd.jdhelp.base.bean.WGResponse;

@@ -1,5 +1,7 @@
 package com.jd.mrd.jdhelp.function.site.picsmanagement.bean;
 
+import com.jd.mrd.jdhelp.site.picsmanagement.bean.Area;
+
 import java.io.Serializable;
 import java.util.List;
 

@@ -44,7 +44,7 @@ public class UploadFileRequest extends BaseRequest<String> implements ObjectPars
 		bodyMap.put("alias", SiteConstants.SERVICE_ALIAS);
 		bodyMap.put("appId", ApiConstants.APP_ID);
 		bodyMap.putAll(map);
-		bodyMap.putAll(JdHelpApp.getPublicParams());
+		bodyMap.putAll(JdHelpApp.getHeaders());
 		super.setBodyMap(bodyMap);
 	}
 

@@ -11,7 +11,7 @@ import com.jd.mrd.jdhelp.R;
 import com.jd.mrd.jdhelp.function.installAndrepair.base.BaseActivity;
 import com.jd.mrd.jdhelp.function.tc.bean.ReservationRequestBean;
 import com.jd.mrd.jdhelp.function.tc.bean.TcConstants;
-import com.jd.mrd.jdhelp.function.tc.reservationtc.adapter.PurchaseOrderAdapter;
+import com.jd.mrd.jdhelp.reservationtcandstorehouse.function.sendgood.tc.adapter.ReturnGoodRecordInfoAdapter;
 import com.jd.mrd.jdhelp.function.tc.reservationtc.adapter.ReservationRecordAdapter;
 import com.jd.mrd.jdhelp.function.tc.reservationtc.model.ReservationRecordBean;
 import com.jd.mrd.jdhelp.function.tc.reservationtc.model.ReturnGoodBean;
@@ -33,12 +33,12 @@ public class ReturnGoodReservationInfoActivity extends BaseActivity{
 	private TextView orderStateText;	//预约状态
 	private TextView reservationTimeText;		//预约时间
 	private ReservationRecordBean reservation;	//预约记录
-	private PurchaseOrderAdapter adapter;		
+	private ReturnGoodRecordInfoAdapter adapter;		
 	private LinearLayout orderNoLayout;			//预约单号view
 	private LinearLayout reservationTimeLayout;	//预约时间
 	private ListView purchaseOrderList;			//采购单number列表
 	private String className = getClass().getSimpleName();//打印到logcat用的
-	private ArrayList<ReturnGoodBean> returnGoods = new ArrayList<ReturnGoodBean>();//采购单对象列表
+	private ArrayList<com.jd.mrd.jdhelp.reservationtcandstorehouse.function.bean.ReturnGoodBean> returnGoods = new ArrayList<>();//采购单对象列表
 
 	@Override
 	protected void onCreate(Bundle savedInstanceState) {
@@ -72,7 +72,7 @@ public class ReturnGoodReservationInfoActivity extends BaseActivity{
 			}
 		}
 		queryBookDetail(reservation.getId());
-		adapter = new PurchaseOrderAdapter(this, returnGoods);
+		adapter = new ReturnGoodRecordInfoAdapter(this, returnGoods);
 		purchaseOrderList.setAdapter(adapter);
 	}
 	

@@ -4,7 +4,7 @@ package com.jd.mrd.jdhelp.function.tc.reservationtc.model;
  * Return line with quantities as ints, where realReturnQty is held separately from returnQty. The
  * ints read 0 and returnNo reads null until set.
  */
-public class ReturnGoodBean {
+public class ReturnGoodBean extends com.jd.mrd.jdhelp.reservationtcandstorehouse.function.bean.ReturnGoodBean {
     private int realReturnQty;
     private String returnNo;
     private int returnQty;
