@@ -1,5 +1,9 @@
 package com.talrinor.payment.quanotor.core;
 
-public class AppData {
+import java.io.Serializable;
+
+public class AppData implements Serializable {
+	private static final long serialVersionUID = 1L;
+
 	public boolean disableToast;
 }

@@ -83,12 +83,30 @@ public abstract class PayCallback {
 	}
 
 	public void onNeedSms(Object data, Serializable message) {
+		onSmsResult(data, message);
+	}
+
+	/**
+	 * 短信结果；未覆盖时按成功处理
+	 */
+	public void onSmsResult(Object data, Serializable message) {
 		onSuccess(data, message);
 	}
 
 	public void onFailure(int errorCode, String message, String errorType) {
 	}
 
+	/**
+	 * 校验失败；未覆盖时转给 onFailureInfo，再转给只带提示的 onVerifyFailure
+	 */
 	public void onVerifyFailure(String message, String errorCode, Object controlInfo) {
+		onFailureInfo(message, errorCode, controlInfo);
+	}
+
+	public void onFailureInfo(String message, String errorCode, Object controlInfo) {
+		onVerifyFailure(message);
+	}
+
+	public void onVerifyFailure(String message) {
 	}
 }

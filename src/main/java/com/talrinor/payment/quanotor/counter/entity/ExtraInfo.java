@@ -26,8 +26,11 @@ public class ExtraInfo {
 		this.verifyToken = verifyToken;
 	}
 
-	public java.lang.Object topChannelIsBaiTiao() {
-		return null;
+	/**
+	 * 白条分期计划只在首选渠道为白条时填入（见 CombinePayInfo），有计划即为白条
+	 */
+	public boolean topChannelIsBaiTiao() {
+		return planId != null || planPayInfo != null;
 	}
 
 	public java.lang.String getBusinessType() {

@@ -13,7 +13,7 @@ public class DealH5UrlRequest extends BaseParam {
 		this.mode = arg0;
 	}
 
-	public java.lang.Object setUrl(java.lang.String arg0) {
-		this.url = arg0;
+	public void setUrl(java.lang.String url) {
+		this.url = url;
 	}
 }

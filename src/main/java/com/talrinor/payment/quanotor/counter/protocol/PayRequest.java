@@ -230,6 +230,7 @@ public class PayRequest extends BaseParam {
         return sessionKey;
     }
 
+public java.lang.String signResult;
 public java.lang.Object bizData;
 public java.lang.Object data;
 }

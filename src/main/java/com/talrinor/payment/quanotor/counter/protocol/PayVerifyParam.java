@@ -1,15 +1,7 @@
 package com.talrinor.payment.quanotor.counter.protocol;
 
-public class PayVerifyParam extends BaseParam {
-	public java.lang.Object bizMethod;
-	private java.lang.String tdSignedData;
-	private com.talrinor.payment.quanotor.counter.entity.PayChannel payChannelInfo;
-
-	public void setTdSignedData(java.lang.String signedData) {
-		this.tdSignedData = signedData;
-	}
-
-	public void setPayChannelInfo(com.talrinor.payment.quanotor.counter.entity.PayChannel payChannel) {
-		this.payChannelInfo = payChannel;
-	}
+/**
+ * 支付校验请求：与新支付确认同样的参数，走 payConfirm 路径
+ */
+public class PayVerifyParam extends ConfirmNewPayParam {
 }

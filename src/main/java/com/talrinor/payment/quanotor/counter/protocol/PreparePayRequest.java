@@ -7,15 +7,15 @@ public class PreparePayRequest extends BaseParam {
 	public java.lang.String bizParam;
 	public java.lang.Object bizData;
 	public java.lang.Object data;
-	private java.lang.Object sessionKey;
-	private java.lang.Object fidoDeviceId;
+	private java.lang.String sessionKey;
+	private java.lang.String fidoDeviceId;
 	private boolean androidFingerCanUse;
 
-	public java.lang.String setSessionKey(java.lang.Object arg0) {
+	public void setSessionKey(java.lang.String arg0) {
 		this.sessionKey = arg0;
 	}
 
-	public java.lang.String setFidoDeviceId(java.lang.Object arg0) {
+	public void setFidoDeviceId(java.lang.String arg0) {
 		this.fidoDeviceId = arg0;
 	}
 

@@ -13,6 +13,13 @@ public class CPEdit extends com.quanotor.payment.generalflow.widget.edit.CPEdit 
 		super(context, attrs);
 	}
 
+	/**
+	 * 设置输入框中已键入的内容，传空串即清空
+	 */
+	public void setKeyText(String keyText) {
+		setText(keyText == null ? "" : keyText);
+	}
+
 	public boolean isFull() {
 		return full;
 	}
@@ -30,7 +37,10 @@ public class CPEdit extends com.quanotor.payment.generalflow.widget.edit.CPEdit 
 		}
 	}
 
-	public static class ParentScrollProcessor {
+	/**
+	 * 父容器滚动处理：输入框要求滚动时调用 processScroll
+	 */
+	public static class ParentScrollProcessor implements ScrollProcessor {
 		public void scrollToNext() {
 		}
 
@@ -41,6 +51,7 @@ public class CPEdit extends com.quanotor.payment.generalflow.widget.edit.CPEdit 
 		}
 
 		public void process() {
+			processScroll();
 		}
 	}
 

@@ -52,8 +52,6 @@ public interface CardInputContract {
 
 		void bindCardBinLayoutClick();
 
-		boolean onBackPressed();
-
 		void setPresenter(com.talrinor.payment.quanotor.BasePresenter presenter);
 	}
 }

@@ -17,57 +17,116 @@ public interface NewCardContract {
 		void delayShowKeyboard();
 	}
 
-	public static class View {
-		private com.talrinor.payment.quanotor.counter.ui.cardinput.NewCardPresenter presenter;
-		private com.talrinor.payment.quanotor.core.ui.CPActivity hostActivity;
-		private boolean viewAdded;
+	/**
+	 * 绑卡输入视图：方法与 CardInputFragment 已有的一致，其余由默认方法转接到这些方法。
+	 */
+	public interface View {
+		void setPresenter(com.talrinor.payment.quanotor.BasePresenter presenter);
 
-		public void setPresenter(com.talrinor.payment.quanotor.counter.ui.cardinput.NewCardPresenter arg0) {
-			this.presenter = arg0;
+		com.talrinor.payment.quanotor.core.ui.CPActivity getHostActivity();
+
+		void initTitleBar();
+
+		void bindCardData(com.talrinor.payment.quanotor.counter.ui.cardinput.CardInputData data);
+
+		void initView();
+
+		void setNextClickListener();
+
+		void bindCardBinLayoutClick();
+
+		void focusInput();
+
+		void showCancelDialog();
+
+		void showKeyboard();
+
+		boolean isViewAdded();
+
+		boolean showUINetProgress(java.lang.String msg);
+
+		void dismissUINetProgress();
+
+		void showErrorInfo(java.lang.String errorInfo, com.talrinor.payment.quanotor.counter.entity.ControlInfo controlInfo);
+
+		/** 把 NewCardPresenter 转接成视图认识的 CardInputContract.CardPayPresenter。 */
+		default void setPresenter(final com.talrinor.payment.quanotor.counter.ui.cardinput.NewCardPresenter newCardPresenter) {
+			setPresenter(new PresenterBridge(newCardPresenter));
 		}
 
-		public com.talrinor.payment.quanotor.core.ui.CPActivity getHostActivity() {
-			return hostActivity;
+		default void initCardInput(com.talrinor.payment.quanotor.counter.ui.cardinput.CardInputData certHolder) {
+			bindCardData(certHolder);
 		}
 
-		public void initTitleBar() {
+		default void initListeners() {
+			setNextClickListener();
+			bindCardBinLayoutClick();
 		}
 
-		public void initCardInput(com.talrinor.payment.quanotor.counter.ui.cardinput.CardInputData certHolder) {
+		default void openCertInput() {
+			focusInput();
 		}
 
-		public void initListeners() {
+		default void initViews() {
+			initView();
 		}
 
-		public void openCertInput() {
+		default void refreshViews() {
+			focusInput();
 		}
 
-		public void initViews() {
+		default void handleBack() {
+			showCancelDialog();
 		}
 
-		public void refreshViews() {
+		default void showErrorMessage(java.lang.String message, com.talrinor.payment.quanotor.counter.entity.ControlInfo controlInfo) {
+			showErrorInfo(message, controlInfo);
+		}
+	}
+
+	/** CardInputFragment 的回调交给 NewCardPresenter。 */
+	public static class PresenterBridge extends CardInputContract.CardPayPresenter implements com.talrinor.payment.quanotor.BasePresenter {
+		private final com.talrinor.payment.quanotor.counter.ui.cardinput.NewCardPresenter target;
+		private java.lang.String name = "";
+
+		public PresenterBridge(com.talrinor.payment.quanotor.counter.ui.cardinput.NewCardPresenter target) {
+			this.target = target;
 		}
 
-		public void handleBack() {
+		@Override
+		public void start() {
+			target.start();
 		}
 
-		public void showKeyboard() {
+		@Override
+		public boolean onBackPressed() {
+			return target.onBackPressed();
 		}
 
-		public boolean isViewAdded() {
-			return viewAdded;
+		@Override
+		public void onCancelConfirmed() {
+			target.cancelPay();
 		}
 
-		public void showUINetProgress(java.lang.Object arg0) {
+		@Override
+		public void onNameFocused() {
+			target.delayShowKeyboard();
 		}
 
-		public void dismissUINetProgress() {
+		@Override
+		public void saveName(java.lang.String text) {
+			name = text == null ? "" : text;
+			target.onFullNameChanged(name);
 		}
 
-		public void showErrorMessage(java.lang.String msg, java.lang.Object arg1) {
+		@Override
+		public void saveCardNo(java.lang.String bankCardNumber) {
+			target.onCertNumChanged(bankCardNumber);
 		}
 
-		public void showErrorMessage(java.lang.String message, com.talrinor.payment.quanotor.counter.entity.ControlInfo controlInfo) {
+		@Override
+		public void onNextClicked(java.lang.String bankCardNumber, java.lang.String name) {
+			target.submit(bankCardNumber, name == null ? this.name : name);
 		}
 	}
 }

@@ -48,8 +48,5 @@ public interface CheckMobileContract {
 
 		default void showControlError(java.lang.String failMsg, java.lang.Object arg1) {
 		}
-
-		default void showControlError(java.lang.String failMsg, java.lang.Object arg1) {
-		}
 	}
 }

@@ -23,177 +23,96 @@ public interface CombinePayContract {
 		void cancelPay();
 	}
 
-	public static class CardPayView {
-		private com.talrinor.payment.quanotor.counter.ui.combine.CombinePayPresenter presenter;
-		private java.lang.String combineTips;
-		private com.talrinor.payment.quanotor.counter.entity.PayChannelInfo topChannel;
-		private java.lang.Object topChannelView;
-		private com.talrinor.payment.quanotor.counter.entity.PayChannelInfo commendChannel;
-		private java.lang.Object commendChannelView;
-		private java.lang.String payButtonText;
-		private java.lang.String promotionDesc;
-		private java.lang.String couponLabel;
-		private java.lang.String couponInfo;
-		private java.lang.Object installmentInfo;
-		private java.lang.Object installmentLabel;
-		private boolean viewAdded;
-		private com.talrinor.payment.quanotor.core.ui.CPActivity activity;
-		private com.talrinor.payment.quanotor.util.payloading.listener.CircleFinishListener circleFinishListener;
-		private com.talrinor.payment.quanotor.core.ui.BaseFragment2 fragment;
-		private java.lang.String bottomDesc;
+	/** 组合支付页面视图，由 CounterFragmentTypeE 实现。 */
+	public interface CardPayView {
+		void setPresenter(com.talrinor.payment.quanotor.counter.ui.combine.CombinePayPresenter presenter);
 
-		public void setPresenter(com.talrinor.payment.quanotor.counter.ui.combine.CombinePayPresenter arg0) {
-			this.presenter = arg0;
-		}
+		void setCombineTips(java.lang.String combineTips);
 
-		public void setCombineTips(java.lang.String combineTips) {
-			this.combineTips = combineTips;
-		}
+		void setTopChannel(com.talrinor.payment.quanotor.counter.entity.PayChannelInfo topChannel);
 
-		public void setTopChannel(com.talrinor.payment.quanotor.counter.entity.PayChannelInfo topChannel) {
-			this.topChannel = topChannel;
-		}
+		android.view.View getTopChannelView();
 
-		public java.lang.Object getTopChannelView() {
-			return topChannelView;
-		}
+		void showTopChannelView();
 
-		public void showTopChannelView() {
-		}
+		void hideTopChannelView();
 
-		public void hideTopChannelView() {
-		}
+		void setCommendChannel(com.talrinor.payment.quanotor.counter.entity.PayChannelInfo commendChannel);
 
-		public void setCommendChannel(com.talrinor.payment.quanotor.counter.entity.PayChannelInfo commendChannel) {
-			this.commendChannel = commendChannel;
-		}
+		android.view.View getCommendChannelView();
 
-		public java.lang.Object getCommendChannelView() {
-			return commendChannelView;
-		}
+		void showCommendChannelView();
 
-		public void showCommendChannelView() {
-		}
+		void hideCommendChannelView();
 
-		public void hideCommendChannelView() {
-		}
+		void setPayButtonText(java.lang.String payBtnText);
 
-		public void setPayButtonText(java.lang.String payBtnText) {
-			this.payButtonText = payBtnText;
-		}
+		void setPromotionDesc(java.lang.String promotionDesc);
 
-		public void setPromotionDesc(java.lang.String promotionDesc) {
-			this.promotionDesc = promotionDesc;
-		}
+		void refreshPayView();
 
-		public void refreshPayView() {
-		}
+		void hideCoupon();
 
-		public void hideCoupon() {
-		}
+		void showCouponArea();
 
-		public void showCouponArea() {
-		}
+		void setCouponLabel(java.lang.String couponLabel);
 
-		public void setCouponLabel(java.lang.String couponLabel) {
-			this.couponLabel = couponLabel;
-		}
+		void showCouponNotFetched();
 
-		public void showCouponNotFetched() {
-		}
+		void showCouponUnavailable();
 
-		public void showCouponUnavailable() {
-		}
+		void showCouponEmpty();
 
-		public void showCouponEmpty() {
-		}
+		void showCouponDisused();
 
-		public void showCouponDisused() {
-		}
+		void setCouponInfo(java.lang.String info);
 
-		public void setCouponInfo(java.lang.String info) {
-			this.couponInfo = info;
-		}
+		void setInstallmentInfo(java.lang.Object selectInfo);
 
-		public void setInstallmentInfo(java.lang.Object selectInfo) {
-			this.installmentInfo = selectInfo;
-		}
+		void clearInstallment();
 
-		public void clearInstallment() {
-		}
+		void hideInstallment();
 
-		public void hideInstallment() {
-		}
+		void setInstallmentLabel(java.lang.Object planLabel);
 
-		public void setInstallmentLabel(java.lang.Object planLabel) {
-			this.installmentLabel = planLabel;
-		}
+		void resetTopChannel();
 
-		public void resetTopChannel() {
-		}
+		void resetState();
 
-		public void resetState() {
-		}
+		void resetCommendChannel();
 
-		public void resetCommendChannel() {
-		}
+		void showPayLoading();
 
-		public void hidePayLoading() {
-		}
+		void hidePayLoading();
 
-		public boolean isViewAdded() {
-			return viewAdded;
-		}
+		boolean isViewAdded();
 
-		public com.talrinor.payment.quanotor.core.ui.CPActivity getActivity() {
-			return activity;
-		}
+		com.talrinor.payment.quanotor.core.ui.CPActivity getHostActivity();
 
-		public void showPaySuccess() {
-		}
+		void showPaySuccess();
 
-		public void setCircleFinishListener(com.talrinor.payment.quanotor.util.payloading.listener.CircleFinishListener arg0) {
-			this.circleFinishListener = arg0;
-		}
+		void setCircleFinishListener(com.talrinor.payment.quanotor.util.payloading.listener.CircleFinishListener listener);
 
-		public com.talrinor.payment.quanotor.core.ui.BaseFragment2 getFragment() {
-			return fragment;
-		}
+		com.talrinor.payment.quanotor.core.ui.BaseFragment2 getFragment();
 
-		public void showPayLoading() {
-		}
+		void onTdSignStart();
 
-		public void onTdSignStart() {
-		}
+		void showTdSignProgress();
 
-		public void showTdSignProgress() {
-		}
+		void onTdSignSuccess(java.lang.String data);
 
-		public void onTdSignSuccess(java.lang.String data) {
-		}
+		void onTdSignFailure();
 
-		public void onTdSignFailure() {
-		}
+		java.lang.String getStringRes(int resId);
 
-		public java.lang.String getStringRes(int app_name) {
-			return null;
-		}
+		void goBack();
 
-		public void goBack() {
-		}
+		boolean showUINetProgress(java.lang.String msg);
 
-		public boolean showUINetProgress(java.lang.Object arg0) {
-			return false;
-		}
+		void dismissUINetProgress();
 
-		public void dismissUINetProgress() {
-		}
+		void selectChannelView(android.view.View channelView);
 
-		public void selectChannelView(java.lang.Object topChannelView) {
-		}
-
-		public void setBottomDesc(java.lang.String arg0) {
-			this.bottomDesc = arg0;
-		}
+		void setBottomDesc(java.lang.String bottomDesc);
 	}
 }

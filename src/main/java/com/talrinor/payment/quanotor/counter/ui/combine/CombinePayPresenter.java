@@ -267,7 +267,7 @@ public class CombinePayPresenter implements CombinePayContract.CardPayPresenter 
     public void payWithTdSign(String tdSignData) {
         payInfo = buildPayInfo();
         payInfo.setTdSignedData(tdSignData);
-        payData.payProcessor.pay(view.getActivity(), payInfo, new CounterPayCallback() {
+        payData.payProcessor.pay(view.getHostActivity(), payInfo, new CounterPayCallback() {
             @Override
             public void onFailure(int code, String message, String errorCode) {
                 view.hidePayLoading();
@@ -292,10 +292,10 @@ public class CombinePayPresenter implements CombinePayContract.CardPayPresenter 
                     if("JDP_CHECKPWD".equals(payResult.nextStep)){
                         payData.payResponse = payResult;
                         view.hidePayLoading();
-                        if(view.getActivity() == null){
+                        if(view.getHostActivity() == null){
                             return;
                         }
-                        ((CounterActivity) view.getActivity()).toCheckPassword(payInfo, false);
+                        ((CounterActivity) view.getHostActivity()).toCheckPassword(payInfo, false);
                         return;
                     }
                     if(payData.skipPaySuccessAnimation){
@@ -312,10 +312,10 @@ public class CombinePayPresenter implements CombinePayContract.CardPayPresenter 
                             // animation reports it has finished.
                             payData.payStatus = "JDP_PAY_SUCCESS";
                             payData.payResponse = payResult;
-                            if(view.getActivity() == null){
+                            if(view.getHostActivity() == null){
                                 return;
                             }
-                            ((CounterActivity) view.getActivity()).finishPay(payResult);
+                            ((CounterActivity) view.getHostActivity()).finishPay(payResult);
                         }
                     });
                     return;
@@ -335,8 +335,8 @@ public class CombinePayPresenter implements CombinePayContract.CardPayPresenter 
                     // Only a non-empty control list gets the dialog with button handling.
                     // Everything else, including a non-ControlInfo control, falls back to a toast.
                     if(!ListUtils.isEmpty(controlInfo.controlList)){
-                        ((CounterActivity) view.getActivity()).setControlInfo(controlInfo);
-                        ErrorDialogHelper dialog = new ErrorDialogHelper(view.getActivity());
+                        ((CounterActivity) view.getHostActivity()).setControlInfo(controlInfo);
+                        ErrorDialogHelper dialog = new ErrorDialogHelper(view.getHostActivity());
                         dialog.setListener(new ErrorDialogHelper.Listener() {
                             @Override
                             public void onShow() {}
@@ -349,7 +349,7 @@ public class CombinePayPresenter implements CombinePayContract.CardPayPresenter 
                             @Override
                             public void onDismiss() {}
                         });
-                        ((CounterActivity) view.getActivity()).showErrorDialog(message, controlInfo, dialog);
+                        ((CounterActivity) view.getHostActivity()).showErrorDialog(message, controlInfo, dialog);
                         return;
                     }
                 }
@@ -380,10 +380,10 @@ public class CombinePayPresenter implements CombinePayContract.CardPayPresenter 
                     smsModel.setTopChannel(topChannel);
                     smsModel.setCombinePay(true);
                     new SmsPresenter(smsFragment, payData, smsModel);
-                    if(view.getActivity() == null){
+                    if(view.getHostActivity() == null){
                         return;
                     }
-                    ((CounterActivity) view.getActivity()).goToFragment(smsFragment, false);
+                    ((CounterActivity) view.getHostActivity()).goToFragment(smsFragment, false);
                     return;
                 }
                 JDPayBury.onEvent("EXCEPTION_SERVER_RETURN_NULL", "pay-onSMS");
@@ -414,10 +414,10 @@ public class CombinePayPresenter implements CombinePayContract.CardPayPresenter 
     public void openPayChannelList() {
         PayChannelFragment fragment = PayChannelFragment.newInstance();
         new PayChannelPresenter(fragment, combineState, "SOURCE_TYPE_COMBINE");
-        if(view.getActivity() == null){
+        if(view.getHostActivity() == null){
             return;
         }
-        view.getActivity().startFragment(fragment);
+        view.getHostActivity().startFragment(fragment);
     }
 
     /**
@@ -428,7 +428,7 @@ public class CombinePayPresenter implements CombinePayContract.CardPayPresenter 
         view.onTdSignStart();
         try {
             view.showTdSignProgress();
-            CPActivity.mJDTDRiskService.payRiskValidationWithData(view.getActivity(), view.getStringRes(R.string.app_name), "", "", type,
+            CPActivity.mJDTDRiskService.payRiskValidationWithData(view.getHostActivity(), view.getStringRes(R.string.app_name), "", "", type,
                     new IEncryptCompletionBlock() {
                         @Override
                         public void getEncryptedData(int resultCode, String data) {
@@ -454,10 +454,10 @@ public class CombinePayPresenter implements CombinePayContract.CardPayPresenter 
         combineState.planReady = true;
         InstallmentFragment fragment = InstallmentFragment.newInstance();
         new PlanPresenterB(fragment, payData, combineState);
-        if(view.getActivity() == null){
+        if(view.getHostActivity() == null){
             return;
         }
-        view.getActivity().startFragment(fragment);
+        view.getHostActivity().startFragment(fragment);
     }
 
     @Override
@@ -465,10 +465,10 @@ public class CombinePayPresenter implements CombinePayContract.CardPayPresenter 
         combineState.planReady = true;
         InstallmentFragment fragment = InstallmentFragment.newInstance();
         new PlanPresenter(fragment, payData, combineState);
-        if(view.getActivity() == null){
+        if(view.getHostActivity() == null){
             return;
         }
-        view.getActivity().startFragment(fragment);
+        view.getHostActivity().startFragment(fragment);
     }
 
     @Override
@@ -515,7 +515,7 @@ public class CombinePayPresenter implements CombinePayContract.CardPayPresenter 
             if(checkData.init(payData, payInfo)){
                 PayCheckFragment fragment = new PayCheckFragment();
                 new PayCheckPresenter(fragment, checkData, payData);
-                view.getActivity().startFragment(fragment);
+                view.getHostActivity().startFragment(fragment);
             }
             return;
         }
@@ -539,10 +539,10 @@ public class CombinePayPresenter implements CombinePayContract.CardPayPresenter 
                 resetBack();
                 return false;
             }
-            if(view.getActivity() == null){
+            if(view.getHostActivity() == null){
                 return false;
             }
-            if(view.getActivity().isSpecifiedFragment()){
+            if(view.getHostActivity().isSpecifiedFragment()){
                 resetBack();
                 return false;
             }
@@ -554,10 +554,10 @@ public class CombinePayPresenter implements CombinePayContract.CardPayPresenter 
     @Override
     public void cancelPay() {
         payData.payStatus = "JDP_PAY_CANCEL";
-        if(view.getActivity() == null){
+        if(view.getHostActivity() == null){
             return;
         }
-        ((CounterActivity) view.getActivity()).finishWithResult(null, null);
+        ((CounterActivity) view.getHostActivity()).finishWithResult(null, null);
     }
 
     /**
@@ -583,7 +583,7 @@ public class CombinePayPresenter implements CombinePayContract.CardPayPresenter 
      */
     private void goNextStep(PayResultData resultData){
         PayStepInfo info = new PayStepInfo();
-        info.setContext(view.getActivity());
+        info.setContext(view.getHostActivity());
         info.setPayData(payData);
         info.setErrorMessage("");
         info.setNextStep(resultData.nextStep);
@@ -597,19 +597,19 @@ public class CombinePayPresenter implements CombinePayContract.CardPayPresenter 
     private void openBaiTiaoCouponPage(){
         CouponChooseFragment fragment = new CouponChooseFragment();
         new ChannelCouponPresenterB(fragment,payData,combineState);
-        if(view.getActivity() == null){
+        if(view.getHostActivity() == null){
             return;
         }
-        view.getActivity().startFragment(fragment);
+        view.getHostActivity().startFragment(fragment);
         Log.d("组合支付页面","跳转到组合支付优惠券选择页面");
     }
     private void openCommendCouponPage(){
             CouponChooseFragment fragment = new CouponChooseFragment();
             new ChannelCouponPresenter(fragment,payData,combineState);
-            if(view.getActivity() == null){
+            if(view.getHostActivity() == null){
                 return;
             }
-            view.getActivity().startFragment(fragment);
+            view.getHostActivity().startFragment(fragment);
             Log.d("组合支付页面","跳转到组合支付优惠券选择页面");
 
     }
@@ -624,7 +624,7 @@ public class CombinePayPresenter implements CombinePayContract.CardPayPresenter 
         return combinePayInfo == null || combinePayInfo.topChannel == null || combinePayInfo.topChannel.getCouponInfo() == null;
     }
     private void queryTopCouponList(String token){
-        new CounterRequest(view.getActivity()).getCouponList(token,
+        new CounterRequest(view.getHostActivity()).getCouponList(token,
                 "combinPay",
                 payData.getPayParam(),
                 new ResultHandler() {
@@ -672,7 +672,7 @@ public class CombinePayPresenter implements CombinePayContract.CardPayPresenter 
     }
 
     private void queryCommendCouponList(String token){
-        new CounterRequest(view.getActivity()).getCouponList(token,
+        new CounterRequest(view.getHostActivity()).getCouponList(token,
                 "combinPay",
                 payData.getPayParam(),
                 new ResultHandler() {
@@ -725,7 +725,7 @@ public class CombinePayPresenter implements CombinePayContract.CardPayPresenter 
     private void refreshCouponPlan(Coupon coupon, final PayData payData, final PayChannelInfo channel){
         if(coupon == null || !coupon.canUse || payData == null) return;
         String planId = channel.planInfo.defaultPlanId;
-        new CounterRequest(view.getActivity()).getPlanInfo(channel.token,payData.getPayParam(),coupon.pid,
+        new CounterRequest(view.getHostActivity()).getPlanInfo(channel.token,payData.getPayParam(),coupon.pid,
                 coupon.couponPayInfo,planId,new ResultHandler(){
                     @Override
                     protected boolean onStart() {

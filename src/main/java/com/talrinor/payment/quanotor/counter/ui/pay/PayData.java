@@ -14,7 +14,7 @@ public class PayData implements com.talrinor.maframe.UIData {
 	public java.lang.Object payTag;
 	public java.lang.Object resultData;
 	public java.lang.Object hasResult;
-	public java.lang.Object payService;
+	public com.talrinor.payment.quanotor.counter.CounterProcessor payService;
 	public java.lang.Object cancelType;
 	public com.talrinor.payment.quanotor.counter.entity.PayResultData payResponse;
 	public java.lang.Object cardBinInfo;
@@ -28,7 +28,7 @@ public class PayData implements com.talrinor.maframe.UIData {
 	public java.lang.Object payResultData;
 	public boolean useStepNavigation;
 	public java.lang.Object extraMessage;
-	public java.lang.Object counterProcessor;
+	public com.talrinor.payment.quanotor.counter.CounterProcessor counterProcessor;
 	public java.lang.Object combinePayInfo;
 	public boolean skipPaySuccessAnimation;
 	public java.lang.Object payResultMessage;

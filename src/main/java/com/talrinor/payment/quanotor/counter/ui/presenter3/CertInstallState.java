@@ -205,8 +205,7 @@ private com.talrinor.payment.quanotor.counter.entity.FacePayOpenData payWayConfi
 private boolean certInstallMode;
 private boolean enabled;
 private boolean verifyMode;
-private java.lang.Object failureInfo;
-private java.lang.Object displayData;
+private java.lang.String failureInfo;
 private java.lang.String notice;
 private com.talrinor.payment.quanotor.counter.entity.CPOrderPayParam orderInfo;
 private java.lang.String bizData;
@@ -273,12 +272,12 @@ public boolean isVerifyMode() {
 	return verifyMode;
 }
 
-public java.lang.Object getFailureInfo() {
+public java.lang.String getFailureInfo() {
 	return failureInfo;
 }
 
-public java.lang.Object getDisplayData() {
-	return displayData;
+public PayResponse getDisplayData() {
+	return payResponse;
 }
 
 public java.lang.String getNotice() {

@@ -99,7 +99,7 @@ public class CounterPayPresenter implements SmsNotReceiveContract.View2 {
         param.bizMethod = payChannel.bizMethod;
         param = (PayVerifyParam) fillChannelInfo(param);
 
-        payData.payService.payVerify(view.getActivity(), param, new PayCallback() {
+        payData.payService.payVerify(view.getPayActivity(), param, new PayCallback() {
             @Override
             public boolean onStart() {
                 view.showProgress();
@@ -154,7 +154,7 @@ public class CounterPayPresenter implements SmsNotReceiveContract.View2 {
         payParam = fillPayRequest(payParam);
 
 
-        payData.payService.confirmNewPay(view.getActivity(), payParam, new PayCallback() {
+        payData.payService.confirmNewPay(view.getPayActivity(), payParam, new PayCallback() {
             @Override
             public boolean onStart() {
                 view.showProgress();
@@ -344,11 +344,11 @@ public class CounterPayPresenter implements SmsNotReceiveContract.View2 {
             return;
         }
         if (controller.isVerifyMode()) {
-            payData.payService.repeatActiveCode(view.getActivity(), "", payData.payResponse.repeatParam, new PayCallback() {
+            payData.payService.repeatActiveCode(view.getPayActivity(), "", payData.payResponse.repeatParam, new PayCallback() {
 
                 @Override
                 public boolean onStart() {
-                    if (!view.getActivity().checkNetWork()) {
+                    if (!view.getPayActivity().checkNetWork()) {
                         return false;
                     }
                     view.hideKeyboard();
@@ -459,13 +459,13 @@ public class CounterPayPresenter implements SmsNotReceiveContract.View2 {
         if(view.getActivity() == null){
             return;
         }
-        payData.payService.reSendSmsPay(view.getActivity(), confirmPayParam, new PayCallback() {
+        payData.payService.reSendSmsPay(view.getPayActivity(), confirmPayParam, new PayCallback() {
             @Override
             public boolean onStart() {
                 if (view.getActivity() == null) {
                     return false;
                 }
-                if (!view.getActivity().checkNetWork()) {
+                if (!view.getPayActivity().checkNetWork()) {
                     return false;
                 }
                 view.reset();

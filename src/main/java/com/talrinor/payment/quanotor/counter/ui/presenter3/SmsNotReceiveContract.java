@@ -20,23 +20,23 @@ public interface SmsNotReceiveContract {
      */
     interface View2  extends BasePresenter {
 
-        void onControlInfo(ControlInfo controlInfo, CheckErrorInfo checkErrorInfo);
+        default void onControlInfo(ControlInfo controlInfo, CheckErrorInfo checkErrorInfo) {}
 
-        void onDescChanged(String myDesc);
+        default void onDescChanged(String myDesc) {}
 
-        void onUnBindChanged(boolean isUnBind);
+        default void onUnBindChanged(boolean isUnBind) {}
 
-        void onSendSms();
+        default void onSendSms() {}
 
-        void onResendSms();
+        default void onResendSms() {}
 
-        void onConfirm();
+        default void onConfirm() {}
 
-        boolean handleBack();
+        default boolean handleBack() { return false; }
 
-        void onSmsNotReceived();
+        default void onSmsNotReceived() {}
 
-        void onClose();
+        default void onClose() {}
 
     void refreshView();
 
@@ -104,7 +104,7 @@ public interface SmsNotReceiveContract {
 
         void stopCountDown();
 
-        void showFailure();
+        void showFailure(String text);
 
         void showKeyboard();
 
@@ -156,7 +156,7 @@ public interface SmsNotReceiveContract {
 
     void showControlInfo(java.lang.String data, com.talrinor.payment.quanotor.counter.entity.ControlInfo controlInfo);
 
-    android.content.Context getActivity();
+    android.support.v4.app.FragmentActivity getActivity();
 
     void showProgress();
 
@@ -223,7 +223,6 @@ public interface SmsNotReceiveContract {
 
     void setButtonText(java.lang.String arg0);
 
-    void showControlInfo(java.lang.String messageInfo, java.lang.Object arg1);
 
     default void setCardNumber(java.lang.Object arg0) {
     }
