@@ -331,7 +331,7 @@ public class ChannelPayHelper {
                     // is named explicitly.
                     boolean needAddBackStack = activity.needRepleaceCurrentFragment(ChannelPayHelper.this.fragment);
 
-                    ((CounterActivity)activity).startFragment(smsFragment, needAddBackStack);
+                    ((CounterActivity)activity).startSmsFragment(smsFragment, needAddBackStack);
                 }
             }
 

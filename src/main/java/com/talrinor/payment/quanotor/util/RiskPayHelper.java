@@ -262,7 +262,7 @@ public class RiskPayHelper {
                         new CounterPayPresenter(smsFragment, payData, certInstallState);
                     }
 
-                    ((CounterActivity) activity).startFragment(smsFragment, activity.needRepleaceCurrentFragment(RiskPayHelper.this.fragment));
+                    ((CounterActivity) activity).startSmsFragment(smsFragment, activity.needRepleaceCurrentFragment(RiskPayHelper.this.fragment));
                 }
             }
 

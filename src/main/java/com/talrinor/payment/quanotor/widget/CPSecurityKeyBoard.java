@@ -78,10 +78,6 @@ public class CPSecurityKeyBoard extends android.widget.LinearLayout {
 	public void bindActivity(java.lang.Object mActivity) {
 	}
 
-	public void setOnKeyBordFinishLisener(com.talrinor.payment.quanotor.widget.CPSecurityKeyBoard.OnKeyboardFinishListener arg0) {
-		this.onKeyBordFinishLisener = (com.talrinor.payment.quanotor.widget.CPSecurityKeyBoard.KeyBoardFinishListener) arg0;
-	}
-
 	public static class KeyBoardFinishListener {
 		public void onFinish() {
 		}
@@ -90,6 +86,6 @@ public class CPSecurityKeyBoard extends android.widget.LinearLayout {
 		}
 	}
 
-	public static class OnKeyboardFinishListener {
+	public static class OnKeyboardFinishListener extends KeyBoardFinishListener {
 	}
 }

@@ -1,9 +1,8 @@
 package com.talrinor.payment.quanotor.widget;
 
-public class DialogHost {
-	public void onDialogDismissed(com.talrinor.payment.quanotor.widget.dialog.ManagedDialog arg0) {
-	}
+/** 承载 ManagedDialog 的页面（通常是 Activity），在对话框显示与关闭时得到通知。 */
+public interface DialogHost {
+	void onDialogDismissed(com.talrinor.payment.quanotor.widget.dialog.ManagedDialog dialog);
 
-	public void onDialogShown(com.talrinor.payment.quanotor.widget.dialog.ManagedDialog arg0) {
-	}
+	void onDialogShown(com.talrinor.payment.quanotor.widget.dialog.ManagedDialog dialog);
 }

@@ -1,15 +1,10 @@
 package com.talrinor.payment.quanotor.widget;
 
-public class LoadingDialog extends com.talrinor.payment.quanotor.util.payloading.dialog.LoadingDialog {
-	private java.lang.Object message;
-
-	public LoadingDialog(com.talrinor.payment.quanotor.core.ui.CPActivity arg0) {
-	}
-
-	public LoadingDialog() {
-	}
-
-	public android.content.Context setMessage(java.lang.Object arg0) {
-		this.message = arg0;
+/**
+ * 页面加载框：与 ProgressDialog2 相同的转圈加提示文字，由 CPActivity 创建。
+ */
+public class LoadingDialog extends ProgressDialog2 {
+	public LoadingDialog(com.talrinor.payment.quanotor.core.ui.CPActivity activity) {
+		super(activity);
 	}
 }

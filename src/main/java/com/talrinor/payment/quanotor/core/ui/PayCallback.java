@@ -87,9 +87,16 @@ public abstract class PayCallback {
 	}
 
 	/**
-	 * 短信结果；未覆盖时按成功处理
+	 * 短信结果；未覆盖时转给 onNextStep，再按成功处理
 	 */
 	public void onSmsResult(Object data, Serializable message) {
+		onNextStep(data, message);
+	}
+
+	/**
+	 * 需要继续下一步（如短信验证）；未覆盖时按成功处理
+	 */
+	public void onNextStep(Object data, Serializable message) {
 		onSuccess(data, message);
 	}
 
@@ -104,6 +111,13 @@ public abstract class PayCallback {
 	}
 
 	public void onFailureInfo(String message, String errorCode, Object controlInfo) {
+		onPayError(message, errorCode, controlInfo);
+	}
+
+	/**
+	 * 支付校验失败（可带控制信息）；未覆盖时转给只带提示的 onVerifyFailure
+	 */
+	public void onPayError(String message, String errorCode, Object controlInfo) {
 		onVerifyFailure(message);
 	}
 

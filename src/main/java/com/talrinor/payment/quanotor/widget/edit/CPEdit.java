@@ -20,6 +20,47 @@ public class CPEdit extends com.quanotor.payment.generalflow.widget.edit.CPEdit 
 		setText(keyText == null ? "" : keyText);
 	}
 
+	/**
+	 * 输入框获得或失去焦点时回调
+	 */
+	public interface EditFocusListener {
+		void onEditFocusChanged(android.view.View v, boolean hasFocus);
+	}
+
+	public void setEditFocusChangeListener(final EditFocusListener listener) {
+		super.setEditFocusChangeListener(listener == null ? null : new com.quanotor.payment.generalflow.widget.edit.CPEdit.EditFocusListener() {
+			@Override
+			public void onFocusChanged(android.view.View view, boolean hasFocus) {
+				listener.onEditFocusChanged(view, hasFocus);
+			}
+		});
+	}
+
+	/**
+	 * 返回当前的小图标回调；不是 RightIconCallback 时返回 null
+	 */
+	@Override
+	public RightIconCallback getRightIconLoader() {
+		IconLoader loader = super.getRightIconLoader();
+		return loader instanceof RightIconCallback ? (RightIconCallback) loader : null;
+	}
+
+	/**
+	 * 把提示内容（标题、说明、图标资源）转给输入框的提示功能
+	 */
+	public void setTipContent(TipContent content) {
+		com.quanotor.payment.generalflow.widget.edit.TipContent tip = null;
+		if (content != null) {
+			tip = new com.quanotor.payment.generalflow.widget.edit.TipContent();
+			tip.titleId = content.titleResId;
+			tip.descId = content.descResId;
+			tip.iconRes = content.iconResId;
+			tip.titleRes = content.titleRes;
+			tip.descRes = content.descRes;
+		}
+		super.setTipContent(tip);
+	}
+
 	public boolean isFull() {
 		return full;
 	}
@@ -32,8 +73,13 @@ public class CPEdit extends com.quanotor.payment.generalflow.widget.edit.CPEdit 
 		return incomplete;
 	}
 
-	public static class DetachedListener {
+	public static class DetachedListener implements DetachListener {
 		public void onDetached() {
+		}
+
+		@Override
+		public void onDetach() {
+			onDetached();
 		}
 	}
 
@@ -55,7 +101,7 @@ public class CPEdit extends com.quanotor.payment.generalflow.widget.edit.CPEdit 
 		}
 	}
 
-	public static class RightIconCallback {
+	public static class RightIconCallback implements IconLoader {
 		private android.graphics.drawable.Drawable icon;
 
 		public void onIconClick() {

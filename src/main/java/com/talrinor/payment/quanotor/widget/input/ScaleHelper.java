@@ -1,9 +1,12 @@
 package com.talrinor.payment.quanotor.widget.input;
 
+/**
+ * 旧系统上读取视图缩放的辅助；needsProxy 为 false 时调用方直接读 View.getScaleX()。
+ */
 public class ScaleHelper {
 	public static boolean needsProxy;
 
-	public static java.lang.Object wrap(android.view.View view) {
-		return null;
+	public static android.view.View wrap(android.view.View view) {
+		return view;
 	}
 }

@@ -1,9 +1,21 @@
 package com.talrinor.payment.quanotor.widget.input;
 
+/**
+ * 旧系统上读取视图缩放的代理；enabled 为 false 时调用方直接读 View.getScaleX()。
+ */
 public class ScaleProxy {
 	public static boolean enabled;
+	private final android.view.View view;
 
-	public static java.lang.Object of(android.view.View paramView) {
-		return null;
+	private ScaleProxy(android.view.View view) {
+		this.view = view;
+	}
+
+	public static ScaleProxy of(android.view.View paramView) {
+		return new ScaleProxy(paramView);
+	}
+
+	public float getScale() {
+		return view != null ? view.getScaleX() : 1.0F;
 	}
 }

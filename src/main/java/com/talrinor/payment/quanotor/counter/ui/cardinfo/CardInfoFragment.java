@@ -21,7 +21,7 @@ import com.talrinor.payment.quanotor.BasePresenter;
 import com.talrinor.payment.quanotor.R;
 import com.talrinor.payment.quanotor.bankcard.BankCardTypeChecker;
 import com.talrinor.payment.quanotor.browser.BrowserActivity;
-import com.talrinor.payment.quanotor.core.ui.BaseFragment;
+import com.talrinor.payment.quanotor.core.ui.BaseFragment2;
 import com.talrinor.payment.quanotor.core.ui.CPActivity;
 import com.talrinor.payment.quanotor.counter.entity.BankCardInfo;
 import com.talrinor.payment.quanotor.counter.entity.CertInfo;
@@ -55,7 +55,7 @@ import com.talrinor.payment.quanotor.widget.title.CPTitleBar;
 
 import java.util.List;
 
-public class CardInfoFragment extends BaseFragment implements CardInfoContract.CardPayView {
+public class CardInfoFragment extends BaseFragment2 implements CardInfoContract.CardPayView {
 
     /**
      * This tag marks inputs that were prefilled from a server value. focusFirstEmptyInput skips
@@ -70,7 +70,7 @@ public class CardInfoFragment extends BaseFragment implements CardInfoContract.C
         }
 
         @Override
-        public void onTextChanged(CharSequence s, int start, int before, int count, String sCV) {
+        public void onTextChanged3(CharSequence s, int start, int before, int count, String sCV) {
         }
 
         @Override
@@ -113,7 +113,7 @@ public class CardInfoFragment extends BaseFragment implements CardInfoContract.C
         }
 
         @Override
-        public void onTextChanged(CharSequence s, int start, int before, int count, String sCV) {
+        public void onTextChanged3(CharSequence s, int start, int before, int count, String sCV) {
         }
 
         @Override
@@ -146,7 +146,7 @@ public class CardInfoFragment extends BaseFragment implements CardInfoContract.C
         }
 
         @Override
-        public void onTextChanged(CharSequence s, int start, int before, int count, String sCV) {
+        public void onTextChanged3(CharSequence s, int start, int before, int count, String sCV) {
         }
 
         @Override
@@ -174,7 +174,7 @@ public class CardInfoFragment extends BaseFragment implements CardInfoContract.C
         }
 
         @Override
-        public void onTextChanged(CharSequence s, int start, int before, int count, String sCV) {
+        public void onTextChanged3(CharSequence s, int start, int before, int count, String sCV) {
             refreshValidDateTip();
         }
 
@@ -655,7 +655,7 @@ public class CardInfoFragment extends BaseFragment implements CardInfoContract.C
         });
     }
 
-    private void setTitle(String title) {
+    public void setTitle(String title) {
         titleBar.getTitleTxt().setText(title);
         titleBar.getTitleLeftImg().setImageUrl("",
                 R.drawable.jdpay_icon_back);
@@ -876,7 +876,7 @@ public class CardInfoFragment extends BaseFragment implements CardInfoContract.C
     }
 
     @Override
-    public BaseFragment getFragment() {
+    public BaseFragment2 getFragment() {
         return this;
     }
 

@@ -19,59 +19,34 @@ public interface CardPayContract {
 		void startCountDown();
 	}
 
-	public static class CardPayView {
-		private com.talrinor.payment.quanotor.counter.ui.cardinfo.PayPresenter presenter;
-		private com.talrinor.payment.quanotor.core.ui.CPActivity activity;
-		private com.talrinor.payment.quanotor.core.ui.BaseFragment2 fragment;
-		private boolean viewAdded;
-		private com.talrinor.payment.quanotor.counter.ui.cardinfo.CardInfoModel cardInfo;
+	/** 补全卡信息页面视图，由 CardInfoPresenter 桥接到 CardInfoFragment。 */
+	public interface CardPayView {
+		void setPresenter(com.talrinor.payment.quanotor.counter.ui.cardinfo.PayPresenter presenter);
 
-		public void setPresenter(com.talrinor.payment.quanotor.counter.ui.cardinfo.PayPresenter arg0) {
-			this.presenter = arg0;
-		}
+		com.talrinor.payment.quanotor.core.ui.CPActivity getActivity();
 
-		public com.talrinor.payment.quanotor.core.ui.CPActivity getActivity() {
-			return activity;
-		}
+		com.talrinor.payment.quanotor.core.ui.BaseFragment2 getFragment();
 
-		public com.talrinor.payment.quanotor.core.ui.BaseFragment2 getFragment() {
-			return fragment;
-		}
+		com.talrinor.payment.quanotor.counter.entity.BankCardInfo buildPayBankCard(com.talrinor.payment.quanotor.counter.ui.cardinfo.CardInfoModel cardInfoModel);
 
-		public java.lang.Object buildPayBankCard(com.talrinor.payment.quanotor.counter.ui.cardinfo.CardInfoModel cardInfoModel) {
-			return null;
-		}
+		boolean isViewAdded();
 
-		public boolean isViewAdded() {
-			return viewAdded;
-		}
+		boolean showUINetProgress(java.lang.String text);
 
-		public void showUINetProgress(java.lang.Object arg0) {
-		}
+		void showControlInfo(java.lang.String errorMessage, com.talrinor.payment.quanotor.counter.entity.ControlInfo controlInfo);
 
-		public void showControlInfo(java.lang.String errorMessage, java.lang.Object arg1) {
-		}
+		void dismissUINetProgress();
 
-		public void dismissUINetProgress() {
-		}
+		void setCardInfo(com.talrinor.payment.quanotor.counter.ui.cardinfo.CardInfoModel cardInfoModel);
 
-		public void setCardInfo(com.talrinor.payment.quanotor.counter.ui.cardinfo.CardInfoModel cardInfoModel) {
-			this.cardInfo = cardInfoModel;
-		}
+		void initViews();
 
-		public void initViews() {
-		}
+		void bindListeners();
 
-		public void bindListeners() {
-		}
+		void showDefaultPage();
 
-		public void showDefaultPage() {
-		}
+		void refreshView();
 
-		public void refreshView() {
-		}
-
-		public void updateTitle() {
-		}
+		void updateTitle();
 	}
 }

@@ -15,7 +15,7 @@ import com.talrinor.payment.quanotor.counter.entity.ControlInfo;
 import com.talrinor.payment.quanotor.counter.processor.CounterRequest;
 import com.talrinor.payment.quanotor.counter.ui.cardinfo.CardInfoFragment;
 import com.talrinor.payment.quanotor.counter.ui.cardinfo.CardInfoModel;
-import com.talrinor.payment.quanotor.counter.ui.cardinfo.PayPresenter;
+import com.talrinor.payment.quanotor.counter.ui.cardinfo.CardInfoPresenter;
 import com.talrinor.payment.quanotor.counter.ui.pay.CounterActivity;
 import com.talrinor.payment.quanotor.counter.ui.pay.PayData;
 import com.talrinor.payment.quanotor.util.crypto.CertCrypto;
@@ -176,7 +176,7 @@ public class NewCardPresenter implements NewCardContract.Presenter {
                 // 卡信息有效时进入卡信息页面
                 if (CardInfoModel.isCardInfoValid(cardInfoModel)) {
                     CardInfoFragment cardInfoFragment = CardInfoFragment.newInstance();
-                    new PayPresenter(cardInfoFragment, counterModel, cardInfoModel);
+                    new CardInfoPresenter(cardInfoFragment, counterModel, cardInfoModel);
                     activity.startFragment(cardInfoFragment);
                 }
             }

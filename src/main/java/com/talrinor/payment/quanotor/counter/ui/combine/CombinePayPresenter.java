@@ -337,17 +337,17 @@ public class CombinePayPresenter implements CombinePayContract.CardPayPresenter 
                     if(!ListUtils.isEmpty(controlInfo.controlList)){
                         ((CounterActivity) view.getHostActivity()).setControlInfo(controlInfo);
                         ErrorDialogHelper dialog = new ErrorDialogHelper(view.getHostActivity());
-                        dialog.setListener(new ErrorDialogHelper.Listener() {
+                        dialog.setListener(new ErrorDialogHelper.ErrorDialogListener() {
                             @Override
-                            public void onShow() {}
+                            public void onShown() {}
 
                             @Override
-                            public void onButtonClick(CheckErrorInfo info) {
+                            public void onButtonClicked(CheckErrorInfo info) {
                                 controlInfo.onButtonClick(view.getFragment(), info, payData, payInfo);
                             }
 
                             @Override
-                            public void onDismiss() {}
+                            public void onDismissed() {}
                         });
                         ((CounterActivity) view.getHostActivity()).showErrorDialog(message, controlInfo, dialog);
                         return;
@@ -383,7 +383,7 @@ public class CombinePayPresenter implements CombinePayContract.CardPayPresenter 
                     if(view.getHostActivity() == null){
                         return;
                     }
-                    ((CounterActivity) view.getHostActivity()).goToFragment(smsFragment, false);
+                    ((CounterActivity) view.getHostActivity()).startSmsFragment(smsFragment, false);
                     return;
                 }
                 JDPayBury.onEvent("EXCEPTION_SERVER_RETURN_NULL", "pay-onSMS");

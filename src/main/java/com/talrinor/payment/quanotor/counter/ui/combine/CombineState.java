@@ -1,17 +1,17 @@
 package com.talrinor.payment.quanotor.counter.ui.combine;
 
 public class CombineState {
-	public java.lang.Object planResult;
-	public java.lang.Object planReady;
+	public com.talrinor.payment.quanotor.counter.entity.CouponPlanResult planResult;
+	public boolean planReady;
 	public boolean needFetchCoupon;
-	public java.lang.Object planMessage;
+	public java.lang.String planMessage;
 	public com.talrinor.payment.quanotor.counter.entity.CouponPlanResult couponPlan;
-	public java.lang.Object defaultPlanMatched;
-	public java.lang.Object pendingCouponId;
-	public java.lang.Object useCoupon;
+	public boolean defaultPlanMatched;
+	public java.lang.String pendingCouponId;
+	public boolean useCoupon;
 	private com.talrinor.payment.quanotor.counter.entity.CombinePayInfo combineInfo;
 	private com.talrinor.payment.quanotor.counter.entity.PayChannel payChannel;
-	private com.talrinor.payment.quanotor.counter.ui.paymentinfo.PayInfoModel payInfo;
+	private com.talrinor.payment.quanotor.counter.entity.PayInfo payInfo = new com.talrinor.payment.quanotor.counter.entity.PayInfo();
 
 	public com.talrinor.payment.quanotor.counter.entity.CombinePayInfo getCombineInfo() {
 		return combineInfo;
@@ -21,11 +21,15 @@ public class CombineState {
 		this.payChannel = cPPayChannel;
 	}
 
-	public com.talrinor.payment.quanotor.counter.ui.paymentinfo.PayInfoModel getPayInfo() {
+	public com.talrinor.payment.quanotor.counter.entity.PayInfo getPayInfo() {
 		return payInfo;
 	}
 
-	public static CombineState create(java.lang.Object arg0) {
-		return new CombineState();
+	public static CombineState create(java.lang.Object combinationInfo) {
+		CombineState state = new CombineState();
+		if (combinationInfo instanceof com.talrinor.payment.quanotor.counter.entity.CombinePayInfo) {
+			state.combineInfo = (com.talrinor.payment.quanotor.counter.entity.CombinePayInfo) combinationInfo;
+		}
+		return state;
 	}
 }

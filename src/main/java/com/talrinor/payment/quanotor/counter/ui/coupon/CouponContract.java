@@ -11,48 +11,24 @@ public interface CouponContract {
 		void selectCoupon(com.talrinor.payment.quanotor.counter.entity.Coupon coupon);
 	}
 
-	public static class CouponView {
-		private com.talrinor.payment.quanotor.counter.ui.coupon.ChannelCouponPresenter presenter;
-		private com.talrinor.payment.quanotor.core.ui.CPActivity hostActivity;
-		private boolean viewAdded;
+	/** 优惠券选择页面视图，由 CouponChooseFragment 实现。 */
+	public interface CouponView {
+		void setPresenter(CouponPresenter presenter);
 
-		public void setPresenter(com.talrinor.payment.quanotor.counter.ui.coupon.ChannelCouponPresenter arg0) {
-			this.presenter = arg0;
-		}
+		com.talrinor.payment.quanotor.core.ui.CPActivity getHostActivity();
 
-		public com.talrinor.payment.quanotor.core.ui.CPActivity getHostActivity() {
-			return hostActivity;
-		}
+		boolean isViewAdded();
 
-		public boolean isViewAdded() {
-			return viewAdded;
-		}
+		void onCouponSelected();
 
-		public void onCouponSelected() {
-		}
+		void onPlanUpdated();
 
-		public void onPlanUpdated() {
-		}
+		void dismissUINetProgress();
 
-		public void dismissUINetProgress() {
-		}
+		boolean showUINetProgress(java.lang.String text);
 
-		public boolean showUINetProgress(java.lang.Object arg0) {
-			return false;
-		}
+		void showCoupons(java.util.List<com.talrinor.payment.quanotor.counter.entity.Coupon> coupons, com.talrinor.payment.quanotor.counter.entity.Coupon selected);
 
-		public void showCoupons(java.util.List<com.talrinor.payment.quanotor.counter.entity.Coupon> arg0, com.talrinor.payment.quanotor.counter.entity.Coupon coupon) {
-		}
-
-		public void initView() {
-		}
-
-		public void setPresenter(com.talrinor.payment.quanotor.counter.ui.coupon.PaymentInfoCouponPresenter arg0) {
-			this.presenter = (com.talrinor.payment.quanotor.counter.ui.coupon.ChannelCouponPresenter) arg0;
-		}
-
-		public void setPresenter(com.talrinor.payment.quanotor.counter.ui.coupon.TopChannelCouponPresenter arg0) {
-			this.presenter = (com.talrinor.payment.quanotor.counter.ui.coupon.ChannelCouponPresenter) arg0;
-		}
+		void initView();
 	}
 }

@@ -6,9 +6,9 @@ public class PayData implements com.talrinor.maframe.UIData {
 	public java.lang.String payStatus;
 	public com.talrinor.payment.quanotor.counter.CounterProcessor payParam;
 	public java.lang.Object requestFinished;
-	public java.lang.Object controlInfo;
+	public com.talrinor.payment.quanotor.counter.entity.ControlInfo controlInfo;
 	public java.lang.Object initResult;
-	public java.lang.Object bankCard;
+	public com.talrinor.payment.quanotor.counter.entity.BankCardInfo bankCard;
 	public java.lang.String payChannelId;
 	public boolean isSingleStep;
 	public java.lang.Object payTag;
@@ -25,14 +25,14 @@ public class PayData implements com.talrinor.maframe.UIData {
 	public boolean isServerGuided;
 	public java.lang.Object extraData;
 	public java.lang.Object payModel;
-	public java.lang.Object payResultData;
+	public com.talrinor.payment.quanotor.counter.entity.PayResultData payResultData;
 	public boolean useStepNavigation;
 	public java.lang.Object extraMessage;
 	public com.talrinor.payment.quanotor.counter.CounterProcessor counterProcessor;
 	public java.lang.Object combinePayInfo;
 	public boolean skipPaySuccessAnimation;
 	public java.lang.Object payResultMessage;
-	public java.lang.Object payProcessor;
+	public com.talrinor.payment.quanotor.counter.CounterProcessor payProcessor;
 	public java.lang.Object canOperate;
 	public java.lang.Object payConfig;
 	public java.lang.Object lastResult;
@@ -79,7 +79,6 @@ public class PayData implements com.talrinor.maframe.UIData {
 	private java.lang.Object payWayParam;
 	private java.lang.Object flowFlags;
 	private com.talrinor.payment.quanotor.counter.entity.CPOrderPayParam orderPayParam;
-	private java.lang.Object uiState;
 	private boolean needInput;
 	private java.lang.String businessType;
 	private boolean showBottomDesc;
@@ -111,8 +110,8 @@ public class PayData implements com.talrinor.maframe.UIData {
 	private java.lang.Object paySetState;
 	private boolean feedbackEnabled;
 	private boolean helpEnabled;
-	private java.lang.Object progress;
-	private java.lang.Object counterState;
+	/** 本次收银台会话的状态（加载中、可操作等），getProgress / getUiState / getCounterState 都返回它。 */
+	private final com.talrinor.payment.quanotor.util.CounterState counterState = new com.talrinor.payment.quanotor.util.CounterState();
 	private boolean paySetInfoAvailable;
 
 	public com.talrinor.payment.quanotor.counter.entity.PayCounterData getPayConfig() {
@@ -165,8 +164,8 @@ public class PayData implements com.talrinor.maframe.UIData {
 		return orderPayParam;
 	}
 
-	public java.lang.Object getUiState() {
-		return uiState;
+	public com.talrinor.payment.quanotor.util.CounterState getUiState() {
+		return counterState;
 	}
 
 	public com.talrinor.payment.quanotor.counter.entity.PayResponse getPayResponse() {
@@ -358,7 +357,7 @@ public class PayData implements com.talrinor.maframe.UIData {
 		return null;
 	}
 
-	public java.lang.Object getControlInfo() {
+	public com.talrinor.payment.quanotor.counter.entity.ControlInfo getControlInfo() {
 		return controlInfo;
 	}
 
@@ -382,11 +381,11 @@ public class PayData implements com.talrinor.maframe.UIData {
 		return false;
 	}
 
-	public java.lang.Object getProgress() {
-		return progress;
+	public com.talrinor.payment.quanotor.util.CounterState getProgress() {
+		return counterState;
 	}
 
-	public java.lang.Object getCounterState() {
+	public com.talrinor.payment.quanotor.util.CounterState getCounterState() {
 		return counterState;
 	}
 
@@ -397,4 +396,5 @@ public class PayData implements com.talrinor.maframe.UIData {
 	public boolean isPaySetInfoAvailable() {
 		return paySetInfoAvailable;
 	}
+
 }
