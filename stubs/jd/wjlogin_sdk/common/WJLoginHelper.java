@@ -3,6 +3,8 @@
 // backend stand-in's seed file (JSON, path from system property "stub.seed", default
 // "stubs/backend/seed.json": {"users":[{"account":..,"password":..,"pin":..}]}) and, when they
 // match, keeps the user's pin and a new ticket (A2) in the app's preferences, as the SDK does.
+// Registration (picture code, SMS code, unbinding, setting the password) needs the sign-in service:
+// those calls answer through their callback's onFail with CODE_NOT_SUPPORTED "not supported here".
 package jd.wjlogin_sdk.common;
 
 import android.content.Context;
@@ -17,8 +19,12 @@ import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
 import java.util.UUID;
 
+import jd.wjlogin_sdk.common.listener.OnCheckImageCodeAndPhoneCallback;
 import jd.wjlogin_sdk.common.listener.OnCommonCallback;
+import jd.wjlogin_sdk.common.listener.OnGetMessageCodeCallback;
 import jd.wjlogin_sdk.common.listener.OnLoginCallback;
+import jd.wjlogin_sdk.common.listener.OnNeedImageCodeCallback;
+import jd.wjlogin_sdk.common.listener.OnRefreshImageCodeCallback;
 import jd.wjlogin_sdk.common.listener.OnReqJumpTokenCallback;
 import jd.wjlogin_sdk.model.ClientInfo;
 import jd.wjlogin_sdk.model.FailResult;
@@ -31,6 +37,10 @@ public class WJLoginHelper {
     public static final byte CODE_NO_ACCOUNT = 7;
     /** reply code: password does not match */
     public static final byte CODE_WRONG_PASSWORD = 6;
+    /** reply code: the phone number is already bound to an account (unBindPhoneNum frees it) */
+    public static final byte CODE_PHONE_BOUND = 30;
+    /** reply code of this stand-in: the call needs the sign-in service */
+    public static final byte CODE_NOT_SUPPORTED = -1;
 
     private static final String PREFS = "wjlogin_stub";
 
@@ -164,6 +174,46 @@ public class WJLoginHelper {
         } catch (Exception ignore) {
         }
         callback.onSuccess(url, MD5.encrypt32(getA2() + System.currentTimeMillis()));
+    }
+
+    private static FailResult notSupported() {
+        return new FailResult(CODE_NOT_SUPPORTED, "not supported here");
+    }
+
+    /** registration: is a picture code needed */
+    public void isNeedImageCode(OnNeedImageCodeCallback callback) {
+        callback.onFail(notSupported());
+    }
+
+    /** registration: new picture for picDataInfo */
+    public void refreshImageCode(PicDataInfo picDataInfo, OnRefreshImageCodeCallback callback) {
+        callback.onFail(notSupported());
+    }
+
+    /** registration: checks the phone number and, when needImageCode, the picture code */
+    public void checkImageCodeAndPhoneNum(PicDataInfo picDataInfo, String phoneNum, boolean needImageCode,
+                                          OnCheckImageCodeAndPhoneCallback callback) {
+        callback.onFail(notSupported(), null);
+    }
+
+    /** registration: sends an SMS code to phoneNum */
+    public void getMessageCode(String phoneNum, OnGetMessageCodeCallback callback) {
+        callback.onFail(notSupported());
+    }
+
+    /** registration: frees a bound phoneNum and sends an SMS code to it */
+    public void unBindPhoneNum(String phoneNum, OnGetMessageCodeCallback callback) {
+        callback.onFail(notSupported());
+    }
+
+    /** registration: checks the SMS code sent to phoneNum */
+    public void checkMessageCode(String phoneNum, String messageCode, OnCommonCallback callback) {
+        callback.onFail(notSupported());
+    }
+
+    /** registration: sets the login password of phoneNum */
+    public void setLoginPassword(String phoneNum, String password, OnCommonCallback callback) {
+        callback.onFail(notSupported());
     }
 
     private static JSONArray readUsers() throws Exception {

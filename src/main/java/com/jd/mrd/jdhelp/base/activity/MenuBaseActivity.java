@@ -42,7 +42,7 @@ public class MenuBaseActivity extends BaseActivity {
 	/**
 	 * Five slots, but getFocusedEditText fills only indices 0 to 3; index 4 stays null.
 	 */
-	private RadioButton[] menuRadioButtons = new RadioButton[5];
+	RadioButton[] menuRadioButtons = new RadioButton[5];
 	private MenuTransportWeatherFragment weatherFragment;// 天气气象
 	private MenuTransportMeFragment meFragment;
 	private MenuTransportNavigationFragment navigationFragment;// 我的导航
@@ -62,7 +62,7 @@ public class MenuBaseActivity extends BaseActivity {
 	 */
 	private String[] fragmentTags = new String[4];
 	private RadioGroup menuRadioGroup;
-	private Animation showAnimation, hideAnimation;
+	Animation showAnimation, hideAnimation;
 	MenuHomeFragment homeFragment;
 	/**
 	 * Fragment集合
@@ -162,7 +162,7 @@ public class MenuBaseActivity extends BaseActivity {
 	 * index must be 0 to 3. The current fragment is hidden. The target is then shown, or added
 	 * with its tag if not yet attached, so it can be found by tag after recreation.
 	 */
-	private void showFragment(int index) {
+	void showFragment(int index) {
 		if (fragments.get(index).isAdded()) {
 			getSupportFragmentManager().beginTransaction()
 					.hide(fragments.get(selectedIndex))

@@ -357,7 +357,7 @@ public class MenuTransportWeatherFragment extends BaseFragment implements HttpCa
         updateViews();
     }
 
-    private void requestWeather(String city) {
+    void requestWeather(String city) {
         String httpUrl = "http://apis.baidu.com/heweather/weather/free?city=" + city;
         HttpRequest request = new HttpRequest<>();
         HashMap<String, String> headers = new HashMap<>();

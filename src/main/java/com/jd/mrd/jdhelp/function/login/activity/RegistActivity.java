@@ -45,7 +45,7 @@ public class RegistActivity extends BaseActivity {
      */
     boolean needImageCode;
 
-    private boolean refreshingImageCode;
+    boolean refreshingImageCode;
 
     private void checkImageCodeNeeded() {
         loginHelper.isNeedImageCode(new NeedImageCodeCallback(
@@ -81,7 +81,7 @@ public class RegistActivity extends BaseActivity {
     /**
      * While loading, Next and the image are disabled so a second request cannot be sent.
      */
-    private void setLoading(boolean show) {
+    void setLoading(boolean show) {
         if (show) {
             nextButton.setEnabled(false);
             authCodeImage.setEnabled(false);
