@@ -1,15 +1,13 @@
 package com.branorio.common.bury.util;
 
+import java.util.Collection;
+
 public class CollectionUtils {
-	public static boolean isEmpty(java.util.ArrayList loadBuryList) {
-		return false;
+	public static boolean isEmpty(Collection<?> collection) {
+		return collection == null || collection.isEmpty();
 	}
 
-	public static boolean isNotEmpty(java.util.ArrayList<com.branorio.common.bury.request.BuryRequestParam> buryList) {
-		return false;
-	}
-
-	public static boolean isEmpty(java.util.List<java.lang.String> providers) {
-		return false;
+	public static boolean isNotEmpty(Collection<?> collection) {
+		return !isEmpty(collection);
 	}
 }

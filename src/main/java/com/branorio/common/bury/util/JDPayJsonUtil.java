@@ -1,11 +1,21 @@
 package com.branorio.common.bury.util;
 
+import com.google.gson.Gson;
+
 public class JDPayJsonUtil {
-	public static java.lang.Object jsonToObject(java.lang.String read, java.lang.Class<com.branorio.common.bury.businessbean.FileStorageBean> arg1) {
-		return null;
+	public static Object jsonToObject(String json, Class<?> clazz) {
+		try {
+			return new Gson().fromJson(json, clazz);
+		} catch (Exception e) {
+			return null;
+		}
 	}
 
-	public static java.lang.String objectToJson(com.branorio.common.bury.businessbean.FileStorageBean fileStorageBean, java.lang.Class<com.branorio.common.bury.businessbean.FileStorageBean> arg1) {
-		return null;
+	public static String objectToJson(Object object, Class<?> clazz) {
+		try {
+			return new Gson().toJson(object, clazz);
+		} catch (Exception e) {
+			return null;
+		}
 	}
 }

@@ -28,7 +28,7 @@ import com.jd.mrd.jdhelp.R;
 import com.jd.mrd.jdhelp.base.activity.BaseActivity;
 import com.jd.mrd.jdhelp.base.activity.BaseFragment;
 import com.jd.mrd.jdhelp.function.site.achievement.helper.AreaShopSearchHelper;
-import com.jd.mrd.jdhelp.function.site.achievement.bean.AreaShopDto;
+import com.jd.mrd.jdhelp.site.achievement.bean.AreaShopDto;
 import com.jd.mrd.jdhelp.function.site.achievement.fragment.AchievementCumulativeFragment;
 import com.jd.mrd.jdhelp.function.site.achievement.fragment.AchievementDailyFragment;
 import com.jd.mrd.jdhelp.function.site.achievement.adapter.AreaShopSearchAdapter;

@@ -68,7 +68,7 @@ public class LatestResourcesFragment extends BaseFragment implements OnHeaderRef
     /**
      * 资源库在SD卡中的存储路径(非程序运行存储，用户可以访问)
      */
-    public static String getJdCooDirectory() {
+    public static String getResourceDirectory() {
         // Falls back to the system root path when external storage is not mounted; either way the
         // folder is JDCoo under it.
         return (android.os.Environment.getExternalStorageState().equals(android.os.Environment.MEDIA_MOUNTED)
