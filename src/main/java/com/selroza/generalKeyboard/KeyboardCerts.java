@@ -1,19 +1,28 @@
 package com.selroza.generalKeyboard;
 
+/**
+ * 安全键盘默认使用的加密证书（Base64 文本）。原证书随安全组件下发，这里不内置，
+ * 调用方未设置证书时得到空证书。
+ */
 public class KeyboardCerts {
-	public static java.lang.Object getDefaultCertificate() {
-		return null;
+	private static String defaultCertificate = "";
+	private static String defaultSmCertificate = "";
+	private static String sourceCertificate = "";
+	private static String sourceSmCertificate = "";
+
+	public static String getDefaultCertificate() {
+		return defaultCertificate;
 	}
 
-	public static java.lang.Object getDefaultSmCertificate() {
-		return null;
+	public static String getDefaultSmCertificate() {
+		return defaultSmCertificate;
 	}
 
-	public static java.lang.Object getSourceCertificate() {
-		return null;
+	public static String getSourceCertificate() {
+		return sourceCertificate;
 	}
 
-	public static java.lang.Object getSourceSmCertificate() {
-		return null;
+	public static String getSourceSmCertificate() {
+		return sourceSmCertificate;
 	}
 }

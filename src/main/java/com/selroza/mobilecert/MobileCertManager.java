@@ -9,7 +9,7 @@ public class MobileCertManager {
 		return null;
 	}
 
-	public com.selroza.mobilecert.MobileCertManager lI(java.lang.String keyid, byte[] bytes) {
+	public byte[] lI(java.lang.String keyid, byte[] bytes) {
 		return null;
 	}
 
@@ -20,11 +20,11 @@ public class MobileCertManager {
 	public void a(java.lang.String arg0, java.lang.String arg1, java.lang.String arg2, java.lang.String server_pin, java.lang.String session_key, com.selroza.mobilecert.MobileCertRetCallback arg5) {
 	}
 
-	public byte[] a(java.lang.String server_pin) {
-		return null;
+	public int a(java.lang.String server_pin) {
+		return 0;
 	}
 
-	public com.selroza.mobilecert.MobileCertManager lI(java.lang.String keyid) {
-		return null;
+	public int lI(java.lang.String keyid) {
+		return 0;
 	}
 }

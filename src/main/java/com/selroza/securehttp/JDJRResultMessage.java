@@ -1,12 +1,18 @@
 package com.selroza.securehttp;
 
+/**
+ * 安全组件的返回结果：数据 + 结果码（"00000" 表示成功）；
+ * 安全通道回调时 errorCode 为 "0" 表示成功，errorMessage 携带响应内容或错误码。
+ */
 public class JDJRResultMessage {
 	private byte[] data;
-	private java.lang.Object errorCode;
-	private java.lang.Object errorMessage;
-	private java.lang.Object resultCode;
+	private String errorCode;
+	private byte[] errorMessage;
+	private String resultCode;
 
-	public JDJRResultMessage(byte[] arg0, java.lang.String arg1) {
+	public JDJRResultMessage(byte[] data, String resultCode) {
+		this.data = data;
+		this.resultCode = resultCode;
 	}
 
 	public JDJRResultMessage() {
@@ -16,23 +22,34 @@ public class JDJRResultMessage {
 		return data;
 	}
 
-	public java.lang.Object getErrorCode() {
+	public String getErrorCode() {
 		return errorCode;
 	}
 
-	public java.lang.Object getErrorMessage() {
+	public byte[] getErrorMessage() {
 		return errorMessage;
 	}
 
-	public java.lang.Object getResultCode() {
+	public String getResultCode() {
 		return resultCode;
 	}
 
-	public com.selroza.mobilecert.MobileCertManager lI() {
-		return null;
+	/**
+	 * 结果码
+	 */
+	public String lI() {
+		return resultCode;
 	}
 
+	/**
+	 * 结果数据
+	 */
 	public byte[] a() {
-		return null;
+		return data;
+	}
+
+	@Override
+	public String toString() {
+		return "JDJRResultMessage{resultCode=" + resultCode + ", errorCode=" + errorCode + "}";
 	}
 }

@@ -1,19 +1,33 @@
 package com.selroza.tools;
 
+import java.util.Arrays;
+
+/**
+ * 安全组件返回结果的拆分：前 5 个字节是状态码（"00000" 表示成功），其后是数据
+ */
 public class JDJRSecureUtils {
-	public static java.lang.Object getStatusCode(byte[] resultBytes) {
-		return null;
+	private static final int CODE_LENGTH = 5;
+
+	public static byte[] getStatusCode(byte[] resultBytes) {
+		if (resultBytes == null || resultBytes.length < CODE_LENGTH) {
+			return null;
+		}
+		return Arrays.copyOfRange(resultBytes, 0, CODE_LENGTH);
 	}
 
 	public static byte[] getPayload(byte[] resultBytes) {
-		return null;
+		if (resultBytes == null || resultBytes.length <= CODE_LENGTH) {
+			return new byte[0];
+		}
+		return Arrays.copyOfRange(resultBytes, CODE_LENGTH, resultBytes.length);
 	}
 
-	public static byte[] getRetCode(byte[] arg0) {
-		return null;
+	public static byte[] getRetCode(byte[] resultBytes) {
+		byte[] code = getStatusCode(resultBytes);
+		return code == null ? new byte[0] : code;
 	}
 
-	public static byte[] getRetValue(byte[] arg0) {
-		return null;
+	public static byte[] getRetValue(byte[] resultBytes) {
+		return getPayload(resultBytes);
 	}
 }

@@ -1,7 +1,41 @@
 package com.talrinor.platform;
 
+import java.io.ByteArrayOutputStream;
+import java.nio.charset.StandardCharsets;
+import java.util.HashMap;
+import java.util.Map;
+
+/**
+ * Stand-in for the native crypto library of the secure keyboard SDK (the real one is a JNI .so
+ * that is not available). It does plain work only: the keyboard input is kept per handle as
+ * plain bytes, and results follow the native layout of a 5-byte status code ("00000" = success)
+ * followed by the payload. It performs no encryption, signing or DNS work: those calls return
+ * null (failure) or do nothing.
+ */
 public class CryptoUtils {
+	private static final byte[] STATUS_OK = "00000".getBytes(StandardCharsets.US_ASCII);
+
+	/** Typed characters of every input handle, like the native module keeps them per handle. */
+	private static final Map<Long, ByteArrayOutputStream> INPUTS = new HashMap<Long, ByteArrayOutputStream>();
+	private static long nextHandle = 1L;
+
 	private int cachedURLServerFlag;
+
+	private static ByteArrayOutputStream input(long handle) {
+		ByteArrayOutputStream buf = INPUTS.get(handle);
+		if (buf == null) {
+			buf = new ByteArrayOutputStream();
+			INPUTS.put(handle, buf);
+		}
+		return buf;
+	}
+
+	private static byte[] ok(byte[] payload) {
+		byte[] result = new byte[STATUS_OK.length + payload.length];
+		System.arraycopy(STATUS_OK, 0, result, 0, STATUS_OK.length);
+		System.arraycopy(payload, 0, result, STATUS_OK.length, payload.length);
+		return result;
+	}
 
 	public static CryptoUtils newInstance(android.content.Context context) {
 		return new CryptoUtils();
@@ -41,21 +75,67 @@ public class CryptoUtils {
 	public void saveCachedIp(java.lang.String realIP, java.lang.String arg1, java.lang.String localIp, int iTtl, double latitude, double longitude, java.lang.String[] ips, int[] latencys, java.lang.String ipso) {
 	}
 
-	public void deleteAllChar(long inputHandle) {
+	/** Clears the input of the handle; returns the status "00000". */
+	public byte[] deleteAllChar(long inputHandle) {
+		synchronized (INPUTS) {
+			input(inputHandle).reset();
+			return STATUS_OK.clone();
+		}
 	}
 
+	/** Number of characters stored for the handle. */
 	public int getInputDataLen(long inputHandle) {
-		return 0;
+		synchronized (INPUTS) {
+			int count = 0;
+			for (byte b : input(inputHandle).toByteArray()) {
+				// UTF-8 continuation bytes do not start a character
+				if ((b & 0xC0) != 0x80) {
+					count++;
+				}
+			}
+			return count;
+		}
 	}
 
+	/** Status "00000" followed by the stored characters. */
 	public byte[] getTempInputData(long inputHandle) {
-		return null;
+		synchronized (INPUTS) {
+			return ok(input(inputHandle).toByteArray());
+		}
 	}
 
-	public void appenChar(long inputHandle, int arg1, java.lang.String keyStr, int inputLength) {
+	/**
+	 * Appends the typed characters to the handle's input; returns the status "00000", or null when
+	 * there is nothing to append. The characters are always added at the end.
+	 */
+	public byte[] appenChar(long inputHandle, int arg1, java.lang.String keyStr, int inputLength) {
+		if (keyStr == null || keyStr.length() == 0) {
+			return null;
+		}
+		byte[] bytes = keyStr.getBytes(StandardCharsets.UTF_8);
+		synchronized (INPUTS) {
+			input(inputHandle).write(bytes, 0, bytes.length);
+			return STATUS_OK.clone();
+		}
 	}
 
-	public void deleteChar(long inputHandle, int arg1, int inputLength) {
+	/** Removes the last stored character; returns the status "00000", or null when the input is empty. */
+	public byte[] deleteChar(long inputHandle, int arg1, int inputLength) {
+		synchronized (INPUTS) {
+			ByteArrayOutputStream buf = input(inputHandle);
+			if (buf.size() == 0) {
+				return null;
+			}
+			byte[] bytes = buf.toByteArray();
+			buf.reset();
+			int len = bytes.length - 1;
+			// a character of several UTF-8 bytes goes as a whole
+			while (len > 0 && (bytes[len] & 0xC0) == 0x80) {
+				len--;
+			}
+			buf.write(bytes, 0, len);
+			return STATUS_OK.clone();
+		}
 	}
 
 	public void setCryptoAlgorithm(long inputHandle, int arg1) {
@@ -91,11 +171,20 @@ public class CryptoUtils {
 		return null;
 	}
 
+	/** Returns a new input handle (never 0). */
 	public long initializeKeyBoardCrypto() {
-		return 0L;
+		synchronized (INPUTS) {
+			long handle = nextHandle++;
+			input(handle);
+			return handle;
+		}
 	}
 
+	/** Drops the input kept for the handle. */
 	public void uninitializeKeyBoardcrypto(long cryptoHandle) {
+		synchronized (INPUTS) {
+			INPUTS.remove(cryptoHandle);
+		}
 	}
 
 	public byte[] symmetricCrypto(android.content.Context mContext, java.lang.String mPin, java.lang.String mImagePath, byte[] buff, int arg4, int mIsdependOnDevice) {

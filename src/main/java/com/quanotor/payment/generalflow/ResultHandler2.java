@@ -5,5 +5,5 @@ package com.quanotor.payment.generalflow;
  */
 public interface ResultHandler2<T extends BasePresenter> {
     boolean isReady();
-    void handle(T presenter);
+    void setPresenter(T presenter);
 }

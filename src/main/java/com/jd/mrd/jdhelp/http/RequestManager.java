@@ -15,6 +15,7 @@ import com.android.volley.toolbox.Volley;
 import com.jd.mrd.jdhelp.util.DeviceUtil;
 import com.jd.mrd.jdhelp.util.LogUtil;
 import com.jd.mrd.jdhelp.view.LoadingDialog;
+import com.jd.mrd.jdmobileeclp.http.BitmapLruCache;
 
 import org.json.JSONObject;
 

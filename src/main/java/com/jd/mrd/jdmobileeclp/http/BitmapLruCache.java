@@ -15,6 +15,11 @@ public class BitmapLruCache extends LruCache<String, Bitmap> implements   ImageL
         super(0);
     }  
 
+    /** 容量为 maxSize 字节的缓存（jdhelp.http.RequestManager 用） */
+    public BitmapLruCache(int maxSize) {
+        super(maxSize);
+    }
+
     /**
      * 这个方法用来返回每个条目的大小，这样LruCache就可以由此来进行容量的计算，
      * 而不是根据缓存对象的数目来进行计算。

@@ -109,7 +109,7 @@ private String[] feedbackTypes={"收派服务","自寄自取服务","价格时�
 		HttpRequestBean httpRequestBean = new HttpRequestBean();
 		httpRequestBean.setUrl("http://feedback.example/feedback/submit");
 		httpRequestBean.setMethod(NetworkConstant.HttpMethod.POST);
-		httpRequestBean.setBodyMap(bodyMap);
+		httpRequestBean.setBodyMap((HashMap<String, String>) bodyMap);
 		httpRequestBean.setCallBack(this);
 		// The address doubles as the tag handed back to the callbacks.
 		httpRequestBean.setTag("http://feedback.example/feedback/submit");

@@ -20,7 +20,7 @@ public class GlideRoundTransform extends BitmapTransformation{
     private static float radius = 0f;
 
     protected GlideRoundTransform() {
-        super(null);
+        super((BitmapPool) null);
     }
 
     @Override
@@ -33,8 +33,8 @@ public class GlideRoundTransform extends BitmapTransformation{
             return null;
         }
         // Reuses a pooled bitmap of matching size when one is available, otherwise allocates a new
-        // one.
-        Bitmap outBitmap = pool.get(bitmap.getWidth(), bitmap.getHeight(), Bitmap.Config.ARGB_8888);
+        // one. The constructor passes no pool, so pool may be null.
+        Bitmap outBitmap = pool == null ? null : pool.get(bitmap.getWidth(), bitmap.getHeight(), Bitmap.Config.ARGB_8888);
         if(outBitmap == null){
             outBitmap = Bitmap.createBitmap(bitmap.getWidth(), bitmap.getHeight(), Bitmap.Config.ARGB_8888);
         }

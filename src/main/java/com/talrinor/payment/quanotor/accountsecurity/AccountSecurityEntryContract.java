@@ -37,12 +37,9 @@ public interface AccountSecurityEntryContract {
          */
         CPActivity getHostActivity();
 
-    default void setPresenter(com.talrinor.payment.quanotor.accountsecurity.AccountSecurityEntryPresenterImpl arg0) {
-    }
+    void setPresenter(BasePresenter presenter);
 
-    default boolean showUINetProgress(java.lang.Object arg0) {
-    	return false;
-    }
+    boolean showUINetProgress(String text);
 
     void dismissUINetProgress();
     }

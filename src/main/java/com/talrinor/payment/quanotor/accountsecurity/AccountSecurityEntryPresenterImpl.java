@@ -224,12 +224,12 @@ public class AccountSecurityEntryPresenterImpl implements AccountSecurityEntryPr
                     new ErrorDialogHelper(view.getHostActivity());
             helper.setListener(new ErrorDialogListener() {
                 @Override
-                public void onCancel() {
+                public void onShown() {
 
                 }
 
                 @Override
-                public void onConfirm() {
+                public void onDismissed() {
                     PayFlowHandler payFlowHandler =
                             new PayFlowHandler(view.getHostActivity(), counterState);
                     if (view.getHostActivity() == null) {
@@ -239,7 +239,7 @@ public class AccountSecurityEntryPresenterImpl implements AccountSecurityEntryPr
                 }
 
                 @Override
-                public void onLinkClick(CheckErrorInfo btnLink) {
+                public void onButtonClicked(CheckErrorInfo btnLink) {
                     helper.handleLink(btnLink.btnLink);
                 }
             });

@@ -1,7 +1,7 @@
 package com.talrinor.payment.quanotor.digitalcert;
 
 public interface DigitalCertContract {
-	public interface CardPayPresenter {
+	public interface CardPayPresenter extends com.talrinor.payment.quanotor.BasePresenter {
 		void onAddCert();
 
 		void onDeleteCert();
@@ -22,12 +22,8 @@ public interface DigitalCertContract {
 
 		boolean isViewAdded();
 
-		default void setPresenter(com.talrinor.payment.quanotor.BasePresenter presenter) {
-		}
+		void setPresenter(com.talrinor.payment.quanotor.BasePresenter presenter);
 
 		boolean showUINetProgress(java.lang.String text);
-
-		default void setPresenter(com.talrinor.payment.quanotor.digitalcert.DigitalCertPresenter arg0) {
-		}
 	}
 }

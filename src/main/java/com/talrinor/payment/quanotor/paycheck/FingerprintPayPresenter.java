@@ -216,14 +216,14 @@ public class FingerprintPayPresenter implements PayCheckContract.Presenter {
             // 修改支付密码
             String url = payWayResultData.getModifyPwdUrl();
             if (view.getHostActivity() != null && url != null) {
-                ((CounterActivity) view.getHostActivity()).openUrl(url);
+                ((CounterActivity) view.getHostActivity()).openUrlPage(url);
             }
         }
         if (isPcPwdCheck() && hasModifyPcPwdUrl()) {
             // 修改控件密码
             String url = payWayResultData.getModifyPcPwdUrl();
             if (view.getHostActivity() != null && url != null) {
-                ((CounterActivity) view.getHostActivity()).openUrl(url);
+                ((CounterActivity) view.getHostActivity()).openUrlPage(url);
             }
         }
     }

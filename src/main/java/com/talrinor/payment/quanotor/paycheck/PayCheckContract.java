@@ -1,7 +1,7 @@
 package com.talrinor.payment.quanotor.paycheck;
 
 public interface PayCheckContract {
-	public interface Presenter {
+	public interface Presenter extends com.talrinor.payment.quanotor.BasePresenter {
 		void updatePayView();
 
 		void setMobilePwdInput(com.talrinor.payment.quanotor.widget.input.CPMobilePwdInput mobilePwdInput);
@@ -22,22 +22,15 @@ public interface PayCheckContract {
 	}
 
 	public interface View {
-		boolean onBackPressed();
+		void setPresenter(com.talrinor.payment.quanotor.BasePresenter presenter);
 
-		default void setPresenter(com.talrinor.payment.quanotor.paycheck.FingerprintPayPresenter arg0) {
-		}
-
-		default com.talrinor.payment.quanotor.core.ui.CPActivity getHostActivity() {
-			return null;
-		}
+		com.talrinor.payment.quanotor.core.ui.CPActivity getHostActivity();
 
 		boolean isViewAdded();
 
 		void dismissUINetProgress();
 
-		default boolean showUINetProgress(java.lang.Object arg0) {
-			return false;
-		}
+		boolean showUINetProgress(java.lang.String notice);
 
 		void initTitleBar();
 
@@ -50,8 +43,5 @@ public interface PayCheckContract {
 		void showPcPwdInput();
 
 		void clearInputs();
-
-		default void setPresenter(com.talrinor.payment.quanotor.paycheck.SmallFreePresenter arg0) {
-		}
 	}
 }

@@ -200,14 +200,14 @@ public class SmallFreePresenter implements PayCheckContract.Presenter {
             // 修改支付密码
             String url = payData.getPayResponse().getPayWayResultData().getModifyPwdUrl();
             if (view.getHostActivity() != null && url != null) {
-                ((CounterActivity) view.getHostActivity()).openUrl(url);
+                ((CounterActivity) view.getHostActivity()).openUrlPage(url);
             }
         }
         if (isPcPwdCheck() && hasModifyPcPwdUrl()) {
             // 修改控件密码
             String url = payData.getPayResponse().getPayWayResultData().getModifyPcPwdUrl();
             if (view.getHostActivity() != null && url != null) {
-                ((CounterActivity) view.getHostActivity()).openUrl(url);
+                ((CounterActivity) view.getHostActivity()).openUrlPage(url);
             }
         }
     }

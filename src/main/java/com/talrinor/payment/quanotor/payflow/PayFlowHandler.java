@@ -648,7 +648,10 @@ public class PayFlowHandler {
         return activityStack;
     }
 
-public com.talrinor.payment.quanotor.counter.protocol.CPSmallFreeSwitchParam toRequestParam(java.lang.Object payWayParam) {
-	return null;
-}
+    /**
+     * 把支付方式开关参数转换成开关请求（同 buildSwitchParam）
+     */
+    public CPSmallFreeSwitchParam toRequestParam(CPFreeCheckParam payWayParam) {
+        return buildSwitchParam(payWayParam);
+    }
 }

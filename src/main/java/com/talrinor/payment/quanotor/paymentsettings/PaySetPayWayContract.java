@@ -5,6 +5,7 @@ import com.talrinor.payment.quanotor.BaseView;
 import com.talrinor.payment.quanotor.core.ui.BaseFragment2;
 import com.talrinor.payment.quanotor.core.ui.CPActivity;
 import com.talrinor.payment.quanotor.counter.entity.PayWayInfo;
+import com.talrinor.payment.quanotor.counter.ui.pay.CounterActivity;
 
 /**
  * 展示支付方式列表Fragment Contract
@@ -26,33 +27,58 @@ public interface PaySetPayWayContract {
         @Override
         boolean isViewAdded();
 
-    void setPresenter(com.talrinor.payment.quanotor.paymentsettings.PaymentSettingsPresenter arg0);
+    void setPresenter(BasePresenter presenter);
 
-    com.talrinor.payment.quanotor.core.ui.CPActivity getCurrentActivity();
+    CPActivity getCurrentActivity();
 
-    void openWebUrl(java.lang.Object webUrl);
-
-    void openFeedbackUrl(java.lang.String feedbackUrl);
-
-    void openWebUrl(java.lang.String helpUrl);
-
-    default void refreshPayWayList() {
+    /**
+     * 在收银台内的网页中打开链接
+     */
+    default void openWebUrl(String webUrl) {
+        if (getHostActivity() instanceof CounterActivity) {
+            ((CounterActivity) getHostActivity()).openUrlPage(webUrl);
+        }
     }
 
+    /**
+     * 打开意见反馈页面
+     */
+    default void openFeedbackUrl(String feedbackUrl) {
+        openWebUrl(feedbackUrl);
+    }
+
+    /**
+     * 重新加载支付方式列表：初始化标题栏和列表，列表数据（含开通后的说明）由presenter重新填充。
+     * 底部列表也在initData中一并加载。
+     */
+    default void refreshPayWayList() {
+        initViews();
+        initData();
+    }
+
+    /**
+     * 底部功能列表已由refreshPayWayList中的initData加载
+     */
     default void refreshBottomPayWayList() {
     }
 
-    default java.lang.Object getPayActivity() {
-    	return null;
+    /**
+     * 收银台Activity
+     */
+    default CPActivity getPayActivity() {
+        return getHostActivity();
     }
 
-    default void showPayBottomDesc(java.lang.String payBottomDesc) {
+    /**
+     * 底部说明是一张图片（logo）
+     */
+    default void showPayBottomDesc(String payBottomDesc) {
+        showLogo(payBottomDesc);
     }
 
     void dismissUINetProgress();
 
-    default void showUINetProgress(java.lang.String message) {
-    }
+    boolean showUINetProgress(String message);
     }
 
     interface PaySetPayWayPresenter extends BasePresenter {
@@ -76,10 +102,12 @@ public interface PaySetPayWayContract {
           boolean isFromSetting();  //支付卡列表处来源
           boolean isCheckEnabled();  //checkBox是否可用
 
+    /**
+     * 页面onResume时调用：刷新列表和底部说明
+     */
     default void start() {
+        onResume();
     }
-
-    void loadPayWays(com.talrinor.payment.quanotor.paymentsettings.PayWayAdapter adapter);
 
     void onResume();
     }

@@ -221,7 +221,7 @@ public class PaymentSettingsPresenter implements PaySetPayWayContract.PaySetPayW
     }
 
     @Override
-    public void loadPayWays(PayWayAdapter adapter) {
+    public void loadVisiblePayWays(PayWayAdapter adapter) {
         applyPayWayRemarks();
         adapter.setPayWays(filterVisiblePayWays(response));
     }
@@ -461,7 +461,7 @@ public class PaymentSettingsPresenter implements PaySetPayWayContract.PaySetPayW
             return;
         }
         CounterRequest counterRequest = new CounterRequest(view.getCurrentActivity());
-        counterRequest.queryCertificateStatus(certificateStatusRequest, new TypedResultHandler<CertificateStatusData>() {
+        counterRequest.queryCertificateStatus(certificateStatusRequest, new TypedResultHandler<CertificateStatusData, String, com.talrinor.payment.quanotor.counter.entity.ControlInfo>() {
             @Override
             protected boolean onStart() {
                 if (view.getCurrentActivity() == null) {

@@ -34,14 +34,11 @@ public interface SmallFreeContract
 
         CPActivity getHostActivity();
 
-    default void setPresenter(com.talrinor.payment.quanotor.smallfree.SmallFreePresenter arg0) {
-    }
+    void setPresenter(BasePresenter presenter);
 
     void dismissUINetProgress();
 
-    default boolean showUINetProgress(java.lang.Object arg0) {
-    	return false;
-    }
+    boolean showUINetProgress(String tips);
     }
 
     interface Presenter extends BasePresenter

@@ -49,6 +49,11 @@ public class CPSecurityKeyBoard extends android.widget.LinearLayout {
 		return null;
 	}
 
+	/** 绑定到宿主页面 */
+	public void attach(com.talrinor.payment.quanotor.core.ui.CPActivity activity) {
+		init(activity);
+	}
+
 	public void registerEdit(com.talrinor.payment.quanotor.widget.edit.CPEdit edit) {
 	}
 

@@ -21,16 +21,17 @@ import android.widget.Toast;
 import com.jd.mrd.common.util.AppUtils;
 import com.jd.mrd.jdhelp.base.BaseActivity;
 import com.jd.mrd.jdhelp.base.listener.UpdateCallback;
-import com.jd.mrd.jdhelp.base.util.AuthorityRequest;
+import com.jd.mrd.jdhelp.base.util.BaseSendRequestControl;
+import com.jd.mrd.jdhelp.base.util.CommonBase;
 import com.jd.mrd.jdhelp.base.util.LoginCallback;
-import com.jd.mrd.jdhelp.base.util.LoginHelper;
 import com.jd.mrd.jdhelp.base.util.UpdateChecker;
-import com.jd.mrd.jdhelp.base.util.UserPreferences;
 import com.jd.mrd.jdhelp.base.bean.AuthorityVO;
 import com.jd.mrd.jdhelp.base.bean.SubAuthorityVO;
 import com.jd.mrd.jdhelp.base.menu.bean.MenuBean;
 import com.jd.mrd.jdhelp.login.R;
-import com.jd.mrd.menu.util.MenuDataUtils;
+import com.jd.mrd.menu.utils.CheckAuthotiryUtil;
+import com.jd.mrd.mrdAndroidlogin.bean.LoginBaseBean;
+import com.jd.mrd.mrdAndroidlogin.util.LoginUtils;
 import com.jd.mrd.mrdframework.core.MrdApplication;
 import com.jd.mrd.network_common.constant.NetworkConstant;
 import com.jd.mrd.network_common.error.NetworkError;
@@ -141,7 +142,7 @@ public class LoginActivity extends BaseActivity implements LoginCallback, Update
         introView.getPaint().setFlags(Paint.UNDERLINE_TEXT_FLAG);
         registerView.getPaint().setFlags(Paint.UNDERLINE_TEXT_FLAG);
 //        加载用户名
-        String userName = UserPreferences.getUserName();
+        String userName = CommonBase.getAppUsername();
         if (!TextUtils.isEmpty(userName)) {
             usernameInput.setText(userName);
             // Puts the cursor after the prefilled name.
@@ -184,9 +185,9 @@ public class LoginActivity extends BaseActivity implements LoginCallback, Update
                 // request is sent with the current trimmed text, which may be empty.
                 if (hasFocus) {
                     // 自动获取登录码操作
-                    if (UserPreferences.isAutoFetchEnabled()) {
+                    if (CommonBase.getAutoLogin()) {
                         String userName = usernameInput.getText().toString().trim();
-                        AuthorityRequest.requestAuthority(
+                        BaseSendRequestControl.requestAuthority(
                                userName,
                                 LoginActivity.this, LoginActivity.this, false);
                     }
@@ -241,7 +242,7 @@ public class LoginActivity extends BaseActivity implements LoginCallback, Update
 
             if (picDataInfo != null) {
                 // The typed code travels inside picDataInfo, so it must be set before
-                // LoginHelper.login is called.
+                // LoginUtils.login is called.
                 picDataInfo.setAuthCode(autoCode);
             }
 
@@ -250,7 +251,10 @@ public class LoginActivity extends BaseActivity implements LoginCallback, Update
             boolean checkInputResult = checkLoginInput(username, password);
             if (checkInputResult) {
                 NetworkConstant.getInstance().showProgressDialog(this);
-                LoginHelper.login(username, password, picDataInfo, this, handler);
+                LoginBaseBean loginBean = new LoginBaseBean();
+                loginBean.setAccount(username);
+                loginBean.setPassword(password);
+                LoginUtils.login(loginBean, picDataInfo, this, handler, this);
              }
 
         } else if (view.getId() == R.id.tv_show_appintroduce) {
@@ -284,7 +288,7 @@ public class LoginActivity extends BaseActivity implements LoginCallback, Update
         } else {
             checkPass = true;
 
-            UserPreferences.saveUserName(username);
+            CommonBase.setAppUsername(username);
         }
 
         return checkPass;
@@ -308,7 +312,7 @@ public class LoginActivity extends BaseActivity implements LoginCallback, Update
      */
     @Override
     public void onLoginSuccess() {
-        AuthorityRequest.requestAuthority(usernameInput.getText().toString().trim(),
+        BaseSendRequestControl.requestAuthority(usernameInput.getText().toString().trim(),
                 LoginActivity.this, LoginActivity.this, false);
     }
 
@@ -360,10 +364,10 @@ public class LoginActivity extends BaseActivity implements LoginCallback, Update
             // Access counts as granted when upgradeAuthorityId contains "1" anywhere. For example,
             // "01" and "10" pass, while "0" and an empty id fall to the refusal toast.
             if (!TextUtils.isEmpty(upgradeAuthorityId) && upgradeAuthorityId.contains("1")) {
-                UserPreferences.saveAuthorityId(upgradeAuthorityId);
+                CommonBase.setAuthorityId(upgradeAuthorityId);
 
                 if (authorityVO != null) {
-                    menuArray = MenuDataUtils.parseMenuArray(JsonUtils.toJson(authorityVO));
+                    menuArray = CheckAuthotiryUtil.buildMenus(JsonUtils.toJson(authorityVO));
                 }
 
                 // The progress dialog stays up through the update check. onUpdateCheckFinished or
@@ -420,7 +424,7 @@ public class LoginActivity extends BaseActivity implements LoginCallback, Update
                     // The logged-in flag and last user id are set only just before launch. The id
                     // is the user name, a full-width colon, then the authority id, e.g.
                     // "user1：01".
-                    UserPreferences.setLoggedIn(true);
+                    CommonBase.setAutoLogin(true);
                     LoginKit.setLastLoginUserId(usernameInput.getText().toString().trim() + "："+upgradeAuthorityId);
 
                     MrdApplication.getInstance().getAppManager().startApp("jdhelp_00000", "jdhelp_00001", bundle);
@@ -435,7 +439,7 @@ public class LoginActivity extends BaseActivity implements LoginCallback, Update
     }
 
     /**
-     * Any message from LoginHelper hides the code row, whatever its content.
+     * Any message from LoginUtils.login hides the code row, whatever its content.
      */
     private Handler handler = new Handler() {
         @Override

@@ -1,46 +1,41 @@
 package com.quanotor.payment.generalflow.core.ui;
 
+import java.io.Serializable;
+
+/**
+ * 收银台请求的界面回调；子类只覆写关心的步骤
+ */
 public class PayUiCallback {
+	/**
+	 * 请求发出前调用，返回 false 取消请求
+	 */
 	public boolean onPrepare() {
-		return false;
-	}
-
-	public void onSuccess(java.lang.Object result, java.io.Serializable checkError) {
-	}
-
-	public void onSmsSent(java.lang.Object data, java.io.Serializable checkError) {
-	}
-
-	public void onFailure(int statusCode, java.lang.String msg, java.lang.String resultJson) {
-	}
-
-	public void onVerifyFailure(java.lang.String msg, java.lang.String resultJson, java.lang.Object data) {
-	}
-
-	public void onFinish() {
+		return true;
 	}
 
 	public boolean onStart() {
-		return false;
+		return onPrepare();
 	}
 
-	public java.lang.Object onSMS(com.quanotor.payment.generalflow.counter.entity.AuthResultData arg0, java.lang.String arg1) {
-		return null;
+	public void onSuccess(Object result, Serializable message) {
 	}
 
-	public java.lang.Object onVerifyFailure(java.lang.String arg0, java.lang.String arg1, com.quanotor.payment.generalflow.counter.entity.ControlInfo arg2) {
-		return null;
+	/**
+	 * 短信已发送
+	 */
+	public void onSmsSent(Object data, Serializable message) {
 	}
 
-	public java.lang.Object onSuccess(com.quanotor.payment.generalflow.counter.entity.AuthResultData arg0, java.lang.String arg1) {
-		return null;
+	public void onSMS(Object data, String message) {
+		onSmsSent(data, message);
 	}
 
-	public java.lang.Object onSMS(java.lang.Void arg0, java.lang.String arg1) {
-		return null;
+	public void onFailure(int statusCode, String msg, String resultJson) {
 	}
 
-	public java.lang.Object onSuccess(java.lang.Void arg0, java.lang.String arg1) {
-		return null;
+	public void onVerifyFailure(String msg, String resultJson, Object data) {
+	}
+
+	public void onFinish() {
 	}
 }

@@ -1,23 +1,47 @@
 package com.quanotor.payment.generalflow.counter.entity;
 
-public class AuthResultData {
-	public java.lang.String signResult;
-	public com.quanotor.payment.generalflow.counter.entity.CPPayResultInfo resultInfo;
-	private java.lang.Object displayData;
+import android.text.TextUtils;
 
-	public java.lang.Object nextStepNeedConfirm() {
-		return null;
+import java.io.Serializable;
+
+/**
+ * 实名认证 / 支付接口的返回结果
+ */
+public class AuthResultData implements Serializable {
+	private static final long serialVersionUID = 1L;
+
+	public String signResult;
+	public CPPayResultInfo resultInfo;
+	public String nextStep;
+	public String nextMethod;
+	/** 重发验证码所需参数 */
+	public String repeatParam;
+	/** 轮询支付结果所需参数 */
+	public String checkResultParam;
+	private AuthDisplayData displayData;
+
+	/**
+	 * 下一步需调用 payConfirm 确认
+	 */
+	public boolean nextStepNeedConfirm() {
+		return !TextUtils.isEmpty(nextMethod) && "payConfirm".equals(nextMethod);
 	}
 
-	public java.lang.Object authNextStepNeedSMS() {
-		return null;
+	/**
+	 * 下一步需输入短信验证码
+	 */
+	public boolean authNextStepNeedSMS() {
+		return !TextUtils.isEmpty(nextStep) && "NEEDINPUTSMS".equals(nextStep);
 	}
 
-	public java.lang.Object authNextStepIsFinish() {
-		return null;
+	/**
+	 * 认证已完成
+	 */
+	public boolean authNextStepIsFinish() {
+		return !TextUtils.isEmpty(nextStep) && "FINISH".equals(nextStep);
 	}
 
-	public java.lang.Object getDisplayData() {
+	public AuthDisplayData getDisplayData() {
 		return displayData;
 	}
 }

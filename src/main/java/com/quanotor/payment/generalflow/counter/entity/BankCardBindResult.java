@@ -1,6 +1,13 @@
 package com.quanotor.payment.generalflow.counter.entity;
 
-public class BankCardBindResult {
-	public java.lang.Object bankCardInfo;
-	public java.lang.String token;
+import java.io.Serializable;
+
+/**
+ * 绑卡查询结果
+ */
+public class BankCardBindResult implements Serializable {
+	private static final long serialVersionUID = 1L;
+
+	public BankCardInfo2 bankCardInfo;
+	public String token;
 }

@@ -1,19 +1,38 @@
 package com.quanotor.payment.generalflow.counter.entity;
 
-public class BankCardInfo {
-	private java.lang.Object cardId;
-	private java.lang.Object userInfoId;
-	private java.lang.Object needRealNameAuth;
+import java.io.Serializable;
 
-	public void setCardId(java.lang.Object cardId) {
+/**
+ * 上送给认证接口的银行卡标识
+ */
+public class BankCardInfo implements Serializable {
+	private static final long serialVersionUID = 1L;
+
+	private String cardId;
+	private String userInfoId;
+	private String needRealNameAuth;
+
+	public String getCardId() {
+		return cardId;
+	}
+
+	public void setCardId(String cardId) {
 		this.cardId = cardId;
 	}
 
-	public void setUserInfoId(java.lang.Object userInfoId) {
+	public String getUserInfoId() {
+		return userInfoId;
+	}
+
+	public void setUserInfoId(String userInfoId) {
 		this.userInfoId = userInfoId;
 	}
 
-	public void setNeedRealNameAuth(java.lang.Object needRealNameAuth) {
+	public String getNeedRealNameAuth() {
+		return needRealNameAuth;
+	}
+
+	public void setNeedRealNameAuth(String needRealNameAuth) {
 		this.needRealNameAuth = needRealNameAuth;
 	}
 }

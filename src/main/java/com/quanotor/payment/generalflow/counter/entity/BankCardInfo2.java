@@ -1,25 +1,24 @@
 package com.quanotor.payment.generalflow.counter.entity;
 
-public class BankCardInfo2 {
-	public com.quanotor.payment.generalflow.counter.entity.CertInfo certInfo;
-	private java.lang.Object cardId;
-	private java.lang.Object userInfoId;
-	private java.lang.Object needRealNameAuth;
-	private java.lang.Object signData;
+/**
+ * 银行卡完整信息：卡号、有效期、CVV2、预留手机号及持卡人证件
+ */
+public class BankCardInfo2 extends BankCardInfo {
+	private static final long serialVersionUID = 1L;
 
-	public java.lang.Object getCardId() {
-		return cardId;
-	}
+	public CertInfo certInfo;
+	public String bankCardNum;
+	public String telephone;
+	public String validYear;
+	public String validMonth;
+	public String cvv2;
+	private String signData;
 
-	public java.lang.Object getUserInfoId() {
-		return userInfoId;
-	}
-
-	public java.lang.Object getNeedRealNameAuth() {
-		return needRealNameAuth;
-	}
-
-	public java.lang.Object getSignData() {
+	public String getSignData() {
 		return signData;
+	}
+
+	public void setSignData(String signData) {
+		this.signData = signData;
 	}
 }

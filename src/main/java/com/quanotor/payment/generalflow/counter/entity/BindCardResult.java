@@ -1,6 +1,6 @@
 package com.quanotor.payment.generalflow.counter.entity;
 
-public class BindCardResult {
+public class BindCardResult implements java.io.Serializable {
 	private com.quanotor.payment.generalflow.counter.entity.CertInfo certInfo;
 	private java.lang.String title;
 

@@ -1,28 +1,27 @@
 package com.quanotor.payment.generalflow.counter.entity;
 
+/**
+ * 加密上送的业务数据
+ */
 public class BizData {
-	private com.quanotor.payment.generalflow.counter.entity.BankCardInfo bankCard;
-	private java.lang.String cardNo;
-	private com.quanotor.payment.generalflow.counter.entity.CertInfo certInfo;
-	private java.lang.Object activeCode;
+	private BankCardInfo bankCard;
+	private String cardNo;
+	private CertInfo certInfo;
+	private String activeCode;
 
-	public void setBankCard(com.quanotor.payment.generalflow.counter.entity.BankCardInfo bankCardInfo) {
-		this.bankCard = bankCardInfo;
+	public void setBankCard(BankCardInfo bankCard) {
+		this.bankCard = bankCard;
 	}
 
-	public void setBankCard(com.quanotor.payment.generalflow.counter.entity.BankCardInfo2 bankCard) {
-		this.bankCard = (com.quanotor.payment.generalflow.counter.entity.BankCardInfo) bankCard;
-	}
-
-	public void setCardNo(java.lang.String cardNo) {
+	public void setCardNo(String cardNo) {
 		this.cardNo = cardNo;
 	}
 
-	public void setCertInfo(com.quanotor.payment.generalflow.counter.entity.CertInfo certInfo) {
+	public void setCertInfo(CertInfo certInfo) {
 		this.certInfo = certInfo;
 	}
 
-	public void setActiveCode(java.lang.Object activeCode) {
+	public void setActiveCode(String activeCode) {
 		this.activeCode = activeCode;
 	}
 }

@@ -1,6 +1,6 @@
 package com.quanotor.payment.generalflow.counter.entity;
 
-public class CPOrderPayParam<T> {
+public class CPOrderPayParam<T> implements java.io.Serializable {
 	public java.lang.String payParam;
 	public java.lang.String appId;
 }

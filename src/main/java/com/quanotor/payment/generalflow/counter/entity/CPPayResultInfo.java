@@ -1,20 +1,28 @@
 package com.quanotor.payment.generalflow.counter.entity;
 
-public class CPPayResultInfo {
-	public java.lang.Object payStatus;
-	public java.lang.Object errorCode;
-	public java.lang.Object extraData;
-	public java.lang.Object payType;
-	public java.lang.String extraMsg;
-	public java.lang.Object realNameStatus;
-	public java.lang.Object authName;
-	public java.lang.Object queryStatus;
-	public java.lang.Object payWayInfoList;
-	public java.lang.Object paymentOrderStatus;
-	public java.util.List<com.talrinor.payment.quanotor.counter.entity.PaySuccessItem> resultInfo;
-	private java.lang.String payBtnType;
+import java.io.Serializable;
+import java.util.List;
 
-	public java.lang.String getPayBtnType() {
+/**
+ * 返回给调用方的结果（以 JSON 形式放入 Intent）
+ */
+public class CPPayResultInfo implements Serializable {
+	private static final long serialVersionUID = 1L;
+
+	public String payStatus;
+	public String errorCode;
+	public ReturnExtraData extraData;
+	public String payType;
+	public String extraMsg;
+	public String realNameStatus;
+	public String authName;
+	public String queryStatus;
+	public List<Object> payWayInfoList;
+	public String paymentOrderStatus;
+	public List<com.talrinor.payment.quanotor.counter.entity.PaySuccessItem> resultInfo;
+	private String payBtnType;
+
+	public String getPayBtnType() {
 		return payBtnType;
 	}
 }

@@ -1,40 +1,55 @@
 package com.quanotor.payment.generalflow.counter.entity;
 
-public class CertInfo {
-	public java.lang.Object fullName;
-	public java.lang.Object certlevel;
-	public java.lang.Object isEditFullName;
-	public java.lang.Object isShowCertInfo;
+import java.io.Serializable;
+
+/**
+ * 持卡人证件信息
+ */
+public class CertInfo implements Serializable {
+	private static final long serialVersionUID = 1L;
+
+	public String fullName;
+	public String certlevel;
+	public boolean isEditFullName;
+	public boolean isShowCertInfo;
 	private boolean editIndexCardNo;
-	private java.lang.Object encryptCardNo;
-	private java.lang.String certNum;
-	private java.lang.String certType;
+	private String encryptCardNo;
+	private String certNum;
+	private String certType;
 
 	public boolean isEditIndexCardNo() {
 		return editIndexCardNo;
 	}
 
-	public java.lang.Object getEncryptCardNo() {
+	public void setEditIndexCardNo(boolean editIndexCardNo) {
+		this.editIndexCardNo = editIndexCardNo;
+	}
+
+	public String getEncryptCardNo() {
 		return encryptCardNo;
 	}
 
-	public void setFullName(java.lang.String userName) {
-		this.fullName = userName;
+	public void setEncryptCardNo(String encryptCardNo) {
+		this.encryptCardNo = encryptCardNo;
 	}
 
-	public void setCertNum(java.lang.String certNum) {
+	public void setFullName(String fullName) {
+		this.fullName = fullName;
+	}
+
+	public String getCertNum() {
+		return certNum;
+	}
+
+	public void setCertNum(String certNum) {
 		this.certNum = certNum;
 	}
 
-	public void setCertType(java.lang.String certType) {
+	public String getCertType() {
+		return certType;
+	}
+
+	public void setCertType(String certType) {
 		this.certType = certType;
-	}
-
-	public void setEditIndexCardNo(boolean isEditIndexCardNo) {
-		this.editIndexCardNo = isEditIndexCardNo;
-	}
-
-	public void setEncryptCardNo(java.lang.Object encryptCardNo) {
-		this.encryptCardNo = encryptCardNo;
 	}
 }

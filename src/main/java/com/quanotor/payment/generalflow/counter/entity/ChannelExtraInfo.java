@@ -1,9 +1,16 @@
 package com.quanotor.payment.generalflow.counter.entity;
 
-public class ChannelExtraInfo {
-	private java.lang.Object businessType;
+import java.io.Serializable;
 
-	public java.lang.Object getBusinessType() {
+/**
+ * 渠道附加信息（业务类型）
+ */
+public class ChannelExtraInfo implements Serializable {
+	private static final long serialVersionUID = 1L;
+
+	private String businessType;
+
+	public String getBusinessType() {
 		return businessType;
 	}
 }

@@ -1,4 +1,4 @@
 package com.quanotor.payment.generalflow.counter.entity;
 
-public class H5Url {
+public class H5Url implements java.io.Serializable {
 }

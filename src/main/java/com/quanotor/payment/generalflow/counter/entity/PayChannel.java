@@ -1,6 +1,6 @@
 package com.quanotor.payment.generalflow.counter.entity;
 
-public class PayChannel {
+public class PayChannel implements java.io.Serializable {
 	public java.lang.String token;
 	public java.lang.String remark;
 	public boolean needTdSigned;
@@ -8,7 +8,7 @@ public class PayChannel {
 	public java.lang.Object planInfo;
 	public java.lang.Object couponInfo;
 	public java.lang.Object isUseCoupon;
-	public java.lang.Object bizMethod;
+	public java.lang.String bizMethod;
 	private boolean baiTiaoChannel;
 	private java.lang.Object discountOffInfo;
 

@@ -1,19 +1,36 @@
 package com.quanotor.payment.generalflow.counter.entity;
 
-public class PayChannelSelection {
-	public com.quanotor.payment.generalflow.counter.entity.ChannelExtraInfo extraInfo;
-	public java.lang.Object payChannel;
-	public java.lang.Object bankCardInfo;
+import com.quanotor.payment.generalflow.counter.ui.pay.PayUIData;
 
-	public static java.lang.Object getPayInfoWithDefaultPayChannel(com.quanotor.payment.generalflow.counter.ui.pay.PayUIData activity) {
-		return null;
+import java.io.Serializable;
+
+/**
+ * 当前选中的支付渠道及其附加信息
+ */
+public class PayChannelSelection implements Serializable {
+	private static final long serialVersionUID = 1L;
+
+	public ChannelExtraInfo extraInfo;
+	public PayChannel payChannel;
+	public BankCardInfo2 bankCardInfo;
+
+	/**
+	 * 以收银信息的默认渠道（selectedChannelId 对应的渠道）构造选择
+	 */
+	public static PayChannelSelection getPayInfoWithDefaultPayChannel(PayUIData payData) {
+		PayChannelSelection selection = new PayChannelSelection();
+		if (payData != null && payData.getPayInfo() != null) {
+			selection.payChannel = payData.getPayInfo().getPayChannel(payData.selectedChannelId);
+			selection.bankCardInfo = payData.bankCardInfo;
+		}
+		return selection;
 	}
 
-	public java.lang.Object hasExtraInfo() {
-		return null;
+	public boolean hasExtraInfo() {
+		return extraInfo != null;
 	}
 
-	public com.quanotor.payment.generalflow.counter.entity.PayChannel getPayChannel() {
-		return (com.quanotor.payment.generalflow.counter.entity.PayChannel) payChannel;
+	public PayChannel getPayChannel() {
+		return payChannel;
 	}
 }

@@ -1,4 +1,4 @@
 package com.quanotor.payment.generalflow.counter.entity;
 
-public class PayWaysResult {
+public class PayWaysResult implements java.io.Serializable {
 }

@@ -1,4 +1,4 @@
 package com.quanotor.payment.generalflow.counter.entity;
 
-public class ReturnExtraData {
+public class ReturnExtraData implements java.io.Serializable {
 }

@@ -1,44 +1,51 @@
 package com.quanotor.payment.generalflow.counter.entity;
 
-public class UserCardInfo {
-	private java.lang.String name;
-	private java.lang.String certTypeDesc;
-	private java.lang.String certNo;
-	private java.lang.String phone;
-	private java.lang.Object userInfoId;
-	private java.lang.Object cardId;
-	private java.lang.Object needRealNameAuth;
-	private java.lang.String signData;
+import java.io.Serializable;
 
-	public java.lang.String getName() {
+/**
+ * 用户的一条身份/银行卡信息
+ */
+public class UserCardInfo implements Serializable {
+	private static final long serialVersionUID = 1L;
+
+	private String name;
+	private String certTypeDesc;
+	private String certNo;
+	private String phone;
+	private String userInfoId;
+	private String cardId;
+	private String needRealNameAuth;
+	private String signData;
+
+	public String getName() {
 		return name;
 	}
 
-	public java.lang.String getCertTypeDesc() {
+	public String getCertTypeDesc() {
 		return certTypeDesc;
 	}
 
-	public java.lang.String getCertNo() {
+	public String getCertNo() {
 		return certNo;
 	}
 
-	public java.lang.String getPhone() {
+	public String getPhone() {
 		return phone;
 	}
 
-	public java.lang.Object getUserInfoId() {
+	public String getUserInfoId() {
 		return userInfoId;
 	}
 
-	public java.lang.Object getCardId() {
+	public String getCardId() {
 		return cardId;
 	}
 
-	public java.lang.Object getNeedRealNameAuth() {
+	public String getNeedRealNameAuth() {
 		return needRealNameAuth;
 	}
 
-	public java.lang.String getSignData() {
+	public String getSignData() {
 		return signData;
 	}
 }

@@ -1,12 +1,8 @@
 package com.quanotor.payment.generalflow.counter.protocol;
 
-public class AuthVerifyRequest {
-	private java.lang.String bizData;
-
-	public void copyBaseParam(com.quanotor.payment.generalflow.counter.protocol.BaseAuthParam authParam) {
-	}
-
-	public void setBizData(java.lang.String arg0) {
-		this.bizData = arg0;
-	}
+/**
+ * 实名认证：提交姓名与证件号
+ */
+public class AuthVerifyRequest extends BaseAuthParam {
+	private static final long serialVersionUID = 1L;
 }

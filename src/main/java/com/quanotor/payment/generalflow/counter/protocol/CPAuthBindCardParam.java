@@ -1,6 +1,8 @@
 package com.quanotor.payment.generalflow.counter.protocol;
 
-public class CPAuthBindCardParam {
-	public void copyBaseParam(java.lang.Object payParam) {
-	}
+/**
+ * 实名认证：改为绑卡认证
+ */
+public class CPAuthBindCardParam extends BaseAuthParam {
+	private static final long serialVersionUID = 1L;
 }

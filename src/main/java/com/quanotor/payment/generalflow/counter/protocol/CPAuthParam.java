@@ -1,17 +1,8 @@
 package com.quanotor.payment.generalflow.counter.protocol;
 
-public class CPAuthParam {
-	private java.lang.Object signData;
-	private java.lang.String bizData;
-
-	public void setSignData(java.lang.Object signData) {
-		this.signData = signData;
-	}
-
-	public void copyBaseParam(java.lang.Object payParam) {
-	}
-
-	public void setBizData(java.lang.String arg0) {
-		this.bizData = arg0;
-	}
+/**
+ * 实名认证：用选中的身份快速认证
+ */
+public class CPAuthParam extends BaseAuthParam {
+	private static final long serialVersionUID = 1L;
 }

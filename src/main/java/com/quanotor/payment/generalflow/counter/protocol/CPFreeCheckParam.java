@@ -1,4 +1,4 @@
 package com.quanotor.payment.generalflow.counter.protocol;
 
-public class CPFreeCheckParam {
+public class CPFreeCheckParam implements java.io.Serializable {
 }

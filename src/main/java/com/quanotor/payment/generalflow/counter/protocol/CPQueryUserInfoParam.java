@@ -1,9 +1,14 @@
 package com.quanotor.payment.generalflow.counter.protocol;
 
-public class CPQueryUserInfoParam {
-	private java.lang.Object data;
+/**
+ * 实名认证：查询用户身份信息，data 为加密后的会话密钥
+ */
+public class CPQueryUserInfoParam extends BaseAuthParam {
+	private static final long serialVersionUID = 1L;
 
-	public void setData(java.lang.Object encryptedKey) {
+	private String data;
+
+	public void setData(String encryptedKey) {
 		this.data = encryptedKey;
 	}
 }

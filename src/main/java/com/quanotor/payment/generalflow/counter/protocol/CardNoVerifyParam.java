@@ -1,12 +1,8 @@
 package com.quanotor.payment.generalflow.counter.protocol;
 
-public class CardNoVerifyParam {
-	private java.lang.String bizData;
-
-	public void copyBaseParam(java.lang.Object baseParam) {
-	}
-
-	public void setBizData(java.lang.String arg0) {
-		this.bizData = arg0;
-	}
+/**
+ * 实名认证：校验银行卡号
+ */
+public class CardNoVerifyParam extends BaseAuthParam {
+	private static final long serialVersionUID = 1L;
 }

@@ -1,8 +1,15 @@
 package com.quanotor.payment.generalflow.counter.protocol;
 
-public class CycleCheckParam {
-	public int checkResultParam;
-	public java.lang.String appId;
-	public java.lang.String payParam;
-	public java.lang.Object businessType;
+import com.quanotor.payment.generalflow.core.params.BaseRequestParam;
+
+/**
+ * 支付结果轮询参数
+ */
+public class CycleCheckParam extends BaseRequestParam {
+	private static final long serialVersionUID = 1L;
+
+	public String checkResultParam;
+	public String appId;
+	public String payParam;
+	public String businessType;
 }

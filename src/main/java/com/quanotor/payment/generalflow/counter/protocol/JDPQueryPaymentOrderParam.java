@@ -1,6 +1,6 @@
 package com.quanotor.payment.generalflow.counter.protocol;
 
-public class JDPQueryPaymentOrderParam {
+public class JDPQueryPaymentOrderParam implements java.io.Serializable {
 	public java.lang.Object appSource;
 	public java.lang.Object payResultExtra;
 	public java.lang.Object counterProcessor;
@@ -11,7 +11,7 @@ public class JDPQueryPaymentOrderParam {
 	public java.lang.Object certInfo;
 	private java.lang.String mode;
 	private java.lang.String sessionKey;
-	private java.lang.Object data;
+	private java.lang.String data;
 	private com.talrinor.payment.quanotor.counter.entity.CPOrderPayParam orderPayParam;
 	private java.lang.Object signInfo;
 	private java.lang.Object payStatus;
@@ -24,7 +24,7 @@ public class JDPQueryPaymentOrderParam {
 		this.sessionKey = session_key;
 	}
 
-	public void setData(java.lang.Object encryptedKey) {
+	public void setData(java.lang.String encryptedKey) {
 		this.data = encryptedKey;
 	}
 

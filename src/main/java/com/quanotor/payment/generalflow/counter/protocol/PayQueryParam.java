@@ -1,9 +1,17 @@
 package com.quanotor.payment.generalflow.counter.protocol;
 
-public class PayQueryParam {
-	public java.lang.String payChannelId;
-	public java.lang.String appId;
-	public java.lang.String payParam;
-	public java.lang.String token;
-	public com.quanotor.payment.generalflow.counter.entity.ChannelExtraInfo extraInfo;
+import com.quanotor.payment.generalflow.core.params.BaseRequestParam;
+import com.quanotor.payment.generalflow.counter.entity.ChannelExtraInfo;
+
+/**
+ * 绑卡信息查询参数
+ */
+public class PayQueryParam extends BaseRequestParam {
+	private static final long serialVersionUID = 1L;
+
+	public String payChannelId;
+	public String appId;
+	public String payParam;
+	public String token;
+	public ChannelExtraInfo extraInfo;
 }

@@ -1,41 +1,72 @@
 package com.quanotor.payment.generalflow.counter.protocol;
 
-public class SmsPayParam {
-	public java.lang.String appId;
-	public java.lang.String payParam;
-	public com.quanotor.payment.generalflow.counter.entity.ChannelExtraInfo extraInfo;
-	public java.lang.String payWayType;
-	public java.lang.Object signData;
-	public java.lang.String payChannelId;
-	public java.lang.Object nonceStr;
-	public java.lang.Object timeStamp;
-	public java.lang.Object bizMethod;
-	private com.quanotor.payment.generalflow.counter.entity.PayChannel payChannelInfo;
-	private com.quanotor.payment.generalflow.counter.entity.ChannelExtraInfo couponExtraInfo;
-	private com.quanotor.payment.generalflow.counter.entity.ChannelExtraInfo commonCouponExtraInfo;
-	private java.lang.String tdSignedData;
-	private java.lang.Object orderInfo;
+import com.quanotor.payment.generalflow.core.params.BaseRequestParam;
+import com.quanotor.payment.generalflow.counter.entity.CPOrderPayParam;
+import com.quanotor.payment.generalflow.counter.entity.ChannelExtraInfo;
+import com.quanotor.payment.generalflow.counter.entity.PayChannel;
+import com.quanotor.payment.generalflow.counter.entity.PayChannelSelection;
 
-	public void setPayChannelInfo(com.quanotor.payment.generalflow.counter.entity.PayChannel payChannelInfo) {
+/**
+ * 短信支付 / 重发短信参数
+ */
+public class SmsPayParam extends BaseRequestParam {
+	private static final long serialVersionUID = 1L;
+
+	public String appId;
+	public String payParam;
+	public ChannelExtraInfo extraInfo;
+	public String payWayType;
+	public String signData;
+	public String payChannelId;
+	public String bizMethod;
+	private PayChannel payChannelInfo;
+	private ChannelExtraInfo couponExtraInfo;
+	private ChannelExtraInfo commonCouponExtraInfo;
+	private String tdSignedData;
+
+	public void setPayChannelInfo(PayChannel payChannelInfo) {
 		this.payChannelInfo = payChannelInfo;
+		if (payChannelInfo != null) {
+			payChannelId = payChannelInfo.id;
+			if (payChannelInfo.bizMethod != null) {
+				bizMethod = payChannelInfo.bizMethod;
+			}
+		}
 	}
 
-	public void setCouponExtraInfo(com.quanotor.payment.generalflow.counter.entity.ChannelExtraInfo extraInfo) {
+	public void setCouponExtraInfo(ChannelExtraInfo extraInfo) {
 		this.couponExtraInfo = extraInfo;
 	}
 
-	public void setCommonCouponExtraInfo(com.quanotor.payment.generalflow.counter.entity.ChannelExtraInfo extraInfo) {
+	public void setCommonCouponExtraInfo(ChannelExtraInfo extraInfo) {
 		this.commonCouponExtraInfo = extraInfo;
 	}
 
-	public void setTdSignedData(java.lang.String text) {
-		this.tdSignedData = text;
+	public void setTdSignedData(String tdSignedData) {
+		this.tdSignedData = tdSignedData;
 	}
 
-	public void clonePayParamByPayInfoNecessary(java.lang.Object payInfo) {
+	/**
+	 * 从当前选择复制渠道及附加信息
+	 */
+	public void clonePayParamByPayInfoNecessary(PayChannelSelection payInfo) {
+		if (payInfo == null) {
+			return;
+		}
+		extraInfo = payInfo.extraInfo;
+		if (payInfo.getPayChannel() != null) {
+			setPayChannelInfo(payInfo.getPayChannel());
+		}
 	}
 
-	public void setOrderInfo(java.lang.Object orderInfo) {
-		this.orderInfo = orderInfo;
+	/**
+	 * 复制订单的 appId 与支付参数
+	 */
+	public void setOrderInfo(CPOrderPayParam orderInfo) {
+		if (orderInfo == null) {
+			return;
+		}
+		appId = orderInfo.appId;
+		payParam = orderInfo.payParam;
 	}
 }

@@ -1,12 +1,24 @@
 package com.quanotor.payment.generalflow.net.request;
 
+import android.content.Context;
+
+import com.quanotor.payment.generalflow.net.callback.NetCallback;
+
+/**
+ * 收银台接口请求（POST JSON），request / post / send 为同一操作
+ */
 public class HttpRequest {
-	public void request(com.quanotor.payment.generalflow.counter.ui.pay.GeneralFlowActivity arg0, java.lang.String arg1, java.lang.String jsonStr, com.quanotor.payment.generalflow.net.callback.NetCallback arg3) {
+	private final com.quanotor.payment.generalflow.net.client.HttpRequest client = new com.quanotor.payment.generalflow.net.client.HttpRequest();
+
+	public void request(Context context, String url, String json, NetCallback callback) {
+		client.request(context, url, json, callback);
 	}
 
-	public void post(java.lang.Object hostActivity, java.lang.String arg1, java.lang.String p, com.quanotor.payment.generalflow.net.callback.NetCallback arg3) {
+	public void post(Context context, String url, String json, NetCallback callback) {
+		client.request(context, url, json, callback);
 	}
 
-	public void send(java.lang.Object activity, java.lang.String url, java.lang.String cparam, com.quanotor.payment.generalflow.net.callback.NetCallback arg3) {
+	public void send(Context context, String url, String json, NetCallback callback) {
+		client.request(context, url, json, callback);
 	}
 }

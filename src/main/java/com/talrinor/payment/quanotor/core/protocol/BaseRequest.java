@@ -20,7 +20,7 @@ public class BaseRequest extends RequestParam {
 	public String macAddress = RunningContext.getsMacAdress();
 	public String nonceStr = randomString();
 	public String timeStamp = String.valueOf(System.currentTimeMillis());
-	protected transient String appSource = RunningContext.APP_SOURCE;
+	public String appSource = RunningContext.APP_SOURCE;
 
 	protected String randomString() {
 		SecureRandom random = new SecureRandom();

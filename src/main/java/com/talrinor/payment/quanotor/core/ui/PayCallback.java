@@ -67,6 +67,11 @@ public abstract class PayCallback {
 	public void onSuccess(Object data, Serializable message) {
 	}
 
+	/** 请求返回的数据；未覆盖时按成功处理 */
+	public void onResponse(Object data, Serializable message) {
+		onSuccess(data, message);
+	}
+
 	/**
 	 * 需要短信验证；未覆盖时依次转给 onSms、onSmsVerify、onNeedSms，最后按成功处理
 	 */

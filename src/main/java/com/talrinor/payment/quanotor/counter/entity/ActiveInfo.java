@@ -1,4 +1,4 @@
 package com.talrinor.payment.quanotor.counter.entity;
 
-public class ActiveInfo {
+public class ActiveInfo extends CardActiveInfo {
 }

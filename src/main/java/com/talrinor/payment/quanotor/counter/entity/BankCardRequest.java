@@ -15,11 +15,11 @@ public class BankCardRequest {
 		this.mobilePayPwd = mobilePayPwd;
 	}
 
-	public java.lang.Object setPcPwd(java.lang.String arg0) {
+	public void setPcPwd(java.lang.String arg0) {
 		this.pcPwd = arg0;
 	}
 
-	public java.lang.Object setBankCard(com.talrinor.payment.quanotor.counter.entity.BankCardInfo arg0) {
+	public void setBankCard(com.talrinor.payment.quanotor.counter.entity.BankCardInfo arg0) {
 		this.bankCard = arg0;
 	}
 

@@ -1,10 +1,15 @@
 package com.talrinor.payment.quanotor.counter.entity;
 
-public class BaseEntity {
-	public java.lang.Object StringUtils;
-	public java.lang.String nextStep;
-	public java.lang.String nextMethod;
-	public java.lang.String buttonContent;
-	public java.lang.String title;
-	public java.lang.String description;
+import java.io.Serializable;
+
+/**
+ * 服务端返回实体的公共字段：下一步动作及提示文案
+ */
+public class BaseEntity implements Serializable {
+	private static final long serialVersionUID = 1L;
+	public String nextStep;
+	public String nextMethod;
+	public String buttonContent;
+	public String title;
+	public String description;
 }

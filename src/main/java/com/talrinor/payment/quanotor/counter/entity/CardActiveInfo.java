@@ -3,11 +3,11 @@ package com.talrinor.payment.quanotor.counter.entity;
 public class CardActiveInfo {
 	private java.lang.String title;
 	private boolean needCheckCardNo;
-	private java.lang.Object cardNumDesc;
-	private java.lang.Object cardNumText;
+	private java.lang.String cardNumDesc;
+	private java.lang.String cardNumText;
 	private boolean needCheckPhoneNo;
-	private java.lang.Object phoneNoDesc;
-	private java.lang.Object phoneNoText;
+	private java.lang.String phoneNoDesc;
+	private java.lang.String phoneNoText;
 
 	public java.lang.String getTitle() {
 		return title;
@@ -17,11 +17,11 @@ public class CardActiveInfo {
 		return needCheckCardNo;
 	}
 
-	public java.lang.Object getCardNumDesc() {
+	public java.lang.String getCardNumDesc() {
 		return cardNumDesc;
 	}
 
-	public java.lang.Object getCardNumText() {
+	public java.lang.String getCardNumText() {
 		return cardNumText;
 	}
 
@@ -29,11 +29,11 @@ public class CardActiveInfo {
 		return needCheckPhoneNo;
 	}
 
-	public java.lang.Object getPhoneNoDesc() {
+	public java.lang.String getPhoneNoDesc() {
 		return phoneNoDesc;
 	}
 
-	public java.lang.Object getPhoneNoText() {
+	public java.lang.String getPhoneNoText() {
 		return phoneNoText;
 	}
 }

@@ -1,5 +1,11 @@
 package com.talrinor.payment.quanotor.counter.entity;
 
-public class CertResultData {
-	public com.quanotor.payment.generalflow.counter.entity.CertInfo certInfo;
+import java.io.Serializable;
+
+/**
+ * 证件信息查询结果
+ */
+public class CertResultData implements Serializable {
+	private static final long serialVersionUID = 1L;
+	public CertInfo certInfo;
 }

@@ -1,5 +1,5 @@
 package com.talrinor.payment.quanotor.counter.entity;
 
 public class CertificateStatusData {
-	public java.lang.Object certificateInfo;
+	public com.talrinor.payment.quanotor.digitalcert.CertificateInfo certificateInfo;
 }

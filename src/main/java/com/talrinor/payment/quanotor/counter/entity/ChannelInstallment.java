@@ -1,11 +1,17 @@
 package com.talrinor.payment.quanotor.counter.entity;
 
-public class ChannelInstallment {
-	public java.lang.String pid;
-	public java.lang.Object planPayInfo;
-	public java.lang.String logo;
-	public java.lang.Object info;
+import java.io.Serializable;
+
+/**
+ * 单个分期选项
+ */
+public class ChannelInstallment implements Serializable {
+	private static final long serialVersionUID = 1L;
+	public String pid;
+	public String planPayInfo;
+	public String logo;
+	public String info;
 	public boolean canUse;
-	public java.lang.Object selectInfo;
-	public java.lang.String remark;
+	public String selectInfo;
+	public String remark;
 }

@@ -1,6 +1,6 @@
 package com.talrinor.payment.quanotor.counter.entity;
 
-public class CommonCoupon {
+public class CommonCoupon implements java.io.Serializable {
 	private boolean canUse;
 	private java.lang.String pid;
 	private java.lang.String info;

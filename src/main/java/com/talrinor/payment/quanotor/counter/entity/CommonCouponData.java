@@ -1,13 +1,20 @@
 package com.talrinor.payment.quanotor.counter.entity;
 
-public class CommonCouponData {
-	private java.util.List<com.talrinor.payment.quanotor.counter.entity.CommonCoupon> commonCouponList;
+import java.io.Serializable;
+import java.util.List;
 
-	public void setCommonCouponList(java.util.List<com.talrinor.payment.quanotor.counter.entity.CommonCoupon> coupons) {
+/**
+ * 通用优惠券列表查询结果
+ */
+public class CommonCouponData implements Serializable {
+	private static final long serialVersionUID = 1L;
+	private List<CommonCoupon> commonCouponList;
+
+	public void setCommonCouponList(List<CommonCoupon> coupons) {
 		this.commonCouponList = coupons;
 	}
 
-	public java.util.Collection<?> getCommonCouponList() {
-		return (java.util.Collection<?>) commonCouponList;
+	public List<CommonCoupon> getCommonCouponList() {
+		return commonCouponList;
 	}
 }

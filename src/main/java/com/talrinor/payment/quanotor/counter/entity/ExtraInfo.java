@@ -1,10 +1,10 @@
 package com.talrinor.payment.quanotor.counter.entity;
 
 public class ExtraInfo {
-	public java.lang.Object combinId;
-	public java.lang.Object planId;
-	public java.lang.Object planPayInfo;
-	public java.lang.Object couponId;
+	public java.lang.String combinId;
+	public java.lang.String planId;
+	public java.lang.String planPayInfo;
+	public java.lang.String couponId;
 	private java.lang.String couponPayInfo;
 	private java.lang.String businessType;
 	private java.lang.String verifyId;

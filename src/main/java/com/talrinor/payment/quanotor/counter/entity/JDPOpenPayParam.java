@@ -4,6 +4,6 @@ public class JDPOpenPayParam implements java.io.Serializable {
 	public java.lang.String merchant;
 	public java.lang.String orderId;
 	public java.lang.String source;
-	public com.quanotor.payment.generalflow.counter.entity.ChannelExtraInfo extraInfo;
+	public java.lang.String extraInfo;
 	public java.lang.String sign;
 }

@@ -1,28 +1,35 @@
 package com.talrinor.payment.quanotor.counter.entity;
 
-public class OrderDisInfo {
-	public java.lang.String orderPayDesc;
-	public java.util.List<com.talrinor.payment.quanotor.counter.entity.GoodsInfo> goodsInfo;
-	public java.lang.Object orderForexDesc;
-	public java.lang.String orderPromotionDesc;
-	public java.lang.Object amount;
-	public java.lang.Object orderNum;
-	public java.lang.Object pin;
-	private java.lang.Object orderForeignExchangeDesc;
+import java.io.Serializable;
+import java.util.List;
 
-	public java.lang.Object getAmount() {
+/**
+ * 订单展示信息
+ */
+public class OrderDisInfo implements Serializable {
+	private static final long serialVersionUID = 1L;
+	public String orderPayDesc;
+	public List<GoodsInfo> goodsInfo;
+	/** 外汇说明 */
+	public String orderForexDesc;
+	public String orderPromotionDesc;
+	public String amount;
+	public String orderNum;
+	public String pin;
+
+	public String getAmount() {
 		return amount;
 	}
 
-	public java.lang.Object getOrderPayDesc() {
-		return (java.lang.Object) orderPayDesc;
+	public String getOrderPayDesc() {
+		return orderPayDesc;
 	}
 
-	public java.lang.Object getOrderPromotionDesc() {
-		return (java.lang.Object) orderPromotionDesc;
+	public String getOrderPromotionDesc() {
+		return orderPromotionDesc;
 	}
 
-	public java.lang.Object getOrderForeignExchangeDesc() {
-		return orderForeignExchangeDesc;
+	public String getOrderForeignExchangeDesc() {
+		return orderForexDesc;
 	}
 }

@@ -9,7 +9,7 @@ public class PayRequestParam extends com.talrinor.payment.quanotor.counter.proto
 	private java.lang.String accountParam;
 	private java.lang.String sessionKey;
 	private java.lang.String bizId;
-	private java.lang.Object pin;
+	private java.lang.String pin;
 
 	public void setMode(java.lang.String session_mode) {
 		this.mode = session_mode;
@@ -43,19 +43,19 @@ public class PayRequestParam extends com.talrinor.payment.quanotor.counter.proto
 		return bizId;
 	}
 
-	public void setPin(java.lang.Object pin) {
+	public void setPin(java.lang.String pin) {
 		this.pin = pin;
 	}
 
-	public void setBizId(java.lang.Object bizId) {
-		this.bizId = (java.lang.String) bizId;
+	public void setBizId(java.lang.String bizId) {
+		this.bizId = bizId;
 	}
 
-	public void setAccountParam(java.lang.Object accountParam) {
-		this.accountParam = (java.lang.String) accountParam;
+	public void setAccountParam(java.lang.String accountParam) {
+		this.accountParam = accountParam;
 	}
 
-	public void setAppSource(java.lang.Object appSource) {
+	public void setAppSource(java.lang.String appSource) {
 		this.appSource = appSource;
 	}
 }

@@ -1,12 +1,23 @@
 package com.talrinor.payment.quanotor.counter.entity;
 
-public class PaySuccessInfo {
-	public com.quanotor.payment.generalflow.counter.entity.CPPayResultInfo resultInfo;
-	public java.lang.Object orderDesc;
-	public java.lang.Object payBtnText;
-	private java.lang.String payBtnType;
+import java.io.Serializable;
+import java.util.List;
 
-	public void setPayBtnType(java.lang.String arg0) {
-		this.payBtnType = arg0;
+/**
+ * 部分成功页的展示信息
+ */
+public class PaySuccessInfo implements Serializable {
+	private static final long serialVersionUID = 1L;
+	public List<PaySuccessItem> resultInfo;
+	public String orderDesc;
+	public String payBtnText;
+	private String payBtnType;
+
+	public void setPayBtnType(String payBtnType) {
+		this.payBtnType = payBtnType;
+	}
+
+	public String getPayBtnType() {
+		return payBtnType;
 	}
 }

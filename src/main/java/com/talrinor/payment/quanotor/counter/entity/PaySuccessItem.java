@@ -1,8 +1,14 @@
 package com.talrinor.payment.quanotor.counter.entity;
 
-public class PaySuccessItem {
-	public java.lang.Object info;
-	public java.lang.String remark;
-	public java.lang.Object success;
-	public java.lang.String logo;
+import java.io.Serializable;
+
+/**
+ * 单个渠道的支付结果
+ */
+public class PaySuccessItem implements Serializable {
+	private static final long serialVersionUID = 1L;
+	public String info;
+	public String remark;
+	public boolean success;
+	public String logo;
 }

@@ -1,21 +1,36 @@
 package com.talrinor.payment.quanotor.counter.entity;
 
-public class PlanInfo {
-	public java.lang.String defaultPlanId;
-	public java.util.Collection<?> planList;
-	public java.lang.Object planLabel;
-	private boolean valid;
-	private boolean invalid;
+import java.io.Serializable;
+import java.util.List;
 
+/**
+ * 白条分期信息
+ */
+public class PlanInfo implements Serializable {
+	private static final long serialVersionUID = 1L;
+	public String defaultPlanId;
+	public List<ChannelInstallment> planList;
+	public String planLabel;
+
+	/** 有分期列表即有效 */
 	public boolean isValid() {
-		return valid;
+		return planList != null && !planList.isEmpty();
 	}
 
 	public boolean isInvalid() {
-		return invalid;
+		return !isValid();
 	}
 
-	public java.lang.Object getPlanPayInfoByPlanId(java.lang.Object defaultPlanId) {
+	/** 按分期 id 取该期的 planPayInfo，找不到返回 null */
+	public String getPlanPayInfoByPlanId(String planId) {
+		if (planId == null || planList == null) {
+			return null;
+		}
+		for (ChannelInstallment installment : planList) {
+			if (installment != null && planId.equals(installment.pid)) {
+				return installment.planPayInfo;
+			}
+		}
 		return null;
 	}
 }

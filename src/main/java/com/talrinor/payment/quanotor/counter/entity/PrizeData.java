@@ -1,9 +1,16 @@
 package com.talrinor.payment.quanotor.counter.entity;
 
-public class PrizeData {
-	private java.util.List<com.talrinor.payment.quanotor.counter.entity.GoodsInfo> mainPrizes;
+import java.io.Serializable;
+import java.util.List;
 
-	public java.util.List<com.talrinor.payment.quanotor.counter.entity.GoodsInfo> getMainPrizes() {
+/**
+ * 支付成功后查询到的营销奖励
+ */
+public class PrizeData implements Serializable {
+	private static final long serialVersionUID = 1L;
+	private List<PrizeInfo> mainPrizes;
+
+	public List<PrizeInfo> getMainPrizes() {
 		return mainPrizes;
 	}
 }

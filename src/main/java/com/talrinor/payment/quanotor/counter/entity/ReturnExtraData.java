@@ -1,4 +1,4 @@
 package com.talrinor.payment.quanotor.counter.entity;
 
-public class ReturnExtraData {
+public class ReturnExtraData implements java.io.Serializable {
 }

@@ -228,6 +228,14 @@ public class CounterRequest {
 		execute(param, handler);
 	}
 
+	/**
+	 * 查询数字证书状态
+	 */
+	public void queryCertificateStatus(com.talrinor.payment.quanotor.counter.protocol.CertificateStatusRequest param,
+			TypedResultHandler<com.talrinor.payment.quanotor.counter.entity.CertificateStatusData, String, ControlInfo> handler) {
+		execute(param, handler);
+	}
+
 	public void queryCombineInfo(Object combineParam, String combinInfoId, ResultHandler handler) {
 		CombinPayParam param = new CombinPayParam();
 		fillOrder(param, combineParam);

@@ -1,23 +1,19 @@
 package com.talrinor.payment.quanotor.counter.protocol;
 
-public class BtQuickPayConfirmRequest extends BaseParam {
-	public java.lang.Object mobilePayPwd;
-	public java.lang.Object pcPwd;
-	public java.lang.Object activeCode;
-	private com.talrinor.payment.quanotor.counter.entity.PayChannel payChannelInfo;
-	private java.lang.Object orderInfo;
+/**
+ * 白条快捷支付确认的请求：支付参数同 PayRequest，另带授权订单信息和所选银行卡信息
+ */
+public class BtQuickPayConfirmRequest extends PayRequest {
+	private static final long serialVersionUID = 1L;
 
-	public void setSignData() {
+	public String authOrderInfo;
+	public String cardInfo;
+
+	public void setAuthOrderInfo(String authOrderInfo) {
+		this.authOrderInfo = authOrderInfo;
 	}
 
-	public void setPayChannelInfo(com.talrinor.payment.quanotor.counter.entity.PayChannel arg0) {
-		this.payChannelInfo = arg0;
-	}
-
-	public void clonePayParamByPayInfo(com.talrinor.payment.quanotor.counter.entity.PayInfo payInfo) {
-	}
-
-	public void setOrderInfo(java.lang.Object orderInfo) {
-		this.orderInfo = orderInfo;
+	public void setCardInfo(String cardInfo) {
+		this.cardInfo = cardInfo;
 	}
 }

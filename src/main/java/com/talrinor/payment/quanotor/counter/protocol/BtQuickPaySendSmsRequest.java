@@ -1,25 +1,14 @@
 package com.talrinor.payment.quanotor.counter.protocol;
 
-public class BtQuickPaySendSmsRequest extends BaseParam {
-	private com.talrinor.payment.quanotor.counter.entity.PayChannel payChannelInfo;
-	private java.lang.String cardInfo;
-	private java.lang.Object orderInfo;
+/**
+ * 白条快捷支付发送短信的请求：支付参数同 PayRequest，另带所选银行卡信息
+ */
+public class BtQuickPaySendSmsRequest extends PayRequest {
+	private static final long serialVersionUID = 1L;
 
-	public void setPayChannelInfo(com.talrinor.payment.quanotor.counter.entity.PayChannel arg0) {
-		this.payChannelInfo = arg0;
-	}
+	public String cardInfo;
 
-	public void clonePayParamByPayInfo(com.talrinor.payment.quanotor.counter.entity.PayInfo payInfo) {
-	}
-
-	public void setSignData() {
-	}
-
-	public void setCardInfo(java.lang.String arg0) {
-		this.cardInfo = arg0;
-	}
-
-	public void setOrderInfo(java.lang.Object arg0) {
-		this.orderInfo = arg0;
+	public void setCardInfo(String cardInfo) {
+		this.cardInfo = cardInfo;
 	}
 }

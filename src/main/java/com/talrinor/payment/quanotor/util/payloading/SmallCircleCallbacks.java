@@ -6,7 +6,7 @@ public class SmallCircleCallbacks {
 		}
 	}
 
-	public static class CircleListener {
+	public static class CircleListener extends com.talrinor.payment.quanotor.util.payloading.listener.CircleListener {
 		public void onCircleEnd() {
 		}
 	}

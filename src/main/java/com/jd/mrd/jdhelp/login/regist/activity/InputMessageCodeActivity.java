@@ -10,7 +10,7 @@ import android.widget.EditText;
 import android.widget.TextView;
 
 import com.jd.mrd.jdhelp.base.BaseActivity;
-import com.jd.mrd.jdhelp.base.util.LoginHelperFactory;
+import com.jd.mrd.jdhelp.util.LoginHelperUtil;
 import com.jd.mrd.jdhelp.login.R;
 
 import java.util.Timer;
@@ -80,7 +80,7 @@ public class InputMessageCodeActivity extends BaseActivity
   }
 
   private void initLoginHelper() {
-    this.loginHelper = LoginHelperFactory.getLoginHelper();
+    this.loginHelper = LoginHelperUtil.getLoginHelper();
   }
 
   // ticks once per second for the resend countdown
@@ -118,7 +118,7 @@ public class InputMessageCodeActivity extends BaseActivity
   /**
    * Greys out and disables the button while counting down. For example, 58 shows "58秒后重发".
    */
-  private void showCountdown(int paramInt) {
+  void showCountdown(int paramInt) {
     this.getCodeButton.setTextColor(Color.rgb(204, 204, 204));
     this.getCodeButton.setBackgroundResource(R.drawable.login_frame_register_unable_button);
     this.getCodeButton.setEnabled(false);
@@ -154,7 +154,7 @@ public class InputMessageCodeActivity extends BaseActivity
 
   private void showBackConfirm()
   {
-    showDialog("确定", "点击“返回”将中断注册，确定返回？", "确定", new BackConfirmListener(this), "取消", new BackCancelListener(this));
+    showConfirmDialog("确定", "点击“返回”将中断注册，确定返回？", "确定", new BackConfirmListener(this), "取消", new BackCancelListener(this));
   }
 
   private void submitMessageCode()
@@ -162,7 +162,7 @@ public class InputMessageCodeActivity extends BaseActivity
     String code;
     // Whitespace-only input counts as empty and only shows a dialog; no check request is sent.
     if ((code = codeEditText.getText().toString().trim()).length() == 0) {
-      showDialog("输入短信密码", "请输入短信验证码。", "确定", new EmptyCodeListener(this), null, null);
+      showConfirmDialog("输入短信密码", "请输入短信验证码。", "确定", new EmptyCodeListener(this), null, null);
     }
     else {
       this.loginHelper.checkMessageCode(this.phoneNumber, code, new CheckCodeCallback(this));

@@ -14,7 +14,7 @@ import android.widget.ProgressBar;
 import android.widget.TextView;
 
 import com.jd.mrd.jdhelp.base.BaseActivity;
-import com.jd.mrd.jdhelp.base.util.LoginHelperFactory;
+import com.jd.mrd.jdhelp.util.LoginHelperUtil;
 import com.jd.mrd.jdhelp.login.R;
 import com.jd.mrd.jdhelp.login.activity.ShowWebActivity;
 
@@ -69,7 +69,7 @@ public class RegistActivity extends BaseActivity
   public void initData(Bundle paramBundle) {
     setBarTitle("手机快速注册");
     initBackButton();
-    this.loginHelper = LoginHelperFactory.getLoginHelper();
+    this.loginHelper = LoginHelperUtil.getLoginHelper();
     // picDataInfo starts non-null, so validateInput's "refresh image" dialog can't fire before the
     // first refresh.
     this.picDataInfo = new PicDataInfo();
@@ -131,16 +131,16 @@ public class RegistActivity extends BaseActivity
     String imageCode = this.imageCodeEditText.getText().toString().trim();
 
     if (TextUtils.isEmpty(phone)) {
-      showDialog("提示", getResources().getString(R.string.login_inputPhotoNum), "确定", new EmptyPhoneListener(this), "取消", null);
+      showConfirmDialog("提示", getResources().getString(R.string.login_inputPhotoNum), "确定", new EmptyPhoneListener(this), "取消", null);
     }
     else if ((phone.length() < 11) || (phone.length() > 12)) {
-      showDialog("提示", getResources().getString(R.string.login_phoneNumError), "确定", new PhoneErrorListener(this), "取消", null);
+      showConfirmDialog("提示", getResources().getString(R.string.login_phoneNumError), "确定", new PhoneErrorListener(this), "取消", null);
     }
     else if ((this.needImageCode) && (this.picDataInfo == null)) {
-      showDialog("提示", getResources().getString(R.string.login_freshImageCode), "确定", new FreshImageListener(this), "取消", null);
+      showConfirmDialog("提示", getResources().getString(R.string.login_freshImageCode), "确定", new FreshImageListener(this), "取消", null);
     }
     else if ((this.needImageCode) && (TextUtils.isEmpty(imageCode))) {
-      showDialog("提示", getResources().getString(R.string.login_inputImageCode), "确定", new EmptyImageCodeListener(this), "取消", null);
+      showConfirmDialog("提示", getResources().getString(R.string.login_inputImageCode), "确定", new EmptyImageCodeListener(this), "取消", null);
     }
     else {
       valid = true;
@@ -184,7 +184,7 @@ public class RegistActivity extends BaseActivity
    * 0 is VISIBLE and 8 is GONE. While loading, the next button and image refresh are disabled so
    * taps can't send duplicate requests.
    */
-  private void setLoading(boolean paramBoolean) {
+  void setLoading(boolean paramBoolean) {
     if (paramBoolean) {
       this.nextButton.setEnabled(false);
       this.imageCodeView.setEnabled(false);

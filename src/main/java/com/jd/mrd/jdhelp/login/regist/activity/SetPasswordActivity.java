@@ -9,8 +9,8 @@ import android.widget.CheckBox;
 import android.widget.EditText;
 
 import com.jd.mrd.jdhelp.base.BaseActivity;
-import com.jd.mrd.jdhelp.base.util.LoginHelperFactory;
-import com.jd.mrd.jdhelp.base.util.SoftKeyboardHelper;
+import com.jd.mrd.jdhelp.util.LoginHelperUtil;
+import com.jd.mrd.jdhelp.util.DeviceUtil;
 import com.jd.mrd.jdhelp.login.R;
 import com.jd.mrd.jdhelp.login.activity.LoginActivity;
 
@@ -57,7 +57,7 @@ public class SetPasswordActivity extends BaseActivity
   }
 
   private void initLoginHelper() {
-    this.loginHelper = LoginHelperFactory.getLoginHelper();
+    this.loginHelper = LoginHelperUtil.getLoginHelper();
   }
 
   public void setListeners() {
@@ -75,7 +75,7 @@ public class SetPasswordActivity extends BaseActivity
 
   private void showBackConfirm()
   {
-    showDialog("确定", "点击“返回”将中断注册，确定返回？", "确定", new SetPasswordBackListener(this), "取消", new SetPasswordCancelListener(this));
+    showConfirmDialog("确定", "点击“返回”将中断注册，确定返回？", "确定", new SetPasswordBackListener(this), "取消", new SetPasswordCancelListener(this));
   }
 
   private void submitPassword()
@@ -83,7 +83,7 @@ public class SetPasswordActivity extends BaseActivity
     String password;
     // Not trimmed, so spaces count toward the six-character minimum. For example, "12345 " passes.
     if ((password = this.passwordEditText.getText().toString()).length() < 6)
-      showDialog("获取密码", "密码不能小于六位数", "确定", new ShortPasswordListener(this), null, null);
+      showConfirmDialog("获取密码", "密码不能小于六位数", "确定", new ShortPasswordListener(this), null, null);
     else
       this.loginHelper.setLoginPassword(this.phoneNumber, password, new SetPasswordCallback(this));
   }
@@ -112,6 +112,6 @@ public class SetPasswordActivity extends BaseActivity
   @Override
   protected void onDestroy() {
     super.onDestroy();
-    SoftKeyboardHelper.hide(this.passwordEditText, this);
+    DeviceUtil.hideSoftInput(this.passwordEditText, this);
   }
 }

@@ -61,29 +61,33 @@ public interface CertificationContract {
          */
         void bindOtherIdentity();
 
-    void setPresenter(com.quanotor.payment.generalflow.counter.ui.auth.RealNameAuthPresenter arg0);
+    default void showTitle(java.lang.String title) {
+    	setTitle(title);
+    }
 
-    void showTitle(java.lang.String title);
-
-    void showCommonTip(java.lang.String commonTip);
+    default void showCommonTip(java.lang.String commonTip) {
+    	setTipText(commonTip);
+    }
 
     default void setCardAdapter(com.quanotor.payment.generalflow.counter.ui.auth.CertificationAdapter cardAdapter) {
+    	setAdapter(cardAdapter);
     }
 
     default void updateCardList() {
+    	bindOtherIdentity();
     }
 
     default void updateButtons() {
+    	bindConfirmButton();
     }
 
-    default java.lang.Object getFragment() {
-    	return null;
+    default BaseFragment2 getFragment() {
+    	return asFragment();
     }
 
     default void showControlDialog(java.lang.String title, com.quanotor.payment.generalflow.counter.entity.ControlInfo controlInfo) {
+    	showControlError(title, controlInfo);
     }
-
-    void setPresenter(com.quanotor.payment.generalflow.counter.ui.auth.CertificationContract.CertificationPresenter presenter);
     }
 
     interface CertificationPresenter extends BasePresenter {
@@ -97,19 +101,25 @@ public interface CertificationContract {
         /**
          * 继续
          */
-        void onContinueClicked();
+        default void onContinueClicked() {
+            onAuthClick();
+        }
 
         /**
          * 查看用户其他身份
          */
-        void onOtherIdentityClicked();
+        default void onOtherIdentityClicked() {
+            onBindCardClick();
+        }
 
         /**
          * 证件选择事件
          *
          * @param userCardInfo 证件信息
          */
-        void onCertificationSelected(UserCardInfo userCardInfo);
+        default void onCertificationSelected(UserCardInfo userCardInfo) {
+            onCardSelected(userCardInfo);
+        }
 
         /**
          * 退出

@@ -1,28 +1,40 @@
 package com.quanotor.payment.generalflow.counter.ui.auth;
 
-public class UserInfoFragmentFactory {
-	private com.quanotor.payment.generalflow.counter.entity.CounterInfo counterInfo;
-	private com.talrinor.payment.quanotor.counter.entity.PayCounterData payConfig;
-	private com.talrinor.payment.quanotor.counter.protocol.CertInfoParam payParam;
-	private com.quanotor.payment.generalflow.counter.protocol.JDPQueryPaymentOrderParam payData;
+import com.quanotor.payment.generalflow.counter.entity.CounterInfo;
+import com.quanotor.payment.generalflow.counter.protocol.BaseAuthParam;
+import com.quanotor.payment.generalflow.counter.protocol.CPQueryUserInfoParam;
+import com.quanotor.payment.generalflow.counter.protocol.JDPQueryPaymentOrderParam;
 
-	public com.quanotor.payment.generalflow.counter.entity.CounterInfo getCounterInfo() {
+/**
+ * 实名认证页面所需数据：用户身份列表、会话参数
+ */
+public class UserInfoFragmentFactory {
+	private CounterInfo counterInfo;
+	private Object payConfig;
+	private BaseAuthParam payParam;
+	private JDPQueryPaymentOrderParam payData;
+
+	public CounterInfo getCounterInfo() {
 		return counterInfo;
 	}
 
-	public com.talrinor.payment.quanotor.counter.entity.PayCounterData getPayConfig() {
+	public Object getPayConfig() {
 		return payConfig;
 	}
 
-	public com.talrinor.payment.quanotor.counter.protocol.CertInfoParam getPayParam() {
+	public BaseAuthParam getPayParam() {
 		return payParam;
 	}
 
-	public com.quanotor.payment.generalflow.counter.protocol.JDPQueryPaymentOrderParam getPayData() {
+	public JDPQueryPaymentOrderParam getPayData() {
 		return payData;
 	}
 
-	public static UserInfoFragmentFactory create(java.lang.Object arg0, com.quanotor.payment.generalflow.counter.entity.CounterInfo userInfo, com.quanotor.payment.generalflow.counter.protocol.CPQueryUserInfoParam param) {
-		return new UserInfoFragmentFactory();
+	public static UserInfoFragmentFactory create(JDPQueryPaymentOrderParam payData, CounterInfo userInfo, CPQueryUserInfoParam param) {
+		UserInfoFragmentFactory factory = new UserInfoFragmentFactory();
+		factory.payData = payData;
+		factory.counterInfo = userInfo;
+		factory.payParam = param;
+		return factory;
 	}
 }

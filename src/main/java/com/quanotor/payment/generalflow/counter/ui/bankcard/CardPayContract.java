@@ -31,51 +31,34 @@ public interface CardPayContract {
 		boolean goBack();
 	}
 
-	public static class CardPayView {
-		private com.quanotor.payment.generalflow.counter.ui.bankcard.BankCardPresenter presenter;
-		private com.quanotor.payment.generalflow.core.ui.CPActivity hostActivity;
+	public interface CardPayView {
+		void setPresenter(CardPayPresenter presenter);
 
-		public void setPresenter(com.quanotor.payment.generalflow.counter.ui.bankcard.BankCardPresenter arg0) {
-			this.presenter = arg0;
-		}
+		com.quanotor.payment.generalflow.core.ui.CPActivity getHostActivity();
 
-		public com.quanotor.payment.generalflow.core.ui.CPActivity getHostActivity() {
-			return hostActivity;
-		}
+		android.support.v4.app.Fragment asFragment();
 
-		public void setupTitle() {
-		}
+		void setupTitle();
 
-		public void setupPayInfo(com.quanotor.payment.generalflow.counter.ui.bankcard.PayInfoHolder payInfo) {
-		}
+		void setupPayInfo(com.quanotor.payment.generalflow.counter.ui.bankcard.PayInfoHolder payInfo);
 
-		public void setupViews() {
-		}
+		void setupViews();
 
-		public void setupInputs() {
-		}
+		void setupInputs();
 
-		public void setupListeners() {
-		}
+		void setupListeners();
 
-		public void setupButtons() {
-		}
+		void setupButtons();
 
-		public android.support.v4.app.Fragment asFragment() {
-			return null;
-		}
+		void showControlError(java.lang.String controlMsg, com.quanotor.payment.generalflow.counter.entity.ControlInfo controlInfo);
 
-		public void showControlError(java.lang.String controlMsg, com.quanotor.payment.generalflow.counter.entity.ControlInfo controlInfo) {
-		}
+		/**
+		 * @return 页面上填写的银行卡信息
+		 */
+		com.quanotor.payment.generalflow.counter.entity.BankCardInfo2 getBankCardInfo(com.quanotor.payment.generalflow.counter.ui.bankcard.PayInfoHolder payInfo);
 
-		public com.quanotor.payment.generalflow.counter.entity.BankCardInfo2 getBankCardInfo(com.quanotor.payment.generalflow.counter.ui.bankcard.PayInfoHolder payInfo) {
-			return null;
-		}
+		void showBankCardInfo(com.quanotor.payment.generalflow.counter.entity.BankCardInfo2 bankCardInfo);
 
-		public void showBankCardInfo(com.quanotor.payment.generalflow.counter.entity.BankCardInfo2 bankCardInfo2) {
-		}
-
-		public void onCardNoInvalid() {
-		}
+		void onCardNoInvalid();
 	}
 }

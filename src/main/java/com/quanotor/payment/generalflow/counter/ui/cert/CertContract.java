@@ -19,40 +19,25 @@ public interface CertContract {
 		void startCountdown();
 	}
 
-	public static class CardPayView {
-		private com.quanotor.payment.generalflow.counter.ui.cert.CertPresenter presenter;
-		private com.quanotor.payment.generalflow.core.ui.CPActivity activity;
+	public interface CardPayView {
+		void setPresenter(CardPayPresenter presenter);
 
-		public void setPresenter(com.quanotor.payment.generalflow.counter.ui.cert.CertPresenter arg0) {
-			this.presenter = arg0;
-		}
+		com.quanotor.payment.generalflow.core.ui.CPActivity getHostActivity();
 
-		public void showControlInfo(java.lang.String tip, com.quanotor.payment.generalflow.counter.entity.ControlInfo controlInfo) {
-		}
+		void showControlInfo(java.lang.String tip, com.quanotor.payment.generalflow.counter.entity.ControlInfo controlInfo);
 
-		public com.quanotor.payment.generalflow.core.ui.CPActivity getActivity() {
-			return activity;
-		}
+		void initViews();
 
-		public void initViews() {
-		}
+		void showCertInfo(com.quanotor.payment.generalflow.counter.ui.cert.CertModel model);
 
-		public void showCertInfo(com.quanotor.payment.generalflow.counter.ui.cert.CertModel model) {
-		}
+		void setListeners();
 
-		public void setListeners() {
-		}
+		void initKeyboard();
 
-		public void initKeyboard() {
-		}
+		void showInitialState();
 
-		public void showInitialState() {
-		}
+		void close();
 
-		public void close() {
-		}
-
-		public void onCountdownFinished() {
-		}
+		void onCountdownFinished();
 	}
 }

@@ -76,11 +76,11 @@ public class CertPresenter implements CertContract.CardPayPresenter {
         HttpRequest httpRequest = new HttpRequest();
         String cparam = JsonUtil.objectToJson(verifyRequest, AuthVerifyRequest.class);
         String url = PayUrls.realNameUrl("authVerify");
-        httpRequest.send(view.getActivity(), url, cparam, new NetCallback() {
+        httpRequest.send(view.getHostActivity(), url, cparam, new NetCallback() {
 
             @Override
             public void onStart() {
-                view.getActivity().showCustomNetProgress(null);
+                view.getHostActivity().showCustomNetProgress(null);
             }
 
             @Override
@@ -96,8 +96,8 @@ public class CertPresenter implements CertContract.CardPayPresenter {
 
                     BankCardFragment bankCardFragment = BankCardFragment.newInstance();
                     BankCardPresenter cardPresenter = new BankCardPresenter(bankCardFragment, realNameInfoResult);
-                    if (view.getActivity() != null) {
-                        view.getActivity().startFragment(bankCardFragment);
+                    if (view.getHostActivity() != null) {
+                        view.getHostActivity().startFragment(bankCardFragment);
                     }
 
                 }
@@ -124,7 +124,7 @@ public class CertPresenter implements CertContract.CardPayPresenter {
 
             @Override
             public void onFinish() {
-                view.getActivity().dismissCustomProgress();
+                view.getHostActivity().dismissCustomProgress();
             }
         });
 
@@ -132,7 +132,7 @@ public class CertPresenter implements CertContract.CardPayPresenter {
 
     @Override
     public void start() {
-        activity = view.getActivity();
+        activity = view.getHostActivity();
 
         view.initViews();
         view.showCertInfo(model);

@@ -1,45 +1,88 @@
 package com.quanotor.payment.generalflow.counter.ui.flow;
 
-public class AuthSmsFragmentFactory {
-	private boolean fromPay;
-	private com.quanotor.payment.generalflow.counter.entity.UserCardInfo userCardInfo;
-	private boolean smsRequired;
-	private com.quanotor.payment.generalflow.counter.entity.AuthResultData authResult;
-	private com.quanotor.payment.generalflow.counter.entity.BankCardInfo2 bankCard;
-	private boolean signedPaySwitchOn;
-	private com.quanotor.payment.generalflow.counter.entity.PayChannel payChannel;
-	private com.talrinor.payment.quanotor.counter.ui.paymentinfo.PayInfoModel payInfo;
-	private java.lang.Object phoneTip;
-	private java.lang.Object displayData;
-	private java.lang.String orderTip;
-	private boolean commonPay;
-	private com.talrinor.payment.quanotor.counter.entity.CPOrderPayParam orderInfo;
-	private java.lang.Object reBindInfo;
-	private com.quanotor.payment.generalflow.counter.entity.AuthResultData resultData;
-	private java.lang.String signResult;
-	private java.lang.Object baseParam;
-	private com.quanotor.payment.generalflow.counter.entity.BankCardInfo2 authBankCard;
-	private com.quanotor.payment.generalflow.counter.entity.BankCardInfo2 bankCardInfo;
-	private java.lang.Object payParam;
-	private java.lang.Object payData;
+import com.quanotor.payment.generalflow.counter.entity.AuthDisplayData;
+import com.quanotor.payment.generalflow.counter.entity.AuthResultData;
+import com.quanotor.payment.generalflow.counter.entity.BankCardInfo2;
+import com.quanotor.payment.generalflow.counter.entity.CPOrderPayParam;
+import com.quanotor.payment.generalflow.counter.entity.PayChannel;
+import com.quanotor.payment.generalflow.counter.entity.PayChannelSelection;
+import com.quanotor.payment.generalflow.counter.entity.UserCardInfo;
+import com.quanotor.payment.generalflow.counter.protocol.BaseAuthParam;
+import com.quanotor.payment.generalflow.counter.protocol.JDPQueryPaymentOrderParam;
+import com.quanotor.payment.generalflow.counter.ui.pay.PayUIData;
 
-	public void setFromPay(boolean arg0) {
-		this.fromPay = arg0;
+import java.io.Serializable;
+
+/**
+ * 短信验证页面所需数据：认证结果、展示文案、会话参数及认证用的银行卡
+ */
+public class AuthSmsFragmentFactory implements Serializable {
+	private static final long serialVersionUID = 1L;
+
+	private boolean fromPay;
+	private UserCardInfo userCardInfo;
+	private boolean smsRequired;
+	private AuthResultData authResult;
+	private BankCardInfo2 bankCard;
+	private boolean signedPaySwitchOn;
+	private PayChannel payChannel;
+	private PayChannelSelection payInfo;
+	private String phoneTip;
+	private AuthDisplayData displayData;
+	private String orderTip;
+	private boolean commonPay;
+	private CPOrderPayParam orderInfo;
+	private ReBindInfo reBindInfo = new ReBindInfo();
+	private String reBindCardType;
+	private String signResult;
+	private BaseAuthParam baseParam;
+	private JDPQueryPaymentOrderParam payData;
+
+	public static AuthSmsFragmentFactory create(PayUIData payUIData, PayChannelSelection selection, AuthResultData authResultData) {
+		AuthSmsFragmentFactory factory = new AuthSmsFragmentFactory();
+		factory.payInfo = selection;
+		if (selection != null) {
+			factory.payChannel = selection.getPayChannel();
+			factory.bankCard = selection.bankCardInfo;
+		}
+		if (payUIData != null) {
+			factory.orderInfo = payUIData.getOrderPayParam();
+			factory.signedPaySwitchOn = payUIData.isSignedPayEnabled();
+		}
+		factory.setAuthResult(authResultData);
+		if (authResultData != null) {
+			factory.displayData = authResultData.getDisplayData();
+			factory.signResult = authResultData.signResult;
+		}
+		return factory;
 	}
 
-	public void setUserCardInfo(com.quanotor.payment.generalflow.counter.entity.UserCardInfo selectedCard) {
+	public void setFromPay(boolean fromPay) {
+		this.fromPay = fromPay;
+		this.commonPay = fromPay;
+	}
+
+	public boolean isFromPay() {
+		return fromPay;
+	}
+
+	public void setUserCardInfo(UserCardInfo selectedCard) {
 		this.userCardInfo = selectedCard;
 	}
 
-	public void setSmsRequired(boolean arg0) {
-		this.smsRequired = arg0;
+	public void setSmsRequired(boolean smsRequired) {
+		this.smsRequired = smsRequired;
 	}
 
-	public void setAuthResult(com.quanotor.payment.generalflow.counter.entity.AuthResultData authResultData) {
+	public boolean isSmsRequired() {
+		return smsRequired;
+	}
+
+	public void setAuthResult(AuthResultData authResultData) {
 		this.authResult = authResultData;
 	}
 
-	public void setBankCard(com.quanotor.payment.generalflow.counter.entity.BankCardInfo2 bankCard) {
+	public void setBankCard(BankCardInfo2 bankCard) {
 		this.bankCard = bankCard;
 	}
 
@@ -47,23 +90,27 @@ public class AuthSmsFragmentFactory {
 		return signedPaySwitchOn;
 	}
 
-	public com.quanotor.payment.generalflow.counter.entity.PayChannel getPayChannel() {
+	public PayChannel getPayChannel() {
 		return payChannel;
 	}
 
-	public com.talrinor.payment.quanotor.counter.ui.paymentinfo.PayInfoModel getPayInfo() {
+	public PayChannelSelection getPayInfo() {
 		return payInfo;
 	}
 
-	public java.lang.Object getPhoneTip() {
+	public String getPhoneTip() {
 		return phoneTip;
 	}
 
-	public java.lang.Object getDisplayData() {
+	public AuthDisplayData getDisplayData() {
 		return displayData;
 	}
 
-	public java.lang.String getOrderTip() {
+	public void setDisplayData(AuthDisplayData displayData) {
+		this.displayData = displayData;
+	}
+
+	public String getOrderTip() {
 		return orderTip;
 	}
 
@@ -71,59 +118,93 @@ public class AuthSmsFragmentFactory {
 		return commonPay;
 	}
 
-	public com.talrinor.payment.quanotor.counter.entity.CPOrderPayParam getOrderInfo() {
+	public CPOrderPayParam getOrderInfo() {
 		return orderInfo;
 	}
 
-	public java.lang.Object getReBindInfo() {
+	public ReBindInfo getReBindInfo() {
 		return reBindInfo;
 	}
 
+	public void setReBindCardType(String reBindCardType) {
+		this.reBindCardType = reBindCardType;
+	}
+
+	public String getReBindCardType() {
+		return reBindCardType;
+	}
+
+	/**
+	 * 重新绑卡后是否关闭当前页面
+	 */
 	public boolean needCloseAfterReBind() {
-		return false;
+		return reBindCardType != null && reBindCardType.length() > 0;
 	}
 
-	public com.quanotor.payment.generalflow.counter.entity.AuthResultData getResultData() {
-		return resultData;
+	public AuthResultData getResultData() {
+		return authResult;
 	}
 
-	public java.lang.String getSignResult() {
+	public String getSignResult() {
 		return signResult;
 	}
 
-	public java.lang.Object getBaseParam() {
+	public void setSignResult(String signResult) {
+		this.signResult = signResult;
+	}
+
+	public BaseAuthParam getBaseParam() {
 		return baseParam;
 	}
 
-	public com.quanotor.payment.generalflow.counter.entity.BankCardInfo2 getAuthBankCard() {
-		return authBankCard;
+	public void setBaseParam(BaseAuthParam baseParam) {
+		this.baseParam = baseParam;
 	}
 
-	public com.quanotor.payment.generalflow.counter.entity.BankCardInfo2 getBankCardInfo() {
-		return bankCardInfo;
+	public void setPayParam(BaseAuthParam payParam) {
+		this.baseParam = payParam;
 	}
 
-	public static com.quanotor.payment.generalflow.counter.ui.flow.AuthSmsFragmentFactory create(com.quanotor.payment.generalflow.counter.ui.pay.PayUIData activity, java.lang.Object arg1, com.quanotor.payment.generalflow.counter.entity.AuthResultData authResultData) {
-		return null;
+	public JDPQueryPaymentOrderParam getPayData() {
+		return payData;
 	}
 
-	public void setPayParam(java.lang.Object payParam) {
-		this.payParam = payParam;
-	}
-
-	public void setPayData(java.lang.Object payData) {
+	public void setPayData(JDPQueryPaymentOrderParam payData) {
 		this.payData = payData;
 	}
 
-	public void setSignResult(java.lang.Object signResult) {
-		this.signResult = (java.lang.String) signResult;
+	/**
+	 * 需短信认证的银行卡
+	 */
+	public BankCardInfo2 getAuthBankCard() {
+		return bankCard;
 	}
 
-	public void setDisplayData(java.lang.Object displayData) {
-		this.displayData = displayData;
+	/**
+	 * 认证用银行卡：选择了身份时由身份信息生成，否则为绑卡流程中的银行卡
+	 */
+	public BankCardInfo2 getBankCardInfo() {
+		if (userCardInfo == null) {
+			return bankCard;
+		}
+		BankCardInfo2 card = new BankCardInfo2();
+		card.setCardId(userCardInfo.getCardId());
+		card.setUserInfoId(userCardInfo.getUserInfoId());
+		card.setNeedRealNameAuth(userCardInfo.getNeedRealNameAuth());
+		card.setSignData(userCardInfo.getSignData());
+		return card;
 	}
 
-	public void setBaseParam(java.lang.Object baseParam) {
-		this.baseParam = baseParam;
+	/**
+	 * 重新绑卡信息
+	 */
+	public static class ReBindInfo implements Serializable {
+		private static final long serialVersionUID = 1L;
+
+		private String reBindCardType;
+
+		public String getReBindCardType() {
+			return reBindCardType;
+		}
 	}
 }

@@ -19,90 +19,63 @@ public interface PayFlowContract {
 		void onCancel();
 	}
 
-	public static class PayView {
-		private com.quanotor.payment.generalflow.counter.ui.flow.PayFlowPresenter presenter;
-		private android.content.Context baseActivity;
-		private com.talrinor.payment.quanotor.core.ui.BaseFragment2 fragment;
-		private boolean protocolChecked;
-		private java.lang.Object activeCode;
-		private java.lang.Object orderTip;
-		private java.lang.Object confirmButtonText;
+	public interface PayView {
+		void setPresenter(PayContract presenter);
 
-		public void setPresenter(com.quanotor.payment.generalflow.counter.ui.flow.PayFlowPresenter arg0) {
-			this.presenter = arg0;
-		}
+		com.quanotor.payment.generalflow.core.ui.CPActivity getBaseActivity();
 
-		public android.content.Context getBaseActivity() {
-			return baseActivity;
-		}
+		android.support.v4.app.Fragment getFragment();
 
-		public void onDataLoaded() {
-		}
+		void initView(boolean isCommon);
 
-		public void showOrderPayLayout() {
-		}
+		void refreshView();
 
-		public void showPayInfoLayout() {
-		}
+		void onDataLoaded();
 
-		public void initView(boolean isCommon) {
-		}
+		void showOrderPayLayout();
 
-		public void refreshView() {
-		}
+		void showPayInfoLayout();
 
-		public com.talrinor.payment.quanotor.core.ui.BaseFragment2 getFragment() {
-			return fragment;
-		}
+		void showAmount(java.lang.String amount);
 
-		public void showControlDialog(java.lang.String msg, com.quanotor.payment.generalflow.counter.entity.ControlInfo controlInfo) {
-		}
+		void showOrderPayDesc(java.lang.String orderPayDesc);
 
-		public void startCountDown() {
-		}
+		void showShouldPay(java.lang.String shouldPay);
 
-		public void showSmsSending() {
-		}
+		void showDiscountDesc(java.lang.String discountDesc);
 
-		public void onSendSmsFailed() {
-		}
+		void setTitleText(java.lang.String title);
 
-		public void prepareTdSign() {
-		}
+		void setCommonTip(java.lang.String commonTip);
 
-		public void startTdSign(java.lang.String arg0) {
-		}
+		void setOrderTip(java.lang.String orderTip);
 
-		public boolean isProtocolChecked() {
-			return protocolChecked;
-		}
+		void showPhoneTip(java.lang.String phoneTip);
 
-		public void saveProtocolState() {
-		}
+		void showControlDialog(java.lang.String msg, com.quanotor.payment.generalflow.counter.entity.ControlInfo controlInfo);
 
-		public void showSmsResending() {
-		}
+		void startCountDown();
 
-		public java.lang.Object getActiveCode() {
-			return activeCode;
-		}
+		void showSmsSending();
 
-		public void showAuthView() {
-		}
+		void showSmsResending();
 
-		public void showPhoneTip(java.lang.Object phoneTip) {
-		}
+		void onSendSmsFailed();
 
-		public void setOrderTip(java.lang.Object orderTip) {
-			this.orderTip = orderTip;
-		}
+		void prepareTdSign();
 
-		public java.lang.Object getResString(int general_confirm) {
-			return null;
-		}
+		void startTdSign(java.lang.String signedType);
 
-		public void setConfirmButtonText(java.lang.Object arg0) {
-			this.confirmButtonText = arg0;
-		}
+		boolean isProtocolChecked();
+
+		void saveProtocolState();
+
+		java.lang.String getActiveCode();
+
+		void showAuthView();
+
+		java.lang.String getResString(int resId);
+
+		void setConfirmButtonText(java.lang.String text);
 	}
 }

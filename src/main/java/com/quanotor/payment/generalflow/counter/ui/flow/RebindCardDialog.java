@@ -1,17 +1,25 @@
 package com.quanotor.payment.generalflow.counter.ui.flow;
 
-public class RebindCardDialog extends android.app.Dialog {
-	private com.quanotor.payment.generalflow.counter.ui.flow.AuthSmsFragmentFactory data;
+import android.app.AlertDialog;
+import android.content.Context;
 
-	public RebindCardDialog(android.content.Context context) {
+/**
+ * 重新绑卡提示框
+ */
+public class RebindCardDialog extends AlertDialog {
+	private AuthSmsFragmentFactory data;
+
+	public RebindCardDialog(Context context) {
 		super(context);
 	}
 
-	public RebindCardDialog(android.content.Context context, int theme) {
-		super(context, theme);
+	public void setData(AuthSmsFragmentFactory config) {
+		this.data = config;
+		setMessage(config != null && config.getReBindCardType() != null ? config.getReBindCardType() : "");
+		setButton(BUTTON_POSITIVE, context().getString(android.R.string.ok), (OnClickListener) null);
 	}
 
-	public void setData(com.quanotor.payment.generalflow.counter.ui.flow.AuthSmsFragmentFactory config) {
-		this.data = config;
+	private Context context() {
+		return getContext();
 	}
 }

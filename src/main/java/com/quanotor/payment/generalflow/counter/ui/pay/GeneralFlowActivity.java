@@ -151,7 +151,7 @@ public class GeneralFlowActivity extends CPActivity {
     /**
      * 支付方式查询
      */
-    private void queryPayWays(final JDPQueryPaymentOrderParam param) {
+    public void queryPayWays(final JDPQueryPaymentOrderParam param) {
 
         param.setData(SdkEnvironment.encryptedKey);
 
@@ -534,9 +534,17 @@ public class GeneralFlowActivity extends CPActivity {
 
     }
 
-public void finishPay(java.lang.Object arg0, java.lang.Object arg1) {
+/**
+ * 结束支付并返回结果
+ */
+public void finishPay(com.quanotor.payment.generalflow.counter.entity.CPPayResultInfo resultInfo, String errorCode) {
+	finishWithResult(resultInfo, errorCode);
 }
 
+/**
+ * 退出实名认证：记为认证失败返回
+ */
 public void exitCertification(com.quanotor.payment.generalflow.counter.protocol.JDPQueryPaymentOrderParam payData) {
+	finishRealNameFail(null);
 }
 }

@@ -99,17 +99,17 @@ public class PayUIData implements UIData {
         return authResult != null && authResult.nextStepNeedConfirm();
     }
 
-public java.lang.Object action;
-public java.lang.Object payResponse;
-public java.lang.Object payData;
-public java.lang.Object payService;
+public String action;
+public AuthResultData payResponse;
+public AuthResultData payData;
+public CounterProcessor payService;
 private boolean signedPayEnabled;
 
 public boolean isSignedPayEnabled() {
 	return signedPayEnabled;
 }
 
-public java.lang.Object hasPayInfo() {
-	return null;
+public boolean hasPayInfo() {
+	return getPayInfo() != null;
 }
 }

@@ -144,7 +144,7 @@ public class PayPresenter implements CardPayContract.CardPayPresenter {
 
     private void submitPay(String data) {
         final PayChannel payChannel = getSelectedPayChannel();
-        if (payChannel == null || payModel.getOrderPayParam() == null || payModel.initResult == null) {
+        if (payChannel == null || payModel.getOrderPayParam() == null || payModel.cardBinInfo == null) {
             CustomToast.makeText("\u6570\u636e\u9519\u8bef").show();
             QuanoTorLog.e(QuanoTorLog.JDPAY_EXCEPTION, "data is null");
             return;
@@ -156,14 +156,14 @@ public class PayPresenter implements CardPayContract.CardPayPresenter {
             req.tdSignedData = data;
         else
             req.tdSignedData = null;
-        req.payChannelId = payModel.payChannelId;
+        req.payChannelId = payModel.bankCardChannelId;
         if (!"JDPAY_ADD_NEW_CARD".equals(payChannel.id)) {
             req.payEnum = payChannel.payEnum;
         } else {
             req.payEnum = null;
         }
         req.channelSign = payChannel.channelSign;
-        req.token = payModel.initResult.token;
+        req.token = payModel.cardBinInfo.token;
         req.bizMethod = payChannel.bizMethod;
         req.payParam = payModel.getOrderPayParam().payParam;
         req.appId = payModel.getOrderPayParam().appId;
@@ -288,7 +288,7 @@ public class PayPresenter implements CardPayContract.CardPayPresenter {
         if (payModel.getPayResponse() == null || payModel.getPayResponse().payChannelList == null) {
             return null;
         }
-        return payModel.getPayResponse().getPayChannel( payModel.payChannelId );
+        return payModel.getPayResponse().getPayChannel( payModel.bankCardChannelId );
     }
 
     @Override

@@ -830,7 +830,7 @@ public class CardInfoFragment extends BaseFragment2 implements CardPayContract.C
         }
         if (!TextUtils.isEmpty(certInfo.getEncryptCardNo())) {
             //加密的卡号首先要先解密
-            bankCardInput.getEdit().setText(CertCrypto.decrypt(certInfo.getEncryptCardNo(), "GU/lQAsAme"));
+            bankCardInput.getEdit().setText(CertCrypto.decryptDes(certInfo.getEncryptCardNo(), "GU/lQAsAme"));
         }
         // 是否允许修改卡号
         if (certInfo.isEditIndexCardNo()) {
@@ -1179,11 +1179,11 @@ public class CardInfoFragment extends BaseFragment2 implements CardPayContract.C
             ErrorDialogHelper helper = new ErrorDialogHelper(mActivity);
             helper.setListener(new ErrorDialogHelper.ErrorDialogListener() {
                 @Override
-                public void onShow() {
+                public void onShown() {
                     securityKeyBoard.hideKeyboard();
                 }
                 @Override
-                public void onButtonClick(CheckErrorInfo checkErrorInfo) {
+                public void onButtonClicked(CheckErrorInfo checkErrorInfo) {
                     if (presenter != null) {
                         presenter.handleControl(controlInfo, checkErrorInfo);
                         // After the presenter handles the chosen control, the card number keyboard
@@ -1192,7 +1192,7 @@ public class CardInfoFragment extends BaseFragment2 implements CardPayContract.C
                     }
                 }
                 @Override
-                public void onDismiss() {
+                public void onDismissed() {
 
                 }
             });

@@ -1,40 +1,70 @@
 package com.talrinor.payment.quanotor.counter.ui.cardinfo2;
 
+import com.talrinor.payment.quanotor.BasePresenter;
+import com.talrinor.payment.quanotor.BaseView;
+import com.talrinor.payment.quanotor.core.ui.BaseFragment2;
+import com.talrinor.payment.quanotor.core.ui.CPActivity;
+import com.talrinor.payment.quanotor.counter.entity.BankCardInfo;
+import com.talrinor.payment.quanotor.counter.entity.CheckErrorInfo;
+import com.talrinor.payment.quanotor.counter.entity.ControlInfo;
+
+/**
+ * 银行卡信息页面（CardInfoFragment）协议
+ */
 public interface CardPayContract {
-	public static class CardPayPresenter {
-		public void checkCard(java.lang.String bankCardNumber, java.lang.String userName) {
-		}
 
-		public void saveBankCardNumber(java.lang.String bankCardNumber) {
-		}
+	interface CardPayPresenter extends BasePresenter {
+		void start();
 
-		public void saveCardholderName(java.lang.String text) {
-		}
+		/** 验卡：卡号与持卡人姓名 */
+		void checkCard(String bankCardNumber, String userName);
 
-		public void saveCertInfo(java.lang.String certType, java.lang.String certNum) {
-		}
+		void saveBankCardNumber(String bankCardNumber);
 
-		public void savePhoneNumber(java.lang.String phoneNumber) {
-		}
+		void saveCardholderName(String name);
 
-		public void submitCardInfo() {
-		}
+		void saveCertInfo(String certType, String certNum);
 
-		public void handleControl(com.talrinor.payment.quanotor.counter.entity.ControlInfo controlInfo, com.talrinor.payment.quanotor.counter.entity.CheckErrorInfo checkErrorInfo) {
-		}
+		void savePhoneNumber(String phoneNumber);
 
-		public void start() {
-		}
+		/** 提交卡信息 */
+		void submitCardInfo();
 
-		public void onNameInputFocused() {
-		}
+		/** 错误弹框按钮点击 */
+		void handleControl(ControlInfo controlInfo, CheckErrorInfo checkErrorInfo);
 
-		public boolean onBackPressed() {
-			return false;
-		}
+		void onNameInputFocused();
+
+		/** @return true 表示已处理返回 */
+		boolean onBackPressed();
 	}
 
-	public interface CardPayView {
-		boolean onBackPressed();
+	interface CardPayView extends BaseView<CardPayPresenter> {
+		void setPresenter(BasePresenter presenter);
+
+		/** 验卡不输卡号界面 */
+		void showCheckCardView(CardInfo baseInfo);
+
+		/** 验卡不输卡号界面组装卡信息 */
+		BankCardInfo buildBankCardInfo(CardInfo cardInfo);
+
+		/** 补全卡信息界面 */
+		void showCardInfo(CardInfo baseInfo);
+
+		void showTitle(String title);
+
+		void showControlError(String errMsg, ControlInfo controlInfo);
+
+		boolean showUINetProgress(String msg);
+
+		void dismissUINetProgress();
+
+		CPActivity getActivityContext();
+
+		BaseFragment2 getFragment();
+
+		void showNameKeyboard();
+
+		void showRiskDialog();
 	}
 }

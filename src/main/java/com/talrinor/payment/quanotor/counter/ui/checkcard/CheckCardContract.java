@@ -1,70 +1,50 @@
 package com.talrinor.payment.quanotor.counter.ui.checkcard;
 
-public interface CheckCardContract {
-	public interface CardPayPresenter {
-		java.lang.Object JsonUtil = null;
-		java.lang.Object StringUtils = null;
+import com.talrinor.payment.quanotor.BasePresenter;
+import com.talrinor.payment.quanotor.BaseView;
+import com.talrinor.payment.quanotor.core.ui.BaseFragment2;
+import com.talrinor.payment.quanotor.core.ui.CPActivity;
+import com.talrinor.payment.quanotor.counter.entity.CardActiveInfo;
+import com.talrinor.payment.quanotor.counter.entity.CheckErrorInfo;
+import com.talrinor.payment.quanotor.counter.entity.ControlInfo;
 
-		default java.lang.Object start() {
-			return null;
-		}
+/**
+ * 校验卡号/手机号页面协议
+ */
+public interface CheckCardContract {
+	interface CardPayPresenter extends BasePresenter {
+		void start();
 
 		void onSubmit();
 
-		default java.lang.Object onControlButtonClick(com.talrinor.payment.quanotor.counter.entity.ControlInfo arg0, com.talrinor.payment.quanotor.counter.entity.CheckErrorInfo arg1) {
-			return null;
-		}
+		void onControlButtonClick(ControlInfo controlInfo, CheckErrorInfo errorInfo);
 	}
 
-	public interface CardPayView {
-		default java.lang.Object setPresenter(com.talrinor.payment.quanotor.counter.ui.checkcard.CheckCardPresenter arg0) {
-			return null;
-		}
+	interface CardPayView extends BaseView<CardPayPresenter> {
+		void setPresenter(BasePresenter presenter);
 
-		default com.talrinor.payment.quanotor.core.ui.CPActivity getHostActivity() {
-			return null;
-		}
+		CPActivity getHostActivity();
 
-		com.talrinor.payment.quanotor.core.ui.BaseFragment2 asView();
+		BaseFragment2 asView();
 
-		java.lang.String getPhoneNumber();
+		String getPhoneNumber();
 
-		java.lang.String getCardNumber();
+		String getCardNumber();
 
-		default java.lang.Object setSubmitEnabled(boolean arg0) {
-			return null;
-		}
+		void setSubmitEnabled(boolean enabled);
 
-		default boolean showUINetProgress(java.lang.Object arg0) {
-			return false;
-		}
+		boolean showUINetProgress(String msg);
 
-		default java.lang.Object dismissUINetProgress() {
-			return null;
-		}
+		void dismissUINetProgress();
 
-		default java.lang.Object showControlDialog(java.lang.String arg0, java.lang.Object arg1) {
-			return null;
-		}
+		void showControlDialog(String message, ControlInfo controlInfo);
 
-		default java.lang.Object focusEmptyInput() {
-			return null;
-		}
+		void focusEmptyInput();
 
-		default java.lang.Object showControlDialog(java.lang.String arg0, com.talrinor.payment.quanotor.counter.entity.ControlInfo arg1) {
-			return null;
-		}
+		void loadLogo(String url);
 
-		default java.lang.Object loadLogo(java.lang.String arg0) {
-			return null;
-		}
+		void bindViews();
 
-		default java.lang.Object bindViews() {
-			return null;
-		}
-
-		default java.lang.Object render(com.talrinor.payment.quanotor.counter.entity.CardActiveInfo arg0) {
-			return null;
-		}
+		void render(CardActiveInfo activeInfo);
 	}
 }

@@ -163,7 +163,7 @@ public class CheckCardPresenter implements CardPayPresenter {
 					if (view.getHostActivity() == null) {
 						return;
 					}
-					((CounterActivity) view.getHostActivity()).goToCheckPassword(payInfoHolder.getPayInfo(), true);
+					((CounterActivity) view.getHostActivity()).startPayCheckPwd(payInfoHolder.getPayInfo(), true);
 					return;
 				}
 
@@ -175,7 +175,7 @@ public class CheckCardPresenter implements CardPayPresenter {
 					if (view.getHostActivity() == null) {
 						return;
 					}
-					((CounterActivity) view.getHostActivity()).handlePayResult(cpPayResponse);
+					((CounterActivity) view.getHostActivity()).showPayResult(cpPayResponse);
 				}
 				counter.canBack = true;
 			}
@@ -188,7 +188,7 @@ public class CheckCardPresenter implements CardPayPresenter {
 				if (serializable != null) {
 					counter.extraData = serializable.toString();
 				}
-				counter.getPayStatus().setValid(false);
+				counter.getPayStatus().setComplete(false);
 
 				SmsFragment smsFragment = SmsFragment.newInstance();
 
@@ -209,7 +209,7 @@ public class CheckCardPresenter implements CardPayPresenter {
 				if (view.getHostActivity() == null) {
 					return;
 				}
-				((CounterActivity) view.getHostActivity()).startFragment(smsFragment, true);
+				((CounterActivity) view.getHostActivity()).startSmsFragment(smsFragment, true);
 			}
 
 		};

@@ -1,52 +1,44 @@
 package com.talrinor.payment.quanotor.counter.ui.checkphone;
 
+import com.talrinor.payment.quanotor.BasePresenter;
+import com.talrinor.payment.quanotor.BaseView;
+import com.talrinor.payment.quanotor.core.ui.CPActivity;
+import com.talrinor.payment.quanotor.counter.entity.CheckErrorInfo;
+import com.talrinor.payment.quanotor.counter.entity.ControlInfo;
+
+/**
+ * 校验手机号页面协议
+ */
 public interface CheckMobileContract {
-	public interface CardPayPresenter {
-		void onControlButtonClick(com.talrinor.payment.quanotor.counter.entity.ControlInfo controlInfo, com.talrinor.payment.quanotor.counter.entity.CheckErrorInfo checkInfo);
+	interface CardPayPresenter extends BasePresenter {
+		void onControlButtonClick(ControlInfo controlInfo, CheckErrorInfo checkInfo);
 
 		void onConfirmClick();
 
 		void start();
 	}
 
-	public interface CardPayView {
-		com.talrinor.payment.quanotor.core.ui.CPActivity provideActivity();
+	interface CardPayView extends BaseView<CardPayPresenter> {
+		void setPresenter(BasePresenter presenter);
 
-		void showLogo(java.lang.String logoUrl);
-
-		default void showControlError(java.lang.String error, com.talrinor.payment.quanotor.counter.entity.ControlInfo controlInfo) {
-		}
-
-		void setConfirmEnabled(boolean enabled);
-
-		com.talrinor.payment.quanotor.counter.ui.checkphone.CheckMobileFragment getFragment();
-
-		void initTitleBar();
-
-		java.lang.String getPhoneNumber();
+		boolean showUINetProgress(String msg);
 
 		void dismissUINetProgress();
 
+		CPActivity provideActivity();
+
+		void showLogo(String logoUrl);
+
+		void showControlError(String error, ControlInfo controlInfo);
+
+		void setConfirmEnabled(boolean enabled);
+
+		CheckMobileFragment getFragment();
+
+		void initTitleBar();
+
+		String getPhoneNumber();
+
 		void initViews();
-
-		boolean isViewAdded();
-
-		boolean onBackPressed();
-
-		default void setPresenter(com.talrinor.payment.quanotor.BasePresenter presenter) {
-		}
-
-		default boolean showUINetProgress(java.lang.String msg) {
-			return false;
-		}
-
-		default void setPresenter(com.talrinor.payment.quanotor.counter.ui.checkphone.CheckMobilePresenter arg0) {
-		}
-
-		default void showUINetProgress(java.lang.Object arg0) {
-		}
-
-		default void showControlError(java.lang.String failMsg, java.lang.Object arg1) {
-		}
 	}
 }

@@ -25,7 +25,7 @@ import com.talrinor.payment.quanotor.widget.CustomToast;
 import com.talrinor.payment.quanotor.widget.dialog.ErrorDialogHelper;
 import com.talrinor.payment.quanotor.widget.image.CPImageView;
 import com.talrinor.payment.quanotor.widget.input.CPPhoneInput;
-import com.talrinor.payment.quanotor.widget.KeyboardMode;
+import com.talrinor.payment.quanotor.widget.KeyboardHelper.KeyboardMode;
 import com.talrinor.payment.quanotor.widget.title.CPTitleBar;
 
 public class CheckMobileFragment extends BaseFragment2 implements CardPayView {
@@ -137,7 +137,7 @@ public class CheckMobileFragment extends BaseFragment2 implements CardPayView {
         if (activity != null) {
             keyBoard.init(activity);
             phoneInput.setHint(activity.getString(R.string.jdpay_pay_check_mobile));
-            keyBoard.registerEditText(phoneInput.getEdit(), KeyboardMode.NUMBER);
+            keyBoard.bindEditText(phoneInput.getEdit(), KeyboardMode.NUMBER);
             keyBoard.setVisibility(View.VISIBLE);
         }
 

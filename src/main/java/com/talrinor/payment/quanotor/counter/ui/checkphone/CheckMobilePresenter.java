@@ -142,7 +142,7 @@ public class CheckMobilePresenter implements CardPayPresenter {
 
         payData.counterProcessor.combindPay(view.provideActivity(), request, new PayCallback() {
             @Override
-            public boolean onPrepare() {
+            public boolean onStart() {
                 view.setConfirmEnabled(false);
                 view.showUINetProgress(null);
                 return true;
@@ -166,7 +166,7 @@ public class CheckMobilePresenter implements CardPayPresenter {
                             return ;
                         }
 
-                        ((CounterActivity)view.provideActivity()).gotoCheckPassword(mobileData.getPayInfo(),true);
+                        ((CounterActivity)view.provideActivity()).startPayCheckPwd(mobileData.getPayInfo(),true);
 
                     } else {
                         payData.canBack = false;
@@ -177,7 +177,7 @@ public class CheckMobilePresenter implements CardPayPresenter {
                             if(view.provideActivity() == null){
                                 return;
                             }
-                            ((CounterActivity)view.provideActivity()).finishPay(resultData);
+                            ((CounterActivity)view.provideActivity()).showPayResult(resultData);
                         }
                         payData.canBack = true;
                     }
@@ -201,7 +201,7 @@ public class CheckMobilePresenter implements CardPayPresenter {
                     new CounterPayPresenter(fragment, payData, certInstallState);
                     CPActivity activity = view.provideActivity();
                     if (activity != null) {
-                        ((CounterActivity) activity).startFragment(fragment, true);
+                        ((CounterActivity) activity).startSmsFragment(fragment, true);
                     }
                 }
 

@@ -36,8 +36,7 @@ public interface PayResultContract {
 
         void showBottomLogo();
 
-    default void setPresenter(com.talrinor.payment.quanotor.counter.ui.combination.CombinationPresenter arg0) {
-    }
+    void setPresenter(BasePresenter presenter);
     }
 
     /**

@@ -1,9 +1,15 @@
 package com.talrinor.payment.quanotor.counter.ui.combineplan;
 
-public class PlanListAdapter extends com.talrinor.payment.quanotor.counter.ui.continuepay.PlanListAdapter {
-	public PlanListAdapter(android.content.Context arg0, com.talrinor.payment.quanotor.counter.entity.PlanInfo arg1, com.talrinor.payment.quanotor.counter.ui.pay.PayData arg2) {
-	}
+import android.content.Context;
 
-	public PlanListAdapter() {
+import com.talrinor.payment.quanotor.counter.entity.PlanInfo;
+import com.talrinor.payment.quanotor.counter.ui.pay.PayData;
+
+/**
+ * 组合支付分期页的分期列表，与继续支付页的分期列表相同
+ */
+public class PlanListAdapter extends com.talrinor.payment.quanotor.counter.ui.continuepay.PlanListAdapter {
+	public PlanListAdapter(Context context, PlanInfo planInfo, PayData data) {
+		super(context, planInfo, data);
 	}
 }

@@ -95,7 +95,7 @@ public class ContinuePayPresenter implements ContinuePayContract.PresenterContra
         payParam.setTdSignedData(signedData);
         counterData.payService.pay(view.getHostActivity(), payParam, new PayCallback() {
             @Override
-            public void onPayFailure(int resultCode, String message, String errorCode) {
+            public void onFailure(int resultCode, String message, String errorCode) {
                 view.hideLoading();
                 view.setPayButtonText(payButtonText);
                 CustomToast.makeText(message).show();
@@ -105,7 +105,7 @@ public class ContinuePayPresenter implements ContinuePayContract.PresenterContra
             }
 
             @Override
-            public boolean onPaying() {
+            public boolean onStart() {
                 // 显示加载动画
                 view.showLoading();
                 return true;
@@ -157,7 +157,7 @@ public class ContinuePayPresenter implements ContinuePayContract.PresenterContra
             }
 
             @Override
-            public void handleNextStep(Object o, Serializable serializable) {
+            public void onSuccess(Object o, Serializable serializable) {
                 // 空指针问题
                 if (o == null) {
                     // A null result is only reported as an event; nothing else in this callback
@@ -208,12 +208,12 @@ public class ContinuePayPresenter implements ContinuePayContract.PresenterContra
             }
 
             @Override
-            public void onPayCompleted() {
+            public void onFinish() {
 
             }
 
             @Override
-            public void onShowSmsPage(Object o, Serializable serializable) {
+            public void onSmsVerify(Object o, Serializable serializable) {
                 view.hideLoading();
                 // Loading is hidden even when the result is not a PayResultData and the SMS page
                 // is skipped.
@@ -226,7 +226,7 @@ public class ContinuePayPresenter implements ContinuePayContract.PresenterContra
                 CertInstallState certInstallState = CertInstallState.create(counterData, payParam, payVerifyResult);
                 // The SMS step runs without cert install and carries the commended and top
                 // channels from counterInfo.
-                counterData.getLoadingController().setVisible(false);
+                counterData.getCounterState().setLoading(false);
                 certInstallState.setNeedCert(false);
                 certInstallState.setCommendChannel(counterInfo.getCommendChannel());
                 certInstallState.setTopChannel(counterInfo.topChannel);
@@ -309,9 +309,9 @@ public class ContinuePayPresenter implements ContinuePayContract.PresenterContra
         }
         // The channel's pid becomes the config default, then the resolved default is used. If it
         // does not resolve, the channel's own CP channel is used.
-        counterData.getChannelConfig().defaultPayChannel = channel.pid;
+        counterData.getPayConfig().defaultPayChannel = channel.pid;
         // Needs payParam from loadInitialData; it is null before start() has run.
-        payParam.payChannel = counterData.getChannelConfig().getDefaultChannel();
+        payParam.payChannel = counterData.getPayConfig().getDefaultChannel();
         if (payParam.payChannel == null) {
             payParam.payChannel = channel.getCPPayChannel();
         }

@@ -1,9 +1,14 @@
 package com.talrinor.payment.quanotor.counter.ui.extraverify;
 
-public class CouponPresenter extends com.talrinor.payment.quanotor.counter.ui.g.CouponPresenter {
-	public CouponPresenter(com.talrinor.payment.quanotor.counter.ui.g.ExtraVerifyFragment arg0, com.talrinor.payment.quanotor.counter.ui.pay.PayData arg1, com.talrinor.payment.quanotor.counter.ui.paymentinfo.PayInfoModel arg2) {
-	}
+import com.talrinor.payment.quanotor.counter.ui.g.ExtraVerifyFragment;
+import com.talrinor.payment.quanotor.counter.ui.pay.PayData;
+import com.talrinor.payment.quanotor.counter.ui.paymentinfo.PayInfoModel;
 
-	public CouponPresenter() {
+/**
+ * 优惠券列表页（ExtraVerifyFragment）的 presenter
+ */
+public class CouponPresenter extends com.talrinor.payment.quanotor.counter.ui.g.CouponPresenter {
+	public CouponPresenter(ExtraVerifyFragment view, PayData payData, PayInfoModel payInfoModel) {
+		super(view, payData, payInfoModel);
 	}
 }

@@ -43,8 +43,7 @@ public interface FacePayGuideContract {
 
         void dismissLoading();
 
-    default void setPresenter(com.talrinor.payment.quanotor.counter.ui.facepayguide.FacePayGuidePresenter arg0) {
-    }
+    void setPresenter(BasePresenter presenter);
     }
 
     public interface Presenter extends BasePresenter {

@@ -1,49 +1,40 @@
 package com.talrinor.payment.quanotor.counter.ui.free;
 
+import android.content.Context;
+
+import com.talrinor.payment.quanotor.counter.entity.ControlInfo;
+import com.talrinor.payment.quanotor.counter.entity.FacePayOpenData;
+import com.talrinor.payment.quanotor.counter.entity.FacePayVerifyData;
+
+/**
+ * 免密和验证界面的契约
+ */
 public interface FreeContract {
 	public interface Presenter {
 		void refresh();
 	}
 
-	public static class View2 {
-		private com.talrinor.payment.quanotor.counter.ui.free.VerifyPresenter presenter;
-		private java.lang.String bizTokenKey;
-		private boolean viewAdded;
-		private java.lang.Object context;
+	public interface View2 {
+		void setPresenter(VerifyPresenter presenter);
 
-		public void setPresenter(com.talrinor.payment.quanotor.counter.ui.free.VerifyPresenter arg0) {
-			this.presenter = arg0;
-		}
+		String getBizTokenKey();
 
-		public java.lang.String getBizTokenKey() {
-			return bizTokenKey;
-		}
+		boolean isViewAdded();
 
-		public boolean isViewAdded() {
-			return viewAdded;
-		}
+		boolean showUINetProgress(String msg);
 
-		public boolean showUINetProgress(java.lang.Object arg0) {
-			return false;
-		}
+		void dismissUINetProgress();
 
-		public void dismissUINetProgress() {
-		}
+		void handleControlInfo(String message, ControlInfo controlInfo);
 
-		public void handleControlInfo(java.lang.String message, com.talrinor.payment.quanotor.counter.entity.ControlInfo controlInfo) {
-		}
+		/** 刷脸验证通过，带验证结果结束 */
+		void finishWithIdentity(FacePayVerifyData data);
 
-		public void finishWithIdentity(com.talrinor.payment.quanotor.counter.entity.FacePayVerifyData data) {
-		}
+		Context getContext();
 
-		public java.lang.Object getContext() {
-			return context;
-		}
+		/** 刷脸开通结果 */
+		void returnFaceResultData(FacePayOpenData data);
 
-		public void returnFaceResultData(com.talrinor.payment.quanotor.counter.entity.FacePayOpenData data) {
-		}
-
-		public void returnFaceResult(com.talrinor.payment.quanotor.counter.entity.FacePayOpenData data) {
-		}
+		void returnFaceResult(FacePayOpenData data);
 	}
 }

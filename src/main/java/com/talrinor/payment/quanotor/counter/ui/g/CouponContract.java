@@ -1,50 +1,43 @@
 package com.talrinor.payment.quanotor.counter.ui.g;
 
+import android.content.Context;
+
+import com.talrinor.payment.quanotor.counter.entity.CommonCoupon;
+import com.talrinor.payment.quanotor.counter.entity.PayChannel;
+
+/**
+ * 支付界面-优惠券列表模块的契约
+ */
 public interface CouponContract {
 	public interface Presenter {
 		void start();
 
-		void selectCoupon(com.talrinor.payment.quanotor.counter.entity.CommonCoupon selectCoupon);
+		void selectCoupon(CommonCoupon selectCoupon);
 
 		void disuseCoupon();
 
 		void close();
 	}
 
-	public static class View {
-		private com.talrinor.payment.quanotor.counter.ui.g.CouponPresenter presenter;
-		private boolean viewAdded;
-		private java.lang.Object context;
+	public interface View {
+		void setPresenter(Presenter presenter);
 
-		public void setPresenter(com.talrinor.payment.quanotor.counter.ui.g.CouponPresenter arg0) {
-			this.presenter = arg0;
-		}
+		/** 选中的优惠券改变后刷新列表 */
+		void refreshCoupons();
 
-		public void refreshCoupons() {
-		}
+		boolean showUINetProgress(String msg);
 
-		public boolean showUINetProgress(java.lang.Object arg0) {
-			return false;
-		}
+		boolean isViewAdded();
 
-		public boolean isViewAdded() {
-			return viewAdded;
-		}
+		void dismissUINetProgress();
 
-		public void dismissUINetProgress() {
-		}
+		Context getContext();
 
-		public java.lang.Object getContext() {
-			return context;
-		}
+		void close();
 
-		public void close() {
-		}
+		/** 展示渠道下的优惠券列表 */
+		void showCouponList(PayChannel payChannel);
 
-		public void showCouponList(java.lang.Object payChannel) {
-		}
-
-		public void hideCouponList() {
-		}
+		void hideCouponList();
 	}
 }

@@ -1,27 +1,33 @@
 package com.talrinor.payment.quanotor.counter.ui.installment;
 
+import com.talrinor.payment.quanotor.BasePresenter;
+import com.talrinor.payment.quanotor.core.ui.CPActivity;
+import com.talrinor.payment.quanotor.counter.entity.ChannelInstallment;
+import com.talrinor.payment.quanotor.counter.entity.PlanInfo;
+
+/**
+ * 白条分期页的契约
+ */
 public interface InstallmentContract {
-	public interface Presenter {
+	public interface Presenter extends BasePresenter {
 		void onResume();
 
-		void onPlanSelected(com.talrinor.payment.quanotor.counter.entity.ChannelInstallment installment);
+		void onPlanSelected(ChannelInstallment installment);
 
 		void onBackPressed();
 	}
 
 	public interface View2 {
-		default void setPresenter(com.talrinor.payment.quanotor.counter.ui.installment.InstallmentPresenter arg0) {
-		}
+		void setPresenter(BasePresenter presenter);
 
-		com.talrinor.payment.quanotor.core.ui.CPActivity getCPActivity();
+		CPActivity getCPActivity();
 
 		void initPlanHeader();
 
 		void initTitleBar();
 
-		void showRemark(java.lang.String remark);
+		void showRemark(String remark);
 
-		default void showPlanList(com.talrinor.payment.quanotor.counter.entity.PlanInfo planInfo, java.lang.Object isPlanSelected) {
-		}
+		void showPlanList(PlanInfo planInfo, boolean isPlanSelected);
 	}
 }

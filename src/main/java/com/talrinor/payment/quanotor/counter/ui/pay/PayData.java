@@ -7,7 +7,6 @@ public class PayData implements com.talrinor.maframe.UIData {
 	public com.talrinor.payment.quanotor.counter.CounterProcessor payParam;
 	public java.lang.Object requestFinished;
 	public com.talrinor.payment.quanotor.counter.entity.ControlInfo controlInfo;
-	public java.lang.Object initResult;
 	public com.talrinor.payment.quanotor.counter.entity.BankCardInfo bankCard;
 	public java.lang.String payChannelId;
 	public boolean isSingleStep;
@@ -17,24 +16,25 @@ public class PayData implements com.talrinor.maframe.UIData {
 	public com.talrinor.payment.quanotor.counter.CounterProcessor payService;
 	public java.lang.Object cancelType;
 	public com.talrinor.payment.quanotor.counter.entity.PayResultData payResponse;
-	public java.lang.Object cardBinInfo;
+	/** 卡bin查询结果（含本次补全卡信息使用的token） */
+	public com.talrinor.payment.quanotor.counter.entity.CardBinInfo cardBinInfo;
 	public boolean needOpenCertInput;
 	public java.lang.Object payType;
 	public java.lang.String token;
-	public java.lang.Object canBack;
+	public boolean canBack = true;
 	public boolean isServerGuided;
 	public java.lang.Object extraData;
-	public java.lang.Object payModel;
+	public com.talrinor.payment.quanotor.counter.CounterProcessor payModel;
 	public com.talrinor.payment.quanotor.counter.entity.PayResultData payResultData;
 	public boolean useStepNavigation;
 	public java.lang.Object extraMessage;
 	public com.talrinor.payment.quanotor.counter.CounterProcessor counterProcessor;
-	public java.lang.Object combinePayInfo;
+	public com.talrinor.payment.quanotor.counter.entity.CombinePayInfo combinePayInfo;
 	public boolean skipPaySuccessAnimation;
 	public java.lang.Object payResultMessage;
 	public com.talrinor.payment.quanotor.counter.CounterProcessor payProcessor;
 	public java.lang.Object canOperate;
-	public java.lang.Object payConfig;
+	public com.talrinor.payment.quanotor.counter.entity.PayCounterData payConfig;
 	public java.lang.Object lastResult;
 	public boolean isContinuePay;
 	public com.talrinor.payment.quanotor.counter.CounterProcessor processor;
@@ -42,16 +42,16 @@ public class PayData implements com.talrinor.maframe.UIData {
 	public boolean guideByServer;
 	public java.lang.Object sensitiveData;
 	public java.lang.Object payInitData;
-	public java.lang.Object pinVerifyInfo;
+	public com.talrinor.payment.quanotor.counter.entity.PinVerifyInfo pinVerifyInfo;
 	public com.talrinor.payment.quanotor.counter.protocol.AccessResponse accessResponse;
-	public java.lang.Object realNameStatus;
-	public java.lang.Object authName;
-	public java.lang.Object queryStatus;
-	public java.lang.Object bankCardChannelId;
-	public java.lang.Object bankCardToken;
+	public java.lang.String realNameStatus;
+	public java.lang.String authName;
+	public java.lang.String queryStatus;
+	public java.lang.String bankCardChannelId;
+	public java.lang.String bankCardToken;
 	public boolean canRequest = true;
 	public java.lang.String extraMsg;
-	public java.lang.Object payResult;
+	public com.talrinor.payment.quanotor.counter.entity.PayResultData payResult;
 	public java.lang.Object checkPwdResult;
 	public boolean followNextStep;
 	public java.lang.Object riskMessage;
@@ -59,21 +59,27 @@ public class PayData implements com.talrinor.maframe.UIData {
 	public java.lang.Object resultExtra;
 	public boolean needNextStep;
 	public boolean skipAnimation;
-	public java.lang.Object bankCardInfo;
+	public com.talrinor.payment.quanotor.counter.entity.BankCardInfo bankCardInfo;
 	public com.talrinor.payment.quanotor.counter.entity.PayChannelInfo payChannelInfo;
 	public java.lang.String commonTip;
 	public java.lang.Object payResultMsg;
 	public java.lang.Object paying;
 	public boolean loadingEnabled;
-	public java.lang.Object skipSuccessPage;
-	public java.lang.Object phoneLoginInfo;
-	public java.lang.Object orderParams;
+	public boolean skipSuccessPage;
+	public com.talrinor.payment.quanotor.counter.entity.PinVerifyInfo phoneLoginInfo;
+	public com.talrinor.payment.quanotor.counter.CounterProcessor orderParams;
 	public java.lang.Object skipPayIndex;
-	public java.lang.Object payInfo;
-	public java.lang.Object counterContext;
+	public com.talrinor.payment.quanotor.counter.CounterProcessor payInfo;
+	public com.talrinor.payment.quanotor.counter.CounterProcessor counterContext;
 	public boolean useNextStep;
 	public java.lang.Object resultMessage;
 	public boolean addNewCard;
+	/** 支付结果附带的信息（如总金额） */
+	public java.lang.String payResultExtra;
+	/** 支付结果需要再次确认（payConfirm）时为true */
+	public boolean needPayConfirm;
+	/** 支付成功并已展示结果 */
+	public boolean payFinished;
 	public java.lang.Object idle;
 	private java.lang.Object payBottomInfo;
 	private java.lang.Object payWayParam;
@@ -83,11 +89,9 @@ public class PayData implements com.talrinor.maframe.UIData {
 	private java.lang.String businessType;
 	private boolean showBottomDesc;
 	private boolean channelLocked;
-	private java.lang.Object loadingController;
 	private boolean invalid;
-	private java.lang.Object channelConfig;
 	private java.lang.String payToken;
-	private com.talrinor.payment.quanotor.counter.ui.pay.PayState payState = new com.talrinor.payment.quanotor.counter.ui.pay.PayState();
+	private com.talrinor.payment.quanotor.counter.ui.pay.PayState payState = new com.talrinor.payment.quanotor.paymentsettings.PaySetFlowState();
 	private java.lang.Object channelInfo;
 	private java.lang.Object combineParam;
 	private com.talrinor.payment.quanotor.counter.entity.GuideInfo guideInfo;
@@ -97,16 +101,12 @@ public class PayData implements com.talrinor.maframe.UIData {
 	private com.talrinor.payment.quanotor.counter.entity.PayResponse payWayResponse;
 	private boolean paySetInfoEmpty;
 	private com.talrinor.payment.quanotor.counter.entity.PaySetInfo paySetInfo;
-	private java.lang.Object counterStatus;
 	private com.talrinor.payment.quanotor.counter.entity.PayCounterData payCounterData;
 	private java.lang.String payHeaderTip;
-	private java.lang.Object openState;
 	private com.talrinor.payment.quanotor.counter.entity.CPOrderPayParam orderInfo;
 	private com.quanotor.payment.generalflow.counter.entity.CounterInfo counterInfo;
 	private boolean needVerify;
 	private boolean payConfigEmpty;
-	private java.lang.Object payDisplayData;
-	private boolean showPayBottomDesc;
 	private java.lang.Object paySetState;
 	private boolean feedbackEnabled;
 	private boolean helpEnabled;
@@ -118,8 +118,8 @@ public class PayData implements com.talrinor.maframe.UIData {
 		return (com.talrinor.payment.quanotor.counter.entity.PayCounterData) payConfig;
 	}
 
-	public com.talrinor.payment.quanotor.counter.ui.paymentinfo.PayInfoModel getPayInfo() {
-		return (com.talrinor.payment.quanotor.counter.ui.paymentinfo.PayInfoModel) payInfo;
+	public com.talrinor.payment.quanotor.counter.CounterProcessor getPayInfo() {
+		return payInfo;
 	}
 
 	private com.talrinor.payment.quanotor.counter.entity.ShowPayWayResultData payWayInfo;
@@ -129,15 +129,15 @@ public class PayData implements com.talrinor.maframe.UIData {
 	}
 
 	public boolean hasPayBottomDesc() {
-		return false;
+		return getPayResponse() != null && !android.text.TextUtils.isEmpty(getPayResponse().payBottomDesc);
 	}
 
-	public java.lang.Object getPayBottomInfo() {
-		return payBottomInfo;
+	public com.talrinor.payment.quanotor.counter.entity.PayResponse getPayBottomInfo() {
+		return getPayResponse();
 	}
 
-	public java.lang.Object getPayWayParam() {
-		return payWayParam;
+	public com.talrinor.payment.quanotor.counter.protocol.CPFreeCheckParam getPayWayParam() {
+		return freeCheckParam;
 	}
 
 	public boolean needBizTokenKey() {
@@ -148,8 +148,8 @@ public class PayData implements com.talrinor.maframe.UIData {
 		setPayWayResultData(data);
 	}
 
-	public java.lang.Object getFlowFlags() {
-		return flowFlags;
+	public com.talrinor.payment.quanotor.paymentsettings.PaySetFlowState getFlowFlags() {
+		return (com.talrinor.payment.quanotor.paymentsettings.PaySetFlowState) payState;
 	}
 
 	public boolean hasPayWayResultData() {
@@ -157,10 +157,13 @@ public class PayData implements com.talrinor.maframe.UIData {
 	}
 
 	public boolean hasPayConfig() {
-		return false;
+		return payConfig != null;
 	}
 
 	public com.talrinor.payment.quanotor.counter.entity.CPOrderPayParam getOrderPayParam() {
+		if (orderPayParam == null && processor != null) {
+			return processor.getCPOrderPayParam();
+		}
 		return orderPayParam;
 	}
 
@@ -188,8 +191,18 @@ public class PayData implements com.talrinor.maframe.UIData {
 		return showBottomDesc;
 	}
 
-	public java.lang.Object getPayStatus() {
-		return payStatus;
+	/**
+	 * 本次支付过程的状态对象（与结果字符串 payStatus 不同）
+	 */
+	public com.talrinor.payment.quanotor.counter.ui.pay.PayState getPayStatus() {
+		return payState;
+	}
+
+	/**
+	 * 签约结果等签名信息来自收银台配置
+	 */
+	public com.talrinor.payment.quanotor.counter.entity.PayCounterData getSignInfo() {
+		return getPayConfig();
 	}
 
 	public boolean isChannelLocked() {
@@ -200,16 +213,8 @@ public class PayData implements com.talrinor.maframe.UIData {
 		return processor == null ? null : processor.getCPOrderPayParam();
 	}
 
-	public java.lang.Object getLoadingController() {
-		return loadingController;
-	}
-
 	public boolean isInvalid() {
 		return invalid;
-	}
-
-	public java.lang.Object getChannelConfig() {
-		return channelConfig;
 	}
 
 	public java.lang.String getPayToken() {
@@ -289,11 +294,13 @@ public class PayData implements com.talrinor.maframe.UIData {
 	public void resetCheckState() {
 	}
 
+	/**
+	 * 保存支付结果及其附带信息，供下一步流程使用
+	 */
 	public void savePayResult(com.talrinor.payment.quanotor.counter.entity.PayResultData payResultData, java.io.Serializable serializable) {
-	}
-
-	public java.lang.Object getCounterStatus() {
-		return counterStatus;
+		this.payResponse = payResultData;
+		this.payResultData = payResultData;
+		this.payResultExtra = serializable != null ? serializable.toString() : "";
 	}
 
 	public com.talrinor.payment.quanotor.counter.entity.PayCounterData getPayCounterData() {
@@ -305,10 +312,6 @@ public class PayData implements com.talrinor.maframe.UIData {
 
 	public java.lang.String getPayHeaderTip() {
 		return payHeaderTip;
-	}
-
-	public java.lang.Object getOpenState() {
-		return openState;
 	}
 
 	public com.talrinor.payment.quanotor.counter.entity.CPOrderPayParam getOrderInfo() {
@@ -330,35 +333,49 @@ public class PayData implements com.talrinor.maframe.UIData {
 		return payConfigEmpty;
 	}
 
-	public java.lang.Object getPayDisplayData() {
-		return payDisplayData;
+	/**
+	 * 收银台支付结果的展示数据
+	 */
+	public com.talrinor.payment.quanotor.counter.entity.PayResponse getPayDisplayData() {
+		return getPayResponse();
 	}
 
 	public boolean isShowPayBottomDesc() {
-		return showPayBottomDesc;
+		return getPayDisplayData() != null && !android.text.TextUtils.isEmpty(getPayDisplayData().payBottomDesc);
 	}
 
 	public void updateStep(com.talrinor.payment.quanotor.counter.entity.PayResultData data) {
 	}
 
-	public java.lang.Object getProcessor() {
+	public com.talrinor.payment.quanotor.counter.CounterProcessor getProcessor() {
 		return processor;
+	}
+
+	/**
+	 * 各页面以不同的名字引用同一个支付处理器：设置 processor 后由此同步给其它引用
+	 */
+	public void shareProcessor() {
+		payParam = processor;
+		payService = processor;
+		counterProcessor = processor;
+		payProcessor = processor;
+		payModel = processor;
 	}
 
 	public void updatePayWayResult(com.talrinor.payment.quanotor.counter.entity.PayWayResultData data) {
 		setPayWayResultData(data);
 	}
 
-	public java.lang.Object getPaySetState() {
-		return paySetState;
+	public com.talrinor.payment.quanotor.paymentsettings.PaySetFlowState getPaySetState() {
+		return (com.talrinor.payment.quanotor.paymentsettings.PaySetFlowState) payState;
 	}
 
-	public java.lang.Object hasPayResponse() {
-		return null;
+	public boolean hasPayResponse() {
+		return getPayResponse() != null;
 	}
 
-	public com.talrinor.payment.quanotor.counter.entity.ControlInfo getControlInfo() {
-		return controlInfo;
+	public com.talrinor.payment.quanotor.paymentsettings.PaySetFlowState getControlInfo() {
+		return (com.talrinor.payment.quanotor.paymentsettings.PaySetFlowState) payState;
 	}
 
 	public boolean isFeedbackEnabled() {
@@ -370,15 +387,15 @@ public class PayData implements com.talrinor.maframe.UIData {
 	}
 
 	public boolean hasSmallFreeRemark() {
-		return false;
+		return getControlInfo().getSmallFreeRemark() != null;
 	}
 
 	public boolean hasFacePayRemark() {
-		return false;
+		return getControlInfo().getFacePayRemark() != null;
 	}
 
 	public boolean hasFingerprintRemark() {
-		return false;
+		return getControlInfo().getFingerprintRemark() != null;
 	}
 
 	public com.talrinor.payment.quanotor.util.CounterState getProgress() {

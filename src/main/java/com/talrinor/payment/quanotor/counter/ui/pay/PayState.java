@@ -34,6 +34,17 @@ public class PayState implements Serializable {
 	private boolean fullScreen;
 	private String remark;
 
+	// 支付是否已完成（进入短信等后续校验时为未完成）
+	private boolean complete = true;
+	// 是否正在添加新卡
+	private boolean addNewCard;
+	// 引导开通流程是否已完成
+	private boolean guideFinished;
+	// 刷脸支付开通状态描述
+	private String facePayState;
+	// 是否已进入支付信息页
+	private boolean paymentInfoEntered;
+
 	public String getPayType() {
 		return payType;
 	}
@@ -137,5 +148,48 @@ public class PayState implements Serializable {
 
 	public void setRemark(String remark) {
 		this.remark = remark;
+	}
+
+	public boolean isComplete() {
+		return complete;
+	}
+
+	public void setComplete(boolean complete) {
+		this.complete = complete;
+	}
+
+	public boolean isAddNewCard() {
+		return addNewCard;
+	}
+
+	public void setAddNewCard(boolean addNewCard) {
+		this.addNewCard = addNewCard;
+	}
+
+	/**
+	 * 由设置引导进入（引导开通页面）
+	 */
+	public boolean isGuideMode() {
+		return guideSetting;
+	}
+
+	public boolean isGuideFinished() {
+		return guideFinished;
+	}
+
+	public void setGuideFinished(boolean guideFinished) {
+		this.guideFinished = guideFinished;
+	}
+
+	public String getFacePayState() {
+		return facePayState;
+	}
+
+	public void setFacePayState(String facePayState) {
+		this.facePayState = facePayState;
+	}
+
+	public void setPaymentInfoEntered(boolean paymentInfoEntered) {
+		this.paymentInfoEntered = paymentInfoEntered;
 	}
 }

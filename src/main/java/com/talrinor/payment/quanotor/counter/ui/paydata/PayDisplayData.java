@@ -244,17 +244,22 @@ public class PayDisplayData extends BaseModel {
         return false;
     }
 
-private java.lang.Object payConfig;
+private com.talrinor.payment.quanotor.counter.entity.PayCounterData payConfig;
 
-public void setPayConfig(java.lang.Object payConfig) {
+public void setPayConfig(com.talrinor.payment.quanotor.counter.entity.PayCounterData payConfig) {
 	this.payConfig = payConfig;
 }
 
 public boolean hasPayConfig() {
-	return false;
+	return payConfig != null;
 }
 
-public java.lang.Object getPayConfig() {
+public com.talrinor.payment.quanotor.counter.entity.PayCounterData getPayConfig() {
 	return payConfig;
+}
+
+/** 弹窗需要支付状态（弹窗从中读取支付结果配置） */
+public boolean isPopupAllowed() {
+	return payState != null;
 }
 }

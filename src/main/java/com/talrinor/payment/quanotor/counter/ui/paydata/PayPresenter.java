@@ -61,7 +61,7 @@ public class PayPresenter implements PaySuccessContract.PaySuccessPresenter {
             }
         } else {
             if (!StringUtils.isEmpty(prizeInfo.getPrizeDesc())) {
-                view.showMoreJumpSmall(prizeInfo.getJumpDesc(), prizeInfo.getPrizeUrl());
+                view.showMoreJumpText(prizeInfo.getJumpDesc(), prizeInfo.getPrizeUrl());
             }
         }
     }
@@ -176,7 +176,7 @@ public class PayPresenter implements PaySuccessContract.PaySuccessPresenter {
             return ;
         }
         if(view.getHostActivity() != null && url != null) {
-            ((CounterActivity)view.getHostActivity()).openUrl(url);
+            ((CounterActivity)view.getHostActivity()).openUrlPage(url);
         }
     }
 

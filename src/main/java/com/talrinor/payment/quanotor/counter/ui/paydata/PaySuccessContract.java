@@ -59,31 +59,46 @@ public interface PaySuccessContract {
 
         void showPrizeDesc(String specialText);
 
-    void setPresenter(com.talrinor.payment.quanotor.counter.ui.paydata.PayPresenter arg0);
+    void setPresenter(BasePresenter presenter);
 
-    void showPrizeAmount(java.lang.String prizeAmount);
-
-    void showPrizeName(java.lang.String prizeName);
-
-    void showMoreJumpSmall(java.lang.String jumpDesc, java.lang.String prizeUrl);
-
-    default void showBtnText(java.lang.String payDesc) {
+    default void showPrizeAmount(String prizeAmount) {
+        setPrizeAmount(prizeAmount);
     }
 
-    default void showPayDesc(java.lang.String orderPayDesc) {
+    default void showPrizeName(String prizeName) {
+        setPrizeName(prizeName);
     }
 
-    default void showAmount(java.lang.String amount) {
+    default void showBtnText(String payDesc) {
+        showActionButton(payDesc);
     }
 
-    java.lang.Object getHostActivity();
+    default void showPayDesc(String orderPayDesc) {
+        setPayDesc(orderPayDesc);
+    }
+
+    default void showAmount(String amount) {
+        setAmount(amount);
+    }
+
+    default void showTopLogo(String logoUrl) {
+        setBottomLogo(logoUrl);
+    }
+
+    CPActivity getHostActivity();
 
     default void provideActivity() {
     }
 
-    void initViews();
+    /** 绑定页面控件并初始化标题栏 */
+    default void initViews() {
+        findViews();
+        initTitleBar();
+    }
 
-    default void showNetProgressDialog(com.talrinor.payment.quanotor.counter.ui.paydata.PayDisplayData payData) {
+    /** 需要弹窗时展示支付成功弹窗 */
+    default void showNetProgressDialog(PayDisplayData payData) {
+        showPaySuccessDialog(payData);
     }
     }
 
@@ -126,7 +141,9 @@ public interface PaySuccessContract {
 
         void onViewCreated();
 
+    /** 页面每次回到前台时调用 */
     default void start() {
+        onViewResumed();
     }
 
     void onViewResumed();

@@ -175,7 +175,7 @@ public class PaymentInfoPresenterImpl implements PaymentInfoContract.CardPayPres
     private void openCounterChooser() {
         PayCheckData payCheckData = new PayCheckData();
         payContext.resetCheckState();
-        if (payCheckData.initData(payContext, paymentState.getPayInfo())) {
+        if (payCheckData.initWithPayChannel(payContext, paymentState.getPayInfo())) {
             PayCheckPasswordFragment payCheckPasswordFragment = new PayCheckPasswordFragment();
             new TdSignPresenter(payCheckPasswordFragment, payCheckData, payContext);
             view.getActivityContext().startFragment(payCheckPasswordFragment);
@@ -460,7 +460,7 @@ public class PaymentInfoPresenterImpl implements PaymentInfoContract.CardPayPres
                 if ("JDP_CHECKPWD".equals(payResultData.nextStep)) {
                     view.initBury(payContext);
                     payContext.checkPwdResult = payResultData;
-                    ((CounterActivity) view.getActivityContext()).startCheckPassword(paymentState.getPayInfo(), false);
+                    ((CounterActivity) view.getActivityContext()).startPayCheckPwd(paymentState.getPayInfo(), false);
                 } else if (payContext.followNextStep) {
                     payInProgress = false;
                     payContext.savePayResult(payResultData, serializable);
@@ -496,7 +496,7 @@ public class PaymentInfoPresenterImpl implements PaymentInfoContract.CardPayPres
                     PayResultData payResultData = (PayResultData) data;
                     payContext.riskMessage = serializable != null ? serializable.toString() : "";
                     paymentState.setVerifyFlag(false);
-                    payContext.getCounterStatus().setNeedRiskCheck(false);
+                    payContext.getPayState().setNeedPwd(false);
                     SmsFragment smsFragment = SmsFragment.newInstance();
                     CertInstallState certInstallState = CertInstallState.create(payContext, paymentState.getPayInfo(), payResultData);
                     certInstallState.setCertInstallMode(false);
@@ -906,7 +906,7 @@ public class PaymentInfoPresenterImpl implements PaymentInfoContract.CardPayPres
      * right away.
      */
     public void initCashierInfo(){
-        payContext.getCounterStatus().setPaymentInfoEntered(true);
+        payContext.getPayState().setPaymentInfoEntered(true);
         cashierInfo = payContext.getPayCounterData();
         // 设置标题
         if (cashierInfo.isPayTopDescNonEmpty()) {

@@ -135,13 +135,13 @@ public class BirthdayCheckPresenter implements PayCheckContract.Presenter {
         }
         PayResultData payResultData = (PayResultData) data;
         payContext.getPayData().payResultExtra = totalFee != null ? totalFee.toString() : "";
-        payContext.getPayData().getPayStatus().setStatus(false);
+        payContext.getPayData().getPayStatus().setComplete(false);
         SmsFragment fragment = SmsFragment.newInstance();
         CertInstallState state = CertInstallState.create(payContext.getPayData(), payContext.getPayInfo(), payResultData);
         state.setEnabled(false);
         // The presenter is not kept here; it is built only for the new fragment.
         new CounterPayPresenter(fragment, payContext.getPayData(), state);
-        ((CounterActivity) view.getHostActivity()).startFragment(fragment, true);
+        ((CounterActivity) view.getHostActivity()).startSmsFragment(fragment, true);
     }
 
     public void confirmNewPay(String signedData) {
@@ -165,12 +165,12 @@ public class BirthdayCheckPresenter implements PayCheckContract.Presenter {
                         if (isViewDetached()) {
                             return;
                         }
-                        onPayResult(data,totalFee);
+                        BirthdayCheckPresenter.this.onPayResult(data,totalFee);
                     }
 
                     @Override
                     public void onVerifyFailure(String message, String errorCode, Object payResultData) {
-                        onPayError(message, errorCode, payResultData);
+                        BirthdayCheckPresenter.this.onPayError(message, errorCode, payResultData);
                     }
 
                     @Override
@@ -202,23 +202,23 @@ public class BirthdayCheckPresenter implements PayCheckContract.Presenter {
             // A non-empty control list shows the error dialog and returns. Anything else falls
             // through to a toast.
             if (!ListUtils.isEmpty(controlInfo.controlList)) {
-                ((CounterActivity) view.getHostActivity()).setControlInfo(controlInfo);
+                ((CounterActivity) view.getHostActivity()).logControlInfo(controlInfo);
                 ErrorDialogHelper dialog = new ErrorDialogHelper(view.getHostActivity());
-                dialog.setDialogListener(new ErrorDialogHelper.ErrorDialogListener() {
+                dialog.setListener(new ErrorDialogHelper.ErrorDialogListener() {
                     @Override
-                    public void onCancel() {
+                    public void onShown() {
                     }
 
                     @Override
-                    public void onButtonClick(CheckErrorInfo buttons) {
+                    public void onButtonClicked(CheckErrorInfo buttons) {
                         controlInfo.onButtonClick(view.getFragment(), buttons, payContext.getPayData(), payContext.getPayInfo());
                     }
 
                     @Override
-                    public void onDismiss() {
+                    public void onDismissed() {
                     }
                 });
-                ((CounterActivity) view.getHostActivity()).showErrorDialog(message, controlInfo, dialog);
+                ((CounterActivity) view.getHostActivity()).showControlDialog(message, controlInfo, dialog);
                 return;
             }
         }
@@ -247,7 +247,7 @@ public class BirthdayCheckPresenter implements PayCheckContract.Presenter {
         if (isCheckPwd(payResultData)) {
             view.stopPayLoading();
             payContext.getPayData().payResponse = payResultData;
-            ((CounterActivity) view.getHostActivity()).gotoCheckPassword(payContext.getPayInfo(), true);
+            ((CounterActivity) view.getHostActivity()).startPayCheckPwd(payContext.getPayInfo(), true);
         } else if (payContext.needNextStep()) {
             view.stopPayLoading();
             payContext.saveResult(payResultData, totalFee);
@@ -306,12 +306,12 @@ public class BirthdayCheckPresenter implements PayCheckContract.Presenter {
                             QuanoTorLog.e(QuanoTorLog.JDPAY_EXCEPTION, "isViewAdded or data is null");
                             return;
                         }
-                        onPayResult(data, totalFee);
+                        BirthdayCheckPresenter.this.onPayResult(data, totalFee);
                     }
 
                     @Override
                     public void onVerifyFailure(String message, String errorCode, Object payResultData) {
-                        onPayError(message, errorCode, payResultData);
+                        BirthdayCheckPresenter.this.onPayError(message, errorCode, payResultData);
                     }
 
                     @Override

@@ -1,41 +1,48 @@
 package com.talrinor.payment.quanotor.counter.ui.presenter;
 
+import com.talrinor.payment.quanotor.BasePresenter;
+import com.talrinor.payment.quanotor.BaseView;
+import com.talrinor.payment.quanotor.core.ui.BaseFragment2;
+import com.talrinor.payment.quanotor.core.ui.CPActivity;
+import com.talrinor.payment.quanotor.util.payloading.SmallCircleCallbacks;
+
+/**
+ * 生日校验支付页面协议
+ */
 public interface PayCheckContract {
-	public interface Presenter {
+	interface Presenter extends BasePresenter {
 		void start();
 
 		void onConfirmClick();
 	}
 
-	public interface View2 {
-		boolean onBackPressed();
+	interface View2 extends BaseView<Presenter> {
+		void setPresenter(BasePresenter presenter);
 
-		default void setPresenter(com.talrinor.payment.quanotor.counter.ui.presenter.BirthdayCheckPresenter arg0) {
-		}
+		boolean showUINetProgress(String msg);
 
-		java.lang.Object getBirthday();
+		void dismissUINetProgress();
+
+		String getBirthday();
 
 		void initViews();
 
 		void initTitleBar();
 
-		default com.talrinor.payment.quanotor.core.ui.CPActivity getHostActivity() {
-			return null;
-		}
+		CPActivity getHostActivity();
 
-		com.talrinor.payment.quanotor.core.ui.BaseFragment2 getFragment();
+		BaseFragment2 getFragment();
+
+		void setLogoUrl(String url);
+
+		void setTipText(String tip);
 
 		void stopPayLoading();
-
-		default void setTipText(java.lang.Object tip) {
-		}
-
-		boolean isViewAdded();
 
 		void showPayLoading();
 
 		void showPaySuccess();
 
-		void setLoadingCallback(com.talrinor.payment.quanotor.util.payloading.SmallCircleCallbacks.CircleFinishListener arg0);
+		void setLoadingCallback(SmallCircleCallbacks.CircleFinishListener callback);
 	}
 }

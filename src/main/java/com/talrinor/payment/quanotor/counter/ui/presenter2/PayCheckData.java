@@ -191,84 +191,20 @@ public class PayCheckData {
         return extraTip;
     }
 
-private com.talrinor.payment.quanotor.counter.entity.PayChannelInfo commendChannel;
-private com.talrinor.payment.quanotor.counter.entity.PayChannelInfo topChannel;
-private com.talrinor.payment.quanotor.counter.entity.PayInfo payInfo;
-private boolean verifyOnly;
-private boolean pcPwd;
-private boolean mobilePwd;
-private java.lang.String amountDesc;
-private java.lang.Object mobilePwdConfig;
-private java.lang.String pcPwdConfig;
-private java.lang.Object payParam;
-private java.lang.Object combineInfo;
-private java.lang.Object combineChannel;
+    // Names the combined-pay and loan callers use for the same data.
+    public void setCommendChannel(PayChannelInfo commendChannel) {
+        setUserInfo(commendChannel);
+    }
 
-public void setCommendChannel(com.talrinor.payment.quanotor.counter.entity.PayChannelInfo commendChannel) {
-	this.commendChannel = commendChannel;
-}
+    public void setTopChannel(PayChannelInfo topChannel) {
+        setBankInfo(topChannel);
+    }
 
-public void setTopChannel(com.talrinor.payment.quanotor.counter.entity.PayChannelInfo topChannel) {
-	this.topChannel = topChannel;
-}
+    public boolean init(PayData payData, PayInfo payChannel) {
+        return initWithPayChannel(payData, payChannel);
+    }
 
-public boolean init(com.talrinor.payment.quanotor.counter.ui.pay.PayData payData, com.talrinor.payment.quanotor.counter.entity.PayInfo payInfo) {
-	return false;
-}
-
-public boolean initData(com.talrinor.payment.quanotor.counter.ui.pay.PayData payContext, com.talrinor.payment.quanotor.counter.ui.paymentinfo.PayInfoModel payInfo) {
-	return false;
-}
-
-public com.talrinor.payment.quanotor.counter.entity.PayInfo getPayInfo() {
-	return payInfo;
-}
-
-public boolean isVerifyOnly() {
-	return verifyOnly;
-}
-
-public boolean isPcPwd() {
-	return pcPwd;
-}
-
-public boolean isMobilePwd() {
-	return mobilePwd;
-}
-
-public java.lang.String getAmountDesc() {
-	return amountDesc;
-}
-
-public java.lang.Object hasInputConfig() {
-	return null;
-}
-
-public java.lang.Object getMobilePwdConfig() {
-	return mobilePwdConfig;
-}
-
-public java.lang.String getPcPwdConfig() {
-	return pcPwdConfig;
-}
-
-public java.lang.Object getTip() {
-	return tip;
-}
-
-public java.lang.Object getPayParam() {
-	return payParam;
-}
-
-public java.lang.Object getCombineInfo() {
-	return combineInfo;
-}
-
-public java.lang.Object getCombineChannel() {
-	return combineChannel;
-}
-
-public boolean initData(com.talrinor.payment.quanotor.counter.ui.pay.PayData payFragment, com.talrinor.payment.quanotor.counter.entity.PayInfo payInfo) {
-	return false;
-}
+    public boolean initData(PayData payData, PayInfo payChannel) {
+        return initWithPayChannel(payData, payChannel);
+    }
 }

@@ -42,7 +42,7 @@ import com.talrinor.payment.quanotor.widget.input.CPCVVInput;
 import com.talrinor.payment.quanotor.widget.input.CPMobilePwdInput;
 import com.talrinor.payment.quanotor.widget.input.CPMobilePwdSmallInput;
 import com.talrinor.payment.quanotor.widget.input.CPXPasswordInput;
-import com.talrinor.payment.quanotor.widget.KeyboardMode;
+import com.talrinor.payment.quanotor.widget.KeyboardHelper.KeyboardMode;
 import com.talrinor.payment.quanotor.widget.title.CPTitleBar;
 
 import java.util.ArrayList;
@@ -87,7 +87,7 @@ public class PayCheckPasswordFragment extends BaseFragment2 implements PayContra
         // dialog or another screen logs another pair.
         JDPayBury.onEvent("SHORT_PASSWORD_VERIFY_START");
         if (presenter != null) {
-            presenter.onPageResume();
+            presenter.start();
         }
         super.onResume();
     }
@@ -315,7 +315,7 @@ public class PayCheckPasswordFragment extends BaseFragment2 implements PayContra
                 @Override
                 public void onButtonClicked(CheckErrorInfo obj) {
                     if (presenter != null) {
-                        presenter.onButtonClick(control, obj);
+                        presenter.onControlButtonClick(control, obj);
                     }
                 }
 
@@ -371,7 +371,7 @@ public class PayCheckPasswordFragment extends BaseFragment2 implements PayContra
     private void sendToActivity(String jumpUrl) {
         // Does nothing when the URL is null or the activity is gone.
         if (mActivity != null && jumpUrl != null) {
-            ((CounterActivity) mActivity).openUrl(jumpUrl);
+            ((CounterActivity) mActivity).openUrlPage(jumpUrl);
         }
     }
 
@@ -437,7 +437,7 @@ public class PayCheckPasswordFragment extends BaseFragment2 implements PayContra
                 @Override
                 public void onFinish(boolean flag) {
                     LoadingDialog.dismissLoading();
-                    presenter.onBack();
+                    presenter.onOpenComplete();
                 }
             });
         } catch (Exception e) {
@@ -477,7 +477,7 @@ public class PayCheckPasswordFragment extends BaseFragment2 implements PayContra
                     public void onFinish(boolean flag) {
                         LoadingDialog.dismissLoading();
                         if (presenter != null) {
-                            presenter.onBack();
+                            presenter.onOpenComplete();
                         }
                     }
                 });
@@ -487,7 +487,7 @@ public class PayCheckPasswordFragment extends BaseFragment2 implements PayContra
                     @Override
                     public void onFinish(boolean flag) {
                         if (presenter != null) {
-                            presenter.onBack();
+                            presenter.onOpenComplete();
                         }
                     }
                 });
@@ -658,7 +658,7 @@ public class PayCheckPasswordFragment extends BaseFragment2 implements PayContra
             public void onClick(View v) {
                 JDPayBury.onEvent("SHORT_PASSWORD_VERIFY7");
                 if (presenter != null) {
-                    presenter.onSubmit();
+                    presenter.onConfirm();
                 }
             }
         });
@@ -667,5 +667,125 @@ public class PayCheckPasswordFragment extends BaseFragment2 implements PayContra
     @Override
     public boolean isViewAdded() {
         return isAdded();
+    }
+    // PayContract's other names for the calls above, used by PayPresenter (face-pay open check).
+    @Override
+    public void initTitleBar() {
+        resetView();
+    }
+
+    @Override
+    public void initContentView() {
+        resetInputs();
+    }
+
+    @Override
+    public void setHeaderTip(String header) {
+        setAmountText(header);
+    }
+
+    @Override
+    public void showModifyPwdLink(boolean needsCvvFlag, String url) {
+        setLoadingWithMessage(needsCvvFlag, url);
+    }
+
+    @Override
+    public void showModifyPcPwdLink(String url) {
+        showMessage(url);
+    }
+
+    @Override
+    public void setConfirmButtonText(String title) {
+        setConfirmText(title);
+    }
+
+    @Override
+    public void initInputView() {
+        refreshPanel();
+    }
+
+    @Override
+    public void initListener() {
+        hideInputs();
+    }
+
+    @Override
+    public void setBottomDesc(String bottom) {
+        setTipText(bottom);
+    }
+
+    @Override
+    public void initBottomView() {
+        showSubtitle();
+    }
+
+    @Override
+    public void initFocus() {
+        focusInputField();
+    }
+
+    @Override
+    public String getBioVerifyCode() {
+        return getFaceData();
+    }
+
+    @Override
+    public String getVerifyCode() {
+        return getCodeData();
+    }
+
+    @Override
+    public String getPassword() {
+        return getPasswordData();
+    }
+
+    @Override
+    public void refresh() {
+        refreshPanel();
+    }
+
+    @Override
+    public void showPayInfo(PayInfo info) {
+        showPageInfo(info);
+    }
+
+    @Override
+    public void showProgress(String title, String tip) {
+        showVerify(title, tip);
+    }
+
+    @Override
+    public void showMessage(String result, ControlInfo controlInfo) {
+        showError(result, controlInfo);
+    }
+
+    @Override
+    public void setButtonEnabled(boolean enabled) {
+        setLoading(enabled);
+    }
+
+    @Override
+    public void setSwitchState(boolean on) {
+        setInputEnabled(on);
+    }
+
+    @Override
+    public void setNeedConfirm(boolean needConfirm) {
+        setPayButtonEnabled(needConfirm);
+    }
+
+    @Override
+    public void showOpenSuccess(String commonTip) {
+        setRetryText(commonTip);
+    }
+
+    @Override
+    public void setMobileMode(boolean isMobile) {
+        // true shows the mobile password input, false the pay password input.
+        if (isMobile) {
+            setLoadingWithMessage(false, null);
+        } else {
+            showMessage(null);
+        }
     }
 }

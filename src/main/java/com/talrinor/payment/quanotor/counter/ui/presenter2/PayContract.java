@@ -70,66 +70,58 @@ public interface PayContract {
 
         void setMobileMode(boolean isMobile);
 
-    default void setPresenter(com.talrinor.payment.quanotor.counter.ui.presenter2.PayPresenter arg0) {
-    }
+        // The password page's own view calls (PayCheckPasswordFragment), used by PayPresenter2 and TdSignPresenter.
+        void setPresenter(BasePresenter presenter);
 
-    default void setPresenter(com.talrinor.payment.quanotor.counter.ui.presenter2.PayPresenter2 arg0) {
-    }
+        android.content.Context getActivity();
 
-    android.content.Context getActivity();
+        CPActivity getCPActivity();
 
-    void setInputEnabled(boolean isPwdRequired);
+        void setInputEnabled(boolean isEnabled);
 
-    void setPayButtonEnabled(boolean isPwdRequired);
+        void setPayButtonEnabled(boolean enabled);
 
-    void setBackEnabled(boolean isPwdRequired);
+        void setBackEnabled(boolean success);
 
-    default void showError(java.lang.String errorReason, java.lang.Object arg1) {
-    }
+        void showError(String msg, ControlInfo control);
 
-    default void showError(java.lang.String errorReason, com.talrinor.payment.quanotor.counter.entity.ControlInfo retData) {
-    }
+        void hideLoading();
 
-    void hideLoading();
+        void setLoading(boolean loading);
 
-    void setLoading(boolean arg0);
+        BaseFragment2 getControlBar();
 
-    com.talrinor.payment.quanotor.core.ui.BaseFragment2 getControlBar();
+        String getStringRes(int id);
 
-    java.lang.String getStringRes(int jdpay_common_confirm_pay);
+        void setConfirmText(String text);
 
-    void setConfirmText(java.lang.String nextStr);
+        String getFaceData();
 
-    java.lang.String getFaceData();
+        String getCodeData();
 
-    java.lang.String getCodeData();
+        String getPasswordData();
 
-    java.lang.String getPasswordData();
+        void resetView();
 
-    void resetView();
+        void resetInputs();
 
-    void resetInputs();
+        void showLoading();
 
-    void showLoading();
+        void refreshPanel();
 
-    void refreshPanel();
+        void hideInputs();
 
-    void hideInputs();
+        void showSubtitle();
 
-    void showSubtitle();
+        void showPageInfo(PayInfo payInfo);
 
-    void showPageInfo(com.talrinor.payment.quanotor.counter.entity.PayInfo payInfo);
+        void setAmountText(String amount);
 
-    default void setPresenter(com.talrinor.payment.quanotor.counter.ui.presenter2.TdSignPresenter arg0) {
-    }
+        void showMessage(String message);
 
-    void setAmountText(java.lang.String tip);
+        void setLoadingWithMessage(boolean isSmallInput, String jumpUrl);
 
-    default void setLoadingWithMessage(boolean isVerifyOnly, java.lang.Object mobilePwdConfig) {
-    }
-
-    default void setTipText(java.lang.Object tip) {
-    }
+        void setTipText(String url);
     }
 
     interface PayContractPresenter extends BasePresenter {
@@ -141,27 +133,6 @@ public interface PayContract {
 
         void onOpenComplete();
 
-    default void onPageResume() {
-    }
-
-    default void onButtonClick(com.talrinor.payment.quanotor.counter.entity.ControlInfo control, com.talrinor.payment.quanotor.counter.entity.CheckErrorInfo obj) {
-    }
-
-    default void onBack() {
-    }
-
-    default void onSubmit() {
-    }
-
-    void start();
-
-    default void pay() {
-    }
-
-    default void cancelPay() {
-    }
-
-    default void finishPay() {
-    }
+        void start();
     }
 }

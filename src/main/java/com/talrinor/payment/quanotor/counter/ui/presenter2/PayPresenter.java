@@ -186,13 +186,13 @@ public class PayPresenter implements PayContract.PayContractPresenter {
     @Override
     public void onOpenComplete() {
         if(view.getHostActivity()==null)return;
-        params.getOpenState().setStatusDesc("已开启");
-        if (params.getOpenState().isOpenFromSettings()) {
+        params.getPaySetState().setOpenDesc("已开启");
+        if (params.getPaySetState().isFromPaySetSwitch()) {
             ((CounterActivity) view.getHostActivity()).backToStackFragment(PaySetPayWayFragment.class, params);
-            params.getOpenState().setOpenFromSettings(false);
-        } else if (params.getOpenState().isOpenFromPayWay()) {
+            params.getPaySetState().setFromPaySetSwitch(false);
+        } else if (params.getPaySetState().isOpenFlow()) {
             ((CounterActivity) view.getHostActivity()).backToStackFragment(PaySetPayWayFragment.class, params);
-            params.getOpenState().setOpenFromPayWay(false);
+            params.getPaySetState().setOpenFlow(false);
         } else {
             ((CounterActivity) view.getHostActivity()).finishPay(null, null);
         }

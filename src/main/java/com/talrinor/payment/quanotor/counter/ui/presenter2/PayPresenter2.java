@@ -35,7 +35,7 @@ public class PayPresenter2 implements PayContract.PayContractPresenter {
     protected boolean onStart() {
         // False when there is no activity or the network check fails. Input enabling follows the
         // mobile-password flag, not a fixed true.
-        if (view.getActivity() != null && view.getActivity().checkNetWork()) {
+        if (view.getActivity() != null && view.getCPActivity().checkNetWork()) {
             view.setInputEnabled(isPwdRequired());
             return true;
         }
@@ -133,15 +133,15 @@ public class PayPresenter2 implements PayContract.PayContractPresenter {
         stepInfo.setData(result);
         stepInfo.setFragment(view.getControlBar());
 
-        CounterNavigator.navigateByNextStep(stepInfo, payModel.getPayInfo());
+        CounterNavigator.navigateByNextStep(stepInfo, payModel.getPayChannel());
     }
 
     private void updateNextButton() {
         String nextStr = view.getStringRes(R.string.jdpay_common_confirm_pay);
-        if (payModel.isVerifyOnly()) {
+        if (payModel.needsCvvFlag()) {
             nextStr = view.getStringRes(R.string.jdpay_sdk_button_next);
             view.setConfirmText(nextStr);
-        } else if (payModel.isPcPwd() && !payModel.isMobilePwd()) {
+        } else if (payModel.hasPcPwdFlag() && !payModel.hasMobilePwdFlag()) {
             view.setConfirmText(nextStr);
         }
 
@@ -206,8 +206,8 @@ public class PayPresenter2 implements PayContract.PayContractPresenter {
     private BtQuickPayConfirmRequest buildPayRequest() {
         final BtQuickPayConfirmRequest request = new BtQuickPayConfirmRequest();
         request.setOrderInfo(payData.getOrderInfo());
-        request.setPayChannelInfo(payModel.getPayInfo().getPayChannel());
-        request.clonePayParamByPayInfo(payModel.getPayInfo());
+        request.setPayChannelInfo(payModel.getPayChannel().getPayChannel());
+        request.clonePayParamByPayInfo(payModel.getPayChannel());
         request.setSignData();
 
         String mobilePayPwd = view.getFaceData();
@@ -234,9 +234,9 @@ public class PayPresenter2 implements PayContract.PayContractPresenter {
         String title;
         // Verify-only with either password gets the verify title; otherwise mobile-password, then
         // the PC title for everything else.
-        if (payModel.isVerifyOnly() && (payModel.isMobilePwd() || payModel.isPcPwd())) {
+        if (payModel.needsCvvFlag() && (payModel.hasMobilePwdFlag() || payModel.hasPcPwdFlag())) {
             title = view.getStringRes(R.string.counter_mobile_paypwd_verify);
-        } else if (payModel.isMobilePwd()) {
+        } else if (payModel.hasMobilePwdFlag()) {
             title = view.getStringRes(R.string.counter_mobile_paypwd_check_title);
         } else {
             title = view.getStringRes(R.string.counter_pc_paypwd_check_title);
@@ -245,37 +245,37 @@ public class PayPresenter2 implements PayContract.PayContractPresenter {
 
         // Always shows the plain amount; the fingerprint notice used by TdSignPresenter does not
         // apply here.
-        view.setAmountText(payModel.getAmountDesc());
-        if (payModel.isVerifyOnly()) {
+        view.setAmountText(payModel.getHeaderTip());
+        if (payModel.needsCvvFlag()) {
             view.showLoading();
         }
-        if (payModel.hasInputConfig() && payModel.isMobilePwd()) {
-            view.setLoadingWithMessage(payModel.isVerifyOnly(), payModel.getMobilePwdConfig());
-        } else if (payModel.hasInputConfig() && payModel.isPcPwd()) {
-            view.showMessage(payModel.getPcPwdConfig());
+        if (payModel.needsCheckPwdFlag() && payModel.hasMobilePwdFlag()) {
+            view.setLoadingWithMessage(payModel.needsCvvFlag(), payModel.getModifyPwdUrl());
+        } else if (payModel.needsCheckPwdFlag() && payModel.hasPcPwdFlag()) {
+            view.showMessage(payModel.getModifyPcPwdUrl());
         }
         updateNextButton();
         view.refreshPanel();
         view.hideInputs();
-        view.setTipText(payModel.getTip());
+        view.setTipText(payModel.getPayBottomDesc());
         view.showSubtitle();
     }
 
     @Override
     public void onControlButtonClick(ControlInfo info, CheckErrorInfo errorInfo) {
-        info.onButtonClick(view.getControlBar(), errorInfo, payData, payModel.getPayInfo());
+        info.onButtonClick(view.getControlBar(), errorInfo, payData, payModel.getPayChannel());
     }
 
     /**
      * Always submits directly; this presenter does no risk signing.
      */
     @Override
-    public void pay() {
+    public void onConfirm() {
         submitPay();
     }
 
     @Override
-    public void cancelPay() {
+    public void onCancel() {
         if (view.getActivity() == null) {
             return;
         }
@@ -284,12 +284,12 @@ public class PayPresenter2 implements PayContract.PayContractPresenter {
     }
 
     @Override
-    public void finishPay() {
+    public void onOpenComplete() {
         // payResult stays null until handleSuccess has run with the view still added.
         if (view.getActivity() == null) {
             return;
         }
-        ((CounterActivity) view.getActivity()).finishWithResult(payResult);
+        ((CounterActivity) view.getActivity()).showPayResult(payResult);
     }
 
     /**
@@ -297,6 +297,6 @@ public class PayPresenter2 implements PayContract.PayContractPresenter {
      * password.
      */
     public boolean isPwdRequired() {
-        return payModel.isMobilePwd();
+        return payModel.hasMobilePwdFlag();
     }
 }

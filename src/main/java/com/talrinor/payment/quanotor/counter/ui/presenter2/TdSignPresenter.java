@@ -74,7 +74,7 @@ public class TdSignPresenter implements PayContract.PayContractPresenter {
         stepInfo.setData(result);
         stepInfo.setFragment(view.getControlBar());
 
-        CounterNavigator.navigateByNextStep(stepInfo, payModel.getPayInfo());
+        CounterNavigator.navigateByNextStep(stepInfo, payModel.getPayChannel());
     }
 
     /**
@@ -130,7 +130,7 @@ public class TdSignPresenter implements PayContract.PayContractPresenter {
 
         payInfo.tdSignedData = tdSignedData;
         payInfo.setFidoDeviceId(RunningContext.FIDO_DEVICE_ID);
-        payInfo.setFidoSignedData(payModel.getPayParam().getFidoSignedData());
+        payInfo.setFidoSignedData(payModel.getPayChannel().getFidoSignedData());
 
         PayCallback payHandler = new PayCallback() {
             @Override
@@ -154,11 +154,11 @@ public class TdSignPresenter implements PayContract.PayContractPresenter {
                     // switches the SMS step to CpPayPresenter with the combine info and channel.
                     boolean isCombinePay = payInfo.getPayChannel() != null && !StringUtils.isEmpty(payInfo.getPayChannel().bizMethod) && payInfo.getPayChannel().bizMethod.contains("combinPay");
                     SmsFragment fragment = SmsFragment.newInstance();
-                    CertInstallState certInstallState = CertInstallState.create(payData, payModel.getPayInfo(), t);
+                    CertInstallState certInstallState = CertInstallState.create(payData, payModel.getPayChannel(), t);
                     certInstallState.setCanBack(false);
                     if (isCombinePay) {
-                        certInstallState.setCombineInfo(payModel.getCombineInfo());
-                        certInstallState.setCombineChannel(payModel.getCombineChannel());
+                        certInstallState.setCommendChannel(payModel.getUserInfo());
+                        certInstallState.setTopChannel(payModel.getBankInfo());
                         new CpPayPresenter(fragment, payData, certInstallState);
                     } else {
                         new CounterPayPresenter(fragment, payData, certInstallState);
@@ -166,7 +166,7 @@ public class TdSignPresenter implements PayContract.PayContractPresenter {
                     // Without an activity, the fragment start and button update are skipped. The
                     // cast assumes the host is a CounterActivity.
                     if (view.getActivity() != null) {
-                        ((CounterActivity) view.getActivity()).startFragment(fragment, true);
+                        ((CounterActivity) view.getActivity()).startSmsFragment(fragment, true);
                         view.setPayButtonEnabled(isPwdRequired());
                     }
 
@@ -202,7 +202,7 @@ public class TdSignPresenter implements PayContract.PayContractPresenter {
             @Override
             public boolean onStart() {
                 // Returns false when there is no activity or the network check fails.
-                if (view.getActivity() != null && view.getActivity().checkNetWork()) {
+                if (view.getActivity() != null && view.getCPActivity().checkNetWork()) {
                     view.setInputEnabled(isPwdRequired());
                     return true;
                 }
@@ -259,7 +259,7 @@ public class TdSignPresenter implements PayContract.PayContractPresenter {
             return;
         }
 
-        payData.payProcessor.pay(view.getActivity(), payInfo, payHandler);
+        payData.payProcessor.pay(view.getCPActivity(), payInfo, payHandler);
 
     }
 
@@ -274,8 +274,8 @@ public class TdSignPresenter implements PayContract.PayContractPresenter {
      * When FIDO signed data is present, the fingerprint-changed notice replaces the amount text.
      */
     private void updatePayTip() {
-        String tip = (payModel.getPayParam() == null || StringUtils.isEmpty(payModel.getPayParam().getFidoSignedData())) ?
-                payModel.getAmountDesc() : view.getStringRes(R.string.jdpay_fingerprint_pay_changed_reopen_after_pay);
+        String tip = (payModel.getPayChannel() == null || StringUtils.isEmpty(payModel.getPayChannel().getFidoSignedData())) ?
+                payModel.getHeaderTip() : view.getStringRes(R.string.jdpay_fingerprint_pay_changed_reopen_after_pay);
         view.setAmountText(tip);
     }
 
@@ -283,10 +283,10 @@ public class TdSignPresenter implements PayContract.PayContractPresenter {
         String nextStr = view.getStringRes(R.string.jdpay_common_confirm_pay);
         // Verify-only shows "next". The confirm-pay text is set only for a PC password without a
         // mobile password; in every other case the label stays as the view has it.
-        if (payModel.isVerifyOnly()) {
+        if (payModel.needsCvvFlag()) {
             nextStr = view.getStringRes(R.string.jdpay_sdk_button_next);
             view.setConfirmText(nextStr);
-        } else if (payModel.isPcPwd() && !payModel.isMobilePwd()) {
+        } else if (payModel.hasPcPwdFlag() && !payModel.hasMobilePwdFlag()) {
             view.setConfirmText(nextStr);
         }
     }
@@ -307,7 +307,7 @@ public class TdSignPresenter implements PayContract.PayContractPresenter {
             return null;
         }
 
-        PayInfo payInfo = payModel.getPayParam().clonePayInfo();
+        PayInfo payInfo = payModel.getPayChannel().clonePayInfo();
         if (!StringUtils.isEmpty(mobilePayPwd)) {
             payInfo.mobilePayPwd = mobilePayPwd;
         }
@@ -328,9 +328,9 @@ public class TdSignPresenter implements PayContract.PayContractPresenter {
         String title;
         // Verify-only with either password gets the verify title. Otherwise the mobile-password
         // title is used, and the PC title covers everything else, including no password.
-        if (payModel.isVerifyOnly() && (payModel.isMobilePwd() || payModel.isPcPwd())) {
+        if (payModel.needsCvvFlag() && (payModel.hasMobilePwdFlag() || payModel.hasPcPwdFlag())) {
             title = view.getStringRes(R.string.counter_mobile_paypwd_verify);
-        } else if (payModel.isMobilePwd()) {
+        } else if (payModel.hasMobilePwdFlag()) {
             title = view.getStringRes(R.string.counter_mobile_paypwd_check_title);
         } else {
             title = view.getStringRes(R.string.counter_pc_paypwd_check_title);
@@ -338,26 +338,26 @@ public class TdSignPresenter implements PayContract.PayContractPresenter {
         view.setTitle(title);
 
         updatePayTip();
-        if (payModel.isVerifyOnly()) {
+        if (payModel.needsCvvFlag()) {
             view.showLoading();
         }
         // The mobile-password config takes priority when both flags are set.
-        if (payModel.hasInputConfig() && payModel.isMobilePwd()) {
-            view.setLoadingWithMessage(payModel.isVerifyOnly(), payModel.getMobilePwdConfig());
-        } else if (payModel.hasInputConfig() && payModel.isPcPwd()) {
-            view.showMessage(payModel.getPcPwdConfig());
+        if (payModel.needsCheckPwdFlag() && payModel.hasMobilePwdFlag()) {
+            view.setLoadingWithMessage(payModel.needsCvvFlag(), payModel.getModifyPwdUrl());
+        } else if (payModel.needsCheckPwdFlag() && payModel.hasPcPwdFlag()) {
+            view.showMessage(payModel.getModifyPcPwdUrl());
         }
 
         updateNextButton();
         view.refreshPanel();
         view.hideInputs();
-        view.setTipText(payModel.getTip());
+        view.setTipText(payModel.getPayBottomDesc());
         view.showSubtitle();
     }
 
     @Override
     public void onControlButtonClick(ControlInfo info, CheckErrorInfo errorInfo) {
-        info.onButtonClick(view.getControlBar(), errorInfo, payData, payModel.getPayInfo());
+        info.onButtonClick(view.getControlBar(), errorInfo, payData, payModel.getPayChannel());
     }
 
     /**
@@ -431,14 +431,14 @@ public class TdSignPresenter implements PayContract.PayContractPresenter {
     }
 
     @Override
-    public void pay() {
-        if (payModel.getPayInfo().getPayChannel() == null) {
+    public void onConfirm() {
+        if (payModel.getPayChannel().getPayChannel() == null) {
             QuanoTorLog.e(QuanoTorLog.JDPAY_EXCEPTION, "getPayChannel is null");
         }
         // Only channels flagged needTdSigned go through risk signing; all others submit straight
         // away with an empty signature.
-        if (payModel.getPayInfo() != null && payModel.getPayInfo().getPayChannel() != null
-                && payModel.getPayInfo().getPayChannel().needTdSigned) {
+        if (payModel.getPayChannel() != null && payModel.getPayChannel().getPayChannel() != null
+                && payModel.getPayChannel().getPayChannel().needTdSigned) {
             payWithoutPayWay();
         } else {
             submitPayWithoutTdSign();
@@ -446,7 +446,7 @@ public class TdSignPresenter implements PayContract.PayContractPresenter {
     }
 
     @Override
-    public void cancelPay() {
+    public void onCancel() {
         if (view.getActivity() == null) {
             return;
         }
@@ -456,11 +456,11 @@ public class TdSignPresenter implements PayContract.PayContractPresenter {
     }
 
     @Override
-    public void finishPay() {
+    public void onOpenComplete() {
         if (view.getActivity() == null) {
             return;
         }
-        ((CounterActivity) view.getActivity()).finishWithResult(payResult);
+        ((CounterActivity) view.getActivity()).showPayResult(payResult);
     }
 
     /**
@@ -482,6 +482,6 @@ public class TdSignPresenter implements PayContract.PayContractPresenter {
      * password they receive false.
      */
     public boolean isPwdRequired() {
-        return payModel.isMobilePwd();
+        return payModel.hasMobilePwdFlag();
     }
 }

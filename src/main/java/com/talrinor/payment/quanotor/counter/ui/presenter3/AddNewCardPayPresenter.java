@@ -19,7 +19,7 @@ import com.talrinor.payment.quanotor.counter.ui.pay.PayData;
 import com.talrinor.payment.quanotor.util.QuanoTorLog;
 import com.talrinor.payment.quanotor.util.JsonUtil;
 import com.talrinor.payment.quanotor.util.StringUtils;
-import com.talrinor.payment.quanotor.util.payloading.PayLoading;
+import com.talrinor.payment.quanotor.util.payloading.listener;
 
 import java.io.Serializable;
 
@@ -78,7 +78,7 @@ public class AddNewCardPayPresenter extends CounterPayPresenter {
             }
 
             payParam.setSignResult(signResult, controller.getPayResponse().signResult);
-            payData.payService.combindPay(view.getActivity(), payParam, new PayCallback() {
+            payData.payService.combindPay(view.getPayActivity(), payParam, new PayCallback() {
                 @Override
                 public boolean onStart() {
                     view.showProgress();
@@ -115,7 +115,7 @@ public class AddNewCardPayPresenter extends CounterPayPresenter {
                             }
                         } else {
                             view.dismiss();
-                            view.setLoadingView(new PayLoading.CircleFinishListener() {
+                            view.setLoadingView(new listener.CircleFinishListener() {
                                 @Override
                                 public void onFinish(boolean success) {
                                     if(view.getActivity() == null){

@@ -41,7 +41,7 @@ public class CertInstallState extends BaseModel {
         state.setPayChannel(payInfo.payChannel);
         state.setOrderPayParam(data.getOrderPayParam());
         if (payResultData != null && payResultData.displayData != null) {
-            state.setBankCardSummary(payResultData.displayData);
+            state.setDisplayData(payResultData.displayData);
         }
         state.setPayChannelInfo(data.payChannelInfo);
         if (data.isShowPayBottomDesc()) {
@@ -205,28 +205,16 @@ private com.talrinor.payment.quanotor.counter.entity.FacePayOpenData payWayConfi
 private boolean certInstallMode;
 private boolean enabled;
 private boolean verifyMode;
-private java.lang.String failureInfo;
-private java.lang.String notice;
-private com.talrinor.payment.quanotor.counter.entity.CPOrderPayParam orderInfo;
 private java.lang.String bizData;
 private boolean showPayDetail;
-private com.talrinor.payment.quanotor.counter.entity.PayChannel currentChannel;
-private java.lang.Object payTitle;
-private java.lang.Object payAmounts;
-private java.lang.Object payDetail;
-private java.lang.Object bankCardInfo;
-private java.lang.Object bindCardInfo;
 private boolean amountVisible;
 private boolean showOrderInfo;
 private boolean fullScreen;
 private boolean dialogShowing;
 private java.lang.String notReceiveAction;
-private com.talrinor.payment.quanotor.counter.entity.BankCardSummary bankCard;
 private boolean fromSetting;
 private boolean addNewCard;
 private boolean rebindEnabled;
-private java.lang.Object combineInfo;
-private java.lang.Object combineChannel;
 
 public void setFromPaySetting(boolean arg0) {
 	this.fromPaySetting = arg0;
@@ -273,19 +261,26 @@ public boolean isVerifyMode() {
 }
 
 public java.lang.String getFailureInfo() {
-	return failureInfo;
+	return commonTip;
+}
+
+private PayResponse displayData;
+
+/** 本次支付结果的展示数据（金额、优惠、提示等） */
+public void setDisplayData(PayResponse displayData) {
+	this.displayData = displayData;
 }
 
 public PayResponse getDisplayData() {
-	return payResponse;
+	return displayData;
 }
 
 public java.lang.String getNotice() {
-	return notice;
+	return title;
 }
 
 public com.talrinor.payment.quanotor.counter.entity.CPOrderPayParam getOrderInfo() {
-	return orderInfo;
+	return orderPayParam;
 }
 
 public boolean needClosePage() {
@@ -301,27 +296,11 @@ public boolean isShowPayDetail() {
 }
 
 public com.talrinor.payment.quanotor.counter.entity.PayChannel getCurrentChannel() {
-	return currentChannel;
+	return payChannel;
 }
 
-public java.lang.Object getPayTitle() {
-	return payTitle;
-}
-
-public java.lang.Object getPayAmounts() {
-	return payAmounts;
-}
-
-public java.lang.Object getPayDetail() {
-	return payDetail;
-}
-
-public java.lang.Object getBankCardInfo() {
-	return bankCardInfo;
-}
-
-public java.lang.Object getBindCardInfo() {
-	return bindCardInfo;
+public com.talrinor.payment.quanotor.counter.entity.BankCardSummary getBankCardInfo() {
+	return bankCardSummary;
 }
 
 public boolean shouldRemoveFragment() {
@@ -349,7 +328,7 @@ public java.lang.String getNotReceiveAction() {
 }
 
 public void setBankCard(com.talrinor.payment.quanotor.counter.entity.BankCardSummary selectedCard) {
-	this.bankCard = selectedCard;
+	setBankCardSummary(selectedCard);
 }
 
 public void setFromSetting(boolean arg0) {
@@ -368,11 +347,17 @@ public void setBizData(java.lang.Object bizData) {
 	this.bizData = (java.lang.String) bizData;
 }
 
-public void setCombineInfo(java.lang.Object combineInfo) {
-	this.combineInfo = combineInfo;
+/** 组合支付中本次支付的渠道（推荐渠道） */
+public com.talrinor.payment.quanotor.counter.entity.PayChannelInfo getCpPayInfo() {
+	return commendChannel;
 }
 
-public void setCombineChannel(java.lang.Object combineChannel) {
-	this.combineChannel = combineChannel;
+/** 组合支付的顶部渠道，其 pid 即组合支付 id */
+public com.talrinor.payment.quanotor.counter.entity.PayChannelInfo getMerchantInfo() {
+	return topChannel;
+}
+
+public java.lang.String getSignResult() {
+	return payResponse == null ? null : payResponse.signResult;
 }
 }

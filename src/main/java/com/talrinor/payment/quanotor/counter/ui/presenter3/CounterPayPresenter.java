@@ -32,7 +32,7 @@ import com.talrinor.payment.quanotor.util.QuanoTorLog;
 import com.talrinor.payment.quanotor.util.JsonUtil;
 import com.talrinor.payment.quanotor.util.ListUtils;
 import com.talrinor.payment.quanotor.util.StringUtils;
-import com.talrinor.payment.quanotor.util.payloading.PayLoading;
+import com.talrinor.payment.quanotor.util.payloading.listener;
 import com.talrinor.payment.quanotor.widget.CustomToast;
 
 import java.io.Serializable;
@@ -611,7 +611,7 @@ public class CounterPayPresenter implements SmsNotReceiveContract.View2 {
                 navigateToStep(response);
             } else {
                 view.dismiss();
-                view.setLoadingView(new PayLoading.CircleFinishListener() {
+                view.setLoadingView(new listener.CircleFinishListener() {
                     @Override
                     public void onFinish(boolean success) {
                         PayResultData response2 = (PayResultData) data;

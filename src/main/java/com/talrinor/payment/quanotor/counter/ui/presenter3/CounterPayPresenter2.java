@@ -64,38 +64,38 @@ public class CounterPayPresenter2 implements SmsNotReceiveContract.View2 {
         showCommonTip();
         showHeader();
         showAmounts();
-        view.showFailure(dataManager.getPayTitle());
+        view.showFailure(dataManager.getCommonTip());
         view.reset();
         pendingAction = null;
         view.dismissDialog();
     }
 
     private void showAmounts() {
-        if (dataManager.getPayAmounts() == null) {
+        if (dataManager.getDisplayData() == null) {
             return;
         }
-        if (isViewShown() && !TextUtils.isEmpty(dataManager.getPayAmounts().getAmount())) {
-            view.showToast(dataManager.getPayAmounts().getAmount());
+        if (isViewShown() && !TextUtils.isEmpty(dataManager.getDisplayData().getAmount())) {
+            view.showToast(dataManager.getDisplayData().getAmount());
         }
 
-        if (isViewShown() && !TextUtils.isEmpty(dataManager.getPayAmounts().getOrderPayDesc())) {
-            view.setHint2(dataManager.getPayAmounts().getOrderPayDesc());
+        if (isViewShown() && !TextUtils.isEmpty(dataManager.getDisplayData().getOrderPayDesc())) {
+            view.setHint2(dataManager.getDisplayData().getOrderPayDesc());
         }
 
-        if (isViewShown() && !TextUtils.isEmpty(dataManager.getPayAmounts().getShouldPay())) {
-            view.setSubtitle(dataManager.getPayAmounts().getShouldPay());
+        if (isViewShown() && !TextUtils.isEmpty(dataManager.getDisplayData().getShouldPay())) {
+            view.setSubtitle(dataManager.getDisplayData().getShouldPay());
         }
-        if (isViewShown() && !TextUtils.isEmpty(dataManager.getPayAmounts().getDiscountDesc())) {
-            view.setMessage(dataManager.getPayAmounts().getDiscountDesc());
+        if (isViewShown() && !TextUtils.isEmpty(dataManager.getDisplayData().getDiscountDesc())) {
+            view.setMessage(dataManager.getDisplayData().getDiscountDesc());
         }
     }
 
     private void showCommonTip() {
-        if (dataManager.getPayDetail() == null) {
+        if (dataManager.getPayAuthInfo() == null) {
             return;
         }
-        if (!TextUtils.isEmpty(dataManager.getPayDetail().getCommonTip())) {
-            view.setButtonText(dataManager.getPayDetail().getCommonTip());
+        if (!TextUtils.isEmpty(dataManager.getPayAuthInfo().getCommonTip())) {
+            view.setButtonText(dataManager.getPayAuthInfo().getCommonTip());
         }
     }
 
@@ -116,13 +116,13 @@ public class CounterPayPresenter2 implements SmsNotReceiveContract.View2 {
         request.setSignData();
         request.setOrderInfo(dataManager.getOrderInfo());
         request.setCardInfo(dataManager.getBankCardInfo().getCardInfo());
-        request.token = dataManager.getPayDetail().getToken();
+        request.token = dataManager.getPayAuthInfo().getToken();
 
         if (view.getActivity() == null) {
             return;
         }
 
-        payData.processor.btQuickPaySendSMS(view.getActivity(), request, new PayCallback() {
+        payData.processor.btQuickPaySendSMS(view.getPayActivity(), request, new PayCallback() {
 
             @Override
             public void onFinish() {
@@ -139,7 +139,7 @@ public class CounterPayPresenter2 implements SmsNotReceiveContract.View2 {
 
             @Override
             public void onFailure(int errorCode, String message, String response) {
-                payData.payResult = "JDP_PAY_FAIL";
+                payData.payStatus = "JDP_PAY_FAIL";
                 CustomToast.makeText(message).show();
                 view.showNetwork();
             }
@@ -149,7 +149,7 @@ public class CounterPayPresenter2 implements SmsNotReceiveContract.View2 {
                 if (view.getActivity() == null) {
                     return false;
                 }
-                if (!view.getActivity().checkNetWork()) {
+                if (!view.getPayActivity().checkNetWork()) {
                     return false;
                 }
                 view.hideKeyboard();
@@ -157,13 +157,13 @@ public class CounterPayPresenter2 implements SmsNotReceiveContract.View2 {
             }
 
             @Override
-            public void onVerifySuccess(Object protocol, Serializable extraData) {
+            public void onSMS(Object protocol, Serializable extraData) {
                 dataManager.setPayAuthInfo((PayAuthInfo) protocol);
             }
 
             @Override
             public void onVerifyFailure(String message, String resultCode, Object protocol) {
-                payData.payResult = "JDP_PAY_FAIL";
+                payData.payStatus = "JDP_PAY_FAIL";
                 CustomToast.makeText(message).show();
                 view.showNetwork();
             }
@@ -191,7 +191,7 @@ public class CounterPayPresenter2 implements SmsNotReceiveContract.View2 {
                 if (view.getActivity() == null) {
                     return false;
                 }
-                if (!view.getActivity().checkNetWork()) {
+                if (!view.getPayActivity().checkNetWork()) {
                     return false;
                 }
                 view.showProgress();
@@ -204,7 +204,7 @@ public class CounterPayPresenter2 implements SmsNotReceiveContract.View2 {
                     QuanoTorLog.e(QuanoTorLog.JDPAY_EXCEPTION, "!mView.isViewAdded()");
                     return;
                 }
-                payData.payResult = "JDP_PAY_SUCCESS";
+                payData.payStatus = "JDP_PAY_SUCCESS";
                 payData.payResultMsg = message == null ? "" : message;
                 onPaySuccess(data, message);
             }
@@ -245,9 +245,9 @@ public class CounterPayPresenter2 implements SmsNotReceiveContract.View2 {
         request.setPayChannelInfo(dataManager.getPayInfo().getPayChannel());
         request.clonePayParamByPayInfo(dataManager.getPayInfo());
         request.setOrderInfo(payData.getOrderInfo());
-        request.token = dataManager.getPayDetail().getToken();
+        request.token = dataManager.getPayAuthInfo().getToken();
         request.setSignData();
-        request.setAuthOrderInfo(dataManager.getPayDetail().getAuthOrderInfo());
+        request.setAuthOrderInfo(dataManager.getPayAuthInfo().getAuthOrderInfo());
         request.setCardInfo(dataManager.getBankCardInfo().getCardInfo());
         request.activeCode = view.getPayToken();
         return request;
@@ -348,7 +348,7 @@ public class CounterPayPresenter2 implements SmsNotReceiveContract.View2 {
         if (view.getActivity() == null) {
             return;
         }
-        dataManager.setReBindCardType(dataManager.getBindCardInfo().getReBindCardType());
+        dataManager.setReBindCardType(dataManager.getPayResponse().getReBindCardType());
         SmsNotReceiveDialog dialog = new SmsNotReceiveDialog(view.getActivity());
         dialog.setPresenter(dataManager);
         dialog.show();
@@ -374,7 +374,7 @@ public class CounterPayPresenter2 implements SmsNotReceiveContract.View2 {
         if (view.getActivity() == null) {
             return;
         }
-        payData.payResult = "JDP_PAY_CANCEL";
+        payData.payStatus = "JDP_PAY_CANCEL";
         ((CounterActivity) view.getActivity()).cancelPay(null,null);
     }
 

@@ -123,7 +123,7 @@ public class FacePayPresenter implements SmsNotReceiveContract.View2 {
                 if (view.getActivity() == null) {
                     return false;
                 }
-                if (!view.getActivity().checkNetWork()) {
+                if (!view.getPayActivity().checkNetWork()) {
                     return false;
                 }
                 view.reset();
@@ -183,7 +183,7 @@ public class FacePayPresenter implements SmsNotReceiveContract.View2 {
                 if (view.getActivity() == null) {
                     return false;
                 }
-                if (!view.getActivity().checkNetWork()) {
+                if (!view.getPayActivity().checkNetWork()) {
                     return false;
                 }
                 view.showProgress();

@@ -58,8 +58,8 @@ public class InstallCertPresenter extends CounterPayPresenter {
     }
 
     private void showPayAmounts() {
-        if (!TextUtils.isEmpty(dataManager.getSignResult())) {
-            signResult = dataManager.getSignResult();
+        if (!TextUtils.isEmpty(controller.getSignResult())) {
+            signResult = controller.getSignResult();
         }
     }
 
@@ -112,7 +112,7 @@ public class InstallCertPresenter extends CounterPayPresenter {
                 if (view.getActivity() == null) {
                     return false;
                 }
-                if (!view.getActivity().checkNetWork()) {
+                if (!view.getPayActivity().checkNetWork()) {
                     view.showNetwork();
                     return false;
                 }
@@ -182,7 +182,7 @@ public class InstallCertPresenter extends CounterPayPresenter {
                 if (view.getActivity() == null) {
                     return false;
                 }
-                if (!view.getActivity().checkNetWork()) {
+                if (!view.getPayActivity().checkNetWork()) {
                     return false;
                 }
 
@@ -265,14 +265,14 @@ public class InstallCertPresenter extends CounterPayPresenter {
                 }
                 if (!TextUtils.isEmpty(eventSource)) {
                     if ("INSTALL_CERT_FOR_SETTING".equals(eventSource)) {
-                        view.getActivity().backToStackFragment(PaySetPayWayFragment.class, payData);
+                        view.getPayActivity().backToStackFragment(PaySetPayWayFragment.class, payData);
                     } else if ("INSTALL_CERT_FOR_PAY".equals(eventSource)) {
-                        view.getActivity().backToFragment();
+                        view.getPayActivity().backToFragment();
                     } else if("INSTALL_CERT_FOR_PAYMENTCODE".equals(eventSource)){
                         commonPay(installResult);
                     }
                 } else {
-                    view.getActivity().backToFragment();
+                    view.getPayActivity().backToFragment();
                 }
             }
         });
@@ -297,7 +297,7 @@ public class InstallCertPresenter extends CounterPayPresenter {
 
     @Override
     public void hideDialog() {
-        if (!dataManager.isAmountVisible() && view.isLoading()) {
+        if (!controller.isAmountVisible() && view.isLoading()) {
             view.validate();
         }
         showNotice();

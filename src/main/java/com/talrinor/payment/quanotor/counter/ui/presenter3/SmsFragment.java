@@ -954,4 +954,150 @@ public class SmsFragment extends BaseFragment2 implements SmsNotReceiveContract.
     };
 
     private boolean inputTracked = true;
+
+    // SmsNotReceiveContract.Presenter: the screen operations, over the views above.
+
+    @Override
+    public boolean isFullScreen() {
+        return fullLayout != null;
+    }
+
+    @Override
+    public void setCircleFinishListener(listener.CircleFinishListener circleFinishListener) {
+        setLoadingView(circleFinishListener);
+    }
+
+    @Override
+    public boolean checkNeed(String need) {
+        return "1".equals(need) || "true".equalsIgnoreCase(need);
+    }
+
+    @Override
+    public String getInputCode() {
+        return smsCheckView.getCheckCode();
+    }
+
+    @Override
+    public void setNeedTip(String need) {
+        smsTipText.setVisibility(checkNeed(need) ? View.VISIBLE : View.GONE);
+    }
+
+    @Override
+    public void setProgressTime(float time) {
+        setProgress(time);
+    }
+
+    @Override
+    public void setShouldQuit(boolean shouldQuite) {
+        if (shouldQuite) {
+            mActivity.finish();
+        }
+    }
+
+    @Override
+    public String getStatusText(int status) {
+        return getStringRes(status);
+    }
+
+    @Override
+    public void initData() {
+        loadData();
+    }
+
+    @Override
+    public void showSmsNotReceive() {
+        canNotReceiveSmsText.setVisibility(View.VISIBLE);
+    }
+
+    @Override
+    public void clearInput() {
+        clearError();
+    }
+
+    @Override
+    public void refreshView() {
+        refresh();
+    }
+
+    @Override
+    public void stopCountDown() {
+        smsCheckView.stopTimer();
+    }
+
+    @Override
+    public void showKeyboard() {
+        securityKeyBoard.showKeyboard(smsCheckView.getCheckCodeEdit());
+    }
+
+    @Override
+    public void showErrorTip() {
+        smsTipText.setVisibility(View.VISIBLE);
+    }
+
+    @Override
+    public void hideErrorTip() {
+        smsTipText.setVisibility(View.GONE);
+    }
+
+    @Override
+    public void setBottomDesc(String desc) {
+        setMessage(desc);
+    }
+
+    @Override
+    public void setTopDesc(String desc) {
+        smsTipText.setText(desc);
+    }
+
+    @Override
+    public void setCancelText(String no) {
+        canNotReceiveSmsText.setText(no);
+    }
+
+    @Override
+    public void setSecondConfirmText(String yes) {
+        confirmButton.setText(yes);
+    }
+
+    @Override
+    public void setSecondCancelText(String no) {
+        setCancelText(no);
+    }
+
+    @Override
+    public void setThirdConfirmText(String yes) {
+        confirmButton.setText(yes);
+    }
+
+    @Override
+    public void setThirdCancelText(String no) {
+        setCancelText(no);
+    }
+
+    @Override
+    public void hideTip() {
+        smsTipText.setVisibility(View.GONE);
+    }
+
+    @Override
+    public void startCountDown() {
+        smsCheckView.startTimer();
+    }
+
+    @Override
+    public void setMoneyDesc(String moneyDesc) {
+        if (amountText != null) {
+            amountText.setText(moneyDesc);
+        }
+    }
+
+    @Override
+    public void setCardTailNumber(String cardTailNumber) {
+        setCardNumber(cardTailNumber);
+    }
+
+    @Override
+    public void setNeedSms(String needSms) {
+        smsCheckView.setVisibility(checkNeed(needSms) ? View.VISIBLE : View.GONE);
+    }
 }

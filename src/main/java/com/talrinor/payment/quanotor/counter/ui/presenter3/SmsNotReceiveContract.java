@@ -136,7 +136,7 @@ public interface SmsNotReceiveContract {
 
         void setThirdCancelText(String no);
 
-        void showTip();
+        void showTip(String text);
 
         void hideTip();
 
@@ -152,7 +152,7 @@ public interface SmsNotReceiveContract {
 
         void setNeedSms(String needSms);
 
-    void setPresenter(com.talrinor.payment.quanotor.counter.ui.presenter3.CounterPayPresenter arg0);
+    void setPresenter(com.talrinor.payment.quanotor.BasePresenter presenter);
 
     void showControlInfo(java.lang.String data, com.talrinor.payment.quanotor.counter.entity.ControlInfo controlInfo);
 
@@ -200,15 +200,9 @@ public interface SmsNotReceiveContract {
 
     void dismiss();
 
-    void setLoadingView(com.talrinor.payment.quanotor.util.payloading.PayLoading.CircleFinishListener arg0);
-
-    void setPresenter(com.talrinor.payment.quanotor.counter.ui.presenter3.CounterPayPresenter2 arg0);
-
     void setTitle(java.lang.String title);
 
     void setLoadingView(com.talrinor.payment.quanotor.util.payloading.listener.CircleFinishListener arg0);
-
-    void setPresenter(com.talrinor.payment.quanotor.counter.ui.presenter3.FacePayPresenter arg0);
 
     void finishView();
 

@@ -1,41 +1,41 @@
 package com.talrinor.payment.quanotor.counter.ui.realname;
 
+import com.talrinor.payment.quanotor.BasePresenter;
+import com.talrinor.payment.quanotor.core.ui.CPActivity;
+
+/**
+ * 跨境实名认证页的契约
+ */
 public interface CrossBorderRealNameContract {
-	public interface CardPayPresenter {
+	public interface CardPayPresenter extends BasePresenter {
 		void start();
 
-		void submitRealName(java.lang.String input, java.lang.String idCard);
+		void submitRealName(String input, String idCard);
 
-		public static void cancel() {
-		}
+		void cancel();
 
 		void openProtocol();
 	}
 
 	public interface CardPayView {
-		boolean onBackPressed();
-
-		default void setPresenter(com.talrinor.payment.quanotor.counter.ui.realname.CrossBorderRealNamePresenter arg0) {
-		}
+		void setPresenter(BasePresenter presenter);
 
 		void initTitleBar();
 
 		void initViews();
 
-		default com.talrinor.payment.quanotor.core.ui.CPActivity getHostActivity() {
-			return null;
-		}
+		CPActivity getHostActivity();
 
 		boolean isViewAdded();
 
 		void dismissUINetProgress();
 
-		default boolean showUINetProgress(java.lang.Object arg0) {
-			return false;
-		}
+		boolean showUINetProgress(String progressTip);
 
 		void setProtocolChecked(boolean needProtocol);
 
-		void setReasonText(java.lang.String reason);
+		void setReasonText(String reason);
+
+		void openUrl(String url);
 	}
 }

@@ -168,7 +168,7 @@ public class CrossBorderRealNameFragment extends BaseFragment2 implements CrossB
     private CPXInput.TextChangeListener nameInputListener = new CPXInput.TextChangeListener() {
 
         @Override
-        public void onTextChanged(CharSequence s, int start, int lengthBefore, int lengthAfter, String language) {
+        public void onTextChanged3(CharSequence s, int start, int lengthBefore, int lengthAfter, String language) {
         }
 
         @Override
@@ -187,7 +187,7 @@ public class CrossBorderRealNameFragment extends BaseFragment2 implements CrossB
     private CPXInput.TextChangeListener certInputListener = new CPXInput.TextChangeListener() {
 
         @Override
-        public void onTextChanged(CharSequence s, int start, int lengthBefore, int lengthAfter, String language) {
+        public void onTextChanged3(CharSequence s, int start, int lengthBefore, int lengthAfter, String language) {
         }
 
         @Override

@@ -113,6 +113,6 @@ public class CrossBorderRealNamePresenter implements CrossBorderRealNameContract
         if (view.getHostActivity() == null) return;
         if (model.getPayData() == null) return;
         model.getPayData().clearCrossBorderNeedRealName();
-        ((CounterActivity) view.getHostActivity()).continuePay(model.getPayData(), true);
+        ((CounterActivity) view.getHostActivity()).routeAfterConfig(model.getPayData(), true);
     }
 }

@@ -1,36 +1,39 @@
 package com.talrinor.payment.quanotor.counter.ui.realname2;
 
+import com.talrinor.payment.quanotor.BasePresenter;
+import com.talrinor.payment.quanotor.core.ui.CPActivity;
+
+/**
+ * 实名成功页的契约
+ */
 public interface RealNameSuccessContract {
-	public interface CardPayPresenter {
+	public interface CardPayPresenter extends BasePresenter {
 		void start();
 
 		void goHome();
 	}
 
 	public interface CardPayView {
-		boolean onBackPressed();
-
-		default void setPresenter(com.talrinor.payment.quanotor.counter.ui.realname2.RealNameSuccessPresenter arg0) {
-		}
+		void setPresenter(BasePresenter presenter);
 
 		void setButtonKnown();
 
-		default com.talrinor.payment.quanotor.core.ui.CPActivity getHostActivity() {
-			return null;
-		}
+		CPActivity getHostActivity();
 
 		void initTitleBar();
 
 		void bindViews();
 
-		void showSuccessText(java.lang.String payResultTitle2);
+		void showSuccessText(String successText);
 
 		void hideSuccessText();
 
-		void showAuthName(java.lang.String authName2, java.lang.String authDesc2);
+		void showAuthName(String authName, String authDesc);
 
 		void hideAuthName();
 
-		void setButtonText(java.lang.String buttonText2);
+		void setButtonText(String buttonText);
+
+		void setLogoUrl(String logoUrl);
 	}
 }

@@ -109,13 +109,12 @@ public class RealNameSuccessData extends BaseModel {
         return getPaySetInfo().getButtonText();
     }
 
-private java.lang.Object payConfig;
-
+/** 收银台配置取自支付状态 */
 public boolean hasPayConfig() {
-	return false;
+	return payState != null && payState.getPayConfig() != null;
 }
 
-public java.lang.Object getPayConfig() {
-	return payConfig;
+public com.talrinor.payment.quanotor.counter.entity.PayCounterData getPayConfig() {
+	return payState == null ? null : payState.getPayConfig();
 }
 }

@@ -1,8 +1,14 @@
 package com.talrinor.payment.quanotor.counter.ui.setpassword;
 
+import com.talrinor.payment.quanotor.BasePresenter;
+import com.talrinor.payment.quanotor.core.ui.CPActivity;
+
+/**
+ * 设置支付密码页的契约
+ */
 public interface SetPasswordContract {
-	public interface CardPayPresenter {
-		void submitPassword(java.lang.String firstPassword);
+	public interface CardPayPresenter extends BasePresenter {
+		void submitPassword(String firstPassword);
 
 		void onCancel();
 
@@ -10,19 +16,15 @@ public interface SetPasswordContract {
 	}
 
 	public interface CardPayView {
-		com.talrinor.payment.quanotor.core.ui.CPActivity getHostActivity();
+		CPActivity getHostActivity();
 
 		void initTitleBar();
-
-		boolean onBackPressed();
 
 		void clearPassword();
 
 		void resetTip();
 
-		default boolean showUINetProgress(java.lang.String msg) {
-			return false;
-		}
+		boolean showUINetProgress(String msg);
 
 		void dismissUINetProgress();
 
@@ -32,14 +34,6 @@ public interface SetPasswordContract {
 
 		boolean isViewAdded();
 
-		default void setPresenter(com.talrinor.payment.quanotor.BasePresenter presenter) {
-		}
-
-		default void setPresenter(com.talrinor.payment.quanotor.counter.ui.setpassword.SetPasswordPresenter arg0) {
-		}
-
-		default boolean showUINetProgress(java.lang.Object arg0) {
-			return false;
-		}
+		void setPresenter(BasePresenter presenter);
 	}
 }

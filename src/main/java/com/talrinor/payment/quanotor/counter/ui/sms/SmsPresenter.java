@@ -1,9 +1,20 @@
 package com.talrinor.payment.quanotor.counter.ui.sms;
 
+import com.talrinor.payment.quanotor.counter.ui.pay.PayData;
+import com.talrinor.payment.quanotor.counter.ui.presenter3.CounterPayPresenter;
+import com.talrinor.payment.quanotor.counter.ui.presenter3.SmsFragment;
+
+/**
+ * 短信验证页的 presenter：由支付短信页的 CounterPayPresenter 驱动
+ */
 public class SmsPresenter {
-	public SmsPresenter(com.talrinor.payment.quanotor.counter.ui.presenter3.SmsFragment arg0, com.talrinor.payment.quanotor.counter.ui.pay.PayData arg1, com.talrinor.payment.quanotor.counter.ui.sms.SmsModel arg2) {
+	private final CounterPayPresenter presenter;
+
+	public SmsPresenter(SmsFragment view, PayData payData, SmsModel model) {
+		this.presenter = new CounterPayPresenter(view, payData, model.getInstallState());
 	}
 
-	public SmsPresenter() {
+	public CounterPayPresenter getPresenter() {
+		return presenter;
 	}
 }

@@ -1,37 +1,42 @@
 package com.talrinor.payment.quanotor.counter.ui.smsverify;
 
+import com.talrinor.payment.quanotor.BasePresenter;
+import com.talrinor.payment.quanotor.core.ui.CPActivity;
+import com.talrinor.payment.quanotor.counter.entity.ControlInfo;
+
+/**
+ * 手机号短信验证登录页的契约
+ */
 public interface SmsVerifyContract {
-	public interface Presenter {
-		default void cancelPayment() {
-		}
+	public interface Presenter extends BasePresenter {
+		/** 取消支付；返回值作为返回键是否已处理 */
+		boolean cancelPayment();
 
-		void sendSmsCode(java.lang.String phoneNumber);
+		void sendSmsCode(String phoneNumber);
 
-		void verifyCode(java.lang.String phoneNumber, java.lang.String text);
+		void verifyCode(String phoneNumber, String text);
 
 		void start();
 	}
 
 	public interface View2 {
-		default void setPresenter(com.talrinor.payment.quanotor.counter.ui.smsverify.SmsVerifyPresenter arg0) {
-		}
+		void setPresenter(BasePresenter presenter);
 
-		com.talrinor.payment.quanotor.core.ui.CPActivity getCPActivity();
+		CPActivity getCPActivity();
 
-		void initCustomTitle(java.lang.String helpUrl);
+		void initCustomTitle(String helpUrl);
 
 		void initKeyboard();
 
-		void initPhoneInput(java.lang.String phone, boolean isPhoneEditable);
+		void initPhoneInput(String phone, boolean isPhoneEditable);
 
 		void initNextButton();
 
 		void initListeners();
 
-		void focusInput(java.lang.String phone, boolean isPhoneEditable);
+		void focusInput(String phone, boolean isPhoneEditable);
 
-		default void showError(java.lang.String paramString, com.talrinor.payment.quanotor.counter.entity.ControlInfo paramControlInfo) {
-		}
+		void showError(String message, ControlInfo controlInfo);
 
 		void startCountdown();
 
@@ -39,14 +44,10 @@ public interface SmsVerifyContract {
 
 		void dismissUINetProgress();
 
-		default void showUINetProgress(java.lang.Object arg0) {
-		}
-
-		default void showError(java.lang.String arg0, java.lang.Object arg1) {
-		}
+		boolean showUINetProgress(String message);
 
 		void hideKeyboard();
 
-		void setSendButton(boolean arg0, java.lang.String arg1);
+		void setSendButton(boolean enabled, String text);
 	}
 }

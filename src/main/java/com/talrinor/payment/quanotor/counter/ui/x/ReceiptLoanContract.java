@@ -1,7 +1,13 @@
 package com.talrinor.payment.quanotor.counter.ui.x;
 
+import com.talrinor.payment.quanotor.BasePresenter;
+import com.talrinor.payment.quanotor.core.ui.CPActivity;
+
+/**
+ * 白条快捷开通（收单借款）页的契约
+ */
 public interface ReceiptLoanContract {
-	public interface CardPayPresenter {
+	public interface CardPayPresenter extends BasePresenter {
 		void start();
 
 		void cancelPay();
@@ -14,20 +20,19 @@ public interface ReceiptLoanContract {
 	}
 
 	public interface CardPayView {
-		default void setPresenter(com.talrinor.payment.quanotor.counter.ui.x.ReceiptLoanPresenter arg0) {
-		}
+		void setPresenter(BasePresenter presenter);
 
-		void showUserNameMask(java.lang.String arg0);
+		void showUserNameMask(String userNameMask);
 
-		void showCertNumMask(java.lang.String arg0);
+		void showCertNumMask(String certNumMask);
 
-		void showMobileMask(java.lang.String arg0);
+		void showMobileMask(String mobileMask);
 
-		void showCardLogo(java.lang.String arg0);
+		void showCardLogo(String url);
 
 		void hideCardLogo();
 
-		void showCardDesc(java.lang.String arg0);
+		void showCardDesc(String cardDesc);
 
 		void hideCardDesc();
 
@@ -43,37 +48,24 @@ public interface ReceiptLoanContract {
 
 		void hideMobileMask();
 
-		default com.talrinor.payment.quanotor.core.ui.CPActivity getHostActivity() {
-			return null;
-		}
+		CPActivity getHostActivity();
 
 		void dismissUINetProgress();
 
-		default boolean showUINetProgress(java.lang.Object arg0) {
-			return false;
-		}
+		boolean showUINetProgress(String msg);
 
 		void initTitleBar();
 
 		void bindViews();
 
-		void setProtocolChecked(boolean arg0);
+		void setProtocolChecked(boolean checked);
 
-		void openBrowser(java.lang.String arg0);
+		void openBrowser(String url);
 
 		void showWeakRealName();
 
 		void hideWeakRealName();
 
-		default void setPresenter(com.talrinor.payment.quanotor.BasePresenter presenter) {
-		}
-
-		default boolean showUINetProgress(java.lang.String msg) {
-			return false;
-		}
-
 		boolean isViewAdded();
-
-		boolean onBackPressed();
 	}
 }

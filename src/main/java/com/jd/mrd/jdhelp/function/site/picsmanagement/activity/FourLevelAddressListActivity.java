@@ -12,7 +12,8 @@ import android.widget.Toast;
 import com.alibaba.fastjson.JSONArray;
 import com.jd.mrd.jdhelp.R;
 import com.jd.mrd.jdhelp.base.activity.BaseActivity;
-import com.jd.mrd.jdhelp.function.site.picsmanagement.adapter.AreaListAdapter;
+import com.jd.mrd.jdhelp.site.picsmanagement.activity.CreateAddressAlbumActivity;
+import com.jd.mrd.jdhelp.site.picsmanagement.adapter.FourLevelAddressListAdapter;
 import com.jd.mrd.jdhelp.function.site.picsmanagement.bean.AddressBean;
 import com.jd.mrd.jdhelp.function.site.picsmanagement.bean.AddressHttpRequestBean;
 import com.jd.mrd.jdhelp.site.picsmanagement.bean.Area;
@@ -41,7 +42,7 @@ public class FourLevelAddressListActivity extends BaseActivity implements
 	private final String logTag = "FourLevelAddressListActivity";
 
 	private ListView addressListView;
-	private AreaListAdapter addressAdapter;
+	private FourLevelAddressListAdapter addressAdapter;
 
 	private List<Area> provinceList = new ArrayList<Area>();
 
@@ -94,7 +95,7 @@ public class FourLevelAddressListActivity extends BaseActivity implements
 		}
 		// The adapter is built over currentList itself. The handlers therefore clear and refill
 		// that same list in place and then notify, rather than assigning a new list.
-		addressAdapter = new AreaListAdapter(this, currentList);
+		addressAdapter = new FourLevelAddressListAdapter(this, currentList);
 		addressListView.setAdapter(addressAdapter);
 	}
 
@@ -155,7 +156,7 @@ public class FourLevelAddressListActivity extends BaseActivity implements
 	 * 
 	 * @param parentId
 	 */
-	private void loadChildAreas(int parentId) {
+	void loadChildAreas(int parentId) {
 		JSONArray jsonArray = new JSONArray();
 		BaseAreaServiceRequest baseAreaServiceRequest = new BaseAreaServiceRequest();
 		baseAreaServiceRequest.setParentId(parentId);

@@ -10,7 +10,7 @@ import android.widget.Toast;
 
 import com.jd.mrd.jdhelp.R;
 import com.jd.mrd.jdhelp.base.activity.BaseActivity;
-import com.jd.mrd.jdhelp.function.site.picsmanagement.adapter.ImageFolderAdapter;
+import com.jd.mrd.jdhelp.site.picsmanagement.adapter.LocalAlbumAdapter;
 import com.jd.mrd.jdhelp.function.site.picsmanagement.bean.StoreItemBean;
 
 import java.util.ArrayList;
@@ -28,7 +28,7 @@ public class LocalAlbumActivity extends BaseActivity {
 
 	ProgressDialog loadingDialog2;
 
-	ImageFolderAdapter folderAdapter;
+	LocalAlbumAdapter folderAdapter;
 
 	GridView gridView;
 
@@ -80,7 +80,7 @@ public class LocalAlbumActivity extends BaseActivity {
 	/**
 	 * This returns null, not an empty list, when there are no folders.
 	 */
-	private List<StoreItemBean> buildFolderItems(
+	List<StoreItemBean> buildFolderItems(
 			HashMap<String, List<String>> folders) {
 		if (folders.size() == 0) {
 			return null;

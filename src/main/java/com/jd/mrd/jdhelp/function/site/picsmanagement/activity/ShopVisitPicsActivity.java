@@ -11,7 +11,7 @@ import android.widget.Toast;
 import com.jd.mrd.common.util.Logger;
 import com.jd.mrd.jdhelp.R;
 import com.jd.mrd.jdhelp.base.activity.BaseActivity;
-import com.jd.mrd.jdhelp.function.site.picsmanagement.adapter.StoreItemGridAdapter;
+import com.jd.mrd.jdhelp.site.picsmanagement.adapter.LocalAlbumAdapter;
 import com.jd.mrd.jdhelp.function.site.picsmanagement.bean.StoreItemBean;
 
 import java.io.File;
@@ -31,7 +31,7 @@ public class ShopVisitPicsActivity extends BaseActivity implements View.OnClickL
 	static String tempPath="";
 	String logTag="ShopVisitPicsActivity";
 	private GridView picGridView;
-	StoreItemGridAdapter adapter;
+	LocalAlbumAdapter adapter;
 	List<StoreItemBean> storeItems=new ArrayList<StoreItemBean>();
 	HashMap<String,List<String>> FolderPicMap=new HashMap<String,List<String>>();
 	private List<String> folderList =new ArrayList<String>();
@@ -71,7 +71,7 @@ public class ShopVisitPicsActivity extends BaseActivity implements View.OnClickL
 		Logger.log(logTag, "mGruopMap长度为"+FolderPicMap.size());
 		
 		storeItems=buildStoreItems(FolderPicMap);
-		adapter=new StoreItemGridAdapter(this, storeItems,picGridView);
+		adapter=new LocalAlbumAdapter(this, storeItems,picGridView);
 		Logger.log(logTag,"picfileslist长度为"+storeItems.size());
 		picGridView.setAdapter(adapter);
 	}			

@@ -16,14 +16,15 @@ import android.widget.Toast;
 import com.jd.mrd.common.util.Logger;
 import com.jd.mrd.jdhelp.R;
 import com.jd.mrd.jdhelp.base.activity.BaseActivity;
-import com.jd.mrd.jdhelp.function.site.picsmanagement.adapter.ItemCheckListener;
-import com.jd.mrd.jdhelp.function.site.picsmanagement.adapter.StoreItemListAdapter;
-import com.jd.mrd.jdhelp.function.site.picsmanagement.bean.AddressBean;
+import com.jd.mrd.jdhelp.site.picsmanagement.activity.CreateAddressAlbumActivity;
+import com.jd.mrd.jdhelp.site.picsmanagement.activity.CreateShopAlbumActivity;
+import com.jd.mrd.jdhelp.site.picsmanagement.adapter.ShopVisitPicsListAdapter;
+import com.jd.mrd.jdhelp.site.picsmanagement.bean.AddressBean;
 import com.jd.mrd.jdhelp.function.site.picsmanagement.bean.FileBean;
 import com.jd.mrd.jdhelp.function.site.picsmanagement.bean.FileReadWriteBean;
 import com.jd.mrd.jdhelp.function.site.picsmanagement.bean.ShopBean;
 import com.jd.mrd.jdhelp.function.site.picsmanagement.bean.StoreItemBean;
-import com.jd.mrd.jdhelp.function.site.picsmanagement.util.FileUtils;
+import com.jd.mrd.jdhelp.site.picsmanagement.file.FileOperation;
 
 import java.util.ArrayList;
 import java.util.Collections;
@@ -33,7 +34,7 @@ import java.util.List;
 import java.util.Map;
 import java.util.Set;
 
-public class ShopVisitPicsNewActivity extends BaseActivity implements View.OnClickListener, AdapterView.OnItemClickListener, CompoundButton.OnCheckedChangeListener,ItemCheckListener {
+public class ShopVisitPicsNewActivity extends BaseActivity implements View.OnClickListener, AdapterView.OnItemClickListener, CompoundButton.OnCheckedChangeListener,ShopVisitPicsListAdapter.IShopVisitPicsOperation {
 
 	private ListView listView;
 	
@@ -51,7 +52,7 @@ public class ShopVisitPicsNewActivity extends BaseActivity implements View.OnCli
 	 */
 	private FileReadWriteBean fileWriter=new FileReadWriteBean(this);
 	String rootPath="";
-	StoreItemListAdapter adapter;
+	ShopVisitPicsListAdapter adapter;
 	List<StoreItemBean> storeItems=new ArrayList<StoreItemBean>();
 	
 	private int albumType;
@@ -103,7 +104,7 @@ public class ShopVisitPicsNewActivity extends BaseActivity implements View.OnCli
 		albumType=getIntent().getIntExtra("fileType", 0);
 		// The adapter holds this same storeItems list, so onResume must clear and refill it rather
 		// than assign a new list.
-		adapter=new StoreItemListAdapter(this, listView,this,storeItems);
+		adapter=new ShopVisitPicsListAdapter(this, listView,this,storeItems);
 		listView.setAdapter(adapter);
 		
 	}
@@ -180,7 +181,7 @@ public class ShopVisitPicsNewActivity extends BaseActivity implements View.OnCli
 					// The folder and info.txt are written only for a new name; an existing name
 					// just shows a toast.
 					if(!folderExists(selectedName)){
-					    FileUtils.createDir(rootPath+"/"+selectedName);
+					    FileOperation.createDirectory(rootPath+"/"+selectedName);
 					    fileWriter.CreateText(infoPath);
 					    fileWriter.writeFileSdcard(infoPath, infoContent);
 					    Logger.log(logTag, "文件创建成功");
@@ -199,7 +200,7 @@ public class ShopVisitPicsNewActivity extends BaseActivity implements View.OnCli
 				    // E.g. shopNo "S01" and shopName "Store" give "S01_Store".
 				    String infoContent=new StringBuilder().append(item.getshopNo()).append("_").append(item.getshopName()).toString();
 				    if(!folderExists(selectedName)){
-				    	FileUtils.createDir(rootPath+"/"+selectedName);
+				    	FileOperation.createDirectory(rootPath+"/"+selectedName);
 					    fileWriter.CreateText(infoPath);
 					    fileWriter.writeFileSdcard(infoPath, infoContent);
 					    Logger.log(logTag, "文件创建成功");
@@ -333,7 +334,7 @@ public class ShopVisitPicsNewActivity extends BaseActivity implements View.OnCli
 		// The list is rebuilt from disk on every resume. onActivityResult runs before onResume, so
 		// a folder just created shows up here.
 		storeItems.clear();
-		folderPicMap=FileUtils.loadFolderPicMap(rootPath);
+		folderPicMap=FileOperation.getImageFilesByFolder(rootPath);
 		storeItems.addAll(buildStoreItems(folderPicMap));
 		adapter.notifyDataSetChanged();
 	}

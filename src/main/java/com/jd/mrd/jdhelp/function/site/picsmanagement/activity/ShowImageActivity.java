@@ -26,8 +26,7 @@ import com.jd.mrd.jdhelp.R;
 import com.jd.mrd.jdhelp.base.activity.BaseActivity;
 import com.jd.mrd.jdhelp.function.site.bean.SiteConstants;
 import com.jd.mrd.jdhelp.function.site.bean.SiteNewHttpRequestBean;
-import com.jd.mrd.jdhelp.function.site.picsmanagement.adapter.ImageGridAdapter;
-import com.jd.mrd.jdhelp.function.site.picsmanagement.adapter.OnImageCheckedListener;
+import com.jd.mrd.jdhelp.site.picsmanagement.adapter.ShowImageGridAdapter;
 import com.jd.mrd.jdhelp.function.site.picsmanagement.bean.FileBean;
 import com.jd.mrd.jdhelp.function.site.picsmanagement.bean.FileReadWriteBean;
 import com.jd.mrd.jdhelp.function.site.picsmanagement.bean.FileUploadResponseBean;
@@ -59,7 +58,7 @@ import java.util.Set;
  * 网点图库
  */
 public class ShowImageActivity extends BaseActivity implements View.OnClickListener, AdapterView.OnItemClickListener,
-        CompoundButton.OnCheckedChangeListener, OnImageCheckedListener, RequestCallBack, TencentLocationListener {
+        CompoundButton.OnCheckedChangeListener, ShowImageGridAdapter.IImageChooseOperation, RequestCallBack, TencentLocationListener {
 
     private String logTag = "ShowImageActivity";
     /**
@@ -72,7 +71,7 @@ public class ShowImageActivity extends BaseActivity implements View.OnClickListe
     private TextView setButton, cancelButton, deleteButton;
     private CheckBox selectAllBox;
     private GridView imageGrid;
-    ImageGridAdapter adapter;
+    ShowImageGridAdapter adapter;
     /**
      * Built at field initialisation with this activity, before onCreate runs.
      */
@@ -163,7 +162,7 @@ public class ShowImageActivity extends BaseActivity implements View.OnClickListe
     public void initData() {
         Logger.log(logTag, "\u56fe\u7247\u6570\u91cf" + imageItems.size());
         setTitleText(FileBean.folderName);
-        adapter = new ImageGridAdapter(ShowImageActivity.this, imageItems, imageGrid, this);
+        adapter = new ShowImageGridAdapter(ShowImageActivity.this, imageItems, imageGrid, this);
         imageGrid.setAdapter(adapter);
         locationManager = TencentLocationManager.getInstance(this);
         startLocation();// GPS定位
@@ -261,7 +260,7 @@ public class ShowImageActivity extends BaseActivity implements View.OnClickListe
     }
 
     @Override
-    public void onImageChecked(ImageItemBean imageItem) {
+    public void onImageChosen(ImageItemBean imageItem) {
         if (imageItem.isChecked()) {
             selectedItems.add(imageItem);
         } else {

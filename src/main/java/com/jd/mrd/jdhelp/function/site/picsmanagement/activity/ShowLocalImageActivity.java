@@ -19,7 +19,7 @@ import com.jd.mrd.jdhelp.function.site.picsmanagement.bean.FileReadWriteBean;
 import com.jd.mrd.jdhelp.function.site.picsmanagement.bean.FileUploadResponseBean;
 import com.jd.mrd.jdhelp.function.site.picsmanagement.bean.ImageItemBean;
 import com.jd.mrd.jdhelp.function.site.picsmanagement.bean.UploadFileRequest;
-import com.jd.mrd.jdhelp.function.site.picsmanagement.adapter.ImageGridAdapter;
+import com.jd.mrd.jdhelp.site.picsmanagement.adapter.ShowLocalImageGridAdapter;
 import com.jd.mrd.jdhelp.util.JsonUtil;
 import com.jd.mrd.jdhelp.base.bean.WGResponse;
 import com.jd.mrd.network_common.manager.RequestSender;
@@ -54,7 +54,7 @@ public class ShowLocalImageActivity extends BaseActivity implements UploadAndDow
 	/** 列表数据 */
 	private List<ImageItemBean> imageItems = new ArrayList<>();
 	/** 列表适配器 */
-	ImageGridAdapter imageAdapter;
+	ShowLocalImageGridAdapter imageAdapter;
 	List<String> selectedPaths=new ArrayList<>();
 
 	/*底部按钮*/
@@ -75,7 +75,7 @@ public class ShowLocalImageActivity extends BaseActivity implements UploadAndDow
 			imageItems.add(itemBean);
 		}
 
-		imageAdapter = new ImageGridAdapter(this, imageItems, handler, pictureGrid);
+		imageAdapter = new ShowLocalImageGridAdapter(this, imageItems, handler, pictureGrid);
 		// 绑定数据到页面
 		pictureGrid.setAdapter(imageAdapter);
 	}
@@ -175,7 +175,7 @@ public class ShowLocalImageActivity extends BaseActivity implements UploadAndDow
 						Logger.log(logTag,"选择的照片数量为："+selectedPaths.size());
                         // The tempFile folder removed below is where FileBean.compressImage writes
                         // its output.
-                        imageAdapter.clearSelection();
+                        imageAdapter.clearPaths();
                         imageAdapter.notifyDataSetChanged();
                         //自动删除sdcard中的临时文件
                         FileBean.delete(new File(Environment.getExternalStorageDirectory().getAbsolutePath() + "/tempFile"));
