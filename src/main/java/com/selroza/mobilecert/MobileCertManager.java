@@ -1,5 +1,9 @@
 package com.selroza.mobilecert;
 
+/**
+ * Stand-in for the mobile certificate SDK (a native library that is not available): it holds no
+ * certificate, so lookups give null and the payment code reports "no certificate".
+ */
 public class MobileCertManager {
 	public java.lang.Object applyCert(java.lang.String arg0, java.lang.String arg1, java.lang.String arg2, java.lang.String arg3, java.lang.String arg4, com.selroza.mobilecert.MobileCertRetCallback arg5) {
 		return null;

@@ -39,8 +39,15 @@
 //  keep the call's parameters under the call's name; for the noun, create verbs (save/add/submit
 //  ...) add them to the noun's list, update verbs (update/modify/...) replace the stored item with
 //  the same id-like field, delete verbs (delete/remove/cancel) drop it. Query verbs (get/query/
-//  find/...) answer what is stored under the noun: a list when the name looks like a list
-//  (List/Page/All/...s), else the last stored object or {}.
+//  find/...) answer what is stored under the noun, shaped the way the callers parse it:
+//   - a page object when the name has the word "Page" (selectXByPage, queryXPage, findPageX ...)
+//     or the call has a paging argument next to its query (only paging fields, e.g. {"currentPage":1,
+//     "pageSize":10}): {"currentPage":n,"pageSize":s,"totalRow":t,"totalPage":p,"result":[rows of
+//     page n]}, echoing the request's paging key names (pageNo ...) and size (10 when none given);
+//   - a list (JSON array) when the name looks like a list (List/All/...s);
+//   - else the last stored object or an empty record; a record fetched by get/query/find/select/
+//     ... carries the server-kept audit times createTime/updateTime (now when the record has none).
+//  A few names do not show their shape; their callers' parsers fix it (LIST_CALLS, PAGE_CALLS).
 //  Calls whose name is missing or fits neither kind get an error envelope (code -1, msg "未知接口").
 //  Tests can add or override an answer with handle(method, handler) and read calls().
 package com.jd.mrd.stub.backend;
@@ -362,6 +369,14 @@ public final class BackendStub {
                     params = JSON.parse(p);
                 } catch (Exception e) {
                     params = p;
+                    // arguments written one after another without brackets: {..},{..}
+                    if (p.trim().startsWith("{") && p.trim().endsWith("}")) {
+                        try {
+                            params = JSON.parseArray("[" + p + "]");
+                        } catch (Exception e2) {
+                            // plain text
+                        }
+                    }
                 }
             }
         } else if ("xml".equals(kind)) {
@@ -491,17 +506,129 @@ public final class BackendStub {
             return new Object[]{Boolean.TRUE};
         }
         List<Object> items = noun.length() > 0 ? store.get(noun.toLowerCase(Locale.ROOT)) : null;
-        if (looksLikeList(method)) {
-            JSONArray list = new JSONArray();
-            if (items != null) {
-                list.addAll(items);
+        List<Object> rows = new ArrayList<Object>();
+        if (items != null) {
+            synchronized (items) {
+                rows.addAll(items);
             }
+        }
+        if (looksLikePage(method) || in(method, PAGE_CALLS) || pager(call.params) != null) {
+            return new Object[]{page(call.params, rows)};
+        }
+        if (looksLikeList(method) || in(method, LIST_CALLS)) {
+            JSONArray list = new JSONArray();
+            list.addAll(rows);
             return new Object[]{list};
         }
-        if (items != null && !items.isEmpty()) {
-            return new Object[]{items.get(items.size() - 1)};
+        Object record = rows.isEmpty() ? new JSONObject() : rows.get(rows.size() - 1);
+        if (record instanceof JSONObject && in(verb, RECORD_VERBS)) {
+            // the server keeps audit times on its records
+            JSONObject copy = new JSONObject(true);
+            copy.putAll((JSONObject) record);
+            long now = System.currentTimeMillis();
+            if (copy.get("createTime") == null) {
+                copy.put("createTime", now);
+            }
+            if (copy.get("updateTime") == null) {
+                copy.put("updateTime", copy.get("createTime"));
+            }
+            record = copy;
         }
-        return new Object[]{new JSONObject()};
+        return new Object[]{record};
+    }
+
+    /** Query names whose callers parse a list although the name does not say so. */
+    private static final String[] LIST_CALLS = {"queryAssignOrder", "queryCaptainOrganization"};
+
+    /** Query names whose callers parse a page object although the name does not say so. */
+    private static final String[] PAGE_CALLS = {"queryTcBookList", "queryMsBookList"};
+
+    /** Verbs that fetch a stored record (not is/has/count/check ...). */
+    private static final String[] RECORD_VERBS = {"get", "query", "find", "select", "search", "fetch", "show",
+            "view", "read"};
+
+    private static final String[] PAGE_NUMBER_KEYS = {"currentPage", "pageNo", "pageIndex", "pageNum", "pageStart",
+            "page"};
+
+    private static final String[] PAGE_KEYS = {"currentPage", "pageNo", "pageIndex", "pageNum", "pageStart", "page",
+            "pageSize", "totalRow", "totalPage", "totalCount", "total", "result"};
+
+    /** "selectXByPage", "queryXPage", "findPageX": the word Page in the name. */
+    private static boolean looksLikePage(String method) {
+        return method.matches("(page|.*Page)([A-Z].*)?");
+    }
+
+    /** The call's paging argument: one of two or more arguments, holding only paging fields. */
+    private static JSONObject pager(Object params) {
+        if (!(params instanceof JSONArray) || ((JSONArray) params).size() < 2) {
+            return null;
+        }
+        for (Object o : (JSONArray) params) {
+            if (!(o instanceof JSONObject) || ((JSONObject) o).isEmpty()) {
+                continue;
+            }
+            JSONObject arg = (JSONObject) o;
+            boolean onlyPaging = true;
+            for (String k : arg.keySet()) {
+                onlyPaging &= in(k, PAGE_KEYS);
+            }
+            if (onlyPaging && (arg.containsKey("pageSize") || numberKey(arg) != null)) {
+                return arg;
+            }
+        }
+        return null;
+    }
+
+    private static String numberKey(JSONObject o) {
+        for (String k : PAGE_NUMBER_KEYS) {
+            if (o.containsKey(k)) {
+                return k;
+            }
+        }
+        return null;
+    }
+
+    /** Page n of the rows, sized and keyed as the request asked (page 1 of 10 when it did not say). */
+    private static JSONObject page(Object params, List<Object> rows) {
+        JSONObject asked = pager(params);
+        if (asked == null && params instanceof JSONObject) {
+            asked = (JSONObject) params;
+        } else if (asked == null && params instanceof JSONArray) {
+            for (Object o : (JSONArray) params) {
+                if (o instanceof JSONObject && (((JSONObject) o).containsKey("pageSize") || numberKey((JSONObject) o) != null)) {
+                    asked = (JSONObject) o;
+                    break;
+                }
+            }
+        }
+        String key = asked == null ? null : numberKey(asked);
+        int number = Math.max(1, intOf(key == null ? null : asked.get(key), 1));
+        int size = intOf(asked == null ? null : asked.get("pageSize"), 10);
+        if (size <= 0) {
+            size = 10;
+        }
+        int from = Math.min(rows.size(), (number - 1) * size);
+        int to = Math.min(rows.size(), from + size);
+        JSONArray result = new JSONArray();
+        result.addAll(rows.subList(from, to));
+        JSONObject page = new JSONObject(true);
+        page.put("currentPage", number);
+        if (key != null && !"currentPage".equals(key)) {
+            page.put(key, number);
+        }
+        page.put("pageSize", size);
+        page.put("totalRow", rows.size());
+        page.put("totalPage", (rows.size() + size - 1) / size);
+        page.put("result", result);
+        return page;
+    }
+
+    private static int intOf(Object value, int fallback) {
+        try {
+            return value == null ? fallback : Integer.parseInt(String.valueOf(value).trim());
+        } catch (NumberFormatException e) {
+            return fallback;
+        }
     }
 
     private static final String[] CREATE_VERBS = {"save", "add", "submit", "insert", "create", "upload", "register",

@@ -128,13 +128,13 @@ public class PayFlowHandler {
     private void submitFreeCheck(final String tdSignedData,String fidoDeviceId){
         if (payContext.payParam == null) {
             payContext.payStatus = "JDP_QUERY_FAIL";
-            ((CounterActivity) activity).exitWithResult(null, null);
+            ((CounterActivity) activity).finishWithResult(null, null);
             return;
         }
         CPFreeCheckParam cpSmallFreeParam = payContext.payParam.getCPSmallFreeParam();
         if (cpSmallFreeParam == null) {
             payContext.payStatus = "JDP_QUERY_FAIL";
-            ((CounterActivity) activity).exitWithResult(null, null);
+            ((CounterActivity) activity).finishWithResult(null, null);
             return;
         }
 
@@ -153,7 +153,7 @@ public class PayFlowHandler {
             @Override
             protected boolean onStart() {
                 if (!((CounterActivity) activity).checkNetWork()) {
-                    ((CounterActivity) activity).exitWithResult(null, null);
+                    ((CounterActivity) activity).finishWithResult(null, null);
                     return false;
                 }
                 payContext.canRequest = false;
@@ -185,7 +185,7 @@ public class PayFlowHandler {
                 super.onFailure(errType, errDesc);
                 payContext.payStatus = "JDP_QUERY_FAIL";
                 activity.dismissProgress();
-                ((CounterActivity) activity).exitWithResult(null, null);
+                ((CounterActivity) activity).finishWithResult(null, null);
             }
 
             @Override
@@ -204,7 +204,7 @@ public class PayFlowHandler {
 
         if (payContext.payParam == null) {
             payContext.payStatus = "JDP_QUERY_FAIL";
-            ((CounterActivity) activity).exitWithResult(null, null);
+            ((CounterActivity) activity).finishWithResult(null, null);
             return;
         }
         CPFreeCheckParam cpSmallFreeParam = payContext.payParam.getCPSmallFreeParam();
@@ -296,7 +296,7 @@ public class PayFlowHandler {
                     return activity.showCustomNetProgress(null);
                 } else {
                     if (!activity.checkNetWork()) {
-                        ((CounterActivity) activity).exitWithResult(null, null);
+                        ((CounterActivity) activity).finishWithResult(null, null);
                         return false;
                     }
                     return true;
@@ -336,13 +336,13 @@ public class PayFlowHandler {
     private void queryPayWayInfo(String tdSignedData) {
         if (payContext.payParam == null) {
             payContext.payStatus = "JDP_QUERY_FAIL";
-            ((CounterActivity) activity).exitWithResult(null, null);
+            ((CounterActivity) activity).finishWithResult(null, null);
             return;
         }
         CPFreeCheckParam cpSmallFreeParam = payContext.payParam.getCPSmallFreeParam();
         if (cpSmallFreeParam == null) {
             payContext.payStatus = "JDP_QUERY_FAIL";
-            ((CounterActivity) activity).exitWithResult(null, null);
+            ((CounterActivity) activity).finishWithResult(null, null);
             return;
         }
 
@@ -360,7 +360,7 @@ public class PayFlowHandler {
             @Override
             protected boolean onStart() {
                 if (!((CounterActivity) activity).checkNetWork()) {
-                    ((CounterActivity) activity).exitWithResult(null, null);
+                    ((CounterActivity) activity).finishWithResult(null, null);
                     return false;
                 }
                 payContext.canRequest = false;
@@ -381,7 +381,7 @@ public class PayFlowHandler {
                 payContext.payStatus = "JDP_QUERY_SUCCESS";
                 activity.dismissProgress();
                 //返回
-                ((CounterActivity) activity).exitWithResult(null, null);
+                ((CounterActivity) activity).finishWithResult(null, null);
             }
 
             @Override
@@ -389,7 +389,7 @@ public class PayFlowHandler {
                 super.onFailure(errType, errDesc);
                 payContext.payStatus = "JDP_QUERY_FAIL";
                 activity.dismissProgress();
-                ((CounterActivity) activity).exitWithResult(null, null);
+                ((CounterActivity) activity).finishWithResult(null, null);
             }
 
             @Override
@@ -631,7 +631,7 @@ public class PayFlowHandler {
             }
         } catch (Exception e) {
             QuanoTorLog.e(QuanoTorLog.TAG, "Exception:" + e.getMessage());
-            ((CounterActivity) activity).exitWithResult(null, null);
+            ((CounterActivity) activity).finishWithResult(null, null);
         }
     }
 

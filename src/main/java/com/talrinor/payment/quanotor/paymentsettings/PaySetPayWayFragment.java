@@ -100,7 +100,7 @@ public class PaySetPayWayFragment extends BaseFragment2 implements PaySetPayWayC
         // Requires a CounterActivity host. A null message shows nothing. This routes to the same
         // dialog as showCommonDialog.
         if (mActivity != null && msg != null) {
-            ((CounterActivity)mActivity).showCommonDialog(msg);
+            ((CounterActivity)mActivity).showControlDialog(msg, null, null);
         }
     }
 
@@ -112,7 +112,7 @@ public class PaySetPayWayFragment extends BaseFragment2 implements PaySetPayWayC
     @Override
     public void showCommonDialog(String msg) {
         if (mActivity != null && msg != null) {
-            ((CounterActivity)mActivity).showCommonDialog(msg);
+            ((CounterActivity)mActivity).showControlDialog(msg, null, null);
         }
     }
 
@@ -186,7 +186,7 @@ public class PaySetPayWayFragment extends BaseFragment2 implements PaySetPayWayC
                     return true;
                 }
             }else{
-                ((CounterActivity)mActivity).finishCounter(null);
+                ((CounterActivity)mActivity).finishWithResult(null, null);
                 return false;
             }
         } else {

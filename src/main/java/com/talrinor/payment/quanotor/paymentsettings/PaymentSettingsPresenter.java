@@ -273,7 +273,7 @@ public class PaymentSettingsPresenter implements PaySetPayWayContract.PaySetPayW
         if (isRefreshNeeded()) {
             payVerigy.verifyPay();
         } else if (isCounterReady()) {
-            payVerigy.verifyPayWithResponse(counter.getPayResponse());
+            payVerigy.showChannelSelect(counter.getPayConfig());
         }
     }
 

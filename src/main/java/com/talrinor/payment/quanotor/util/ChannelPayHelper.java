@@ -187,7 +187,7 @@ public class ChannelPayHelper {
 
         // 校验
         if(payChannel.isNeedCheckPwd() || payChannel.needCheckBankCardInfo()){
-            ((CounterActivity)activity).startPayCheck(payInfo, needAddBackStack);
+            ((CounterActivity)activity).startPayCheckPwd(payInfo, needAddBackStack);
             return;
         }
 
@@ -293,7 +293,7 @@ public class ChannelPayHelper {
                     proceedToNextStep(resultData);
 
                 } else {
-                    ((CounterActivity)activity).finishPay((PayResultData)fragment);
+                    ((CounterActivity)activity).showPayResult((PayResultData)fragment);
                 }
             }
 
@@ -345,7 +345,7 @@ public class ChannelPayHelper {
                     // to a toast of tip.
                     if (!ListUtils.isEmpty(controlInfo.controlList)) {
                         ErrorDialogHelper errorDialog = new ErrorDialogHelper(activity);
-                        ((CounterActivity)activity).setControlInfo(controlInfo);
+                        ((CounterActivity)activity).logControlInfo(controlInfo);
                         errorDialog.setListener(new ErrorDialogHelper.ErrorDialogListener() {
                             @Override
                             public void onShown() {
@@ -360,7 +360,7 @@ public class ChannelPayHelper {
                             public void onDismissed() {
                             }
                         });
-                        ((CounterActivity) activity).showErrorDialog(tip, controlInfo, errorDialog);
+                        ((CounterActivity) activity).showControlDialog(tip, controlInfo, errorDialog);
                         return;
 
                     }

@@ -66,9 +66,9 @@ public class CounterNavigator {
                     // All three finish names show the result page; without step data the
                     // two-argument overload gets two nulls.
                     if (payStepInfo.getData() != null){
-                        ((CounterActivity) payStepInfo.getContext()).showResultPage(payStepInfo.getData());
+                        ((CounterActivity) payStepInfo.getContext()).showPayResult(payStepInfo.getData());
                     } else {
-                        ((CounterActivity) payStepInfo.getContext()).showResultPage(null, null);
+                        ((CounterActivity) payStepInfo.getContext()).finishWithResult(null, null);
                     }
                     break;
 
@@ -80,7 +80,7 @@ public class CounterNavigator {
                         // The helper is built before the listener so that the button callback
                         // routes links through this same instance.
                         final ErrorDialogHelper errorDialogHelper2 = new ErrorDialogHelper((CounterActivity) payStepInfo.getContext());
-                        ((CounterActivity)payStepInfo.getContext()).showControlInfo(payStepInfo.getPayData().controlInfo);
+                        ((CounterActivity)payStepInfo.getContext()).logControlInfo(payStepInfo.getPayData().controlInfo);
                         ErrorDialogHelper.ErrorDialogListener dialogListener = new ErrorDialogHelper.ErrorDialogListener() {
                             @Override
                             public void onShown() {
@@ -104,7 +104,7 @@ public class CounterNavigator {
                             }
                         };
                         errorDialogHelper2.setListener(dialogListener);
-                        ((CounterActivity) payStepInfo.getContext()).showErrorDialog(payStepInfo.getErrorMessage(),payStepInfo.getPayData().controlInfo,errorDialogHelper2);
+                        ((CounterActivity) payStepInfo.getContext()).showControlDialog(payStepInfo.getErrorMessage(),payStepInfo.getPayData().controlInfo,errorDialogHelper2);
                     }
                     break;
                 case "TOLOGINPAGE":
@@ -143,9 +143,9 @@ public class CounterNavigator {
                 case "Finish":
                 case "JDP_FINISH":
                     if (payStepInfo.getData() != null){
-                        ((CounterActivity) payStepInfo.getContext()).showResultPage(payStepInfo.getData());
+                        ((CounterActivity) payStepInfo.getContext()).showPayResult(payStepInfo.getData());
                     } else {
-                        ((CounterActivity) payStepInfo.getContext()).showResultPage(null, null);
+                        ((CounterActivity) payStepInfo.getContext()).finishWithResult(null, null);
                     }
                     break;
 
@@ -154,7 +154,7 @@ public class CounterNavigator {
                     // list's contents.
                     if (payStepInfo.isShowDialog()) {
                         final ErrorDialogHelper errorDialogHelper = new ErrorDialogHelper((CounterActivity) payStepInfo.getContext());
-                        ((CounterActivity)payStepInfo.getContext()).showControlInfo(payStepInfo.getPayData().controlInfo);
+                        ((CounterActivity)payStepInfo.getContext()).logControlInfo(payStepInfo.getPayData().controlInfo);
                         ErrorDialogHelper.ErrorDialogListener dialogListener = new ErrorDialogHelper.ErrorDialogListener() {
                             @Override
                             public void onShown() {
@@ -176,7 +176,7 @@ public class CounterNavigator {
                             }
                         };
                         errorDialogHelper.setListener(dialogListener);
-                        ((CounterActivity) payStepInfo.getContext()).showErrorDialog(payStepInfo.getErrorMessage(),payStepInfo.getPayData().controlInfo,errorDialogHelper);
+                        ((CounterActivity) payStepInfo.getContext()).showControlDialog(payStepInfo.getErrorMessage(),payStepInfo.getPayData().controlInfo,errorDialogHelper);
                     }
                     break;
                 case "TOLOGINPAGE":
@@ -270,7 +270,7 @@ public class CounterNavigator {
                     ? false
                     : fragment.getCurrentActivity().needRepleaceCurrentFragment(fragment);
         }
-        ((CounterActivity)payStepInfo.getContext()).showPayPage(smsFragment,repleaceCurrent);
+        ((CounterActivity)payStepInfo.getContext()).startSmsFragment(smsFragment,repleaceCurrent);
     }
 
     /**

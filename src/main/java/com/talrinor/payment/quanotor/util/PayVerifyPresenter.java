@@ -19,6 +19,7 @@ import com.talrinor.payment.quanotor.counter.ui.channel.ChannelFragment;
 import com.talrinor.payment.quanotor.counter.ui.channel.ChannelListData;
 import com.talrinor.payment.quanotor.counter.ui.channel.ChannelPresenter;
 import com.talrinor.payment.quanotor.counter.ui.pay.CounterActivity;
+import com.talrinor.payment.quanotor.counter.ui.paymentinfo.PayInfoFragment;
 import com.talrinor.payment.quanotor.counter.ui.pay.PayData;
 
 import java.io.Serializable;
@@ -159,7 +160,7 @@ public class PayVerifyPresenter {
         counterModel.getPayConfig().orderDisInfo = payCounterData.orderDisInfo;
         counterModel.setGuideInfo(new GuideInfo(payCounterData));
         RunningContext.setAccountInfo(payCounterData.accountInfo);
-        ((CounterActivity)activity).refreshCounter();
+        ((CounterActivity)activity).backToFragment(PayInfoFragment.class, counterModel);
         activity.clearAllCheckFragment();
     }
 
@@ -262,7 +263,7 @@ public class PayVerifyPresenter {
         CPOrderPayParam cpOrderPayParam = counterModel.payProcessor.getCPOrderPayParam();
         if(cpOrderPayParam == null){
             counterModel.payStatus = "JDP_PAY_FAIL";
-            ((CounterActivity)activity).payFail(null, null);
+            ((CounterActivity)activity).finishWithResult(null, null);
             return;
         }
         cpOrderPayParam.tdSignedData = tdSignedData;
@@ -275,7 +276,7 @@ public class PayVerifyPresenter {
                 // With no network, this reports failure and does not show progress; otherwise it
                 // marks the model busy, and onFinish marks it idle again.
                 if(!activity.checkNetWork()){
-                    ((CounterActivity)activity).payFail(null, null);
+                    ((CounterActivity)activity).finishWithResult(null, null);
                     return false;
                 }else{
                     counterModel.idle = false;
@@ -324,10 +325,10 @@ public class PayVerifyPresenter {
                     if(activity == null){
                         return;
                     }
-                    // The status is set before payFail, so it already reads as failed when payFail
+                    // The status is set before finishWithResult, so it already reads as failed when it
                     // runs.
                     counterModel.payStatus = "JDP_PAY_FAIL";
-                    ((CounterActivity)activity).payFail(null, errMsg);
+                    ((CounterActivity)activity).finishWithResult(null, errMsg);
                 }
             }
 
@@ -339,7 +340,7 @@ public class PayVerifyPresenter {
                         return;
                     }
                     counterModel.payStatus = "JDP_PAY_FAIL";
-                    ((CounterActivity)activity).payFail(null, displayMsg);
+                    ((CounterActivity)activity).finishWithResult(null, displayMsg);
                 }
             }
         });
@@ -388,7 +389,4 @@ public class PayVerifyPresenter {
     };
 
     private Message message = new Message();
-
-public void verifyPayWithResponse(com.talrinor.payment.quanotor.counter.entity.PayResponse payResponse) {
-}
 }

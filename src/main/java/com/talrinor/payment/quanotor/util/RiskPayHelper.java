@@ -280,7 +280,7 @@ public class RiskPayHelper {
                     // buttons act through controlInfo.onButtonClick. Anything else falls through
                     // to a toast of tip.
                     if (!ListUtils.isEmpty(controlInfo.controlList)) {
-                        ((CounterActivity)activity).setControlInfo(controlInfo);
+                        ((CounterActivity)activity).logControlInfo(controlInfo);
                         ErrorDialogHelper errorDialog = new ErrorDialogHelper(activity);
                         errorDialog.setListener(new ErrorDialogHelper.ErrorDialogListener() {
                             @Override
@@ -296,7 +296,7 @@ public class RiskPayHelper {
                             public void onDismissed() {
                             }
                         });
-                        ((CounterActivity) activity).showErrorDialog(tip, controlInfo, errorDialog);
+                        ((CounterActivity) activity).showControlDialog(tip, controlInfo, errorDialog);
                         return;
                     }
                 }
@@ -324,7 +324,7 @@ public class RiskPayHelper {
                     proceedToNextStep(resultData);
 
                 } else {
-                    ((CounterActivity)activity).finishPay((PayResultData)fragment);
+                    ((CounterActivity)activity).showPayResult((PayResultData)fragment);
                 }
             }
 

@@ -57,24 +57,24 @@ public class ControlInfo implements Serializable {
 			case CONTROL_PAY_CLOSE_COUNTER:
 			case FAILEDCLOSE:
 			case CLOSESDK:
-				activity.closeCounter(null, null);
+				activity.finishWithResult(null, null);
 				break;
 			case CONTROL_PAY_COMPLETE_BANKCARD:
-				activity.completeBankCard(isReplace);
+				activity.showAddCard(isReplace);
 				break;
 			case JDP_PAY_RESULT_GUIDE_PAYTYPE:
-				activity.guidePayType(isReplace);
+				new PayVerifyPresenter(activity, payData, 2, isReplace).verifyPay(currentFragment);
 				break;
 			case CONTROL_BACK_TO_COMPLETE:
 				activity.onBackPressed();
 				break;
 			case CONTROL_CHANGEPHONE:
 				// On the mobile check page the fragment is always replaced.
-				activity.checkMobile(payInfo,currentFragment instanceof CheckMobileFragment ? true:isReplace);
+				activity.showCheckMobile(payInfo,currentFragment instanceof CheckMobileFragment ? true:isReplace);
 				break;
 			case CONTROL_MODIFYCARD:
 				// On the card info page the fragment is never replaced.
-				activity.modifyCardInfo(payInfo,currentFragment instanceof CardInfoFragment ? false:isReplace);
+				activity.queryBankCard(payInfo,currentFragment instanceof CardInfoFragment ? false:isReplace);
 				break;
 			case TOADDCARDINDEX:
 				// Both links go back to the add-card fragment. This flag tells it whether to keep
@@ -109,7 +109,7 @@ public class ControlInfo implements Serializable {
 					if (CheckErrorInfo.CONTROL_EMPTY.equals(control)) {
 						break;
 					} else if (CheckErrorInfo.CONTROL_FINISH.equals(control)) {
-						activity.closeCounter(null, null);
+						activity.finishWithResult(null, null);
 						break;
 					}
 

@@ -317,13 +317,20 @@ public java.lang.String nextStep;
 public java.lang.Object isSuccess;
 public java.lang.Object payParam;
 public java.lang.Object appId;
-public java.lang.Object payChannelList;
+public java.util.List<com.talrinor.payment.quanotor.counter.entity.PayChannel> payChannelList;
 public java.lang.String signResult;
 public java.lang.String payBottomDesc;
 private java.lang.String reBindCardType;
 private com.talrinor.payment.quanotor.counter.entity.PayWayResultData payWayResultData;
 
 public com.talrinor.payment.quanotor.counter.entity.PayChannel getPayChannel(java.lang.String payChannelId) {
+	if (payChannelList != null && payChannelId != null) {
+		for (com.talrinor.payment.quanotor.counter.entity.PayChannel channel : payChannelList) {
+			if (channel != null && payChannelId.equals(channel.id)) {
+				return channel;
+			}
+		}
+	}
 	return null;
 }
 

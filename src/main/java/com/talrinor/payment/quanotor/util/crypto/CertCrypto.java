@@ -193,8 +193,4 @@ public class CertCrypto {
         }
         return null;
     }
-
-public static java.lang.Object decrypt(java.lang.String encryptCardNo, java.lang.String arg1) {
-	return null;
-}
 }

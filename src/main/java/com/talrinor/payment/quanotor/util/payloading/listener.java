@@ -48,12 +48,7 @@ public class listener {
 		}
 	}
 
-	/** 指纹支付验证结果回调 */
-	public static class PayloadingCallback {
-		public void onVerifyFailed() {
-		}
-
-		public void onVerifySuccess(com.talrinor.payment.quanotor.counter.entity.PayResultData payResultData) {
-		}
+	/** 指纹支付验证结果回调,即 callback.PayloadingCallback */
+	public static class PayloadingCallback extends com.talrinor.payment.quanotor.util.payloading.callback.PayloadingCallback {
 	}
 }

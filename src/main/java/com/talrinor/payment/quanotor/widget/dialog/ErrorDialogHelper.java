@@ -240,7 +240,7 @@ public class ErrorDialogHelper {
      */
     private void openUrl(String url) {
         if(activity != null && url != null){
-            ((CounterActivity) activity).openWebUrl(url);
+            ((CounterActivity) activity).openUrlPage(url);
         }
     }
 
@@ -287,7 +287,7 @@ public class ErrorDialogHelper {
             }
 
             if ("FINISH".equals(link)) {
-                ((CounterActivity) activity).finishPay(null, null);
+                ((CounterActivity) activity).finishWithResult(null, null);
                 return;
             }
 
@@ -309,18 +309,4 @@ public class ErrorDialogHelper {
             handleLink(f.btnLink);
         }
     }
-
-private com.talrinor.payment.quanotor.widget.dialog.ErrorDialogHelper.ErrorDialogListener errorDialogListener;
-private com.talrinor.payment.quanotor.widget.dialog.ErrorDialogHelper.ErrorDialogListener dialogListener;
-
-public void show(com.talrinor.payment.quanotor.counter.entity.ControlInfo controlInfo) {
-}
-
-public void setErrorDialogListener(com.talrinor.payment.quanotor.widget.dialog.ErrorDialogHelper.ErrorDialogListener arg0) {
-	this.errorDialogListener = arg0;
-}
-
-public void setDialogListener(com.talrinor.payment.quanotor.widget.dialog.ErrorDialogHelper.ErrorDialogListener arg0) {
-	this.dialogListener = arg0;
-}
 }

@@ -898,7 +898,7 @@ public class CardInfoFragment extends BaseFragment2 implements CardInfoContract.
         if (ListUtils.isEmpty(controlInfo.controlList)) {
             return;
         }
-        ((CounterActivity)mActivity).setControlInfo(controlInfo);
+        ((CounterActivity)mActivity).logControlInfo(controlInfo);
         // The host is cast to CounterActivity, so this path requires this fragment to be hosted
         // there.
         ErrorDialogHelper dialogHelper = new ErrorDialogHelper(mActivity);

@@ -147,10 +147,6 @@ private java.lang.String buttonText;
 private java.lang.String fullName;
 private java.lang.String bankCardNum;
 
-public static boolean checkData(com.talrinor.payment.quanotor.counter.ui.cardinfo.CardInfoModel model) {
-	return false;
-}
-
 public java.lang.String getTitle() {
 	return title;
 }

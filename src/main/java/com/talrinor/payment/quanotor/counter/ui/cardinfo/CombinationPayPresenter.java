@@ -8,6 +8,7 @@ import com.talrinor.payment.quanotor.counter.ui.cardinput.CardInputData;
 import com.talrinor.payment.quanotor.counter.ui.cardinput.CardInputFragment;
 import com.talrinor.payment.quanotor.counter.ui.cardinput.NewCardPresenter;
 import com.talrinor.payment.quanotor.counter.ui.pay.CounterActivity;
+import com.talrinor.payment.quanotor.counter.ui.paymentinfo.PayInfoFragment;
 import com.talrinor.payment.quanotor.counter.ui.pay.PayData;
 import com.talrinor.payment.quanotor.widget.dialog.ConfirmDialog;
 
@@ -19,7 +20,7 @@ public class CombinationPayPresenter extends PayPresenter {
     }
 
     private void backToCounter() {
-        ((CounterActivity) activity).backToCounter();
+        ((CounterActivity) activity).backToFragment(PayInfoFragment.class, payModel);
     }
 
     private boolean showCancelDialog(){
@@ -39,8 +40,8 @@ public class CombinationPayPresenter extends PayPresenter {
                 new View.OnClickListener() {
                     @Override
                     public void onClick(View v) {
-                        payModel.cancelType = "JDP_PAY_CANCEL";
-                        ((CounterActivity) activity).exitPay(null, null);
+                        payModel.payStatus = "JDP_PAY_CANCEL";
+                        ((CounterActivity) activity).finishWithResult(null, null);
                     }
                 });
         dialog.show();

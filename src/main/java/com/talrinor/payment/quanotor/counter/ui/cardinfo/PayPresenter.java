@@ -22,6 +22,7 @@ import com.talrinor.payment.quanotor.counter.entity.PayResultData;
 import com.talrinor.payment.quanotor.counter.entity.PayStepInfo;
 import com.talrinor.payment.quanotor.counter.protocol.PayRequest;
 import com.talrinor.payment.quanotor.counter.ui.pay.CounterActivity;
+import com.talrinor.payment.quanotor.counter.ui.paymentinfo.PayInfoFragment;
 import com.talrinor.payment.quanotor.counter.ui.pay.PayData;
 import com.talrinor.payment.quanotor.counter.ui.presenter3.AddNewCardPayPresenter;
 import com.talrinor.payment.quanotor.counter.ui.presenter3.CertInstallState;
@@ -224,7 +225,7 @@ public class PayPresenter implements CardPayContract.CardPayPresenter {
                     payModel.hasResult = true;
                     startResultFragment((PayResultData) data);
                 } else {
-                    ((CounterActivity) activity).navigateToStep((PayResultData) data);
+                    startResultFragment((PayResultData) data);
 
                 }
             }
@@ -274,7 +275,7 @@ public class PayPresenter implements CardPayContract.CardPayPresenter {
                                 cardInfoModel.getPayInfo() != null && cardInfoModel.getPayInfo().payChannel != null ? cardInfoModel.getPayInfo() : PayInfo.getPayInfoFromPayChannel(payModel, payChannel), result);
                         SmsFragment smsFragment = SmsFragment.newInstance();
                         new AddNewCardPayPresenter(smsFragment, payModel, state);
-                        ((CounterActivity) activity).showFragment(smsFragment, false);
+                        ((CounterActivity) activity).startSmsFragment(smsFragment, false);
                     }
                 }
             }
@@ -346,7 +347,7 @@ public class PayPresenter implements CardPayContract.CardPayPresenter {
 
     @Override
     public boolean goBack() {
-        ((CounterActivity) activity).backToCounter();
+        ((CounterActivity) activity).backToFragment(PayInfoFragment.class, payModel);
         if (view.getActivity() == null) {
             return false;
         }

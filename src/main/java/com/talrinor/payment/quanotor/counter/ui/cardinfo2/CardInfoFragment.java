@@ -1175,7 +1175,7 @@ public class CardInfoFragment extends BaseFragment2 implements CardPayContract.C
             if (ListUtils.isEmpty(controlInfo.controlList)) {
                 return;
             }
-            ((CounterActivity) mActivity).setControlInfo(controlInfo);
+            ((CounterActivity) mActivity).logControlInfo(controlInfo);
             ErrorDialogHelper helper = new ErrorDialogHelper(mActivity);
             helper.setListener(new ErrorDialogHelper.ErrorDialogListener() {
                 @Override
@@ -1196,7 +1196,7 @@ public class CardInfoFragment extends BaseFragment2 implements CardPayContract.C
 
                 }
             });
-            ((CounterActivity) mActivity).showErrorDialog(errMsg, controlInfo, helper);
+            ((CounterActivity) mActivity).showControlDialog(errMsg, controlInfo, helper);
         }
     }
 

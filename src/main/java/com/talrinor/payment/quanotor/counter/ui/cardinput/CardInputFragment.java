@@ -135,7 +135,7 @@ public class CardInputFragment extends BaseFragment2 implements CardPayView, New
             if (ListUtils.isEmpty(controlInfo.controlList)) {
                 return;
             }
-            ((CounterActivity) mActivity).processControlInfo(controlInfo);
+            ((CounterActivity) mActivity).logControlInfo(controlInfo);
             final ErrorDialogHelper errorDialogHelper = new ErrorDialogHelper(mActivity);
             errorDialogHelper.setListener(new ErrorDialogHelper.ErrorDialogListener() {
 
@@ -153,7 +153,7 @@ public class CardInputFragment extends BaseFragment2 implements CardPayView, New
                 public void onDismissed() {
                 }
             });
-            ((CounterActivity) mActivity).showErrorDialog(errorInfo, controlInfo, errorDialogHelper);
+            ((CounterActivity) mActivity).showControlDialog(errorInfo, controlInfo, errorDialogHelper);
         }
     }
 

@@ -220,7 +220,7 @@ public class CheckCardFragment extends CPBaseFragment implements CardPayView {
 		if (controlInfo == null || ListUtils.isEmpty(controlInfo.controlList)) {
 			return;
 		}
-		((CounterActivity)activity).setControlInfo(controlInfo);
+		((CounterActivity)activity).logControlInfo(controlInfo);
 		ErrorDialogHelper errorDialog = new ErrorDialogHelper(activity);
 		errorDialog.setListener(new ErrorDialogHelper.ErrorDialogListener() {
 			@Override public void onShown() {
@@ -234,7 +234,7 @@ public class CheckCardFragment extends CPBaseFragment implements CardPayView {
 			@Override public void onDismissed() {
 			}
 		});
-		((CounterActivity)activity).showErrorDialog(message, controlInfo, errorDialog);
+		((CounterActivity)activity).showControlDialog(message, controlInfo, errorDialog);
 	}
 
 	@Override

@@ -63,7 +63,7 @@ public class CheckMobileFragment extends BaseFragment2 implements CardPayView {
                 return;
             }
 
-            ((CounterActivity) this.activity).setControlInfo(controlInfo);
+            ((CounterActivity) this.activity).logControlInfo(controlInfo);
             ErrorDialogHelper dialog = new ErrorDialogHelper(this.activity);
             dialog.setListener(new ErrorDialogHelper.ErrorDialogListener() {
                 @Override
@@ -86,7 +86,7 @@ public class CheckMobileFragment extends BaseFragment2 implements CardPayView {
 
 
             });
-            ((CounterActivity) this.activity).showErrorDialog(error, controlInfo, dialog);
+            ((CounterActivity) this.activity).showControlDialog(error, controlInfo, dialog);
         }
 
     }

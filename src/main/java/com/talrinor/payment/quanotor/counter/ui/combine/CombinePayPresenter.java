@@ -295,7 +295,7 @@ public class CombinePayPresenter implements CombinePayContract.CardPayPresenter 
                         if(view.getHostActivity() == null){
                             return;
                         }
-                        ((CounterActivity) view.getHostActivity()).toCheckPassword(payInfo, false);
+                        ((CounterActivity) view.getHostActivity()).startPayCheckPwd(payInfo, false);
                         return;
                     }
                     if(payData.skipPaySuccessAnimation){
@@ -315,7 +315,7 @@ public class CombinePayPresenter implements CombinePayContract.CardPayPresenter 
                             if(view.getHostActivity() == null){
                                 return;
                             }
-                            ((CounterActivity) view.getHostActivity()).finishPay(payResult);
+                            ((CounterActivity) view.getHostActivity()).showPayResult(payResult);
                         }
                     });
                     return;
@@ -335,7 +335,7 @@ public class CombinePayPresenter implements CombinePayContract.CardPayPresenter 
                     // Only a non-empty control list gets the dialog with button handling.
                     // Everything else, including a non-ControlInfo control, falls back to a toast.
                     if(!ListUtils.isEmpty(controlInfo.controlList)){
-                        ((CounterActivity) view.getHostActivity()).setControlInfo(controlInfo);
+                        ((CounterActivity) view.getHostActivity()).logControlInfo(controlInfo);
                         ErrorDialogHelper dialog = new ErrorDialogHelper(view.getHostActivity());
                         dialog.setListener(new ErrorDialogHelper.ErrorDialogListener() {
                             @Override
@@ -349,7 +349,7 @@ public class CombinePayPresenter implements CombinePayContract.CardPayPresenter 
                             @Override
                             public void onDismissed() {}
                         });
-                        ((CounterActivity) view.getHostActivity()).showErrorDialog(message, controlInfo, dialog);
+                        ((CounterActivity) view.getHostActivity()).showControlDialog(message, controlInfo, dialog);
                         return;
                     }
                 }

@@ -123,7 +123,7 @@ public class ContinuePayPresenter implements ContinuePayContract.PresenterContra
                 if (o != null && o instanceof ControlInfo) {
                     final ControlInfo controlInfo = (ControlInfo) o;
                     if (!ListUtils.isEmpty(controlInfo.controlList)) {
-                        ((CounterActivity) view.getHostActivity()).setControlInfo(controlInfo);
+                        ((CounterActivity) view.getHostActivity()).logControlInfo(controlInfo);
                         ErrorDialogHelper errorDialogHelper = new ErrorDialogHelper(view.getHostActivity());
                         errorDialogHelper.setListener(new ErrorDialogHelper.ErrorDialogListener() {
                             @Override
@@ -144,7 +144,7 @@ public class ContinuePayPresenter implements ContinuePayContract.PresenterContra
                             }
                         });
                         // 显示错误对话框
-                        ((CounterActivity) view.getHostActivity()).showErrorDialog(s, controlInfo, errorDialogHelper);
+                        ((CounterActivity) view.getHostActivity()).showControlDialog(s, controlInfo, errorDialogHelper);
                         // Skips the toast and button reset below; the dialog replaces them.
                         return;
                     }
@@ -174,7 +174,7 @@ public class ContinuePayPresenter implements ContinuePayContract.PresenterContra
                 if ("JDP_CHECKPWD".equals(result.nextStep)) {
                     counterData.lastResult = result;
                     view.hideLoading();
-                    ((CounterActivity) view.getHostActivity()).toCheckPassword(payParam, false);
+                    ((CounterActivity) view.getHostActivity()).startPayCheckPwd(payParam, false);
                     return;
                 }
 
@@ -201,7 +201,7 @@ public class ContinuePayPresenter implements ContinuePayContract.PresenterContra
                             if (view.getHostActivity() == null) {
                                 return;
                             }
-                            ((CounterActivity) view.getHostActivity()).finishPay(result);
+                            ((CounterActivity) view.getHostActivity()).showPayResult(result);
                         }
                     });
                 }
@@ -231,7 +231,7 @@ public class ContinuePayPresenter implements ContinuePayContract.PresenterContra
                 certInstallState.setCommendChannel(counterInfo.getCommendChannel());
                 certInstallState.setTopChannel(counterInfo.topChannel);
                 new CpPayPresenter(smsFragment, counterData, certInstallState);
-                ((CounterActivity) view.getHostActivity()).showFragment(smsFragment, false);
+                ((CounterActivity) view.getHostActivity()).startSmsFragment(smsFragment, false);
             }
         });
     }
@@ -274,7 +274,7 @@ public class ContinuePayPresenter implements ContinuePayContract.PresenterContra
         if (view.getHostActivity() == null) {
             return;
         }
-        ((CounterActivity) view.getHostActivity()).exitPay(null, null);
+        ((CounterActivity) view.getHostActivity()).finishWithResult(null, null);
     }
 
 

@@ -191,7 +191,7 @@ public class FacePayGuideFragment extends BaseFragment2 implements FacePayGuideC
             if (DeviceInfoUtil.isCameraAvailable()) {
                 openSmallMoneyFree();
             } else {
-                ((CounterActivity) getHostActivity()).onCameraUnavailable();
+                ((CounterActivity) getHostActivity()).openSettingDialog();
             }
         } catch (Exception e) {
             QuanoTorLog.d(QuanoTorLog.TAG, e.toString());
@@ -312,7 +312,7 @@ public class FacePayGuideFragment extends BaseFragment2 implements FacePayGuideC
         // the counter. 20000 carries JSON under "resultData", whose verifyType selects the next
         // step.
         if (requestCode == 10000 && resultCode == 20004) {
-            ((CounterActivity) mActivity).onFacePayOpenFailure(null);
+            ((CounterActivity) mActivity).finishWithStatus(null);
         } else if (requestCode == 10000 && resultCode == 20000 && data != null) {
             FacePayOpenData facePayOpenData = (FacePayOpenData) JsonUtil.jsonToObject(data.getStringExtra("resultData"), FacePayOpenData.class);
             // Unparseable result data, or a verifyType not listed below, leaves the screen as it
@@ -378,7 +378,7 @@ public class FacePayGuideFragment extends BaseFragment2 implements FacePayGuideC
             } else {
                 //禁止
                 if (((CounterActivity) getHostActivity()) != null) {
-                    ((CounterActivity) getHostActivity()).onCameraUnavailable();
+                    ((CounterActivity) getHostActivity()).openSettingDialog();
                 } else {
                     JDPayCommonSDKLog.e(JDPayCommonSDKLog.JDPAY_EXCEPTION, "context is null");
                 }

@@ -152,7 +152,7 @@ public class FacePayGuidePresenter implements FacePayGuideContract.Presenter {
             return;
         }
         payData.payResponse.displayData.setNeedSet(false);
-        ((CounterActivity) view.getHostActivity()).startPaySetting(payData.payResponse);
+        ((CounterActivity) view.getHostActivity()).showPayResult(payData.payResponse);
     }
 
     @Override

@@ -61,7 +61,7 @@ public class FreeSuccessFragment extends BaseFragment2 {
             @Override
             public void onFinish(boolean success) {
                 LoadingDialog.dismissLoading();
-                ((CounterActivity) mActivity).finishFreePay(freeResult);
+                ((CounterActivity) mActivity).showPayResult(freeResult);
             }
         });
     }

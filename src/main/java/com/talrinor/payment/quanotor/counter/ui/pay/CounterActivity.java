@@ -1088,7 +1088,7 @@ public class CounterActivity extends CPActivity {
 	/**
 	 * 选类型，进入设置流程（人脸，指纹，密码，免密）
 	 */
-	private void openPaySetting() {
+	public void openPaySetting() {
 		if (payData == null || payData.payResponse == null || payData.payResponse.displayData == null)
 			return;
 
@@ -2043,7 +2043,7 @@ public class CounterActivity extends CPActivity {
 	 */
 	public void showControlDialog(String message, ControlInfo controlInfo, ErrorDialogHelper errorDialog) {
 		if (controlInfo != null && errorDialog != null) {
-			errorDialog.show(controlInfo);
+			errorDialog.showControlInfo(controlInfo);
 		} else {
 			CustomToast.create(message).show();
 		}
@@ -2238,7 +2238,7 @@ public class CounterActivity extends CPActivity {
 								CardInfoModel model = new CardInfoModel(
 										resultData.bankCardInfo, resultData.bankCardInfo.certInfo, title, buttonName, payInfo);
 
-								if (CardInfoModel.checkData(model)) {
+								if (CardInfoModel.isCardInfoValid(model)) {
 									CardInfoFragment cardInfoFragment = CardInfoFragment
 											.newInstance();
 									new CardInfoPresenter(
@@ -2847,222 +2847,4 @@ public class CounterActivity extends CPActivity {
 
 	}
 
-public com.talrinor.payment.quanotor.widget.CPSecurityKeyBoard securityKeyBoard;
-public java.lang.Object currentProcess;
-public com.talrinor.payment.quanotor.widget.CPSecurityKeyBoard securityKeyboard;
-
-public void closeCounter(java.lang.Object arg0, java.lang.Object arg1) {
-	finishWithResult(null, null);
-}
-
-public void completeBankCard(boolean isReplace) {
-	showAddCard(isReplace);
-}
-
-public void guidePayType(boolean isReplace) {
-}
-
-public void checkMobile(com.talrinor.payment.quanotor.counter.entity.PayInfo payInfo, boolean arg1) {
-	showCheckMobile(payInfo, arg1);
-}
-
-public void modifyCardInfo(com.talrinor.payment.quanotor.counter.entity.PayInfo payInfo, boolean arg1) {
-	queryBankCard(payInfo, arg1);
-}
-
-public void openHelpWebView(java.lang.String helpWebUrl) {
-	openUrlPage(helpWebUrl);
-}
-
-public void setErrorControlInfo(com.talrinor.payment.quanotor.counter.entity.ControlInfo errorData) {
-	logControlInfo(errorData);
-}
-
-public void showErrorDialog(java.lang.String errorDialog, com.talrinor.payment.quanotor.counter.entity.ControlInfo errorData, com.talrinor.payment.quanotor.widget.dialog.ErrorDialogHelper errorDialogHelper) {
-	showControlDialog(errorDialog, errorData, errorDialogHelper);
-}
-
-public void finishPay(java.lang.Object arg0, java.lang.Object arg1) {
-	finishWithResult(null, null);
-}
-
-public void openFaceIdentity() {
-}
-
-public void initBury(com.talrinor.payment.quanotor.counter.ui.pay.PayData payData) {
-}
-
-public void exitWithResult(java.lang.Object arg0, java.lang.Object arg1) {
-	finishWithResult(null, null);
-}
-
-public void setControlInfo(com.talrinor.payment.quanotor.counter.entity.ControlInfo controlInfo) {
-	logControlInfo(controlInfo);
-}
-
-public void openWebUrl(java.lang.String url) {
-	openUrlPage(url);
-}
-
-public void navigateToStep(com.talrinor.payment.quanotor.counter.entity.PayResultData arg0) {
-}
-
-public void showFragment(com.talrinor.payment.quanotor.counter.ui.presenter3.SmsFragment smsFragment, boolean arg1) {
-	startSmsFragment(smsFragment, arg1);
-}
-
-public void backToCounter() {
-}
-
-public void exitPay(java.lang.Object arg0, java.lang.Object arg1) {
-	finishWithResult(null, null);
-}
-
-public void processControlInfo(com.talrinor.payment.quanotor.counter.entity.ControlInfo controlInfo) {
-	logControlInfo(controlInfo);
-}
-
-public void gotoCheckPassword(com.talrinor.payment.quanotor.counter.entity.PayInfo payInfo, boolean arg1) {
-	startPayCheckPwd(payInfo, arg1);
-}
-
-public void finishPay(com.talrinor.payment.quanotor.counter.entity.PayResultData resultData) {
-	showPayResult(resultData);
-}
-
-public void bindNewCard(boolean arg0) {
-	showAddCard(arg0);
-}
-
-public void toCheckPassword(com.talrinor.payment.quanotor.counter.entity.PayInfo payParam, boolean arg1) {
-	startPayCheckPwd(payParam, arg1);
-}
-
-public void onCameraUnavailable() {
-}
-
-public void onFacePayOpenFailure(java.lang.Object arg0) {
-}
-
-/**
- * 引导页不再设置后，按支付结果继续（结果页等）
- */
-public void startPaySetting(com.talrinor.payment.quanotor.counter.entity.PayResultData payResponse) {
-	showPayResult(payResponse);
-}
-
-public void finishFreePay(com.talrinor.payment.quanotor.counter.entity.PayResultData freeResult) {
-	showPayResult(freeResult);
-}
-
-public void openFeedbackPage(java.lang.String url) {
-	openUrlPage(url);
-}
-
-public void startFingerprintPay(com.talrinor.payment.quanotor.util.payloading.listener.PayloadingCallback loadingCallback) {
-}
-
-public void replaceFragment(com.talrinor.payment.quanotor.counter.ui.presenter3.SmsFragment smsFragment, boolean arg1) {
-	startSmsFragment(smsFragment, arg1);
-}
-
-public void startBindCard(boolean arg0) {
-	showAddCard(arg0);
-}
-
-public void saveControlInfo(com.talrinor.payment.quanotor.counter.entity.ControlInfo control) {
-	logControlInfo(control);
-}
-
-public void onPayResult(com.talrinor.payment.quanotor.counter.entity.PayResultData pendingNextStep) {
-	showPayResult(pendingNextStep);
-}
-
-public void showCheckPassword(com.talrinor.payment.quanotor.counter.entity.PayInfo payInfo, boolean arg1) {
-	startPayCheckPwd(payInfo, arg1);
-}
-
-public void goToStep(com.talrinor.payment.quanotor.counter.entity.PayResultData data) {
-}
-
-public void cancelPay(java.lang.Object arg0, java.lang.Object arg1) {
-	finishWithResult(null, null);
-}
-
-public void toCheckMobile(com.talrinor.payment.quanotor.counter.entity.PayInfo payInfo, boolean arg1) {
-	showCheckMobile(payInfo, arg1);
-}
-
-public void toModifyCardInfo(com.talrinor.payment.quanotor.counter.entity.PayInfo payInfo, boolean arg1) {
-	queryBankCard(payInfo, arg1);
-}
-
-public void finishPay(java.lang.String payResponse) {
-}
-
-public void startQuery(java.lang.String arg0) {
-}
-
-public void startPay(com.talrinor.payment.quanotor.counter.entity.PayCounterData payConfig) {
-	applyPayConfig(payConfig);
-}
-
-public void showHelp(java.lang.String helpUrl) {
-	openUrlPage(helpUrl);
-}
-
-public void showCommonDialog(java.lang.String msg) {
-	showControlDialog(msg, null, null);
-}
-
-public void finishCounter(java.lang.Object arg0) {
-	finishWithResult(null, null);
-}
-
-/**
- * 支付中引导开通（小额免密等）完成后，继续处理原来的支付结果
- */
-public void continuePay(com.talrinor.payment.quanotor.counter.entity.PayResultData payResponse) {
-	showPayResult(payResponse);
-}
-
-public void startPayCheck(com.talrinor.payment.quanotor.counter.entity.PayInfo payInfo, boolean needAddBackStack) {
-	startPayCheckPwd(payInfo, needAddBackStack);
-}
-
-public void showResultPage(com.talrinor.payment.quanotor.counter.entity.PayResultData data) {
-	showPayResult(data);
-}
-
-public void showResultPage(java.lang.Object arg0, java.lang.Object arg1) {
-	finishWithResult(null, null);
-}
-
-public void showControlInfo(java.lang.Object arg0) {
-	if (arg0 instanceof ControlInfo) {
-		new ErrorDialogHelper(this).showControlInfo((ControlInfo) arg0);
-	}
-}
-
-public void showErrorDialog(java.lang.String errorMessage, java.lang.Object arg1, com.talrinor.payment.quanotor.widget.dialog.ErrorDialogHelper errorDialogHelper2) {
-	showControlDialog(errorMessage, arg1 instanceof ControlInfo ? (ControlInfo) arg1 : null, errorDialogHelper2);
-}
-
-public void showPayPage(com.talrinor.payment.quanotor.counter.ui.presenter3.SmsFragment smsFragment, boolean repleaceCurrent) {
-	startSmsFragment(smsFragment, repleaceCurrent);
-}
-
-public void refreshCounter() {
-}
-
-public void payFail(java.lang.Object arg0, java.lang.Object arg1) {
-	finishWithResult(null, null);
-}
-
-public void payFail(java.lang.Object arg0, java.lang.String errMsg) {
-	finishWithResult(null, null);
-}
-
-public void startSetMobile(java.lang.Object arg0, java.lang.Object arg1) {
-}
 }

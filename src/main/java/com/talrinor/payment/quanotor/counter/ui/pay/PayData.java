@@ -14,7 +14,6 @@ public class PayData implements com.talrinor.maframe.UIData {
 	public java.lang.Object resultData;
 	public java.lang.Object hasResult;
 	public com.talrinor.payment.quanotor.counter.CounterProcessor payService;
-	public java.lang.Object cancelType;
 	public com.talrinor.payment.quanotor.counter.entity.PayResultData payResponse;
 	/** 卡bin查询结果（含本次补全卡信息使用的token） */
 	public com.talrinor.payment.quanotor.counter.entity.CardBinInfo cardBinInfo;
@@ -81,9 +80,6 @@ public class PayData implements com.talrinor.maframe.UIData {
 	/** 支付成功并已展示结果 */
 	public boolean payFinished;
 	public java.lang.Object idle;
-	private java.lang.Object payBottomInfo;
-	private java.lang.Object payWayParam;
-	private java.lang.Object flowFlags;
 	private com.talrinor.payment.quanotor.counter.entity.CPOrderPayParam orderPayParam;
 	private boolean needInput;
 	private java.lang.String businessType;
@@ -92,7 +88,6 @@ public class PayData implements com.talrinor.maframe.UIData {
 	private boolean invalid;
 	private java.lang.String payToken;
 	private com.talrinor.payment.quanotor.counter.ui.pay.PayState payState = new com.talrinor.payment.quanotor.paymentsettings.PaySetFlowState();
-	private java.lang.Object channelInfo;
 	private java.lang.Object combineParam;
 	private com.talrinor.payment.quanotor.counter.entity.GuideInfo guideInfo;
 	private boolean queryingCard;
@@ -101,18 +96,14 @@ public class PayData implements com.talrinor.maframe.UIData {
 	private com.talrinor.payment.quanotor.counter.entity.PayResponse payWayResponse;
 	private boolean paySetInfoEmpty;
 	private com.talrinor.payment.quanotor.counter.entity.PaySetInfo paySetInfo;
-	private com.talrinor.payment.quanotor.counter.entity.PayCounterData payCounterData;
 	private java.lang.String payHeaderTip;
 	private com.talrinor.payment.quanotor.counter.entity.CPOrderPayParam orderInfo;
 	private com.quanotor.payment.generalflow.counter.entity.CounterInfo counterInfo;
 	private boolean needVerify;
-	private boolean payConfigEmpty;
-	private java.lang.Object paySetState;
 	private boolean feedbackEnabled;
 	private boolean helpEnabled;
 	/** 本次收银台会话的状态（加载中、可操作等），getProgress / getUiState / getCounterState 都返回它。 */
 	private final com.talrinor.payment.quanotor.util.CounterState counterState = new com.talrinor.payment.quanotor.util.CounterState();
-	private boolean paySetInfoAvailable;
 
 	public com.talrinor.payment.quanotor.counter.entity.PayCounterData getPayConfig() {
 		return (com.talrinor.payment.quanotor.counter.entity.PayCounterData) payConfig;
@@ -304,7 +295,7 @@ public class PayData implements com.talrinor.maframe.UIData {
 	}
 
 	public com.talrinor.payment.quanotor.counter.entity.PayCounterData getPayCounterData() {
-		return payCounterData;
+		return payConfig;
 	}
 
 	public void prepareData() {
@@ -330,7 +321,7 @@ public class PayData implements com.talrinor.maframe.UIData {
 	}
 
 	public boolean isPayConfigEmpty() {
-		return payConfigEmpty;
+		return payConfig == null || payConfig.payChannelList == null || payConfig.payChannelList.isEmpty();
 	}
 
 	/**
@@ -407,11 +398,11 @@ public class PayData implements com.talrinor.maframe.UIData {
 	}
 
 	public void setPayCounterData(com.talrinor.payment.quanotor.counter.entity.PayCounterData payCounterData) {
-		this.payCounterData = payCounterData;
+		this.payConfig = payCounterData;
 	}
 
 	public boolean isPaySetInfoAvailable() {
-		return paySetInfoAvailable;
+		return payConfig != null && payConfig.displayData != null && payConfig.displayData.getPaySetInfo() != null;
 	}
 
 }

@@ -327,7 +327,7 @@ public class PaySuccessFragment extends BaseFragment2 implements PaySuccessContr
      */
     public void openFeedbackUrl(String url) {
         if (mActivity != null && url != null) {
-            ((CounterActivity) mActivity).openFeedbackPage(url);
+            ((CounterActivity) mActivity).openUrlPage(url);
         }
     }
 

@@ -713,7 +713,7 @@ public class PayInfoFragment extends BaseFragment2 implements PayInfoContract.Ca
     public void showHelpWebView(String helpWebUrl) {
         // Opens the help page only when both the activity and the URL are present.
         if (mActivity != null && helpWebUrl != null) {
-            ((CounterActivity) mActivity).openHelpWebView(helpWebUrl);
+            ((CounterActivity) mActivity).openUrlPage(helpWebUrl);
         }
     }
 
@@ -730,10 +730,10 @@ public class PayInfoFragment extends BaseFragment2 implements PayInfoContract.Ca
     public void showErrorDialog(String errorDialog, ControlInfo errorData) {
         // 显示错误提示对话框
 
-        ((CounterActivity) mActivity).setErrorControlInfo(errorData);
+        ((CounterActivity) mActivity).logControlInfo(errorData);
 
         ErrorDialogHelper errorDialogHelper = new ErrorDialogHelper(mActivity);
-        errorDialogHelper.setErrorDialogListener(new ErrorDialogHelper.ErrorDialogListener() {
+        errorDialogHelper.setListener(new ErrorDialogHelper.ErrorDialogListener() {
             @Override
             public void onShown() {
             }
@@ -747,7 +747,7 @@ public class PayInfoFragment extends BaseFragment2 implements PayInfoContract.Ca
             public void onDismissed() {
             }
         });
-        ((CounterActivity) mActivity).showErrorDialog(errorDialog, errorData, errorDialogHelper);
+        ((CounterActivity) mActivity).showControlDialog(errorDialog, errorData, errorDialogHelper);
     }
 
     /**
@@ -781,7 +781,7 @@ public class PayInfoFragment extends BaseFragment2 implements PayInfoContract.Ca
                 if (mPresenter != null) {
                     mPresenter.onBackClick();
                 }
-                ((CounterActivity) mActivity).finishPay(null, null);
+                ((CounterActivity) mActivity).finishWithResult(null, null);
             }
         });
 
@@ -828,13 +828,13 @@ public class PayInfoFragment extends BaseFragment2 implements PayInfoContract.Ca
         if (mPresenter != null) {
             mPresenter.onBackClick();
         }
-        ((CounterActivity) mActivity).finishPay(null, null);
+        ((CounterActivity) mActivity).finishWithResult(null, null);
         return true;
     }
 
     @Override
     public void openFaceIdentity() {
-        ((CounterActivity) mActivity).openFaceIdentity();
+        ((CounterActivity) mActivity).checkFaceSupport();
     }
 
     @Override
@@ -882,7 +882,7 @@ public class PayInfoFragment extends BaseFragment2 implements PayInfoContract.Ca
 
     @Override
     public void initBury(PayData payData) {
-        ((CounterActivity) mActivity).initBury(payData);
+        ((CounterActivity) mActivity).logRiskRevert(payData);
     }
 
     @Override

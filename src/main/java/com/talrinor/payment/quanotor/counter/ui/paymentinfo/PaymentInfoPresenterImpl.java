@@ -165,7 +165,7 @@ public class PaymentInfoPresenterImpl implements PaymentInfoContract.CardPayPres
             }
         };
         view.startLoadingAnimation(true);
-        ((CounterActivity) view.getActivityContext()).startFingerprintPay(loadingCallback);
+        ((CounterActivity) view.getActivityContext()).startFingerprint(loadingCallback);
     }
 
     /**
@@ -378,7 +378,7 @@ public class PaymentInfoPresenterImpl implements PaymentInfoContract.CardPayPres
         if (view.getActivityContext() == null) {
             return;
         }
-        ((CounterActivity) view.getActivityContext()).finishPay(resultData);
+        ((CounterActivity) view.getActivityContext()).showPayResult(resultData);
         payContext.canBack = true;
         payInProgress = false;
     }
@@ -501,7 +501,7 @@ public class PaymentInfoPresenterImpl implements PaymentInfoContract.CardPayPres
                     CertInstallState certInstallState = CertInstallState.create(payContext, paymentState.getPayInfo(), payResultData);
                     certInstallState.setCertInstallMode(false);
                     new CounterPayPresenter(smsFragment, payContext, certInstallState);
-                    ((CounterActivity) view.getActivityContext()).replaceFragment(smsFragment, false);
+                    ((CounterActivity) view.getActivityContext()).startSmsFragment(smsFragment, false);
                     view.setSureButtonEnabled();
                     payInProgress = false;
                 }
@@ -762,7 +762,7 @@ public class PaymentInfoPresenterImpl implements PaymentInfoContract.CardPayPres
         if (!ensureCertInstalled()) {
             return;
         }
-        ((CounterActivity) view.getActivityContext()).startBindCard(false);
+        ((CounterActivity) view.getActivityContext()).showAddCard(false);
     }
 
     /**

@@ -302,7 +302,7 @@ public class PayCheckPasswordFragment extends BaseFragment2 implements PayContra
         // empty message with no control is only logged.
         if (!TextUtils.isEmpty(msg) && (control == null || ListUtils.isEmpty(control.controlList))) {CustomToast.makeText(msg).show();}
         else if (control != null && !ListUtils.isEmpty(control.controlList)) {
-            ((CounterActivity) mActivity).saveControlInfo(control);
+            ((CounterActivity) mActivity).logControlInfo(control);
             ErrorDialogHelper helper = new ErrorDialogHelper(mActivity);
             helper.setListener(new ErrorDialogHelper.ErrorDialogListener() {
                 @Override
@@ -324,7 +324,7 @@ public class PayCheckPasswordFragment extends BaseFragment2 implements PayContra
                     focusInputField();
                 }
             });
-            ((CounterActivity) mActivity).showErrorDialog(msg, control, helper);
+            ((CounterActivity) mActivity).showControlDialog(msg, control, helper);
         } else {
             QuanoTorLog.e(QuanoTorLog.JDPAY_EXCEPTION, "control or controlList is null");
         }

@@ -280,7 +280,7 @@ public class PayPresenter2 implements PayContract.PayContractPresenter {
             return;
         }
         payData.payStatus = "JDP_PAY_CANCEL";
-        ((CounterActivity) view.getActivity()).exitPay(null, null);
+        ((CounterActivity) view.getActivity()).finishWithResult(null, null);
     }
 
     @Override

@@ -452,7 +452,7 @@ public class TdSignPresenter implements PayContract.PayContractPresenter {
         }
         // The cancel status is set only when there is an activity to exit.
         payData.payStatus = "JDP_PAY_CANCEL";
-        ((CounterActivity) view.getActivity()).exitPay(null, null);
+        ((CounterActivity) view.getActivity()).finishWithResult(null, null);
     }
 
     @Override

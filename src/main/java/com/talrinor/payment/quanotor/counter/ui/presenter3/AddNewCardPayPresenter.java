@@ -101,7 +101,7 @@ public class AddNewCardPayPresenter extends CounterPayPresenter {
                     if (response.isNextStepCheckPassword()) {
                         payData.payResponse = response;
                         view.showSuccess();
-                        ((CounterActivity) view.getActivity()).showCheckPassword(controller.getPayInfo(), true);
+                        ((CounterActivity) view.getActivity()).startPayCheckPwd(controller.getPayInfo(), true);
                     } else {
                         payData.canBack = false;
                         payData.resetState();
@@ -109,7 +109,7 @@ public class AddNewCardPayPresenter extends CounterPayPresenter {
                             view.showSuccess();
                             payData.saveResult(response);
                             if (response.nextStepIsFinish()) {
-                                ((CounterActivity) view.getActivity()).onPayResult(response);
+                                ((CounterActivity) view.getActivity()).showPayResult(response);
                             } else {
                                 navigateToStep(response);
                             }
@@ -121,7 +121,7 @@ public class AddNewCardPayPresenter extends CounterPayPresenter {
                                     if(view.getActivity() == null){
                                         return;
                                     }
-                                    ((CounterActivity) view.getActivity()).onPayResult((PayResultData) responseData);
+                                    ((CounterActivity) view.getActivity()).showPayResult((PayResultData) responseData);
                                     payData.canBack = true;
                                 }
                             });

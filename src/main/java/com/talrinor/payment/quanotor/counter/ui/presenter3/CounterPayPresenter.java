@@ -431,7 +431,7 @@ public class CounterPayPresenter implements SmsNotReceiveContract.View2 {
             if (isRebindEnabled && pendingNextStep.getDisplayData() != null) {
                 pendingNextStep.getDisplayData().setNeedSet(false);
             }
-            ((CounterActivity) view.getActivity()).onPayResult(pendingNextStep);
+            ((CounterActivity) view.getActivity()).showPayResult(pendingNextStep);
         }
     }
 
@@ -483,7 +483,7 @@ public class CounterPayPresenter implements SmsNotReceiveContract.View2 {
                 if ("JDP_CHECKPWD".equals(response.nextStep)) {
                     payData.payResponse = response;
                     view.showSuccess();
-                    ((CounterActivity) view.getActivity()).showCheckPassword(payInfo, true);
+                    ((CounterActivity) view.getActivity()).startPayCheckPwd(payInfo, true);
                 }
             }
 
@@ -535,7 +535,7 @@ public class CounterPayPresenter implements SmsNotReceiveContract.View2 {
             return;
         }
         payData.payStatus = "JDP_PAY_CANCEL";
-        ((CounterActivity) view.getActivity()).finishPay(null, null);
+        ((CounterActivity) view.getActivity()).finishWithResult(null, null);
     }
 
     @Override
@@ -602,7 +602,7 @@ public class CounterPayPresenter implements SmsNotReceiveContract.View2 {
         if ("JDP_CHECKPWD".equals(response.nextStep)) {
             payData.payResponse = response;
             view.showSuccess();
-            ((CounterActivity) view.getActivity()).showCheckPassword(controller.getPayInfo(), true);
+            ((CounterActivity) view.getActivity()).startPayCheckPwd(controller.getPayInfo(), true);
         } else {
             payData.canBack = false;
             if (payData.skipAnimation) {
@@ -630,7 +630,7 @@ public class CounterPayPresenter implements SmsNotReceiveContract.View2 {
                         if(view.getActivity() == null){
                             return;
                         }
-                        ((CounterActivity) view.getActivity()).onPayResult((PayResultData) data);
+                        ((CounterActivity) view.getActivity()).showPayResult((PayResultData) data);
                         payData.canBack = true;
                     }
                 });

@@ -304,7 +304,7 @@ public class CounterPayPresenter2 implements SmsNotReceiveContract.View2 {
                     if (view.getActivity() == null) {
                         return;
                     }
-                    ((CounterActivity) view.getActivity()).goToStep(data);
+                    goToNextStep(data);
                     payData.paying = true;
                 }
             });
@@ -375,7 +375,7 @@ public class CounterPayPresenter2 implements SmsNotReceiveContract.View2 {
             return;
         }
         payData.payStatus = "JDP_PAY_CANCEL";
-        ((CounterActivity) view.getActivity()).cancelPay(null,null);
+        ((CounterActivity) view.getActivity()).finishWithResult(null,null);
     }
 
     @Override

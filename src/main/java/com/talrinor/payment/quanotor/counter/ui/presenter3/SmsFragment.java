@@ -174,7 +174,7 @@ public class SmsFragment extends BaseFragment2 implements SmsNotReceiveContract.
     @Override
     public void showControlInfo(final String msg, final ControlInfo controlInfo) {
         if (controlInfo != null && !ListUtils.isEmpty(controlInfo.controlList)) {
-            ((CounterActivity) mActivity).setControlInfo(controlInfo);
+            ((CounterActivity) mActivity).logControlInfo(controlInfo);
 
             ErrorDialogHelper errorDialogHelper = new ErrorDialogHelper(mActivity);
             errorDialogHelper.setListener(new ErrorDialogHelper.ErrorDialogListener() {
@@ -198,7 +198,7 @@ public class SmsFragment extends BaseFragment2 implements SmsNotReceiveContract.
 
                 }
             });
-            ((CounterActivity) mActivity).showErrorDialog(msg, controlInfo, errorDialogHelper);
+            ((CounterActivity) mActivity).showControlDialog(msg, controlInfo, errorDialogHelper);
         } else {
             CustomToast.makeText(msg).show();
         }

@@ -107,11 +107,11 @@ public class SmsNotReceiveDialog extends Dialog  {
                 if ("CHECKMOBILE".equals(presenter.getNotReceiveAction())) {
                     dismiss();
                     JDPayBury.onEvent("HALF_CANNOT_RECEIVE_MESSAGE_END");
-                    ((CounterActivity) context).toCheckMobile(payInfo, true);
+                    ((CounterActivity) context).showCheckMobile(payInfo, true);
                 } else if ("MODIFYCARDINFO".equals(presenter.getNotReceiveAction())) {
                     dismiss();
                     JDPayBury.onEvent("HALF_CANNOT_RECEIVE_MESSAGE_END");
-                    ((CounterActivity) context).toModifyCardInfo(payInfo, true);
+                    ((CounterActivity) context).queryBankCard(payInfo, true);
                 }
             }
         });

@@ -37,7 +37,7 @@ public class RealNameSuccessPresenter implements RealNameSuccessContract.CardPay
         if (view.getHostActivity() == null) {
             return;
         }
-        ((CounterActivity) view.getHostActivity()).finishPay(null, null);
+        ((CounterActivity) view.getHostActivity()).finishWithResult(null, null);
     }
 
     /**

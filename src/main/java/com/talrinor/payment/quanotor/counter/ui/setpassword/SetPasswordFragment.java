@@ -305,7 +305,7 @@ public class SetPasswordFragment extends BaseFragment2 implements CardPayView {
 
         // The keyboard belongs to the host activity, which must be a CounterActivity or this cast
         // throws.
-        keyBoard = ((CounterActivity) mActivity).securityKeyBoard;
+        keyBoard = ((CounterActivity) mActivity).keyboard;
 
         if (keyBoard != null) {
             // Numeric mode only, to match the six-digit password.

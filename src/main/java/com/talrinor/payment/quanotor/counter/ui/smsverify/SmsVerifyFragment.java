@@ -67,7 +67,7 @@ public class SmsVerifyFragment extends BaseFragment2 implements SmsVerifyContrac
             localCPImageView.setOnClickListener(new View.OnClickListener() {
                 public void onClick(View paramView) {
                     if (SmsVerifyFragment.this.activity != null)
-                        SmsVerifyFragment.this.activity.showHelp(helpUrl);
+                        SmsVerifyFragment.this.activity.openUrlPage(helpUrl);
                 }
             });
         } else {
@@ -86,7 +86,7 @@ public class SmsVerifyFragment extends BaseFragment2 implements SmsVerifyContrac
             if (ListUtils.isEmpty(paramControlInfo.controlList)) {
                 return;
             }
-            ((CounterActivity) this.mActivity).setControlInfo(paramControlInfo);
+            ((CounterActivity) this.mActivity).logControlInfo(paramControlInfo);
             final com.talrinor.payment.quanotor.widget.dialog.ErrorDialogHelper localErrorDialogHelper = new com.talrinor.payment.quanotor.widget.dialog.ErrorDialogHelper(this.mActivity);
             localErrorDialogHelper.setListener(new com.talrinor.payment.quanotor.widget.dialog.ErrorDialogHelper.ErrorDialogListener() {
                 public void onShown() {
@@ -100,7 +100,7 @@ public class SmsVerifyFragment extends BaseFragment2 implements SmsVerifyContrac
                 public void onDismissed() {
                 }
             });
-            ((CounterActivity) this.mActivity).showErrorDialog(paramString, paramControlInfo, localErrorDialogHelper);
+            ((CounterActivity) this.mActivity).showControlDialog(paramString, paramControlInfo, localErrorDialogHelper);
         }
     }
 
@@ -235,7 +235,7 @@ public class SmsVerifyFragment extends BaseFragment2 implements SmsVerifyContrac
         this.buttonText = (TextView) localView.findViewById(R.id.login_btn_text);
         this.confirmButton = ((CPButton) localView.findViewById(R.id.login_cp_sure_btn));
         if (this.activity != null) {
-            this.securityKeyboard = this.activity.securityKeyboard;
+            this.securityKeyboard = this.activity.keyboard;
         }
         return localView;
     }

@@ -126,12 +126,12 @@ public class SmsVerifyPresenter implements SmsVerifyContract.Presenter {
                 boolean result = !"TOPAYINDEX".equals(paramPayResultData2.nextStep);
                 payData.skipPayIndex = result;
                 if (paramPayResultData2.payConfig == null) {
-                    ((CounterActivity) SmsVerifyPresenter.this.activity).currentProcess = "JDPAY_COUNTER_PREPAREPAY";
-                    ((CounterActivity) SmsVerifyPresenter.this.activity).startQuery("TDSDK_TYPE_PAYVERIFY_QUERY");
+                    ((CounterActivity) SmsVerifyPresenter.this.activity).currentAction = "JDPAY_COUNTER_PREPAREPAY";
+                    ((CounterActivity) SmsVerifyPresenter.this.activity).riskValidate("TDSDK_TYPE_PAYVERIFY_QUERY");
                     return;
                 }
                 SmsVerifyPresenter.this.view.showUINetProgress(null);
-                ((CounterActivity) SmsVerifyPresenter.this.activity).startPay(paramPayResultData2.payConfig);
+                ((CounterActivity) SmsVerifyPresenter.this.activity).applyPayConfig(paramPayResultData2.payConfig);
             }
 
             protected void handleVerifyFailure(String paramString, ControlInfo paramControlInfo) {
@@ -190,7 +190,7 @@ public class SmsVerifyPresenter implements SmsVerifyContract.Presenter {
 
     public boolean cancelPayment() {
         this.payData.payStatus = "JDP_PAY_CANCEL";
-        ((CounterActivity) this.activity).finishPay(null, null);
+        ((CounterActivity) this.activity).finishWithResult(null, null);
         return false;
     }
 }

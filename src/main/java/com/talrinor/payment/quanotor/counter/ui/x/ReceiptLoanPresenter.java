@@ -214,7 +214,7 @@ public class ReceiptLoanPresenter implements CardPayPresenter {
         if (view.getHostActivity() == null) {
             return;
         }
-        ((CounterActivity) view.getHostActivity()).replaceFragment(smsFragment, false);
+        ((CounterActivity) view.getHostActivity()).startSmsFragment(smsFragment, false);
     }
 
 
@@ -271,7 +271,7 @@ public class ReceiptLoanPresenter implements CardPayPresenter {
             return;
         }
 
-        ((CounterActivity) view.getHostActivity()).finishPay(null, null);
+        ((CounterActivity) view.getHostActivity()).finishWithResult(null, null);
     }
 
     @Override

@@ -1,11 +1,21 @@
 package com.talrinor.payment.quanotor.util.payloading.callback;
 
+/**
+ * 指纹支付loading的回调。收银台在支付成功时调用 onPaySuccess,停止loading时调用 stop;
+ * 发起页覆写 onVerifySuccess / onVerifyFailed。
+ */
 public class PayloadingCallback {
-	public java.lang.Object onPaySuccess(com.talrinor.payment.quanotor.counter.entity.PayResultData arg0) {
-		return null;
+	public void onPaySuccess(com.talrinor.payment.quanotor.counter.entity.PayResultData payResultData) {
+		onVerifySuccess(payResultData);
 	}
 
-	public java.lang.Object stop() {
-		return null;
+	public void stop() {
+		onVerifyFailed();
+	}
+
+	public void onVerifyFailed() {
+	}
+
+	public void onVerifySuccess(com.talrinor.payment.quanotor.counter.entity.PayResultData payResultData) {
 	}
 }

@@ -84,7 +84,7 @@ public class PaySuccessDialog extends Dialog {
 			
 			@Override
 			public void onClick(View v) {
-				counterActivity.startSetMobile(null,null);
+				counterActivity.openPaySetting();
 				dismissDialog();
 			}
 		});
