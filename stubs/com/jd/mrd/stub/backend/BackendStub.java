@@ -24,6 +24,8 @@
 //              "code": 0}]}}]}
 // When "authority" is missing, "authorities" (the subAuthorityList alone) is accepted and
 // upgradeAuthorityId is made from the sub ids.
+// "answers" (optional, beside "users"): {"<call name>": {fields}} is business data the backend
+// holds for a call; the fields become the fields of that call's business result (e.g. "result").
 //
 // Protocols answered (the call's name is the "method" form field, the last path segment or the
 // "Action" header):
@@ -447,9 +449,13 @@ public final class BackendStub {
         inner.put("msg", "成功");
         inner.put("message", "成功");
         inner.put("errorMessage", "");
+        JSONObject answers = seed == null ? null : seed.getJSONObject("answers");
         if (data instanceof JSONObject && call.method.endsWith("getAuthorityByAccountCodeNew")) {
             // the business result is the AuthorityVO itself
             inner.putAll((JSONObject) data);
+        } else if (handler == null && answers != null && answers.getJSONObject(call.method) != null) {
+            // what the backend holds for this call, as the fields of the business result
+            inner.putAll(answers.getJSONObject(call.method));
         } else {
             inner.put("data", data);
         }
@@ -520,6 +526,9 @@ public final class BackendStub {
             list.addAll(rows);
             return new Object[]{list};
         }
+        if (rows.isEmpty() && in(method, NONE_WHEN_EMPTY)) {
+            return new Object[]{null};
+        }
         Object record = rows.isEmpty() ? new JSONObject() : rows.get(rows.size() - 1);
         if (record instanceof JSONObject && in(verb, RECORD_VERBS)) {
             // the server keeps audit times on its records
@@ -539,6 +548,9 @@ public final class BackendStub {
 
     /** Query names whose callers parse a list although the name does not say so. */
     private static final String[] LIST_CALLS = {"queryAssignOrder", "queryCaptainOrganization"};
+
+    /** Query names whose callers read no stored record as none (null), e.g. no ongoing job. */
+    private static final String[] NONE_WHEN_EMPTY = {"getOngoingCarriageVehicleJobByPin"};
 
     /** Query names whose callers parse a page object although the name does not say so. */
     private static final String[] PAGE_CALLS = {"queryTcBookList", "queryMsBookList"};

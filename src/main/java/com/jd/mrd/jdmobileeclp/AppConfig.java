@@ -55,15 +55,15 @@ public class AppConfig {
      */
     public boolean firstLaunch = true;
 
-    private static boolean registered;
+    private static MicroApplicationContext registeredContext;
 
     private final Context context;
 
     public AppConfig(Application application) {
         this.context = application;
         MicroApplicationContext appContext = MrdApplication.init(application).getAppContext();
-        // 框架只登记一次，再次创建 AppConfig 不重复登记
-        for (String className : registered ? new String[0] : META_INFOS) {
+        // 同一框架实例只登记一次，再次创建 AppConfig 不重复登记
+        for (String className : appContext == registeredContext ? new String[0] : META_INFOS) {
             try {
                 appContext.registerMetaInfo((BaseMetaInfo) Class.forName(className).newInstance());
             } catch (Throwable e) {
@@ -71,7 +71,7 @@ public class AppConfig {
                 android.util.Log.w("AppConfig", "MetaInfo " + className + " not registered: " + e);
             }
         }
-        registered = true;
+        registeredContext = appContext;
         instance = this;
     }
 

@@ -15,15 +15,18 @@ public class MrdApplication extends Application {
 
     private MicroApplicationContext microApplicationContext;
 
+    private Application hostApplication;
+
     /**
-     * 以宿主 Application 创建框架实例；重复调用返回已有实例
+     * 以宿主 Application 创建框架实例；同一 Application 重复调用返回已有实例
      */
     public static synchronized MrdApplication init(Application application) {
-        if (instance == null) {
+        if (instance == null || instance.hostApplication != application) {
             MrdApplication mrdApplication = new MrdApplication();
             mrdApplication.attachBaseContext(application.getApplicationContext() != null
                     ? application.getApplicationContext() : application);
             mrdApplication.microApplicationContext = new MicroApplicationContextImpl(application);
+            mrdApplication.hostApplication = application;
             instance = mrdApplication;
         }
         return instance;

@@ -11,9 +11,16 @@ import jd.wjlogin_sdk.model.FailResult;
 class RegistGetCodeCallback implements OnGetMessageCodeCallback
 {
   private final RegistActivity activity;
+  /** 为 true 时是解绑手机号后的验证码，输入界面的“获取验证码”改为解绑手机号 */
+  private final boolean unbind;
 
   RegistGetCodeCallback(RegistActivity activity) {
+    this(activity, false);
+  }
+
+  RegistGetCodeCallback(RegistActivity activity, boolean unbind) {
     this.activity = activity;
+    this.unbind = unbind;
   }
 
   /** 进入输入短信验证码界面；unbind 为 true 时该界面的“获取验证码”改为解绑手机号 */
@@ -28,7 +35,7 @@ class RegistGetCodeCallback implements OnGetMessageCodeCallback
   @Override
   public void onSuccess(int expireSeconds) {
     this.activity.setLoading(false);
-    openInputMessageCode(this.activity, expireSeconds, false);
+    openInputMessageCode(this.activity, expireSeconds, this.unbind);
   }
 
   @Override

@@ -2,7 +2,6 @@ package com.quanotor.payment.generalflow.counter.ui.bankcard;
 
 import android.os.Bundle;
 import android.support.v4.app.Fragment;
-import android.text.InputType;
 import android.text.TextUtils;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -16,6 +15,7 @@ import com.quanotor.payment.generalflow.core.ui.BaseFragment2;
 import com.quanotor.payment.generalflow.core.ui.CPActivity;
 import com.quanotor.payment.generalflow.counter.entity.BankCardInfo2;
 import com.quanotor.payment.generalflow.counter.entity.ControlInfo;
+import com.quanotor.payment.generalflow.widget.FormViews;
 import com.quanotor.payment.generalflow.widget.TipToast;
 
 /**
@@ -37,16 +37,13 @@ public class BankCardFragment extends BaseFragment2 implements CardPayContract.C
 
 	@Override
 	public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
-		LinearLayout root = new LinearLayout(inflater.getContext());
-		root.setOrientation(LinearLayout.VERTICAL);
-		int padding = (int) (16 * inflater.getContext().getResources().getDisplayMetrics().density);
-		root.setPadding(padding, padding, padding, padding);
+		LinearLayout root = FormViews.verticalRoot(inflater.getContext());
 		titleText = new TextView(inflater.getContext());
 		cardInfoText = new TextView(inflater.getContext());
-		cardNoEdit = numberEdit(inflater, "银行卡号");
-		validDateEdit = numberEdit(inflater, "有效期 MMYY");
-		cvvEdit = numberEdit(inflater, "CVV2");
-		phoneEdit = numberEdit(inflater, "预留手机号");
+		cardNoEdit = FormViews.numberEdit(inflater.getContext(), "银行卡号");
+		validDateEdit = FormViews.numberEdit(inflater.getContext(), "有效期 MMYY");
+		cvvEdit = FormViews.numberEdit(inflater.getContext(), "CVV2");
+		phoneEdit = FormViews.numberEdit(inflater.getContext(), "预留手机号");
 		nextButton = new Button(inflater.getContext());
 		nextButton.setText(android.R.string.ok);
 		root.addView(titleText);
@@ -57,13 +54,6 @@ public class BankCardFragment extends BaseFragment2 implements CardPayContract.C
 		root.addView(phoneEdit);
 		root.addView(nextButton);
 		return root;
-	}
-
-	private EditText numberEdit(LayoutInflater inflater, String hint) {
-		EditText edit = new EditText(inflater.getContext());
-		edit.setInputType(InputType.TYPE_CLASS_NUMBER);
-		edit.setHint(hint);
-		return edit;
 	}
 
 	@Override

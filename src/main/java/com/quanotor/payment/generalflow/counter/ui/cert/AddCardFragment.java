@@ -13,6 +13,7 @@ import android.widget.TextView;
 import com.quanotor.payment.generalflow.core.ui.BaseFragment2;
 import com.quanotor.payment.generalflow.core.ui.CPActivity;
 import com.quanotor.payment.generalflow.counter.entity.ControlInfo;
+import com.quanotor.payment.generalflow.widget.FormViews;
 import com.quanotor.payment.generalflow.widget.TipToast;
 
 /**
@@ -34,10 +35,7 @@ public class AddCardFragment extends BaseFragment2 implements CertContract.CardP
 
 	@Override
 	public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
-		LinearLayout root = new LinearLayout(inflater.getContext());
-		root.setOrientation(LinearLayout.VERTICAL);
-		int padding = (int) (16 * inflater.getContext().getResources().getDisplayMetrics().density);
-		root.setPadding(padding, padding, padding, padding);
+		LinearLayout root = FormViews.verticalRoot(inflater.getContext());
 		titleText = new TextView(inflater.getContext());
 		remarkText = new TextView(inflater.getContext());
 		nameEdit = new EditText(inflater.getContext());

@@ -3,7 +3,6 @@ package com.quanotor.payment.generalflow.counter.ui.flow;
 import android.os.Bundle;
 import android.os.CountDownTimer;
 import android.support.v4.app.Fragment;
-import android.text.InputType;
 import android.text.TextUtils;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -16,6 +15,7 @@ import android.widget.TextView;
 import com.quanotor.payment.generalflow.core.ui.BaseFragment2;
 import com.quanotor.payment.generalflow.core.ui.CPActivity;
 import com.quanotor.payment.generalflow.counter.entity.ControlInfo;
+import com.quanotor.payment.generalflow.widget.FormViews;
 import com.quanotor.payment.generalflow.widget.TipToast;
 
 /**
@@ -42,18 +42,13 @@ public class SmsFragment extends BaseFragment2 implements PayFlowContract.PayVie
 
 	@Override
 	public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
-		LinearLayout root = new LinearLayout(inflater.getContext());
-		root.setOrientation(LinearLayout.VERTICAL);
-		int padding = (int) (16 * inflater.getContext().getResources().getDisplayMetrics().density);
-		root.setPadding(padding, padding, padding, padding);
+		LinearLayout root = FormViews.verticalRoot(inflater.getContext());
 		titleText = new TextView(inflater.getContext());
 		tipText = new TextView(inflater.getContext());
 		orderTipText = new TextView(inflater.getContext());
 		payInfoText = new TextView(inflater.getContext());
 		phoneTipText = new TextView(inflater.getContext());
-		codeEdit = new EditText(inflater.getContext());
-		codeEdit.setInputType(InputType.TYPE_CLASS_NUMBER);
-		codeEdit.setHint("短信验证码");
+		codeEdit = FormViews.numberEdit(inflater.getContext(), "短信验证码");
 		sendButton = new Button(inflater.getContext());
 		sendButton.setText("获取验证码");
 		confirmButton = new Button(inflater.getContext());

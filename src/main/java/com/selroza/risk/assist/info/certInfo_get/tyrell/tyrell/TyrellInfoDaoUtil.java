@@ -10,8 +10,8 @@ import android.telephony.TelephonyManager;
 import android.text.TextUtils;
 import android.util.DisplayMetrics;
 
-import com.selroza.risk.assist.info.certInfo_get.tyrell.entity.TyrellCpuGetUtil;
-import com.selroza.risk.assist.info.certInfo_get.tyrell.entity.TyrellInfoDao;
+import com.selroza.risk.assist.info.info_get.tyrell.entity.TyrellCpuGetUtil;
+import com.selroza.risk.assist.info.info_get.tyrell.entity.TyrellInfoDao;
 
 import java.net.NetworkInterface;
 import java.util.Collections;
