@@ -32,8 +32,14 @@
 //  * JSF gateway form POST (fields service, alias, method, param ...): WGResponse envelope
 //    {"code":0,"msg":"成功","msgCode":"","data":"<inner JSON string>"}; inner is a business result
 //    {"code":0,"resultCode":1,"retcode":0,"stateCode":0,"msg":"成功","message":"成功",
-//     "errorMessage":"","data":X}. For getAuthorityByAccountCodeNew the inner data is the
-//    AuthorityVO of the user named anywhere in the request (account or pin), or an empty authority.
+//     "errorMessage":"","success":true,"data":X} (X under "items" instead for the app web services,
+//     service com.jd.app.ws.service.*; "code":1 for the transport, sign-in and booking services,
+//     service com.jd.tms.*, com.jd.smc.*, com.jd.srm.*, whose callers read 1 as success; the ECLP
+//     business services com.jd.eclp.bbp.* and com.jd.eclp.master.* answer X itself as "data"; for
+//     the install app services com.jd.las.im.appserver.* an object X's fields are also the business
+//     result's own fields, as their callers parse it as their bean).
+//    For getAuthorityByAccountCodeNew the inner data is the AuthorityVO of the user named anywhere
+//    in the request (account or pin), or an empty authority.
 //  * LOP JSON POST (header LOP-DN, JSON array body): {"code":1,"message":"成功","data":X}.
 //  * multipart upload: {"code":"0","msg":"成功","data":{"<file name>":"<url>"}}.
 //  * other JSON POST with a path: the inner business result itself.
@@ -122,7 +128,8 @@ public final class BackendStub {
             "commit", "cancel", "upload", "insert", "create", "set", "bind", "unbind", "confirm", "do", "send",
             "modify", "finish", "sign", "accept", "apply", "report", "receive", "complete", "start", "stop", "end",
             "push", "post", "put", "edit", "change", "reject", "refuse", "deal", "handle", "execute", "exec",
-            "record", "register", "grab", "arrive", "depart", "supplement", "load", "unload", "transfer", "check"};
+            "record", "register", "grab", "arrive", "depart", "supplement", "load", "unload", "transfer", "check",
+            "begin"};
 
     private static final String[] QUERY_VERBS = {"get", "query", "find", "list", "select", "search", "fetch", "count",
             "scan", "is", "has", "show", "view", "read"};
@@ -442,13 +449,14 @@ public final class BackendStub {
             return json(r);
         }
         JSONObject inner = new JSONObject(true);
-        inner.put("code", 0);
+        inner.put("code", tmsService(call) ? 1 : 0);
         inner.put("resultCode", 1);
         inner.put("retcode", 0);
         inner.put("stateCode", 0);
         inner.put("msg", "成功");
         inner.put("message", "成功");
         inner.put("errorMessage", "");
+        inner.put("success", true);
         JSONObject answers = seed == null ? null : seed.getJSONObject("answers");
         if (data instanceof JSONObject && call.method.endsWith("getAuthorityByAccountCodeNew")) {
             // the business result is the AuthorityVO itself
@@ -457,17 +465,51 @@ public final class BackendStub {
             // what the backend holds for this call, as the fields of the business result
             inner.putAll(answers.getJSONObject(call.method));
         } else {
-            inner.put("data", data);
+            inner.put(itemsService(call) ? "items" : "data", data);
+            if (data instanceof JSONObject && lasService(call)) {
+                // the install app services answer their result bean itself: X's fields are the business result's
+                for (Map.Entry<String, Object> e : ((JSONObject) data).entrySet()) {
+                    if (!inner.containsKey(e.getKey())) {
+                        inner.put(e.getKey(), e.getValue());
+                    }
+                }
+            }
         }
         if ("jsf".equals(call.kind) || "form".equals(call.kind)) {
             JSONObject r = new JSONObject(true);
             r.put("code", 0);
             r.put("msg", "成功");
             r.put("msgCode", "");
-            r.put("data", json(inner));
+            r.put("data", eclpService(call) ? (data == null ? "" : json(data)) : json(inner));
             return json(r);
         }
         return json(inner);
+    }
+
+    /** The transport, sign-in and booking services (service com.jd.tms.*, com.jd.smc.*, com.jd.srm.*) tell
+     *  success by the business code 1, not 0. */
+    private static boolean tmsService(Call call) {
+        String service = call.form.get("service");
+        return service != null && (service.startsWith("com.jd.tms.") || service.startsWith("com.jd.smc.")
+                || service.startsWith("com.jd.srm."));
+    }
+
+    /** The ECLP business services (com.jd.eclp.bbp.*, com.jd.eclp.master.*) answer X itself as the gateway's data. */
+    private static boolean eclpService(Call call) {
+        String service = call.form.get("service");
+        return service != null && (service.startsWith("com.jd.eclp.bbp.") || service.startsWith("com.jd.eclp.master."));
+    }
+
+    /** The install app services (service com.jd.las.im.appserver.*), whose callers parse the business result as their bean. */
+    private static boolean lasService(Call call) {
+        String service = call.form.get("service");
+        return service != null && service.startsWith("com.jd.las.im.appserver.");
+    }
+
+    /** The app web services (service com.jd.app.ws.service.*) carry X under "items", not "data". */
+    private static boolean itemsService(Call call) {
+        String service = call.form.get("service");
+        return service != null && service.startsWith("com.jd.app.ws.service.");
     }
 
     /** {data} for a call named like an action or a query; null when the name fits neither. */

@@ -1,8 +1,10 @@
 package com.jd.mrd.menu.activity;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.AlertDialog;
 import android.content.Intent;
 import android.os.Looper;
 import android.view.View;
@@ -21,6 +23,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowAlertDialog;
 
 @RunWith(RobolectricTestRunner.class)
 public class MainMenuTest {
@@ -62,6 +65,18 @@ public class MainMenuTest {
         }
         Intent about = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
         assertEquals(AboutActivity.class.getName(), about.getComponent().getClassName());
+    }
+
+    @Test
+    public void logOutReturnsToLogin() {
+        menu.findViewById(R.id.rb_menu_base_me).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        menu.findViewById(R.id.login_out_btn).performClick();
+        ShadowAlertDialog.getLatestAlertDialog().getButton(AlertDialog.BUTTON_POSITIVE).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        Intent login = shadowOf(menu).getNextStartedActivity();
+        assertEquals(LoginNewActivity.class.getName(), login.getComponent().getClassName());
+        assertTrue(menu.isFinishing());
     }
 
     private static boolean showsText(View view, String text) {

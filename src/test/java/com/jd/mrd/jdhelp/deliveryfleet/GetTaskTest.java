@@ -1,0 +1,130 @@
+package com.jd.mrd.jdhelp.deliveryfleet;
+
+import static org.junit.Assert.assertEquals;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Intent;
+import android.os.Looper;
+import android.view.View;
+import android.view.inputmethod.EditorInfo;
+import android.widget.EditText;
+import android.widget.ListView;
+import android.widget.TextView;
+
+import com.alibaba.fastjson.JSONArray;
+import com.alibaba.fastjson.JSONObject;
+import com.jd.mrd.deliveryfleet.R;
+import com.jd.mrd.jdhelp.TestSupport;
+import com.jd.mrd.jdhelp.base.util.CommonBase;
+import com.jd.mrd.jdhelp.deliveryfleet.activity.GetTaskActivity;
+import com.jd.mrd.jdhelp.deliveryfleet.function.task.view.TaskNotStartDetailActivity;
+import com.jd.mrd.stub.backend.BackendStub;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowToast;
+
+/** "获取任务": the driver's not-started tasks of a vehicle, as the fleet menu opens the screen. */
+@RunWith(RobolectricTestRunner.class)
+public class GetTaskTest {
+
+    @Before
+    public void setUp() {
+        TestSupport.startBackend();
+        CommonBase.setDriverCode("D001");
+        BackendStub.handle("selectTransWorkSimpleDtoByPage", call -> page(task("TW001", "北京分拣中心", "天津站")));
+    }
+
+    static JSONObject task(String code, String from, String to) {
+        JSONObject item = new JSONObject();
+        item.put("beginNodeName", from);
+        item.put("endNodeName", to);
+        JSONObject task = new JSONObject();
+        task.put("transWorkCode", code);
+        task.put("requirePickupTime", System.currentTimeMillis());
+        task.put("workStatus", 10);
+        task.put("transWorkItems", new JSONArray().fluentAdd(item));
+        return task;
+    }
+
+    static JSONObject page(Object... rows) {
+        JSONObject page = new JSONObject();
+        page.put("currentPage", 1);
+        page.put("pageSize", 10);
+        page.put("totalRow", rows.length);
+        page.put("totalPage", 1);
+        page.put("result", new JSONArray().fluentAddAll(java.util.Arrays.asList(rows)));
+        return page;
+    }
+
+    /** The query object of each task-list call that reached the backend, in order. */
+    static java.util.List<JSONObject> queries(String method) {
+        java.util.List<JSONObject> out = new java.util.ArrayList<>();
+        for (BackendStub.Call c : BackendStub.calls()) {
+            if (method.equals(c.method)) {
+                out.add(((JSONArray) c.params).getJSONObject(0));
+            }
+        }
+        return out;
+    }
+
+    private static View row(ListView list, int i) {
+        return list.getAdapter().getView(i, null, list);
+    }
+
+    @Test
+    public void listsTheVehiclesTasksHeldByTheBackend() throws Exception {
+        GetTaskActivity screen = Robolectric.buildActivity(GetTaskActivity.class).setup().get();
+        ListView list = (ListView) screen.findViewById(R.id.lv_task_list);
+        TestSupport.waitUntil(() -> list.getAdapter().getCount() == 1);
+
+        View row = row(list, 0);
+        assertEquals("北京分拣中心", ((TextView) row.findViewById(R.id.tv_departure_center)).getText().toString());
+        assertEquals("天津站", ((TextView) row.findViewById(R.id.tv_destination_center)).getText().toString());
+        JSONObject query = queries("selectTransWorkSimpleDtoByPage").get(0);
+        assertEquals("D001", query.getString("driverCode"));
+        assertEquals("[10]", query.getJSONArray("workStatusList").toString());
+    }
+
+    @Test
+    public void tappingATaskOpensItsDetail() throws Exception {
+        GetTaskActivity screen = Robolectric.buildActivity(GetTaskActivity.class).setup().get();
+        ListView list = (ListView) screen.findViewById(R.id.lv_task_list);
+        TestSupport.waitUntil(() -> list.getAdapter().getCount() == 1);
+
+        list.performItemClick(row(list, 0), 0, 0);
+        Intent detail = shadowOf(screen).getNextStartedActivity();
+        assertEquals(TaskNotStartDetailActivity.class.getName(), detail.getComponent().getClassName());
+        assertEquals("TW001", detail.getStringExtra("transWorkCode"));
+    }
+
+    @Test
+    public void searchingByPlateAsksForThatVehicleAndAnIncompletePlateIsRefused() throws Exception {
+        GetTaskActivity screen = Robolectric.buildActivity(GetTaskActivity.class).setup().get();
+        ListView list = (ListView) screen.findViewById(R.id.lv_task_list);
+        TestSupport.waitUntil(() -> list.getAdapter().getCount() == 1);
+        EditText plate = (EditText) screen.findViewById(R.id.et_plate_number);
+
+        plate.setText("A12345");
+        plate.onEditorAction(EditorInfo.IME_ACTION_DONE);
+        TestSupport.waitUntil(() -> queries("selectTransWorkSimpleDtoByPage").size() == 2);
+        JSONObject query = queries("selectTransWorkSimpleDtoByPage").get(1);
+        assertEquals("京A12345", query.getString("vehicleNumber"));
+
+        plate.setText("");
+        plate.onEditorAction(EditorInfo.IME_ACTION_DONE);
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals("请先完善车牌号！", ShadowToast.getTextOfLatestToast());
+        assertEquals(2, queries("selectTransWorkSimpleDtoByPage").size());
+    }
+
+    @Test
+    public void emptyTaskListSaysSo() throws Exception {
+        BackendStub.handle("selectTransWorkSimpleDtoByPage", call -> page());
+        Robolectric.buildActivity(GetTaskActivity.class).setup();
+        TestSupport.waitUntil(() -> "任务列表为空！".equals(ShadowToast.getTextOfLatestToast()));
+    }
+}

@@ -1,0 +1,119 @@
+package com.jd.mrd.jdhelp.gardenentrysignin;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Intent;
+import android.widget.EditText;
+import android.widget.ListView;
+import android.widget.TextView;
+
+import com.alibaba.fastjson.JSONArray;
+import com.alibaba.fastjson.JSONObject;
+import com.jd.mrd.jdhelp.TestSupport;
+import com.jd.mrd.jdhelp.base.util.CommonBase;
+import com.jd.mrd.jdhelp.gardenentrysignin.activity.SignInActivity;
+import com.jd.mrd.jdhelp.gardenentrysignin.activity.SignQueueListActivity;
+import com.jd.mrd.stub.backend.BackendStub;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowToast;
+
+/** Sign-in queueing (入园签到排队): collect booking numbers near their warehouse, then sign in. */
+@RunWith(RobolectricTestRunner.class)
+public class SignInTest {
+
+    private SignInActivity screen;
+    private ListView bookings;
+
+    @Before
+    public void setUp() {
+        TestSupport.startBackend();
+        CommonBase.setAppUsername("sorter01");
+        BackendStub.handle("checkQueueExists", call -> new JSONArray());
+    }
+
+    private void open() {
+        screen = Robolectric.buildActivity(SignInActivity.class, new Intent()).setup().get();
+        bookings = (ListView) screen.findViewById(R.id.lv_order_no);
+    }
+
+    /** The backend's warehouse for every booking number, this far north of the (unlocated) user. */
+    private static void warehouseAt(String latitude) {
+        BackendStub.handle("checkBookingNoExists", call -> {
+            JSONObject w = new JSONObject();
+            w.put("whName", "北京一号仓");
+            w.put("latitude", latitude);
+            w.put("longitude", "0");
+            return w;
+        });
+    }
+
+    private void addBooking(String no) {
+        ((EditText) screen.findViewById(R.id.et_order_no)).setText(no);
+        screen.findViewById(R.id.tv_confirm_order_no).performClick();
+    }
+
+    @Test
+    public void nearBookingIsAddedAndSignInSendsItAndOpensTheQueue() throws Exception {
+        warehouseAt("0.001"); // about 110 m
+        open();
+        addBooking("B1001");
+        TestSupport.waitUntil(() -> bookings.getAdapter().getCount() == 1);
+        assertTrue(((TextView) bookings.getAdapter().getView(0, null, bookings).findViewById(R.id.tv_order_no))
+                .getText().toString().contains("B1001"));
+
+        screen.findViewById(R.id.btn_sign_in).performClick();
+        TestSupport.waitUntil(() -> !BackendStub.stored("doSign").isEmpty());
+        JSONObject sent = (JSONObject) BackendStub.stored("doSign").get(0);
+        assertEquals("sorter01", sent.getString("userPin"));
+        assertEquals("[\"B1001\"]", sent.getJSONArray("bookNos").toJSONString());
+        TestSupport.waitUntil(screen::isFinishing);
+        assertEquals("签到成功！", ShadowToast.getTextOfLatestToast());
+        assertEquals(SignQueueListActivity.class.getName(),
+                shadowOf(screen).getNextStartedActivity().getComponent().getClassName());
+    }
+
+    @Test
+    public void bookingRulesRefuseFarAwayRepeatedAndEmptyNumbers() throws Exception {
+        warehouseAt("0.02"); // about 2.2 km, beyond 1.5 km
+        open();
+        addBooking("B2001");
+        TestSupport.waitUntil(() -> "此预约单号超出距离！".equals(String.valueOf(ShadowToast.getTextOfLatestToast()).trim()));
+        assertEquals(0, bookings.getAdapter().getCount());
+
+        warehouseAt("0.001");
+        addBooking("B2002");
+        TestSupport.waitUntil(() -> bookings.getAdapter().getCount() == 1);
+        addBooking("B2002");
+        TestSupport.waitUntil(() -> String.valueOf(ShadowToast.getTextOfLatestToast()).contains("请勿重复添加"));
+        assertEquals(1, bookings.getAdapter().getCount());
+
+        int calls = BackendStub.calls().size();
+        addBooking("   ");
+        Thread.sleep(200);
+        assertEquals(calls, BackendStub.calls().size());
+    }
+
+    @Test
+    public void userAlreadyQueuingGoesStraightToTheQueue() throws Exception {
+        BackendStub.handle("checkQueueExists", call -> {
+            JSONObject record = new JSONObject();
+            record.put("signId", "9");
+            record.put("signNo", "A01");
+            JSONArray list = new JSONArray();
+            list.add(record);
+            return list;
+        });
+        open();
+        TestSupport.waitUntil(screen::isFinishing);
+        assertEquals(SignQueueListActivity.class.getName(),
+                shadowOf(screen).getNextStartedActivity().getComponent().getClassName());
+        assertTrue(BackendStub.calls().get(0).form.get("param").contains("sorter01"));
+    }
+}

@@ -1,0 +1,109 @@
+package com.jd.mrd.jdhelp.gardenentrysignin;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Intent;
+import android.widget.EditText;
+import android.widget.ExpandableListView;
+import android.widget.ListView;
+import android.widget.TextView;
+
+import com.alibaba.fastjson.JSONArray;
+import com.alibaba.fastjson.JSONObject;
+import com.jd.mrd.jdhelp.TestSupport;
+import com.jd.mrd.jdhelp.base.util.CommonBase;
+import com.jd.mrd.jdhelp.gardenentrysignin.activity.SignHistoryQueueListActivity;
+import com.jd.mrd.jdhelp.gardenentrysignin.activity.SignQueueCalledDetailActivity;
+import com.jd.mrd.jdhelp.gardenentrysignin.activity.SignQueueEvaluateDetailActivity;
+import com.jd.mrd.jdhelp.gardenentrysignin.activity.SignSearchActivity;
+import com.jd.mrd.stub.backend.BackendStub;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowToast;
+
+/** History of sign-ins (历史入库单) and warehouse contact lookup (仓库联系人查询). */
+@RunWith(RobolectricTestRunner.class)
+public class SignLookupTest {
+
+    @Before
+    public void setUp() {
+        TestSupport.startBackend();
+        CommonBase.setAppUsername("sorter01");
+    }
+
+    private static JSONObject record(String signNo, String zoneName, String whName, int status) {
+        JSONObject r = new JSONObject();
+        r.put("signId", signNo + whName);
+        r.put("signNo", signNo);
+        r.put("zoneName", zoneName);
+        r.put("whName", whName);
+        r.put("status", status);
+        r.put("signTime", 1700000000000L);
+        return r;
+    }
+
+    @Test
+    public void historyShowsTheSignInsGroupedBySignNumberAndOpensTheirDetail() throws Exception {
+        JSONArray records = new JSONArray();
+        records.add(record("S01", "1号月台", "一号仓", 1));
+        records.add(record("S01", "1号月台", "二号仓", 1));
+        records.add(record("S02", "2号月台", "三号仓", 5));
+        BackendStub.handle("getSignHistory", call -> records);
+        SignHistoryQueueListActivity screen = Robolectric.buildActivity(SignHistoryQueueListActivity.class, new Intent())
+                .setup().get();
+        ExpandableListView list = (ExpandableListView) screen.findViewById(R.id.el_history_list);
+        TestSupport.waitUntil(() -> list.getExpandableListAdapter().getGroupCount() == 2);
+        int s01 = "S01".equals(groupSignNo(list, 0)) ? 0 : 1;
+        assertEquals(2, list.getExpandableListAdapter().getChildrenCount(s01));
+        assertEquals(1, list.getExpandableListAdapter().getChildrenCount(1 - s01));
+        assertTrue(BackendStub.calls().get(0).form.get("param").contains("sorter01"));
+
+        // status 1 (called) opens the called detail, status 5 (evaluated) the evaluated detail
+        list.performItemClick(null, list.getFlatListPosition(ExpandableListView.getPackedPositionForChild(s01, 0)), 0);
+        assertEquals(SignQueueCalledDetailActivity.class.getName(),
+                shadowOf(screen).getNextStartedActivity().getComponent().getClassName());
+        list.performItemClick(null, list.getFlatListPosition(ExpandableListView.getPackedPositionForChild(1 - s01, 0)), 0);
+        assertEquals(SignQueueEvaluateDetailActivity.class.getName(),
+                shadowOf(screen).getNextStartedActivity().getComponent().getClassName());
+    }
+
+    private static String groupSignNo(ExpandableListView list, int group) {
+        return ((TextView) list.getExpandableListAdapter().getGroupView(group, true, null, list)
+                .findViewById(R.id.tv_sign_id)).getText().toString();
+    }
+
+    @Test
+    public void searchShowsTheWarehouseOfTheBookingNumber() throws Exception {
+        BackendStub.handle("queryWareHouseByBusinessNo", call -> {
+            JSONObject w = new JSONObject();
+            w.put("wareHouseName", "北京一号仓");
+            w.put("wareHouseAddress", "亦庄");
+            w.put("contacts", "王五");
+            w.put("contactsPhone", "010-1234");
+            return w;
+        });
+        SignSearchActivity screen = Robolectric.buildActivity(SignSearchActivity.class, new Intent()).setup().get();
+        ((EditText) screen.findViewById(R.id.et_order_no)).setText(" B3001 ");
+        screen.findViewById(R.id.tv_search).performClick();
+        ListView list = (ListView) screen.findViewById(R.id.lv_warehouse_list);
+        TestSupport.waitUntil(() -> list.getAdapter().getCount() == 1);
+        android.view.View row = list.getAdapter().getView(0, null, list);
+        assertEquals("北京一号仓", ((TextView) row.findViewById(R.id.tv_warehouse_name)).getText().toString());
+        assertEquals("王五", ((TextView) row.findViewById(R.id.tv_warehouse_contacts)).getText().toString());
+        assertEquals("\"B3001\"", BackendStub.calls().get(0).form.get("param"));
+    }
+
+    @Test
+    public void searchWithoutNumberAsksForOne() {
+        SignSearchActivity screen = Robolectric.buildActivity(SignSearchActivity.class, new Intent()).setup().get();
+        screen.findViewById(R.id.tv_search).performClick();
+        assertEquals("请输入预约单号！", ShadowToast.getTextOfLatestToast());
+        assertEquals(0, BackendStub.calls().size());
+    }
+}

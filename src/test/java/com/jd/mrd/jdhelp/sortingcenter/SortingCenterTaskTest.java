@@ -1,0 +1,146 @@
+package com.jd.mrd.jdhelp.sortingcenter;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.AlertDialog;
+import android.content.Intent;
+import android.os.Looper;
+import android.widget.ListView;
+import android.widget.RadioButton;
+import android.widget.TextView;
+
+import com.alibaba.fastjson.JSON;
+import com.alibaba.fastjson.JSONArray;
+import com.alibaba.fastjson.JSONObject;
+import com.jd.mrd.jdhelp.TestSupport;
+import com.jd.mrd.jdhelp.base.util.CommonBase;
+import com.jd.mrd.jdhelp.sortingcenter.activity.MyTaskListActivity;
+import com.jd.mrd.jdhelp.sortingcenter.activity.TaskSelectActivity;
+import com.jd.mrd.jdhelp.sortingcenter.activity.TemporaryWorkerInfoActivity;
+import com.jd.mrd.jdhelp.sortingcenter.activity.TodoTaskListActivity;
+import com.jd.mrd.stub.backend.BackendStub;
+import com.jdhelp.sortingCenter.R;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowAlertDialog;
+import org.robolectric.shadows.ShadowToast;
+
+/** The sorting centre's screens: to-do tasks (list, filter, take one), my tasks, worker info. */
+@RunWith(RobolectricTestRunner.class)
+public class SortingCenterTaskTest {
+
+    @Before
+    public void setUp() {
+        TestSupport.startBackend();
+        CommonBase.setAppUsername("sorter01");
+    }
+
+    private static JSONObject task(long id, String name) {
+        JSONObject t = new JSONObject();
+        t.put("id", id);
+        t.put("taskName", name);
+        t.put("siteName", "北京分拣中心");
+        t.put("serviceType", 2);
+        t.put("needNum", 5);
+        t.put("robNum", 1);
+        return t;
+    }
+
+    private static String rowText(ListView list, int position, int id) {
+        return ((TextView) list.getAdapter().getView(position, null, list).findViewById(id)).getText().toString();
+    }
+
+    @Test
+    public void todoListShowsTheBackendTasksAndTakingOneRemovesIt() throws Exception {
+        JSONArray tasks = new JSONArray();
+        tasks.add(task(11, "夜班分拣"));
+        tasks.add(task(12, "早班装卸"));
+        BackendStub.handle("getTodoTaskList", call -> tasks);
+        TodoTaskListActivity screen = Robolectric.buildActivity(TodoTaskListActivity.class, new Intent()).setup().get();
+        ListView list = (ListView) screen.findViewById(R.id.todotask_list);
+        TestSupport.waitUntil(() -> list.getAdapter().getCount() == 2);
+        assertEquals("夜班分拣", rowText(list, 0, R.id.tv_task_name));
+        assertEquals("分拣", rowText(list, 0, R.id.tv_task_type));
+        assertEquals("1/5", rowText(list, 0, R.id.tv_task_num));
+
+        list.performItemClick(list.getAdapter().getView(1, null, list), 1, 1);
+        ShadowAlertDialog.getLatestAlertDialog().getButton(AlertDialog.BUTTON_POSITIVE).performClick();
+        TestSupport.waitUntil(() -> list.getAdapter().getCount() == 1);
+        JSONObject sent = BackendStub.stored("robTask").isEmpty() ? null : (JSONObject) BackendStub.stored("robTask").get(0);
+        assertEquals(12L, sent.getLongValue("taskId"));
+        assertEquals("sorter01", sent.getString("userAccount"));
+        assertEquals("领取成功！", ShadowToast.getTextOfLatestToast());
+        assertEquals("夜班分拣", rowText(list, 0, R.id.tv_task_name));
+    }
+
+    @Test
+    public void filterAsksForTheChosenTypeAndDay() throws Exception {
+        TodoTaskListActivity screen = Robolectric.buildActivity(TodoTaskListActivity.class, new Intent()).setup().get();
+        TestSupport.waitUntil(() -> BackendStub.calls().size() == 1);
+        screen.findViewById(R.id.tv_filter).performClick();
+        Intent filter = shadowOf(screen).getNextStartedActivity();
+        String tomorrow = filter.getStringExtra("tomorrow");
+        TaskSelectActivity select = Robolectric.buildActivity(TaskSelectActivity.class, filter).setup().get();
+        ((RadioButton) select.findViewById(R.id.rb_sort)).setChecked(true);
+        ((RadioButton) select.findViewById(R.id.rb_tomorrow)).setChecked(true);
+        select.findViewById(R.id.confirm_btn).performClick();
+        assertTrue(select.isFinishing());
+        shadowOf(screen).receiveResult(filter, shadowOf(select).getResultCode(), shadowOf(select).getResultIntent());
+
+        TestSupport.waitUntil(() -> BackendStub.calls().size() == 2);
+        JSONObject asked = JSON.parseArray(BackendStub.calls().get(1).form.get("param")).getJSONObject(0);
+        assertEquals(2, asked.getIntValue("serviceType"));
+        assertEquals(1, asked.getIntValue("pageIndex"));
+        JSONArray days = asked.getJSONArray("dateList");
+        assertEquals(1, days.size());
+        assertEquals(tomorrow + " 00:00:00", days.getJSONObject(0).getString("beginTime"));
+        assertEquals(tomorrow + " 23:00:00", days.getJSONObject(0).getString("endTime"));
+    }
+
+    @Test
+    public void emptyTodoListSaysSo() throws Exception {
+        Robolectric.buildActivity(TodoTaskListActivity.class, new Intent()).setup();
+        TestSupport.waitUntil(() -> "任务列表为空！".equals(ShadowToast.getTextOfLatestToast()));
+    }
+
+    @Test
+    public void myTaskListShowsMyTasks() throws Exception {
+        JSONArray tasks = new JSONArray();
+        tasks.add(task(21, "白班分拣"));
+        BackendStub.handle("getTaskList", call -> tasks);
+        MyTaskListActivity screen = Robolectric.buildActivity(MyTaskListActivity.class, new Intent()).setup().get();
+        ListView list = (ListView) screen.findViewById(R.id.mytask_list);
+        TestSupport.waitUntil(() -> list.getAdapter().getCount() == 1);
+        assertEquals("白班分拣", rowText(list, 0, R.id.tv_task_name));
+        assertEquals("北京分拣中心", rowText(list, 0, R.id.tv_task_site));
+    }
+
+    @Test
+    public void workerInfoShowsWhatTheBackendHolds() throws Exception {
+        JSONObject user = new JSONObject();
+        user.put("userName", "李四");
+        user.put("sex", 2);
+        user.put("tel", "13900000000");
+        user.put("companyName", "劳务公司");
+        user.put("serviceType", 1);
+        user.put("accountStatus", 1);
+        user.put("updateUser", "admin");
+        user.put("updateTime", 0L);
+        BackendStub.handle("getTemporaryUserInfo", call -> user);
+        TemporaryWorkerInfoActivity screen = Robolectric.buildActivity(TemporaryWorkerInfoActivity.class, new Intent())
+                .setup().get();
+        TextView name = (TextView) screen.findViewById(R.id.tv_worker_name);
+        TestSupport.waitUntil(() -> "李四".equals(name.getText().toString()));
+        assertEquals("男", ((TextView) screen.findViewById(R.id.tv_worker_sex)).getText().toString());
+        assertEquals("装卸", ((TextView) screen.findViewById(R.id.tv_worker_type)).getText().toString());
+        assertEquals("【有效】", ((TextView) screen.findViewById(R.id.tv_worker_status)).getText().toString());
+        assertEquals("劳务公司", ((TextView) screen.findViewById(R.id.tv_worker_company)).getText().toString());
+        assertTrue(BackendStub.calls().get(0).form.get("param").contains("sorter01"));
+    }
+}
