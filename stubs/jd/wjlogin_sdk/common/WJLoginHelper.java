@@ -157,15 +157,16 @@ public class WJLoginHelper {
     }
 
     /**
-     * Jump token for opening a web page signed in: answers with the address given in the JSON
-     * parameter ("url"; "" when absent) and a token made from the ticket; fails when not signed in.
+     * Jump token for opening a web page signed in: answers with the sign-in service's jump address
+     * (the "url" of the JSON parameter when given) and a token made from the ticket; the caller
+     * opens address?wjmpkey=token&to=target. Fails when not signed in.
      */
     public void reqJumpToken(String paramsJson, OnReqJumpTokenCallback callback) {
         if (!isExistsA2()) {
             callback.onFail(new FailResult((byte) 1, "未登录"));
             return;
         }
-        String url = "";
+        String url = "https://passport.example/cgi-bin/app/appjmp";
         try {
             JSONObject params = JSON.parseObject(paramsJson);
             if (params != null && params.getString("url") != null) {

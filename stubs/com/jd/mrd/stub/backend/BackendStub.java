@@ -34,15 +34,29 @@
 //    {"code":0,"resultCode":1,"retcode":0,"stateCode":0,"msg":"成功","message":"成功",
 //     "errorMessage":"","success":true,"data":X} (X under "items" instead for the app web services,
 //     service com.jd.app.ws.service.*; "code":1 for the transport, sign-in and booking services,
-//     service com.jd.tms.*, com.jd.smc.*, com.jd.srm.*, whose callers read 1 as success; the ECLP
-//     business services com.jd.eclp.bbp.* and com.jd.eclp.master.* answer X itself as "data"; for
-//     the install app services com.jd.las.im.appserver.* an object X's fields are also the business
-//     result's own fields, as their callers parse it as their bean).
+//     service com.jd.tms.*, com.jd.smc.*, com.jd.srm.*, whose callers read 1 as success; "resultCode":0 for
+//     the large-delivery services com.jd.las.homegoodsnet.*, addedValue.*, serviceFeedBack.*, softPhone.*; the ECLP
+//     business services com.jd.eclp.bbp.* and com.jd.eclp.master.* answer X itself as "data"; the TC
+//     mobile services com.jd.transportation.mobile.api.service.* answer "code":200 with a list X (or a
+//     page's rows) also as "listPage" (and "arrayListPage", the business bill DTO's name) and its size
+//     as "count", an object X's fields also at the top; for
+//     the install app services com.jd.las.im.appserver.* and the main menu's home and news services
+//     com.jd.mrd.master.logistic.* an object X's fields are also the business result's own fields,
+//     as their callers parse it as their bean).
 //    For getAuthorityByAccountCodeNew the inner data is the AuthorityVO of the user named anywhere
 //    in the request (account or pin), or an empty authority.
 //  * LOP JSON POST (header LOP-DN, JSON array body): {"code":1,"message":"成功","data":X}.
 //  * multipart upload: {"code":"0","msg":"成功","data":{"<file name>":"<url>"}}.
 //  * other JSON POST with a path: the inner business result itself.
+//  * XML <ResultSet> POST (the large-delivery calls, named by the "Action" header, e.g. UploadReceiveOrder,
+//    GET_POSTER_TASKS_SAFETY): <ResultSet><ResultCode>1</ResultCode><ResultText>成功</ResultText>
+//    [rows]<TotalCount>n</TotalCount></ResultSet> (1 is success for LargedeliveryHtttpCallBack). A call whose
+//    name's first word (split at "_" or a capital) is a query verb answers the rows stored under its noun
+//    (GET_X_LIST -> X); any other call keeps the sent document as JSON under the call name (a "X_List" element
+//    or repeated elements as an array) and answers no rows. Rows go into the request's first list element
+//    (e.g. <PS_Orders_List/>), each as an element named like the list's items (or the list minus "_List"):
+//    a row's fields are child elements. A handler may return the rows (a List) or the whole answer (a String).
+//    Other XML bodies (JSON text sent as text/xml) are answered by the JSON rules below.
 //  X by the call's name (verb + noun, e.g. saveTask, getTaskList): action verbs answer true and
 //  keep the call's parameters under the call's name; for the noun, create verbs (save/add/submit
 //  ...) add them to the noun's list, update verbs (update/modify/...) replace the stored item with
@@ -316,7 +330,7 @@ public final class BackendStub {
             answer = errorEnvelope("stub error: " + e);
         }
         byte[] out = answer.getBytes(StandardCharsets.UTF_8);
-        exchange.getResponseHeaders().set("Content-Type", "application/json; charset=utf-8");
+        exchange.getResponseHeaders().set("Content-Type", (answer.startsWith("<") ? "text/xml" : "application/json") + "; charset=utf-8");
         exchange.sendResponseHeaders(status, out.length);
         OutputStream os = exchange.getResponseBody();
         os.write(out);
@@ -423,6 +437,10 @@ public final class BackendStub {
             r.put("data", data);
             return json(r);
         }
+        org.w3c.dom.Element resultSet = "xml".equals(call.kind) && call.method != null ? resultSet(call.body) : null;
+        if (resultSet != null) {
+            return xmlAnswer(call, resultSet);
+        }
         if (call.method == null) {
             return errorEnvelope("未知接口");
         }
@@ -449,8 +467,8 @@ public final class BackendStub {
             return json(r);
         }
         JSONObject inner = new JSONObject(true);
-        inner.put("code", tmsService(call) ? 1 : 0);
-        inner.put("resultCode", 1);
+        inner.put("code", tmsService(call) ? 1 : tcService(call) ? 200 : 0);
+        inner.put("resultCode", lasResultZeroService(call) ? 0 : 1);
         inner.put("retcode", 0);
         inner.put("stateCode", 0);
         inner.put("msg", "成功");
@@ -466,7 +484,18 @@ public final class BackendStub {
             inner.putAll(answers.getJSONObject(call.method));
         } else {
             inner.put(itemsService(call) ? "items" : "data", data);
-            if (data instanceof JSONObject && lasService(call)) {
+            if (tcService(call)) {
+                // the TC mobile services answer rows as "listPage" with their number "count", a bean's fields at the top
+                JSONArray rows = data instanceof JSONArray ? (JSONArray) data : data instanceof JSONObject
+                        && ((JSONObject) data).get("result") instanceof JSONArray ? ((JSONObject) data).getJSONArray("result") : null;
+                if (rows != null) {
+                    inner.put("listPage", rows);
+                    // the business bill DTO (getPurchaseOrders, getRejectBills, getTcBills) names its rows by its accessors
+                    inner.put("arrayListPage", rows);
+                    inner.put("count", data instanceof JSONArray ? rows.size() : ((JSONObject) data).get("totalRow"));
+                }
+            }
+            if (data instanceof JSONObject && (lasService(call) || tcService(call) || logisticService(call))) {
                 // the install app services answer their result bean itself: X's fields are the business result's
                 for (Map.Entry<String, Object> e : ((JSONObject) data).entrySet()) {
                     if (!inner.containsKey(e.getKey())) {
@@ -494,16 +523,38 @@ public final class BackendStub {
                 || service.startsWith("com.jd.srm."));
     }
 
+    /** The large-delivery services com.jd.las.homegoodsnet.*, addedValue.*, serviceFeedBack.*, softPhone.* tell
+     *  success by resultCode 0 (their callers, LDRechargeHttpCallBack, read 0 as success). */
+    private static boolean lasResultZeroService(Call call) {
+        String service = call.form.get("service");
+        return service != null && (service.startsWith("com.jd.las.homegoodsnet.") || service.startsWith("com.jd.las.addedValue.")
+                || service.startsWith("com.jd.las.serviceFeedBack.") || service.startsWith("com.jd.las.softPhone."));
+    }
+
     /** The ECLP business services (com.jd.eclp.bbp.*, com.jd.eclp.master.*) answer X itself as the gateway's data. */
     private static boolean eclpService(Call call) {
         String service = call.form.get("service");
         return service != null && (service.startsWith("com.jd.eclp.bbp.") || service.startsWith("com.jd.eclp.master."));
     }
 
+    /** The TC mobile services (service com.jd.transportation.mobile.api.service.*) tell success by the business code
+     *  200 and carry their fields at the top of the business result: rows as "listPage" and "count", a bean's fields. */
+    private static boolean tcService(Call call) {
+        String service = call.form.get("service");
+        return service != null && service.startsWith("com.jd.transportation.mobile.api.service.");
+    }
+
     /** The install app services (service com.jd.las.im.appserver.*), whose callers parse the business result as their bean. */
     private static boolean lasService(Call call) {
         String service = call.form.get("service");
         return service != null && service.startsWith("com.jd.las.im.appserver.");
+    }
+
+    /** The main menu's home and news services (service com.jd.mrd.master.logistic.*), whose callers parse the
+     *  business result as their bean (ServiceData: newsList, serviceList, banners, next). */
+    private static boolean logisticService(Call call) {
+        String service = call.form.get("service");
+        return service != null && service.startsWith("com.jd.mrd.master.logistic.");
     }
 
     /** The app web services (service com.jd.app.ws.service.*) carry X under "items", not "data". */
@@ -589,7 +640,8 @@ public final class BackendStub {
     }
 
     /** Query names whose callers parse a list although the name does not say so. */
-    private static final String[] LIST_CALLS = {"queryAssignOrder", "queryCaptainOrganization"};
+    private static final String[] LIST_CALLS = {"queryAssignOrder", "queryCaptainOrganization", "getPopularCity",
+            "getDeliveryTransportSheetInfo"};
 
     /** Query names whose callers read no stored record as none (null), e.g. no ongoing job. */
     private static final String[] NONE_WHEN_EMPTY = {"getOngoingCarriageVehicleJobByPin"};
@@ -760,6 +812,113 @@ public final class BackendStub {
             store.put(k, list);
         }
         list.add(value == null ? new JSONObject() : value);
+    }
+
+    // ------------------------------------------------------------------ XML <ResultSet> calls
+
+    /** The root of a &lt;ResultSet&gt; request document (the large-delivery XML calls), or null for any other body. */
+    private static org.w3c.dom.Element resultSet(String body) {
+        if (body == null || !body.contains("<ResultSet")) {
+            return null;
+        }
+        try {
+            org.w3c.dom.Element root = javax.xml.parsers.DocumentBuilderFactory.newDefaultInstance().newDocumentBuilder()
+                    .parse(new org.xml.sax.InputSource(new java.io.StringReader(body))).getDocumentElement();
+            return "ResultSet".equals(root.getTagName()) ? root : null;
+        } catch (Exception e) {
+            return null;
+        }
+    }
+
+    /** A &lt;ResultSet&gt; answer: ResultCode 1 (success), the rows in the request's first list element, TotalCount. */
+    private static String xmlAnswer(Call call, org.w3c.dom.Element request) {
+        String first = call.method.split("_|(?<=[a-z])(?=[A-Z])")[0];
+        boolean query = in(first.toLowerCase(Locale.ROOT), QUERY_VERBS);
+        Handler handler = handlers.get(call.method);
+        Object given = handler == null ? null : handler.answer(call);
+        if (given instanceof String) {
+            return (String) given;
+        }
+        List<Object> rows = new ArrayList<Object>();
+        if (given instanceof List) {
+            rows.addAll((List<?>) given);
+        } else if (query) {
+            rows.addAll(stored(noun(call.method.substring(first.length()).replaceFirst("^_", ""))));
+        } else if (handler == null) {
+            remember(call.method, fromXml(request));
+        }
+        StringBuilder out = new StringBuilder("<?xml version=\"1.0\" encoding=\"UTF-8\"?><ResultSet>"
+                + "<ResultCode>1</ResultCode><ResultText>成功</ResultText>");
+        for (org.w3c.dom.Element list : xmlChildren(request)) {
+            if (xmlList(list)) {
+                List<org.w3c.dom.Element> items = xmlChildren(list);
+                String item = items.isEmpty() ? list.getTagName().replaceFirst("_List$", "") : items.get(0).getTagName();
+                out.append('<').append(list.getTagName()).append('>');
+                for (Object row : rows) {
+                    toXml(item, row, out);
+                }
+                out.append("</").append(list.getTagName()).append('>');
+                break;
+            }
+        }
+        return out.append("<TotalCount>").append(rows.size()).append("</TotalCount></ResultSet>").toString();
+    }
+
+    private static List<org.w3c.dom.Element> xmlChildren(org.w3c.dom.Element e) {
+        List<org.w3c.dom.Element> kids = new ArrayList<org.w3c.dom.Element>();
+        for (org.w3c.dom.Node n = e.getFirstChild(); n != null; n = n.getNextSibling()) {
+            if (n instanceof org.w3c.dom.Element) {
+                kids.add((org.w3c.dom.Element) n);
+            }
+        }
+        return kids;
+    }
+
+    /** A list element: named X_List, or holding two or more elements of one name. */
+    private static boolean xmlList(org.w3c.dom.Element e) {
+        List<org.w3c.dom.Element> kids = xmlChildren(e);
+        boolean same = kids.size() > 1;
+        for (org.w3c.dom.Element k : kids) {
+            same &= k.getTagName().equals(kids.get(0).getTagName());
+        }
+        return e.getTagName().endsWith("_List") || same;
+    }
+
+    /** Element to JSON: text for a leaf, an array for a list element, else an object of its children. */
+    private static Object fromXml(org.w3c.dom.Element e) {
+        List<org.w3c.dom.Element> kids = xmlChildren(e);
+        if (xmlList(e)) {
+            JSONArray a = new JSONArray();
+            for (org.w3c.dom.Element k : kids) {
+                a.add(fromXml(k));
+            }
+            return a;
+        }
+        if (kids.isEmpty()) {
+            return e.getTextContent();
+        }
+        JSONObject o = new JSONObject(true);
+        for (org.w3c.dom.Element k : kids) {
+            o.put(k.getTagName(), fromXml(k));
+        }
+        return o;
+    }
+
+    /** JSON to element: an object's fields become child elements, a list's items elements named without "_List". */
+    private static void toXml(String name, Object value, StringBuilder out) {
+        out.append('<').append(name).append('>');
+        if (value instanceof Map) {
+            for (Map.Entry<?, ?> e : ((Map<?, ?>) value).entrySet()) {
+                toXml(String.valueOf(e.getKey()), e.getValue(), out);
+            }
+        } else if (value instanceof List) {
+            for (Object item : (List<?>) value) {
+                toXml(name.replaceFirst("_List$", ""), item, out);
+            }
+        } else if (value != null) {
+            out.append(String.valueOf(value).replace("&", "&amp;").replace("<", "&lt;").replace(">", "&gt;"));
+        }
+        out.append("</").append(name).append('>');
     }
 
     private static String json(Object o) {

@@ -1,0 +1,99 @@
+package com.jd.mrd.jdhelp.largedelivery;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.os.Looper;
+import android.support.v4.app.Fragment;
+import android.widget.ListView;
+import android.widget.TextView;
+
+import com.alibaba.fastjson.JSONArray;
+import com.alibaba.fastjson.JSONObject;
+import com.jd.mrd.jdhelp.TestSupport;
+import com.jd.mrd.jdhelp.largedelivery.function.receipt.activity.DeliveryPersonReceiptActivity;
+import com.jd.mrd.jdhelp.largedelivery.function.receipt.bean.ScanOrderInfo;
+import com.jd.mrd.jdhelp.largedelivery.function.receipt.fragment.ReceiptScanFragment;
+import com.jd.mrd.jdhelp.largedelivery.function.startdistribution.activity.DistributionPersonListActivity;
+import com.jd.mrd.jdhelp.largedelivery.function.startdistribution.bean.PS_Orders;
+import com.jd.mrd.stub.backend.BackendStub;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+
+/** "开始配送" (role 11 menu): the delivery tasks fetched from the backend on "配送员收货"'s 完成 are listed. */
+@RunWith(RobolectricTestRunner.class)
+public class StartDistributionTest {
+
+    @Before
+    public void open() throws Exception {
+        TestSupport.startBackend();
+        // the app's database outlives a test here: start with no scanned orders and no tasks
+        LargedeliveryApp.getmDbUtils().createTableIfNotExist(ScanOrderInfo.class);
+        LargedeliveryApp.getmDbUtils().deleteAll(ScanOrderInfo.class);
+        LargedeliveryApp.getmDbUtils().createTableIfNotExist(PS_Orders.class);
+        LargedeliveryApp.getmDbUtils().deleteAll(PS_Orders.class);
+    }
+
+    private static JSONObject task(String orderId, String codDate) {
+        return new JSONObject(true).fluentPut("OrderID", orderId).fluentPut("OrderType", "1").fluentPut("State", "1")
+                .fluentPut("CodDate", codDate);
+    }
+
+    /** Taps 完成 on the receipt page with nothing scanned, which fetches the delivery tasks at once. */
+    private static void fetchTasks() throws Exception {
+        DeliveryPersonReceiptActivity receipt = Robolectric.buildActivity(DeliveryPersonReceiptActivity.class).setup().get();
+        shadowOf(Looper.getMainLooper()).idle();
+        for (Fragment f : receipt.getSupportFragmentManager().getFragments()) {
+            if (f instanceof ReceiptScanFragment) {
+                f.getView().findViewById(R.id.receipt_complete_btn).performClick();
+            }
+        }
+        TestSupport.waitUntil(() -> DeliveryPersonReceiptTest.shownAlert() != null);
+    }
+
+    private static String cell(ListView list, int position, int id) {
+        return ((TextView) list.getAdapter().getView(position, null, list).findViewById(id)).getText().toString();
+    }
+
+    @Test
+    public void tasksTheBackendHoldsAreListedByDeliveryTime() throws Exception {
+        BackendStub.handle("GET_POSTER_TASKS_SAFETY", call -> new JSONArray()
+                .fluentAdd(task("LD200", "2030-01-03 18:00:00"))
+                .fluentAdd(task("LD100", "2030-01-02 18:00:00")));
+        fetchTasks();
+        assertEquals("已获取完毕！\n目前待配送任务共【2】单", DeliveryPersonReceiptTest.shownAlert());
+
+        DistributionPersonListActivity screen = Robolectric.buildActivity(DistributionPersonListActivity.class).setup().get();
+        ListView list = (ListView) screen.findViewById(R.id.receipt_list);
+        TestSupport.waitUntil(() -> list.getAdapter().getCount() == 2);
+        assertEquals("待配送任务( 2 )", ((TextView) screen.findViewById(R.id.tv_bar_titel_titel)).getText().toString());
+        assertEquals("LD100", cell(list, 0, R.id.order_no_tv));
+        assertEquals("LD200", cell(list, 1, R.id.order_no_tv));
+    }
+
+    @Test
+    public void anOrderAlreadyDeliveredHereIsNotTakenBackFromTheBackend() throws Exception {
+        PS_Orders delivered = new PS_Orders();
+        delivered.setOrderID("LD100");
+        delivered.setOrderType("1");
+        delivered.setState("2");
+        LargedeliveryApp.getmDbUtils().save(delivered);
+        BackendStub.handle("GET_POSTER_TASKS_SAFETY", call -> new JSONArray()
+                .fluentAdd(task("LD100", "2030-01-02 18:00:00"))
+                .fluentAdd(task("LD200", "2030-01-03 18:00:00")));
+        fetchTasks();
+        assertEquals("已获取完毕！\n目前待配送任务共【1】单", DeliveryPersonReceiptTest.shownAlert());
+        // the fetch names the orders the device holds
+        assertTrue(BackendStub.calls().get(0).body.contains("<OrderID>LD100</OrderID>"));
+
+        DistributionPersonListActivity screen = Robolectric.buildActivity(DistributionPersonListActivity.class).setup().get();
+        ListView list = (ListView) screen.findViewById(R.id.receipt_list);
+        TestSupport.waitUntil(() -> list.getAdapter().getCount() == 1);
+        assertEquals("LD200", cell(list, 0, R.id.order_no_tv));
+    }
+}

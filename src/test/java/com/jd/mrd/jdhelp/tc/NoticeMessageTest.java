@@ -1,0 +1,65 @@
+package com.jd.mrd.jdhelp.tc;
+
+import static org.junit.Assert.assertEquals;
+
+import android.view.View;
+import android.widget.ListView;
+import android.widget.TextView;
+
+import com.alibaba.fastjson.JSON;
+import com.alibaba.fastjson.JSONArray;
+import com.alibaba.fastjson.JSONObject;
+import com.jd.mrd.jdhelp.TestSupport;
+import com.jd.mrd.jdhelp.tc.function.returngoodmessage.activity.MessageActivity;
+import com.jd.mrd.stub.backend.BackendStub;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+
+/** 消息 - 通知: the notices currently published (publishType 2) are listed with title and content. */
+@RunWith(RobolectricTestRunner.class)
+public class NoticeMessageTest {
+
+    @Test
+    public void publishedNoticesAreListed() throws Exception {
+        TestSupport.startBackend();
+        BackendStub.handle("noticeSupplierDeliveryMessageList", call -> new JSONArray());
+        BackendStub.handle("findAppInfoPublishList", call -> new JSONArray()
+                .fluentAdd(new JSONObject().fluentPut("title", "春节停运通知").fluentPut("content", "2月9日至2月17日停运")));
+        MessageActivity screen = Robolectric.buildActivity(MessageActivity.class).setup().get();
+        TestSupport.waitUntil(() -> noticeList(screen) != null && noticeList(screen).getAdapter().getCount() == 1);
+
+        ListView list = noticeList(screen);
+        View row = list.getAdapter().getView(0, null, list);
+        assertEquals("春节停运通知", ((TextView) row.findViewById(R.id.message_title_tv)).getText().toString());
+        assertEquals("2月9日至2月17日停运", ((TextView) row.findViewById(R.id.message_content_tv)).getText().toString());
+        for (BackendStub.Call call : BackendStub.calls()) {
+            if ("findAppInfoPublishList".equals(call.method)) {
+                assertEquals(2, JSON.parseArray(call.form.get("param")).getJSONObject(0).getIntValue("publishType"));
+            }
+        }
+    }
+
+    /** The notice tab's list: the list whose adapter is the notice adapter. */
+    private static ListView noticeList(MessageActivity screen) {
+        return find(screen.getWindow().getDecorView());
+    }
+
+    private static ListView find(View view) {
+        if (view instanceof ListView && ((ListView) view).getAdapter() != null && ((ListView) view).getAdapter().getClass()
+                .getSimpleName().contains("NoticeMessageAdapter")) {
+            return (ListView) view;
+        }
+        if (view instanceof android.view.ViewGroup) {
+            for (int i = 0; i < ((android.view.ViewGroup) view).getChildCount(); i++) {
+                ListView found = find(((android.view.ViewGroup) view).getChildAt(i));
+                if (found != null) {
+                    return found;
+                }
+            }
+        }
+        return null;
+    }
+}

@@ -1,0 +1,62 @@
+package com.jd.mrd.jdhelp.tc;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+import android.view.View;
+import android.widget.ExpandableListAdapter;
+import android.widget.ExpandableListView;
+import android.widget.TextView;
+
+import com.alibaba.fastjson.JSON;
+import com.alibaba.fastjson.JSONArray;
+import com.alibaba.fastjson.JSONObject;
+import com.jd.mrd.jdhelp.TestSupport;
+import com.jd.mrd.jdhelp.tc.function.returngoodselftake.activity.ReturnGoodSelfTakeActivity;
+import com.jd.mrd.stub.backend.BackendStub;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+
+/** 运输 - 退货待自提: the sheets waiting for pickup that the backend holds are listed, page 0 first. */
+@RunWith(RobolectricTestRunner.class)
+public class ReturnGoodSelfTakeTest {
+
+    @Test
+    public void sheetsWaitingForPickupAreListed() throws Exception {
+        TestSupport.startBackend();
+        BackendStub.handle("getDeliveryTransportSheetInfo", call -> new JSONArray()
+                .fluentAdd(new JSONObject().fluentPut("transportSheetCode", "TS001").fluentPut("businessBill", "RB001")
+                        .fluentPut("addr", "北京转运中心").fluentPut("fromTc", "上海转运中心").fluentPut("sumBoxCount", 3)
+                        .fluentPut("sumWeight", 25.5).fluentPut("sumVolume", 0.8))
+                .fluentAdd(new JSONObject().fluentPut("transportSheetCode", "TS002").fluentPut("businessBill", "RB002")
+                        .fluentPut("addr", "广州转运中心")
+                        .fluentPut("sumBoxCount", 1).fluentPut("sumWeight", 2).fluentPut("sumVolume", 0.1)));
+        ReturnGoodSelfTakeActivity screen = Robolectric.buildActivity(ReturnGoodSelfTakeActivity.class).setup().get();
+        ExpandableListView list = (ExpandableListView) screen.findViewById(R.id.self_take_list);
+        TestSupport.waitUntil(() -> list.getExpandableListAdapter().getGroupCount() == 2);
+
+        ExpandableListAdapter adapter = list.getExpandableListAdapter();
+        View group = adapter.getGroupView(0, false, null, list);
+        assertTrue(texts(group).contains("TS001"));
+        assertTrue(texts(group).contains("已到北京转运中心"));
+        assertTrue(texts(adapter.getChildView(0, 0, true, null, list)).contains("上海转运中心"));
+        JSONObject sent = JSON.parseArray(BackendStub.calls().get(0).form.get("param")).getJSONObject(0);
+        assertEquals("0", sent.getString("pageNo"));
+        assertEquals("10", sent.getString("pageSize"));
+    }
+
+    private static String texts(View view) {
+        StringBuilder all = new StringBuilder();
+        if (view instanceof TextView) {
+            all.append(((TextView) view).getText()).append('|');
+        } else if (view instanceof android.view.ViewGroup) {
+            for (int i = 0; i < ((android.view.ViewGroup) view).getChildCount(); i++) {
+                all.append(texts(((android.view.ViewGroup) view).getChildAt(i)));
+            }
+        }
+        return all.toString();
+    }
+}
