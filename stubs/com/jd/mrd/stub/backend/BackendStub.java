@@ -70,6 +70,10 @@
 //   - else the last stored object or an empty record; a record fetched by get/query/find/select/
 //     ... carries the server-kept audit times createTime/updateTime (now when the record has none).
 //  A few names do not show their shape; their callers' parsers fix it (LIST_CALLS, PAGE_CALLS).
+//  receive/receiver are create verbs (receiverBizWorkOrder), notice acts (noticeTCChoiceSupplierCodes); an
+//  action verb that is a noun too (notice, sign, check) before a name ending in List/Page is a query
+//  (noticeSupplierDeliveryMessageList). check... calls whose callers parse the record or list checked, not a
+//  yes/no, are queries (QUERY_CALLS; checkBookingNoExists answers null when nothing is stored).
 //  Calls whose name is missing or fits neither kind get an error envelope (code -1, msg "未知接口").
 //  Tests can add or override an answer with handle(method, handler) and read calls().
 package com.jd.mrd.stub.backend;
@@ -140,7 +144,7 @@ public final class BackendStub {
 
     private static final String[] ACTION_VERBS = {"save", "add", "submit", "update", "rob", "delete", "del", "remove",
             "commit", "cancel", "upload", "insert", "create", "set", "bind", "unbind", "confirm", "do", "send",
-            "modify", "finish", "sign", "accept", "apply", "report", "receive", "complete", "start", "stop", "end",
+            "modify", "finish", "sign", "accept", "apply", "report", "receive", "receiver", "notice", "complete", "start", "stop", "end",
             "push", "post", "put", "edit", "change", "reject", "refuse", "deal", "handle", "execute", "exec",
             "record", "register", "grab", "arrive", "depart", "supplement", "load", "unload", "transfer", "check",
             "begin"};
@@ -588,6 +592,10 @@ public final class BackendStub {
             return null;
         }
         String noun = noun(method.substring(verb.length()));
+        if (!query && (in(method, QUERY_CALLS) || in(verb, NOUN_VERBS) && method.matches(".*(List|Page)(By[A-Z].*)?$"))) {
+            // noticeXMessageList: the list of notices, not a notice sent; checkQueueExists: the queue itself
+            query = true;
+        }
         if (!query) {
             Object item = firstParam(call.params);
             remember(method, item);
@@ -641,10 +649,17 @@ public final class BackendStub {
 
     /** Query names whose callers parse a list although the name does not say so. */
     private static final String[] LIST_CALLS = {"queryAssignOrder", "queryCaptainOrganization", "getPopularCity",
-            "getDeliveryTransportSheetInfo"};
+            "getDeliveryTransportSheetInfo", "checkQueueExists"};
+
+    /** Action verbs that are nouns too: followed by a name ending in List/Page they ask for that list. */
+    private static final String[] NOUN_VERBS = {"notice", "sign", "check"};
+
+    /** check... names whose callers parse the stored record or list checked, not a yes/no. */
+    private static final String[] QUERY_CALLS = {"checkQueueExists", "checkBookingNoExists", "checkDeliveryCode",
+            "checkReceiveInfoAndAddGoods", "checkPackageMeterageInfo", "checkRevokePickupStatus"};
 
     /** Query names whose callers read no stored record as none (null), e.g. no ongoing job. */
-    private static final String[] NONE_WHEN_EMPTY = {"getOngoingCarriageVehicleJobByPin"};
+    private static final String[] NONE_WHEN_EMPTY = {"getOngoingCarriageVehicleJobByPin", "checkBookingNoExists"};
 
     /** Query names whose callers parse a page object although the name does not say so. */
     private static final String[] PAGE_CALLS = {"queryTcBookList", "queryMsBookList"};
@@ -738,7 +753,7 @@ public final class BackendStub {
     }
 
     private static final String[] CREATE_VERBS = {"save", "add", "submit", "insert", "create", "upload", "register",
-            "record", "report", "apply", "post", "push", "send", "commit"};
+            "record", "report", "apply", "post", "push", "send", "commit", "receive", "receiver"};
 
     private static final String[] UPDATE_VERBS = {"update", "modify", "edit", "change", "put", "set"};
 

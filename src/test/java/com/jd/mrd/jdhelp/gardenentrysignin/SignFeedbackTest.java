@@ -57,7 +57,6 @@ public class SignFeedbackTest {
 
     @Test
     public void completeFormIsSubmittedAsWorkOrder() throws Exception {
-        BackendStub.handle("receiverBizWorkOrder", call -> Boolean.TRUE);
         choose(R.id.tv_feedback_region, 1);
         choose(R.id.tv_feedback_reason, 2);
         assertEquals("华南", ((TextView) screen.findViewById(R.id.tv_feedback_region)).getText().toString());

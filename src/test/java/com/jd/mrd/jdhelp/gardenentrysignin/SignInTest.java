@@ -35,7 +35,6 @@ public class SignInTest {
     public void setUp() {
         TestSupport.startBackend();
         CommonBase.setAppUsername("sorter01");
-        BackendStub.handle("checkQueueExists", call -> new JSONArray());
     }
 
     private void open() {

@@ -25,7 +25,6 @@ public class NoticeMessageTest {
     @Test
     public void publishedNoticesAreListed() throws Exception {
         TestSupport.startBackend();
-        BackendStub.handle("noticeSupplierDeliveryMessageList", call -> new JSONArray());
         BackendStub.handle("findAppInfoPublishList", call -> new JSONArray()
                 .fluentAdd(new JSONObject().fluentPut("title", "春节停运通知").fluentPut("content", "2月9日至2月17日停运")));
         MessageActivity screen = Robolectric.buildActivity(MessageActivity.class).setup().get();

@@ -84,7 +84,9 @@ public class MePageTest {
     public void checkUpdateSaysTheAppIsLatest() throws Exception {
         MenuBaseNewActivity menu = openMePage("sorter01");
         tapRow(menu, "检查更新");
-        TestSupport.waitUntil(() -> ShadowAlertDialog.getLatestAlertDialog() != null);
+        // the loading dialog ("加载中...") comes first; the check's answer replaces it
+        TestSupport.waitUntil(() -> ShadowAlertDialog.getLatestAlertDialog() != null
+                && !"加载中...".equals(String.valueOf(shadowOf(ShadowAlertDialog.getLatestAlertDialog()).getMessage())));
         assertEquals("当前已是最新版本", shadowOf(ShadowAlertDialog.getLatestAlertDialog()).getMessage().toString());
     }
 
