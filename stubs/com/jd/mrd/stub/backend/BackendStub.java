@@ -522,49 +522,52 @@ public final class BackendStub {
     /** The transport, sign-in and booking services (service com.jd.tms.*, com.jd.smc.*, com.jd.srm.*) tell
      *  success by the business code 1, not 0. */
     private static boolean tmsService(Call call) {
-        String service = call.form.get("service");
-        return service != null && (service.startsWith("com.jd.tms.") || service.startsWith("com.jd.smc.")
-                || service.startsWith("com.jd.srm."));
+        return serviceIn(call, "com.jd.tms.", "com.jd.smc.", "com.jd.srm.");
     }
 
     /** The large-delivery services com.jd.las.homegoodsnet.*, addedValue.*, serviceFeedBack.*, softPhone.* tell
      *  success by resultCode 0 (their callers, LDRechargeHttpCallBack, read 0 as success). */
     private static boolean lasResultZeroService(Call call) {
-        String service = call.form.get("service");
-        return service != null && (service.startsWith("com.jd.las.homegoodsnet.") || service.startsWith("com.jd.las.addedValue.")
-                || service.startsWith("com.jd.las.serviceFeedBack.") || service.startsWith("com.jd.las.softPhone."));
+        return serviceIn(call, "com.jd.las.homegoodsnet.", "com.jd.las.addedValue.", "com.jd.las.serviceFeedBack.",
+                "com.jd.las.softPhone.");
     }
 
     /** The ECLP business services (com.jd.eclp.bbp.*, com.jd.eclp.master.*) answer X itself as the gateway's data. */
     private static boolean eclpService(Call call) {
-        String service = call.form.get("service");
-        return service != null && (service.startsWith("com.jd.eclp.bbp.") || service.startsWith("com.jd.eclp.master."));
+        return serviceIn(call, "com.jd.eclp.bbp.", "com.jd.eclp.master.");
     }
 
     /** The TC mobile services (service com.jd.transportation.mobile.api.service.*) tell success by the business code
      *  200 and carry their fields at the top of the business result: rows as "listPage" and "count", a bean's fields. */
     private static boolean tcService(Call call) {
-        String service = call.form.get("service");
-        return service != null && service.startsWith("com.jd.transportation.mobile.api.service.");
+        return serviceIn(call, "com.jd.transportation.mobile.api.service.");
     }
 
     /** The install app services (service com.jd.las.im.appserver.*), whose callers parse the business result as their bean. */
     private static boolean lasService(Call call) {
-        String service = call.form.get("service");
-        return service != null && service.startsWith("com.jd.las.im.appserver.");
+        return serviceIn(call, "com.jd.las.im.appserver.");
     }
 
     /** The main menu's home and news services (service com.jd.mrd.master.logistic.*), whose callers parse the
      *  business result as their bean (ServiceData: newsList, serviceList, banners, next). */
     private static boolean logisticService(Call call) {
-        String service = call.form.get("service");
-        return service != null && service.startsWith("com.jd.mrd.master.logistic.");
+        return serviceIn(call, "com.jd.mrd.master.logistic.");
     }
 
     /** The app web services (service com.jd.app.ws.service.*) carry X under "items", not "data". */
     private static boolean itemsService(Call call) {
+        return serviceIn(call, "com.jd.app.ws.service.");
+    }
+
+    /** Whether the call's gateway service (form field "service") starts with one of the prefixes. */
+    private static boolean serviceIn(Call call, String... prefixes) {
         String service = call.form.get("service");
-        return service != null && service.startsWith("com.jd.app.ws.service.");
+        for (String prefix : prefixes) {
+            if (service != null && service.startsWith(prefix)) {
+                return true;
+            }
+        }
+        return false;
     }
 
     /** {data} for a call named like an action or a query; null when the name fits neither. */

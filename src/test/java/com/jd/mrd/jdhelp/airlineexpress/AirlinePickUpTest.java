@@ -1,7 +1,7 @@
 package com.jd.mrd.jdhelp.airlineexpress;
 
 import static com.jd.mrd.jdhelp.airlineexpress.AirlineReceiveConnectTest.lastCall;
-import static com.jd.mrd.jdhelp.airlineexpress.AirlineReceiveConnectTest.texts;
+import static com.jd.mrd.jdhelp.TestSupport.texts;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;

@@ -9,11 +9,8 @@ import android.app.AlertDialog;
 import android.content.DialogInterface;
 import android.content.Intent;
 import android.os.Looper;
-import android.view.View;
-import android.view.ViewGroup;
 import android.widget.EditText;
 import android.widget.ListView;
-import android.widget.TextView;
 
 import com.alibaba.fastjson.JSONArray;
 import com.alibaba.fastjson.JSONObject;
@@ -65,19 +62,6 @@ public class AirlineReceiveConnectTest {
         return found;
     }
 
-    static String texts(View view) {
-        if (view instanceof TextView) {
-            return ((TextView) view).getText() + "\n";
-        }
-        StringBuilder out = new StringBuilder();
-        if (view instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
-                out.append(texts(((ViewGroup) view).getChildAt(i)));
-            }
-        }
-        return out.toString();
-    }
-
     private ListView rows;
 
     private Activity openList() throws Exception {
@@ -103,7 +87,7 @@ public class AirlineReceiveConnectTest {
     public void listShowsTheBillsWaitingForHandoverAndOpensOne() throws Exception {
         Activity list = openList();
 
-        String first = texts(rows.getAdapter().getView(0, null, rows));
+        String first = TestSupport.texts(rows.getAdapter().getView(0, null, rows));
         assertTrue(first, first.contains("运单号：AB001") && first.contains("航班号：CA1501") && first.contains("4件"));
         JSONObject query = ((JSONArray) lastCall("selectAirTransportBillDtoPage").params).getJSONObject(0);
         assertEquals(1, query.getIntValue("queryType"));

@@ -6,7 +6,6 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
 import android.view.View;
-import android.view.ViewGroup;
 import android.widget.ListView;
 import android.widget.TextView;
 
@@ -57,19 +56,6 @@ public class MyServiceAppointmentTest {
         return order;
     }
 
-    static String texts(View view) {
-        if (view instanceof TextView) {
-            return ((TextView) view).getText() + "\n";
-        }
-        StringBuilder out = new StringBuilder();
-        if (view instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
-                out.append(texts(((ViewGroup) view).getChildAt(i)));
-            }
-        }
-        return out.toString();
-    }
-
     private MyServiceMainActivity open() throws Exception {
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), MyServiceMainActivity.class).putExtra("type", "1");
         return Robolectric.buildActivity(MyServiceMainActivity.class, intent).setup().get();
@@ -89,9 +75,9 @@ public class MyServiceAppointmentTest {
         TestSupport.waitUntil(() -> list.getAdapter().getCount() == 2);
 
         assertEquals("待预约", ((TextView) screen.findViewById(R.id.tv_bar_titel_titel)).getText().toString());
-        assertTrue(texts(screen.findViewById(R.id.top_tabView)).contains("安装单(2)"));
+        assertTrue(TestSupport.texts(screen.findViewById(R.id.top_tabView)).contains("安装单(2)"));
         View row = list.getAdapter().getView(0, null, list);
-        String shown = texts(row);
+        String shown = TestSupport.texts(row);
         assertTrue(shown, shown.contains("IM001") && shown.contains("张三") && shown.contains("北京市朝阳区"));
 
         row.findViewById(R.id.appintment_customer_btn).performClick();
@@ -111,7 +97,7 @@ public class MyServiceAppointmentTest {
         MyServiceMainActivity again = open();
         ListView reloaded = installList(again);
         TestSupport.waitUntil(() -> reloaded.getAdapter().getCount() == 2);
-        assertTrue(texts(reloaded.getAdapter().getView(0, null, reloaded)).contains("IM002"));
-        assertTrue(texts(reloaded.getAdapter().getView(1, null, reloaded)).contains("IM001"));
+        assertTrue(TestSupport.texts(reloaded.getAdapter().getView(0, null, reloaded)).contains("IM002"));
+        assertTrue(TestSupport.texts(reloaded.getAdapter().getView(1, null, reloaded)).contains("IM001"));
     }
 }

@@ -8,8 +8,6 @@ import android.app.Activity;
 import android.app.AlertDialog;
 import android.content.DialogInterface;
 import android.os.Looper;
-import android.view.View;
-import android.view.ViewGroup;
 import android.widget.EditText;
 import android.widget.ListView;
 import android.widget.TextView;
@@ -68,19 +66,6 @@ public class RailwayExpressTest {
         return found;
     }
 
-    static String texts(View view) {
-        if (view instanceof TextView) {
-            return ((TextView) view).getText() + "\n";
-        }
-        StringBuilder out = new StringBuilder();
-        if (view instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
-                out.append(texts(((ViewGroup) view).getChildAt(i)));
-            }
-        }
-        return out.toString();
-    }
-
     @Test
     public void receiveListShowsThePendingBillsOfTheCarrier() throws Exception {
         BackendStub.handle("getRailBillByCondition", call -> {
@@ -92,7 +77,7 @@ public class RailwayExpressTest {
         ListView rows = (ListView) list.findViewById(R.id.listview);
         TestSupport.waitUntil(() -> rows.getAdapter().getCount() == 2);
 
-        String shown = texts(rows.getAdapter().getView(0, null, rows)) + texts(rows.getAdapter().getView(1, null, rows));
+        String shown = TestSupport.texts(rows.getAdapter().getView(0, null, rows)) + TestSupport.texts(rows.getAdapter().getView(1, null, rows));
         assertTrue(shown, shown.contains("RB001") && shown.contains("RB002") && shown.contains("北京站"));
         JSONObject query = JSON.parseArray(calls("getRailBillByCondition").get(0).form.get("param")).getJSONObject(0);
         assertEquals(10, query.getIntValue("pageType"));

@@ -1,7 +1,7 @@
 package com.jd.mrd.jdhelp.railwayexpress;
 
 import static com.jd.mrd.jdhelp.railwayexpress.RailwayExpressTest.calls;
-import static com.jd.mrd.jdhelp.railwayexpress.RailwayExpressTest.texts;
+import static com.jd.mrd.jdhelp.TestSupport.texts;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;

@@ -6,7 +6,6 @@ import static org.junit.Assert.assertTrue;
 import android.view.View;
 import android.widget.ExpandableListAdapter;
 import android.widget.ExpandableListView;
-import android.widget.TextView;
 
 import com.alibaba.fastjson.JSON;
 import com.alibaba.fastjson.JSONArray;
@@ -40,23 +39,12 @@ public class ReturnGoodSelfTakeTest {
 
         ExpandableListAdapter adapter = list.getExpandableListAdapter();
         View group = adapter.getGroupView(0, false, null, list);
-        assertTrue(texts(group).contains("TS001"));
-        assertTrue(texts(group).contains("已到北京转运中心"));
-        assertTrue(texts(adapter.getChildView(0, 0, true, null, list)).contains("上海转运中心"));
+        assertTrue(TestSupport.texts(group).contains("TS001"));
+        assertTrue(TestSupport.texts(group).contains("已到北京转运中心"));
+        assertTrue(TestSupport.texts(adapter.getChildView(0, 0, true, null, list)).contains("上海转运中心"));
         JSONObject sent = JSON.parseArray(BackendStub.calls().get(0).form.get("param")).getJSONObject(0);
         assertEquals("0", sent.getString("pageNo"));
         assertEquals("10", sent.getString("pageSize"));
     }
 
-    private static String texts(View view) {
-        StringBuilder all = new StringBuilder();
-        if (view instanceof TextView) {
-            all.append(((TextView) view).getText()).append('|');
-        } else if (view instanceof android.view.ViewGroup) {
-            for (int i = 0; i < ((android.view.ViewGroup) view).getChildCount(); i++) {
-                all.append(texts(((android.view.ViewGroup) view).getChildAt(i)));
-            }
-        }
-        return all.toString();
-    }
 }

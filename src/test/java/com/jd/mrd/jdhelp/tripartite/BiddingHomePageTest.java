@@ -7,7 +7,6 @@ import android.widget.ListView;
 import android.widget.RadioButton;
 import android.widget.TextView;
 
-import com.alibaba.fastjson.JSON;
 import com.alibaba.fastjson.JSONArray;
 import com.alibaba.fastjson.JSONObject;
 import com.jd.mrd.jdhelp.TestSupport;
@@ -19,8 +18,6 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-
-import java.util.List;
 
 /** 招投标: open single bids are listed from the backend; the long-term tab asks for bids in status 40. */
 @RunWith(RobolectricTestRunner.class)
@@ -54,23 +51,13 @@ public class BiddingHomePageTest {
                 .fluentPut("transEndTime", now + 86400000L).fluentPut("quoteEndTime", now + 3600000L);
     }
 
-    private static JSONArray lastArgs(String method) {
-        List<BackendStub.Call> calls = BackendStub.calls();
-        for (int i = calls.size() - 1; i >= 0; i--) {
-            if (method.equals(calls.get(i).method)) {
-                return JSON.parseArray(calls.get(i).form.get("param"));
-            }
-        }
-        return null;
-    }
-
     @Test
     public void openSingleBidsAreListed() {
         View row = list.getAdapter().getView(0, null, list);
         assertEquals("廊坊市 固安县", ((TextView) row.findViewById(R.id.tv_end_address)).getText().toString());
         assertEquals("厢式货车 9.6米", ((TextView) row.findViewById(R.id.tv_car)).getText().toString());
         assertEquals("在途:6.5小时", ((TextView) row.findViewById(R.id.tv_time)).getText().toString());
-        JSONArray args = lastArgs("selectTransitJobBillByPage");
+        JSONArray args = TestSupport.lastArgs("selectTransitJobBillByPage");
         assertEquals(1, args.getJSONObject(0).getIntValue("queryKind"));
         assertEquals(1, args.getJSONObject(1).getIntValue("currentPage"));
         assertEquals(10, args.getJSONObject(1).getIntValue("pageSize"));
@@ -83,6 +70,6 @@ public class BiddingHomePageTest {
         ((RadioButton) screen.findViewById(R.id.rb_long)).setChecked(true);
         TestSupport.waitUntil(() -> list.getAdapter().getCount() == 2);
 
-        assertEquals(40, lastArgs("selectFastBidBillDtoByJdCount").getJSONObject(1).getIntValue("bidBillStatus"));
+        assertEquals(40, TestSupport.lastArgs("selectFastBidBillDtoByJdCount").getJSONObject(1).getIntValue("bidBillStatus"));
     }
 }

@@ -7,7 +7,6 @@ import android.widget.ListView;
 import android.widget.RadioButton;
 import android.widget.TextView;
 
-import com.alibaba.fastjson.JSON;
 import com.alibaba.fastjson.JSONArray;
 import com.alibaba.fastjson.JSONObject;
 import com.jd.mrd.jdhelp.TestSupport;
@@ -19,8 +18,6 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-
-import java.util.List;
 
 /** 结算: each tab lists the fee or charging bills the backend holds for its approval state. */
 @RunWith(RobolectricTestRunner.class)
@@ -53,21 +50,11 @@ public class SettlementMainTest {
         return ((TextView) row.findViewById(id)).getText().toString();
     }
 
-    private static JSONArray lastArgs(String method) {
-        List<BackendStub.Call> calls = BackendStub.calls();
-        for (int i = calls.size() - 1; i >= 0; i--) {
-            if (method.equals(calls.get(i).method)) {
-                return JSON.parseArray(calls.get(i).form.get("param"));
-            }
-        }
-        return null;
-    }
-
     @Test
     public void billsWaitingForReceiptAreListed() {
         assertEquals("业务编号：FB001", rowText(R.id.tv_trans_fee_code));
         assertEquals("车 牌 号：京A12345", rowText(R.id.tv_vehicle_number));
-        JSONArray args = lastArgs("getSimpleTransFeeBills");
+        JSONArray args = TestSupport.lastArgs("getSimpleTransFeeBills");
         assertEquals(1, args.getJSONObject(0).getIntValue("approveStatus"));
         assertEquals(1, args.getJSONObject(1).getIntValue("currentPage"));
         assertEquals(10, args.getJSONObject(1).getIntValue("pageSize"));
@@ -80,6 +67,6 @@ public class SettlementMainTest {
         TestSupport.waitUntil(() -> list.getAdapter().getCount() == 2);
 
         assertEquals("业务编号：CB001", rowText(R.id.tv_trans_fee_code));
-        assertEquals(2, lastArgs("getSimpleTransChargingBills").getJSONObject(0).getIntValue("approveStatus"));
+        assertEquals(2, TestSupport.lastArgs("getSimpleTransChargingBills").getJSONObject(0).getIntValue("approveStatus"));
     }
 }
