@@ -25,6 +25,7 @@ public class AppConfig {
             "com.jd.mrd.jdhelp.multistage.MetaInfo",
             "com.jd.mrd.jdhelp.reservationtcandstorehouse.MetaInfo",
             "com.jd.mrd.jdhelp.speedjdinstalled.MetaInfo",
+            "com.jd.mrd.jdhelp.site.MetaInfo",
             "com.jd.mrd.jdhelp.tc.MetaInfo",
             "com.jd.mrd.jdhelp.sortingcenter.MetaInfo",
             "com.jd.mrd.jdhelp.deliveryfleet.MetaInfo",

@@ -25,6 +25,8 @@ public class MenuRout {
         put("jdhelp_00004", "", "com.jd.mrd.jdhelp.reservationtcandstorehouse.ReservationSaveInfoImp", null, "");
         //极速安装（由安装维修打开）
         put("jdhelp_00005", "", "", null, "");
+        //京东帮（网点）
+        put("jdhelp_00006", "com.jd.mrd.jdhelp.site.SiteMenu", "com.jd.mrd.jdhelp.site.SiteSaveInfoImp", null, "");
         //TC
         put("jdhelp_00007", "com.jd.mrd.jdhelp.tc.TcMenu", "com.jd.mrd.jdhelp.tc.TcSaveInfoImp", null, "");
         //分拣中心

@@ -74,6 +74,15 @@ public class CheckAuthotiryUtil {
                         menuBeans.append(0, menuBean);
                         saveAuthorityInfo("jdhelp_00003", subAuthorityVO.getAuthorityData());
                         break;
+                    case 2:
+                        //安装维修
+                        menuBean.setImgBg(R.drawable.menu_more_repair_selector);
+                        menuBean.setMenu_name("安装维修");
+                        menuBean.setMenuId("001");
+                        menuBean.setAppId("jdhelp_00002");
+                        menuBeans.append(2, menuBean);
+                        saveAuthorityInfo("jdhelp_00002", subAuthorityVO.getAuthorityData());
+                        break;
                     case 3:
                         menuBean.setImgBg(R.drawable.menu_more_jingdongbang_selector);
                         menuBean.setMenu_name("京东帮");

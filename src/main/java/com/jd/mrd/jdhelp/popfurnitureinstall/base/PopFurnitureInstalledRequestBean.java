@@ -30,7 +30,9 @@ public class PopFurnitureInstalledRequestBean<T extends BusinessBean> extends Ba
 		targetParam.put("alias", PopfurnitureInstallConstants.getAppCode());
 		targetParam.put("method", paramMap.remove("method"));
 		targetParam.put("appId", BaseConstants.getAppId());
-		targetParam.put("param", paramMap.remove("param"));
+		// The send methods hand in their map raw, so "param" may be a list or a map: those go as JSON.
+		Object param = ((HashMap) paramMap).remove("param");
+		targetParam.put("param", param == null || param instanceof String ? (String) param : MyJSONUtil.toJSONString(param));
 		targetParam.putAll(BaseConstants.getCommonParams());
 		if (com.jd.mrd.security.sdk.LoginKit.getLatestLoginUserId() != null && !"".equals(com.jd.mrd.security.sdk.LoginKit.getLatestLoginUserId())) {
 			String[] users = com.jd.mrd.security.sdk.LoginKit.getLatestLoginUserId().split("：");

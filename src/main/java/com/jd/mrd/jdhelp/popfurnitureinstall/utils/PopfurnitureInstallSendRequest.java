@@ -156,8 +156,7 @@ public class PopfurnitureInstallSendRequest {
         HashMap<String, Object> editPwdMap = new HashMap<>();
         editPwdMap.put("method", "batchExceptionReport");
         editPwdMap.put("service", "com.jd.las.im.appserver.service.jdBigInstall.IExceptionReportService");
-        // This call and fetchServerOrderDetail use the key "params", unlike the pickup calls,
-        // which use "param".
+        // This call uses the key "params", unlike the pickup calls, which use "param".
         editPwdMap.put("params", params);
         PopFurnitureInstalledRequestBean bean = new PopFurnitureInstalledRequestBean<>(PickGoodsOrderDetailBusiness.class);
         bean.setBodyMap(editPwdMap);
@@ -179,7 +178,7 @@ public class PopfurnitureInstallSendRequest {
         HashMap<String, Object> editPwdMap = new HashMap<>();
         editPwdMap.put("method", "getServerOrderDetial");
         editPwdMap.put("service", "com.jd.las.im.appserver.service.jdBigInstall.IAppointmentAndFeedbackService");
-        editPwdMap.put("params", orderId);
+        editPwdMap.put("param", orderId);
         PopFurnitureInstalledRequestBean bean = new PopFurnitureInstalledRequestBean<>(PickOrderDetailInfoBusiness.class);
         bean.setBodyMap(editPwdMap);
         bean.setTag("getServerOrderDetial");

@@ -43,6 +43,7 @@ public class ModuleMenuTest {
             {"jdhelp_00003", "青龙", multistageUser(8)},
             {"jdhelp_00003", "车老板", multistageUser(11)},
             {"jdhelp_00003", "承运商管家", multistageUser(12)},
+            {"jdhelp_00006", "门店经理", "{\"siteUserRole\":3}"},
             {"jdhelp_000019", "订单", "{\"data\":[{\"userType\":\"1\"}]}"},
             {"jdhelp_000019", "运单", "{\"data\":[{\"userType\":\"3\"}]}"}};
 
