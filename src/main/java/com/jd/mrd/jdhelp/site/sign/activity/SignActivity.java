@@ -217,7 +217,7 @@ public class SignActivity extends BaseActivity implements View.OnClickListener,T
 				}
 				if(gotShop){
 					StatService.trackCustomKVEvent(this,"jdhelp_branch_shop_tour_sign",null);
-					SiteSendRequestControl.submitSignature(this, this, longitude, latitude, currentShopName, currentShopName,currentShopName);
+					SiteSendRequestControl.submitSignature(this, this, longitude, latitude, shopAddress, shopNo, currentShopName);
 				}else{
 					Toast toast = Toast.makeText(getApplicationContext(), "打卡失败！\n此范围内未找到京东帮服务店\n请核对店铺名称是否正确",Toast.LENGTH_LONG);  
 					toast.setGravity(Gravity.CENTER, 0, 0);
