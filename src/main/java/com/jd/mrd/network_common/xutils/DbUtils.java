@@ -659,10 +659,11 @@ public class DbUtils {
     private Object readEntity(Class<?> entityType, Cursor c) throws Exception {
         Object entity = newInstance(entityType);
         TableInfo info = TableInfo.get(entityType);
+        Long rowId = null;
         for (int i = 0; i < c.getColumnCount(); i++) {
             String name = c.getColumnName(i);
             if (ROWID_ALIAS.equals(name)) {
-                rowIds.put(entity, c.getLong(i));
+                rowId = c.getLong(i);
                 continue;
             }
             Field f = info.findField(name);
@@ -670,6 +671,10 @@ public class DbUtils {
                 continue;
             }
             setFromCursor(entity, f, c, i);
+        }
+        // recorded once the fields are set: the map's key is hashed by the entity's own hashCode
+        if (rowId != null) {
+            rowIds.put(entity, rowId);
         }
         return entity;
     }

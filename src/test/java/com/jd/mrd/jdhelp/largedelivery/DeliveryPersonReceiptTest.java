@@ -48,7 +48,7 @@ public class DeliveryPersonReceiptTest {
         page = openPage();
     }
 
-    private static View openPage() {
+    static View openPage() {
         DeliveryPersonReceiptActivity screen = Robolectric.buildActivity(DeliveryPersonReceiptActivity.class).setup().get();
         shadowOf(Looper.getMainLooper()).idle();
         for (Fragment f : screen.getSupportFragmentManager().getFragments()) {
@@ -66,7 +66,7 @@ public class DeliveryPersonReceiptTest {
         shadowOf(Looper.getMainLooper()).idle();
     }
 
-    private static ListView list(View page) {
+    static ListView list(View page) {
         return (ListView) page.findViewById(R.id.receipt_list);
     }
 

@@ -39,13 +39,13 @@ public class StartDistributionTest {
         LargedeliveryApp.getmDbUtils().deleteAll(PS_Orders.class);
     }
 
-    private static JSONObject task(String orderId, String codDate) {
+    static JSONObject task(String orderId, String codDate) {
         return new JSONObject(true).fluentPut("OrderID", orderId).fluentPut("OrderType", "1").fluentPut("State", "1")
                 .fluentPut("CodDate", codDate);
     }
 
     /** Taps 完成 on the receipt page with nothing scanned, which fetches the delivery tasks at once. */
-    private static void fetchTasks() throws Exception {
+    static void fetchTasks() throws Exception {
         DeliveryPersonReceiptActivity receipt = Robolectric.buildActivity(DeliveryPersonReceiptActivity.class).setup().get();
         shadowOf(Looper.getMainLooper()).idle();
         for (Fragment f : receipt.getSupportFragmentManager().getFragments()) {

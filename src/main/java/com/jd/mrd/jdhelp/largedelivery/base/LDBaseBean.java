@@ -236,8 +236,8 @@ public class LDBaseBean
 		this.SiteNo = CommonBase.getStationId();
 
 		this.xStream.alias("ResultSet", getClass());
-		this.xStream.omitField(getClass().getSuperclass(), "xStream");
-		this.xStream.omitField(getClass().getSuperclass(), "mIParseObject");
+		this.xStream.omitField(LDBaseBean.class, "xStream");
+		this.xStream.omitField(LDBaseBean.class, "mIParseObject");
 		this.xStream.autodetectAnnotations(true);
 		this.xStream.ignoreUnknownElements();// 过滤掉多余（数据库中没有的记录）
 		getObjAttr(getClass());
@@ -266,8 +266,8 @@ public class LDBaseBean
 		this.OperateNo = CommonBase.getOperatorId();
 
 		this.xStream.alias("ResultSet", getClass());
-		this.xStream.omitField(getClass().getSuperclass(), "xStream");
-		this.xStream.omitField(getClass().getSuperclass(), "mIParseObject");
+		this.xStream.omitField(LDBaseBean.class, "xStream");
+		this.xStream.omitField(LDBaseBean.class, "mIParseObject");
 		this.xStream.autodetectAnnotations(true);
 		this.xStream.ignoreUnknownElements();// 过滤掉多余（数据库中没有的记录）
 		getObjAttr(getClass());

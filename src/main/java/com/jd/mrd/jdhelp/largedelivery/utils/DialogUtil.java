@@ -31,15 +31,15 @@ public class DialogUtil {
 	 * 提示确认框
 	 */
 	public void showConfirmDialog(String content,DialogInterface.OnClickListener positiveLisener,DialogInterface.OnClickListener negativeLisener){
-		showStyledDialog(3, "",content, "", positiveLisener, "", negativeLisener,false);
+		showStyledDialog(3, "",content, activity.getString(android.R.string.ok), positiveLisener, activity.getString(android.R.string.cancel), negativeLisener,false);
 	}
 	
 	public void showAlertDialog(String content,DialogInterface.OnClickListener positiveLisener){
-		showStyledDialog(3, "",content, "", positiveLisener, "", null,false);
+		showStyledDialog(3, "",content, activity.getString(android.R.string.ok), positiveLisener, activity.getString(android.R.string.cancel), null,false);
 	}
 	
 	public void showPositiveDialog(String content,DialogInterface.OnClickListener positiveLisener){
-		showStyledDialog(3, "",content, "", positiveLisener, null, null,false);
+		showStyledDialog(3, "",content, activity.getString(android.R.string.ok), positiveLisener, null, null,false);
 	}
 	
 	public void showStyledDialog(final int style,final String title,final String message,final String positiveLabel,final DialogInterface.OnClickListener positiveLisener,
