@@ -167,6 +167,10 @@ public class MultistageMenu extends BaseMenuFragment{
 		BaseSendRequestControl.requestUnfinishedTaskCount(CommonBase.getUserAccount(),"1",siteCode,this,mActivity);
 		// 更新正式key
 		MultistageSendRequestControl.updateFormalKey(mActivity, this);
+		// 白名单用户显示我的奖金（落地配菜单）
+		if (CommonBase.getRoleType() == 10 || CommonBase.getRoleType() == 11) {
+			LargedeLiverySentRequestControl.fetchWhiteListResult(mActivity, this);
+		}
 	}
 
 	@Override

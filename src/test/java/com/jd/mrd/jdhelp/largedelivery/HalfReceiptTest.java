@@ -7,6 +7,7 @@ import android.app.Activity;
 import android.app.AlertDialog;
 import android.content.DialogInterface;
 import android.content.Intent;
+import android.os.Looper;
 import android.view.View;
 import android.view.inputmethod.EditorInfo;
 import android.widget.Button;
@@ -21,8 +22,6 @@ import com.jd.mrd.jdhelp.largedelivery.function.halfPay.activity.HalfCaptureActi
 import com.jd.mrd.jdhelp.largedelivery.function.halfPay.activity.HalfPayInfoActivity;
 import com.jd.mrd.jdhelp.largedelivery.function.halfPay.bean.Goods;
 import com.jd.mrd.jdhelp.largedelivery.function.orderProcessing.activity.SelectReasonActivity;
-import com.jd.mrd.jdhelp.largedelivery.function.receipt.bean.ScanOrderInfo;
-import com.jd.mrd.jdhelp.largedelivery.function.startdistribution.bean.PS_OrderDetail;
 import com.jd.mrd.jdhelp.largedelivery.function.startdistribution.bean.PS_Orders;
 import com.jd.mrd.jdhelp.largedelivery.function.startdistribution.utils.OrderDetailDBHelper;
 import com.jd.mrd.jdhelp.largedelivery.function.startdistribution.utils.OrdersDBHelper;
@@ -54,15 +53,13 @@ public class HalfReceiptTest {
         Button ok = dialog.getButton(DialogInterface.BUTTON_POSITIVE);
         assertEquals(View.VISIBLE, ok.getVisibility());
         ok.performClick();
+        shadowOf(Looper.getMainLooper()).idle();
     }
 
     @Test
     public void goodsOfADeliveredOrderAreFoundAndTheHalfReceiptIsSubmitted() throws Exception {
-        TestSupport.startBackend();
-        for (Class<?> table : new Class<?>[]{ScanOrderInfo.class, PS_Orders.class, PS_OrderDetail.class}) {
-            LargedeliveryApp.getmDbUtils().createTableIfNotExist(table);
-            LargedeliveryApp.getmDbUtils().deleteAll(table);
-        }
+        // no scanned orders and no tasks on the device
+        new StartDistributionTest().open();
         // the delivery task, with its goods, comes with the receipt's fetch; the order is then delivered
         JSONObject goods = new JSONObject(true).fluentPut("OrderId", "LD300").fluentPut("ProductId", "P1")
                 .fluentPut("Name", "冰箱").fluentPut("Num", "2");
