@@ -86,6 +86,7 @@ public class DeliveryFleetService extends Service implements IHttpCallBack, Tenc
     @Override
     public int onStartCommand(Intent intent, int flags, int startId) {
         IntentFilter intentFilter =new IntentFilter("com.jd.mrd.jdhelp.deliveryfleet.activity.DispatchCarActivity.send.ok");
+        intentFilter.addAction("com.jd.mrd.jdhelp.deliveryfleet.activity.DispatchCarActivity.arrive.ok");
         registerReceiver(receiver,intentFilter);
         if(Build.VERSION.SDK_INT<18){
             startForeground(1001,new Notification());

@@ -62,7 +62,7 @@ public class ReceiveJobDetailActivity extends BaseActivity {
 	public void onClick(View v) {
 		super.onClick(v);
 		if (v.getId() == R.id.btn_receive_job_transbill && receiveJobDto != null) {
-			Intent intent = new Intent(this, B2BTransBillListActivity.class);
+			Intent intent = new Intent(this, B2BReceiveTransBillListActivity.class);
 			intent.putExtra("receiveJobDto", receiveJobDto);
 			startActivity(intent);
 		}

@@ -10,6 +10,7 @@ import com.jd.mrd.jdhelp.deliveryfleet.bean.CommonDto;
 import com.jd.mrd.jdhelp.deliveryfleet.function.deliveryscheduling.ScheduleContract;
 import com.jd.mrd.jdhelp.deliveryfleet.function.deliveryscheduling.model.NetEngineScheduling;
 import com.jd.mrd.jdhelp.deliveryfleet.function.deliveryscheduling.model.SchedulingRequestDto;
+import com.jd.mrd.jdhelp.deliveryfleet.utils.DeliveryFleetConstants;
 import com.jd.mrd.network_common.Interface.IHttpCallBack;
 import com.jd.mrd.network_common.error.NetworkError;
 
@@ -18,8 +19,8 @@ import com.jd.mrd.network_common.error.NetworkError;
  */
 public class SchedulePresenter implements ScheduleContract.SPresenter, IHttpCallBack {
 
-	private static final String VERIFY_METHOD = "verifyOrderForSpotDispatch";
-	private static final String COMMIT_METHOD = "doSpotDispatch";
+	private static final String VERIFY_METHOD = DeliveryFleetConstants.CHECK_SCHEDULING_ORDER_INFO_METHOD;
+	private static final String COMMIT_METHOD = DeliveryFleetConstants.COMMIT_SCHEDULING_METHOD;
 
 	private Activity activity;
 	private ScheduleContract.SView view;
@@ -43,17 +44,13 @@ public class SchedulePresenter implements ScheduleContract.SPresenter, IHttpCall
 	public <T> void onSuccessCallBack(T data, String tag) {
 		CommonDto dto = (CommonDto) data;
 		if (tag.endsWith(VERIFY_METHOD)) {
-			if (dto == null || dto.getCode() != 1 || TextUtils.isEmpty(dto.getData())) {
+			if (dto == null || TextUtils.isEmpty(dto.getData())) {
 				view.showNullValueToast();
 			} else {
 				view.showVerifyResult(JSON.parseObject(dto.getData(), VerifyOrderDto.class));
 			}
 		} else if (tag.endsWith(COMMIT_METHOD)) {
-			if (dto != null && dto.getCode() == 1) {
-				view.onScheduleSucceeded();
-			} else {
-				view.showCommitFailed();
-			}
+			view.onScheduleSucceeded();
 		}
 	}
 
