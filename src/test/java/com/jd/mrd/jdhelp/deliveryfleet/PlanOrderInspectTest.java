@@ -14,8 +14,9 @@ import com.alibaba.fastjson.JSONObject;
 import com.jd.mrd.deliveryfleet.R;
 import com.jd.mrd.jdhelp.TestSupport;
 import com.jd.mrd.jdhelp.base.util.CommonBase;
-import com.jd.mrd.jdhelp.deliveryfleet.bean.BillInCarriagePlanDto;
+import com.jd.mrd.jdhelp.deliveryfleet.function.CarriagePlan.view.CarriagePlanDetailActivity;
 import com.jd.mrd.jdhelp.deliveryfleet.function.CarriagePlan.view.OrderInCarriagePlanDetailActivity;
+import com.jd.mrd.jdhelp.deliveryfleet.function.deliveryscheduling.view.SchedulingActivity;
 import com.jd.mrd.jdhelp.deliveryfleet.function.driverinspect.view.DriverInspectOrderActivity;
 import com.jd.mrd.stub.backend.BackendStub;
 
@@ -26,12 +27,12 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowToast;
 
-/** A waybill of a carriage plan ("城运配送" → plan → waybill): its detail, and 验货 package by package. */
+/** A carriage plan ("城运配送" → plan): its waybill list and 调度, then a waybill's detail and 验货 package by package. */
 @RunWith(RobolectricTestRunner.class)
 public class PlanOrderInspectTest {
 
     @Test
-    public void detailShowsTheBillAndInspectionCountsAndSubmitsItsPackages() throws Exception {
+    public void planListsItsWaybillWhoseDetailAndInspectionCountAndSubmitItsPackages() throws Exception {
         TestSupport.startBackend();
         CommonBase.setDriverCode("D001");
         // the waybill the backend holds for the plan; inspected once a doDeliveryReceive for it has reached the backend
@@ -49,8 +50,24 @@ public class PlanOrderInspectTest {
             bill.put("transbillState", 0);
             return bill;
         });
-        Intent open = new Intent().putExtra("carriagePlanCode", "CP001").putExtra("transbillCode", "TB001")
-                .putExtra("status", 20).putExtra("scheduleBillCode", "SB001");
+        // the plan the backend holds, with its waybill
+        BackendStub.handle("getOneCarriagePlanDetails", call -> new JSONObject().fluentPut("carriagePlanCode", "CP001")
+                .fluentPut("status", 20).fluentPut("scheduleBillCode", "SB001").fluentPut("planSendCarTime", System.currentTimeMillis())
+                .fluentPut("beginSiteName", "北京站").fluentPut("orderNum", "1").fluentPut("packageNum", "2")
+                .fluentPut("orderInPlanList", new JSONArray().fluentAdd(new JSONObject().fluentPut("transbillCode", "TB001")
+                        .fluentPut("transbillState", 0).fluentPut("examineState", 2).fluentPut("packageAmount", 2))));
+        CarriagePlanDetailActivity plan = Robolectric.buildActivity(CarriagePlanDetailActivity.class,
+                new Intent().putExtra("carriagePlanCode", "CP001")).setup().get();
+        RecyclerView bills = (RecyclerView) plan.findViewById(R.id.recyclerView);
+        TestSupport.waitUntil(() -> bills.getAdapter() != null && bills.getAdapter().getItemCount() == 1);
+        plan.findViewById(R.id.bt_carriage_plan_schedule).performClick();
+        Intent schedule = shadowOf(plan).getNextStartedActivity();
+        assertEquals(SchedulingActivity.class.getName(), schedule.getComponent().getClassName());
+        assertEquals("CP001", schedule.getStringExtra("carriagePlanCode"));
+        bills.measure(0, 0);
+        bills.layout(0, 0, 480, 800);
+        bills.findViewHolderForAdapterPosition(0).itemView.performClick();
+        Intent open = shadowOf(plan).getNextStartedActivity();
         OrderInCarriagePlanDetailActivity detail = Robolectric.buildActivity(OrderInCarriagePlanDetailActivity.class, open)
                 .setup().get();
         TextView state = (TextView) detail.findViewById(R.id.tv_bill_examine_state);
@@ -58,6 +75,7 @@ public class PlanOrderInspectTest {
         assertEquals("王先生", ((TextView) detail.findViewById(R.id.tv_receiver_name)).getText().toString());
         assertEquals("2个", ((TextView) detail.findViewById(R.id.tv_package_amount)).getText().toString());
         RecyclerView packages = (RecyclerView) detail.findViewById(R.id.recyclerView);
+        assertEquals("SB001", open.getStringExtra("scheduleBillCode"));
         assertEquals(2, packages.getAdapter().getItemCount());
 
         detail.findViewById(R.id.bt_order_examine).performClick();
