@@ -1,4 +1,4 @@
-// Stand-in for the Baidu Location SDK (com.baidu.location, not served): no positioning on this host, so no fix is delivered.
+// Stand-in for the Baidu Location SDK (com.baidu.location, not served): LocationClient delivers Android's location fixes.
 package com.baidu.location;
 
 public interface BDLocationListener {

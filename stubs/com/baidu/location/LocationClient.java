@@ -1,18 +1,48 @@
-// Stand-in for the Baidu Location SDK (com.baidu.location, not served): no positioning on this host, so no fix is delivered.
+// Stand-in for the Baidu Location SDK (com.baidu.location, not served): fixes come from Android's location service
+// (its enabled providers; GPS only with setOpenGps(true)), in the platform's coordinates, not converted to coorType.
 package com.baidu.location;
 
 import android.content.Context;
+import android.location.Location;
+import android.location.LocationListener;
+import android.location.LocationManager;
+import android.os.Bundle;
+import android.os.Handler;
+import android.os.Looper;
 
 import java.util.ArrayList;
 import java.util.List;
 
-/** Keeps its listeners and settings; start() delivers nothing. */
+/**
+ * start() hands the newest known fix, then each new one, to the registered listeners on the main
+ * thread; a scan span under 1000 ms asks for one fix only, as the SDK does. stop() ends updates.
+ */
 public class LocationClient {
 
     private final Context context;
     private final List<BDLocationListener> listeners = new ArrayList<BDLocationListener>();
-    private LocationClientOption option;
+    private final Handler mainHandler = new Handler(Looper.getMainLooper());
+    private LocationClientOption option = new LocationClientOption();
     private boolean started;
+
+    private final LocationListener platformListener = new LocationListener() {
+        @Override
+        public void onLocationChanged(Location location) {
+            deliver(location);
+        }
+
+        @Override
+        public void onStatusChanged(String provider, int status, Bundle extras) {
+        }
+
+        @Override
+        public void onProviderEnabled(String provider) {
+        }
+
+        @Override
+        public void onProviderDisabled(String provider) {
+        }
+    };
 
     public LocationClient(Context context) {
         this.context = context;
@@ -27,10 +57,55 @@ public class LocationClient {
     }
 
     public void start() {
+        if (started) {
+            return;
+        }
         started = true;
+        LocationManager manager = locationManager();
+        Location newest = null;
+        for (String provider : manager.getProviders(true)) {
+            if (LocationManager.GPS_PROVIDER.equals(provider) && !option.openGps) {
+                continue;
+            }
+            manager.requestLocationUpdates(provider, Math.max(option.scanSpan, 0), 0, platformListener,
+                    Looper.getMainLooper());
+            Location last = manager.getLastKnownLocation(provider);
+            if (last != null && (newest == null || last.getTime() > newest.getTime())) {
+                newest = last;
+            }
+        }
+        if (newest != null) {
+            final Location fix = newest;
+            mainHandler.post(new Runnable() {
+                @Override
+                public void run() {
+                    deliver(fix);
+                }
+            });
+        }
     }
 
     public void stop() {
-        started = false;
+        if (started) {
+            started = false;
+            locationManager().removeUpdates(platformListener);
+        }
+    }
+
+    private LocationManager locationManager() {
+        return (LocationManager) context.getSystemService(Context.LOCATION_SERVICE);
+    }
+
+    private void deliver(Location location) {
+        if (!started) {
+            return;
+        }
+        if (option.scanSpan < 1000) {
+            stop();
+        }
+        BDLocation fix = new BDLocation(location.getLatitude(), location.getLongitude(), location.getAccuracy());
+        for (BDLocationListener listener : new ArrayList<BDLocationListener>(listeners)) {
+            listener.onReceiveLocation(fix);
+        }
     }
 }

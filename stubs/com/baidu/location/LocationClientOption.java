@@ -1,7 +1,7 @@
-// Stand-in for the Baidu Location SDK (com.baidu.location, not served): no positioning on this host, so no fix is delivered.
+// Stand-in for the Baidu Location SDK (com.baidu.location, not served): LocationClient delivers Android's location fixes.
 package com.baidu.location;
 
-/** Location settings; kept, not used. */
+/** Location settings; LocationClient reads the scan span and the GPS switch. */
 public class LocationClientOption {
 
     String coorType;

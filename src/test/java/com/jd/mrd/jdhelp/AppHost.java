@@ -1,9 +1,11 @@
 package com.jd.mrd.jdhelp;
 
 import android.app.Activity;
+import android.app.Service;
 import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
+import android.os.Environment;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
@@ -18,6 +20,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.Shadows;
 import org.robolectric.annotation.GraphicsMode;
+import org.robolectric.shadows.ShadowEnvironment;
 
 import java.io.File;
 import java.io.FileOutputStream;
@@ -29,7 +32,10 @@ import java.time.Duration;
  * launcher activity (or -Dhost.activity=class), follows the screens it opens, saves a PNG of each
  * under target/screens and prints the texts each shows. -Dhost.taps=id,... names views to tap on a
  * screen once it is shown; a screen that then finishes hands its result back to the one that opened
- * it. The backend stand-in runs on loopback and the gateway setting points at it.
+ * it. The backend stand-in runs on loopback and the gateway setting points at it; so does the push
+ * stand-in, with the push SDK's port setting. As on a device, external storage is mounted, the
+ * location service has a GPS fix (-Dhost.location=latitude,longitude) and the services the app
+ * starts run.
  */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
@@ -38,6 +44,10 @@ public class AppHost {
     @Test
     public void run() throws Exception {
         PreferenceHelper.setSelectedUrl(BackendStub.start());
+        TestSupport.startPush();
+        ShadowEnvironment.setExternalStorageState(Environment.MEDIA_MOUNTED);
+        String[] position = System.getProperty("host.location", "39.9087,116.3975").split(",");
+        TestSupport.locateAt(Double.parseDouble(position[0]), Double.parseDouble(position[1]));
         String name = System.getProperty("host.activity", WelcomeActivity.class.getName());
         String[] taps = System.getProperty("host.taps", "").split(",");
         Intent next = new Intent().setClassName(RuntimeEnvironment.getApplication(), name);
@@ -54,6 +64,7 @@ public class AppHost {
                     idle();
                 }
             }
+            startServices();
             if (activity.isFinishing() && opener != null) {
                 Shadows.shadowOf(opener).receiveResult(next, Shadows.shadowOf(activity).getResultCode(),
                         Shadows.shadowOf(activity).getResultIntent());
@@ -62,6 +73,15 @@ public class AppHost {
                 opener = activity;
             }
             next = Shadows.shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+        }
+    }
+
+    /** Runs the services the app asked to start, as Android does. */
+    private static void startServices() throws Exception {
+        for (Intent started; (started = Shadows.shadowOf(RuntimeEnvironment.getApplication()).getNextStartedService()) != null; ) {
+            Robolectric.buildService(Class.forName(started.getComponent().getClassName()).asSubclass(Service.class), started)
+                    .create().startCommand(0, 1);
+            idle();
         }
     }
 

@@ -7,6 +7,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.content.Intent;
 import android.os.Looper;
+import android.widget.TextView;
 
 import com.jd.mrd.menu.activity.LoginNewActivity;
 import com.jd.mrd.privacypolicy.AbbreviatedPrivacyActivity;
@@ -30,6 +31,9 @@ public class StartTest {
 
         Intent privacy = shadowOf(welcome).getNextStartedActivityForResult().intent;
         assertEquals(AbbreviatedPrivacyActivity.class.getName(), privacy.getComponent().getClassName());
+        AbbreviatedPrivacyActivity notice = Robolectric.buildActivity(AbbreviatedPrivacyActivity.class, privacy).setup().get();
+        String text = ((TextView) notice.findViewById(R.id.privacy_content_tv)).getText().toString();
+        assertTrue(text, text.startsWith("隐私政策摘要") && text.indexOf("隐私政策摘要", 1) < 0 && text.contains("点击\"同意\""));
         shadowOf(welcome).receiveResult(privacy, Activity.RESULT_OK, null);
 
         Intent next = shadowOf(welcome).getNextStartedActivity();

@@ -3,6 +3,12 @@ package com.jd.mrd.jdhelp;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Application;
+import android.content.Context;
+import android.location.Location;
+import android.location.LocationManager;
+import android.net.ConnectivityManager;
+import android.net.NetworkInfo;
 import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
@@ -12,11 +18,19 @@ import com.alibaba.fastjson.JSON;
 import com.alibaba.fastjson.JSONArray;
 import com.jd.mrd.jdhelp.util.PreferenceHelper;
 import com.jd.mrd.stub.backend.BackendStub;
+import com.jd.mrd.stub.push.PushServerStub;
+
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowNetworkInfo;
+import org.robolectric.util.ReflectionHelpers;
 
 import java.util.List;
 import java.util.function.BooleanSupplier;
 
-/** For tests: the backend stand-in on loopback, and waiting for answers delivered on the main looper. */
+/**
+ * For tests: the backend and push stand-ins on loopback, the device's position, and waiting for
+ * answers delivered on the main looper.
+ */
 public final class TestSupport {
 
     private TestSupport() {
@@ -25,6 +39,34 @@ public final class TestSupport {
     public static void startBackend() {
         PreferenceHelper.setSelectedUrl(BackendStub.start());
         BackendStub.reset();
+    }
+
+    /**
+     * The push stand-in on loopback, and the push SDK's port setting (JDPUSH_PORT meta-data)
+     * pointed at it; the device is on Wi-Fi (the SDK connects only on Wi-Fi or fast mobile data).
+     */
+    public static void startPush() {
+        int port = PushServerStub.start();
+        Application app = RuntimeEnvironment.getApplication();
+        NetworkInfo wifi = ShadowNetworkInfo.newInstance(NetworkInfo.DetailedState.CONNECTED,
+                ConnectivityManager.TYPE_WIFI, 0, true, NetworkInfo.State.CONNECTED);
+        ReflectionHelpers.setField(wifi, "mTypeName", "WIFI");
+        shadowOf((ConnectivityManager) app.getSystemService(Context.CONNECTIVITY_SERVICE)).setActiveNetworkInfo(wifi);
+        shadowOf(app.getPackageManager()).getInternalMutablePackageInfo(app.getPackageName())
+                .applicationInfo.metaData.putInt("JDPUSH_PORT", port);
+    }
+
+    /** The device's position: a GPS fix reported by Android's location service. */
+    public static void locateAt(double latitude, double longitude) {
+        LocationManager manager = (LocationManager) RuntimeEnvironment.getApplication()
+                .getSystemService(Context.LOCATION_SERVICE);
+        shadowOf(manager).setProviderEnabled(LocationManager.GPS_PROVIDER, true);
+        Location fix = new Location(LocationManager.GPS_PROVIDER);
+        fix.setLatitude(latitude);
+        fix.setLongitude(longitude);
+        fix.setAccuracy(10);
+        fix.setTime(System.currentTimeMillis());
+        shadowOf(manager).simulateLocation(fix);
     }
 
     public static void waitUntil(BooleanSupplier done) throws InterruptedException {

@@ -395,6 +395,8 @@ public class LoginNewActivity extends BaseActivity implements View.OnFocusChange
 		BaseConstants.setLoginParams(loginReult);
 		// 获取授权信息
 		CommonBase.setInterfaceParam(LoginUtils.getLoginHelper(getApplication()).getPin());
+		// 我的页面和意见反馈显示的用户名
+		CommonBase.setUserName(userNameEdit.getText().toString().trim());
 		// The response arrives in onSuccessCallBack with a url ending in
 		// getAuthorityByAccountCodeNew.
 		BaseSendRequestControl.requestAuthority(userNameEdit.getText().toString().trim(), LoginNewActivity.this, LoginNewActivity.this, true);

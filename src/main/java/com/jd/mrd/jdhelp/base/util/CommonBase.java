@@ -608,8 +608,13 @@ public class CommonBase {
         return getDriverName();
     }
 
+    /**
+     * The signer's code sent with the signature upload (ApiUtils.httpImage's driverCode): the
+     * driver code the authority data saved, else the login account.
+     */
     public static String getSignatureParam() {
-        return getSharedPreferences2().getString("signatureParam", "");
+        String driverCode = getDriverCode();
+        return driverCode.length() > 0 ? driverCode : getAppUsername();
     }
 
     // 安装维修工程师
