@@ -1,5 +1,5 @@
 // Stand-in for the Baidu Location SDK (com.baidu.location, not served): fixes come from Android's location service
-// (its enabled providers; GPS only with setOpenGps(true)), in the platform's coordinates, not converted to coorType.
+// (its GPS and network providers, GPS only with setOpenGps(true)), in the platform's coordinates, not converted to coorType.
 package com.baidu.location;
 
 import android.content.Context;
@@ -63,8 +63,8 @@ public class LocationClient {
         started = true;
         LocationManager manager = locationManager();
         Location newest = null;
-        for (String provider : manager.getProviders(true)) {
-            if (LocationManager.GPS_PROVIDER.equals(provider) && !option.openGps) {
+        for (String provider : new String[]{LocationManager.GPS_PROVIDER, LocationManager.NETWORK_PROVIDER}) {
+            if (!manager.isProviderEnabled(provider) || LocationManager.GPS_PROVIDER.equals(provider) && !option.openGps) {
                 continue;
             }
             manager.requestLocationUpdates(provider, Math.max(option.scanSpan, 0), 0, platformListener,

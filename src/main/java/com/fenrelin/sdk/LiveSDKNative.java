@@ -1,3 +1,5 @@
+// Stand-in for the liveness engine's native library (libjdface, libJDCNSDK; not available here): only its
+// JNI entry points; the library does not load, so capture reports 1018.
 package com.fenrelin.sdk;
 
 /**

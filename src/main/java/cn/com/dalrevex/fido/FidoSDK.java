@@ -1,3 +1,5 @@
+// Stand-in for the FIDO UAF client over the device's fingerprint authenticator (not available here): every
+// operation answers NO_SUITABLE_AUTHENTICATOR.
 package cn.com.dalrevex.fido;
 
 import android.content.Context;

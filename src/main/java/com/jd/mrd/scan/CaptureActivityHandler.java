@@ -1,3 +1,5 @@
+// Stand-in for the camera scan library (com.jd.mrd.scan, not available here): this host has no camera, so
+// CaptureActivity takes the code from a text field; this file is its scan screen handler.
 package com.jd.mrd.scan;
 
 import android.os.Handler;

@@ -1,3 +1,5 @@
+// Stand-in for the native JBIG codec library (not available here): returns the signature's 1-bit BMP
+// instead of a JBIG stream.
 package cn.com.belnovio.pki.jbig;
 
 import android.graphics.Bitmap;

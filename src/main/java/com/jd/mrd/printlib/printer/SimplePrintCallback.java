@@ -1,3 +1,5 @@
+// Stand-in for the label-printer library (com.jd.mrd.printlib, not available here): this host has no label
+// printer, so PrintHelper reports "no printer"; this file is its empty print callback.
 package com.jd.mrd.printlib.printer;
 
 /**

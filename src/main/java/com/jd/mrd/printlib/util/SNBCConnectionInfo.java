@@ -1,3 +1,5 @@
+// Stand-in for the label-printer library (com.jd.mrd.printlib, not available here): this host has no label
+// printer, so PrintHelper reports "no printer"; this file is its printer connection info.
 package com.jd.mrd.printlib.util;
 
 import com.ralvedex.sdk.barcode.BarInstructionImpl.BarPrinter;
