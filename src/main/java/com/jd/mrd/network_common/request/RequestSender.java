@@ -8,24 +8,33 @@ import com.jd.mrd.network_common.bean.UploadAndDownloadFile;
 
 /**
  * 旧名称的发送入口，都转给 BaseManagment：
- * send / execute / sendRequest / sendBusinessPost 同 perHttpRequest，executeUpload 同 uploadFile。
+ * send / execute / sendRequest / sendBusinessPost 同 perHttpRequest（带上传文件 batchUrl 的请求同 uploadFile），
+ * executeUpload 同 uploadFile。
  */
 public class RequestSender {
 
     public static void send(HttpRequestBean requestBean, Context context) {
-        BaseManagment.perHttpRequest(requestBean, context);
+        perHttpRequest(requestBean, context);
     }
 
     public static void execute(HttpRequestBean requestBean, Context context) {
-        BaseManagment.perHttpRequest(requestBean, context);
+        perHttpRequest(requestBean, context);
     }
 
     public static void sendRequest(HttpRequestBean requestBean, Context context) {
-        BaseManagment.perHttpRequest(requestBean, context);
+        perHttpRequest(requestBean, context);
     }
 
     public static void sendBusinessPost(HttpRequestBean requestBean, Context context) {
-        BaseManagment.perHttpRequest(requestBean, context);
+        perHttpRequest(requestBean, context);
+    }
+
+    private static void perHttpRequest(HttpRequestBean requestBean, Context context) {
+        if (requestBean instanceof UploadAndDownloadFile && ((UploadAndDownloadFile) requestBean).getBatchUrl() != null) {
+            BaseManagment.uploadFile((UploadAndDownloadFile) requestBean, context);
+        } else {
+            BaseManagment.perHttpRequest(requestBean, context);
+        }
     }
 
     public static void executeUpload(UploadAndDownloadFile requestBean, Context context) {

@@ -6,6 +6,9 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.graphics.Bitmap;
+import android.net.Uri;
+import android.provider.MediaStore;
 import android.os.Looper;
 import android.widget.EditText;
 
@@ -16,11 +19,15 @@ import com.jd.mrd.jdhelp.TestSupport;
 import com.jd.mrd.jdhelp.function.tc.driversign.activity.DriverSignActivity;
 import com.jd.mrd.stub.backend.BackendStub;
 
+import java.io.File;
+import java.io.FileOutputStream;
+
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.fakes.RoboCursor;
 import org.robolectric.shadows.ShadowToast;
 
 /** 司机签收: a scanned proxy book code is looked up; photo upload is only offered for a code with transport sheets. */
@@ -59,6 +66,37 @@ public class DriverSignTest {
         assertEquals("WT001", sent.getString("proxyBookCode"));
         tap(R.id.lv_foot_button_selectPhoto);
         assertEquals(Intent.ACTION_GET_CONTENT, shadowOf(screen).getNextStartedActivityForResult().intent.getAction());
+    }
+
+    @Test
+    public void pickedPhotoIsUploadedAsAFileWithTheFoundCode() throws Exception {
+        BackendStub.handle("getSignInfo", call -> new JSONObject().fluentPut("proxyBookCode", "WT003")
+                .fluentPut("transportSheetInfoList", new JSONArray()
+                        .fluentAdd(new JSONObject().fluentPut("transportSheetCode", "TS1"))
+                        .fluentAdd(new JSONObject().fluentPut("transportSheetCode", "TS2"))));
+        scan("WT003");
+        TestSupport.waitUntil(() -> "已查到对应的委托书号,可以进行委托书上传！".equals(ShadowToast.getTextOfLatestToast()));
+
+        // the gallery hands back a picture the media store knows the file of
+        File picture = new File(screen.getCacheDir(), "proxy.jpg");
+        try (FileOutputStream out = new FileOutputStream(picture)) {
+            Bitmap.createBitmap(40, 30, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.JPEG, 90, out);
+        }
+        Uri uri = Uri.parse("content://gallery.test/images/7");
+        RoboCursor cursor = new RoboCursor();
+        cursor.setColumnNames(java.util.Collections.singletonList(MediaStore.Images.Media.DATA));
+        cursor.setResults(new Object[][]{{picture.getAbsolutePath()}});
+        shadowOf(screen.getContentResolver()).setCursor(uri, cursor);
+        tap(R.id.lv_foot_button_selectPhoto);
+        shadowOf(screen).receiveResult(shadowOf(screen).getNextStartedActivityForResult().intent, Activity.RESULT_OK,
+                new Intent().setData(uri));
+        tap(R.id.lv_foot_button_sign);
+
+        TestSupport.waitUntil(() -> BackendStub.calls().stream().anyMatch(c -> "upload".equals(c.kind)));
+        BackendStub.Call upload = BackendStub.calls().stream().filter(c -> "upload".equals(c.kind)).findFirst().get();
+        assertEquals(1, upload.files.size());
+        assertEquals("WT003", upload.form.get("proxyBookCode"));
+        assertEquals("TS1,TS2", upload.form.get("transportSheetCode"));
     }
 
     @Test
