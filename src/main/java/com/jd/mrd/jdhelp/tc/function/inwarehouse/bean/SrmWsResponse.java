@@ -1,5 +1,6 @@
 package com.jd.mrd.jdhelp.tc.function.inwarehouse.bean;
 
+import com.alibaba.fastjson.annotation.JSONField;
 import com.jd.mrd.jdhelp.tc.base.MsgResponseBean;
 
 /**
@@ -7,7 +8,7 @@ import com.jd.mrd.jdhelp.tc.base.MsgResponseBean;
  */
 public class SrmWsResponse extends MsgResponseBean {
 
-	private WareHouseResult wareHouseResult = new WareHouseResult();
+	private WareHouseResult wareHouseResult;
 
 	public WareHouseResult getWareHouseResult()
 	{
@@ -16,7 +17,7 @@ public class SrmWsResponse extends MsgResponseBean {
 	
 	
 
-
+	@JSONField(name = "data")
 	public void setWareHouseResult(WareHouseResult wareHouseResult)
 	{
 		this.wareHouseResult = wareHouseResult;
