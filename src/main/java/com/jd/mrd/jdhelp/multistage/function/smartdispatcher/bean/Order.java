@@ -35,6 +35,19 @@ public class Order implements Parcelable {
 		return orderNo;
 	}
 
+	/**
+	 * 同一订单号即同一订单（几个月台上的同一订单在订单页只占一行）
+	 */
+	@Override
+	public boolean equals(Object obj) {
+		return obj instanceof Order && (orderNo == null ? ((Order) obj).orderNo == null : orderNo.equals(((Order) obj).orderNo));
+	}
+
+	@Override
+	public int hashCode() {
+		return orderNo == null ? 0 : orderNo.hashCode();
+	}
+
 	public void setOrderNo(String orderNo) {
 		this.orderNo = orderNo;
 	}
