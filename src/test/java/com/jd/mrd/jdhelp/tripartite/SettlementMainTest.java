@@ -61,6 +61,17 @@ public class SettlementMainTest {
     }
 
     @Test
+    public void tabWithNoBillsShowsAnEmptyListAndAsksOnce() throws Exception {
+        // no handler: the stand-in answers the page of what it holds, here none
+        ((RadioButton) screen.findViewById(R.id.rb_to_be_confirm)).setChecked(true);
+        TestSupport.waitUntil(() -> list.getAdapter().getCount() == 0);
+        Thread.sleep(500);
+        org.robolectric.Shadows.shadowOf(android.os.Looper.getMainLooper()).idle();
+        assertEquals(0, list.getAdapter().getCount());
+        assertEquals(1, BackendStub.calls().stream().filter(c -> "getSimpleTransChargingBills".equals(c.method)).count());
+    }
+
+    @Test
     public void settledTabAsksForSettledChargingBills() throws Exception {
         BackendStub.handle("getSimpleTransChargingBills", call -> page(bill("CB001", "京B54321"), bill("CB002", "京C1")));
         ((RadioButton) screen.findViewById(R.id.rb_settled)).setChecked(true);

@@ -296,7 +296,7 @@ public class SettlementMainActivity extends BaseActivity implements PullToRefres
         if (method.endsWith("getSimpleTransFeeBills")){
             //填写回单和审核中列表回调.
             PageDto<SimpleTransChargingBillDto> simpleTransFeeBills = (PageDto<SimpleTransChargingBillDto>) ((ResponsePageCommonDto) response).getData();
-            if((simpleTransFeeBills != null) && (simpleTransFeeBills.getResult() != null))
+            if((simpleTransFeeBills != null) && (simpleTransFeeBills.getResult() != null) && !simpleTransFeeBills.getResult().isEmpty())
             {
                 // Page 1 replaces the list and ends the header spinner; later pages append and end
                 // the footer spinner. For example, after two footer pulls pageNo is 3 and rows
@@ -318,8 +318,9 @@ public class SettlementMainActivity extends BaseActivity implements PullToRefres
             }
             else
             {
-                // With no page or no result, the current rows stay. Both spinners are stopped
-                // because this branch cannot tell which one started the request.
+                // With no page or no rows, the current rows stay (an empty first page shows an empty
+                // list). Both spinners are stopped because this branch cannot tell which one started
+                // the request.
                 refreshLayout.onHeaderRefreshComplete();
                 refreshLayout.onFooterRefreshComplete();
                 adapter.notifyDataSetChanged();
@@ -328,7 +329,7 @@ public class SettlementMainActivity extends BaseActivity implements PullToRefres
         else if (method.endsWith("getSimpleTransChargingBills")){
             //已结算和待确认列表回调.
             PageDto<SimpleTransChargingBillDto> simpleTransFeeBills = (PageDto<SimpleTransChargingBillDto>) ((ResponsePageCommonDto) response).getData();
-            if((simpleTransFeeBills != null) && (simpleTransFeeBills.getResult() != null))
+            if((simpleTransFeeBills != null) && (simpleTransFeeBills.getResult() != null) && !simpleTransFeeBills.getResult().isEmpty())
             {
                 if (pageNo == 1){
                     billList.clear();
