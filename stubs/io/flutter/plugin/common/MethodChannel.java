@@ -1,12 +1,11 @@
-// Stand-in for the Flutter engine, v1 embedding (io.flutter, not on Central): no Dart side runs, so the
-// handler is only kept and never called.
+// Stand-in for the Flutter engine, v1 embedding (io.flutter, not on Central): a named channel whose handler
+// the messenger keeps and hands the calls sent to that channel.
 package io.flutter.plugin.common;
 
 public final class MethodChannel {
 
     private final BinaryMessenger messenger;
     private final String name;
-    private MethodCallHandler handler;
 
     public MethodChannel(BinaryMessenger messenger, String name) {
         this.messenger = messenger;
@@ -14,7 +13,7 @@ public final class MethodChannel {
     }
 
     public void setMethodCallHandler(MethodCallHandler handler) {
-        this.handler = handler;
+        messenger.setMessageHandler(name, handler);
     }
 
     public interface MethodCallHandler {
