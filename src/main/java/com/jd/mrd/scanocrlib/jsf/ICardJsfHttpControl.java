@@ -4,12 +4,14 @@ import android.content.Context;
 
 import com.alibaba.fastjson.JSON;
 import com.alibaba.fastjson.JSONArray;
-import com.alibaba.fastjson.TypeReference;
+import com.jd.mrd.jdhelp.base.bean.WGResponse;
 import com.jd.mrd.jdhelp.base.util.BaseConstants;
 import com.jd.mrd.network_common.Interface.IHttpCallBack;
+import com.jd.mrd.network_common.Interface.IHttpParseObject;
 import com.jd.mrd.network_common.Management.BaseManagment;
 import com.jd.mrd.network_common.bean.HttpRequestBean;
 import com.jd.mrd.network_common.constant.NetworkConstant;
+import com.jd.mrd.network_common.util.MyJSONUtil;
 import com.jd.mrd.scanocrlib.bean.ICardRequestDto;
 
 import java.util.HashMap;
@@ -53,7 +55,19 @@ public class ICardJsfHttpControl {
         body.put("appId", BaseConstants.getAppId());
         body.put("param", params.toJSONString());
         requestBean.setBodyMap(body);
-        requestBean.setTypeReference(new TypeReference<ICardResponseDto>() {
+        // 网关应答的 data 是业务结果的 JSON 字符串：先解析外层，再解析 data
+        requestBean.setParseObject(new IHttpParseObject<ICardResponseDto>() {
+            @Override
+            public ICardResponseDto parseObject(String result) {
+                WGResponse envelope = MyJSONUtil.parseObject(result, WGResponse.class);
+                if (envelope.getData() == null) {
+                    ICardResponseDto failed = new ICardResponseDto();
+                    failed.setCode(envelope.getCode() == null ? -1 : envelope.getCode());
+                    failed.setMsg(envelope.getMsg());
+                    return failed;
+                }
+                return MyJSONUtil.parseObject(envelope.getData(), ICardResponseDto.class);
+            }
         });
         requestBean.setTag(METHOD_OCR_DETECT);
         requestBean.setShowDialog(true);
