@@ -259,9 +259,12 @@ public class TcAdviseFeedbackActivity extends BaseActivity {
             fileDto.setFileName(path.substring(path.lastIndexOf('/') + 1));
             if (t instanceof UploadImageBean) {
                 Map<String, Object> data = ((UploadImageBean) t).getData();
-                if (data != null && data.get("url") != null) {
-                    fileDto.setFileUrl(String.valueOf(data.get("url")));
+                // 上传应答：result 为 "true" 时 imageUrl 是图片地址
+                if (data == null || !Boolean.parseBoolean(String.valueOf(data.get("result")))) {
+                    toast("图片上传失败！");
+                    return;
                 }
+                fileDto.setFileUrl(String.valueOf(data.get("imageUrl")));
             } else if (t != null) {
                 fileDto.setFileUrl(t.toString());
             }
