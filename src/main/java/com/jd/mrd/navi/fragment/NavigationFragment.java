@@ -263,7 +263,7 @@ public class NavigationFragment extends Fragment implements OnClickListener, BDL
         suggestionAdapter = new ArrayAdapter<String>(activity, android.R.layout.simple_dropdown_item_1line);
         searchInput.setAdapter(suggestionAdapter);
         searchInput.setOnItemClickListener(new SuggestionItemClickListener(this));
-        searchInput.addTextChangedListener(new SearchTextWatcher(this));
+        searchInput.addTextChangedListener(new SearchTextWatcher(this, suggestionSearch));
         searchInput.setOnEditorActionListener(new SearchEditorActionListener(this));
     }
 

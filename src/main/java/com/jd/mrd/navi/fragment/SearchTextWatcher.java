@@ -1,21 +1,25 @@
 package com.jd.mrd.navi.fragment;
 
+import android.support.v4.app.Fragment;
 import android.text.Editable;
 import android.text.TextWatcher;
 import android.view.View;
 
+import com.baidu.mapapi.search.sug.SuggestionSearch;
 import com.baidu.mapapi.search.sug.SuggestionSearchOption;
 import com.jd.mrd.navi.R;
 
 /**
- * 输入变化时显示/隐藏清空按钮，并请求联想词。
+ * 地图页（NavigationFragment、MenuTransportNavigationFragment）的搜索框：输入变化时显示/隐藏清空按钮，并请求联想词。
  */
-class SearchTextWatcher implements TextWatcher {
+public class SearchTextWatcher implements TextWatcher {
 
-    private final NavigationFragment fragment;
+    private final Fragment fragment;
+    private final SuggestionSearch suggestionSearch;
 
-    SearchTextWatcher(NavigationFragment fragment) {
+    public SearchTextWatcher(Fragment fragment, SuggestionSearch suggestionSearch) {
         this.fragment = fragment;
+        this.suggestionSearch = suggestionSearch;
     }
 
     @Override
@@ -36,10 +40,10 @@ class SearchTextWatcher implements TextWatcher {
                 deleteLayout.setVisibility(empty ? View.GONE : View.VISIBLE);
             }
         }
-        if (empty || fragment.suggestionSearch == null) {
+        if (empty || suggestionSearch == null) {
             return;
         }
-        fragment.suggestionSearch.requestSuggestion(new SuggestionSearchOption()
+        suggestionSearch.requestSuggestion(new SuggestionSearchOption()
                 .keyword(s.toString()).city("北京"));
     }
 }

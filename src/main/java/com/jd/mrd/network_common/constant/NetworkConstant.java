@@ -29,6 +29,11 @@ public class NetworkConstant {
 
     private static ILoadinDialog dialog;
 
+    /**
+     * 服务地址（网关设置给出的地址）
+     */
+    private static String serverUrl;
+
     private static final NetworkConstant instance = new NetworkConstant();
 
     public static NetworkConstant getInstance() {
@@ -47,6 +52,10 @@ public class NetworkConstant {
 
     public static void setDialog(ILoadinDialog loadinDialog) {
         dialog = loadinDialog;
+    }
+
+    public static void setServerUrl(String url) {
+        serverUrl = url;
     }
 
     /**

@@ -58,6 +58,7 @@ import com.jd.mrd.jdhelp.function.navi.overlay.DrivingRouteOverlay;
 import com.jd.mrd.jdhelp.function.navi.overlay.PoiOverlay;
 import com.jd.mrd.jdhelp.function.navi.overlay.RouteOverlay;
 import com.jd.mrd.jdhelp.util.DeviceUtil;
+import com.jd.mrd.navi.fragment.SearchTextWatcher;
 
 import java.io.File;
 import java.util.ArrayList;
@@ -286,7 +287,7 @@ public class MenuTransportNavigationFragment extends BaseFragment implements
 				android.R.layout.simple_dropdown_item_1line);
 		searchInput.setAdapter(suggestionAdapter);
 		searchInput.setOnItemClickListener(new SuggestionItemClickListener(this));
-		searchInput.addTextChangedListener(new SearchTextWatcher(this));
+		searchInput.addTextChangedListener(new SearchTextWatcher(this, suggestionSearch));
 		searchInput.setOnEditorActionListener(new SearchEditorActionListener(this));
 
 	}

@@ -32,6 +32,7 @@ import com.jd.mrd.network_common.callback.HttpCallback;
 import com.jd.mrd.network_common.constant.NetworkConstant;
 import com.jd.mrd.network_common.executor.RequestExecutor;
 import com.jd.mrd.network_common.request.HttpRequest;
+import com.jd.mrd.jdhelp.weather.fragment.CityLocationHelper;
 
 import java.text.ParseException;
 import java.text.SimpleDateFormat;
@@ -44,7 +45,7 @@ import java.util.Map;
 /**
  * 天气
  */
-public class MenuTransportWeatherFragment extends BaseFragment implements HttpCallback {
+public class MenuTransportWeatherFragment extends BaseFragment implements HttpCallback, CityLocationHelper.OnCityLocated {
 
     String tag = getClass().getSimpleName();
     private View rootView;
@@ -215,7 +216,14 @@ public class MenuTransportWeatherFragment extends BaseFragment implements HttpCa
 
     private void initLocationRequest() {
         // A new helper is created on every location request.
-        locationHelper = new LocationRequestCallback(MenuTransportWeatherFragment.this, hostActivity);
+        locationHelper = new CityLocationHelper(MenuTransportWeatherFragment.this, hostActivity);
+    }
+
+    @Override
+    public void onCityLocated(String located) {
+        city = located;
+        positionView.setText(located);
+        requestWeather(located);
     }
 
     private void requestLocation() {
@@ -357,7 +365,7 @@ public class MenuTransportWeatherFragment extends BaseFragment implements HttpCa
         updateViews();
     }
 
-    void requestWeather(String city) {
+    private void requestWeather(String city) {
         String httpUrl = "http://apis.baidu.com/heweather/weather/free?city=" + city;
         HttpRequest request = new HttpRequest<>();
         HashMap<String, String> headers = new HashMap<>();

@@ -4,7 +4,7 @@ import com.baidu.location.BDLocation;
 import com.baidu.location.BDLocationListener;
 
 /**
- * 百度定位回调：天气页只需要一次定位结果，收到后即停止定位（城市由 LocationRequestCallback 取得）。
+ * 百度定位回调：天气页只需要一次定位结果，收到后即停止定位（城市由 CityLocationHelper 取得）。
  */
 class WeatherLocationListener implements BDLocationListener {
 

@@ -15,13 +15,20 @@ import com.jd.mrd.deliveryfleet.R;
 
 /**
  * 搜索输入框：右侧有清除和扫描两个图标，点击分别回调 EditScanInter 的 onClear / onScan
+ * （开单页只实现 editScan：扫描图标回调它）
  */
 public class EditTextWithDelAndScan extends LinearLayout {
 
 	public interface EditScanInter {
-		void onScan();
+		default void onScan() {
+			editScan();
+		}
 
-		void onClear();
+		default void onClear() {
+		}
+
+		default void editScan() {
+		}
 	}
 
 	private EditText editText;

@@ -48,6 +48,6 @@ public class RankCenterTopInfoData implements Serializable {
 
 	@Override
 	public String toString() {
-		return "RankCenterTopInfoData [distributeNo=" + distributeNo + ", distributeName=" + distributeName + ", ranking=" + ranking + ", score=" + score + "]";
+		return getClass().getSimpleName() + " [distributeNo=" + distributeNo + ", distributeName=" + distributeName + ", ranking=" + ranking + ", score=" + score + "]";
 	}
 }

@@ -48,6 +48,6 @@ public class RankManagerTopInfoData implements Serializable {
 
 	@Override
 	public String toString() {
-		return "RankManagerTopInfoData [managerNo=" + managerNo + ", managerName=" + managerName + ", ranking=" + ranking + ", managerScore=" + managerScore + "]";
+		return getClass().getSimpleName() + " [managerNo=" + managerNo + ", managerName=" + managerName + ", ranking=" + ranking + ", managerScore=" + managerScore + "]";
 	}
 }

@@ -48,6 +48,6 @@ public class RankRegionTopInfoData implements Serializable {
 
 	@Override
 	public String toString() {
-		return "RankRegionTopInfoData [regionNo=" + regionNo + ", regionName=" + regionName + ", ranking=" + ranking + ", score=" + score + "]";
+		return getClass().getSimpleName() + " [regionNo=" + regionNo + ", regionName=" + regionName + ", ranking=" + ranking + ", score=" + score + "]";
 	}
 }

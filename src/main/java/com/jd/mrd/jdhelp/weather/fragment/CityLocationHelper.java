@@ -8,16 +8,23 @@ import com.jd.mrd.common.location.LocationHelper;
 import com.tencent.map.geolocation.TencentLocation;
 
 /**
- * 天气页定位：拿到城市后（去掉“市”）请求该城市天气
+ * 天气页定位：拿到城市后（去掉“市”）交给天气页显示并请求该城市天气
  */
-class CityLocationHelper extends LocationHelper {
+public class CityLocationHelper extends LocationHelper {
 
-    private final MenuTransportWeatherFragment fragment;
+    /**
+     * 天气页：收到定位到的城市
+     */
+    public interface OnCityLocated {
+        void onCityLocated(String city);
+    }
+
+    private final OnCityLocated page;
     private final Context context;
 
-    CityLocationHelper(MenuTransportWeatherFragment fragment, Context context) {
+    public CityLocationHelper(OnCityLocated page, Context context) {
         super(context);
-        this.fragment = fragment;
+        this.page = page;
         this.context = context;
     }
 
@@ -36,9 +43,7 @@ class CityLocationHelper extends LocationHelper {
         if (city.endsWith("市")) {
             city = city.substring(0, city.length() - 1);
         }
-        fragment.cityName = city;
-        fragment.positionText.setText(city);
-        fragment.requestWeather(city);
+        page.onCityLocated(city);
     }
 
     @Override

@@ -39,7 +39,7 @@ import java.util.HashMap;
 import java.util.Locale;
 import java.util.Map;
 
-public class MenuTransportWeatherFragment extends BaseFragment {
+public class MenuTransportWeatherFragment extends BaseFragment implements CityLocationHelper.OnCityLocated {
 
     private static Map<String, int[]> weatherIconMap = new HashMap<String, int[]>();
     private View rootView;
@@ -226,8 +226,15 @@ public class MenuTransportWeatherFragment extends BaseFragment {
         locationTask = new CityLocationHelper(this, mActivity);
     }
 
+    @Override
+    public void onCityLocated(String city) {
+        cityName = city;
+        positionText.setText(city);
+        requestWeather(city);
+    }
+
     //请求天气数据
-    void requestWeather(String city) {
+    private void requestWeather(String city) {
 
         String url = "http://apis.baidu.com/heweather/pro/weather?city=" + city;
         HttpRequestBean httpRequest = new HttpRequestBean<String>();

@@ -3,7 +3,7 @@ package com.jd.mrd.jdhelp.function.site.bean;
 import com.jd.mrd.common.log.Logger;
 import com.jd.mrd.jdhelp.JdHelpApp;
 import com.jd.mrd.jdhelp.constant.ApiConstants;
-import com.jd.mrd.network_common.view.CommonLoadingDialog;
+import com.jd.mrd.jdhelp.view.ServerConfig;
 import com.jd.mrd.network_common.bean.HttpRequestBean;
 import com.jd.mrd.network_common.constant.NetworkConstant;
 import com.jd.mrd.network_common.parse.ObjectParser;
@@ -20,8 +20,8 @@ public class SiteNewHttpRequestBean<T> extends HttpRequestBean<T> implements Obj
         // Only pin is logged; wsKey is masked.
         Logger.log("TCHttpRequestBean", "==头信息==pin：" + (String)JdHelpApp.getLoginParams().get("pin") + "====wsKey:***");
         this.setHeaderMap(JdHelpApp.getLoginParams());
-        // Sets the shared loading dialog each time a bean is constructed.
-        NetworkConstant.setDialog(CommonLoadingDialog.getInstanceDialog());
+        // Sets a global server URL each time a bean is constructed.
+        NetworkConstant.setServerUrl(ServerConfig.getServerUrl());
         this.setParseObject(this);
     }
 

@@ -15,7 +15,7 @@ import java.util.List;
 import java.util.Map;
 
 /**
- * 库房预约记录适配器：每行显示预约单号、目的地、状态和预约时间（日期和时间段）。
+ * 预约记录适配器：每行显示预约单号、目的地（库房预约为仓名，TC 预约为 TC 名称）、状态和预约时间（日期和时间段）。
  * 单号为空时隐藏单号行，没有预约日期时隐藏时间行。
  */
 public class ReservationRecordAdapter extends BaseAdapter {
@@ -25,10 +25,17 @@ public class ReservationRecordAdapter extends BaseAdapter {
 
 	private final LayoutInflater inflater;
 	private final List<ReservationRecordBean> recordList;
+	/** 目的地显示 TC 名称（TC 预约）而不是仓名 */
+	private final boolean tcDestination;
 
 	public ReservationRecordAdapter(Context context, List<ReservationRecordBean> recordList) {
+		this(context, recordList, false);
+	}
+
+	public ReservationRecordAdapter(Context context, List<ReservationRecordBean> recordList, boolean tcDestination) {
 		this.inflater = LayoutInflater.from(context);
 		this.recordList = recordList;
+		this.tcDestination = tcDestination;
 	}
 
 	@Override
@@ -69,7 +76,7 @@ public class ReservationRecordAdapter extends BaseAdapter {
 		} else {
 			holder.bookNoLayout.setVisibility(View.GONE);
 		}
-		String destination = record.getWhName();
+		String destination = tcDestination ? record.getTcName() : record.getWhName();
 		holder.destinationTV.setText(destination == null ? "" : destination);
 		holder.statusTV.setText(statusMap.get(record.getStatus()));
 		if (record.getBookDate() != null && !"".equals(record.getBookDate())) {
