@@ -25,8 +25,8 @@ import com.jd.mrd.jdhelp.function.pickup.model.CourierReq;
 import com.jd.mrd.jdhelp.function.pickup.model.CourierRsp;
 import com.jd.mrd.jdhelp.function.pickup.model.ParamRequest;
 import com.jd.mrd.jdhelp.function.pickup.model.RevokeDetailDto;
-import com.jd.mrd.jdhelp.function.pickup.model.SkuDto;
-import com.jd.mrd.jdhelp.function.receipt.adapter.SkuAdapter;
+import com.jd.mrd.jdhelp.multistage.function.pickup.bean.SkuDto;
+import com.jd.mrd.jdhelp.multistage.function.receipt.adapter.SkusListAdapter;
 import com.jd.mrd.jdhelp.function.send.model.OrderDto;
 import com.jd.mrd.jdhelp.http.AfinalManager;
 import com.jd.mrd.jdhelp.http.HttpSetting;
@@ -67,7 +67,7 @@ public class PickUpTaskDetailInfo extends BaseActivity implements
 	private TextView goodsCountView;// 商品数
 	private LinearLayout footLayout;// 配送员及提交
 
-	private SkuAdapter adapter;// 商品Adapter
+	private SkusListAdapter adapter;// 商品Adapter
 
 	private List<OrderDto> orders = new ArrayList<OrderDto>();// 待指派的订单
 	List<CourierRsp> couriers = new ArrayList<CourierRsp>();// 配送员
@@ -92,7 +92,7 @@ public class PickUpTaskDetailInfo extends BaseActivity implements
 		commitView.setText(getResources().getString(R.string.appoint_commit));
 		searchEdit.setHint(getResources().getString(R.string.pick_up_no));
 
-		adapter = new SkuAdapter(PickUpTaskDetailInfo.this, skus);
+		adapter = new SkusListAdapter(PickUpTaskDetailInfo.this, skus);
 		// The header must be added before setAdapter; older platform versions reject addHeaderView
 		// after an adapter is set.
 		goodsListView.addHeaderView(headerView);

@@ -18,8 +18,8 @@ import com.jd.mrd.jdhelp.base.activity.BaseActivity;
 import com.jd.mrd.jdhelp.constant.ApiConstants;
 import com.jd.mrd.jdhelp.function.pickup.model.OrderDetailDto;
 import com.jd.mrd.jdhelp.function.pickup.model.ParamRequest;
-import com.jd.mrd.jdhelp.function.pickup.model.SkuDto;
-import com.jd.mrd.jdhelp.function.receipt.adapter.SkuAdapter;
+import com.jd.mrd.jdhelp.multistage.function.pickup.bean.SkuDto;
+import com.jd.mrd.jdhelp.multistage.function.receipt.adapter.SkusListAdapter;
 import com.jd.mrd.jdhelp.http.AfinalManager;
 import com.jd.mrd.jdhelp.http.HttpSetting;
 import com.jd.mrd.jdhelp.util.DeviceUtil;
@@ -55,7 +55,7 @@ public class OrderDetailActivity extends BaseActivity implements View.OnClickLis
      * 商品明细列表
      */
     private ListView goodsListView;
-    private SkuAdapter skuAdapter;
+    private SkusListAdapter skuAdapter;
     /**
      * The adapter is built over this exact list, and onSuccess refills it in place. Reassigning
      * the field would leave the adapter showing the old list.
@@ -118,7 +118,7 @@ public class OrderDetailActivity extends BaseActivity implements View.OnClickLis
             searchLayout.setVisibility(View.VISIBLE);
         }
 
-        skuAdapter = new SkuAdapter(this, skuList);
+        skuAdapter = new SkusListAdapter(this, skuList);
         goodsListView.setAdapter(skuAdapter);
     }
 

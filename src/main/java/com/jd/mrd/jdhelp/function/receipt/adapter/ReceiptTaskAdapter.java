@@ -1,109 +1,33 @@
 package com.jd.mrd.jdhelp.function.receipt.adapter;
 
 import android.content.Context;
-import android.content.Intent;
-import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
-import android.widget.BaseAdapter;
-import android.widget.CheckBox;
-import android.widget.LinearLayout;
-import android.widget.TextView;
 
-import com.jd.mrd.jdhelp.base.util.CommonUtil;
 import com.jd.mrd.jdhelp.R;
-import com.jd.mrd.jdhelp.function.receipt.model.CarrierReceivedOrderDto;
-import com.jd.mrd.jdhelp.function.send.model.CarrierRouteStatusDto;
-import com.jd.mrd.jdhelp.function.send.model.OrderDto;
 import com.jd.mrd.jdhelp.function.receipt.activity.OrderDetailActivity;
+import com.jd.mrd.jdhelp.multistage.function.pickup.bean.CarrierReceivedOrderDto;
+import com.jd.mrd.jdhelp.multistage.function.receipt.adapter.ReceiptTaskListAdapter;
 
 import java.util.List;
 
 /**
- * Adapter for the batch receipt list. The checkbox only shows isSelect(); the activity's item
- * click does the toggling.
+ * 批量收货列表（旧版）：同 ReceiptTaskListAdapter，点右侧打开旧版的运单详情。
  */
-public class ReceiptTaskAdapter extends BaseAdapter {
-	private LayoutInflater inflater;//信息，界面载入
-	private List<CarrierReceivedOrderDto> orders;
-	 //自定义控件集合
-    public final class ViewHolder{
-        TextView orderIdText;
-        TextView supCarrierText;
-        TextView supCarrierSendTimeText;
-        LinearLayout rightClickLayout;
-        CheckBox checkBox;
-    }
-    
-	/**
-	 * The list is held by reference; the activity appends to this same list and then calls
-	 * notifyDataSetChanged.
-	 */
-	public ReceiptTaskAdapter(Context context, 
-			List<CarrierReceivedOrderDto> orders){
-		this.inflater = LayoutInflater.from(context);//加载XML文本，取得布局属性
-		this.orders = orders;
+public class ReceiptTaskAdapter extends ReceiptTaskListAdapter {
+
+	private final Context context;
+
+	public ReceiptTaskAdapter(Context context, List<CarrierReceivedOrderDto> orders) {
+		super(context, orders);
 		this.context = context;
 	}
-	private Context context;
- 
-	@Override
-	public int getCount() {
-		return this.orders.size();
-	}
 
 	@Override
-	public Object getItem(int arg0) {
-		return this.orders.get(arg0);
+	public View getView(int position, View convertView, ViewGroup parent) {
+		View row = super.getView(position, convertView, parent);
+		OrderDetailLink.bind(row.findViewById(R.id.lv_right_click), context, OrderDetailActivity.class,
+				((CarrierReceivedOrderDto) getItem(position)).getOrder(), -1);
+		return row;
 	}
-
-	@Override
-	public long getItemId(int arg0) {
-		return arg0;
-	}
-
-	@Override
-	public View getView(final int position, View convertView, ViewGroup parent) {
- 
-		ViewHolder holder = null;
-		if(convertView==null){
-			holder=new ViewHolder();
-			convertView=this.inflater.inflate(
-					R.layout.multistage_activity_receipt_task_listview_item_layout, parent, false);
-			holder.checkBox = (CheckBox)convertView.findViewById(R.id.cb_check_orders );
-			holder.orderIdText = (TextView)convertView.findViewById(R.id.tv_receipt_task_orderid );
-			holder.supCarrierText = (TextView)convertView.findViewById(R.id.tv_receipt_task_supcarrier );
-			holder.supCarrierSendTimeText = (TextView)convertView.findViewById(R.id.tv_receipt_task_supcarrier_sendtime );
-			holder.rightClickLayout = (LinearLayout)convertView.findViewById(R.id.lv_right_click );
-
-			convertView.setTag(holder);
-		}else{
-			holder=(ViewHolder)convertView.getTag();
-		}
-		final OrderDto order = orders.get(position).getOrder();
-		CarrierRouteStatusDto previousCarrier = orders.get(position).getPreviousCarrier();
-		
-		// The label is the waybill code followed by skuNum/quantity, e.g. "W1(2/5)".
-		holder.orderIdText.setText(order.getWaybillCode()+"("+order.getSkuNum()+"/"+order.getQuantity()+")");
-		if(previousCarrier!=null)
-			holder.supCarrierText.setText(previousCarrier.getCarrierName());
-		// Shows the date only, while the cancel list uses formatDateTime.
-		holder.supCarrierSendTimeText.setText(CommonUtil.formatDate(order.getSendDate()));
-		holder.checkBox.setChecked(orders.get(position).isSelect());
-		// Setting a click listener makes this area take its own taps, so tapping it opens the
-		// detail instead of toggling the row.
-		holder.rightClickLayout.setOnClickListener(new View.OnClickListener() {
-			@Override
-			public void onClick(View v) {
-				Intent i = new Intent(context,OrderDetailActivity.class);
-				// The order is read at tap time from the current list.
-				i.putExtra("orderid", orders.get(position).getOrder().getWaybillCode());
-				i.putExtra("waybillType", orders.get(position).getOrder().getWaybillType());
-				context.startActivity(i);
-			}
-		});
- 
-		return convertView;
-	}
-
 }
