@@ -1,6 +1,6 @@
 package com.jd.mrd.jdhelp.function.pickup.model;
 
-import com.jd.mrd.jdhelp.function.send.model.OrderDto;
+import com.jd.mrd.jdhelp.multistage.function.pickup.bean.OrderDto;
 
 import java.util.List;
 

@@ -16,7 +16,7 @@ import com.jd.mrd.jdhelp.base.activity.BaseActivity;
 import com.jd.mrd.jdhelp.constant.ApiConstants;
 import com.jd.mrd.jdhelp.function.receipt.adapter.ReceiptTaskAdapter;
 import com.jd.mrd.jdhelp.multistage.function.pickup.bean.CarrierReceivedOrderDto;
-import com.jd.mrd.jdhelp.multistage.function.pickup.bean.CarrierDto;
+import com.jd.mrd.jdhelp.function.send.model.CarrierDto;
 import com.jd.mrd.jdhelp.http.AfinalManager;
 import com.jd.mrd.jdhelp.http.HttpSetting;
 import com.jd.mrd.jdhelp.http.ParamRequest;

@@ -5,8 +5,8 @@ import android.widget.ListView;
 
 import com.jd.mrd.jdhelp.R;
 import com.jd.mrd.jdhelp.base.activity.BaseActivity;
-import com.jd.mrd.jdhelp.function.tc.bean.BusinessInfoBean;
-import com.jd.mrd.jdhelp.function.tc.myorder.adapter.BusinessInfoAdapter;
+import com.jd.mrd.jdhelp.tc.bean.BusinessInfoBean;
+import com.jd.mrd.jdhelp.tc.function.myorder.adapter.BusinessInfoListAdapter;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -25,7 +25,7 @@ public class BusinessInfoListActivity extends BaseActivity {
 	/**
 	 * 列表适配器adapter
 	 */
-	private BusinessInfoAdapter adapter;
+	private BusinessInfoListAdapter adapter;
 
 	/**
 	 * 业务说明Lst
@@ -68,7 +68,7 @@ public class BusinessInfoListActivity extends BaseActivity {
 		info4.setUrlString("http://x.eqxiu.com/s/eMjBjT5d");
 		businessInfos.add(info4);
 
-		adapter = new BusinessInfoAdapter(this, businessInfos);
+		adapter = new BusinessInfoListAdapter(this, businessInfos);
 		listView.setAdapter(adapter);
 
 	}

@@ -17,7 +17,7 @@ import com.jd.mrd.jdhelp.function.tc.myorder.fragment.OrderDetailTransportListFr
 import com.jd.mrd.network_common.callback.HttpCallback;
 import com.jd.transportation.mobile.api.suppliercustomer.dto.BusinessBillInfo;
 import com.jd.transportation.mobile.api.suppliercustomer.dto.TransportSheetFlow;
-import com.jd.transportation.mobile.api.suppliercustomer.dto.TransportSheetInfo;
+import com.jd.mrd.jdhelp.tc.function.myorder.bean.TransportSheetInfo;
 
 import java.text.SimpleDateFormat;
 import java.util.ArrayList;
@@ -98,7 +98,7 @@ public class OrderDetailActivity extends BaseActivity implements HttpCallback{
      */
     @Subscriber(tag = "transportobject")
     private void showTransportFlowForObject(TransportSheetInfo osi) {
-        showFlowList(osi.getFlowList());
+        showFlowList((ArrayList<TransportSheetFlow>) osi.getFlowList());
         // 将滚动条置顶
         scrollToTop();
     }

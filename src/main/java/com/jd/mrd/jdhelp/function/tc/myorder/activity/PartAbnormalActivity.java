@@ -9,10 +9,10 @@ import com.jd.mrd.jdhelp.R;
 import com.jd.mrd.jdhelp.function.installAndrepair.base.BaseActivity;
 import com.jd.mrd.jdhelp.function.tc.bean.RequestBean;
 import com.jd.mrd.jdhelp.function.tc.bean.TcConstants;
-import com.jd.mrd.jdhelp.function.tc.myorder.adapter.PartAbnormalAdapter;
+import com.jd.mrd.jdhelp.tc.function.myorder.adapter.AbnormalListAdapter;
 import com.jd.mrd.jdhelp.function.tc.myorder.model.BusinessBillAbnormalResponse;
-import com.jd.mrd.jdhelp.function.tc.myorder.model.ChildAbnormal;
-import com.jd.mrd.jdhelp.function.tc.myorder.model.GroupAbnormal;
+import com.jd.mrd.jdhelp.tc.function.myorder.bean.ChildAbnormal;
+import com.jd.mrd.jdhelp.tc.function.myorder.bean.GroupAbnormal;
 import com.jd.mrd.jdhelp.util.PreferenceHelper;
 import com.jd.mrd.network_common.request.RequestSender;
 import com.jd.transportation.mobile.api.suppliercustomer.dto.BusinessBillAbnormalQuery;
@@ -29,7 +29,7 @@ public class PartAbnormalActivity extends BaseActivity implements ExpandableList
         ExpandableListView.OnGroupExpandListener{
     private TextView abnormalCountView; // 异常数量
     private ExpandableListView abnormalList; // 异常列表
-    private PartAbnormalAdapter adapter; // 适配器
+    private AbnormalListAdapter adapter; // 适配器
     private List<GroupAbnormal> groupAbnormals = new ArrayList<GroupAbnormal>();
     private List<ChildAbnormal> childAbnormals = new ArrayList<ChildAbnormal>();
     //采购单号
@@ -80,7 +80,7 @@ public class PartAbnormalActivity extends BaseActivity implements ExpandableList
         }
 
         // 实例化Adapter
-        adapter = new PartAbnormalAdapter(this, groupAbnormals,
+        adapter = new AbnormalListAdapter(this, groupAbnormals,
                 childAbnormals);
 
         abnormalList.setAdapter(adapter);

@@ -14,7 +14,7 @@ import com.jd.mrd.common.log.Logger;
 import com.jd.mrd.jdhelp.JdHelpApp;
 import com.jd.mrd.jdhelp.R;
 import com.jd.mrd.jdhelp.base.activity.BaseFragment;
-import com.jd.mrd.jdhelp.function.tc.myorder.adapter.TransportSheetAdapter;
+import com.jd.mrd.jdhelp.tc.function.myorder.adapter.OrderDetailTransportListAdapter;
 import com.jd.mrd.jdhelp.http.TCHttpRequestBean;
 import com.jd.mrd.jdhelp.base.bean.WGResponse;
 import com.jd.mrd.jdhelp.util.JsonUtil;
@@ -24,7 +24,7 @@ import com.jd.mrd.jdhelp.view.PullToRefreshView;
 import com.jd.mrd.network_common.callback.HttpCallback;
 import com.jd.mrd.network_common.request.RequestSender;
 import com.jd.transportation.mobile.api.suppliercustomer.dto.TransportSheetFlow;
-import com.jd.transportation.mobile.api.suppliercustomer.dto.TransportSheetInfo;
+import com.jd.mrd.jdhelp.tc.function.myorder.bean.TransportSheetInfo;
 
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -41,7 +41,7 @@ public class OrderDetailTransportListFragment  extends BaseFragment implements O
 	private PullToRefreshView refreshLayout;          //刷新下拉效果
 	private ListView listView;                        //ListView展示条目
 
-	TransportSheetAdapter adapter;
+	OrderDetailTransportListAdapter adapter;
 	ArrayList<TransportSheetInfo> transportSheets = new ArrayList<TransportSheetInfo>();
 	private String businessBill;								//单据号
 	private String logTag = getClass().getSimpleName();
@@ -128,7 +128,7 @@ public class OrderDetailTransportListFragment  extends BaseFragment implements O
 		// On a fresh fragment pageNo is 0, so this asks for the first page of 10.
 		requestTransportSheets(pageNo);
 
-		adapter = new TransportSheetAdapter(getActivity(),transportSheets);
+		adapter = new OrderDetailTransportListAdapter(getActivity(),transportSheets);
 		listView.setAdapter(adapter);
 		listView.setOnItemClickListener(new AdapterView.OnItemClickListener() {
 			@Override
@@ -229,7 +229,7 @@ public class OrderDetailTransportListFragment  extends BaseFragment implements O
 						TransportSheetInfo transportSheetInfo = JsonUtil.fromJson(jsonArray.get(i).toString(), TransportSheetInfo.class);
 						// flowList is parsed again from the raw JSON object and attached by its
 						// own setter.
-						transportSheetInfo.setFlowArrayList( (ArrayList<TransportSheetFlow>) JsonUtil.parseList(((JSONObject)jsonArray.get(i)).getString("flowList"), TransportSheetFlow.class));
+						transportSheetInfo.setFlowList( (ArrayList<TransportSheetFlow>) JsonUtil.parseList(((JSONObject)jsonArray.get(i)).getString("flowList"), TransportSheetFlow.class));
 						transportSheetInfos.add(transportSheetInfo);
 					}
 					// Page 0 replaces the list instead of appending, so the first load starts from
