@@ -10,15 +10,15 @@ import android.widget.Toast;
 
 import com.alibaba.fastjson.JSONArray;
 import com.jd.las.jdams.phone.info.message.MessageRequestInfo;
-import com.jd.las.jdams.phone.info.message.MessageResponse;
-import com.jd.las.jdams.phone.info.message.MessageResponseInfo;
+import com.jd.mrd.jdhelp.site.bean.MessageResponse;
+import com.jd.mrd.jdhelp.site.bean.MessageResponseInfo;
 import com.jd.mrd.common.log.Logger;
 import com.jd.mrd.jdhelp.JdHelpApp;
 import com.jd.mrd.jdhelp.base.util.CommonBase;
 import com.jd.mrd.jdhelp.R;
 import com.jd.mrd.jdhelp.base.activity.BaseFragment;
 import com.jd.mrd.jdhelp.function.site.bean.SiteConstants;
-import com.jd.mrd.jdhelp.function.site.message.adapter.MessageTaskCheckAdapter;
+import com.jd.mrd.jdhelp.site.message.adapter.MessageTaskCheckAdapter;
 import com.jd.mrd.jdhelp.function.site.sign.bean.SiteHttpRequestBean;
 import com.jd.mrd.jdhelp.base.bean.WGResponse;
 import com.jd.mrd.jdhelp.util.JsonUtil;

@@ -7,15 +7,15 @@ import android.widget.ListView;
 import android.widget.Toast;
 
 import com.alibaba.fastjson.JSONArray;
-import com.jd.las.jdams.phone.info.seekShop.SeekShopPageResponse;
+import com.jd.mrd.jdhelp.site.bean.SeekShopPageResponse;
 import com.jd.las.jdams.phone.info.seekShop.SeekShopRequest;
-import com.jd.las.jdams.phone.info.seekShop.SeekShopResponseInfo;
+import com.jd.mrd.jdhelp.site.bean.SeekShopResponseInfo;
 import com.jd.mrd.common.log.CommonLog;
 import com.jd.mrd.jdhelp.JdHelpApp;
 import com.jd.mrd.jdhelp.R;
 import com.jd.mrd.jdhelp.base.activity.BaseActivity;
 import com.jd.mrd.jdhelp.function.site.bean.SiteConstants;
-import com.jd.mrd.jdhelp.function.site.shopvisit.adapter.ShopVisitDetailAdapter;
+import com.jd.mrd.jdhelp.site.shopvisit.adapter.ShopVisitDetailAdapter;
 import com.jd.mrd.jdhelp.function.site.sign.activity.SignActivity;
 import com.jd.mrd.jdhelp.function.site.sign.bean.SiteHttpRequestBean;
 import com.jd.mrd.jdhelp.base.bean.WGResponse;
