@@ -15,7 +15,7 @@ public class EntrustReturnData {
     }
 
     public void setData(List<ReturnSupTrust> data) {
-        this.data = data;
+        this.data = data == null ? new ArrayList<ReturnSupTrust>() : data;
     }
 
 }

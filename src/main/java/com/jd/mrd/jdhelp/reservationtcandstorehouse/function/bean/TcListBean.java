@@ -16,7 +16,7 @@ public class TcListBean extends ReservationBusinessBean {
     }
 
     public void setData(List<TcBean> data) {
-        this.data = data;
+        this.data = data == null ? new ArrayList<TcBean>() : data;
     }
 
 }

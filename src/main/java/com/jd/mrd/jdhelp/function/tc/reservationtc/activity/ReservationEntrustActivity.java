@@ -10,10 +10,10 @@ import android.widget.Toast;
 import com.jd.mrd.jdhelp.R;
 import com.jd.mrd.jdhelp.function.installAndrepair.base.BaseActivity;
 import com.jd.mrd.jdhelp.function.tc.bean.ReservationRequestBean;
-import com.jd.mrd.jdhelp.function.tc.reservationtc.adapter.ReturnSupTrustAdapter;
-import com.jd.mrd.jdhelp.function.tc.reservationtc.model.DeleteReturnSupTrustBean;
-import com.jd.mrd.jdhelp.function.tc.reservationtc.model.Page;
-import com.jd.mrd.jdhelp.function.tc.reservationtc.model.ReturnSupTrust;
+import com.jd.mrd.jdhelp.reservationtcandstorehouse.function.returngood.adapter.EntrustAdapter;
+import com.jd.mrd.jdhelp.reservationtcandstorehouse.function.bean.DeleteReturnSupTrustBean;
+import com.jd.mrd.jdhelp.reservationtcandstorehouse.function.bean.Page;
+import com.jd.mrd.jdhelp.reservationtcandstorehouse.function.bean.ReturnSupTrust;
 import com.jd.mrd.jdhelp.function.tc.reservationtc.model.ReturnSupTrustBean;
 import com.jd.mrd.jdhelp.base.view.SwipeMenuListView;
 import com.jd.mrd.jdhelp.util.LogUtil;
@@ -33,7 +33,7 @@ import java.util.List;
  */
 public class ReservationEntrustActivity extends BaseActivity implements AdapterView.OnItemClickListener, OnHeaderRefreshListener, OnFooterRefreshListener{
     
-    private ReturnSupTrustAdapter adapter;
+    private EntrustAdapter adapter;
     
     List<ReturnSupTrust> entrustList = new ArrayList<ReturnSupTrust>();
     
@@ -124,7 +124,7 @@ public class ReservationEntrustActivity extends BaseActivity implements AdapterV
         initTitleBar();
         refreshLayout = (PullToRefreshView)findViewById(R.id.refresh_layout);
         orderListView = (SwipeMenuListView)findViewById(R.id.order_list);
-        adapter = new ReturnSupTrustAdapter(this, entrustList);
+        adapter = new EntrustAdapter(this, entrustList);
         orderListView.setAdapter(adapter);
         initSwipeMenu();
         addLayout = (LinearLayout)findViewById(R.id.entrust_add_layout);

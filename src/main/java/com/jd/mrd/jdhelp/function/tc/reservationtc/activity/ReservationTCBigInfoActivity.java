@@ -10,11 +10,11 @@ import com.jd.mrd.jdhelp.R;
 import com.jd.mrd.jdhelp.function.installAndrepair.base.BaseActivity;
 import com.jd.mrd.jdhelp.function.tc.bean.ReservationRequestBean;
 import com.jd.mrd.jdhelp.function.tc.bean.TcConstants;
-import com.jd.mrd.jdhelp.function.tc.reservationtc.adapter.BigRecordExpandableAdapter;
+import com.jd.mrd.jdhelp.reservationtcandstorehouse.function.sendgood.tc.adapter.BigRecordAdapter;
 import com.jd.mrd.jdhelp.function.tc.reservationtc.adapter.ReservationRecordAdapter;
-import com.jd.mrd.jdhelp.function.tc.reservationtc.model.BigRecordBean;
+import com.jd.mrd.jdhelp.reservationtcandstorehouse.function.bean.BigRecordBean;
 import com.jd.mrd.jdhelp.function.tc.reservationtc.model.BusinessBigRecordBean;
-import com.jd.mrd.jdhelp.function.tc.reservationtc.model.GoodBean;
+import com.jd.mrd.jdhelp.reservationtcandstorehouse.function.bean.GoodBean;
 import com.jd.mrd.jdhelp.function.tc.reservationtc.model.ReservationRecordBean;
 import com.jd.mrd.jdhelp.util.LogUtil;
 import com.jd.mrd.network_common.request.RequestSender;
@@ -38,7 +38,7 @@ public class ReservationTCBigInfoActivity extends BaseActivity {
     private TextView phoneTv;
     private TextView addressTv;
     private ExpandableListView purchaseOrderList;
-    private BigRecordExpandableAdapter adapter;
+    private BigRecordAdapter adapter;
     private String TAG = getClass().getSimpleName();
     private ReservationRecordBean record;
     private ArrayList<BigRecordBean> bigRecords = new ArrayList<BigRecordBean>();
@@ -91,7 +91,7 @@ public class ReservationTCBigInfoActivity extends BaseActivity {
         }
         // The adapter wraps bigRecords itself. Replies refill that same list in place and then
         // notify.
-        adapter = new BigRecordExpandableAdapter(this, bigRecords);
+        adapter = new BigRecordAdapter(this, bigRecords);
         purchaseOrderList.setAdapter(adapter);
         queryBookDetail(record.getId());
     }

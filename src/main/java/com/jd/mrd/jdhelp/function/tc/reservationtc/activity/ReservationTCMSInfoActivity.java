@@ -10,10 +10,10 @@ import com.jd.mrd.jdhelp.R;
 import com.jd.mrd.jdhelp.function.installAndrepair.base.BaseActivity;
 import com.jd.mrd.jdhelp.function.tc.bean.ReservationRequestBean;
 import com.jd.mrd.jdhelp.function.tc.bean.TcConstants;
-import com.jd.mrd.jdhelp.function.tc.reservationtc.adapter.MSRecordAdapter;
+import com.jd.mrd.jdhelp.reservationtcandstorehouse.function.sendgood.tc.adapter.MSRecordAdapter;
 import com.jd.mrd.jdhelp.function.tc.reservationtc.adapter.ReservationRecordAdapter;
 import com.jd.mrd.jdhelp.function.tc.reservationtc.model.BusinessMSRecordBean;
-import com.jd.mrd.jdhelp.function.tc.reservationtc.model.MSRecordBean;
+import com.jd.mrd.jdhelp.reservationtcandstorehouse.function.bean.MSRecordBean;
 import com.jd.mrd.jdhelp.function.tc.reservationtc.model.ReservationRecordBean;
 import com.jd.mrd.network_common.request.RequestExecutor;
 

@@ -10,11 +10,11 @@ import com.jd.mrd.jdhelp.R;
 import com.jd.mrd.jdhelp.function.installAndrepair.base.BaseActivity;
 import com.jd.mrd.jdhelp.function.tc.bean.ReservationRequestBean;
 import com.jd.mrd.jdhelp.function.tc.bean.TcConstants;
-import com.jd.mrd.jdhelp.function.tc.reservationtc.adapter.BigRecordAdapter;
+import com.jd.mrd.jdhelp.reservationtcandstorehouse.function.sendgood.tc.adapter.BigRecordAdapter;
 import com.jd.mrd.jdhelp.function.tc.reservationtc.adapter.ReservationRecordAdapter;
-import com.jd.mrd.jdhelp.function.tc.reservationtc.model.BigRecordBean;
+import com.jd.mrd.jdhelp.reservationtcandstorehouse.function.bean.BigRecordBean;
 import com.jd.mrd.jdhelp.function.tc.reservationtc.model.BusinessBigRecordBean;
-import com.jd.mrd.jdhelp.function.tc.reservationtc.model.GoodBean;
+import com.jd.mrd.jdhelp.reservationtcandstorehouse.function.bean.GoodBean;
 import com.jd.mrd.jdhelp.function.tc.reservationtc.model.ReservationRecordBean;
 import com.jd.mrd.network_common.request.RequestExecutor;
 

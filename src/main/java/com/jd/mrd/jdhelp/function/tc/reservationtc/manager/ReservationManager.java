@@ -1,6 +1,6 @@
 package com.jd.mrd.jdhelp.function.tc.reservationtc.manager;
 
-import com.jd.mrd.jdhelp.function.tc.reservationtc.model.TcInfo;
+import com.jd.mrd.jdhelp.reservationtcandstorehouse.function.bean.TcInfo;
 
 /**
  * 一次预约流程中各界面共用的状态（单例）：

@@ -1,5 +1,6 @@
 package com.jd.mrd.jdhelp.function.tc.reservationtc.model;
 
+import com.jd.mrd.jdhelp.reservationtcandstorehouse.function.bean.SaveBean;
 import com.jd.mrd.jdhelp.function.tc.bean.BusinessBean;
 
 /**

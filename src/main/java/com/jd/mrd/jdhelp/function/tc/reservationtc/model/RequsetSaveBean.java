@@ -1,5 +1,7 @@
 package com.jd.mrd.jdhelp.function.tc.reservationtc.model;
 
+import com.jd.mrd.jdhelp.reservationtcandstorehouse.function.bean.PurchaseOrderBean;
+
 import java.util.List;
 
 /**

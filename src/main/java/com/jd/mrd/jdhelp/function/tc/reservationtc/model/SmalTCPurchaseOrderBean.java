@@ -1,5 +1,8 @@
 package com.jd.mrd.jdhelp.function.tc.reservationtc.model;
 
+import com.jd.mrd.jdhelp.reservationtcandstorehouse.function.bean.TcInfo;
+import com.jd.mrd.jdhelp.reservationtcandstorehouse.function.bean.PurchaseOrderBean;
+
 import java.util.ArrayList;
 import java.util.List;
 

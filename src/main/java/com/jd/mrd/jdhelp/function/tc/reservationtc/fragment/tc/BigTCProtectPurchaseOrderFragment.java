@@ -16,20 +16,20 @@ import com.jd.mrd.jdhelp.R;
 import com.jd.mrd.jdhelp.function.tc.bean.ReservationRequestBean;
 import com.jd.mrd.jdhelp.function.tc.bean.TcConstants;
 import com.jd.mrd.jdhelp.function.tc.reservationtc.activity.ReservationTCActivity;
-import com.jd.mrd.jdhelp.function.tc.reservationtc.adapter.PurchaseOrderAdapter;
+import com.jd.mrd.jdhelp.reservationtcandstorehouse.function.sendgood.storehouse.adapter.BigPurchaseOrderAdapter;
 import com.jd.mrd.jdhelp.function.tc.reservationtc.fragment.ProtectPurchaseOrderBaseFragment;
 import com.jd.mrd.jdhelp.function.tc.reservationtc.model.BigTCBusinessSearchPurchaseOrder;
 import com.jd.mrd.jdhelp.function.tc.reservationtc.model.BigTcInfo;
 import com.jd.mrd.jdhelp.function.tc.reservationtc.model.BusinessGetOrderList;
 import com.jd.mrd.jdhelp.function.tc.reservationtc.model.BusinessSaveBean;
 import com.jd.mrd.jdhelp.function.tc.reservationtc.model.GetOrderListBean;
-import com.jd.mrd.jdhelp.function.tc.reservationtc.model.PurchaseDetail;
-import com.jd.mrd.jdhelp.function.tc.reservationtc.model.PurchaseOrderBean;
-import com.jd.mrd.jdhelp.function.tc.reservationtc.model.RequsetModifyBean;
+import com.jd.mrd.jdhelp.reservationtcandstorehouse.function.bean.PurchaseDetail;
+import com.jd.mrd.jdhelp.reservationtcandstorehouse.function.bean.PurchaseOrderBean;
+import com.jd.mrd.jdhelp.reservationtcandstorehouse.function.bean.RequsetModifyBean;
 import com.jd.mrd.jdhelp.function.tc.reservationtc.model.RequsetSaveBean;
-import com.jd.mrd.jdhelp.function.tc.reservationtc.model.SaveBean;
+import com.jd.mrd.jdhelp.reservationtcandstorehouse.function.bean.SaveBean;
 import com.jd.mrd.jdhelp.function.tc.reservationtc.model.TCPurchaseOrderBean;
-import com.jd.mrd.jdhelp.function.tc.reservationtc.model.TcInfo;
+import com.jd.mrd.jdhelp.reservationtcandstorehouse.function.bean.TcInfo;
 import com.jd.mrd.jdhelp.function.tc.reservationtc.session.ReservationManager;
 import com.jd.mrd.jdhelp.util.LogUtil;
 import com.jd.mrd.network_common.request.RequestSender;
@@ -49,7 +49,7 @@ public class BigTCProtectPurchaseOrderFragment extends ProtectPurchaseOrderBaseF
     private LinearLayout leftLayout;
     private LinearLayout rightLayout;
     private ExpandableListView purchaseOrderList;
-    private PurchaseOrderAdapter adapter;
+    private BigPurchaseOrderAdapter adapter;
     private View footerView;
     private Button addOrderButton;
 
@@ -167,7 +167,7 @@ public class BigTCProtectPurchaseOrderFragment extends ProtectPurchaseOrderBaseF
      * place and then notifyDataSetChanged is called.
      */
     public void redirectToLogin() {
-        adapter = new PurchaseOrderAdapter(activity, purchaseOrders);
+        adapter = new BigPurchaseOrderAdapter(activity, purchaseOrders);
         purchaseOrderList.addFooterView(footerView);
         purchaseOrderList.setAdapter(adapter);
     }

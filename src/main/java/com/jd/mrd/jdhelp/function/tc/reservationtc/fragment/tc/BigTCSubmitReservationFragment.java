@@ -14,13 +14,13 @@ import com.jd.mrd.jdhelp.R;
 import com.jd.mrd.jdhelp.function.tc.bean.ReservationRequestBean;
 import com.jd.mrd.jdhelp.function.tc.bean.TcConstants;
 import com.jd.mrd.jdhelp.function.tc.reservationtc.activity.ReservationTCActivity;
-import com.jd.mrd.jdhelp.function.tc.reservationtc.adapter.TimeSlotAdapter2;
+import com.jd.mrd.jdhelp.reservationtcandstorehouse.function.sendgood.storehouse.adapter.TimeSlotAdapter;
 import com.jd.mrd.jdhelp.function.tc.reservationtc.fragment.SubmitReservationBaseFragment;
 import com.jd.mrd.jdhelp.function.tc.reservationtc.model.BusinessGetCalendarBean;
 import com.jd.mrd.jdhelp.function.tc.reservationtc.model.BusinessSaveBean;
 import com.jd.mrd.jdhelp.function.tc.reservationtc.model.DateSlotBean;
 import com.jd.mrd.jdhelp.function.tc.reservationtc.model.RequestSubmitReservationBean;
-import com.jd.mrd.jdhelp.function.tc.reservationtc.model.TimeSlotBean;
+import com.jd.mrd.jdhelp.reservationtcandstorehouse.function.bean.TimeSlotBean;
 import com.jd.mrd.jdhelp.function.tc.reservationtc.session.ReservationManager;
 import com.jd.mrd.jdhelp.util.JsonUtil;
 import com.jd.mrd.jdhelp.view.OnDateSelectListener;
@@ -45,7 +45,7 @@ public class BigTCSubmitReservationFragment extends SubmitReservationBaseFragmen
     private ListView timeList;
     private TextView reservationNumText;
     private TextView updateTimeText;
-    private TimeSlotAdapter2 timeSlotAdapter;
+    private TimeSlotAdapter timeSlotAdapter;
 
     private String selectedDate;
     private String selectedTimeRange;
@@ -101,7 +101,7 @@ public class BigTCSubmitReservationFragment extends SubmitReservationBaseFragmen
 
         // The adapter holds this timeSlots instance, so the list is only cleared and refilled,
         // never reassigned.
-        timeSlotAdapter = new TimeSlotAdapter2(timeSlots, activity);
+        timeSlotAdapter = new TimeSlotAdapter(timeSlots, activity);
         timeList.setAdapter(timeSlotAdapter);
 
         timeView.setSelectListener(this);

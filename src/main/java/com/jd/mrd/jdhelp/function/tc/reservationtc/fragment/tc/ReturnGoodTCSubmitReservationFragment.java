@@ -16,14 +16,14 @@ import com.jd.mrd.jdhelp.R;
 import com.jd.mrd.jdhelp.function.tc.bean.ReservationRequestBean;
 import com.jd.mrd.jdhelp.function.tc.bean.TcConstants;
 import com.jd.mrd.jdhelp.function.tc.reservationtc.activity.ReturnGoodReservationActivity;
-import com.jd.mrd.jdhelp.function.tc.reservationtc.adapter.TimeSlotAdapter;
+import com.jd.mrd.jdhelp.reservationtcandstorehouse.function.returngood.adapter.ReturnGoodTimeSlotAdapter;
 import com.jd.mrd.jdhelp.function.tc.reservationtc.fragment.SubmitReservationBaseFragment;
-import com.jd.mrd.jdhelp.function.tc.reservationtc.model.BookCalendarRowDto;
+import com.jd.mrd.jdhelp.reservationtcandstorehouse.function.bean.BookCalendarRowDto;
 import com.jd.mrd.jdhelp.function.tc.reservationtc.model.BusinessSaveBean;
 import com.jd.mrd.jdhelp.function.tc.reservationtc.model.RequestSubmitReservationBean;
 import com.jd.mrd.jdhelp.function.tc.reservationtc.model.ReturnGoodBookCalendarBean;
 import com.jd.mrd.jdhelp.function.tc.reservationtc.model.ReturnGoodGetCalendarBean;
-import com.jd.mrd.jdhelp.function.tc.reservationtc.model.ReturnGoodTimeSlotBean;
+import com.jd.mrd.jdhelp.reservationtcandstorehouse.function.bean.ReturnGoodTimeSlotBean;
 import com.jd.mrd.jdhelp.function.tc.reservationtc.session.ReservationManager;
 import com.jd.mrd.jdhelp.util.JsonUtil;
 import com.jd.mrd.network_common.request.RequestSender;
@@ -54,7 +54,7 @@ public class ReturnGoodTCSubmitReservationFragment extends SubmitReservationBase
     private TextView rightText;
     private ListView timeListView;
     
-    private TimeSlotAdapter adapter;
+    private ReturnGoodTimeSlotAdapter adapter;
     private ArrayList<ReturnGoodTimeSlotBean> timeSlots = new ArrayList<ReturnGoodTimeSlotBean>();
     private String bookTimePeriod;
     private String bookDate;
@@ -79,7 +79,7 @@ public class ReturnGoodTCSubmitReservationFragment extends SubmitReservationBase
     public void setupViews() {
         rightText.setText("提交预约");
         showAccountErrorDialog();
-        adapter = new TimeSlotAdapter(timeSlots,activity);
+        adapter = new ReturnGoodTimeSlotAdapter(timeSlots,activity);
         timeListView.setAdapter(adapter);
     }
 

@@ -17,19 +17,19 @@ import com.jd.mrd.jdhelp.R;
 import com.jd.mrd.jdhelp.function.tc.bean.ReservationRequestBean;
 import com.jd.mrd.jdhelp.function.tc.bean.TcConstants;
 import com.jd.mrd.jdhelp.function.tc.reservationtc.activity.ReservationTCActivity;
-import com.jd.mrd.jdhelp.function.tc.reservationtc.adapter.PurchaseOrderAdapter2;
+import com.jd.mrd.jdhelp.reservationtcandstorehouse.function.sendgood.storehouse.adapter.PurchaseOrderAdapter;
 import com.jd.mrd.jdhelp.function.tc.reservationtc.fragment.ProtectPurchaseOrderBaseFragment;
 import com.jd.mrd.jdhelp.function.tc.reservationtc.manager.ReservationManager;
 import com.jd.mrd.jdhelp.function.tc.reservationtc.model.BusinessGetOrderList;
 import com.jd.mrd.jdhelp.function.tc.reservationtc.model.BusinessSaveBean;
 import com.jd.mrd.jdhelp.function.tc.reservationtc.model.BusinessSmallTcSearchPurchaseOrder;
 import com.jd.mrd.jdhelp.function.tc.reservationtc.model.GetOrderListBean;
-import com.jd.mrd.jdhelp.function.tc.reservationtc.model.PurchaseOrderBean;
-import com.jd.mrd.jdhelp.function.tc.reservationtc.model.RequsetModifyBean;
+import com.jd.mrd.jdhelp.reservationtcandstorehouse.function.bean.PurchaseOrderBean;
+import com.jd.mrd.jdhelp.reservationtcandstorehouse.function.bean.RequsetModifyBean;
 import com.jd.mrd.jdhelp.function.tc.reservationtc.model.RequsetSaveBean;
-import com.jd.mrd.jdhelp.function.tc.reservationtc.model.SaveBean;
+import com.jd.mrd.jdhelp.reservationtcandstorehouse.function.bean.SaveBean;
 import com.jd.mrd.jdhelp.function.tc.reservationtc.model.SmalTCPurchaseOrderBean;
-import com.jd.mrd.jdhelp.function.tc.reservationtc.model.TcInfo;
+import com.jd.mrd.jdhelp.reservationtcandstorehouse.function.bean.TcInfo;
 import com.jd.mrd.jdhelp.util.JsonUtil;
 import com.jd.mrd.jdhelp.util.LogUtil;
 import com.jd.mrd.network_common.request.RequestSender;
@@ -49,7 +49,7 @@ public class SmallTCProtectPurchaseOrderFragment extends
 	private View rootView;
 	private View footView;
 	private Button addPurchaseOrderButton;
-	private PurchaseOrderAdapter2 adapter;
+	private PurchaseOrderAdapter adapter;
 
 	ArrayList<PurchaseOrderBean> purchaseOrders = new ArrayList<PurchaseOrderBean>();
 
@@ -264,7 +264,7 @@ public class SmallTCProtectPurchaseOrderFragment extends
 	 * versions reject addFooterView once an adapter is set.
 	 */
 	public void redirectToLogin() {
-		adapter = new PurchaseOrderAdapter2(purchaseOrders, activity);
+		adapter = new PurchaseOrderAdapter(purchaseOrders, activity);
 
 		purchaseOrderList.addFooterView(footView);
 		purchaseOrderList.setAdapter(adapter);

@@ -14,14 +14,14 @@ import com.jd.mrd.jdhelp.R;
 import com.jd.mrd.jdhelp.function.tc.bean.ReservationRequestBean;
 import com.jd.mrd.jdhelp.function.tc.bean.TcConstants;
 import com.jd.mrd.jdhelp.function.tc.reservationtc.activity.ReservationTCActivity;
-import com.jd.mrd.jdhelp.function.tc.reservationtc.adapter.TimeSlotAdapter2;
+import com.jd.mrd.jdhelp.reservationtcandstorehouse.function.sendgood.storehouse.adapter.TimeSlotAdapter;
 import com.jd.mrd.jdhelp.function.tc.reservationtc.fragment.SubmitReservationBaseFragment;
 import com.jd.mrd.jdhelp.function.tc.reservationtc.manager.ReservationManager;
 import com.jd.mrd.jdhelp.function.tc.reservationtc.model.BusinessGetCalendarBean;
 import com.jd.mrd.jdhelp.function.tc.reservationtc.model.BusinessSaveBean;
 import com.jd.mrd.jdhelp.function.tc.reservationtc.model.DateSlotBean;
 import com.jd.mrd.jdhelp.function.tc.reservationtc.model.RequestSubmitReservationBean;
-import com.jd.mrd.jdhelp.function.tc.reservationtc.model.TimeSlotBean;
+import com.jd.mrd.jdhelp.reservationtcandstorehouse.function.bean.TimeSlotBean;
 import com.jd.mrd.jdhelp.util.JsonUtil;
 import com.jd.mrd.jdhelp.view.OnDateSelectListener;
 import com.jd.mrd.jdhelp.view.SelectTimeView;
@@ -46,7 +46,7 @@ public class SmallTCSubmitReservationFragment extends
 	private TextView reservationNumView;
 	private TextView updateTimeView;
 	private ListView timeList;
-	private TimeSlotAdapter2 timeAdapter;
+	private TimeSlotAdapter timeAdapter;
 	private String timePeriod;
 	private String bookDate;
 
@@ -103,7 +103,7 @@ public class SmallTCSubmitReservationFragment extends
 	 */
 	public void setupViews() {
 		rightTitleView.setText("提交预约");
-		timeAdapter = new TimeSlotAdapter2(timeSlots, activity);
+		timeAdapter = new TimeSlotAdapter(timeSlots, activity);
 		timeList.setAdapter(timeAdapter);
 		timeSelectView.setSelectListener(this);
 		showAccountErrorDialog();

@@ -5,7 +5,7 @@ import android.text.TextUtils;
 import android.widget.EditText;
 import android.widget.Toast;
 
-import com.jd.mrd.jdhelp.function.tc.reservationtc.model.PurchaseOrderBean;
+import com.jd.mrd.jdhelp.reservationtcandstorehouse.function.bean.PurchaseOrderBean;
 
 /**
  * 确认输入的采购单号：为空或已添加过时提示，否则按单号查询采购单。

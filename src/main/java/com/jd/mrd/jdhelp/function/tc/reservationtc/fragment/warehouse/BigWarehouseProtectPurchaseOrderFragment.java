@@ -16,17 +16,17 @@ import com.jd.mrd.jdhelp.R;
 import com.jd.mrd.jdhelp.function.tc.bean.ReservationRequestBean;
 import com.jd.mrd.jdhelp.function.tc.bean.TcConstants;
 import com.jd.mrd.jdhelp.function.tc.reservationtc.activity.ReservationTCActivity;
-import com.jd.mrd.jdhelp.function.tc.reservationtc.adapter.PurchaseOrderAdapter;
+import com.jd.mrd.jdhelp.reservationtcandstorehouse.function.sendgood.storehouse.adapter.BigPurchaseOrderAdapter;
 import com.jd.mrd.jdhelp.function.tc.reservationtc.fragment.ProtectPurchaseOrderBaseFragment;
 import com.jd.mrd.jdhelp.function.tc.reservationtc.model.BusinessGetOrderList;
 import com.jd.mrd.jdhelp.function.tc.reservationtc.model.BusinessSaveBean;
 import com.jd.mrd.jdhelp.function.tc.reservationtc.model.BusinessSearchPurchaseOrder;
 import com.jd.mrd.jdhelp.function.tc.reservationtc.model.GetOrderListBean;
-import com.jd.mrd.jdhelp.function.tc.reservationtc.model.PurchaseDetail;
-import com.jd.mrd.jdhelp.function.tc.reservationtc.model.PurchaseOrderBean;
-import com.jd.mrd.jdhelp.function.tc.reservationtc.model.RequsetModifyBean;
+import com.jd.mrd.jdhelp.reservationtcandstorehouse.function.bean.PurchaseDetail;
+import com.jd.mrd.jdhelp.reservationtcandstorehouse.function.bean.PurchaseOrderBean;
+import com.jd.mrd.jdhelp.reservationtcandstorehouse.function.bean.RequsetModifyBean;
 import com.jd.mrd.jdhelp.function.tc.reservationtc.model.RequsetSaveBean;
-import com.jd.mrd.jdhelp.function.tc.reservationtc.model.SaveBean;
+import com.jd.mrd.jdhelp.reservationtcandstorehouse.function.bean.SaveBean;
 import com.jd.mrd.jdhelp.function.tc.reservationtc.session.ReservationManager;
 import com.jd.mrd.jdhelp.util.LogUtil;
 import com.jd.mrd.network_common.request.RequestSender;
@@ -38,7 +38,7 @@ import java.util.List;
 public class BigWarehouseProtectPurchaseOrderFragment extends ProtectPurchaseOrderBaseFragment {
 	ArrayList<PurchaseOrderBean> purchaseOrders = new ArrayList<PurchaseOrderBean>();
 	String poNo = "";
-	PurchaseOrderAdapter purchaseOrderAdapter;
+	BigPurchaseOrderAdapter purchaseOrderAdapter;
 	private boolean saved = false;
 	private View rootView;
 	private ExpandableListView purchaseOrderList;
@@ -116,7 +116,7 @@ public class BigWarehouseProtectPurchaseOrderFragment extends ProtectPurchaseOrd
 	}
 
 	public void redirectToLogin() {
-		purchaseOrderAdapter = new PurchaseOrderAdapter(activity, purchaseOrders);
+		purchaseOrderAdapter = new BigPurchaseOrderAdapter(activity, purchaseOrders);
 		// The footer is added before setAdapter because older platform versions only accept list
 		// footers added before an adapter is set.
 		purchaseOrderList.addFooterView(footerView);

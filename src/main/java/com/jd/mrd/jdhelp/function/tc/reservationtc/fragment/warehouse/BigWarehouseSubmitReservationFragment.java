@@ -14,13 +14,13 @@ import com.jd.mrd.jdhelp.R;
 import com.jd.mrd.jdhelp.function.tc.bean.ReservationRequestBean;
 import com.jd.mrd.jdhelp.function.tc.bean.TcConstants;
 import com.jd.mrd.jdhelp.function.tc.reservationtc.activity.ReservationTCActivity;
-import com.jd.mrd.jdhelp.function.tc.reservationtc.adapter.TimeSlotAdapter2;
+import com.jd.mrd.jdhelp.reservationtcandstorehouse.function.sendgood.storehouse.adapter.TimeSlotAdapter;
 import com.jd.mrd.jdhelp.function.tc.reservationtc.fragment.SubmitReservationBaseFragment;
 import com.jd.mrd.jdhelp.function.tc.reservationtc.model.BusinessGetCalendarBean;
 import com.jd.mrd.jdhelp.function.tc.reservationtc.model.BusinessSaveBean;
 import com.jd.mrd.jdhelp.function.tc.reservationtc.model.DateSlotBean;
 import com.jd.mrd.jdhelp.function.tc.reservationtc.model.RequestSubmitReservationBean;
-import com.jd.mrd.jdhelp.function.tc.reservationtc.model.TimeSlotBean;
+import com.jd.mrd.jdhelp.reservationtcandstorehouse.function.bean.TimeSlotBean;
 import com.jd.mrd.jdhelp.function.tc.reservationtc.session.ReservationManager;
 import com.jd.mrd.jdhelp.util.JsonUtil;
 import com.jd.mrd.jdhelp.view.OnDateSelectListener;
@@ -41,7 +41,7 @@ public class BigWarehouseSubmitReservationFragment extends SubmitReservationBase
 
 	private View rootView;
 	private TextView submitTv;
-	private TimeSlotAdapter2 timeAdapter;
+	private TimeSlotAdapter timeAdapter;
 	private ArrayList<TimeSlotBean> timeSlots = new ArrayList<TimeSlotBean>();
 	private SelectTimeView timeSelectView;
 	private TextView reservationNumTv;
@@ -165,7 +165,7 @@ public class BigWarehouseSubmitReservationFragment extends SubmitReservationBase
 
 	public void setupViews() {
 		submitTv.setText("提交预约");
-		timeAdapter = new TimeSlotAdapter2(timeSlots, activity);
+		timeAdapter = new TimeSlotAdapter(timeSlots, activity);
 		timeList.setAdapter(timeAdapter);
 		timeSelectView.setSelectListener(this);
 		showAccountErrorDialog();

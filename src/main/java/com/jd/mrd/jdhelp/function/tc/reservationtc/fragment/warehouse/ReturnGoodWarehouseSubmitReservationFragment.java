@@ -15,15 +15,15 @@ import com.jd.mrd.jdhelp.R;
 import com.jd.mrd.jdhelp.function.tc.bean.ReservationRequestBean;
 import com.jd.mrd.jdhelp.function.tc.bean.TcConstants;
 import com.jd.mrd.jdhelp.function.tc.reservationtc.activity.ReturnGoodReservationActivity;
-import com.jd.mrd.jdhelp.function.tc.reservationtc.adapter.TimeSlotAdapter;
+import com.jd.mrd.jdhelp.reservationtcandstorehouse.function.returngood.adapter.ReturnGoodTimeSlotAdapter;
 import com.jd.mrd.jdhelp.function.tc.reservationtc.fragment.SubmitReservationBaseFragment;
 import com.jd.mrd.jdhelp.function.tc.reservationtc.manager.ReservationManager;
-import com.jd.mrd.jdhelp.function.tc.reservationtc.model.BookCalendarRowDto;
+import com.jd.mrd.jdhelp.reservationtcandstorehouse.function.bean.BookCalendarRowDto;
 import com.jd.mrd.jdhelp.function.tc.reservationtc.model.BusinessSaveBean;
 import com.jd.mrd.jdhelp.function.tc.reservationtc.model.RequestSubmitReservationBean;
 import com.jd.mrd.jdhelp.function.tc.reservationtc.model.ReturnGoodBookCalendarBean;
 import com.jd.mrd.jdhelp.function.tc.reservationtc.model.ReturnGoodGetCalendarBean;
-import com.jd.mrd.jdhelp.function.tc.reservationtc.model.ReturnGoodTimeSlotBean;
+import com.jd.mrd.jdhelp.reservationtcandstorehouse.function.bean.ReturnGoodTimeSlotBean;
 import com.jd.mrd.jdhelp.util.JsonUtil;
 import com.jd.mrd.network_common.request.RequestSender;
 import com.tencent.stat.StatService;
@@ -39,7 +39,7 @@ public class ReturnGoodWarehouseSubmitReservationFragment extends
     private LinearLayout rightLayout;
     private TextView submitText;
     private ListView timeList;
-    private TimeSlotAdapter adapter;
+    private ReturnGoodTimeSlotAdapter adapter;
     private ArrayList<ReturnGoodTimeSlotBean> timeSlots = new ArrayList<ReturnGoodTimeSlotBean>();
     private String timeSlot;
     private String bookDate;
@@ -79,7 +79,7 @@ public class ReturnGoodWarehouseSubmitReservationFragment extends
 
     public void initData() {
         submitText.setText("提交预约");
-        adapter = new TimeSlotAdapter(timeSlots, activity);
+        adapter = new ReturnGoodTimeSlotAdapter(timeSlots, activity);
         timeList.setAdapter(adapter);
         // This call requests the booking calendar for the current book id; it fills timeSlots in
         // onSuccessCallBack.

@@ -16,17 +16,17 @@ import com.jd.mrd.jdhelp.R;
 import com.jd.mrd.jdhelp.function.tc.bean.ReservationRequestBean;
 import com.jd.mrd.jdhelp.function.tc.bean.TcConstants;
 import com.jd.mrd.jdhelp.function.tc.reservationtc.activity.ReservationTCActivity;
-import com.jd.mrd.jdhelp.function.tc.reservationtc.adapter.PurchaseOrderAdapter2;
+import com.jd.mrd.jdhelp.reservationtcandstorehouse.function.sendgood.storehouse.adapter.PurchaseOrderAdapter;
 import com.jd.mrd.jdhelp.function.tc.reservationtc.fragment.ProtectPurchaseOrderBaseFragment;
 import com.jd.mrd.jdhelp.function.tc.reservationtc.manager.ReservationManager;
 import com.jd.mrd.jdhelp.function.tc.reservationtc.model.BusinessGetOrderList;
 import com.jd.mrd.jdhelp.function.tc.reservationtc.model.BusinessSaveBean;
 import com.jd.mrd.jdhelp.function.tc.reservationtc.model.BusinessSearchPurchaseOrder;
 import com.jd.mrd.jdhelp.function.tc.reservationtc.model.GetOrderListBean;
-import com.jd.mrd.jdhelp.function.tc.reservationtc.model.PurchaseOrderBean;
-import com.jd.mrd.jdhelp.function.tc.reservationtc.model.RequsetModifyBean;
+import com.jd.mrd.jdhelp.reservationtcandstorehouse.function.bean.PurchaseOrderBean;
+import com.jd.mrd.jdhelp.reservationtcandstorehouse.function.bean.RequsetModifyBean;
 import com.jd.mrd.jdhelp.function.tc.reservationtc.model.RequsetSaveBean;
-import com.jd.mrd.jdhelp.function.tc.reservationtc.model.SaveBean;
+import com.jd.mrd.jdhelp.reservationtcandstorehouse.function.bean.SaveBean;
 import com.jd.mrd.jdhelp.util.JsonUtil;
 import com.jd.mrd.jdhelp.util.LogUtil;
 import com.jd.mrd.network_common.request.RequestExecutor;
@@ -40,7 +40,7 @@ import java.util.HashMap;
  */
 public class SmallWarehouseProtectPurchaseOrderFragment extends ProtectPurchaseOrderBaseFragment {
 	private View rootView;
-	PurchaseOrderAdapter2 adapter;
+	PurchaseOrderAdapter adapter;
 	private LinearLayout leftLayout, rightLayout;
 	ArrayList<PurchaseOrderBean> orders = new ArrayList<PurchaseOrderBean>();
 	private ListView orderList;
@@ -74,7 +74,7 @@ public class SmallWarehouseProtectPurchaseOrderFragment extends ProtectPurchaseO
 	}
 
 	public void initData() {
-		adapter = new PurchaseOrderAdapter2(orders, activity);
+		adapter = new PurchaseOrderAdapter(orders, activity);
 		// The footer is added before setAdapter; older ListView versions reject addFooterView once
 		// an adapter is set.
 		orderList.addFooterView(footView);

@@ -14,13 +14,13 @@ import com.jd.mrd.jdhelp.R;
 import com.jd.mrd.jdhelp.function.tc.bean.ReservationRequestBean;
 import com.jd.mrd.jdhelp.function.tc.bean.TcConstants;
 import com.jd.mrd.jdhelp.function.tc.reservationtc.activity.ReservationTCActivity;
-import com.jd.mrd.jdhelp.function.tc.reservationtc.adapter.TimeSlotAdapter2;
+import com.jd.mrd.jdhelp.reservationtcandstorehouse.function.sendgood.storehouse.adapter.TimeSlotAdapter;
 import com.jd.mrd.jdhelp.function.tc.reservationtc.fragment.SubmitReservationBaseFragment;
 import com.jd.mrd.jdhelp.function.tc.reservationtc.model.BusinessGetCalendarBean;
 import com.jd.mrd.jdhelp.function.tc.reservationtc.model.BusinessSaveBean;
 import com.jd.mrd.jdhelp.function.tc.reservationtc.model.DateSlotBean;
 import com.jd.mrd.jdhelp.function.tc.reservationtc.model.RequestSubmitReservationBean;
-import com.jd.mrd.jdhelp.function.tc.reservationtc.model.TimeSlotBean;
+import com.jd.mrd.jdhelp.reservationtcandstorehouse.function.bean.TimeSlotBean;
 import com.jd.mrd.jdhelp.function.tc.reservationtc.session.ReservationManager;
 import com.jd.mrd.jdhelp.util.JsonUtil;
 import com.jd.mrd.jdhelp.view.OnDateSelectListener;
@@ -51,7 +51,7 @@ public class SmallWarehouseSubmitReservationFragment extends
 
     private SelectTimeView selectTimeView;
 
-    private TimeSlotAdapter2 timeSlotAdapter;
+    private TimeSlotAdapter timeSlotAdapter;
     /**
      * The adapter holds this same list, so it is changed in place with clear() and addAll() and
      * never reassigned. Reassigning it would leave the adapter showing the old list.
@@ -113,7 +113,7 @@ public class SmallWarehouseSubmitReservationFragment extends
         // once data arrives.
         rightTv.setText("提交预约");
 
-        timeSlotAdapter = new TimeSlotAdapter2(timeSlots, activity);
+        timeSlotAdapter = new TimeSlotAdapter(timeSlots, activity);
         timeList.setAdapter(timeSlotAdapter);
 
         selectTimeView.setSelectListener(this);
