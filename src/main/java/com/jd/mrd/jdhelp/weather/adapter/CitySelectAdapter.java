@@ -18,10 +18,10 @@ import java.util.List;
  */
 public class CitySelectAdapter extends BaseAdapter implements SectionIndexer {
 
-    private List<SortModel> list;
+    private List<? extends SortModel> list;
     private Context context;
 
-    public CitySelectAdapter(Context context, List<SortModel> list) {
+    public CitySelectAdapter(Context context, List<? extends SortModel> list) {
         this.context = context;
         this.list = list;
     }
@@ -29,7 +29,7 @@ public class CitySelectAdapter extends BaseAdapter implements SectionIndexer {
     /**
      * 数据变化时（如筛选）刷新列表
      */
-    public void updateList(List<SortModel> list) {
+    public void updateList(List<? extends SortModel> list) {
         this.list = list;
         notifyDataSetChanged();
     }

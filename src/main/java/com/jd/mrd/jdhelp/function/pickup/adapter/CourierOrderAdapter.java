@@ -18,18 +18,13 @@ import java.util.List;
  */
 public class CourierOrderAdapter extends PickUpOperateListAdapter {
 
-	private final Context context;
-
 	public CourierOrderAdapter(Context context, List<CarrierReceivedOrderDto> receivedOrders, Handler handler) {
 		super(context, receivedOrders, handler);
-		this.context = context;
 	}
 
 	@Override
 	public View getView(int position, View convertView, ViewGroup parent) {
-		View row = super.getView(position, convertView, parent);
-		OrderDetailLink.bind(row.findViewById(R.id.lv_pickup_operate_list_root), context, PickUpTaskDetailInfo.class,
+		return OrderDetailLink.bind(super.getView(position, convertView, parent), R.id.lv_pickup_operate_list_root, PickUpTaskDetailInfo.class,
 				((CarrierReceivedOrderDto) getItem(position)).getOrder(), 100);
-		return row;
 	}
 }

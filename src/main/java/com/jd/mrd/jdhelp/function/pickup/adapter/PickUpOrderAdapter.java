@@ -18,18 +18,13 @@ import java.util.List;
  */
 public class PickUpOrderAdapter extends PickUpOrderListAdapter {
 
-	private final Context context;
-
 	public PickUpOrderAdapter(Context context, List<CarrierReceivedOrderDto> receivedOrders, Handler handler) {
 		super(context, receivedOrders, handler);
-		this.context = context;
 	}
 
 	@Override
 	public View getView(int position, View convertView, ViewGroup parent) {
-		View row = super.getView(position, convertView, parent);
-		OrderDetailLink.bind(row.findViewById(R.id.lv_send_order_listview_root), context, OrderDetailActivity.class,
+		return OrderDetailLink.bind(super.getView(position, convertView, parent), R.id.lv_send_order_listview_root, OrderDetailActivity.class,
 				((CarrierReceivedOrderDto) getItem(position)).getOrder(), 100);
-		return row;
 	}
 }

@@ -25,10 +25,15 @@ public class OrderDetailLink implements View.OnClickListener {
 		this.requestCode = requestCode;
 	}
 
-	public static void bind(View target, Context context, Class<?> detailActivity, OrderDto order, int requestCode) {
+	/**
+	 * 行 row 里 targetId 的控件点击时打开 detailActivity；返回 row。
+	 */
+	public static View bind(View row, int targetId, Class<?> detailActivity, OrderDto order, int requestCode) {
+		View target = row.findViewById(targetId);
 		if (target != null && order != null) {
-			target.setOnClickListener(new OrderDetailLink(context, detailActivity, order, requestCode));
+			target.setOnClickListener(new OrderDetailLink(row.getContext(), detailActivity, order, requestCode));
 		}
+		return row;
 	}
 
 	@Override

@@ -17,18 +17,13 @@ import java.util.List;
  */
 public class ReceiptCheckAdapter extends ReceiptCanceListAdapter {
 
-	private final Context context;
-
 	public ReceiptCheckAdapter(Context context, List<RouteDetailDto> routes, Handler handler) {
 		super(context, routes, handler);
-		this.context = context;
 	}
 
 	@Override
 	public View getView(int position, View convertView, ViewGroup parent) {
-		View row = super.getView(position, convertView, parent);
-		OrderDetailLink.bind(row.findViewById(R.id.lv_receipt_cancel_check_listview_root), context, OrderDetailActivity.class,
+		return OrderDetailLink.bind(super.getView(position, convertView, parent), R.id.lv_receipt_cancel_check_listview_root, OrderDetailActivity.class,
 				((RouteDetailDto) getItem(position)).getOrder(), -1);
-		return row;
 	}
 }

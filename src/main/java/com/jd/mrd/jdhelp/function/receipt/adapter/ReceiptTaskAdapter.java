@@ -16,18 +16,13 @@ import java.util.List;
  */
 public class ReceiptTaskAdapter extends ReceiptTaskListAdapter {
 
-	private final Context context;
-
 	public ReceiptTaskAdapter(Context context, List<CarrierReceivedOrderDto> orders) {
 		super(context, orders);
-		this.context = context;
 	}
 
 	@Override
 	public View getView(int position, View convertView, ViewGroup parent) {
-		View row = super.getView(position, convertView, parent);
-		OrderDetailLink.bind(row.findViewById(R.id.lv_right_click), context, OrderDetailActivity.class,
+		return OrderDetailLink.bind(super.getView(position, convertView, parent), R.id.lv_right_click, OrderDetailActivity.class,
 				((CarrierReceivedOrderDto) getItem(position)).getOrder(), -1);
-		return row;
 	}
 }

@@ -18,18 +18,13 @@ import java.util.List;
  */
 public class SendOrderAdapter extends SendOrderListAdapter {
 
-	private final Context context;
-
 	public SendOrderAdapter(Context context, List<CarrierSentOrderDto> orders, Handler handler) {
 		super(context, orders, handler);
-		this.context = context;
 	}
 
 	@Override
 	public View getView(int position, View convertView, ViewGroup parent) {
-		View row = super.getView(position, convertView, parent);
-		OrderDetailLink.bind(row.findViewById(R.id.lv_send_order_listview_root), context, OrderDetailActivity.class,
+		return OrderDetailLink.bind(super.getView(position, convertView, parent), R.id.lv_send_order_listview_root, OrderDetailActivity.class,
 				((CarrierSentOrderDto) getItem(position)).getOrder(), -1);
-		return row;
 	}
 }

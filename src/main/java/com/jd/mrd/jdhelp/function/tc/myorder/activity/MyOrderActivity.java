@@ -8,6 +8,7 @@ import android.view.KeyEvent;
 import android.view.View;
 import android.widget.RadioGroup;
 
+import com.jd.mrd.jdhelp.base.adapter.FragmentListPagerAdapter;
 import com.jd.mrd.common.log.Logger;
 import com.jd.mrd.jdhelp.R;
 import com.jd.mrd.jdhelp.base.activity.BaseActivity;
@@ -110,8 +111,7 @@ public class MyOrderActivity extends BaseActivity implements ViewPager.OnPageCha
  
 		fragments.add(returnListFragment);
 
-		pagerAdapter = new OrderPagerAdapter(this,
-				this.getSupportFragmentManager());
+		pagerAdapter = new FragmentListPagerAdapter(this.getSupportFragmentManager(), fragments);
 		viewPager.setAdapter(pagerAdapter);
 
 	}

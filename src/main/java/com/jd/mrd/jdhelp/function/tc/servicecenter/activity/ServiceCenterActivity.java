@@ -6,6 +6,7 @@ import android.support.v4.view.ViewPager;
 import android.widget.ListView;
 import android.widget.RadioGroup;
 
+import com.jd.mrd.jdhelp.base.adapter.FragmentListPagerAdapter;
 import com.jd.mrd.common.util.Logger;
 import com.jd.mrd.jdhelp.R;
 import com.jd.mrd.jdhelp.base.activity.BaseActivity;
@@ -93,8 +94,7 @@ public class ServiceCenterActivity extends BaseActivity implements
 		fragments.add(smallPartsFragment);
 		fragments.add(applianceFragment);
 
-		pagerAdapter = new ServiceCenterPagerAdapter(ServiceCenterActivity.this,
-				getSupportFragmentManager());
+		pagerAdapter = new FragmentListPagerAdapter(getSupportFragmentManager(), fragments);
 		viewPager.setAdapter(pagerAdapter);
 	}
 
