@@ -14,9 +14,9 @@ import java.util.List;
  */
 public class FragmentAdapter extends FragmentPagerAdapter {
 
-	private List<DayChangeEmployeeListFragment> fragments;
+	private List<? extends Fragment> fragments;
 	
-	public FragmentAdapter(FragmentManager fm, List<DayChangeEmployeeListFragment> fragments) {
+	public FragmentAdapter(FragmentManager fm, List<? extends Fragment> fragments) {
 		super(fm);
 		this.fragments = fragments;
 	}

@@ -19,7 +19,7 @@ import android.widget.Toast;
 
 import com.alibaba.fastjson.JSONArray;
 import com.alibaba.fastjson.JSONObject;
-import com.jd.mrd.jdhelp.base.adapter.FragmentListPagerAdapter;
+import com.jd.mrd.jdhelp.daychange.adapter.FragmentAdapter;
 import com.jd.las.jdams.phone.info.common.AreaCascadeResponse;
 import com.jd.las.jdams.phone.info.common.OperateCenterInfo;
 import com.jd.las.jdams.phone.info.common.ShopInfo;
@@ -247,7 +247,7 @@ public class AchievementActivity extends BaseActivity implements OnPageChangeLis
         fragments.add(dailyFragment);
         fragments.add(cumulativeFragment);
 
-        pagerAdapter = new FragmentListPagerAdapter(getSupportFragmentManager(), fragments);
+        pagerAdapter = new FragmentAdapter(getSupportFragmentManager(), fragments);
         viewPager.setAdapter(pagerAdapter);
 
     }

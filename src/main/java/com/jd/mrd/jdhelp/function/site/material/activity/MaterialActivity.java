@@ -5,7 +5,7 @@ import android.support.v4.app.FragmentPagerAdapter;
 import android.support.v4.view.ViewPager;
 import android.widget.RadioGroup;
 
-import com.jd.mrd.jdhelp.base.adapter.FragmentListPagerAdapter;
+import com.jd.mrd.jdhelp.daychange.adapter.FragmentAdapter;
 import com.jd.mrd.common.log.Logger;
 import com.jd.mrd.jdhelp.R;
 import com.jd.mrd.jdhelp.base.activity.BaseActivity;
@@ -53,7 +53,7 @@ public class MaterialActivity extends BaseActivity implements ViewPager.OnPageCh
         // match the tab text order and the positions used in onCheckedChanged.
         this.fragments.add(this.notReceivingFragment);
         this.fragments.add(this.receivedFragment);
-        this.adapter = new FragmentListPagerAdapter(this.getSupportFragmentManager(), fragments);
+        this.adapter = new FragmentAdapter(this.getSupportFragmentManager(), fragments);
         this.viewPager.setAdapter(this.adapter);
     }
 

@@ -5,7 +5,7 @@ import android.support.v4.app.FragmentPagerAdapter;
 import android.support.v4.view.ViewPager;
 import android.widget.RadioGroup;
 
-import com.jd.mrd.jdhelp.base.adapter.FragmentListPagerAdapter;
+import com.jd.mrd.jdhelp.daychange.adapter.FragmentAdapter;
 import com.jd.mrd.common.log.Logger;
 import com.jd.mrd.jdhelp.R;
 import com.jd.mrd.jdhelp.base.activity.BaseActivity;
@@ -52,7 +52,7 @@ public class MessageActivity extends BaseActivity implements ViewPager.OnPageCha
 		// onCheckedChanged.
 		fragments.add(taskFragment);
 		fragments.add(noticeFragment);
-		pagerAdapter = new FragmentListPagerAdapter(getSupportFragmentManager(), fragments);
+		pagerAdapter = new FragmentAdapter(getSupportFragmentManager(), fragments);
 		viewPager.setAdapter(pagerAdapter);
 	}
 

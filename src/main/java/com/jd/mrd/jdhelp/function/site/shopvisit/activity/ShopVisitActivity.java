@@ -7,7 +7,7 @@ import android.support.v4.view.ViewPager;
 import android.view.View;
 import android.widget.RadioGroup;
 
-import com.jd.mrd.jdhelp.base.adapter.FragmentListPagerAdapter;
+import com.jd.mrd.jdhelp.daychange.adapter.FragmentAdapter;
 import com.jd.mrd.common.log.CommonLog;
 import com.jd.mrd.jdhelp.JdHelpApp;
 import com.jd.mrd.jdhelp.R;
@@ -55,7 +55,7 @@ public class ShopVisitActivity extends BaseActivity implements ViewPager.OnPageC
 		historyFragment = new ShopVisitFragment(1);
 		fragments.add(historyFragment);
 		fragments.add(currentMonthFragment);
-		pagerAdapter = new FragmentListPagerAdapter(getSupportFragmentManager(), fragments);
+		pagerAdapter = new FragmentAdapter(getSupportFragmentManager(), fragments);
 		viewPager.setAdapter(pagerAdapter);
 	}
 

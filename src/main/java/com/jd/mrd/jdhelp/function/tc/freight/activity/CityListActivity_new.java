@@ -5,7 +5,7 @@ import android.support.v4.app.FragmentPagerAdapter;
 import android.support.v4.view.ViewPager;
 import android.widget.RadioGroup;
 
-import com.jd.mrd.jdhelp.base.adapter.FragmentListPagerAdapter;
+import com.jd.mrd.jdhelp.daychange.adapter.FragmentAdapter;
 import com.jd.mrd.common.log.Logger;
 import com.jd.mrd.jdhelp.R;
 import com.jd.mrd.jdhelp.base.activity.BaseActivity;
@@ -44,7 +44,7 @@ public class CityListActivity_new extends BaseActivity implements ViewPager.OnPa
 		// The list is only appended to, so calling initFragments twice would add duplicate pages.
 		fragments.add(firstFragment);
 		fragments.add(secondFragment);
-		pagerAdapter = new FragmentListPagerAdapter(getSupportFragmentManager(), fragments);
+		pagerAdapter = new FragmentAdapter(getSupportFragmentManager(), fragments);
 		viewPager.setAdapter(pagerAdapter);
 		
 		

@@ -8,7 +8,7 @@ import android.view.KeyEvent;
 import android.view.View;
 import android.widget.RadioGroup;
 
-import com.jd.mrd.jdhelp.base.adapter.FragmentListPagerAdapter;
+import com.jd.mrd.jdhelp.daychange.adapter.FragmentAdapter;
 import com.jd.mrd.common.log.Logger;
 import com.jd.mrd.jdhelp.R;
 import com.jd.mrd.jdhelp.base.activity.BaseActivity;
@@ -111,7 +111,7 @@ public class MyOrderActivity extends BaseActivity implements ViewPager.OnPageCha
  
 		fragments.add(returnListFragment);
 
-		pagerAdapter = new FragmentListPagerAdapter(this.getSupportFragmentManager(), fragments);
+		pagerAdapter = new FragmentAdapter(this.getSupportFragmentManager(), fragments);
 		viewPager.setAdapter(pagerAdapter);
 
 	}

@@ -6,7 +6,7 @@ import android.support.v4.app.FragmentPagerAdapter;
 import android.support.v4.view.ViewPager;
 import android.widget.RadioGroup;
 
-import com.jd.mrd.jdhelp.base.adapter.FragmentListPagerAdapter;
+import com.jd.mrd.jdhelp.daychange.adapter.FragmentAdapter;
 import com.jd.mrd.jdhelp.R;
 import com.jd.mrd.jdhelp.function.installAndrepair.base.BaseActivity;
 import com.jd.mrd.jdhelp.function.tc.reservationtc.fragment.warehouse.ResultGoodWarehouseFragment;
@@ -63,7 +63,7 @@ ViewPager.OnPageChangeListener {
 		// 1.
 		pageFragments.add(sendGoodFragment);
 		pageFragments.add(resultGoodFragment);
-		pagerAdapter = new FragmentListPagerAdapter(getSupportFragmentManager(), pageFragments);
+		pagerAdapter = new FragmentAdapter(getSupportFragmentManager(), pageFragments);
 		contentViewPager.setAdapter(pagerAdapter);
 	}
 

@@ -6,7 +6,7 @@ import android.support.v4.app.FragmentPagerAdapter;
 import android.support.v4.view.ViewPager;
 import android.widget.RadioGroup;
 
-import com.jd.mrd.jdhelp.base.adapter.FragmentListPagerAdapter;
+import com.jd.mrd.jdhelp.daychange.adapter.FragmentAdapter;
 import com.jd.mrd.jdhelp.R;
 import com.jd.mrd.jdhelp.function.installAndrepair.base.BaseActivity;
 import com.jd.mrd.jdhelp.function.tc.returngoodmessage.fragment.NoticeMessageFragment;
@@ -56,7 +56,7 @@ ViewPager.OnPageChangeListener, RadioGroup.OnCheckedChangeListener {
 		noticeFragment = new NoticeMessageFragment();
 		fragments.add(resultFragment);
 		fragments.add(noticeFragment);
-		pagerAdapter = new FragmentListPagerAdapter(getSupportFragmentManager(), fragments);
+		pagerAdapter = new FragmentAdapter(getSupportFragmentManager(), fragments);
 		viewPager.setAdapter(pagerAdapter);
 	}
 

@@ -6,7 +6,7 @@ import android.support.v4.view.ViewPager;
 import android.widget.ListView;
 import android.widget.RadioGroup;
 
-import com.jd.mrd.jdhelp.base.adapter.FragmentListPagerAdapter;
+import com.jd.mrd.jdhelp.daychange.adapter.FragmentAdapter;
 import com.jd.mrd.common.util.Logger;
 import com.jd.mrd.jdhelp.R;
 import com.jd.mrd.jdhelp.base.activity.BaseActivity;
@@ -94,7 +94,7 @@ public class ServiceCenterActivity extends BaseActivity implements
 		fragments.add(smallPartsFragment);
 		fragments.add(applianceFragment);
 
-		pagerAdapter = new FragmentListPagerAdapter(getSupportFragmentManager(), fragments);
+		pagerAdapter = new FragmentAdapter(getSupportFragmentManager(), fragments);
 		viewPager.setAdapter(pagerAdapter);
 	}
 
