@@ -18,10 +18,10 @@ import com.jd.mrd.jdhelp.base.activity.BaseActivity;
 import com.jd.mrd.jdhelp.constant.ApiConstants;
 import com.jd.mrd.jdhelp.function.pickup.adapter.PickUpOrderAdapter;
 import com.jd.mrd.jdhelp.function.pickup.model.ParamRequest;
-import com.jd.mrd.jdhelp.function.receipt.model.CarrierReceivedOrderDto;
+import com.jd.mrd.jdhelp.multistage.function.pickup.bean.CarrierReceivedOrderDto;
 import com.jd.mrd.jdhelp.function.send.model.CarrierDto;
 import com.jd.mrd.jdhelp.function.send.model.CarrierOrderSummaryDto;
-import com.jd.mrd.jdhelp.function.send.model.OrderDto;
+import com.jd.mrd.jdhelp.multistage.function.pickup.bean.OrderDto;
 import com.jd.mrd.jdhelp.http.AfinalManager;
 import com.jd.mrd.jdhelp.http.HttpSetting;
 import com.jd.mrd.jdhelp.util.DeviceUtil;
@@ -212,7 +212,7 @@ public class PickUpTaskActivity extends BaseActivity implements View.OnClickList
 	 * Field initializers run when the activity is constructed, so the handler exists before
 	 * onCreate and before initData passes it to the adapter.
 	 */
-	private Handler handler = new PickUpTaskHandler(this);
+	private Handler handler = new SelectionHandler(this, selectedOrders, receivedOrders, R.id.tv_pickup_listview_select, R.id.lview_pickup_orderlist);
 
 	public void initViews() {
 		carrierView = (TextView) findViewById(R.id.tv_carrier);

@@ -25,9 +25,9 @@ import com.jd.mrd.jdhelp.function.pickup.model.CourierDetailParamReq;
 import com.jd.mrd.jdhelp.function.pickup.model.CourierReq;
 import com.jd.mrd.jdhelp.function.pickup.model.CourierRsp;
 import com.jd.mrd.jdhelp.function.pickup.model.ParamRequest;
-import com.jd.mrd.jdhelp.function.receipt.model.CarrierReceivedOrderDto;
+import com.jd.mrd.jdhelp.multistage.function.pickup.bean.CarrierReceivedOrderDto;
 import com.jd.mrd.jdhelp.function.send.model.CarrierOrderSummaryDto;
-import com.jd.mrd.jdhelp.function.send.model.OrderDto;
+import com.jd.mrd.jdhelp.multistage.function.pickup.bean.OrderDto;
 import com.jd.mrd.jdhelp.http.AfinalManager;
 import com.jd.mrd.jdhelp.http.HttpSetting;
 import com.jd.mrd.jdhelp.util.DeviceUtil;
@@ -486,7 +486,7 @@ public class PickupOperateActivity extends BaseActivity implements
 		super.onResume();
 	}
 
-	private Handler handler9 = new PickupHandler(this);
+	private Handler handler9 = new SelectionHandler(this, selectedOrders, receivedOrders, R.id.tv_listview_select, R.id.lview_pickup_orderlist);
 
 	@Override
 	public void onSuccess(Object obj, String url) {

@@ -15,7 +15,7 @@ import com.jd.mrd.jdhelp.R;
 import com.jd.mrd.jdhelp.base.activity.BaseActivity;
 import com.jd.mrd.jdhelp.constant.ApiConstants;
 import com.jd.mrd.jdhelp.function.receipt.adapter.ReceiptTaskAdapter;
-import com.jd.mrd.jdhelp.function.receipt.model.CarrierReceivedOrderDto;
+import com.jd.mrd.jdhelp.multistage.function.pickup.bean.CarrierReceivedOrderDto;
 import com.jd.mrd.jdhelp.function.send.model.CarrierDto;
 import com.jd.mrd.jdhelp.http.AfinalManager;
 import com.jd.mrd.jdhelp.http.HttpSetting;
