@@ -1,81 +1,34 @@
-// Stand-in for the app's backend (the gateways behind ApiConstants.gatewayUrl), which cannot be
-// had here. A small HTTP server on 127.0.0.1 that answers each call with the envelope its caller's
-// parser expects, built from the request and from what earlier calls stored. It keeps no business
-// data of its own beyond the seed file.
+// Stand-in for the app's backend (the gateways behind ApiConstants.gatewayUrl), which cannot be had here:
+// a small HTTP server on 127.0.0.1 that answers each call with the envelope its caller parses, built from the
+// request, from what earlier calls stored and from the seed file. It holds no fixed answers.
 //
-// Start:  String base = BackendStub.start();   // e.g. "http://127.0.0.1:41234/"
-//         ApiConstants.gatewayUrl = base;      // or PreferenceHelper.setSelectedUrl(base)
-// The app's network layer (BaseManagment) sends every request to the host of the gateway URL,
-// keeping its path and query, so all calls reach this server.
+// Start: String base = BackendStub.start(); then point the gateway setting at it
+// (PreferenceHelper.setSelectedUrl(base)); the network layer sends every request to that host, keeping its path.
 //
-// Seed file: path from system property "stub.seed", default "stubs/backend/seed.json" (relative
-// to the working directory). Format (JSON):
-//   {"users": [
-//      {"account": "sorter01",          // sign-in name (also read by the sign-in SDK stand-in)
-//       "password": "Pass1234",         // sign-in password (sign-in SDK stand-in)
-//       "pin": "sorter01_pin",          // user pin handed out at sign-in
-//       "authority": {                  // answer of getAuthorityByAccountCodeNew (AuthorityVO)
-//          "upgradeAuthorityId": "0000001000000000", // all '0' = no authority
-//          "subAuthorityList": [                     // SubAuthorityVO list
-//             {"authorityId": "0000001000000000",    // index of the '1' picks the module:
-//                                                    // 6 = sorting centre (jdhelp_00008), 1/4 = TC,
-//                                                    // 0 = multistage, 3 = install ... (menu CheckAuthotiryUtil)
-//              "authorityData": "{}",                // module data string handed to the module
-//              "code": 0}]}}]}
-// When "authority" is missing, "authorities" (the subAuthorityList alone) is accepted and
-// upgradeAuthorityId is made from the sub ids.
-// "answers" (optional, beside "users"): {"<call name>": {fields}} is business data the backend
-// holds for a call; the fields become the fields of that call's business result (e.g. "result").
+// Seed file (system property "stub.seed", default stubs/backend/seed.json): {"users": [{"account", "password",
+// "pin", "authorities": [{"authorityId": "0001", "authorityData": {module data}, "code": 0}] (or "authority": an
+// AuthorityVO), "records": {"<call name>": X}}]}. The position of the '1' in an authority id picks the module
+// (menu CheckAuthotiryUtil); authorityData is what that module's save class reads. "records" is what the backend
+// holds for that user: a call naming the user (account or pin anywhere in the request) gets X.
 //
-// Protocols answered (the call's name is the "method" form field, the last path segment or the
-// "Action" header):
-//  * JSF gateway form POST (fields service, alias, method, param ...): WGResponse envelope
-//    {"code":0,"msg":"成功","msgCode":"","data":"<inner JSON string>"}; inner is a business result
-//    {"code":0,"resultCode":1,"retcode":0,"stateCode":0,"msg":"成功","message":"成功",
-//     "errorMessage":"","success":true,"data":X} (X under "items" instead for the app web services,
-//     service com.jd.app.ws.service.*; "code":1 for the transport, sign-in and booking services,
-//     service com.jd.tms.*, com.jd.smc.*, com.jd.srm.*, whose callers read 1 as success; "resultCode":0 for
-//     the large-delivery services com.jd.las.homegoodsnet.*, addedValue.*, serviceFeedBack.*, softPhone.*; the ECLP
-//     business services com.jd.eclp.bbp.* and com.jd.eclp.master.* answer X itself as "data"; the TC
-//     mobile services com.jd.transportation.mobile.api.service.* answer "code":200 with a list X (or a
-//     page's rows) also as "listPage" (and "arrayListPage", the business bill DTO's name) and its size
-//     as "count", an object X's fields also at the top; for
-//     the install app services com.jd.las.im.appserver.* and the main menu's home and news services
-//     com.jd.mrd.master.logistic.* an object X's fields are also the business result's own fields,
-//     as their callers parse it as their bean).
-//    For getAuthorityByAccountCodeNew the inner data is the AuthorityVO of the user named anywhere
-//    in the request (account or pin), or an empty authority.
-//  * LOP JSON POST (header LOP-DN, JSON array body): {"code":1,"message":"成功","data":X}.
-//  * multipart upload: {"code":"0","msg":"成功","data":{"<file name>":"<url>"}}.
-//  * other JSON POST with a path: the inner business result itself.
-//  * XML <ResultSet> POST (the large-delivery calls, named by the "Action" header, e.g. UploadReceiveOrder,
-//    GET_POSTER_TASKS_SAFETY): <ResultSet><ResultCode>1</ResultCode><ResultText>成功</ResultText>
-//    [rows]<TotalCount>n</TotalCount></ResultSet> (1 is success for LargedeliveryHtttpCallBack). A call whose
-//    name's first word (split at "_" or a capital) is a query verb answers the rows stored under its noun
-//    (GET_X_LIST -> X); any other call keeps the sent document as JSON under the call name (a "X_List" element
-//    or repeated elements as an array) and answers no rows. Rows go into the request's first list element
-//    (e.g. <PS_Orders_List/>), each as an element named like the list's items (or the list minus "_List"):
-//    a row's fields are child elements. A handler may return the rows (a List) or the whole answer (a String).
-//    Other XML bodies (JSON text sent as text/xml) are answered by the JSON rules below.
-//  X by the call's name (verb + noun, e.g. saveTask, getTaskList): action verbs answer true and
-//  keep the call's parameters under the call's name; for the noun, create verbs (save/add/submit
-//  ...) add them to the noun's list, update verbs (update/modify/...) replace the stored item with
-//  the same id-like field, delete verbs (delete/remove/cancel) drop it. Query verbs (get/query/
-//  find/...) answer what is stored under the noun, shaped the way the callers parse it:
-//   - a page object when the name has the word "Page" (selectXByPage, queryXPage, findPageX ...)
-//     or the call has a paging argument next to its query (only paging fields, e.g. {"currentPage":1,
-//     "pageSize":10}): {"currentPage":n,"pageSize":s,"totalRow":t,"totalPage":p,"result":[rows of
-//     page n]}, echoing the request's paging key names (pageNo ...) and size (10 when none given);
-//   - a list (JSON array) when the name looks like a list (List/All/...s);
-//   - else the last stored object or an empty record; a record fetched by get/query/find/select/
-//     ... carries the server-kept audit times createTime/updateTime (now when the record has none).
-//  A few names do not show their shape; their callers' parsers fix it (LIST_CALLS, PAGE_CALLS).
-//  receive/receiver are create verbs (receiverBizWorkOrder), notice acts (noticeTCChoiceSupplierCodes); an
-//  action verb that is a noun too (notice, sign, check) before a name ending in List/Page is a query
-//  (noticeSupplierDeliveryMessageList). check... calls whose callers parse the record or list checked, not a
-//  yes/no, are queries (QUERY_CALLS; checkBookingNoExists answers null when nothing is stored).
-//  Calls whose name is missing or fits neither kind get an error envelope (code -1, msg "未知接口").
-//  Tests can add or override an answer with handle(method, handler) and read calls().
+// A call's name is the form field "method", the "Action" header of an XML call or the last path segment. Its
+// answer X comes, in this order, from a test's handle(name, handler), a built-in answer (CALLS), the user's
+// records, or the rules of its name (generic): the verb (leading, or trailing as in carrierReceive) says
+//  - query (get/query/find/...): what is stored under the noun (getTaskList -> "Task"): a page object when the
+//    name or a paging argument says so (PAGE_CALLS), a list when it looks like one (LIST_CALLS), else the last
+//    record (with audit times) or an empty one (null for NONE_WHEN_EMPTY);
+//  - create/update/delete: add the argument as a record with id and create/update times / replace the one with
+//    the same id-like field / drop it; X is that record where the caller reads it (verb "create", RECORD_CALLS),
+//    else whether it was stored or dropped; other actions keep their argument under the call's name, X true;
+//  - check/verify: whether a record stored under the noun holds what the call sends (a refusal, code -1, for
+//    REFUSED_CHECKS); QUERY_CALLS are checks whose callers read the record checked.
+// A name with no verb gets the error envelope "未知接口". X is then wrapped by the call's kind: gateway form/JSON
+// {"code":0,"msg","msgCode","data":"<business result as text>"}, the business result {"code":0,"resultCode":1,
+// "msg","success":true,"data":X,...} differing per service family (CODE_1, CODE_200, FIELDS_AT_TOP, BARE ...);
+// LOP JSON {"code":1,"data":X}; multipart uploads {"code":"0","data":{"<file>":"<url>"}}; XML <ResultSet> calls
+// (large delivery) ResultCode 1 with the rows of a query verb's noun. Session keys: getSessionKeyUrls hands out an
+// address whose GET .../mvc/secret/jdAccount/<address> answers {sessionKey, sessionKeyUrl, newSessionKeyUrl}.
+// Tests: handle(name, handler) adds or overrides an answer; calls() and stored(noun) show what reached it.
 package com.jd.mrd.stub.backend;
 
 import com.alibaba.fastjson.JSON;
@@ -142,16 +95,6 @@ public final class BackendStub {
         }
     }
 
-    private static final String[] ACTION_VERBS = {"save", "add", "submit", "update", "rob", "delete", "del", "remove",
-            "commit", "cancel", "upload", "insert", "create", "set", "bind", "unbind", "confirm", "do", "send",
-            "modify", "finish", "sign", "accept", "apply", "report", "receive", "receiver", "notice", "complete", "start", "stop", "end",
-            "push", "post", "put", "edit", "change", "reject", "refuse", "deal", "handle", "execute", "exec",
-            "record", "register", "grab", "arrive", "depart", "supplement", "load", "unload", "transfer", "check",
-            "begin"};
-
-    private static final String[] QUERY_VERBS = {"get", "query", "find", "list", "select", "search", "fetch", "count",
-            "scan", "is", "has", "show", "view", "read"};
-
     private static HttpServer server;
     private static String baseUrl;
     private static JSONObject seed;
@@ -196,6 +139,7 @@ public final class BackendStub {
     /** Forgets stored data, recorded calls and handlers, and re-reads the seed file. */
     public static synchronized void reset() {
         store.clear();
+        sessionKeys.clear();
         calls.clear();
         handlers.clear();
         seed = loadSeed();
@@ -299,6 +243,13 @@ public final class BackendStub {
         if (subs == null) {
             subs = user.getJSONArray("authorities");
             vo.put("subAuthorityList", subs == null ? new JSONArray() : subs);
+        }
+        for (Object o : vo.getJSONArray("subAuthorityList")) {
+            // authorityData is the module's data as text; the seed may write it as an object
+            JSONObject sub = (JSONObject) o;
+            if (sub.get("authorityData") != null && !(sub.get("authorityData") instanceof String)) {
+                sub.put("authorityData", json(sub.get("authorityData")));
+            }
         }
         if (vo.getString("upgradeAuthorityId") == null) {
             StringBuilder id = new StringBuilder();
@@ -428,6 +379,18 @@ public final class BackendStub {
 
     // ------------------------------------------------------------------ answers
 
+    /** What a call whose name has no verb the stand-in knows gets: the error envelope "未知接口". */
+    private static final Object UNKNOWN = new Object();
+
+    /** A business refusal: the call got through and the backend says no (code -1, success false, the reason). */
+    static final class Refusal {
+        final String msg;
+
+        Refusal(String msg) {
+            this.msg = msg;
+        }
+    }
+
     private static String answer(Call call) {
         if ("upload".equals(call.kind)) {
             remember("upload", call.params);
@@ -448,116 +411,139 @@ public final class BackendStub {
         if (call.method == null) {
             return errorEnvelope("未知接口");
         }
-        Object data;
-        Handler handler = handlers.get(call.method);
-        boolean known = true;
-        if (handler != null) {
-            data = handler.answer(call);
-        } else if (call.method.endsWith("getAuthorityByAccountCodeNew")) {
-            data = authorityOf(findUser(call));
-        } else {
-            Object[] generic = generic(call);
-            known = generic != null;
-            data = known ? generic[0] : null;
+        JSONObject sessionKey = sessionKeyAt(call.method);
+        if (sessionKey != null) {
+            // GET .../mvc/secret/jdAccount/<address>: a gateway envelope whose data is the session key
+            return gatewayEnvelope(json(sessionKey));
         }
-        if (!known) {
+        Handler handler = handlers.containsKey(call.method) ? handlers.get(call.method) : CALLS.get(call.method);
+        JSONObject held = heldFor(findUser(call));
+        Object data = handler != null ? handler.answer(call)
+                : held.containsKey(call.method) ? held.get(call.method) : generic(call);
+        if (data == UNKNOWN) {
             return errorEnvelope("未知接口: " + call.method);
         }
+        Refusal no = data instanceof Refusal ? (Refusal) data : null;
         if ("lop".equals(call.kind)) {
             JSONObject r = new JSONObject(true);
-            r.put("code", 1);
-            r.put("message", "成功");
-            r.put("data", data);
+            r.put("code", no == null ? 1 : -1);
+            r.put("message", no == null ? "成功" : no.msg);
+            r.put("data", no == null ? data : null);
             return json(r);
         }
-        JSONObject inner = new JSONObject(true);
-        inner.put("code", tmsService(call) ? 1 : tcService(call) ? 200 : 0);
-        inner.put("resultCode", lasResultZeroService(call) ? 0 : 1);
-        inner.put("retcode", 0);
-        inner.put("stateCode", 0);
-        inner.put("msg", "成功");
-        inner.put("message", "成功");
-        inner.put("errorMessage", "");
-        inner.put("success", true);
-        JSONObject answers = seed == null ? null : seed.getJSONObject("answers");
-        if (data instanceof JSONObject && call.method.endsWith("getAuthorityByAccountCodeNew")) {
-            // the business result is the AuthorityVO itself
-            inner.putAll((JSONObject) data);
-        } else if (handler == null && answers != null && answers.getJSONObject(call.method) != null) {
-            // what the backend holds for this call, as the fields of the business result
-            inner.putAll(answers.getJSONObject(call.method));
-        } else {
-            inner.put(itemsService(call) ? "items" : "data", data);
-            if (tcService(call)) {
-                // the TC mobile services answer rows as "listPage" with their number "count", a bean's fields at the top
-                JSONArray rows = data instanceof JSONArray ? (JSONArray) data : data instanceof JSONObject
-                        && ((JSONObject) data).get("result") instanceof JSONArray ? ((JSONObject) data).getJSONArray("result") : null;
-                if (rows != null) {
-                    inner.put("listPage", rows);
-                    // the business bill DTO (getPurchaseOrders, getRejectBills, getTcBills) names its rows by its accessors
-                    inner.put("arrayListPage", rows);
-                    inner.put("count", data instanceof JSONArray ? rows.size() : ((JSONObject) data).get("totalRow"));
-                }
-            }
-            if (data instanceof JSONObject && (lasService(call) || tcService(call) || logisticService(call))) {
-                // the install app services answer their result bean itself: X's fields are the business result's
-                for (Map.Entry<String, Object> e : ((JSONObject) data).entrySet()) {
-                    if (!inner.containsKey(e.getKey())) {
-                        inner.put(e.getKey(), e.getValue());
-                    }
-                }
-            }
+        boolean bare = serviceIn(call, BARE) || serviceIn(call, BARE_QUERIES) && isQuery(call.method);
+        if (bare && no != null) {
+            return errorEnvelope(no.msg);
         }
+        JSONObject inner = businessResult(call, data, no);
         if ("jsf".equals(call.kind) || "form".equals(call.kind)) {
-            JSONObject r = new JSONObject(true);
-            r.put("code", 0);
-            r.put("msg", "成功");
-            r.put("msgCode", "");
-            r.put("data", eclpService(call) ? (data == null ? "" : json(data)) : json(inner));
-            return json(r);
+            return gatewayEnvelope(bare ? (data == null ? "" : json(data)) : json(inner));
         }
         return json(inner);
     }
 
-    /** The transport, sign-in and booking services (service com.jd.tms.*, com.jd.smc.*, com.jd.srm.*) tell
-     *  success by the business code 1, not 0. */
-    private static boolean tmsService(Call call) {
-        return serviceIn(call, "com.jd.tms.", "com.jd.smc.", "com.jd.srm.");
+    /** The gateway's envelope: {"code":0,"msg":"成功","msgCode":"","data":"<text>"}. */
+    private static String gatewayEnvelope(String data) {
+        JSONObject r = new JSONObject(true);
+        r.put("code", 0);
+        r.put("msg", "成功");
+        r.put("msgCode", "");
+        r.put("data", data);
+        return json(r);
     }
 
-    /** The large-delivery services com.jd.las.homegoodsnet.*, addedValue.*, serviceFeedBack.*, softPhone.* tell
-     *  success by resultCode 0 (their callers, LDRechargeHttpCallBack, read 0 as success). */
-    private static boolean lasResultZeroService(Call call) {
-        return serviceIn(call, "com.jd.las.homegoodsnet.", "com.jd.las.addedValue.", "com.jd.las.serviceFeedBack.",
-                "com.jd.las.softPhone.");
+    /** The business result around X, in the convention of the call's service family (FAMILIES below). */
+    private static JSONObject businessResult(Call call, Object data, Refusal no) {
+        JSONObject inner = new JSONObject(true);
+        int ok = serviceIn(call, CODE_1) ? 1 : serviceIn(call, CODE_200) ? 200 : 0;
+        String msg = no == null ? "成功" : no.msg;
+        inner.put("code", no == null ? ok : -1);
+        inner.put("resultCode", no != null ? -1 : serviceIn(call, RESULT_CODE_0) ? 0 : 1);
+        inner.put("retcode", no == null ? 0 : -1);
+        inner.put("stateCode", no == null ? 0 : -1);
+        inner.put("msg", msg);
+        inner.put("message", msg);
+        inner.put("errorMessage", no == null ? "" : msg);
+        inner.put("success", no == null);
+        if (no != null) {
+            inner.put("data", null);
+            return inner;
+        }
+        if (data instanceof JSONObject && "getAuthorityByAccountCodeNew".equals(call.method)) {
+            // the business result is the AuthorityVO itself
+            inner.putAll((JSONObject) data);
+            return inner;
+        }
+        inner.put(serviceIn(call, ITEMS) ? "items" : "data", data);
+        if (serviceIn(call, RESULT_JSON) && !isEmpty(data)) {
+            inner.put("resultJson", json(data));
+        }
+        JSONArray rows = data instanceof JSONArray ? (JSONArray) data : data instanceof JSONObject
+                && ((JSONObject) data).get("result") instanceof JSONArray ? ((JSONObject) data).getJSONArray("result") : null;
+        if (rows != null && serviceIn(call, ROWS_AS_LIST_PAGE)) {
+            inner.put("listPage", rows);
+            // the business bill DTO (getPurchaseOrders, getRejectBills, getTcBills) names its rows by its accessors
+            inner.put("arrayListPage", rows);
+            inner.put("count", data instanceof JSONArray ? rows.size() : ((JSONObject) data).get("totalRow"));
+        }
+        if (data instanceof JSONObject && serviceIn(call, FIELDS_AT_TOP)) {
+            for (Map.Entry<String, Object> e : ((JSONObject) data).entrySet()) {
+                if (!inner.containsKey(e.getKey())) {
+                    inner.put(e.getKey(), e.getValue());
+                }
+            }
+        }
+        return inner;
     }
 
-    /** The ECLP business services (com.jd.eclp.bbp.*, com.jd.eclp.master.*) answer X itself as the gateway's data. */
-    private static boolean eclpService(Call call) {
-        return serviceIn(call, "com.jd.eclp.bbp.", "com.jd.eclp.master.");
+    /** No data: null, an empty list, or a record with no field but the audit times. */
+    private static boolean isEmpty(Object data) {
+        if (data instanceof Map) {
+            for (Object k : ((Map<?, ?>) data).keySet()) {
+                if (!"createTime".equals(k) && !"updateTime".equals(k)) {
+                    return false;
+                }
+            }
+            return true;
+        }
+        return data == null || data instanceof List && ((List<?>) data).isEmpty();
     }
 
-    /** The TC mobile services (service com.jd.transportation.mobile.api.service.*) tell success by the business code
-     *  200 and carry their fields at the top of the business result: rows as "listPage" and "count", a bean's fields. */
-    private static boolean tcService(Call call) {
-        return serviceIn(call, "com.jd.transportation.mobile.api.service.");
-    }
+    // Service families: the gateway form field "service" starts with one of the prefixes. A module's service that
+    // answers in another convention than the default (code 0, X under "data") is added to the list that says how.
 
-    /** The install app services (service com.jd.las.im.appserver.*), whose callers parse the business result as their bean. */
-    private static boolean lasService(Call call) {
-        return serviceIn(call, "com.jd.las.im.appserver.");
-    }
+    /** Success is the business code 1: transport, sign-in, booking, the vehicle dictionary and the product price. */
+    private static final String[] CODE_1 = {"com.jd.tms.", "com.jd.smc.", "com.jd.srm.", "com.jd.etms.vts.ws.VtsQueryWS",
+            "com.jd.lbs.product.inquiry."};
 
-    /** The main menu's home and news services (service com.jd.mrd.master.logistic.*), whose callers parse the
-     *  business result as their bean (ServiceData: newsList, serviceList, banners, next). */
-    private static boolean logisticService(Call call) {
-        return serviceIn(call, "com.jd.mrd.master.logistic.");
-    }
+    /** Success is the business code 200: the TC mobile services and the site (jdams) services. */
+    private static final String[] CODE_200 = {"com.jd.transportation.mobile.api.service.", "com.jd.las.jdams."};
 
-    /** The app web services (service com.jd.app.ws.service.*) carry X under "items", not "data". */
-    private static boolean itemsService(Call call) {
-        return serviceIn(call, "com.jd.app.ws.service.");
-    }
+    /** Success is resultCode 0 (LDRechargeHttpCallBack): the large-delivery home-goods, added-value, feedback and phone services. */
+    private static final String[] RESULT_CODE_0 = {"com.jd.las.homegoodsnet.", "com.jd.las.addedValue.",
+            "com.jd.las.serviceFeedBack.", "com.jd.las.softPhone."};
+
+    /** An object X's fields are also the business result's own (its callers parse the result as their bean). */
+    private static final String[] FIELDS_AT_TOP = {"com.jd.transportation.mobile.api.service.", "com.jd.las.jdams.",
+            "com.jd.las.im.appserver.", "com.jd.mrd.master.logistic."};
+
+    /** Rows (a list X or a page's rows) also as "listPage"/"arrayListPage" with their number as "count". */
+    private static final String[] ROWS_AS_LIST_PAGE = {"com.jd.transportation.mobile.api.service."};
+
+    /** X under "items" instead of "data": the app web services. */
+    private static final String[] ITEMS = {"com.jd.app.ws.service."};
+
+    /** X itself is the gateway's data (no business result): the ECLP business services and the ID-card OCR. */
+    private static final String[] BARE = {"com.jd.eclp.bbp.", "com.jd.eclp.master.", "com.jd.mrd.ocr."};
+
+    /** A query's X itself is the gateway's data; their actions answer a business result: the work-order services. */
+    private static final String[] BARE_QUERIES = {"com.jd.wos."};
+
+    /** X also as JSON text under "resultJson" when there is something (MyReportResponse). */
+    private static final String[] RESULT_JSON = {"com.jd.eclp.app.service.ReportDataService"};
+
+    /** A page's rows also under "data" (ReservationRecordInfo): the booking services. */
+    private static final String[] PAGE_ROWS_AS_DATA = {"com.jd.srm."};
 
     /** Whether the call's gateway service (form field "service") starts with one of the prefixes. */
     private static boolean serviceIn(Call call, String... prefixes) {
@@ -570,68 +556,89 @@ public final class BackendStub {
         return false;
     }
 
-    /** {data} for a call named like an action or a query; null when the name fits neither. */
-    private static Object[] generic(Call call) {
-        String method = call.method;
-        String lower = method.toLowerCase(Locale.ROOT);
-        String verb = null;
-        boolean query = false;
-        for (String v : QUERY_VERBS) {
-            if (lower.startsWith(v) && (lower.length() == v.length() || Character.isUpperCase(method.charAt(v.length())))) {
-                verb = v;
-                query = true;
-                break;
-            }
-        }
-        if (verb == null) {
-            for (String v : ACTION_VERBS) {
-                if (lower.startsWith(v) && (lower.length() == v.length() || Character.isUpperCase(method.charAt(v.length())))) {
-                    verb = v;
-                    break;
+    // ------------------------------------------------------------------ what a call's name says
+
+    private static final String[] QUERY_VERBS = {"get", "query", "find", "list", "select", "search", "fetch", "count",
+            "scan", "is", "has", "show", "view", "read", "index"};
+
+    private static final String[] CREATE_VERBS = {"save", "add", "submit", "insert", "create", "upload", "register",
+            "record", "report", "apply", "post", "push", "send", "commit", "receive", "receiver", "hit"};
+
+    private static final String[] UPDATE_VERBS = {"update", "modify", "edit", "change", "put", "set"};
+
+    private static final String[] DELETE_VERBS = {"delete", "del", "remove", "cancel"};
+
+    private static final String[] CHECK_VERBS = {"check", "verify"};
+
+    /** Verbs that act on something without storing or dropping a record of their own. */
+    private static final String[] OTHER_VERBS = {"rob", "bind", "unbind", "confirm", "do", "finish", "sign", "accept",
+            "notice", "complete", "start", "stop", "end", "reject", "refuse", "deal", "handle", "execute", "exec",
+            "grab", "arrive", "depart", "supplement", "load", "unload", "transfer", "begin"};
+
+    private static final String[][] VERBS = {QUERY_VERBS, CREATE_VERBS, UPDATE_VERBS, DELETE_VERBS, CHECK_VERBS, OTHER_VERBS};
+
+    /** {verb, noun} of a call name: a leading verb (saveTask, GET_X_LIST), after "batch" (batchAcceptOrRefuse), or a
+     *  trailing one after a noun (carrierReceive, appointmentQuery); null when the name has no verb. */
+    static String[] verbAndNoun(String method) {
+        String name = method.replaceFirst("^batch(?=[A-Z])", "");
+        String lower = name.toLowerCase(Locale.ROOT);
+        for (String[] kind : VERBS) {
+            for (String v : kind) {
+                if (lower.startsWith(v) && (lower.length() == v.length() || !Character.isLowerCase(name.charAt(v.length())))) {
+                    return new String[]{v, noun(name.substring(v.length()).replaceFirst("^_", ""))};
                 }
             }
         }
-        if (verb == null) {
-            return null;
+        Matcher trailing = Pattern.compile("^([a-z][a-zA-Z]*?)([A-Z][a-z]+)$").matcher(name);
+        if (trailing.find()) {
+            String v = trailing.group(2).toLowerCase(Locale.ROOT);
+            for (String[] kind : VERBS) {
+                if (in(v, kind)) {
+                    return new String[]{v, noun(Character.toUpperCase(name.charAt(0)) + trailing.group(1).substring(1))};
+                }
+            }
         }
-        String noun = noun(method.substring(verb.length()));
-        if (!query && (in(method, QUERY_CALLS) || in(verb, NOUN_VERBS) && method.matches(".*(List|Page)(By[A-Z].*)?$"))) {
-            // noticeXMessageList: the list of notices, not a notice sent; checkQueueExists: the queue itself
-            query = true;
+        return null;
+    }
+
+    private static boolean isQuery(String method) {
+        String[] vn = verbAndNoun(method);
+        return vn != null && in(vn[0], QUERY_VERBS);
+    }
+
+    /** X for a call named like a query, an action or a check; UNKNOWN when the name has no verb. */
+    private static Object generic(Call call) {
+        String[] vn = verbAndNoun(call.method);
+        if (vn == null) {
+            return UNKNOWN;
+        }
+        String method = call.method;
+        String verb = vn[0];
+        String noun = vn[1];
+        // noticeXMessageList: the list of notices, not a notice sent; checkQueueExists: the queue itself
+        boolean query = in(verb, QUERY_VERBS) || in(method, QUERY_CALLS)
+                || in(verb, NOUN_VERBS) && method.matches(".*(List|Page)(By[A-Z].*)?$");
+        if (!query && in(verb, CHECK_VERBS)) {
+            return check(call, noun);
         }
         if (!query) {
-            Object item = firstParam(call.params);
-            remember(method, item);
-            if (noun.length() > 0) {
-                String key = noun.toLowerCase(Locale.ROOT);
-                if (in(verb, CREATE_VERBS)) {
-                    remember(noun, item);
-                } else if (in(verb, UPDATE_VERBS)) {
-                    removeMatching(key, item);
-                    remember(noun, item);
-                } else if (in(verb, DELETE_VERBS)) {
-                    removeMatching(key, item);
-                }
-            }
-            return new Object[]{Boolean.TRUE};
+            return act(call, verb, noun);
         }
-        List<Object> items = noun.length() > 0 ? store.get(noun.toLowerCase(Locale.ROOT)) : null;
-        List<Object> rows = new ArrayList<Object>();
-        if (items != null) {
-            synchronized (items) {
-                rows.addAll(items);
-            }
-        }
+        List<Object> rows = noun.length() > 0 ? stored(noun) : new ArrayList<Object>();
         if (looksLikePage(method) || in(method, PAGE_CALLS) || pager(call.params) != null) {
-            return new Object[]{page(call.params, rows)};
+            JSONObject page = page(call.params, rows);
+            if (serviceIn(call, PAGE_ROWS_AS_DATA)) {
+                page.put("data", page.get("result"));
+            }
+            return page;
         }
         if (looksLikeList(method) || in(method, LIST_CALLS)) {
             JSONArray list = new JSONArray();
             list.addAll(rows);
-            return new Object[]{list};
+            return list;
         }
         if (rows.isEmpty() && in(method, NONE_WHEN_EMPTY)) {
-            return new Object[]{null};
+            return null;
         }
         Object record = rows.isEmpty() ? new JSONObject() : rows.get(rows.size() - 1);
         if (record instanceof JSONObject && in(verb, RECORD_VERBS)) {
@@ -647,12 +654,113 @@ public final class BackendStub {
             }
             record = copy;
         }
-        return new Object[]{record};
+        return record;
+    }
+
+    /** An action keeps its argument under the call's name; for its noun, a create adds the record (with the fields a
+     *  server sets), an update replaces the one with the same id-like field, a delete drops it. X is the record where
+     *  the caller reads it (a create verb "create", RECORD_CALLS), else whether it was stored / something was dropped. */
+    private static Object act(Call call, String verb, String noun) {
+        Object item = firstParam(call.params);
+        remember(call.method, item);
+        boolean record = "create".equals(verb) || in(call.method, RECORD_CALLS);
+        String key = noun.toLowerCase(Locale.ROOT);
+        if (noun.isEmpty() || in(verb, OTHER_VERBS)) {
+            return record ? stamp(item, null) : Boolean.TRUE;
+        }
+        if (in(verb, DELETE_VERBS)) {
+            Object dropped = removeMatching(key, item);
+            return record ? dropped : Boolean.valueOf(dropped != null);
+        }
+        Object kept = stamp(item, in(verb, UPDATE_VERBS) ? removeMatching(key, item) : null);
+        remember(noun, kept);
+        return record ? kept : Boolean.TRUE;
+    }
+
+    private static final java.util.concurrent.atomic.AtomicLong ids = new java.util.concurrent.atomic.AtomicLong(1000);
+
+    /** The record a server keeps: the sent fields over the earlier record, with id and create/update times. */
+    private static Object stamp(Object item, Object earlier) {
+        if (!(item instanceof JSONObject)) {
+            return item;
+        }
+        JSONObject r = new JSONObject(true);
+        if (earlier instanceof JSONObject) {
+            r.putAll((JSONObject) earlier);
+        }
+        r.putAll((JSONObject) item);
+        long now = System.currentTimeMillis();
+        if (r.get("id") == null) {
+            r.put("id", ids.incrementAndGet());
+        }
+        if (r.get("createTime") == null) {
+            r.put("createTime", now);
+        }
+        r.put("updateTime", now);
+        return r;
+    }
+
+    /** A check answers from what is stored under its noun: whether a stored item holds what the call sends (a
+     *  refusal instead of "no" for the checks whose callers read only the business code, REFUSED_CHECKS). */
+    private static Object check(Call call, String noun) {
+        Object sent = firstParam(call.params);
+        for (Object item : stored(noun)) {
+            if (holds(item, sent)) {
+                return Boolean.TRUE;
+            }
+        }
+        return in(call.method, REFUSED_CHECKS) ? new Refusal("校验未通过") : Boolean.FALSE;
+    }
+
+    /** Whether a stored item holds a sent value: every non-empty field of a sent object, a sent text as one of its values. */
+    private static boolean holds(Object item, Object sent) {
+        if (sent instanceof List) {
+            for (Object s : (List<?>) sent) {
+                if (!holds(item, s)) {
+                    return false;
+                }
+            }
+            return true;
+        }
+        if (sent instanceof Map) {
+            for (Map.Entry<?, ?> e : ((Map<?, ?>) sent).entrySet()) {
+                String v = e.getValue() == null ? "" : String.valueOf(e.getValue());
+                if (!v.isEmpty() && !(item instanceof Map && v.equals(String.valueOf(((Map<?, ?>) item).get(e.getKey()))))) {
+                    return false;
+                }
+            }
+            return true;
+        }
+        if (sent == null) {
+            return true;
+        }
+        return String.valueOf(sent).equals(String.valueOf(item))
+                || item instanceof Map && ((Map<?, ?>) item).values().contains(sent);
+    }
+
+    // ------------------------------------------------------------------ calls whose name does not tell the rule
+
+    /** Built-in answers, computed from the request and the store, for calls whose name does not say what they do.
+     *  A module adds its call here (or to one of the name lists below) when its caller reads something else. */
+    private static final Map<String, Handler> CALLS = new ConcurrentHashMap<String, Handler>();
+
+    static {
+        CALLS.put("getAuthorityByAccountCodeNew", call -> authorityOf(findUser(call)));
+        CALLS.put("getSessionKeyUrls", BackendStub::sessionKeyUrl);
+        CALLS.put("sendVerificationCode", BackendStub::sendVerificationCode);
+        CALLS.put("judgeCoordFence", BackendStub::judgeCoordFence);
+        // no OCR engine here: no picture is read as an ID card
+        CALLS.put("idCardOCRdetect", call -> new Refusal("未识别到身份证信息"));
     }
 
     /** Query names whose callers parse a list although the name does not say so. */
     private static final String[] LIST_CALLS = {"queryAssignOrder", "queryCaptainOrganization", "getPopularCity",
-            "getDeliveryTransportSheetInfo", "checkQueueExists"};
+            "getDeliveryTransportSheetInfo", "checkQueueExists", "appointmentQuery", "queryBestSeller",
+            "queryStoreStock", "queryDeptStock", "getValidContract", "querySiteWaybillByLike"};
+
+    /** Query names whose callers parse a page object although the name does not say so. */
+    private static final String[] PAGE_CALLS = {"queryTcBookList", "queryMsBookList", "getInsuranceTaskList",
+            "queryInsuranceOrderHistoryList", "queryBtJtActiveInfoList"};
 
     /** Action verbs that are nouns too: followed by a name ending in List/Page they ask for that list. */
     private static final String[] NOUN_VERBS = {"notice", "sign", "check"};
@@ -664,8 +772,75 @@ public final class BackendStub {
     /** Query names whose callers read no stored record as none (null), e.g. no ongoing job. */
     private static final String[] NONE_WHEN_EMPTY = {"getOngoingCarriageVehicleJobByPin", "checkBookingNoExists"};
 
-    /** Query names whose callers parse a page object although the name does not say so. */
-    private static final String[] PAGE_CALLS = {"queryTcBookList", "queryMsBookList"};
+    /** Action names whose callers read the record created, changed or dropped (besides the verb "create"). */
+    private static final String[] RECORD_CALLS = {};
+
+    /** Checks whose callers read only the business code: a failed check is a refusal, not "no". */
+    private static final String[] REFUSED_CHECKS = {"checkVerifyCode"};
+
+    /** The seed user's own records ("records": {"<call name>": X}), answered to that user's calls. */
+    private static JSONObject heldFor(JSONObject user) {
+        JSONObject records = user == null ? null : user.getJSONObject("records");
+        return records == null ? new JSONObject() : records;
+    }
+
+    // ------------------------------------------------------------------ session keys
+
+    /** Session key addresses handed out, with the key each one stands for. */
+    private static final Map<String, String> sessionKeys = new ConcurrentHashMap<String, String>();
+
+    /** getSessionKeyUrls: a new address whose GET .../mvc/secret/jdAccount/&lt;address&gt; gives the session key. */
+    private static Object sessionKeyUrl(Call call) {
+        String address = "sk" + java.util.UUID.randomUUID().toString().replace("-", "");
+        sessionKeys.put(address, java.util.UUID.randomUUID().toString().replace("-", ""));
+        return address;
+    }
+
+    /** The session key at an address handed out: {sessionKey, sessionKeyUrl, newSessionKeyUrl}; null elsewhere. */
+    private static JSONObject sessionKeyAt(String address) {
+        String key = sessionKeys.get(address);
+        if (key == null) {
+            return null;
+        }
+        JSONObject r = new JSONObject(true);
+        r.put("sessionKey", key);
+        r.put("sessionKeyUrl", address);
+        r.put("newSessionKeyUrl", sessionKeyUrl(null));
+        return r;
+    }
+
+    // ------------------------------------------------------------------ built-in answers
+
+    /** sendVerificationCode [transbillCode]: keeps a new code for the bill under "VerifyCode" (checkVerifyCode). */
+    private static Object sendVerificationCode(Call call) {
+        JSONObject code = new JSONObject(true);
+        code.put("transbillCode", firstParam(call.params));
+        code.put("verifyCode", String.valueOf(100000 + new java.util.Random().nextInt(900000)));
+        remember("VerifyCode", code);
+        return Boolean.TRUE;
+    }
+
+    /** judgeCoordFence {transportCode, lat, lng}: against the fence kept for the transport ("CoordFence" records
+     *  {transportCode, lat, lng, radius (m), mustJudge}); with none kept, not enforced (mustJudge 2) and inFence 3. */
+    private static Object judgeCoordFence(Call call) {
+        Object sent = firstParam(call.params);
+        JSONObject asked = sent instanceof JSONObject ? (JSONObject) sent : new JSONObject();
+        JSONObject r = new JSONObject(true);
+        r.put("mustJudge", 2);
+        r.put("inFence", 3);
+        for (Object o : stored("CoordFence")) {
+            JSONObject fence = (JSONObject) o;
+            if (String.valueOf(fence.get("transportCode")).equals(asked.getString("transportCode"))) {
+                double dLat = Math.toRadians(asked.getDoubleValue("lat") - fence.getDoubleValue("lat"));
+                double dLng = Math.toRadians(asked.getDoubleValue("lng") - fence.getDoubleValue("lng"))
+                        * Math.cos(Math.toRadians(fence.getDoubleValue("lat")));
+                double metres = 6371000 * Math.sqrt(dLat * dLat + dLng * dLng);
+                r.put("mustJudge", fence.getIntValue("mustJudge") == 0 ? 1 : fence.getIntValue("mustJudge"));
+                r.put("inFence", metres <= fence.getDoubleValue("radius") ? 1 : 2);
+            }
+        }
+        return r;
+    }
 
     /** Verbs that fetch a stored record (not is/has/count/check ...). */
     private static final String[] RECORD_VERBS = {"get", "query", "find", "select", "search", "fetch", "show",
@@ -755,13 +930,6 @@ public final class BackendStub {
         }
     }
 
-    private static final String[] CREATE_VERBS = {"save", "add", "submit", "insert", "create", "upload", "register",
-            "record", "report", "apply", "post", "push", "send", "commit", "receive", "receiver"};
-
-    private static final String[] UPDATE_VERBS = {"update", "modify", "edit", "change", "put", "set"};
-
-    private static final String[] DELETE_VERBS = {"delete", "del", "remove", "cancel"};
-
     private static boolean in(String verb, String[] verbs) {
         for (String v : verbs) {
             if (v.equals(verb)) {
@@ -771,20 +939,29 @@ public final class BackendStub {
         return false;
     }
 
-    /** Drops stored items equal to the item, or sharing a value of one of its id-like fields. */
-    private static void removeMatching(String key, Object item) {
+    /** Drops stored items equal to the item, or sharing a value of one of its id-like fields (or, for a sent text, holding
+     *  it in one of theirs); answers the last one dropped, or null. */
+    private static Object removeMatching(String key, Object item) {
         List<Object> list = store.get(key);
+        Object dropped = null;
         if (list == null || item == null) {
-            return;
+            return null;
         }
         synchronized (list) {
             for (java.util.Iterator<Object> it = list.iterator(); it.hasNext(); ) {
                 Object stored = it.next();
-                if (stored.equals(item) || sameId(stored, item)) {
+                if (stored.equals(item) || sameId(stored, item) || sameId(stored, idOf(item))) {
+                    dropped = stored;
                     it.remove();
                 }
             }
         }
+        return dropped;
+    }
+
+    /** A sent text or number as {"<any id-like field>": value}; null for anything else. */
+    private static Map<String, Object> idOf(Object item) {
+        return item instanceof String || item instanceof Number ? Collections.<String, Object>singletonMap("", item) : null;
     }
 
     private static boolean sameId(Object a, Object b) {
@@ -793,12 +970,25 @@ public final class BackendStub {
         }
         for (Map.Entry<?, ?> e : ((Map<?, ?>) b).entrySet()) {
             String k = String.valueOf(e.getKey()).toLowerCase(Locale.ROOT);
-            if ((k.equals("id") || k.endsWith("id") || k.endsWith("code") || k.endsWith("no")) && e.getValue() != null
-                    && String.valueOf(e.getValue()).equals(String.valueOf(((Map<?, ?>) a).get(e.getKey())))) {
+            if (e.getValue() == null) {
+                continue;
+            }
+            if (k.isEmpty()) {
+                for (Map.Entry<?, ?> f : ((Map<?, ?>) a).entrySet()) {
+                    if (idLike(String.valueOf(f.getKey())) && String.valueOf(e.getValue()).equals(String.valueOf(f.getValue()))) {
+                        return true;
+                    }
+                }
+            } else if (idLike(k) && String.valueOf(e.getValue()).equals(String.valueOf(((Map<?, ?>) a).get(e.getKey())))) {
                 return true;
             }
         }
         return false;
+    }
+
+    private static boolean idLike(String key) {
+        String k = key.toLowerCase(Locale.ROOT);
+        return k.equals("id") || k.endsWith("id") || k.endsWith("code") || k.endsWith("no");
     }
 
     private static boolean looksLikeList(String method) {

@@ -14,6 +14,7 @@ import android.widget.GridView;
 
 import com.jd.mrd.jdhelp.R;
 import com.jd.mrd.jdhelp.TestSupport;
+import com.jd.mrd.jdhelp.base.util.CommonBase;
 import com.jd.mrd.jdhelp.base.Interface.ISaveInfo;
 import com.jd.mrd.jdhelp.base.MenuRout;
 import com.jd.mrd.jdhelp.base.menu.fragment.BaseMenuFragment;
@@ -55,6 +56,8 @@ public class ModuleMenuTest {
     @Test
     public void everyMenuEntryOpensItsScreen() throws Exception {
         TestSupport.startBackend();
+        // signed in as the seed's install user: the backend holds its qualification
+        CommonBase.setAppUsername("install01");
         // the host runs no services: binding the large-delivery GPS service hands over its binder, as Android does
         Application app = RuntimeEnvironment.getApplication();
         shadowOf(app).setComponentNameAndServiceForBindServiceForIntent(new Intent(app, LargeDeliveryGpsService.class),
