@@ -140,6 +140,7 @@ public final class BackendStub {
     public static synchronized void reset() {
         store.clear();
         sessionKeys.clear();
+        paid.clear();
         calls.clear();
         handlers.clear();
         seed = loadSeed();
@@ -486,6 +487,9 @@ public final class BackendStub {
             inner.put("arrayListPage", rows);
             inner.put("count", data instanceof JSONArray ? rows.size() : ((JSONObject) data).get("totalRow"));
         }
+        if (data instanceof JSONObject && serviceIn(call, POS_PAY)) {
+            inner.put("code", ((JSONObject) data).get("code"));
+        }
         if (data instanceof JSONObject && serviceIn(call, FIELDS_AT_TOP)) {
             for (Map.Entry<String, Object> e : ((JSONObject) data).entrySet()) {
                 if (!inner.containsKey(e.getKey())) {
@@ -525,10 +529,13 @@ public final class BackendStub {
 
     /** An object X's fields are also the business result's own (its callers parse the result as their bean). */
     private static final String[] FIELDS_AT_TOP = {"com.jd.transportation.mobile.api.service.", "com.jd.las.jdams.",
-            "com.jd.las.im.appserver.", "com.jd.mrd.master.logistic."};
+            "com.jd.las.im.appserver.", "com.jd.mrd.master.logistic.", "com.jd.jr.pospay."};
 
     /** Rows (a list X or a page's rows) also as "listPage"/"arrayListPage" with their number as "count". */
     private static final String[] ROWS_AS_LIST_PAGE = {"com.jd.transportation.mobile.api.service."};
+
+    /** The business code is X's own "code": the bank's point-of-sale payment services. */
+    private static final String[] POS_PAY = {"com.jd.jr.pospay."};
 
     /** X under "items" instead of "data": the app web services. */
     private static final String[] ITEMS = {"com.jd.app.ws.service."};
@@ -738,6 +745,92 @@ public final class BackendStub {
                 || item instanceof Map && ((Map<?, ?>) item).values().contains(sent);
     }
 
+    // ------------------------------------------------------------------ payment server
+
+    /** Orders (waybill code, pay application or business number) a test has marked paid. */
+    private static final java.util.Set<String> paid = ConcurrentHashMap.newKeySet();
+
+    /** Marks an order as paid, as the payer would at the payment server: for a test's own call only; the app's
+     *  calls never set anything paid, so every payment answer says unpaid until then. */
+    public static void pay(String order) {
+        paid.add(order);
+    }
+
+    /** The order a payment call is about: the waybill code (PayDto), the first pay application number or the
+     *  business number it sends. */
+    private static String orderOf(Call call) {
+        Object sent = firstParam(call.params);
+        JSONObject o = sent instanceof JSONObject ? (JSONObject) sent : new JSONObject();
+        JSONArray apps = o.getJSONArray("payAppNos");
+        return o.getString("waybillCode") != null ? o.getString("waybillCode")
+                : apps != null && !apps.isEmpty() ? apps.getString(0) : o.getString("outBizNo");
+    }
+
+    private static final String[] MONEY = {"totalMoney", "trxAmount", "codMoney", "rcvJdPay", "totalPrice", "amount"};
+
+    /** What the order costs: the amount the call sends, else the money field of a stored record of that order, else 0. */
+    private static String amountOf(Call call, String order) {
+        Object sent = firstParam(call.params);
+        for (Object o : sent instanceof JSONObject ? Collections.singletonList(sent) : Collections.emptyList()) {
+            for (String k : MONEY) {
+                if (((JSONObject) o).getDoubleValue(k) > 0) {
+                    return ((JSONObject) o).getString(k);
+                }
+            }
+        }
+        for (List<Object> list : store.values()) {
+            for (Object o : new ArrayList<Object>(list)) {
+                if (o instanceof JSONObject && order != null && ((JSONObject) o).containsValue(order)) {
+                    for (String k : MONEY) {
+                        if (((JSONObject) o).getDoubleValue(k) > 0) {
+                            return ((JSONObject) o).getString(k);
+                        }
+                    }
+                }
+            }
+        }
+        return "0";
+    }
+
+    /** The transport pay services (BossPayWS: queryCashPayInfo, createPayQrCode, queryQrPayResult, paymentConfirm):
+     *  {resultCode "1" paid / "0" unpaid, resultMessage, trxAmount, qrCode, outBizNo}. */
+    private static Object payState(Call call) {
+        String order = orderOf(call);
+        boolean done = order != null && paid.contains(order);
+        JSONObject r = new JSONObject(true);
+        r.put("resultCode", done ? "1" : "0");
+        r.put("resultMessage", done ? "已支付" : "paymentConfirm".equals(call.method) ? "未收到款项" : "待支付");
+        r.put("trxAmount", Double.parseDouble(amountOf(call, order)));
+        if ("createPayQrCode".equals(call.method) && !done) {
+            r.put("qrCode", baseUrl + "pay/" + order);
+            r.put("outBizNo", order);
+        }
+        return r;
+    }
+
+    /** The bank's point-of-sale services (com.jd.jr.pospay.*, their code is X's own): queryOrder and createQrOrder
+     *  answer the amount to collect (code 0) and a QR code, queryPayInfo and paymentConfirm a refusal until paid;
+     *  a paid order answers 300002 to queryOrder and createQrOrder, code 0 with the pay type to the others. */
+    private static Object posPay(Call call) {
+        String order = orderOf(call);
+        boolean done = order != null && paid.contains(order);
+        boolean asks = "queryOrder".equals(call.method) || "createQrOrder".equals(call.method);
+        if (!done && !asks) {
+            return new Refusal("paymentConfirm".equals(call.method) ? "未收到款项" : "订单未支付");
+        }
+        JSONObject r = new JSONObject(true);
+        r.put("code", done && asks ? 300002 : 0);
+        r.put("trxAmount", amountOf(call, order));
+        r.put("payType", done ? "01" : null);
+        r.put("outBizNo", order);
+        if ("createQrOrder".equals(call.method) && !done) {
+            r.put("externalId", order);
+            r.put("qrCode", baseUrl + "pay/" + order);
+            r.put("payedAppNoInfos", new JSONArray());
+        }
+        return r;
+    }
+
     // ------------------------------------------------------------------ calls whose name does not tell the rule
 
     /** Built-in answers, computed from the request and the store, for calls whose name does not say what they do.
@@ -751,6 +844,14 @@ public final class BackendStub {
         CALLS.put("judgeCoordFence", BackendStub::judgeCoordFence);
         // no OCR engine here: no picture is read as an ID card
         CALLS.put("idCardOCRdetect", call -> new Refusal("未识别到身份证信息"));
+        for (String name : new String[]{"queryCashPayInfo", "createPayQrCode", "queryQrPayResult"}) {
+            CALLS.put(name, BackendStub::payState);
+        }
+        for (String name : new String[]{"createQrOrder", "queryPayInfo"}) {
+            CALLS.put(name, BackendStub::posPay);
+        }
+        CALLS.put("paymentConfirm", call -> serviceIn(call, POS_PAY) ? posPay(call) : payState(call));
+        CALLS.put("queryOrder", call -> serviceIn(call, POS_PAY) ? posPay(call) : generic(call));
     }
 
     /** Query names whose callers parse a list although the name does not say so. */
