@@ -409,6 +409,9 @@ public final class BackendStub {
         if (resultSet != null) {
             return xmlAnswer(call, resultSet);
         }
+        if (call.path.startsWith("/heweather/")) {
+            return forecast(call.form.get("city"));
+        }
         if (call.method == null) {
             return errorEnvelope("未知接口");
         }
@@ -743,6 +746,36 @@ public final class BackendStub {
         }
         return String.valueOf(sent).equals(String.valueOf(item))
                 || item instanceof Map && ((Map<?, ?>) item).values().contains(sent);
+    }
+
+    // ------------------------------------------------------------------ weather
+
+    /** The forecast service (GET heweather/...?city=): {"HeWeather data service 3.0": [{"status", "basic", "now",
+     *  "daily_forecast"}]} from the seed's "forecasts" for the city, its days dated from today; "unknown city" else. */
+    private static String forecast(String city) {
+        JSONObject forecasts = seed == null ? null : seed.getJSONObject("forecasts");
+        JSONObject held = forecasts == null || city == null ? null : forecasts.getJSONObject(city);
+        JSONObject r = new JSONObject(true);
+        r.put("status", held == null ? "unknown city" : "ok");
+        if (held != null) {
+            JSONObject basic = new JSONObject(true);
+            basic.put("city", city);
+            r.put("basic", basic);
+            r.put("now", held.get("now"));
+            JSONArray days = new JSONArray();
+            java.time.LocalDate day = java.time.LocalDate.now();
+            for (Object o : held.getJSONArray("daily_forecast")) {
+                JSONObject d = new JSONObject(true);
+                d.put("date", day.toString());
+                d.putAll((JSONObject) o);
+                days.add(d);
+                day = day.plusDays(1);
+            }
+            r.put("daily_forecast", days);
+        }
+        JSONObject answer = new JSONObject(true);
+        answer.put("HeWeather data service 3.0", Collections.singletonList(r));
+        return json(answer);
     }
 
     // ------------------------------------------------------------------ payment server
