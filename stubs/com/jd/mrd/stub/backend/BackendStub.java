@@ -348,8 +348,8 @@ public final class BackendStub {
                     params = JSON.parse(p);
                 } catch (Exception e) {
                     params = p;
-                    // arguments written one after another without brackets: {..},{..}
-                    if (p.trim().startsWith("{") && p.trim().endsWith("}")) {
+                    // arguments written one after another without brackets: {..},{..} or "u1",2
+                    if (p.contains(",")) {
                         try {
                             params = JSON.parseArray("[" + p + "]");
                         } catch (Exception e2) {
@@ -421,9 +421,9 @@ public final class BackendStub {
             return gatewayEnvelope(json(sessionKey));
         }
         Handler handler = handlers.containsKey(call.method) ? handlers.get(call.method) : CALLS.get(call.method);
-        JSONObject held = heldFor(findUser(call));
+        Object held = heldFor(findUser(call)).get(call.method);
         Object data = handler != null ? handler.answer(call)
-                : held.containsKey(call.method) ? held.get(call.method) : generic(call);
+                : held != null && !(held instanceof List && isQuery(call.method)) ? held : generic(call);
         if (data == UNKNOWN) {
             return errorEnvelope("未知接口: " + call.method);
         }
@@ -552,8 +552,8 @@ public final class BackendStub {
     /** X also as JSON text under "resultJson" when there is something (MyReportResponse). */
     private static final String[] RESULT_JSON = {"com.jd.eclp.app.service.ReportDataService"};
 
-    /** A page's rows also under "data" (ReservationRecordInfo): the booking services. */
-    private static final String[] PAGE_ROWS_AS_DATA = {"com.jd.srm."};
+    /** A page's rows also under "data": the booking services (ReservationRecordInfo), the store master data. */
+    private static final String[] PAGE_ROWS_AS_DATA = {"com.jd.srm.", "com.jd.ql.basic."};
 
     /** Whether the call's gateway service (form field "service") starts with one of the prefixes. */
     private static boolean serviceIn(Call call, String... prefixes) {
@@ -611,6 +611,14 @@ public final class BackendStub {
         return null;
     }
 
+    /** The entity a service keeps, for names that are only a verb (save, submit): the last package segment of the
+     *  service ("...jsf.book.TcBookJsfService" -&gt; "book"). */
+    private static String entityOf(Call call) {
+        String service = call.form.get("service");
+        String[] parts = service == null ? new String[0] : service.split("\\.");
+        return parts.length > 1 ? parts[parts.length - 2] : "";
+    }
+
     private static boolean isQuery(String method) {
         String[] vn = verbAndNoun(method);
         return vn != null && in(vn[0], QUERY_VERBS);
@@ -624,7 +632,7 @@ public final class BackendStub {
         }
         String method = call.method;
         String verb = vn[0];
-        String noun = vn[1];
+        String noun = vn[1].isEmpty() ? entityOf(call) : vn[1];
         // noticeXMessageList: the list of notices, not a notice sent; checkQueueExists: the queue itself
         boolean query = in(verb, QUERY_VERBS) || in(method, QUERY_CALLS)
                 || in(verb, NOUN_VERBS) && method.matches(".*(List|Page)(By[A-Z].*)?$");
@@ -634,7 +642,13 @@ public final class BackendStub {
         if (!query) {
             return act(call, verb, noun);
         }
-        List<Object> rows = noun.length() > 0 ? stored(noun) : new ArrayList<Object>();
+        List<Object> rows = new ArrayList<Object>();
+        Object held = heldFor(findUser(call)).get(method);
+        if (held instanceof List) {
+            // the user's own rows come first
+            rows.addAll((List<?>) held);
+        }
+        rows.addAll(noun.length() > 0 ? stored(noun) : new ArrayList<Object>());
         if (looksLikePage(method) || in(method, PAGE_CALLS) || pager(call.params) != null) {
             JSONObject page = page(call.params, rows);
             if (serviceIn(call, PAGE_ROWS_AS_DATA)) {
@@ -646,6 +660,13 @@ public final class BackendStub {
             JSONArray list = new JSONArray();
             list.addAll(rows);
             return list;
+        }
+        if (rows.isEmpty() && in(verb, RECORD_VERBS)) {
+            // a record fetched by its number (getXDetail("JD001")): the stored record that number names
+            Object named = recordNamed(firstParam(call.params));
+            if (named != null) {
+                rows.add(named);
+            }
         }
         if (rows.isEmpty() && in(method, NONE_WHEN_EMPTY)) {
             return null;
@@ -671,26 +692,40 @@ public final class BackendStub {
      *  server sets), an update replaces the one with the same id-like field, a delete drops it. X is the record where
      *  the caller reads it (a create verb "create", RECORD_CALLS), else whether it was stored / something was dropped. */
     private static Object act(Call call, String verb, String noun) {
-        Object item = firstParam(call.params);
+        Object item = recordArg(call.params);
         remember(call.method, item);
         boolean record = "create".equals(verb) || in(call.method, RECORD_CALLS);
         String key = noun.toLowerCase(Locale.ROOT);
         if (noun.isEmpty() || in(verb, OTHER_VERBS)) {
-            return record ? stamp(item, null) : Boolean.TRUE;
+            return record ? stamp(item, null, call.method) : Boolean.TRUE;
         }
         if (in(verb, DELETE_VERBS)) {
             Object dropped = removeMatching(key, item);
-            return record ? dropped : Boolean.valueOf(dropped != null);
+            return !record ? Boolean.valueOf(dropped != null) : dropped != null ? dropped : new Refusal("记录不存在");
         }
-        Object kept = stamp(item, in(verb, UPDATE_VERBS) ? removeMatching(key, item) : null);
+        Object kept = stamp(item, in(verb, UPDATE_VERBS) ? removeMatching(key, item) : null, call.method);
         remember(noun, kept);
         return record ? kept : Boolean.TRUE;
     }
 
     private static final java.util.concurrent.atomic.AtomicLong ids = new java.util.concurrent.atomic.AtomicLong(1000);
 
-    /** The record a server keeps: the sent fields over the earlier record, with id and create/update times. */
-    private static Object stamp(Object item, Object earlier) {
+    /** Fields a server sets on the record a call creates, besides id and times: "#" a new number, "@" the time now,
+     *  any other value the record's first state. A module adds its create call here. */
+    private static final Map<String, JSONObject> SERVER_SETS = new ConcurrentHashMap<String, JSONObject>();
+
+    static {
+        SERVER_SETS.put("createReceiveOrder", JSON.parseObject("{\"waybillCode\":\"#\",\"receiveJobCode\":\"#\",\"status\":0}"));
+        SERVER_SETS.put("addAssignOrder", JSON.parseObject("{\"assignSn\":\"#\",\"status\":0}"));
+        SERVER_SETS.put("addUserTaskMain", JSON.parseObject("{\"taskCode\":\"#\",\"taskStatus\":1,\"startTime\":\"@\"}"));
+        SERVER_SETS.put("doSign", JSON.parseObject("{\"signId\":\"#\",\"signNo\":\"#\",\"signTime\":\"@\",\"status\":1}"));
+        SERVER_SETS.put("doDriverRecycleBoxList", JSON.parseObject("{\"batchCode\":\"#\",\"driverRecyclingTime\":\"@\",\"recyclingStatus\":1}"));
+        SERVER_SETS.put("hitSignature", JSON.parseObject("{\"signatureTime\":\"@\"}"));
+    }
+
+    /** The record a server keeps: the sent fields over the earlier record, with id, create/update times and the
+     *  fields the server sets for the call (SERVER_SETS) where the sender left them empty. */
+    private static Object stamp(Object item, Object earlier, String method) {
         if (!(item instanceof JSONObject)) {
             return item;
         }
@@ -707,7 +742,54 @@ public final class BackendStub {
             r.put("createTime", now);
         }
         r.put("updateTime", now);
+        JSONObject sets = method == null ? null : SERVER_SETS.get(method);
+        for (Map.Entry<String, Object> e : sets == null ? Collections.<Map.Entry<String, Object>>emptySet() : sets.entrySet()) {
+            if (r.get(e.getKey()) == null || "".equals(r.get(e.getKey()))) {
+                String initials = e.getKey().replaceAll("[^A-Z]", "");
+                r.put(e.getKey(), "#".equals(e.getValue()) ? Character.toUpperCase(e.getKey().charAt(0)) + initials + ids.incrementAndGet()
+                        : "@".equals(e.getValue()) ? (Object) now : e.getValue());
+            }
+        }
         return r;
+    }
+
+    /** The latest record a create stored (it carries the server's id) whose id-like field holds the sent number. */
+    private static Object recordNamed(Object sent) {
+        if (!(sent instanceof String || sent instanceof Number) || String.valueOf(sent).isEmpty()) {
+            return null;
+        }
+        Object found = null;
+        for (List<Object> list : store.values()) {
+            for (Object o : new ArrayList<Object>(list)) {
+                if (o instanceof JSONObject && ((JSONObject) o).containsKey("id") && ((JSONObject) o).containsKey("createTime")
+                        && sameId(o, idOf(sent)) && (found == null
+                        || ((JSONObject) o).getLongValue("updateTime") >= ((JSONObject) found).getLongValue("updateTime"))) {
+                    found = o;
+                }
+            }
+        }
+        return found;
+    }
+
+    /** Stored rows under a noun holding what the call sends (a user's pin, the fields a query object shares with them). */
+    private static JSONArray rowsHolding(String noun, Call call) {
+        Object sent = firstParam(call.params);
+        JSONArray rows = new JSONArray();
+        for (Object row : stored(noun)) {
+            boolean holds = true;
+            if (sent instanceof JSONObject) {
+                for (Map.Entry<String, Object> e : ((JSONObject) sent).entrySet()) {
+                    holds &= e.getValue() == null || !(row instanceof Map) || !((Map<?, ?>) row).containsKey(e.getKey())
+                            || String.valueOf(e.getValue()).equals(String.valueOf(((Map<?, ?>) row).get(e.getKey())));
+                }
+            } else {
+                holds = holds(row, sent);
+            }
+            if (holds) {
+                rows.add(row);
+            }
+        }
+        return rows;
     }
 
     /** A check answers from what is stored under its noun: whether a stored item holds what the call sends (a
@@ -885,6 +967,18 @@ public final class BackendStub {
         }
         CALLS.put("paymentConfirm", call -> serviceIn(call, POS_PAY) ? posPay(call) : payState(call));
         CALLS.put("queryOrder", call -> serviceIn(call, POS_PAY) ? posPay(call) : generic(call));
+        CALLS.put("checkReceiveOrderSenderAddress", BackendStub::checkedAddress);
+        CALLS.put("checkReceiveOrderReceiverAddress", BackendStub::checkedAddress);
+        // a sign-in keeps one sign record per booking; the queue and the history are the user's sign records
+        CALLS.put("doSign", BackendStub::doSign);
+        CALLS.put("checkQueueExists", call -> rowsHolding("Sign", call));
+        CALLS.put("getSignHistory", call -> rowsHolding("Sign", call));
+        CALLS.put("queryAssignOrder", call -> rowsHolding("AssignOrder", call));
+        CALLS.put("doDriverRecycleBoxList", BackendStub::recycleBoxes);
+        CALLS.put("getVehicleNumberByCarrierUserCode", BackendStub::plateOf);
+        // the activation page of the operator's customers, which the screen shows as a QR code
+        CALLS.put("getBtJtActiveAddressUrl", call -> baseUrl + "btjt/active/" + firstParam(call.params instanceof List
+                ? ((List<?>) call.params).get(0) : call.params));
     }
 
     /** Query names whose callers parse a list although the name does not say so. */
@@ -907,7 +1001,8 @@ public final class BackendStub {
     private static final String[] NONE_WHEN_EMPTY = {"getOngoingCarriageVehicleJobByPin", "checkBookingNoExists"};
 
     /** Action names whose callers read the record created, changed or dropped (besides the verb "create"). */
-    private static final String[] RECORD_CALLS = {};
+    private static final String[] RECORD_CALLS = {"save", "submit", "modify", "cancelBook", "deleteBook", "addUserTaskMain",
+            "pushVehicleGisTrackBatch", "OrderBarcodeUpload"};
 
     /** Checks whose callers read only the business code: a failed check is a refusal, not "no". */
     private static final String[] REFUSED_CHECKS = {"checkVerifyCode"};
@@ -944,6 +1039,66 @@ public final class BackendStub {
     }
 
     // ------------------------------------------------------------------ built-in answers
+
+    /** An address check answers the address checked: the sent one, supported (isSupport 1) when it names its
+     *  province, city and county. */
+    private static Object checkedAddress(Call call) {
+        Object sent = firstParam(call.params);
+        JSONObject r = new JSONObject(true);
+        if (sent instanceof JSONObject) {
+            r.putAll((JSONObject) sent);
+        }
+        String side = call.method.contains("Sender") ? "sender" : "receiver";
+        boolean whole = !isBlank(r.get(side + "Province")) && !isBlank(r.get(side + "City")) && !isBlank(r.get(side + "County"));
+        r.put("isSupport", whole ? 1 : 0);
+        return r;
+    }
+
+    private static boolean isBlank(Object value) {
+        return value == null || String.valueOf(value).trim().isEmpty();
+    }
+
+    /** doSign {userPin, car, bookNos}: a sign record per booking under "Sign" (signId, signNo, signTime, status 1). */
+    private static Object doSign(Call call) {
+        Object sent = firstParam(call.params);
+        JSONObject param = sent instanceof JSONObject ? (JSONObject) sent : new JSONObject();
+        remember(call.method, param);
+        JSONArray books = param.getJSONArray("bookNos");
+        for (Object book : books == null || books.isEmpty() ? Collections.singletonList(param.get("bookNo")) : books) {
+            JSONObject record = new JSONObject(true);
+            record.putAll(param);
+            record.remove("bookNos");
+            record.put("bookNo", book);
+            remember("Sign", stamp(record, null, call.method));
+        }
+        return Boolean.TRUE;
+    }
+
+    /** doDriverRecycleBoxList {boxCodeList, store ...}: keeps the handover with its batch code and answers that code. */
+    private static Object recycleBoxes(Call call) {
+        Object sent = firstParam(call.params);
+        JSONObject record = (JSONObject) stamp(sent instanceof JSONObject ? sent : new JSONObject(), null, call.method);
+        JSONArray boxes = record.getJSONArray("boxCodeList");
+        record.put("boxAmount", String.valueOf(boxes == null ? 0 : boxes.size()));
+        remember("RecyclingBox", record);
+        return record.getString("batchCode");
+    }
+
+    /** getVehicleNumberByCarrierUserCode: the plate on the latest stored record of that carrier user, or none. */
+    private static Object plateOf(Call call) {
+        Object plate = null;
+        String user = String.valueOf(firstParam(call.params));
+        for (List<Object> list : store.values()) {
+            for (Object o : new ArrayList<Object>(list)) {
+                if (o instanceof JSONObject && ((JSONObject) o).containsValue(user)) {
+                    for (String k : new String[]{"vehicleNumber", "carLicense", "carNo"}) {
+                        plate = isBlank(((JSONObject) o).get(k)) ? plate : ((JSONObject) o).get(k);
+                    }
+                }
+            }
+        }
+        return plate;
+    }
 
     /** sendVerificationCode [transbillCode]: keeps a new code for the bill under "VerifyCode" (checkVerifyCode). */
     private static Object sendVerificationCode(Call call) {
@@ -1113,7 +1268,9 @@ public final class BackendStub {
                         return true;
                     }
                 }
-            } else if (idLike(k) && String.valueOf(e.getValue()).equals(String.valueOf(((Map<?, ?>) a).get(e.getKey())))) {
+            } else if (idLike(k) && String.valueOf(e.getValue()).equals(String.valueOf(((Map<?, ?>) a).containsKey(e.getKey())
+                    ? ((Map<?, ?>) a).get(e.getKey()) : ((Map<?, ?>) a).get("id")))) {
+                // an id-like field the record lacks (bookID) names the record's own id
                 return true;
             }
         }
@@ -1146,6 +1303,22 @@ public final class BackendStub {
         return params;
     }
 
+    /** The record a call acts on: its only argument, or its only object among several ([user, "OUTER", {book}]). */
+    private static Object recordArg(Object params) {
+        Object record = null;
+        if (params instanceof List && ((List<?>) params).size() > 1) {
+            for (Object o : (List<?>) params) {
+                if (o instanceof JSONObject) {
+                    if (record != null) {
+                        return params;
+                    }
+                    record = o;
+                }
+            }
+        }
+        return record != null ? record : firstParam(params);
+    }
+
     private static void remember(String key, Object value) {
         String k = key.toLowerCase(Locale.ROOT);
         List<Object> list = store.get(k);
@@ -1176,6 +1349,7 @@ public final class BackendStub {
     private static String xmlAnswer(Call call, org.w3c.dom.Element request) {
         String first = call.method.split("_|(?<=[a-z])(?=[A-Z])")[0];
         boolean query = in(first.toLowerCase(Locale.ROOT), QUERY_VERBS);
+        String[] vn = verbAndNoun(call.method);
         Handler handler = handlers.get(call.method);
         Object given = handler == null ? null : handler.answer(call);
         if (given instanceof String) {
@@ -1186,6 +1360,28 @@ public final class BackendStub {
             rows.addAll((List<?>) given);
         } else if (query) {
             rows.addAll(stored(noun(call.method.substring(first.length()).replaceFirst("^_", ""))));
+        } else if (handler == null && vn != null && in(call.method, RECORD_CALLS)) {
+            // the caller reads the rows back: each sent row over the stored row it names (OrderBarcodeUpload)
+            Object sent = fromXml(request);
+            for (Object list : sent instanceof JSONObject ? ((JSONObject) sent).values() : Collections.emptyList()) {
+                for (Object row : list instanceof JSONArray ? (JSONArray) list : new JSONArray()) {
+                    if (!(row instanceof JSONObject)) {
+                        continue;
+                    }
+                    JSONObject kept = new JSONObject(true);
+                    Object earlier = removeMatching(vn[1].toLowerCase(Locale.ROOT), row);
+                    if (earlier instanceof JSONObject) {
+                        kept.putAll((JSONObject) earlier);
+                    }
+                    for (Map.Entry<String, Object> e : ((JSONObject) row).entrySet()) {
+                        if (!isBlank(e.getValue())) {
+                            kept.put(e.getKey(), e.getValue());
+                        }
+                    }
+                    remember(vn[1], kept);
+                    rows.add(kept);
+                }
+            }
         } else if (handler == null) {
             remember(call.method, fromXml(request));
         }
