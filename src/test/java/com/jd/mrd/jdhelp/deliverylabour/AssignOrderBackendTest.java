@@ -1,0 +1,52 @@
+package com.jd.mrd.jdhelp.deliverylabour;
+
+import static org.junit.Assert.assertTrue;
+
+import android.content.Intent;
+import android.widget.ListView;
+
+import com.jd.mrd.jdhelp.TestSupport;
+import com.jd.mrd.jdhelp.base.util.CommonBase;
+import com.jd.mrd.jdhelp.deliverylabour.bean.Employee;
+import com.jd.mrd.jdhelp.deliverylabour.function.captain.view.EmployeeListActivity;
+import com.jd.mrd.jdhelp.deliverylabour.function.captain.view.WorkOrderListActivity;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
+
+import java.util.ArrayList;
+
+/** Dispatch order (派工单): the order a captain submits is listed with the number and state the backend gave it. */
+@RunWith(RobolectricTestRunner.class)
+public class AssignOrderBackendTest {
+
+    @Test
+    public void submittedOrderIsListedWaitingForCheck() throws Exception {
+        TestSupport.startBackend();
+        CommonBase.setInterfaceParam("labour01");
+        ArrayList<Employee> employees = new ArrayList<>();
+        for (String[] e : new String[][]{{"张三", "110101199001011234"}, {"李四", "110101199202022345"}}) {
+            Employee employee = new Employee();
+            employee.setUserName(e[0]);
+            employee.setIdNo(e[1]);
+            employees.add(employee);
+        }
+        Intent intent = EmployeeListActivity.createIntent(RuntimeEnvironment.getApplication(), 2, employees, "北京-朝阳");
+        EmployeeListActivity form = Robolectric.buildActivity(EmployeeListActivity.class, intent).setup().get();
+        form.findViewById(R.id.btn_submit).performClick();
+        ShadowDialog.getLatestDialog().findViewById(R.id.btn_dialog_submit).performClick();
+        TestSupport.waitUntil(() -> "已完成派工单创建".equals(ShadowToast.getTextOfLatestToast()));
+
+        WorkOrderListActivity screen = Robolectric.buildActivity(WorkOrderListActivity.class, new Intent()).setup().get();
+        ListView list = (ListView) screen.findViewById(R.id.list_work_order);
+        TestSupport.waitUntil(() -> list.getAdapter() != null && list.getAdapter().getCount() == 1);
+        String row = TestSupport.texts(list.getAdapter().getView(0, null, list));
+        // the number the backend gave it, its first state and the people expected
+        assertTrue(row, row.matches("(?s).*AS\\d+.*") && row.contains("待审核") && row.contains("\n2\n"));
+    }
+}
