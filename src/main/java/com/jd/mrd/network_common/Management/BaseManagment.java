@@ -129,7 +129,12 @@ public class BaseManagment {
         if (u.getEncodedQuery() != null) {
             sb.append('?').append(u.getEncodedQuery());
         }
-        return sb.toString();
+        // non-ASCII characters (a city name in the query) go out percent-encoded, as Android's HTTP stack sends them
+        StringBuilder ascii = new StringBuilder();
+        for (byte b : sb.toString().getBytes(java.nio.charset.StandardCharsets.UTF_8)) {
+            ascii.append(b >= 0 ? String.valueOf((char) b) : String.format("%%%02X", b & 0xff));
+        }
+        return ascii.toString();
     }
 
     @SuppressWarnings("unchecked")

@@ -1,0 +1,47 @@
+package com.jd.mrd.jdhelp;
+
+import static org.junit.Assert.assertEquals;
+
+import android.content.Intent;
+import android.widget.TextView;
+
+import com.jd.mrd.jdhelp.base.activity.MenuTransportActivity;
+import com.jd.mrd.jdhelp.util.PreferenceHelper;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowToast;
+
+/** The weather tab (天气) of the transport menu: the forecast for the city last chosen, or a failure for a city the
+ *  forecast service does not know. */
+@RunWith(RobolectricTestRunner.class)
+public class WeatherBackendTest {
+
+    private MenuTransportActivity openWeather(String city) {
+        TestSupport.startBackend();
+        PreferenceHelper.getPreferences().edit().putString("location_city", city).commit();
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), MenuTransportActivity.class).putExtra("isTC", true);
+        MenuTransportActivity menu = Robolectric.buildActivity(MenuTransportActivity.class, intent).setup().get();
+        menu.findViewById(R.id.rl_menu_transport_foot_weather).performClick();
+        return menu;
+    }
+
+    @Test
+    public void theCitysForecastIsShown() throws Exception {
+        MenuTransportActivity menu = openWeather("北京");
+        TestSupport.waitUntil(() -> menu.findViewById(R.id.tv_temp) != null
+                && ((TextView) menu.findViewById(R.id.tv_temp)).getText().length() > 0);
+        assertEquals("22°", ((TextView) menu.findViewById(R.id.tv_temp)).getText().toString());
+        assertEquals("晴", ((TextView) menu.findViewById(R.id.tv_cond)).getText().toString());
+        assertEquals("北京", ((TextView) menu.findViewById(R.id.tv_position)).getText().toString());
+    }
+
+    @Test
+    public void aCityWithoutForecastFails() throws Exception {
+        openWeather("火星");
+        TestSupport.waitUntil(() -> "请求数据失败！".equals(ShadowToast.getTextOfLatestToast()));
+    }
+}
