@@ -710,7 +710,8 @@ public final class BackendStub {
 
     private static final java.util.concurrent.atomic.AtomicLong ids = new java.util.concurrent.atomic.AtomicLong(1000);
 
-    /** Fields a server sets on the record a call creates, besides id and times: "#" a new number, "@" the time now,
+    /** Fields a server sets on the record a call creates, besides id and times: "#" a new number (a code with the
+     *  field's initials, a plain number for a field named ...Id), "@" the time now,
      *  any other value the record's first state. A module adds its create call here. */
     private static final Map<String, JSONObject> SERVER_SETS = new ConcurrentHashMap<String, JSONObject>();
 
@@ -721,6 +722,7 @@ public final class BackendStub {
         SERVER_SETS.put("doSign", JSON.parseObject("{\"signId\":\"#\",\"signNo\":\"#\",\"signTime\":\"@\",\"status\":1}"));
         SERVER_SETS.put("doDriverRecycleBoxList", JSON.parseObject("{\"batchCode\":\"#\",\"driverRecyclingTime\":\"@\",\"recyclingStatus\":1}"));
         SERVER_SETS.put("hitSignature", JSON.parseObject("{\"signatureTime\":\"@\"}"));
+        SERVER_SETS.put("receiverBizWorkOrder", JSON.parseObject("{\"orderId\":\"#\",\"woMainId\":\"#\",\"woStatus\":20,\"originateDate\":\"@\"}"));
     }
 
     /** The record a server keeps: the sent fields over the earlier record, with id, create/update times and the
@@ -746,7 +748,8 @@ public final class BackendStub {
         for (Map.Entry<String, Object> e : sets == null ? Collections.<Map.Entry<String, Object>>emptySet() : sets.entrySet()) {
             if (r.get(e.getKey()) == null || "".equals(r.get(e.getKey()))) {
                 String initials = e.getKey().replaceAll("[^A-Z]", "");
-                r.put(e.getKey(), "#".equals(e.getValue()) ? Character.toUpperCase(e.getKey().charAt(0)) + initials + ids.incrementAndGet()
+                r.put(e.getKey(), "#".equals(e.getValue()) ? e.getKey().endsWith("Id") ? (Object) ids.incrementAndGet()
+                        : Character.toUpperCase(e.getKey().charAt(0)) + initials + ids.incrementAndGet()
                         : "@".equals(e.getValue()) ? (Object) now : e.getValue());
             }
         }
@@ -974,6 +977,8 @@ public final class BackendStub {
         CALLS.put("checkQueueExists", call -> rowsHolding("Sign", call));
         CALLS.put("getSignHistory", call -> rowsHolding("Sign", call));
         CALLS.put("queryAssignOrder", call -> rowsHolding("AssignOrder", call));
+        // the work orders the user raised
+        CALLS.put("getSimpleWosByUser", call -> rowsHolding("BizWorkOrder", call));
         CALLS.put("doDriverRecycleBoxList", BackendStub::recycleBoxes);
         CALLS.put("getVehicleNumberByCarrierUserCode", BackendStub::plateOf);
         // the activation page of the operator's customers, which the screen shows as a QR code

@@ -1,0 +1,45 @@
+package com.jd.mrd.jdhelp.gardenentrysignin;
+
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Intent;
+import android.widget.EditText;
+import android.widget.ListView;
+
+import com.jd.mrd.jdhelp.TestSupport;
+import com.jd.mrd.jdhelp.base.util.CommonBase;
+import com.jd.mrd.jdhelp.gardenentrysignin.activity.FeedbackListActivity;
+import com.jd.mrd.jdhelp.gardenentrysignin.activity.SignAdviseFeedbackActivity;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowAlertDialog;
+
+/** My feedback (我的反馈): the work order the user raised is listed with its content. */
+@RunWith(RobolectricTestRunner.class)
+public class FeedbackListBackendTest {
+
+    @Test
+    public void raisedFeedbackIsListed() throws Exception {
+        TestSupport.startBackend();
+        CommonBase.setInterfaceParam("signin01");
+        SignAdviseFeedbackActivity form = Robolectric.buildActivity(SignAdviseFeedbackActivity.class, new Intent()).setup().get();
+        for (int view : new int[]{R.id.tv_feedback_region, R.id.tv_feedback_reason}) {
+            form.findViewById(view).performClick();
+            shadowOf(ShadowAlertDialog.getLatestAlertDialog()).clickOnItem(0);
+        }
+        ((EditText) form.findViewById(R.id.et_feedback_order_no)).setText("B4002");
+        ((EditText) form.findViewById(R.id.et_feedback_content)).setText("月台排队太久");
+        form.findViewById(R.id.btn_feedback_submit).performClick();
+        TestSupport.waitUntil(form::isFinishing);
+
+        FeedbackListActivity screen = Robolectric.buildActivity(FeedbackListActivity.class, new Intent()).setup().get();
+        ListView list = (ListView) screen.findViewById(R.id.lv_feedback);
+        TestSupport.waitUntil(() -> list.getAdapter() != null && list.getAdapter().getCount() == 1);
+        String row = TestSupport.texts(list.getAdapter().getView(0, null, list));
+        assertTrue(row, row.contains("B4002") && row.contains("月台排队太久"));
+    }
+}
