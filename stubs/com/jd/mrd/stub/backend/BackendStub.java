@@ -599,7 +599,7 @@ public final class BackendStub {
                 }
             }
         }
-        Matcher trailing = Pattern.compile("^([a-z][a-zA-Z]*?)([A-Z][a-z]+)$").matcher(name);
+        Matcher trailing = Pattern.compile("^([a-zA-Z][a-zA-Z]*?)([A-Z][a-z]+)$").matcher(name);
         if (trailing.find()) {
             String v = trailing.group(2).toLowerCase(Locale.ROOT);
             for (String[] kind : VERBS) {
