@@ -7,28 +7,30 @@
 //
 // Seed file (system property "stub.seed", default stubs/backend/seed.json): {"users": [{"account", "password",
 // "pin", "authorities": [{"authorityId": "0001", "authorityData": {module data}, "code": 0}] (or "authority": an
-// AuthorityVO), "records": {"<call name>": X}}]}. The position of the '1' in an authority id picks the module
-// (menu CheckAuthotiryUtil); authorityData is what that module's save class reads. "records" is what the backend
-// holds for that user: a call naming the user (account or pin anywhere in the request) gets X.
+// AuthorityVO), "records": {"<call name>": X}}], "forecasts": {"<city>": {"now", "daily_forecast"}}}. The position
+// of the '1' in an authority id picks the module (menu CheckAuthotiryUtil); authorityData is what that module's save
+// class reads. "records" is what the backend holds for that user: a call naming the user (account or pin anywhere in
+// the request) gets X (a query gets a list X as its first rows). "forecasts" feed the weather service (heweather/...).
 //
 // A call's name is the form field "method", the "Action" header of an XML call or the last path segment. Its
-// answer X comes, in this order, from a test's handle(name, handler), a built-in answer (CALLS), the user's
-// records, or the rules of its name (generic): the verb (leading, or trailing as in carrierReceive) says
+// answer X comes, in this order, from a test's handle(name, handler), a built-in answer (CALLS: session keys,
+// verification codes, fences, payments, sign-ins ...), the user's records, or the rules of its name (generic): the
+// verb (leading, after "batch", or trailing as in carrierReceive; a bare verb acts on the service's entity) says
 //  - query (get/query/find/...): what is stored under the noun (getTaskList -> "Task"): a page object when the
 //    name or a paging argument says so (PAGE_CALLS), a list when it looks like one (LIST_CALLS), else the last
-//    record (with audit times) or an empty one (null for NONE_WHEN_EMPTY);
-//  - create/update/delete: add the argument as a record with id and create/update times / replace the one with
-//    the same id-like field / drop it; X is that record where the caller reads it (verb "create", RECORD_CALLS),
-//    else whether it was stored or dropped; other actions keep their argument under the call's name, X true;
+//    record (with audit times), the created record a sent number names, or an empty one (null: NONE_WHEN_EMPTY);
+//  - create/update/delete: add the argument as a record with id, create/update times and the fields the server
+//    sets (SERVER_SETS) / replace the one with the same id-like field / drop it; X is that record where the caller
+//    reads it (verb "create", RECORD_CALLS), else whether it was stored or dropped; other actions answer true;
 //  - check/verify: whether a record stored under the noun holds what the call sends (a refusal, code -1, for
 //    REFUSED_CHECKS); QUERY_CALLS are checks whose callers read the record checked.
 // A name with no verb gets the error envelope "未知接口". X is then wrapped by the call's kind: gateway form/JSON
 // {"code":0,"msg","msgCode","data":"<business result as text>"}, the business result {"code":0,"resultCode":1,
 // "msg","success":true,"data":X,...} differing per service family (CODE_1, CODE_200, FIELDS_AT_TOP, BARE ...);
 // LOP JSON {"code":1,"data":X}; multipart uploads {"code":"0","data":{"<file>":"<url>"}}; XML <ResultSet> calls
-// (large delivery) ResultCode 1 with the rows of a query verb's noun. Session keys: getSessionKeyUrls hands out an
-// address whose GET .../mvc/secret/jdAccount/<address> answers {sessionKey, sessionKeyUrl, newSessionKeyUrl}.
-// Tests: handle(name, handler) adds or overrides an answer; calls() and stored(noun) show what reached it.
+// (large delivery) ResultCode 1 with the rows of a query verb's noun (or of RECORD_CALLS, the rows they name).
+// The payment answers say unpaid until a test calls pay(order). Tests: handle(name, handler) adds or overrides an
+// answer; calls() and stored(noun) show what reached the stand-in.
 package com.jd.mrd.stub.backend;
 
 import com.alibaba.fastjson.JSON;
@@ -987,7 +989,7 @@ public final class BackendStub {
     }
 
     /** Query names whose callers parse a list although the name does not say so. */
-    private static final String[] LIST_CALLS = {"queryAssignOrder", "queryCaptainOrganization", "getPopularCity",
+    private static final String[] LIST_CALLS = {"queryCaptainOrganization", "getPopularCity",
             "getDeliveryTransportSheetInfo", "checkQueueExists", "appointmentQuery", "queryBestSeller",
             "queryStoreStock", "queryDeptStock", "getValidContract", "querySiteWaybillByLike"};
 
