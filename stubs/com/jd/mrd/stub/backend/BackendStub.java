@@ -429,6 +429,9 @@ public final class BackendStub {
     // ------------------------------------------------------------------ answers
 
     private static String answer(Call call) {
+        if (cashierCall(call)) {
+            return cashierAnswer(call);
+        }
         if ("upload".equals(call.kind)) {
             remember("upload", call.params);
             JSONObject data = new JSONObject();
@@ -830,6 +833,54 @@ public final class BackendStub {
             store.put(k, list);
         }
         list.add(value == null ? new JSONObject() : value);
+    }
+
+    // ------------------------------------------------------------------ payment cashier server
+    // The payment cashier SDK's own server (RunningContext.URL_COUNTER, a billing service that isn't
+    // rebuilt; the recharge screens point it at the gateway's host). The cashier posts its request
+    // object as JSON to <server>/service/<call> and parses {"resultCode":c,"resultMsg":m,
+    // "resultData":X,"resultCtrl":null} (PayProtocol: 0 success, a positive code a refusal whose
+    // message the cashier shows). No payment is ever made here: every order stays unpaid.
+    //  * preparePay: the order named by the request's payParam, not paid, payable from the account
+    //    balance after the user confirms it on the cashier's page (PayCounterData);
+    //  * any other call (pay, payConfirm, ...): refused, resultCode 1 "订单未支付".
+
+    /** A call to the payment cashier's server: its addresses keep their path "/service/<call>". */
+    private static boolean cashierCall(Call call) {
+        return call.path.startsWith("/service/");
+    }
+
+    private static String cashierAnswer(Call call) {
+        String name = call.path.substring(call.path.lastIndexOf('/') + 1);
+        JSONObject request = call.params instanceof JSONObject ? (JSONObject) call.params : new JSONObject();
+        JSONObject answer = new JSONObject(true);
+        if ("preparePay".equals(name)) {
+            answer.put("resultCode", 0);
+            answer.put("resultMsg", "");
+            answer.put("resultData", cashierOrder(request));
+        } else {
+            answer.put("resultCode", 1);
+            answer.put("resultMsg", "订单未支付");
+            answer.put("resultData", null);
+        }
+        answer.put("resultCtrl", null);
+        return json(answer);
+    }
+
+    /** The unpaid order of a preparePay request (PayCounterData): its number and the balance channel. */
+    private static JSONObject cashierOrder(JSONObject request) {
+        JSONObject channel = new JSONObject(true);
+        channel.put("id", "JDP_BALANCE");
+        channel.put("desc", "余额");
+        channel.put("needConfirm", true);
+        JSONObject order = new JSONObject(true);
+        order.put("orderNum", request.getString("payParam"));
+        order.put("orderPayDesc", "待支付");
+        JSONObject counter = new JSONObject(true);
+        counter.put("payChannelList", new JSONArray().fluentAdd(channel));
+        counter.put("defaultPayChannel", channel.getString("id"));
+        counter.put("orderDisInfo", order);
+        return counter;
     }
 
     // ------------------------------------------------------------------ XML <ResultSet> calls

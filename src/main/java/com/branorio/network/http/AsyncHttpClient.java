@@ -10,7 +10,7 @@ import org.apache.http.conn.scheme.Scheme;
 import org.apache.http.conn.scheme.SchemeRegistry;
 import org.apache.http.conn.ssl.SSLSocketFactory;
 import org.apache.http.impl.client.DefaultHttpClient;
-import org.apache.http.impl.conn.PoolingClientConnectionManager;
+import org.apache.http.impl.conn.tsccm.ThreadSafeClientConnManager;
 import org.apache.http.params.BasicHttpParams;
 import org.apache.http.params.HttpConnectionParams;
 import org.apache.http.params.HttpParams;
@@ -36,13 +36,13 @@ public class AsyncHttpClient {
 	private synchronized DefaultHttpClient client() {
 		if (mClient == null) {
 			SchemeRegistry registry = new SchemeRegistry();
-			registry.register(new Scheme("http", 80, PlainSocketFactory.getSocketFactory()));
+			registry.register(new Scheme("http", PlainSocketFactory.getSocketFactory(), 80));
 			SSLSocketFactory ssl = mSSLSocketFactory != null ? mSSLSocketFactory : SSLSocketFactory.getSocketFactory();
-			registry.register(new Scheme("https", 443, (org.apache.http.conn.scheme.SchemeSocketFactory) ssl));
+			registry.register(new Scheme("https", ssl, 443));
 			HttpParams params = new BasicHttpParams();
 			HttpConnectionParams.setConnectionTimeout(params, CONNECT_TIMEOUT);
 			HttpConnectionParams.setSoTimeout(params, SOCKET_TIMEOUT);
-			mClient = new DefaultHttpClient(new PoolingClientConnectionManager(registry), params);
+			mClient = new DefaultHttpClient(new ThreadSafeClientConnManager(params, registry), params);
 		}
 		return mClient;
 	}

@@ -1,6 +1,9 @@
 package com.selroza.risk.assist.cert;
 
-public class IEncryptCompletionBlock {
-	public void getEncryptedData(int resultCode, java.lang.String data) {
-	}
+/**
+ * 风控签名完成回调：resultCode 为 0 时 data 为签名后的风控数据
+ */
+public interface IEncryptCompletionBlock {
+
+    void getEncryptedData(int resultCode, String data);
 }

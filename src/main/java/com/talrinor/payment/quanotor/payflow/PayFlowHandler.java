@@ -638,10 +638,10 @@ public class PayFlowHandler {
     private static final ArrayList<String> activityStack = new ArrayList<String>();
 
     /**
-     * 组套调用（JDPay.mUnify 已设置）时不展示收银台，直接走风控校验
+     * 组套调用（小额免密、支付设置等）时不展示收银台，直接走风控校验；普通支付（JDPAY_COUNTER）展示收银台
      */
     public boolean shouldPayDirectly() {
-        return !TextUtils.isEmpty(JDPay.mUnify);
+        return isSupportedMode();
     }
 
     public static ArrayList<String> getActivityStack() {

@@ -1,11 +1,11 @@
+// Stand-in for the native library "native-lib" (the risk SDK's encoder of collected device data,
+// libnative-lib.so), which can't be had here: stringFromJNI hands the data back as it is, with no
+// "|visa" part, so its callers send the data unencoded and an empty visa.
 package com.selroza.risk.assist.info.info_get.JniLibs;
 
 public class JniSrc {
 
-    public static native String stringFromJNI(String param);
-
-    // Loads the 'native-lib' library when this class is initialized.
-    static {
-        System.loadLibrary("native-lib");
+    public static String stringFromJNI(String param) {
+        return param;
     }
 }

@@ -18,8 +18,10 @@ import com.jd.mrd.jdhelp.largedelivery.function.softphone.bean.RechargeBean;
 import com.jd.mrd.jdhelp.largedelivery.utils.LargedeLiverySentRequestControl;
 import com.jd.mrd.mrdAndroidlogin.util.LoginUtils;
 import com.jd.mrd.mrdframework.core.MrdApplication;
+import com.jd.mrd.network_common.Management.BaseManagment;
 import com.talrinor.payment.quanotor.JDPay;
 import com.talrinor.payment.quanotor.JDPaySetting;
+import com.talrinor.payment.quanotor.core.RunningContext;
 import com.talrinor.payment.quanotor.counter.entity.CPOrderPayParam;
 
 import java.util.ArrayList;
@@ -108,6 +110,8 @@ public class RechargePhoneFragment extends BaseFragment implements AdapterView.O
         payParam.payParam = inString;
         payParam.setSessionKey(LoginUtils.getUserInfo(MrdApplication.getInstance()).getA2());
         payParam.setSource("YOUR_SOURCE_ID");
+        // the cashier's server is reached on the host of the gateway setting, as every request is
+        RunningContext.URL_COUNTER = BaseManagment.resolveUrl(RunningContext.URL_COUNTER);
         JDPay.pay(mActivity, payParam);
     }
 
