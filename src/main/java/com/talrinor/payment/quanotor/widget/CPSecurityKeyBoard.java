@@ -1,96 +1,244 @@
 package com.talrinor.payment.quanotor.widget;
 
-public class CPSecurityKeyBoard extends android.widget.LinearLayout {
-	private boolean needAnim;
-	private android.widget.EditText currentEdit;
-	private com.talrinor.payment.quanotor.widget.CPSecurityKeyBoard.KeyBoardFinishListener onKeyBordFinishLisener;
+import android.app.Activity;
+import android.content.Context;
+import android.inputmethodservice.KeyboardView;
+import android.util.AttributeSet;
+import android.view.View;
+import android.view.ViewGroup;
+import android.view.animation.Animation;
+import android.view.animation.TranslateAnimation;
+import android.widget.EditText;
+import android.widget.LinearLayout;
 
-	public CPSecurityKeyBoard(android.content.Context context) {
-		super(context);
-	}
+import com.quanotor.payment.generalflow.widget.SecureKeyboard;
+import com.talrinor.payment.quanotor.widget.edit.CPEdit;
 
-	public CPSecurityKeyBoard(android.content.Context context, android.util.AttributeSet attrs) {
-		super(context, attrs);
-	}
+/**
+ * 页面底部的安全键盘：收银台的输入框（CPEdit）用 {@link KeyboardHelper}，通用流程的输入框用
+ * {@link SecureKeyboard}，各自画在本控件内的一个 KeyboardView 上。使用前先 init 绑定宿主页面。
+ */
+public class CPSecurityKeyBoard extends LinearLayout {
 
-	public void bindEdit(com.talrinor.payment.quanotor.widget.edit.CPEdit edit, com.talrinor.payment.quanotor.widget.KeyboardHelper.KeyboardMode number) {
-	}
+    private Activity activity;
+    private KeyboardView helperView;
+    private KeyboardHelper helper;
+    private KeyboardView secureView;
+    private SecureKeyboard secureKeyboard;
+    private EditText currentEdit;
+    private boolean needAnim;
+    private KeyBoardFinishListener finishListener;
 
-	public void hide() {
-	}
+    public CPSecurityKeyBoard(Context context) {
+        super(context);
+        setOrientation(VERTICAL);
+    }
 
-	public void setNeedAnim(boolean arg0) {
-		this.needAnim = arg0;
-	}
+    public CPSecurityKeyBoard(Context context, AttributeSet attrs) {
+        super(context, attrs);
+        setOrientation(VERTICAL);
+    }
 
-	public void show(android.widget.EditText arg0) {
-	}
+    /**
+     * 绑定宿主页面，键盘在此页面的窗口里显示
+     */
+    public void init(Activity activity) {
+        this.activity = activity;
+    }
 
-	public void showKeyboard(android.widget.EditText arg0) {
-	}
+    public void attach(Activity activity) {
+        init(activity);
+    }
 
-	public void reset() {
-	}
+    public void bindActivity(Activity activity) {
+        init(activity);
+    }
 
-	public void registerEdit(com.talrinor.payment.quanotor.widget.edit.CPEdit edit, com.talrinor.payment.quanotor.widget.KeyboardHelper.KeyboardMode number) {
-	}
+    /**
+     * 绑定输入框，获得焦点时弹出对应模式的键盘
+     */
+    public void bindEdit(com.quanotor.payment.generalflow.widget.edit.CPEdit edit, KeyboardHelper.KeyboardMode mode) {
+        if (edit instanceof CPEdit && helper() != null) {
+            helper.registerEdit((CPEdit) edit, mode);
+        } else {
+            bindEdit(edit, toSecureMode(mode));
+        }
+    }
 
-	public void hideKeyboard() {
-	}
+    public void bindEdit(com.quanotor.payment.generalflow.widget.edit.CPEdit edit, SecureKeyboard.KeyboardMode mode) {
+        if (edit != null && secureKeyboard() != null) {
+            secureKeyboard.registerEdit(edit, mode);
+        }
+    }
 
-	public void bindEditText(com.talrinor.payment.quanotor.widget.edit.CPEdit edit, com.talrinor.payment.quanotor.widget.KeyboardHelper.KeyboardMode number) {
-	}
+    public void bindEditText(com.quanotor.payment.generalflow.widget.edit.CPEdit edit, KeyboardHelper.KeyboardMode mode) {
+        bindEdit(edit, mode);
+    }
 
-	public boolean init(com.talrinor.payment.quanotor.core.ui.CPActivity arg0) {
-		return false;
-	}
+    public void registerEdit(CPEdit edit, KeyboardHelper.KeyboardMode mode) {
+        bindEdit(edit, mode);
+    }
 
-	public java.lang.Object attach(com.talrinor.payment.quanotor.counter.ui.pay.CounterActivity arg0) {
-		return null;
-	}
+    public void registerEditText(CPEdit edit, KeyboardHelper.KeyboardMode mode) {
+        bindEdit(edit, mode);
+    }
 
-	/** 绑定到宿主页面 */
-	public void attach(com.talrinor.payment.quanotor.core.ui.CPActivity activity) {
-		init(activity);
-	}
+    /**
+     * 绑定输入框，使用字母键盘
+     */
+    public void registerEdit(CPEdit edit) {
+        if (edit != null && helper() != null) {
+            helper.attachEdit(edit);
+        }
+    }
 
-	public void registerEdit(com.talrinor.payment.quanotor.widget.edit.CPEdit edit) {
-	}
+    public void setCurrentEdit(EditText edit) {
+        currentEdit = edit;
+    }
 
-	public void showKeyboard(com.talrinor.payment.quanotor.widget.input.CPMobilePwdInput pwdInput) {
-	}
+    /**
+     * 为输入框弹出键盘
+     */
+    public void showKeyboard(EditText edit) {
+        if (edit == null) {
+            return;
+        }
+        currentEdit = edit;
+        setVisibility(View.VISIBLE);
+        if (needAnim) {
+            Animation slideIn = new TranslateAnimation(Animation.RELATIVE_TO_SELF, 0, Animation.RELATIVE_TO_SELF, 0,
+                    Animation.RELATIVE_TO_SELF, 1, Animation.RELATIVE_TO_SELF, 0);
+            slideIn.setDuration(200);
+            startAnimation(slideIn);
+        }
+        if (edit instanceof CPEdit && helper() != null) {
+            helper.showKeyboard(edit);
+        } else if (secureKeyboard() != null) {
+            secureKeyboard.showKeyboardFor(edit);
+        }
+    }
 
-	public void registerEditText(com.talrinor.payment.quanotor.widget.input.CPMobilePwdInput pwdInput, com.talrinor.payment.quanotor.widget.KeyboardHelper.KeyboardMode number) {
-	}
+    public void show(EditText edit) {
+        showKeyboard(edit);
+    }
 
-	public void init(com.talrinor.payment.quanotor.counter.ui.pay.CounterActivity activity) {
-	}
+    public void hideKeyboard() {
+        if (helper != null) {
+            helper.hideKeyboard();
+        }
+        if (secureKeyboard != null) {
+            secureKeyboard.hide();
+        }
+    }
 
-	public void bindEditText(com.quanotor.payment.generalflow.widget.edit.CPEdit edit, com.talrinor.payment.quanotor.widget.KeyboardHelper.KeyboardMode number_shift) {
-	}
+    public void hide() {
+        hideKeyboard();
+    }
 
-	public void registerEdit(com.talrinor.payment.quanotor.widget.input.CPMobilePwdInput mobilePwdInput, com.talrinor.payment.quanotor.widget.KeyboardHelper.KeyboardMode number) {
-	}
+    /**
+     * 收起键盘并忘掉当前输入框（切换证件类型等重新绑定之前）
+     */
+    public void reset() {
+        hideKeyboard();
+        currentEdit = null;
+    }
 
-	public void setCurrentEdit(android.widget.EditText arg0) {
-		this.currentEdit = arg0;
-	}
+    public void resetKeyboard() {
+        reset();
+    }
 
-	public void setOnKeyBordFinishLisener(com.talrinor.payment.quanotor.widget.CPSecurityKeyBoard.KeyBoardFinishListener arg0) {
-		this.onKeyBordFinishLisener = arg0;
-	}
+    public void setNeedAnim(boolean needAnim) {
+        this.needAnim = needAnim;
+    }
 
-	public void bindActivity(java.lang.Object mActivity) {
-	}
+    public void setOnKeyBordFinishLisener(KeyBoardFinishListener listener) {
+        this.finishListener = listener;
+    }
 
-	public static class KeyBoardFinishListener {
-		public void onFinish() {
-		}
+    private KeyboardHelper helper() {
+        if (helper == null && activity != null) {
+            helperView = keyboardView();
+            helper = new KeyboardHelper(activity, helperView);
+            helper.setListener(new KeyboardHelper.KeyboardListener() {
+                @Override
+                public void onShow() {
+                }
 
-		public void onKeyBoardFinish() {
-		}
-	}
+                @Override
+                public void onHide() {
+                }
 
-	public static class OnKeyboardFinishListener extends KeyBoardFinishListener {
-	}
+                @Override
+                public void onConfirm() {
+                    notifyFinish();
+                }
+            });
+        }
+        return helper;
+    }
+
+    private SecureKeyboard secureKeyboard() {
+        if (secureKeyboard == null && activity != null) {
+            secureView = keyboardView();
+            secureKeyboard = new SecureKeyboard(activity, secureView);
+            secureKeyboard.setCallback(new SecureKeyboard.KeyboardCallback() {
+                @Override
+                public void onShow() {
+                }
+
+                @Override
+                public void onHide() {
+                }
+
+                @Override
+                public void onDone() {
+                    notifyFinish();
+                }
+            });
+        }
+        return secureKeyboard;
+    }
+
+    private KeyboardView keyboardView() {
+        KeyboardView view = new KeyboardView(getContext(), null);
+        view.setVisibility(View.GONE);
+        addView(view, new LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT));
+        return view;
+    }
+
+    private void notifyFinish() {
+        if (finishListener != null) {
+            finishListener.onFinish();
+        }
+    }
+
+    private static SecureKeyboard.KeyboardMode toSecureMode(KeyboardHelper.KeyboardMode mode) {
+        if (KeyboardHelper.KeyboardMode.NUMBER.equals(mode)) {
+            return SecureKeyboard.KeyboardMode.NUMBER;
+        } else if (KeyboardHelper.KeyboardMode.SHUFFLED_NUMBER.equals(mode)) {
+            return SecureKeyboard.KeyboardMode.RANDOM_NUMBER;
+        } else if (KeyboardHelper.KeyboardMode.ID_CARD.equals(mode)) {
+            return SecureKeyboard.KeyboardMode.ID_CARD;
+        } else if (KeyboardHelper.KeyboardMode.NUMBER_SHIFT.equals(mode)) {
+            return SecureKeyboard.KeyboardMode.NUMBER_SHIFT;
+        } else if (KeyboardHelper.KeyboardMode.AMOUNT.equals(mode)) {
+            return SecureKeyboard.KeyboardMode.AMOUNT;
+        }
+        return SecureKeyboard.KeyboardMode.QWERTY;
+    }
+
+    /**
+     * 键盘的完成键被按下；只需覆盖 onFinish 或 onKeyBoardFinish 之一
+     */
+    public static class KeyBoardFinishListener {
+        public void onFinish() {
+            onKeyBoardFinish();
+        }
+
+        public void onKeyBoardFinish() {
+        }
+    }
+
+    public static class OnKeyboardFinishListener extends KeyBoardFinishListener {
+    }
 }

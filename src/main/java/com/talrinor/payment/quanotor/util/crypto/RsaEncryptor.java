@@ -15,7 +15,10 @@ public class RsaEncryptor {
         return null;
     }
 
-public static java.lang.String encryptWithBuiltInKey(java.lang.String pcPwd) {
-	return null;
-}
+    /**
+     * 用内置的公钥加密
+     */
+    public static String encryptWithBuiltInKey(String content) {
+        return encryptWithFixedKey(content);
+    }
 }

@@ -110,8 +110,9 @@ public class RechargePhoneFragment extends BaseFragment implements AdapterView.O
         payParam.payParam = inString;
         payParam.setSessionKey(LoginUtils.getUserInfo(MrdApplication.getInstance()).getA2());
         payParam.setSource("YOUR_SOURCE_ID");
-        // the cashier's server is reached on the host of the gateway setting, as every request is
-        RunningContext.URL_COUNTER = BaseManagment.resolveUrl(RunningContext.URL_COUNTER);
+        // the cashier's server (its production address) is reached on the host of the gateway setting
+        RunningContext.URL_COUNTER_Final = BaseManagment.resolveUrl(RunningContext.URL_COUNTER_Final);
+        JDPay.setmNetworkEnvironmentEnum(1);
         JDPay.pay(mActivity, payParam);
     }
 

@@ -119,8 +119,9 @@ public class RechargeSMSFragment extends BaseFragment implements AdapterView.OnI
         payParam.payParam = inString;
         payParam.setSessionKey(LoginUtils.getUserInfo(MrdApplication.getInstance()).getA2());
         payParam.setSource("YOUR_SOURCE_ID");
-        // the cashier's server is reached on the host of the gateway setting, as every request is
-        RunningContext.URL_COUNTER = BaseManagment.resolveUrl(RunningContext.URL_COUNTER);
+        // the cashier's server (its production address) is reached on the host of the gateway setting
+        RunningContext.URL_COUNTER_Final = BaseManagment.resolveUrl(RunningContext.URL_COUNTER_Final);
+        JDPay.setmNetworkEnvironmentEnum(1);
         JDPay.pay(mActivity, payParam);
     }
 

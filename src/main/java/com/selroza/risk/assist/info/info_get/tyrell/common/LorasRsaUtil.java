@@ -1,5 +1,7 @@
 package com.selroza.risk.assist.info.info_get.tyrell.common;
 
+import com.selroza.risk.assist.info.info_get.common.LorasBaseUtil;
+
 import java.security.KeyFactory;
 import java.security.interfaces.RSAPrivateKey;
 import java.security.interfaces.RSAPublicKey;
