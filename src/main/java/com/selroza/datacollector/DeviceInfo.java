@@ -1,67 +1,74 @@
 package com.selroza.datacollector;
 
+import android.content.Context;
+
+import com.quanotor.payment.generalflow.net.callback.RequestCallback;
+import com.quanotor.payment.generalflow.net.request.RequestCall;
+import okhttp3.OkHttpClient;
+import org.json.JSONObject;
+
 public class DeviceInfo {
-	private java.lang.Object appInfo;
-	private java.lang.Object appVersion;
-	private java.lang.Object deviceId;
-	private java.lang.Object deviceType;
-	private java.lang.Object osType;
-	private java.lang.Object osInfo;
-	private java.lang.Object position;
-	private java.lang.Object httpdnsVersion;
-	private okhttp3.OkHttpClient okHttpClient;
+	private Object appInfo;
+	private Object appVersion;
+	private Object deviceId;
+	private Object deviceType;
+	private Object osType;
+	private Object osInfo;
+	private Object position;
+	private Object httpdnsVersion;
+	private OkHttpClient okHttpClient;
 	private float scale;
 
-	public static com.selroza.datacollector.DeviceInfo getInstance(android.content.Context context) {
+	public static DeviceInfo getInstance(Context context) {
 		return null;
 	}
 
-	public java.lang.Object getAppInfo() {
+	public Object getAppInfo() {
 		return appInfo;
 	}
 
-	public java.lang.Object getAppVersion() {
+	public Object getAppVersion() {
 		return appVersion;
 	}
 
-	public java.lang.Object getDeviceId() {
+	public Object getDeviceId() {
 		return deviceId;
 	}
 
-	public java.lang.Object getDeviceType() {
+	public Object getDeviceType() {
 		return deviceType;
 	}
 
-	public java.lang.Object getOsType() {
+	public Object getOsType() {
 		return osType;
 	}
 
-	public java.lang.Object getOsInfo() {
+	public Object getOsInfo() {
 		return osInfo;
 	}
 
-	public java.lang.Object getPosition() {
+	public Object getPosition() {
 		return position;
 	}
 
-	public java.lang.Object getHttpdnsVersion() {
+	public Object getHttpdnsVersion() {
 		return httpdnsVersion;
 	}
 
-	public static void putValues(org.json.JSONObject jsonObj, java.lang.String arg1, java.lang.String release, java.lang.String arg3, java.lang.Object appInfo, java.lang.String arg5, java.lang.Object appVersion, java.lang.String arg7, java.lang.Object deviceId, java.lang.String arg9, java.lang.Object deviceType, java.lang.String arg11, java.lang.Object osType, java.lang.String arg13, java.lang.Object osInfo, java.lang.String arg15, java.lang.Object position, java.lang.String arg17, java.lang.String funcList, java.lang.String arg19, java.lang.String appDeviceId) {
+	public static void putValues(JSONObject jsonObj, String text, String release, String text2, Object appInfo, String text3, Object appVersion, String text4, Object deviceId, String text5, Object deviceType, String arg11, Object osType, String arg13, Object osInfo, String arg15, Object position, String arg17, String funcList, String arg19, String appDeviceId) {
 	}
 
-	public static void putValues(org.json.JSONObject jsonObj, java.lang.String arg1, java.lang.Object appInfo, java.lang.String arg3, java.lang.Object appVersion, java.lang.String arg5, java.lang.Object deviceId, java.lang.String arg7, java.lang.Object deviceType, java.lang.String arg9, java.lang.Object osType, java.lang.String arg11, java.lang.Object osInfo, java.lang.String arg13, java.lang.Object position, java.lang.String arg15, java.lang.String ip, java.lang.String arg17, java.lang.String arg18, java.lang.String arg19, java.lang.String cacheHit, java.lang.String arg21, java.lang.String protocol, java.lang.String arg23, java.lang.Object httpdnsVersion, java.lang.String arg25, java.lang.String domain, java.lang.String arg27, java.lang.String ttl, java.lang.String arg29, java.lang.String funcList, java.lang.String arg31, java.lang.String appDeviceId) {
+	public static void putValues(JSONObject jsonObj, String text, Object appInfo, String text2, Object appVersion, String text3, Object deviceId, String text4, Object deviceType, String text5, Object osType, String arg11, Object osInfo, String arg13, Object position, String arg15, String ip, String arg17, String arg18, String arg19, String cacheHit, String arg21, String protocol, String arg23, Object httpdnsVersion, String arg25, String domain, String arg27, String ttl, String arg29, String funcList, String arg31, String appDeviceId) {
 	}
 
 	public void reload() {
 	}
 
-	public okhttp3.OkHttpClient getOkHttpClient() {
+	public OkHttpClient getOkHttpClient() {
 		return okHttpClient;
 	}
 
-	public void execute(com.quanotor.payment.generalflow.net.request.RequestCall arg0, com.quanotor.payment.generalflow.net.callback.RequestCallback callback) {
+	public void execute(RequestCall requestCall, RequestCallback callback) {
 	}
 
 	public float getScale() {

@@ -1,17 +1,21 @@
 package com.selroza.generalKeyboard;
 
-public class GeneralKeyView extends android.widget.LinearLayout {
-	private java.lang.String textStr;
+import android.content.Context;
+import android.util.AttributeSet;
+import android.widget.LinearLayout;
 
-	public GeneralKeyView(android.content.Context context) {
+public class GeneralKeyView extends LinearLayout {
+	private String textStr;
+
+	public GeneralKeyView(Context context) {
 		super(context);
 	}
 
-	public GeneralKeyView(android.content.Context context, android.util.AttributeSet attrs) {
+	public GeneralKeyView(Context context, AttributeSet attrs) {
 		super(context, attrs);
 	}
 
-	public void setTextStr(java.lang.String arg0) {
-		this.textStr = arg0;
+	public void setTextStr(String textStr) {
+		this.textStr = textStr;
 	}
 }

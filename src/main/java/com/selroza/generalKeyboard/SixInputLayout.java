@@ -1,14 +1,18 @@
 package com.selroza.generalKeyboard;
 
-public class SixInputLayout extends android.widget.LinearLayout {
-	public SixInputLayout(android.content.Context context) {
+import android.content.Context;
+import android.util.AttributeSet;
+import android.widget.LinearLayout;
+
+public class SixInputLayout extends LinearLayout {
+	public SixInputLayout(Context context) {
 		super(context);
 	}
 
-	public SixInputLayout(android.content.Context context, android.util.AttributeSet attrs) {
+	public SixInputLayout(Context context, AttributeSet attrs) {
 		super(context, attrs);
 	}
 
-	public void setText(java.lang.String toString, boolean isPlainShown) {
+	public void setText(String toString, boolean isPlainShown) {
 	}
 }

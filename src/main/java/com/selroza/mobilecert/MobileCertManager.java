@@ -1,34 +1,37 @@
 package com.selroza.mobilecert;
 
+import android.app.Activity;
+import android.content.Context;
+
 /**
  * Stand-in for the mobile certificate SDK (a native library that is not available): it holds no
  * certificate, so lookups give null and the payment code reports "no certificate".
  */
 public class MobileCertManager {
-	public java.lang.Object applyCert(java.lang.String arg0, java.lang.String arg1, java.lang.String arg2, java.lang.String arg3, java.lang.String arg4, com.selroza.mobilecert.MobileCertRetCallback arg5) {
+	public Object applyCert(String text, String text2, String text3, String text4, String text5, MobileCertRetCallback mobileCertRetCallback) {
 		return null;
 	}
 
-	public static com.selroza.mobilecert.MobileCertManager lI(android.content.Context context) {
+	public static MobileCertManager lI(Context context) {
 		return null;
 	}
 
-	public byte[] lI(java.lang.String keyid, byte[] bytes) {
+	public byte[] lI(String keyid, byte[] bytes) {
 		return null;
 	}
 
-	public static com.selroza.mobilecert.MobileCertManager lI(android.app.Activity activity) {
+	public static MobileCertManager lI(Activity activity) {
 		return null;
 	}
 
-	public void a(java.lang.String arg0, java.lang.String arg1, java.lang.String arg2, java.lang.String server_pin, java.lang.String session_key, com.selroza.mobilecert.MobileCertRetCallback arg5) {
+	public void a(String text, String text2, String text3, String server_pin, String session_key, MobileCertRetCallback mobileCertRetCallback) {
 	}
 
-	public int a(java.lang.String server_pin) {
+	public int a(String server_pin) {
 		return 0;
 	}
 
-	public int lI(java.lang.String keyid) {
+	public int lI(String keyid) {
 		return 0;
 	}
 }

@@ -1,7 +1,9 @@
 package com.selroza.mobilecert;
 
+import com.selroza.securehttp.JDJRResultMessage;
+
 public class MobileCertRetCallback {
-	public java.lang.String getMobileCertResultMessage(com.selroza.securehttp.JDJRResultMessage resultMessage) {
+	public String getMobileCertResultMessage(JDJRResultMessage resultMessage) {
 		return null;
 	}
 }

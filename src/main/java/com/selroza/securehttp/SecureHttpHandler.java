@@ -1,30 +1,32 @@
 package com.selroza.securehttp;
 
-public class SecureHttpHandler {
-	private java.lang.String handshakeUrl;
+import android.content.Context;
 
-	public SecureHttpHandler(android.content.Context arg0) {
+public class SecureHttpHandler {
+	private String handshakeUrl;
+
+	public SecureHttpHandler(Context context) {
 	}
 
 	public SecureHttpHandler() {
 	}
 
-	public void setHandshakeUrl(java.lang.String handshakeUrl) {
+	public void setHandshakeUrl(String handshakeUrl) {
 		this.handshakeUrl = handshakeUrl;
 	}
 
-	public void sendSecureRequest(java.lang.String toString, java.lang.String certUrl, com.selroza.securehttp.SecureHttpHandler.secureHttpRetCallback retCallback) {
+	public void sendSecureRequest(String toString, String certUrl, SecureHttpHandler.secureHttpRetCallback retCallback) {
 	}
 
-	public java.lang.Object sendRequest(java.lang.String arg0, java.lang.String arg1, com.selroza.securehttp.SecureHttpHandler.secureHttpRetCallback arg2) {
+	public Object sendRequest(String text, String text2, SecureHttpHandler.secureHttpRetCallback secureHttpRetCallback) {
 		return null;
 	}
 
 	public interface secureHttpRetCallback {
-		default void onResult(com.selroza.securehttp.JDJRResultMessage resultMessage) {
+		default void onResult(JDJRResultMessage resultMessage) {
 		}
 
-		default void onHttpResult(com.selroza.securehttp.JDJRResultMessage result) {
+		default void onHttpResult(JDJRResultMessage result) {
 		}
 	}
 }

@@ -16,6 +16,6 @@ public class JDJRLog
     {
     }
 
-public static void log(java.lang.String arg0, java.lang.String arg1) {
+public static void log(String text, String text2) {
 }
 }

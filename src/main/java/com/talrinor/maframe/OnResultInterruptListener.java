@@ -1,5 +1,5 @@
 package com.talrinor.maframe;
 
 public interface OnResultInterruptListener {
-	void onResultInterrupt(int retCode, java.lang.String msg);
+	void onResultInterrupt(int retCode, String msg);
 }

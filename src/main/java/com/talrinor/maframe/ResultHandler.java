@@ -1,5 +1,9 @@
 package com.talrinor.maframe;
 
+import android.content.Context;
+
+import com.branorio.network.NetClient;
+
 /**
  * 结果处理：把通知转成 onXxx 回调，子类按需覆盖。
  */
@@ -8,8 +12,8 @@ public class ResultHandler<DataType> implements ResultNotifier<DataType> {
 	/**
 	 * 取消与 context 关联的请求，其结果不再回调
 	 */
-	public static void cancel(android.content.Context context) {
-		com.branorio.network.NetClient.cancel(context);
+	public static void cancel(Context context) {
+		NetClient.cancel(context);
 	}
 
 	@Override

@@ -1,4 +1,6 @@
 package com.talrinor.maframe;
 
-public interface UIData extends java.io.Serializable {
+import java.io.Serializable;
+
+public interface UIData extends Serializable {
 }

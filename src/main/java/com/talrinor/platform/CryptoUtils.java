@@ -1,5 +1,7 @@
 package com.talrinor.platform;
 
+import android.content.Context;
+
 import java.io.ByteArrayOutputStream;
 import java.nio.charset.StandardCharsets;
 import java.util.HashMap;
@@ -37,31 +39,31 @@ public class CryptoUtils {
 		return result;
 	}
 
-	public static CryptoUtils newInstance(android.content.Context context) {
+	public static CryptoUtils newInstance(Context context) {
 		return new CryptoUtils();
 	}
 
-	public byte[] p7Envelope(java.lang.String serverCert, byte[] arg1) {
+	public byte[] p7Envelope(String serverCert, byte[] data) {
 		return null;
 	}
 
-	public byte[] verifyP1SignMsg(byte[] bytes, int arg1, byte[] dataReceived, byte[] signedData) {
+	public byte[] verifyP1SignMsg(byte[] bytes, int value, byte[] dataReceived, byte[] signedData) {
 		return null;
 	}
 
-	public java.lang.String getDnsServerIp(int arg0) {
+	public String getDnsServerIp(int value) {
 		return null;
 	}
 
-	public void setCachedURLServerFlag(int arg0) {
-		this.cachedURLServerFlag = arg0;
+	public void setCachedURLServerFlag(int cachedURLServerFlag) {
+		this.cachedURLServerFlag = cachedURLServerFlag;
 	}
 
-	public java.lang.String GetLibVersion() {
+	public String GetLibVersion() {
 		return null;
 	}
 
-	public java.lang.Object cachehitUpdate(java.lang.String arg0, int arg1) {
+	public Object cachehitUpdate(String text, int value) {
 		return null;
 	}
 
@@ -69,10 +71,10 @@ public class CryptoUtils {
 		return null;
 	}
 
-	public void updateServerIp(java.lang.String[] serverIPs, int[] rttsServer, java.lang.String localIp, int arg3, int arg4) {
+	public void updateServerIp(String[] serverIPs, int[] rttsServer, String localIp, int value, int value2) {
 	}
 
-	public void saveCachedIp(java.lang.String realIP, java.lang.String arg1, java.lang.String localIp, int iTtl, double latitude, double longitude, java.lang.String[] ips, int[] latencys, java.lang.String ipso) {
+	public void saveCachedIp(String realIP, String text, String localIp, int iTtl, double latitude, double longitude, String[] ips, int[] latencys, String ipso) {
 	}
 
 	/** Clears the input of the handle; returns the status "00000". */
@@ -108,7 +110,7 @@ public class CryptoUtils {
 	 * Appends the typed characters to the handle's input; returns the status "00000", or null when
 	 * there is nothing to append. The characters are always added at the end.
 	 */
-	public byte[] appenChar(long inputHandle, int arg1, java.lang.String keyStr, int inputLength) {
+	public byte[] appenChar(long inputHandle, int value, String keyStr, int inputLength) {
 		if (keyStr == null || keyStr.length() == 0) {
 			return null;
 		}
@@ -120,7 +122,7 @@ public class CryptoUtils {
 	}
 
 	/** Removes the last stored character; returns the status "00000", or null when the input is empty. */
-	public byte[] deleteChar(long inputHandle, int arg1, int inputLength) {
+	public byte[] deleteChar(long inputHandle, int value, int inputLength) {
 		synchronized (INPUTS) {
 			ByteArrayOutputStream buf = input(inputHandle);
 			if (buf.size() == 0) {
@@ -138,36 +140,36 @@ public class CryptoUtils {
 		}
 	}
 
-	public void setCryptoAlgorithm(long inputHandle, int arg1) {
+	public void setCryptoAlgorithm(long inputHandle, int value) {
 	}
 
-	public void setMD5Attach(long inputHandle, int arg1) {
+	public void setMD5Attach(long inputHandle, int value) {
 	}
 
-	public byte[] getCryptoInputData(long inputHandle, byte[] arg1) {
+	public byte[] getCryptoInputData(long inputHandle, byte[] data) {
 		return null;
 	}
 
-	public byte[] getCryptoInputDataDegrade(long inputHandle, byte[] arg1) {
+	public byte[] getCryptoInputDataDegrade(long inputHandle, byte[] data) {
 		return null;
 	}
 
 	public void setServerTime(long inputHandle, long serverTime) {
 	}
 
-	public byte[] getPDFHash(java.lang.String arg0, int arg1) {
+	public byte[] getPDFHash(String text, int value) {
 		return null;
 	}
 
-	public byte[] getCertificate(java.lang.String jdpin, java.lang.String arg1, java.lang.Object arg2) {
+	public byte[] getCertificate(String jdpin, String text, Object value) {
 		return null;
 	}
 
-	public byte[] getPDFP1Sign(byte[] arg0, int arg1, java.lang.String arg2, java.lang.String arg3, java.lang.Object arg4) {
+	public byte[] getPDFP1Sign(byte[] data, int value, String text, String text2, Object value2) {
 		return null;
 	}
 
-	public byte[] getSourceData(long handle, byte[] arg1, byte[] cryptoInput) {
+	public byte[] getSourceData(long handle, byte[] data, byte[] cryptoInput) {
 		return null;
 	}
 
@@ -187,7 +189,7 @@ public class CryptoUtils {
 		}
 	}
 
-	public byte[] symmetricCrypto(android.content.Context mContext, java.lang.String mPin, java.lang.String mImagePath, byte[] buff, int arg4, int mIsdependOnDevice) {
+	public byte[] symmetricCrypto(Context mContext, String mPin, String mImagePath, byte[] buff, int value, int mIsdependOnDevice) {
 		return null;
 	}
 }

@@ -1,6 +1,6 @@
 package com.quanotor.payment.generalflow;
 
 public class JDPayGeneralSetting {
-	public static void initWithBuryInfo(java.lang.Object activity, java.lang.String buryData) {
+	public static void initWithBuryInfo(Object activity, String buryData) {
 	}
 }

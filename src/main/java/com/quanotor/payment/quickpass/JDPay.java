@@ -1,6 +1,8 @@
 package com.quanotor.payment.quickpass;
 
+import com.quanotor.payment.quickpass.counter.entity.BraceletQueryAccountVo;
+
 public class JDPay extends com.talrinor.payment.quanotor.JDPay {
-	public static void bracelet(java.lang.Object currentActivity, com.quanotor.payment.quickpass.counter.entity.BraceletQueryAccountVo braceletParam) {
+	public static void bracelet(Object currentActivity, BraceletQueryAccountVo braceletParam) {
 	}
 }

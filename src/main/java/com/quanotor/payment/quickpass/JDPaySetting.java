@@ -1,6 +1,6 @@
 package com.quanotor.payment.quickpass;
 
 public class JDPaySetting {
-	public static void init(java.lang.Object currentActivity, java.lang.String arg1) {
+	public static void init(Object currentActivity, String text) {
 	}
 }

@@ -37,14 +37,14 @@ public interface UploaderObserver
             return message;
         }
 
-    private java.lang.String respCode;
-    private java.lang.String respMsg;
+    private String respCode;
+    private String respMsg;
 
-    public java.lang.String getRespCode() {
+    public String getRespCode() {
     	return respCode;
     }
 
-    public java.lang.String getRespMsg() {
+    public String getRespMsg() {
     	return respMsg;
     }
     }

@@ -1,22 +1,25 @@
 package com.talrinor.payment.quanotor;
 
-public class BaseModel {
-	private com.talrinor.payment.quanotor.counter.entity.PayInfo payInfo;
-	private com.talrinor.payment.quanotor.counter.entity.CPOrderPayParam orderPayParam;
+import com.talrinor.payment.quanotor.counter.entity.CPOrderPayParam;
+import com.talrinor.payment.quanotor.counter.entity.PayInfo;
 
-	public void setPayInfo(com.talrinor.payment.quanotor.counter.entity.PayInfo payInfo) {
+public class BaseModel {
+	private PayInfo payInfo;
+	private CPOrderPayParam orderPayParam;
+
+	public void setPayInfo(PayInfo payInfo) {
 		this.payInfo = payInfo;
 	}
 
-	public com.talrinor.payment.quanotor.counter.entity.CPOrderPayParam getOrderPayParam() {
+	public CPOrderPayParam getOrderPayParam() {
 		return orderPayParam;
 	}
 
-	public void setOrderPayParam(com.talrinor.payment.quanotor.counter.entity.CPOrderPayParam param) {
+	public void setOrderPayParam(CPOrderPayParam param) {
 		this.orderPayParam = param;
 	}
 
-	public com.talrinor.payment.quanotor.counter.entity.PayInfo getPayInfo() {
+	public PayInfo getPayInfo() {
 		return payInfo;
 	}
 }

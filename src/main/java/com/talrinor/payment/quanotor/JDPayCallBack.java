@@ -1,7 +1,9 @@
 package com.talrinor.payment.quanotor;
 
+import android.content.Intent;
+
 public class JDPayCallBack {
-	public java.lang.Object onResult(android.content.Intent result) {
+	public Object onResult(Intent result) {
 		return null;
 	}
 }

@@ -1,30 +1,35 @@
 package com.branorio.common.bury.autobury;
 
+import android.content.Context;
+
+import com.branorio.common.bury.request.BuryRequestParam;
+import com.talrinor.payment.quanotor.core.ui.CPActivity;
+
 public class JDPayBury {
-	public static com.branorio.common.bury.request.BuryRequestParam getBuryRequestParam() {
+	public static BuryRequestParam getBuryRequestParam() {
 		return null;
 	}
 
-	public static void onEvent(java.lang.String arg0, java.lang.String arg1) {
+	public static void onEvent(String text, String text2) {
 	}
 
-	public static void onEvent(java.lang.String arg0) {
+	public static void onEvent(String text) {
 	}
 
-	public static java.lang.Object initUserIdIdentifer(java.lang.String arg0) {
+	public static Object initUserIdIdentifer(String text) {
 		return null;
 	}
 
-	public static java.lang.String getBuryInfoString() {
+	public static String getBuryInfoString() {
 		return null;
 	}
 
-	public static void initBuryInfo(android.content.Context applicationContext, java.lang.Object token) {
+	public static void initBuryInfo(Context applicationContext, Object token) {
 	}
 
-	public static void initBury(com.talrinor.payment.quanotor.core.ui.CPActivity arg0, java.lang.String arg1, java.lang.String arg2) {
+	public static void initBury(CPActivity cpActivity, String text, String text2) {
 	}
 
-	public static void initBury(android.content.Context applicationContext, java.lang.String arg1, java.lang.String arg2) {
+	public static void initBury(Context applicationContext, String text, String text2) {
 	}
 }

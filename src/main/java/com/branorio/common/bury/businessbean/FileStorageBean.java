@@ -1,13 +1,17 @@
 package com.branorio.common.bury.businessbean;
 
-public class FileStorageBean {
-	private java.util.ArrayList<com.branorio.common.bury.request.BuryRequestParam> burys;
+import com.branorio.common.bury.request.BuryRequestParam;
 
-	public java.util.ArrayList<com.branorio.common.bury.request.BuryRequestParam> getBurys() {
+import java.util.ArrayList;
+
+public class FileStorageBean {
+	private ArrayList<BuryRequestParam> burys;
+
+	public ArrayList<BuryRequestParam> getBurys() {
 		return burys;
 	}
 
-	public void setBurys(java.util.ArrayList<com.branorio.common.bury.request.BuryRequestParam> buryList) {
+	public void setBurys(ArrayList<BuryRequestParam> buryList) {
 		this.burys = buryList;
 	}
 }

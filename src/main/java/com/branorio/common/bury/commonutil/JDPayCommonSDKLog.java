@@ -1,15 +1,15 @@
 package com.branorio.common.bury.commonutil;
 
 public class JDPayCommonSDKLog {
-	public static java.lang.String JDPAY_EXCEPTION;
-	public static java.lang.Object JDPayBurySDK;
+	public static String JDPAY_EXCEPTION;
+	public static Object JDPayBurySDK;
 
-	public static void e(java.lang.Object jdpay_exception, java.lang.String arg1) {
+	public static void e(Object jdpay_exception, String text) {
 	}
 
-	public static void d(java.lang.Object jdpay_exception, java.lang.String arg1) {
+	public static void d(Object jdpay_exception, String text) {
 	}
 
-	public static void i(java.lang.Object jdpay_exception, java.lang.String arg1) {
+	public static void i(Object jdpay_exception, String text) {
 	}
 }

@@ -1,17 +1,17 @@
 package com.branorio.common.bury.request;
 
 public class BuryAccountInfoParam {
-	private java.lang.String userIdIdentifer;
-	private java.lang.String quickPassDeviceToken;
+	private String userIdIdentifer;
+	private String quickPassDeviceToken;
 
-	public void initUUID(java.lang.String uuid) {
+	public void initUUID(String uuid) {
 	}
 
-	public void setUserIdIdentifer(java.lang.String userIdIdentifer) {
+	public void setUserIdIdentifer(String userIdIdentifer) {
 		this.userIdIdentifer = userIdIdentifer;
 	}
 
-	public void setQuickPassDeviceToken(java.lang.String quickPassDeviceToken) {
+	public void setQuickPassDeviceToken(String quickPassDeviceToken) {
 		this.quickPassDeviceToken = quickPassDeviceToken;
 	}
 }

@@ -1,22 +1,24 @@
 package com.branorio.common.bury.request;
 
+import android.content.Context;
+
 public class BuryDeviceParam {
-	private java.lang.String tag;
-	private java.lang.String sdkName;
-	private java.lang.String sdkVersion;
+	private String tag;
+	private String sdkName;
+	private String sdkVersion;
 
-	public void setTag(java.lang.String arg0) {
-		this.tag = arg0;
+	public void setTag(String tag) {
+		this.tag = tag;
 	}
 
-	public void initDeviceInfo(android.content.Context mContext) {
+	public void initDeviceInfo(Context mContext) {
 	}
 
-	public void setSdkName(java.lang.String sdkName) {
+	public void setSdkName(String sdkName) {
 		this.sdkName = sdkName;
 	}
 
-	public void setSdkVersion(java.lang.String sdkVersion) {
+	public void setSdkVersion(String sdkVersion) {
 		this.sdkVersion = sdkVersion;
 	}
 }

@@ -1,33 +1,33 @@
 package com.branorio.common.bury.request;
 
 public class BuryEventParam {
-	private java.lang.String createTime;
-	private java.lang.String eventId;
-	private java.lang.String eventIdExtra;
-	private java.lang.String customBizFlag;
-	private java.lang.String customBizInfo;
+	private String createTime;
+	private String eventId;
+	private String eventIdExtra;
+	private String customBizFlag;
+	private String customBizInfo;
 
-	public java.lang.String getCreateTime() {
+	public String getCreateTime() {
 		return createTime;
 	}
 
-	public void setCreateTime(java.lang.String arg0) {
-		this.createTime = arg0;
+	public void setCreateTime(String createTime) {
+		this.createTime = createTime;
 	}
 
-	public void setEventId(java.lang.String eventId) {
+	public void setEventId(String eventId) {
 		this.eventId = eventId;
 	}
 
-	public void setEventIdExtra(java.lang.String classificatinId) {
+	public void setEventIdExtra(String classificatinId) {
 		this.eventIdExtra = classificatinId;
 	}
 
-	public void setCustomBizFlag(java.lang.String customBizFlag) {
+	public void setCustomBizFlag(String customBizFlag) {
 		this.customBizFlag = customBizFlag;
 	}
 
-	public void setCustomBizInfo(java.lang.String customBizInfo) {
+	public void setCustomBizInfo(String customBizInfo) {
 		this.customBizInfo = customBizInfo;
 	}
 }

@@ -1,7 +1,7 @@
 package com.branorio.common.bury.util;
 
 public class StringEncoder {
-	public static java.lang.String encode(java.lang.String loc) {
+	public static String encode(String loc) {
 		return null;
 	}
 }

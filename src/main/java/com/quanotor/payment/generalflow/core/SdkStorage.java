@@ -1,7 +1,9 @@
 package com.quanotor.payment.generalflow.core;
 
+import java.util.Map;
+
 public class SdkStorage {
-	public static java.util.Map<java.lang.String,java.lang.String> getCachedCerMap() {
+	public static Map<String,String> getCachedCerMap() {
 		return null;
 	}
 }

@@ -1,14 +1,14 @@
 package com.quanotor.payment.generalflow.net;
 
 public class NetErrorInfo {
-	private java.lang.String errorMsg;
-	private java.lang.String errorCode;
+	private String errorMsg;
+	private String errorCode;
 
-	public void setErrorMsg(java.lang.String arg0) {
-		this.errorMsg = arg0;
+	public void setErrorMsg(String errorMsg) {
+		this.errorMsg = errorMsg;
 	}
 
-	public void setErrorCode(java.lang.String arg0) {
-		this.errorCode = arg0;
+	public void setErrorCode(String errorCode) {
+		this.errorCode = errorCode;
 	}
 }

@@ -1,11 +1,15 @@
 package com.quanotor.payment.generalflow.widget;
 
-public class CPButton extends android.widget.Button {
-	public CPButton(android.content.Context context) {
+import android.content.Context;
+import android.util.AttributeSet;
+import android.widget.Button;
+
+public class CPButton extends Button {
+	public CPButton(Context context) {
 		super(context);
 	}
 
-	public CPButton(android.content.Context context, android.util.AttributeSet attrs) {
+	public CPButton(Context context, AttributeSet attrs) {
 		super(context, attrs);
 	}
 }

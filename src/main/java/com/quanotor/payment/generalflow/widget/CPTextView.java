@@ -1,11 +1,15 @@
 package com.quanotor.payment.generalflow.widget;
 
-public class CPTextView extends android.widget.TextView {
-	public CPTextView(android.content.Context context) {
+import android.content.Context;
+import android.util.AttributeSet;
+import android.widget.TextView;
+
+public class CPTextView extends TextView {
+	public CPTextView(Context context) {
 		super(context);
 	}
 
-	public CPTextView(android.content.Context context, android.util.AttributeSet attrs) {
+	public CPTextView(Context context, AttributeSet attrs) {
 		super(context, attrs);
 	}
 }

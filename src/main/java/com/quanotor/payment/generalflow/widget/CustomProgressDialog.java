@@ -1,17 +1,20 @@
 package com.quanotor.payment.generalflow.widget;
 
-public class CustomProgressDialog extends android.app.Dialog {
-	private java.lang.String message;
+import android.app.Dialog;
+import android.content.Context;
 
-	public CustomProgressDialog(android.content.Context context) {
+public class CustomProgressDialog extends Dialog {
+	private String message;
+
+	public CustomProgressDialog(Context context) {
 		super(context);
 	}
 
-	public CustomProgressDialog(android.content.Context context, int theme) {
+	public CustomProgressDialog(Context context, int theme) {
 		super(context, theme);
 	}
 
-	public void setMessage(java.lang.String tips) {
+	public void setMessage(String tips) {
 		this.message = tips;
 	}
 }

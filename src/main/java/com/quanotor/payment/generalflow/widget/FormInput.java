@@ -1,7 +1,9 @@
 package com.quanotor.payment.generalflow.widget;
 
+import java.util.Observer;
+
 public interface FormInput {
-	void setObserver(java.util.Observer observer);
+	void setObserver(Observer observer);
 
 	boolean hasText();
 

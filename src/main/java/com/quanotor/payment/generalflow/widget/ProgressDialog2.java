@@ -1,17 +1,20 @@
 package com.quanotor.payment.generalflow.widget;
 
-public class ProgressDialog2 extends android.app.Dialog {
-	private java.lang.String message;
+import android.app.Dialog;
+import android.content.Context;
 
-	public ProgressDialog2(android.content.Context context) {
+public class ProgressDialog2 extends Dialog {
+	private String message;
+
+	public ProgressDialog2(Context context) {
 		super(context);
 	}
 
-	public ProgressDialog2(android.content.Context context, int theme) {
+	public ProgressDialog2(Context context, int theme) {
 		super(context, theme);
 	}
 
-	public void setMessage(java.lang.String tips) {
+	public void setMessage(String tips) {
 		this.message = tips;
 	}
 }

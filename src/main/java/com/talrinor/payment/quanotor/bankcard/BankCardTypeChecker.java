@@ -1,7 +1,7 @@
 package com.talrinor.payment.quanotor.bankcard;
 
 public class BankCardTypeChecker {
-	public static boolean isCreditCard(java.lang.String bankCardType) {
+	public static boolean isCreditCard(String bankCardType) {
 		return false;
 	}
 }

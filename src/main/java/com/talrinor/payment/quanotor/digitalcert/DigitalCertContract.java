@@ -1,7 +1,11 @@
 package com.talrinor.payment.quanotor.digitalcert;
 
+import com.talrinor.payment.quanotor.BasePresenter;
+import com.talrinor.payment.quanotor.core.ui.CPActivity;
+import com.talrinor.payment.quanotor.counter.entity.CertificateStatusData;
+
 public interface DigitalCertContract {
-	public interface CardPayPresenter extends com.talrinor.payment.quanotor.BasePresenter {
+	public interface CardPayPresenter extends BasePresenter {
 		void onAddCert();
 
 		void onDeleteCert();
@@ -12,18 +16,18 @@ public interface DigitalCertContract {
 	public interface CardPayView {
 		void initViews();
 
-		void showCertificate(com.talrinor.payment.quanotor.counter.entity.CertificateStatusData data);
+		void showCertificate(CertificateStatusData data);
 
-		void showTitle(java.lang.String title);
+		void showTitle(String title);
 
-		com.talrinor.payment.quanotor.core.ui.CPActivity getActivityView();
+		CPActivity getActivityView();
 
 		void dismissUINetProgress();
 
 		boolean isViewAdded();
 
-		void setPresenter(com.talrinor.payment.quanotor.BasePresenter presenter);
+		void setPresenter(BasePresenter presenter);
 
-		boolean showUINetProgress(java.lang.String text);
+		boolean showUINetProgress(String text);
 	}
 }

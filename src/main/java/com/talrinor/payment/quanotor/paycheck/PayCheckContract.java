@@ -1,12 +1,17 @@
 package com.talrinor.payment.quanotor.paycheck;
 
+import com.talrinor.payment.quanotor.BasePresenter;
+import com.talrinor.payment.quanotor.core.ui.CPActivity;
+import com.talrinor.payment.quanotor.widget.input.CPMobilePwdInput;
+import com.talrinor.payment.quanotor.widget.input.CPXPasswordInput;
+
 public interface PayCheckContract {
-	public interface Presenter extends com.talrinor.payment.quanotor.BasePresenter {
+	public interface Presenter extends BasePresenter {
 		void updatePayView();
 
-		void setMobilePwdInput(com.talrinor.payment.quanotor.widget.input.CPMobilePwdInput mobilePwdInput);
+		void setMobilePwdInput(CPMobilePwdInput mobilePwdInput);
 
-		void setPcPwdInput(com.talrinor.payment.quanotor.widget.input.CPXPasswordInput pcPwdInput);
+		void setPcPwdInput(CPXPasswordInput pcPwdInput);
 
 		boolean isPcPwdCheck();
 
@@ -22,21 +27,21 @@ public interface PayCheckContract {
 	}
 
 	public interface View {
-		void setPresenter(com.talrinor.payment.quanotor.BasePresenter presenter);
+		void setPresenter(BasePresenter presenter);
 
-		com.talrinor.payment.quanotor.core.ui.CPActivity getHostActivity();
+		CPActivity getHostActivity();
 
 		boolean isViewAdded();
 
 		void dismissUINetProgress();
 
-		boolean showUINetProgress(java.lang.String notice);
+		boolean showUINetProgress(String notice);
 
 		void initTitleBar();
 
 		void initViews();
 
-		void showBottomLogo(java.lang.String bottomDesc);
+		void showBottomLogo(String bottomDesc);
 
 		void showMobileInput();
 

@@ -308,6 +308,7 @@ public class PayFlowHandler {
     private void openPayWayPage(ShowPayWayResultData resultData) {
         PaySetPayWayFragment fragment = PaySetPayWayFragment.newInstance();
         resultData.setFromSetting(false);
+        payContext.setPayWayInfo(resultData);
         new PaymentSettingsPresenter(resultData, fragment, payContext);
         activity.startFragment(fragment);
     }

@@ -14,6 +14,7 @@ import com.talrinor.payment.quanotor.R;
 import com.talrinor.payment.quanotor.core.RunningContext;
 import com.talrinor.payment.quanotor.counter.entity.BankCardRequest;
 import com.talrinor.payment.quanotor.counter.entity.CertificateStatusData;
+import com.talrinor.payment.quanotor.counter.entity.ControlInfo;
 import com.talrinor.payment.quanotor.counter.entity.PayWayInfo;
 import com.talrinor.payment.quanotor.counter.entity.PayWaySettingData;
 import com.talrinor.payment.quanotor.counter.entity.ShowPayWayResultData;
@@ -461,7 +462,7 @@ public class PaymentSettingsPresenter implements PaySetPayWayContract.PaySetPayW
             return;
         }
         CounterRequest counterRequest = new CounterRequest(view.getCurrentActivity());
-        counterRequest.queryCertificateStatus(certificateStatusRequest, new TypedResultHandler<CertificateStatusData, String, com.talrinor.payment.quanotor.counter.entity.ControlInfo>() {
+        counterRequest.queryCertificateStatus(certificateStatusRequest, new TypedResultHandler<CertificateStatusData, String, ControlInfo>() {
             @Override
             protected boolean onStart() {
                 if (view.getCurrentActivity() == null) {

@@ -1,7 +1,10 @@
 package com.talrinor.payment.quanotor.util;
 
+import com.talrinor.payment.quanotor.counter.ui.pay.CounterActivity;
+import com.talrinor.payment.quanotor.counter.ui.pay.PayData;
+
 public class PayDataLoader {
-	public PayDataLoader(com.talrinor.payment.quanotor.counter.ui.pay.CounterActivity arg0, com.talrinor.payment.quanotor.counter.ui.pay.PayData arg1, int arg2, boolean arg3) {
+	public PayDataLoader(CounterActivity counterActivity, PayData payData, int value, boolean enabled) {
 	}
 
 	public PayDataLoader() {

@@ -1,11 +1,19 @@
 package com.talrinor.payment.quanotor.widget;
 
-public abstract class BaseListAdapter<T> extends android.widget.BaseAdapter {
-	public android.content.Context mContext;
-	private java.util.List items;
-	private java.util.List<com.talrinor.payment.quanotor.counter.entity.GoodsInfo> data;
+import android.content.Context;
+import android.view.View;
+import android.widget.BaseAdapter;
 
-	public BaseListAdapter(android.content.Context context) {
+import com.talrinor.payment.quanotor.counter.entity.GoodsInfo;
+
+import java.util.List;
+
+public abstract class BaseListAdapter<T> extends BaseAdapter {
+	public Context mContext;
+	private List items;
+	private List<GoodsInfo> data;
+
+	public BaseListAdapter(Context context) {
 		this.mContext = context;
 	}
 
@@ -15,7 +23,7 @@ public abstract class BaseListAdapter<T> extends android.widget.BaseAdapter {
 	}
 
 	@Override
-	public java.lang.Object getItem(int position) {
+	public Object getItem(int position) {
 		return (items == null || position < 0 || position >= items.size()) ? null : items.get(position);
 	}
 
@@ -24,18 +32,18 @@ public abstract class BaseListAdapter<T> extends android.widget.BaseAdapter {
 		return position;
 	}
 
-	public void setItems(java.util.List list) {
+	public void setItems(List list) {
 		this.items = list;
 		notifyDataSetChanged();
 	}
 
-	public void setData(java.util.List<com.talrinor.payment.quanotor.counter.entity.GoodsInfo> datas) {
+	public void setData(List<GoodsInfo> datas) {
 		this.data = datas;
 		this.items = datas;
 		notifyDataSetChanged();
 	}
 
-	public android.view.View findChildView(android.view.View convertView, int laber_txt) {
+	public View findChildView(View convertView, int laber_txt) {
 		return convertView == null ? null : convertView.findViewById(laber_txt);
 	}
 }

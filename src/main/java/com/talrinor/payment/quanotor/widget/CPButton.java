@@ -1,64 +1,80 @@
 package com.talrinor.payment.quanotor.widget;
 
-public class CPButton extends android.widget.Button {
-	private java.lang.String buryName;
+import android.content.Context;
+import android.util.AttributeSet;
+import android.widget.Button;
+
+import com.talrinor.payment.quanotor.widget.edit.CPCheckCodeEdit;
+import com.talrinor.payment.quanotor.widget.input.CPBankCardInput;
+import com.talrinor.payment.quanotor.widget.input.CPBirthDayInput;
+import com.talrinor.payment.quanotor.widget.input.CPCVVInput;
+import com.talrinor.payment.quanotor.widget.input.CPMobilePwdInput;
+import com.talrinor.payment.quanotor.widget.input.CPMobilePwdSmallInput;
+import com.talrinor.payment.quanotor.widget.input.CPNameInput;
+import com.talrinor.payment.quanotor.widget.input.CPPhoneInput;
+import com.talrinor.payment.quanotor.widget.input.CPValidDateInput;
+import com.talrinor.payment.quanotor.widget.input.CPXPasswordInput;
+import com.talrinor.payment.quanotor.widget.input.JDPCertNumInput;
+
+public class CPButton extends Button {
+	private String buryName;
 	private boolean autoPerformClick;
 
-	public CPButton(android.content.Context context) {
+	public CPButton(Context context) {
 		super(context);
 	}
 
-	public CPButton(android.content.Context context, android.util.AttributeSet attrs) {
+	public CPButton(Context context, AttributeSet attrs) {
 		super(context, attrs);
 	}
 
-	public void observe(com.talrinor.payment.quanotor.widget.input.CPNameInput nameInput) {
+	public void observe(CPNameInput nameInput) {
 	}
 
-	public void observe(com.talrinor.payment.quanotor.widget.input.CPCVVInput cvvInput) {
+	public void observe(CPCVVInput cvvInput) {
 	}
 
-	public void observe(com.talrinor.payment.quanotor.widget.input.CPValidDateInput validDateInput) {
+	public void observe(CPValidDateInput validDateInput) {
 	}
 
-	public void observe(com.talrinor.payment.quanotor.widget.input.CPPhoneInput phoneInput) {
+	public void observe(CPPhoneInput phoneInput) {
 	}
 
-	public void observe(com.talrinor.payment.quanotor.widget.input.JDPCertNumInput certNumInput) {
+	public void observe(JDPCertNumInput certNumInput) {
 	}
 
-	public void observe(com.talrinor.payment.quanotor.widget.input.CPBankCardInput bankCardInput) {
+	public void observe(CPBankCardInput bankCardInput) {
 	}
 
-	public void bindInput(com.talrinor.payment.quanotor.widget.input.CPPhoneInput phoneInput) {
+	public void bindInput(CPPhoneInput phoneInput) {
 	}
 
-	public void setBuryName(java.lang.String tipText) {
+	public void setBuryName(String tipText) {
 		this.buryName = tipText;
 	}
 
-	public void setAutoPerformClick(boolean arg0) {
-		this.autoPerformClick = arg0;
+	public void setAutoPerformClick(boolean autoPerformClick) {
+		this.autoPerformClick = autoPerformClick;
 	}
 
-	public void bindInput(com.talrinor.payment.quanotor.widget.input.CPBirthDayInput birthdayInput) {
+	public void bindInput(CPBirthDayInput birthdayInput) {
 	}
 
-	public void bindInput(com.talrinor.payment.quanotor.widget.input.CPXPasswordInput payPwdInput) {
+	public void bindInput(CPXPasswordInput payPwdInput) {
 	}
 
-	public void bindInput(com.talrinor.payment.quanotor.widget.input.CPMobilePwdSmallInput smallMobilePwdInput) {
+	public void bindInput(CPMobilePwdSmallInput smallMobilePwdInput) {
 	}
 
-	public void bindInput(com.talrinor.payment.quanotor.widget.input.CPMobilePwdInput mobilePwdInput) {
+	public void bindInput(CPMobilePwdInput mobilePwdInput) {
 	}
 
-	public void bindInput(com.talrinor.payment.quanotor.widget.input.CPCVVInput cvvInput) {
+	public void bindInput(CPCVVInput cvvInput) {
 	}
 
-	public void bindInput(com.talrinor.payment.quanotor.widget.edit.CPCheckCodeEdit checkCodeEdit) {
+	public void bindInput(CPCheckCodeEdit checkCodeEdit) {
 	}
 
-	public void bindEdit(java.lang.Object checkCodeEdit) {
+	public void bindEdit(Object checkCodeEdit) {
 	}
 }

@@ -1,17 +1,21 @@
 package com.talrinor.payment.quanotor.widget;
 
-public class CPTextView extends android.widget.TextView {
+import android.content.Context;
+import android.util.AttributeSet;
+import android.widget.TextView;
+
+public class CPTextView extends TextView {
 	private boolean needAnimation;
 
-	public CPTextView(android.content.Context context) {
+	public CPTextView(Context context) {
 		super(context);
 	}
 
-	public CPTextView(android.content.Context context, android.util.AttributeSet attrs) {
+	public CPTextView(Context context, AttributeSet attrs) {
 		super(context, attrs);
 	}
 
-	public void setNeedAnimation(boolean arg0) {
-		this.needAnimation = arg0;
+	public void setNeedAnimation(boolean needAnimation) {
+		this.needAnimation = needAnimation;
 	}
 }

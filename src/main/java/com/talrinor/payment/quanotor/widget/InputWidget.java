@@ -1,7 +1,9 @@
 package com.talrinor.payment.quanotor.widget;
 
+import java.util.Observer;
+
 public interface InputWidget {
-	void setObserver(java.util.Observer observer);
+	void setObserver(Observer observer);
 
 	boolean hasText();
 

@@ -1,5 +1,5 @@
 package com.talrinor.payment.quanotor.widget;
 
 public class KeyboardMode {
-	public static java.lang.Object NUMBER;
+	public static Object NUMBER;
 }

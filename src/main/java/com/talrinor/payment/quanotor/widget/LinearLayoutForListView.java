@@ -1,17 +1,23 @@
 package com.talrinor.payment.quanotor.widget;
 
-public class LinearLayoutForListView extends android.widget.LinearLayout {
-	private com.talrinor.payment.quanotor.counter.ui.paydata.OrderListAdapter adapter;
+import android.content.Context;
+import android.util.AttributeSet;
+import android.widget.LinearLayout;
 
-	public LinearLayoutForListView(android.content.Context context) {
+import com.talrinor.payment.quanotor.counter.ui.paydata.OrderListAdapter;
+
+public class LinearLayoutForListView extends LinearLayout {
+	private OrderListAdapter adapter;
+
+	public LinearLayoutForListView(Context context) {
 		super(context);
 	}
 
-	public LinearLayoutForListView(android.content.Context context, android.util.AttributeSet attrs) {
+	public LinearLayoutForListView(Context context, AttributeSet attrs) {
 		super(context, attrs);
 	}
 
-	public void setAdapter(com.talrinor.payment.quanotor.counter.ui.paydata.OrderListAdapter orderAdapter) {
+	public void setAdapter(OrderListAdapter orderAdapter) {
 		this.adapter = orderAdapter;
 	}
 }

@@ -1,6 +1,10 @@
 package com.branorio.common.bury.network.upload;
 
+import android.content.Context;
+
+import java.util.ArrayList;
+
 public class BuryDataSender {
-	public void sendBuryData(android.content.Context context, java.lang.String toJson, java.util.ArrayList loadBuryList) {
+	public void sendBuryData(Context context, String toJson, ArrayList loadBuryList) {
 	}
 }

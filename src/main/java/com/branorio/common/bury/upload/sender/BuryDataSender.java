@@ -1,6 +1,8 @@
 package com.branorio.common.bury.upload.sender;
 
+import android.content.Context;
+
 public class BuryDataSender {
-	public void send(android.content.Context mContext, java.lang.String buryRequestBasePara) {
+	public void send(Context mContext, String buryRequestBasePara) {
 	}
 }

@@ -10,6 +10,7 @@ import com.branorio.network.protocol.Request;
 import com.branorio.network.protocol.RequestParam;
 import com.quanotor.payment.generalflow.core.SdkEnvironment;
 import com.quanotor.payment.generalflow.core.params.DecryptableResult;
+import com.selroza.datacollector.DeviceInfo;
 import com.talrinor.maframe.TypedResult;
 import com.talrinor.maframe.concurrent.Callbackable;
 import com.talrinor.maframe.concurrent.ThreadUncaughtExceptionHanlder;
@@ -121,6 +122,6 @@ public class PayClient extends NetClient {
 
     }
 
-public static void addProtocol(com.selroza.datacollector.DeviceInfo instance) {
+public static void addProtocol(DeviceInfo instance) {
 }
 }

@@ -1,4 +1,4 @@
 package com.quanotor.payment.generalflow.core.ui;
 
-public class HomeFragment extends com.quanotor.payment.generalflow.core.ui.BaseFragment2 {
+public class HomeFragment extends BaseFragment2 {
 }

@@ -1,4 +1,6 @@
 package com.quanotor.payment.generalflow.core.ui;
 
-public abstract class TransitionAnimationActivity extends android.support.v4.app.FragmentActivity {
+import android.support.v4.app.FragmentActivity;
+
+public abstract class TransitionAnimationActivity extends FragmentActivity {
 }

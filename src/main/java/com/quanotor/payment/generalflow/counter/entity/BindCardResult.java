@@ -1,14 +1,16 @@
 package com.quanotor.payment.generalflow.counter.entity;
 
-public class BindCardResult implements java.io.Serializable {
-	private com.quanotor.payment.generalflow.counter.entity.CertInfo certInfo;
-	private java.lang.String title;
+import java.io.Serializable;
 
-	public com.quanotor.payment.generalflow.counter.entity.CertInfo getCertInfo() {
+public class BindCardResult implements Serializable {
+	private CertInfo certInfo;
+	private String title;
+
+	public CertInfo getCertInfo() {
 		return certInfo;
 	}
 
-	public java.lang.String getTitle() {
+	public String getTitle() {
 		return title;
 	}
 }

@@ -1,6 +1,8 @@
 package com.quanotor.payment.generalflow.counter.entity;
 
-public class CPOrderPayParam<T> implements java.io.Serializable {
-	public java.lang.String payParam;
-	public java.lang.String appId;
+import java.io.Serializable;
+
+public class CPOrderPayParam<T> implements Serializable {
+	public String payParam;
+	public String appId;
 }

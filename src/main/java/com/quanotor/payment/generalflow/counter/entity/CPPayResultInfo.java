@@ -1,5 +1,7 @@
 package com.quanotor.payment.generalflow.counter.entity;
 
+import com.talrinor.payment.quanotor.counter.entity.PaySuccessItem;
+
 import java.io.Serializable;
 import java.util.List;
 
@@ -19,7 +21,7 @@ public class CPPayResultInfo implements Serializable {
 	public String queryStatus;
 	public List<Object> payWayInfoList;
 	public String paymentOrderStatus;
-	public List<com.talrinor.payment.quanotor.counter.entity.PaySuccessItem> resultInfo;
+	public List<PaySuccessItem> resultInfo;
 	private String payBtnType;
 
 	public String getPayBtnType() {

@@ -1,14 +1,14 @@
 package com.quanotor.payment.generalflow.counter.entity;
 
 public class CertTypeItem {
-	private java.lang.String certTypeDesc;
-	private java.lang.String certType;
+	private String certTypeDesc;
+	private String certType;
 
-	public java.lang.String getCertTypeDesc() {
+	public String getCertTypeDesc() {
 		return certTypeDesc;
 	}
 
-	public java.lang.String getCertType() {
+	public String getCertType() {
 		return certType;
 	}
 }

@@ -1,4 +1,6 @@
 package com.quanotor.payment.generalflow.counter.entity;
 
-public class H5Url implements java.io.Serializable {
+import java.io.Serializable;
+
+public class H5Url implements Serializable {
 }

@@ -1,22 +1,24 @@
 package com.quanotor.payment.generalflow.counter.entity;
 
-public class PayChannel implements java.io.Serializable {
-	public java.lang.String token;
-	public java.lang.String remark;
+import java.io.Serializable;
+
+public class PayChannel implements Serializable {
+	public String token;
+	public String remark;
 	public boolean needTdSigned;
-	public java.lang.String id;
-	public java.lang.Object planInfo;
-	public java.lang.Object couponInfo;
-	public java.lang.Object isUseCoupon;
-	public java.lang.String bizMethod;
+	public String id;
+	public Object planInfo;
+	public Object couponInfo;
+	public Object isUseCoupon;
+	public String bizMethod;
 	private boolean baiTiaoChannel;
-	private java.lang.Object discountOffInfo;
+	private Object discountOffInfo;
 
 	public boolean isBaiTiaoChannel() {
 		return baiTiaoChannel;
 	}
 
-	public java.lang.Object getDiscountOffInfo() {
+	public Object getDiscountOffInfo() {
 		return discountOffInfo;
 	}
 }

@@ -1,4 +1,6 @@
 package com.quanotor.payment.generalflow.counter.entity;
 
-public class PayWaysResult implements java.io.Serializable {
+import java.io.Serializable;
+
+public class PayWaysResult implements Serializable {
 }

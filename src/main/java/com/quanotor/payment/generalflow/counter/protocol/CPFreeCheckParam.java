@@ -1,4 +1,6 @@
 package com.quanotor.payment.generalflow.counter.protocol;
 
-public class CPFreeCheckParam implements java.io.Serializable {
+import java.io.Serializable;
+
+public class CPFreeCheckParam implements Serializable {
 }

@@ -1,7 +1,9 @@
 package com.quanotor.payment.generalflow.counter.protocol;
 
+import com.selroza.datacollector.DeviceInfo;
+
 public class CounterProtocol {
-	public static com.selroza.datacollector.DeviceInfo getInstance() {
+	public static DeviceInfo getInstance() {
 		return null;
 	}
 }

@@ -1,42 +1,46 @@
 package com.quanotor.payment.generalflow.counter.protocol;
 
-public class JDPQueryPaymentOrderParam implements java.io.Serializable {
-	public java.lang.Object appSource;
-	public java.lang.Object payResultExtra;
-	public java.lang.Object counterProcessor;
-	public boolean payResponse;
-	public java.lang.Object needPayConfirm;
-	public java.lang.Object payFinished;
-	public java.lang.Object url;
-	public java.lang.Object certInfo;
-	private java.lang.String mode;
-	private java.lang.String sessionKey;
-	private java.lang.String data;
-	private com.talrinor.payment.quanotor.counter.entity.CPOrderPayParam orderPayParam;
-	private java.lang.Object signInfo;
-	private java.lang.Object payStatus;
+import com.talrinor.payment.quanotor.counter.entity.CPOrderPayParam;
 
-	public void setMode(java.lang.String session_mode) {
+import java.io.Serializable;
+
+public class JDPQueryPaymentOrderParam implements Serializable {
+	public Object appSource;
+	public Object payResultExtra;
+	public Object counterProcessor;
+	public boolean payResponse;
+	public Object needPayConfirm;
+	public Object payFinished;
+	public Object url;
+	public Object certInfo;
+	private String mode;
+	private String sessionKey;
+	private String data;
+	private CPOrderPayParam orderPayParam;
+	private Object signInfo;
+	private Object payStatus;
+
+	public void setMode(String session_mode) {
 		this.mode = session_mode;
 	}
 
-	public void setSessionKey(java.lang.String session_key) {
+	public void setSessionKey(String session_key) {
 		this.sessionKey = session_key;
 	}
 
-	public void setData(java.lang.String encryptedKey) {
+	public void setData(String encryptedKey) {
 		this.data = encryptedKey;
 	}
 
-	public com.talrinor.payment.quanotor.counter.entity.CPOrderPayParam getOrderPayParam() {
+	public CPOrderPayParam getOrderPayParam() {
 		return orderPayParam;
 	}
 
-	public java.lang.Object getSignInfo() {
+	public Object getSignInfo() {
 		return signInfo;
 	}
 
-	public java.lang.Object getPayStatus() {
+	public Object getPayStatus() {
 		return payStatus;
 	}
 

@@ -1,6 +1,6 @@
 package com.quanotor.payment.generalflow.net.util;
 
 public class Exceptions {
-	public static void illegalArgument(java.lang.String arg0) {
+	public static void illegalArgument(String text) {
 	}
 }

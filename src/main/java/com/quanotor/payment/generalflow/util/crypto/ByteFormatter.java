@@ -1,7 +1,7 @@
 package com.quanotor.payment.generalflow.util.crypto;
 
 public class ByteFormatter {
-	public static java.lang.String format(byte[] digest) {
+	public static String format(byte[] digest) {
 		return null;
 	}
 }

@@ -1,15 +1,18 @@
 package com.quanotor.payment.generalflow.widget.dialog;
 
-public class BaseDialog extends android.app.Dialog {
-	public BaseDialog(android.content.Context context) {
+import android.app.Dialog;
+import android.content.Context;
+
+public class BaseDialog extends Dialog {
+	public BaseDialog(Context context) {
 		super(context);
 	}
 
-	public BaseDialog(android.content.Context context, int theme) {
+	public BaseDialog(Context context, int theme) {
 		super(context, theme);
 	}
 
-	public java.lang.Object applyTitle(java.lang.String arg0) {
+	public Object applyTitle(String text) {
 		return null;
 	}
 }

@@ -231,9 +231,9 @@ public class ConfirmDialog extends BaseDialog {
 		}
 	}
 
-private java.lang.String contentText;
+private String contentText;
 
-public void setContentText(java.lang.String arg0) {
-	this.contentText = arg0;
+public void setContentText(String contentText) {
+	this.contentText = contentText;
 }
 }

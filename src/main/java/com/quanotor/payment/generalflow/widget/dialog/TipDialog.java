@@ -1,22 +1,26 @@
 package com.quanotor.payment.generalflow.widget.dialog;
 
+import android.content.Context;
+
+import com.quanotor.payment.generalflow.widget.edit.TipContent;
+
 /**
  * 提示对话框：显示 TipContent 的标题、说明与图标，界面与收银台的 TipDialog 相同。
  */
 public class TipDialog extends com.talrinor.payment.quanotor.widget.dialog.TipDialog {
-	public TipDialog(android.content.Context context) {
+	public TipDialog(Context context) {
 		super(context);
 	}
 
-	public TipDialog(android.content.Context context, int theme) {
+	public TipDialog(Context context, int theme) {
 		super(context, theme);
 	}
 
-	public TipDialog(android.content.Context context, com.quanotor.payment.generalflow.widget.edit.TipContent content) {
+	public TipDialog(Context context, TipContent content) {
 		super(context, toCounterTip(content));
 	}
 
-	private static com.talrinor.payment.quanotor.widget.edit.TipContent toCounterTip(com.quanotor.payment.generalflow.widget.edit.TipContent content) {
+	private static com.talrinor.payment.quanotor.widget.edit.TipContent toCounterTip(TipContent content) {
 		if (content == null) {
 			return null;
 		}

@@ -1,10 +1,10 @@
 package com.quanotor.payment.generalflow.widget.edit;
 
 public class TipContent {
-	public java.lang.Object titleId;
-	public java.lang.Object descId;
-	public java.lang.Object iconRes;
-	public java.lang.Object titleRes;
-	public java.lang.Object descriptionRes;
-	public java.lang.Object descRes;
+	public Object titleId;
+	public Object descId;
+	public Object iconRes;
+	public Object titleRes;
+	public Object descriptionRes;
+	public Object descRes;
 }

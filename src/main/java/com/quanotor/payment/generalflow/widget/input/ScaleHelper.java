@@ -1,14 +1,18 @@
 package com.quanotor.payment.generalflow.widget.input;
 
+import android.view.View;
+
+import com.selroza.datacollector.DeviceInfo;
+
 public class ScaleHelper {
 	public static boolean enabled;
 	private float scale;
 
-	public static com.selroza.datacollector.DeviceInfo getInstance(android.view.View view) {
+	public static DeviceInfo getInstance(View view) {
 		return null;
 	}
 
-	public static com.quanotor.payment.generalflow.widget.input.ScaleHelper get(android.view.View view) {
+	public static ScaleHelper get(View view) {
 		return null;
 	}
 

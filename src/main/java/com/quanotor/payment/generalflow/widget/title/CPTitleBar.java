@@ -1,32 +1,40 @@
 package com.quanotor.payment.generalflow.widget.title;
 
-public class CPTitleBar extends android.widget.LinearLayout {
-	private java.lang.String simpleTitle;
-	private android.widget.TextView titleTxt;
-	private com.quanotor.payment.generalflow.widget.image.CPImageView titleLeftImg;
-	private android.widget.RelativeLayout titleLayout;
+import android.content.Context;
+import android.util.AttributeSet;
+import android.widget.LinearLayout;
+import android.widget.RelativeLayout;
+import android.widget.TextView;
 
-	public CPTitleBar(android.content.Context context) {
+import com.quanotor.payment.generalflow.widget.image.CPImageView;
+
+public class CPTitleBar extends LinearLayout {
+	private String simpleTitle;
+	private TextView titleTxt;
+	private CPImageView titleLeftImg;
+	private RelativeLayout titleLayout;
+
+	public CPTitleBar(Context context) {
 		super(context);
 	}
 
-	public CPTitleBar(android.content.Context context, android.util.AttributeSet attrs) {
+	public CPTitleBar(Context context, AttributeSet attrs) {
 		super(context, attrs);
 	}
 
-	public void setSimpleTitle(java.lang.String title) {
+	public void setSimpleTitle(String title) {
 		this.simpleTitle = title;
 	}
 
-	public android.widget.TextView getTitleTxt() {
+	public TextView getTitleTxt() {
 		return titleTxt;
 	}
 
-	public com.quanotor.payment.generalflow.widget.image.CPImageView getTitleLeftImg() {
+	public CPImageView getTitleLeftImg() {
 		return titleLeftImg;
 	}
 
-	public android.widget.RelativeLayout getTitleLayout() {
+	public RelativeLayout getTitleLayout() {
 		return titleLayout;
 	}
 }

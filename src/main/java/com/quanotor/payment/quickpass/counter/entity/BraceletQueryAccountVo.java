@@ -1,24 +1,24 @@
 package com.quanotor.payment.quickpass.counter.entity;
 
 public class BraceletQueryAccountVo {
-	private java.lang.String appSource;
-	private java.lang.String mode;
-	private java.lang.String pin;
-	private java.lang.String sessionKey;
+	private String appSource;
+	private String mode;
+	private String pin;
+	private String sessionKey;
 
-	public void setAppSource(java.lang.String arg0) {
-		this.appSource = arg0;
+	public void setAppSource(String appSource) {
+		this.appSource = appSource;
 	}
 
-	public void setMode(java.lang.String arg0) {
-		this.mode = arg0;
+	public void setMode(String mode) {
+		this.mode = mode;
 	}
 
-	public void setPin(java.lang.String pin) {
+	public void setPin(String pin) {
 		this.pin = pin;
 	}
 
-	public void setSessionKey(java.lang.String session) {
+	public void setSessionKey(String session) {
 		this.sessionKey = session;
 	}
 }

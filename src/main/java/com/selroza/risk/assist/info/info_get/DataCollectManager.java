@@ -1,15 +1,19 @@
 package com.selroza.risk.assist.info.info_get;
 
+import android.content.Context;
+
+import com.selroza.risk.assist.info.info_get.InfoGetModel.DeviceInfo;
+
 public class DataCollectManager {
-	public static com.selroza.risk.assist.info.info_get.InfoGetModel.DeviceInfo initData(android.content.Context context) {
+	public static DeviceInfo initData(Context context) {
 		return null;
 	}
 
-	public static void initDataSync(android.content.Context context, com.selroza.risk.assist.info.info_get.DataCollectManager.InitDataSyncCallback arg1) {
+	public static void initDataSync(Context context, DataCollectManager.InitDataSyncCallback initDataSyncCallback) {
 	}
 
 	public static class InitDataSyncCallback {
-		public void onFinish(int code, com.selroza.risk.assist.info.info_get.InfoGetModel.DeviceInfo infoDao) {
+		public void onFinish(int code, DeviceInfo infoDao) {
 		}
 	}
 }

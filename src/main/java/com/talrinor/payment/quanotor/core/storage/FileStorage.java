@@ -1,11 +1,11 @@
 package com.talrinor.payment.quanotor.core.storage;
 
 public class FileStorage {
-	public static java.lang.String getAppImageFolderPath() {
+	public static String getAppImageFolderPath() {
 		return null;
 	}
 
-	public static java.lang.String getInternalImageFolderPath() {
+	public static String getInternalImageFolderPath() {
 		return null;
 	}
 }

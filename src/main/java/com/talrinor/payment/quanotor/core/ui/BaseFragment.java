@@ -1,73 +1,82 @@
 package com.talrinor.payment.quanotor.core.ui;
 
-public class BaseFragment extends android.support.v4.app.Fragment {
-	protected com.talrinor.payment.quanotor.core.ui.CPActivity mActivity;
-	private com.talrinor.payment.quanotor.BasePresenter presenter;
+import android.app.Activity;
+import android.os.Bundle;
+import android.support.v4.app.Fragment;
+
+import com.talrinor.payment.quanotor.BasePresenter;
+import com.talrinor.payment.quanotor.counter.entity.BankCardInfo;
+import com.talrinor.payment.quanotor.counter.entity.ControlInfo;
+import com.talrinor.payment.quanotor.counter.ui.cardinfo.CardInfoModel;
+
+public class BaseFragment extends Fragment {
+	protected CPActivity mActivity;
+	private BasePresenter presenter;
 	private boolean viewAdded;
-	private com.talrinor.payment.quanotor.core.ui.BaseFragment fragment;
-	private com.talrinor.payment.quanotor.core.ui.CPActivity hostActivity;
-	private com.talrinor.payment.quanotor.core.ui.CPActivity currentActivity;
+	private BaseFragment fragment;
+	private CPActivity hostActivity;
+	private CPActivity currentActivity;
 
 
 	@Override
-	public void onAttach(android.app.Activity activity) {
+	public void onAttach(Activity activity) {
 		super.onAttach(activity);
-		if (activity instanceof com.talrinor.payment.quanotor.core.ui.CPActivity) {
-			mActivity = (com.talrinor.payment.quanotor.core.ui.CPActivity) activity;
+		if (activity instanceof CPActivity) {
+			mActivity = (CPActivity) activity;
 			
 		}
 	}
 
 	@Override
-	public void onCreate(android.os.Bundle savedInstanceState) {
+	public void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
-		if (mActivity == null && getActivity() instanceof com.talrinor.payment.quanotor.core.ui.CPActivity) {
-			mActivity = (com.talrinor.payment.quanotor.core.ui.CPActivity) getActivity();
+		if (mActivity == null && getActivity() instanceof CPActivity) {
+			mActivity = (CPActivity) getActivity();
 			
 		}
 	}
 
-	public void setPresenter(com.talrinor.payment.quanotor.BasePresenter presenter) {
+	public void setPresenter(BasePresenter presenter) {
 		this.presenter = presenter;
 	}
 
 	public void bindCardNumTipListener() {
 	}
 
-	public boolean showUINetProgress(java.lang.String text) {
+	public boolean showUINetProgress(String text) {
 		return false;
 	}
 
-	public boolean showNetProgress(java.lang.String text) {
+	public boolean showNetProgress(String text) {
 		return false;
 	}
 
-	public void showCardInfo(com.talrinor.payment.quanotor.counter.ui.cardinfo.CardInfoModel viewModel) {
+	public void showCardInfo(CardInfoModel viewModel) {
 	}
 
 	public boolean isViewAdded() {
 		return viewAdded;
 	}
 
-	public com.talrinor.payment.quanotor.core.ui.BaseFragment getFragment() {
+	public BaseFragment getFragment() {
 		return fragment != null ? fragment : this;
 	}
 
-	public void showControlInfo(java.lang.String message, com.talrinor.payment.quanotor.counter.entity.ControlInfo controlInfo) {
+	public void showControlInfo(String message, ControlInfo controlInfo) {
 	}
 
-	public com.talrinor.payment.quanotor.counter.entity.BankCardInfo buildCardInfo(com.talrinor.payment.quanotor.counter.ui.cardinfo.CardInfoModel viewModel) {
+	public BankCardInfo buildCardInfo(CardInfoModel viewModel) {
 		return null;
 	}
 
 	public void bindNextButtonListener() {
 	}
 
-	public com.talrinor.payment.quanotor.core.ui.CPActivity getHostActivity() {
+	public CPActivity getHostActivity() {
 		return mActivity != null ? mActivity : hostActivity;
 	}
 
-	public com.talrinor.payment.quanotor.core.ui.CPActivity getCurrentActivity() {
+	public CPActivity getCurrentActivity() {
 		return mActivity != null ? mActivity : currentActivity;
 	}
 

@@ -1,4 +1,4 @@
 package com.talrinor.payment.quanotor.core.ui;
 
-public class CancelRedirectFragment extends com.talrinor.payment.quanotor.core.ui.BaseFragment2 {
+public class CancelRedirectFragment extends BaseFragment2 {
 }

@@ -1,4 +1,6 @@
 package com.talrinor.payment.quanotor.core.ui;
 
-public abstract class TransitionAnimationActivity extends android.support.v4.app.FragmentActivity {
+import android.support.v4.app.FragmentActivity;
+
+public abstract class TransitionAnimationActivity extends FragmentActivity {
 }

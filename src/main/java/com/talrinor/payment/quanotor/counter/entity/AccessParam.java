@@ -1,32 +1,34 @@
 package com.talrinor.payment.quanotor.counter.entity;
 
-public class AccessParam implements java.io.Serializable {
-	private java.lang.String merchant;
-	private java.lang.String orderId;
-	private java.lang.String source;
-	private java.lang.String sessionKey;
-	private java.lang.String signData;
-	private boolean external;
-	private java.lang.String mode;
-	private java.lang.String extraInfo;
+import java.io.Serializable;
 
-	public java.lang.String getMerchant() {
+public class AccessParam implements Serializable {
+	private String merchant;
+	private String orderId;
+	private String source;
+	private String sessionKey;
+	private String signData;
+	private boolean external;
+	private String mode;
+	private String extraInfo;
+
+	public String getMerchant() {
 		return merchant;
 	}
 
-	public java.lang.String getOrderId() {
+	public String getOrderId() {
 		return orderId;
 	}
 
-	public java.lang.String getSource() {
+	public String getSource() {
 		return source;
 	}
 
-	public java.lang.String getSessionKey() {
+	public String getSessionKey() {
 		return sessionKey;
 	}
 
-	public java.lang.String getSignData() {
+	public String getSignData() {
 		return signData;
 	}
 
@@ -34,11 +36,11 @@ public class AccessParam implements java.io.Serializable {
 		return external;
 	}
 
-	public java.lang.String getMode() {
+	public String getMode() {
 		return mode;
 	}
 
-	public java.lang.String getExtraInfo() {
+	public String getExtraInfo() {
 		return extraInfo;
 	}
 }

@@ -3,5 +3,5 @@ package com.talrinor.payment.quanotor.counter.entity;
 public class AccountInfo {
 	public boolean hasPcPwd;
 	public boolean hasMobilePwd;
-	public java.lang.Object isShowPaySet;
+	public Object isShowPaySet;
 }

@@ -1,49 +1,49 @@
 package com.talrinor.payment.quanotor.counter.entity;
 
 public class BankCardRequest {
-	private java.lang.String mobilePayPwd;
-	private java.lang.String pcPwd;
-	private com.talrinor.payment.quanotor.counter.entity.BankCardInfo bankCard;
+	private String mobilePayPwd;
+	private String pcPwd;
+	private BankCardInfo bankCard;
 	private boolean certExists;
-	private java.lang.String verifyParam;
-	private java.lang.String signResult;
-	private java.lang.String realName;
-	private java.lang.String idNo;
-	private java.lang.Object activeCode;
+	private String verifyParam;
+	private String signResult;
+	private String realName;
+	private String idNo;
+	private Object activeCode;
 
-	public void setMobilePayPwd(java.lang.String mobilePayPwd) {
+	public void setMobilePayPwd(String mobilePayPwd) {
 		this.mobilePayPwd = mobilePayPwd;
 	}
 
-	public void setPcPwd(java.lang.String arg0) {
-		this.pcPwd = arg0;
+	public void setPcPwd(String pcPwd) {
+		this.pcPwd = pcPwd;
 	}
 
-	public void setBankCard(com.talrinor.payment.quanotor.counter.entity.BankCardInfo arg0) {
-		this.bankCard = arg0;
+	public void setBankCard(BankCardInfo bankCard) {
+		this.bankCard = bankCard;
 	}
 
 	public void setCertExists(boolean isCertExits) {
 		this.certExists = isCertExits;
 	}
 
-	public void setVerifyParam(java.lang.String verifyBioCode) {
+	public void setVerifyParam(String verifyBioCode) {
 		this.verifyParam = verifyBioCode;
 	}
 
-	public void setSignResult(java.lang.String signResult) {
+	public void setSignResult(String signResult) {
 		this.signResult = signResult;
 	}
 
-	public void setRealName(java.lang.String input) {
+	public void setRealName(String input) {
 		this.realName = input;
 	}
 
-	public void setIdNo(java.lang.String idCard) {
+	public void setIdNo(String idCard) {
 		this.idNo = idCard;
 	}
 
-	public void setActiveCode(java.lang.Object payToken) {
+	public void setActiveCode(Object payToken) {
 		this.activeCode = payToken;
 	}
 }

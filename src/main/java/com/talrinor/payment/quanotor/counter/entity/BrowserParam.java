@@ -1,9 +1,9 @@
 package com.talrinor.payment.quanotor.counter.entity;
 
 public class BrowserParam {
-	public java.lang.String data;
-	public java.lang.String title;
-	public java.lang.String type;
-	public java.lang.String extraParam;
+	public String data;
+	public String title;
+	public String type;
+	public String extraParam;
 	public int requestCode;
 }

@@ -1,14 +1,16 @@
 package com.talrinor.payment.quanotor.counter.entity;
 
-public class CPFacePayEntranceParam implements java.io.Serializable {
-	private java.lang.String sessionKey;
-	private java.lang.String pin;
+import java.io.Serializable;
 
-	public java.lang.String getSessionKey() {
+public class CPFacePayEntranceParam implements Serializable {
+	private String sessionKey;
+	private String pin;
+
+	public String getSessionKey() {
 		return sessionKey;
 	}
 
-	public java.lang.String getPin() {
+	public String getPin() {
 		return pin;
 	}
 }

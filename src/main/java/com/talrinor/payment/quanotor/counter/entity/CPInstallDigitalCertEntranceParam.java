@@ -1,15 +1,15 @@
 package com.talrinor.payment.quanotor.counter.entity;
 
 public class CPInstallDigitalCertEntranceParam {
-	private java.lang.String sessionKey;
-	private java.lang.String pin;
+	private String sessionKey;
+	private String pin;
 	private int requestCode;
 
-	public java.lang.String getSessionKey() {
+	public String getSessionKey() {
 		return sessionKey;
 	}
 
-	public java.lang.String getPin() {
+	public String getPin() {
 		return pin;
 	}
 

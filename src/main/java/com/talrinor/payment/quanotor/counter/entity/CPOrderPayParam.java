@@ -1,28 +1,30 @@
 package com.talrinor.payment.quanotor.counter.entity;
 
-public class CPOrderPayParam<T> implements java.io.Serializable {
-	public java.lang.String appId;
-	public java.lang.String payParam;
-	public java.lang.String topChannelId;
-	public java.lang.String tdSignedData;
-	public java.lang.String payWayType;
-	public java.lang.String bizParam;
-	public java.lang.Object encryptCardNo;
-	private java.lang.String sessionKey;
-	private java.lang.String source;
-	private java.lang.String mode;
-	private java.lang.String fidoDeviceId;
+import java.io.Serializable;
+
+public class CPOrderPayParam<T> implements Serializable {
+	public String appId;
+	public String payParam;
+	public String topChannelId;
+	public String tdSignedData;
+	public String payWayType;
+	public String bizParam;
+	public Object encryptCardNo;
+	private String sessionKey;
+	private String source;
+	private String mode;
+	private String fidoDeviceId;
 	private boolean androidFingerCanUse;
 
-	public java.lang.String getSessionKey() {
+	public String getSessionKey() {
 		return sessionKey;
 	}
 
-	public java.lang.String getSource() {
+	public String getSource() {
 		return source;
 	}
 
-	public java.lang.String getFidoDeviceId() {
+	public String getFidoDeviceId() {
 		return fidoDeviceId;
 	}
 
@@ -34,23 +36,23 @@ public class CPOrderPayParam<T> implements java.io.Serializable {
 		this.androidFingerCanUse = androidFingerCanUse;
 	}
 
-	public void setFidoDeviceId(java.lang.String fidoDeviceId) {
+	public void setFidoDeviceId(String fidoDeviceId) {
 		this.fidoDeviceId = fidoDeviceId;
 	}
 
-	public void setSessionKey(java.lang.String sessionKey) {
+	public void setSessionKey(String sessionKey) {
 		this.sessionKey = sessionKey;
 	}
 
-	public void setSource(java.lang.String source) {
+	public void setSource(String source) {
 		this.source = source;
 	}
 
-	public java.lang.String getMode() {
+	public String getMode() {
 		return mode;
 	}
 
-	public void setMode(java.lang.String mode) {
+	public void setMode(String mode) {
 		this.mode = mode;
 	}
 }

@@ -1,34 +1,34 @@
 package com.talrinor.payment.quanotor.counter.entity;
 
 public class CPPaySettingEntranceParam {
-	private java.lang.String sessionKey;
-	private java.lang.String mode;
-	private java.lang.String pin;
-	private java.lang.String appSource;
-	private java.lang.Object displayName;
-	private java.lang.Object connectDevice;
+	private String sessionKey;
+	private String mode;
+	private String pin;
+	private String appSource;
+	private Object displayName;
+	private Object connectDevice;
 
-	public java.lang.String getSessionKey() {
+	public String getSessionKey() {
 		return sessionKey;
 	}
 
-	public java.lang.String getMode() {
+	public String getMode() {
 		return mode;
 	}
 
-	public java.lang.String getPin() {
+	public String getPin() {
 		return pin;
 	}
 
-	public java.lang.String getAppSource() {
+	public String getAppSource() {
 		return appSource;
 	}
 
-	public java.lang.Object getDisplayName() {
+	public Object getDisplayName() {
 		return displayName;
 	}
 
-	public java.lang.Object getConnectDevice() {
+	public Object getConnectDevice() {
 		return connectDevice;
 	}
 }

@@ -1,15 +1,15 @@
 package com.talrinor.payment.quanotor.counter.entity;
 
 public class CardActiveInfo {
-	private java.lang.String title;
+	private String title;
 	private boolean needCheckCardNo;
-	private java.lang.String cardNumDesc;
-	private java.lang.String cardNumText;
+	private String cardNumDesc;
+	private String cardNumText;
 	private boolean needCheckPhoneNo;
-	private java.lang.String phoneNoDesc;
-	private java.lang.String phoneNoText;
+	private String phoneNoDesc;
+	private String phoneNoText;
 
-	public java.lang.String getTitle() {
+	public String getTitle() {
 		return title;
 	}
 
@@ -17,11 +17,11 @@ public class CardActiveInfo {
 		return needCheckCardNo;
 	}
 
-	public java.lang.String getCardNumDesc() {
+	public String getCardNumDesc() {
 		return cardNumDesc;
 	}
 
-	public java.lang.String getCardNumText() {
+	public String getCardNumText() {
 		return cardNumText;
 	}
 
@@ -29,11 +29,11 @@ public class CardActiveInfo {
 		return needCheckPhoneNo;
 	}
 
-	public java.lang.String getPhoneNoDesc() {
+	public String getPhoneNoDesc() {
 		return phoneNoDesc;
 	}
 
-	public java.lang.String getPhoneNoText() {
+	public String getPhoneNoText() {
 		return phoneNoText;
 	}
 }

@@ -1,5 +1,7 @@
 package com.talrinor.payment.quanotor.counter.entity;
 
+import com.talrinor.payment.quanotor.digitalcert.CertificateInfo;
+
 public class CertificateStatusData {
-	public com.talrinor.payment.quanotor.digitalcert.CertificateInfo certificateInfo;
+	public CertificateInfo certificateInfo;
 }

@@ -1,82 +1,84 @@
 package com.talrinor.payment.quanotor.counter.entity;
 
-public class CommonCoupon implements java.io.Serializable {
+import java.io.Serializable;
+
+public class CommonCoupon implements Serializable {
 	private boolean canUse;
-	private java.lang.String pid;
-	private java.lang.String info;
-	private java.lang.String couponPayInfo;
-	private java.lang.String remark;
-	private java.lang.String realAmount;
-	private java.lang.String topDiscountDesc;
-	private java.lang.String shouldPayDesc;
-	private java.lang.String logo;
-	private java.lang.String useDesc;
+	private String pid;
+	private String info;
+	private String couponPayInfo;
+	private String remark;
+	private String realAmount;
+	private String topDiscountDesc;
+	private String shouldPayDesc;
+	private String logo;
+	private String useDesc;
 
 	public boolean isCanUse() {
 		return canUse;
 	}
 
-	public java.lang.String getPid() {
+	public String getPid() {
 		return pid;
 	}
 
-	public java.lang.String getInfo() {
+	public String getInfo() {
 		return info;
 	}
 
-	public java.lang.String getCouponPayInfo() {
+	public String getCouponPayInfo() {
 		return couponPayInfo;
 	}
 
-	public void setCanUse(boolean arg0) {
-		this.canUse = arg0;
+	public void setCanUse(boolean canUse) {
+		this.canUse = canUse;
 	}
 
-	public void setPid(java.lang.String arg0) {
-		this.pid = arg0;
+	public void setPid(String pid) {
+		this.pid = pid;
 	}
 
-	public void setInfo(java.lang.String arg0) {
-		this.info = arg0;
+	public void setInfo(String info) {
+		this.info = info;
 	}
 
-	public void setRemark(java.lang.String arg0) {
-		this.remark = arg0;
+	public void setRemark(String remark) {
+		this.remark = remark;
 	}
 
-	public void setRealAmount(java.lang.String arg0) {
-		this.realAmount = arg0;
+	public void setRealAmount(String realAmount) {
+		this.realAmount = realAmount;
 	}
 
-	public void setTopDiscountDesc(java.lang.String arg0) {
-		this.topDiscountDesc = arg0;
+	public void setTopDiscountDesc(String topDiscountDesc) {
+		this.topDiscountDesc = topDiscountDesc;
 	}
 
-	public void setShouldPayDesc(java.lang.String arg0) {
-		this.shouldPayDesc = arg0;
+	public void setShouldPayDesc(String shouldPayDesc) {
+		this.shouldPayDesc = shouldPayDesc;
 	}
 
-	public java.lang.String getLogo() {
+	public String getLogo() {
 		return logo;
 	}
 
-	public java.lang.String getRemark() {
+	public String getRemark() {
 		return remark;
 	}
 
-	public java.lang.String getUseDesc() {
+	public String getUseDesc() {
 		return useDesc;
 	}
 
-	public java.lang.String getRealAmount() {
+	public String getRealAmount() {
 		return realAmount;
 	}
 
-	public java.lang.String getTopDiscountDesc() {
+	public String getTopDiscountDesc() {
 		return topDiscountDesc;
 	}
 
-	public java.lang.String getShouldPayDesc() {
+	public String getShouldPayDesc() {
 		return shouldPayDesc;
 	}
 }

@@ -1,5 +1,7 @@
 package com.talrinor.payment.quanotor.counter.entity;
 
+import java.util.List;
+
 public class CouponInfoData {
-	public java.util.List<com.talrinor.payment.quanotor.counter.entity.Coupon> couponList;
+	public List<Coupon> couponList;
 }

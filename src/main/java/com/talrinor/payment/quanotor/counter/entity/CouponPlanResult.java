@@ -1,10 +1,10 @@
 package com.talrinor.payment.quanotor.counter.entity;
 
 public class CouponPlanResult {
-	public com.talrinor.payment.quanotor.counter.entity.PlanInfo planInfo;
-	public java.lang.String realAmount;
-	public java.lang.String topDiscountDesc;
-	public java.lang.String shouldPayDesc;
+	public PlanInfo planInfo;
+	public String realAmount;
+	public String topDiscountDesc;
+	public String shouldPayDesc;
 	private boolean planInfoEmpty;
 
 	public boolean isPlanInfoEmpty() {

@@ -1,28 +1,28 @@
 package com.talrinor.payment.quanotor.counter.entity;
 
 public class ExtraInfo {
-	public java.lang.String combinId;
-	public java.lang.String planId;
-	public java.lang.String planPayInfo;
-	public java.lang.String couponId;
-	private java.lang.String couponPayInfo;
-	private java.lang.String businessType;
-	private java.lang.String verifyId;
-	private java.lang.String verifyToken;
+	public String combinId;
+	public String planId;
+	public String planPayInfo;
+	public String couponId;
+	private String couponPayInfo;
+	private String businessType;
+	private String verifyId;
+	private String verifyToken;
 
-	public void setCouponPayInfo(java.lang.String defaultCouponPayInfo) {
+	public void setCouponPayInfo(String defaultCouponPayInfo) {
 		this.couponPayInfo = defaultCouponPayInfo;
 	}
 
-	public void setBusinessType(java.lang.String businessType) {
+	public void setBusinessType(String businessType) {
 		this.businessType = businessType;
 	}
 
-	public void setVerifyId(java.lang.String verifyId) {
+	public void setVerifyId(String verifyId) {
 		this.verifyId = verifyId;
 	}
 
-	public void setVerifyToken(java.lang.String verifyToken) {
+	public void setVerifyToken(String verifyToken) {
 		this.verifyToken = verifyToken;
 	}
 
@@ -33,11 +33,11 @@ public class ExtraInfo {
 		return planId != null || planPayInfo != null;
 	}
 
-	public java.lang.String getBusinessType() {
+	public String getBusinessType() {
 		return businessType;
 	}
 
-	public java.lang.String getCouponPayInfo() {
+	public String getCouponPayInfo() {
 		return couponPayInfo;
 	}
 }

@@ -1,9 +1,9 @@
 package com.talrinor.payment.quanotor.counter.entity;
 
 public class FacePayCloseData {
-	private java.lang.String messageInfo;
+	private String messageInfo;
 
-	public java.lang.String getMessageInfo() {
+	public String getMessageInfo() {
 		return messageInfo;
 	}
 }

@@ -1,21 +1,21 @@
 package com.talrinor.payment.quanotor.counter.entity;
 
 public class FacePayOpenData {
-	private java.lang.String verifyType;
-	private java.lang.String messageInfo;
+	private String verifyType;
+	private String messageInfo;
 	private boolean needVerify;
-	private java.lang.String title;
-	private java.lang.String commonTip;
-	private java.lang.String bizTokenKey;
-	private java.lang.Object faceSDK;
-	private java.lang.Object faceSDKVersion;
-	private java.lang.String backSmsParam;
+	private String title;
+	private String commonTip;
+	private String bizTokenKey;
+	private Object faceSDK;
+	private Object faceSDKVersion;
+	private String backSmsParam;
 
-	public java.lang.String getVerifyType() {
+	public String getVerifyType() {
 		return verifyType;
 	}
 
-	public java.lang.String getMessageInfo() {
+	public String getMessageInfo() {
 		return messageInfo;
 	}
 
@@ -23,27 +23,27 @@ public class FacePayOpenData {
 		return needVerify;
 	}
 
-	public java.lang.String getTitle() {
+	public String getTitle() {
 		return title;
 	}
 
-	public java.lang.String getCommonTip() {
+	public String getCommonTip() {
 		return commonTip;
 	}
 
-	public java.lang.String getBizTokenKey() {
+	public String getBizTokenKey() {
 		return bizTokenKey;
 	}
 
-	public java.lang.Object getFaceSDK() {
+	public Object getFaceSDK() {
 		return faceSDK;
 	}
 
-	public java.lang.Object getFaceSDKVersion() {
+	public Object getFaceSDKVersion() {
 		return faceSDKVersion;
 	}
 
-	public java.lang.String getBackSmsParam() {
+	public String getBackSmsParam() {
 		return backSmsParam;
 	}
 }

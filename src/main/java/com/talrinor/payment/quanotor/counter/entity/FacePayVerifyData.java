@@ -1,14 +1,14 @@
 package com.talrinor.payment.quanotor.counter.entity;
 
 public class FacePayVerifyData {
-	private java.lang.String verifyId;
-	private java.lang.String verifyToken;
+	private String verifyId;
+	private String verifyToken;
 
-	public java.lang.String getVerifyId() {
+	public String getVerifyId() {
 		return verifyId;
 	}
 
-	public java.lang.String getVerifyToken() {
+	public String getVerifyToken() {
 		return verifyToken;
 	}
 }

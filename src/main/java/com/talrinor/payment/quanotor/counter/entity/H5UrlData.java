@@ -1,9 +1,9 @@
 package com.talrinor.payment.quanotor.counter.entity;
 
 public class H5UrlData {
-	private java.lang.String jumpUrl;
+	private String jumpUrl;
 
-	public java.lang.String getJumpUrl() {
+	public String getJumpUrl() {
 		return jumpUrl;
 	}
 }

@@ -1,9 +1,11 @@
 package com.talrinor.payment.quanotor.counter.entity;
 
-public class JDPOpenPayParam implements java.io.Serializable {
-	public java.lang.String merchant;
-	public java.lang.String orderId;
-	public java.lang.String source;
-	public java.lang.String extraInfo;
-	public java.lang.String sign;
+import java.io.Serializable;
+
+public class JDPOpenPayParam implements Serializable {
+	public String merchant;
+	public String orderId;
+	public String source;
+	public String extraInfo;
+	public String sign;
 }

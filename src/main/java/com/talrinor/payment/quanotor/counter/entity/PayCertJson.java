@@ -1,11 +1,14 @@
 package com.talrinor.payment.quanotor.counter.entity;
 
+import com.talrinor.payment.quanotor.counter.protocol.ConfirmNewPayParam;
+import com.talrinor.payment.quanotor.counter.protocol.PayRequest;
+
 public class PayCertJson {
-	public static com.talrinor.payment.quanotor.counter.entity.PayCertJson getPayCertJson(com.talrinor.payment.quanotor.counter.protocol.PayRequest req) {
+	public static PayCertJson getPayCertJson(PayRequest req) {
 		return null;
 	}
 
-	public static com.talrinor.payment.quanotor.counter.entity.PayCertJson getPayCertJson(com.talrinor.payment.quanotor.counter.protocol.ConfirmNewPayParam payParam) {
+	public static PayCertJson getPayCertJson(ConfirmNewPayParam payParam) {
 		return null;
 	}
 }

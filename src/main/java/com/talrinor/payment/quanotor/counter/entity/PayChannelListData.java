@@ -1,5 +1,7 @@
 package com.talrinor.payment.quanotor.counter.entity;
 
+import java.util.List;
+
 public class PayChannelListData {
-	public java.util.List<com.talrinor.payment.quanotor.counter.entity.PayChannel> payChannelList;
+	public List<PayChannel> payChannelList;
 }

@@ -249,7 +249,7 @@ public class PayCounterData extends BaseEntity {
 		return "".equals(defaultPayChannel);
 	}
 
-public java.lang.String signResult;
+public String signResult;
 
 	/** 组合支付：推荐支付方式 */
 	public String commendChannel;

@@ -6,64 +6,64 @@ public class PayInfoIsShowResult {
 	private boolean switchShouldCheck;
 	private boolean canUse;
 	private boolean canSwitch;
-	private java.lang.Object payWayType;
-	private java.lang.Object desc;
-	private java.lang.Object checkType;
-	private java.lang.Object protocolUrl;
-	private java.lang.Object remark;
-	private java.lang.Object bizTokenKey;
-	private java.lang.Object payWayDesc;
-	private java.lang.Object webUrl;
+	private Object payWayType;
+	private Object desc;
+	private Object checkType;
+	private Object protocolUrl;
+	private Object remark;
+	private Object bizTokenKey;
+	private Object payWayDesc;
+	private Object webUrl;
 
-	public void setOpen(boolean arg0) {
-		this.open = arg0;
+	public void setOpen(boolean open) {
+		this.open = open;
 	}
 
-	public void setShow(boolean arg0) {
-		this.show = arg0;
+	public void setShow(boolean show) {
+		this.show = show;
 	}
 
-	public void setSwitchShouldCheck(boolean arg0) {
-		this.switchShouldCheck = arg0;
+	public void setSwitchShouldCheck(boolean switchShouldCheck) {
+		this.switchShouldCheck = switchShouldCheck;
 	}
 
-	public void setCanUse(boolean arg0) {
-		this.canUse = arg0;
+	public void setCanUse(boolean canUse) {
+		this.canUse = canUse;
 	}
 
-	public void setCanSwitch(boolean arg0) {
-		this.canSwitch = arg0;
+	public void setCanSwitch(boolean canSwitch) {
+		this.canSwitch = canSwitch;
 	}
 
-	public void setPayWayType(java.lang.Object payWayType) {
+	public void setPayWayType(Object payWayType) {
 		this.payWayType = payWayType;
 	}
 
-	public void setDesc(java.lang.Object desc) {
+	public void setDesc(Object desc) {
 		this.desc = desc;
 	}
 
-	public void setCheckType(java.lang.Object checkType) {
+	public void setCheckType(Object checkType) {
 		this.checkType = checkType;
 	}
 
-	public void setProtocolUrl(java.lang.Object protocolUrl) {
+	public void setProtocolUrl(Object protocolUrl) {
 		this.protocolUrl = protocolUrl;
 	}
 
-	public void setRemark(java.lang.Object remark) {
+	public void setRemark(Object remark) {
 		this.remark = remark;
 	}
 
-	public void setBizTokenKey(java.lang.Object bizTokenKey) {
+	public void setBizTokenKey(Object bizTokenKey) {
 		this.bizTokenKey = bizTokenKey;
 	}
 
-	public void setPayWayDesc(java.lang.Object payWayDesc) {
+	public void setPayWayDesc(Object payWayDesc) {
 		this.payWayDesc = payWayDesc;
 	}
 
-	public void setWebUrl(java.lang.Object webUrl) {
+	public void setWebUrl(Object webUrl) {
 		this.webUrl = webUrl;
 	}
 }

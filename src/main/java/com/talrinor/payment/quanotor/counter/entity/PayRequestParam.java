@@ -1,61 +1,63 @@
 package com.talrinor.payment.quanotor.counter.entity;
 
-public class PayRequestParam extends com.talrinor.payment.quanotor.counter.protocol.BaseParam {
-	public String source;
-	private java.lang.String mode;
-	private java.lang.String bizType;
-	private java.lang.String tdSignedData;
-	private java.lang.String fidoDeviceId;
-	private java.lang.String accountParam;
-	private java.lang.String sessionKey;
-	private java.lang.String bizId;
-	private java.lang.String pin;
+import com.talrinor.payment.quanotor.counter.protocol.BaseParam;
 
-	public void setMode(java.lang.String session_mode) {
+public class PayRequestParam extends BaseParam {
+	public String source;
+	private String mode;
+	private String bizType;
+	private String tdSignedData;
+	private String fidoDeviceId;
+	private String accountParam;
+	private String sessionKey;
+	private String bizId;
+	private String pin;
+
+	public void setMode(String session_mode) {
 		this.mode = session_mode;
 	}
 
-	public void setBizType(java.lang.String arg0) {
-		this.bizType = arg0;
+	public void setBizType(String bizType) {
+		this.bizType = bizType;
 	}
 
-	public void setTdSignedData(java.lang.String tdSignedData) {
+	public void setTdSignedData(String tdSignedData) {
 		this.tdSignedData = tdSignedData;
 	}
 
-	public void setFidoDeviceId(java.lang.String fidoDeviceId) {
+	public void setFidoDeviceId(String fidoDeviceId) {
 		this.fidoDeviceId = fidoDeviceId;
 	}
 
-	public java.lang.String getAccountParam() {
+	public String getAccountParam() {
 		return accountParam;
 	}
 
-	public void setSessionKey(java.lang.String session_key) {
+	public void setSessionKey(String session_key) {
 		this.sessionKey = session_key;
 	}
 
-	public void setSource(java.lang.String source) {
+	public void setSource(String source) {
 		this.source = source;
 	}
 
-	public java.lang.String getBizId() {
+	public String getBizId() {
 		return bizId;
 	}
 
-	public void setPin(java.lang.String pin) {
+	public void setPin(String pin) {
 		this.pin = pin;
 	}
 
-	public void setBizId(java.lang.String bizId) {
+	public void setBizId(String bizId) {
 		this.bizId = bizId;
 	}
 
-	public void setAccountParam(java.lang.String accountParam) {
+	public void setAccountParam(String accountParam) {
 		this.accountParam = accountParam;
 	}
 
-	public void setAppSource(java.lang.String appSource) {
+	public void setAppSource(String appSource) {
 		this.appSource = appSource;
 	}
 }

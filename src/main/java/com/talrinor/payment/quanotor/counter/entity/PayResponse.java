@@ -313,19 +313,19 @@ public class PayResponse implements Serializable {
         this.sucPageUrl = sucPageUrl;
     }
 
-public java.lang.String nextStep;
-public java.lang.Object isSuccess;
-public java.lang.Object payParam;
-public java.lang.Object appId;
-public java.util.List<com.talrinor.payment.quanotor.counter.entity.PayChannel> payChannelList;
-public java.lang.String signResult;
-public java.lang.String payBottomDesc;
-private java.lang.String reBindCardType;
-private com.talrinor.payment.quanotor.counter.entity.PayWayResultData payWayResultData;
+public String nextStep;
+public Object isSuccess;
+public Object payParam;
+public Object appId;
+public List<PayChannel> payChannelList;
+public String signResult;
+public String payBottomDesc;
+private String reBindCardType;
+private PayWayResultData payWayResultData;
 
-public com.talrinor.payment.quanotor.counter.entity.PayChannel getPayChannel(java.lang.String payChannelId) {
+public PayChannel getPayChannel(String payChannelId) {
 	if (payChannelList != null && payChannelId != null) {
-		for (com.talrinor.payment.quanotor.counter.entity.PayChannel channel : payChannelList) {
+		for (PayChannel channel : payChannelList) {
 			if (channel != null && payChannelId.equals(channel.id)) {
 				return channel;
 			}
@@ -334,19 +334,19 @@ public com.talrinor.payment.quanotor.counter.entity.PayChannel getPayChannel(jav
 	return null;
 }
 
-public java.lang.String getReBindCardType() {
+public String getReBindCardType() {
 	return reBindCardType;
 }
 
-public com.talrinor.payment.quanotor.counter.entity.PayWayResultData getPayWayResultData() {
+public PayWayResultData getPayWayResultData() {
 	return payWayResultData;
 }
 
-public void setPayWayResultData(com.talrinor.payment.quanotor.counter.entity.PayWayResultData payWayResultData) {
+public void setPayWayResultData(PayWayResultData payWayResultData) {
 	this.payWayResultData = payWayResultData;
 }
 
-public java.lang.String getPayBottomDesc() {
+public String getPayBottomDesc() {
 	return payBottomDesc;
 }
 }

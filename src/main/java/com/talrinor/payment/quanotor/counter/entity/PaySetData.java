@@ -1,24 +1,26 @@
 package com.talrinor.payment.quanotor.counter.entity;
 
-public class PaySetData {
-	private java.util.ArrayList<com.talrinor.payment.quanotor.counter.entity.PayWayInfo> payWayInfoList;
-	private java.lang.String accountParam;
-	private java.lang.String feedbackUrl;
-	private java.lang.String helpUrl;
+import java.util.ArrayList;
 
-	public void setPayWayInfoList(java.util.ArrayList<com.talrinor.payment.quanotor.counter.entity.PayWayInfo> payWayInfos) {
+public class PaySetData {
+	private ArrayList<PayWayInfo> payWayInfoList;
+	private String accountParam;
+	private String feedbackUrl;
+	private String helpUrl;
+
+	public void setPayWayInfoList(ArrayList<PayWayInfo> payWayInfos) {
 		this.payWayInfoList = payWayInfos;
 	}
 
-	public void setAccountParam(java.lang.String arg0) {
-		this.accountParam = arg0;
+	public void setAccountParam(String accountParam) {
+		this.accountParam = accountParam;
 	}
 
-	public void setFeedbackUrl(java.lang.String arg0) {
-		this.feedbackUrl = arg0;
+	public void setFeedbackUrl(String feedbackUrl) {
+		this.feedbackUrl = feedbackUrl;
 	}
 
-	public void setHelpUrl(java.lang.String arg0) {
-		this.helpUrl = arg0;
+	public void setHelpUrl(String helpUrl) {
+		this.helpUrl = helpUrl;
 	}
 }

@@ -1,126 +1,126 @@
 package com.talrinor.payment.quanotor.counter.entity;
 
 public class PaySetInfo {
-	private java.lang.String needCheckType;
-	private java.lang.String bizTokenKey;
-	private java.lang.String setType;
-	private java.lang.String remark;
-	private java.lang.String title;
-	private java.lang.String notSetInfo;
-	private java.lang.String buttonText;
-	private java.lang.String protocalUrl;
-	private java.lang.String accountParam;
-	private java.lang.String logo;
+	private String needCheckType;
+	private String bizTokenKey;
+	private String setType;
+	private String remark;
+	private String title;
+	private String notSetInfo;
+	private String buttonText;
+	private String protocalUrl;
+	private String accountParam;
+	private String logo;
 	private boolean needGuide;
-	private java.lang.String showDesc;
-	private java.lang.String desc;
-	private java.lang.String mainDesc;
-	private java.lang.String subDesc;
+	private String showDesc;
+	private String desc;
+	private String mainDesc;
+	private String subDesc;
 	private boolean buttonTextNonEmpty;
-	private com.talrinor.payment.quanotor.counter.entity.PayResponse payResponse;
-	private java.lang.String facePayStatus;
+	private PayResponse payResponse;
+	private String facePayStatus;
 	private boolean needOpenFacePay;
 	private boolean facePayOpened;
 	private boolean fromSetPayWay;
 	private boolean fromPaySetting;
 
-	public void setNeedCheckType(java.lang.String arg0) {
-		this.needCheckType = arg0;
+	public void setNeedCheckType(String needCheckType) {
+		this.needCheckType = needCheckType;
 	}
 
-	public void setBizTokenKey(java.lang.String arg0) {
-		this.bizTokenKey = arg0;
+	public void setBizTokenKey(String bizTokenKey) {
+		this.bizTokenKey = bizTokenKey;
 	}
 
-	public void setSetType(java.lang.String arg0) {
-		this.setType = arg0;
+	public void setSetType(String setType) {
+		this.setType = setType;
 	}
 
-	public void setRemark(java.lang.String arg0) {
-		this.remark = arg0;
+	public void setRemark(String remark) {
+		this.remark = remark;
 	}
 
-	public void setTitle(java.lang.String arg0) {
-		this.title = arg0;
+	public void setTitle(String title) {
+		this.title = title;
 	}
 
-	public void setNotSetInfo(java.lang.String arg0) {
-		this.notSetInfo = arg0;
+	public void setNotSetInfo(String notSetInfo) {
+		this.notSetInfo = notSetInfo;
 	}
 
-	public void setButtonText(java.lang.String arg0) {
-		this.buttonText = arg0;
+	public void setButtonText(String buttonText) {
+		this.buttonText = buttonText;
 	}
 
-	public void setProtocalUrl(java.lang.String arg0) {
-		this.protocalUrl = arg0;
+	public void setProtocalUrl(String protocalUrl) {
+		this.protocalUrl = protocalUrl;
 	}
 
-	public void setAccountParam(java.lang.String arg0) {
-		this.accountParam = arg0;
+	public void setAccountParam(String accountParam) {
+		this.accountParam = accountParam;
 	}
 
-	public java.lang.String getAccountParam() {
+	public String getAccountParam() {
 		return accountParam;
 	}
 
-	public void setLogo(java.lang.String arg0) {
-		this.logo = arg0;
+	public void setLogo(String logo) {
+		this.logo = logo;
 	}
 
-	public void setNeedGuide(boolean arg0) {
-		this.needGuide = arg0;
+	public void setNeedGuide(boolean needGuide) {
+		this.needGuide = needGuide;
 	}
 
-	public void setShowDesc(java.lang.String arg0) {
-		this.showDesc = arg0;
+	public void setShowDesc(String showDesc) {
+		this.showDesc = showDesc;
 	}
 
-	public void setDesc(java.lang.String arg0) {
-		this.desc = arg0;
+	public void setDesc(String desc) {
+		this.desc = desc;
 	}
 
-	public java.lang.String getTitle() {
+	public String getTitle() {
 		return title;
 	}
 
-	public java.lang.String getNotSetInfo() {
+	public String getNotSetInfo() {
 		return notSetInfo;
 	}
 
-	public java.lang.String getBizTokenKey() {
+	public String getBizTokenKey() {
 		return bizTokenKey;
 	}
 
-	public java.lang.String getButtonText() {
+	public String getButtonText() {
 		return buttonText;
 	}
 
-	public java.lang.String getLogo() {
+	public String getLogo() {
 		return logo;
 	}
 
-	public java.lang.String getMainDesc() {
+	public String getMainDesc() {
 		return mainDesc;
 	}
 
-	public java.lang.String getSubDesc() {
+	public String getSubDesc() {
 		return subDesc;
 	}
 
-	public java.lang.String getDesc() {
+	public String getDesc() {
 		return desc;
 	}
 
-	public java.lang.String getProtocalUrl() {
+	public String getProtocalUrl() {
 		return protocalUrl;
 	}
 
-	public java.lang.String getShowDesc() {
+	public String getShowDesc() {
 		return showDesc;
 	}
 
-	public java.lang.String getSetType() {
+	public String getSetType() {
 		return setType;
 	}
 
@@ -128,11 +128,11 @@ public class PaySetInfo {
 		return needGuide;
 	}
 
-	public java.lang.Object getNeedCheckType() {
-		return (java.lang.Object) needCheckType;
+	public Object getNeedCheckType() {
+		return (Object) needCheckType;
 	}
 
-	public java.lang.String getRemark() {
+	public String getRemark() {
 		return remark;
 	}
 
@@ -140,35 +140,35 @@ public class PaySetInfo {
 		return buttonTextNonEmpty;
 	}
 
-	public com.talrinor.payment.quanotor.counter.entity.PayResponse getPayResponse() {
+	public PayResponse getPayResponse() {
 		return payResponse;
 	}
 
-	public void setFacePayStatus(java.lang.String arg0) {
-		this.facePayStatus = arg0;
+	public void setFacePayStatus(String facePayStatus) {
+		this.facePayStatus = facePayStatus;
 	}
 
 	public boolean isNeedOpenFacePay() {
 		return needOpenFacePay;
 	}
 
-	public void setFacePayOpened(boolean arg0) {
-		this.facePayOpened = arg0;
+	public void setFacePayOpened(boolean facePayOpened) {
+		this.facePayOpened = facePayOpened;
 	}
 
 	public boolean isFromSetPayWay() {
 		return fromSetPayWay;
 	}
 
-	public void setFromSetPayWay(boolean arg0) {
-		this.fromSetPayWay = arg0;
+	public void setFromSetPayWay(boolean fromSetPayWay) {
+		this.fromSetPayWay = fromSetPayWay;
 	}
 
 	public boolean isFromPaySetting() {
 		return fromPaySetting;
 	}
 
-	public void setFromPaySetting(boolean arg0) {
-		this.fromPaySetting = arg0;
+	public void setFromPaySetting(boolean fromPaySetting) {
+		this.fromPaySetting = fromPaySetting;
 	}
 }

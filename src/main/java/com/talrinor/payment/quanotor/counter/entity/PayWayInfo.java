@@ -1,81 +1,81 @@
 package com.talrinor.payment.quanotor.counter.entity;
 
 public class PayWayInfo {
-	private java.lang.String remark;
+	private String remark;
 	private boolean show;
-	private java.lang.String desc;
+	private String desc;
 	private boolean open;
 	private boolean canUse;
 	private boolean canSwitch;
-	private java.lang.String protocolUrl;
+	private String protocolUrl;
 	private boolean switchShouldCheck;
-	private java.lang.String payWayType;
-	private java.lang.String checkType;
-	private java.lang.String bizTokenKey;
-	private java.lang.String payWayDesc;
-	private java.lang.String webUrl;
+	private String payWayType;
+	private String checkType;
+	private String bizTokenKey;
+	private String payWayDesc;
+	private String webUrl;
 
-	public void setRemark(java.lang.String arg0) {
-		this.remark = arg0;
+	public void setRemark(String remark) {
+		this.remark = remark;
 	}
 
-	public void setShow(boolean arg0) {
-		this.show = arg0;
+	public void setShow(boolean show) {
+		this.show = show;
 	}
 
-	public void setDesc(java.lang.String arg0) {
-		this.desc = arg0;
+	public void setDesc(String desc) {
+		this.desc = desc;
 	}
 
-	public void setOpen(boolean arg0) {
-		this.open = arg0;
+	public void setOpen(boolean open) {
+		this.open = open;
 	}
 
-	public void setCanUse(boolean arg0) {
-		this.canUse = arg0;
+	public void setCanUse(boolean canUse) {
+		this.canUse = canUse;
 	}
 
-	public void setCanSwitch(boolean arg0) {
-		this.canSwitch = arg0;
+	public void setCanSwitch(boolean canSwitch) {
+		this.canSwitch = canSwitch;
 	}
 
-	public void setProtocolUrl(java.lang.String arg0) {
-		this.protocolUrl = arg0;
+	public void setProtocolUrl(String protocolUrl) {
+		this.protocolUrl = protocolUrl;
 	}
 
-	public void setSwitchShouldCheck(boolean arg0) {
-		this.switchShouldCheck = arg0;
+	public void setSwitchShouldCheck(boolean switchShouldCheck) {
+		this.switchShouldCheck = switchShouldCheck;
 	}
 
-	public void setPayWayType(java.lang.String arg0) {
-		this.payWayType = arg0;
+	public void setPayWayType(String payWayType) {
+		this.payWayType = payWayType;
 	}
 
-	public java.lang.String getPayWayType() {
+	public String getPayWayType() {
 		return payWayType;
 	}
 
-	public java.lang.String getDesc() {
+	public String getDesc() {
 		return desc;
 	}
 
-	public java.lang.String getCheckType() {
+	public String getCheckType() {
 		return checkType;
 	}
 
-	public java.lang.String getProtocolUrl() {
+	public String getProtocolUrl() {
 		return protocolUrl;
 	}
 
-	public java.lang.String getRemark() {
+	public String getRemark() {
 		return remark;
 	}
 
-	public java.lang.String getBizTokenKey() {
+	public String getBizTokenKey() {
 		return bizTokenKey;
 	}
 
-	public java.lang.String getPayWayDesc() {
+	public String getPayWayDesc() {
 		return payWayDesc;
 	}
 
@@ -99,7 +99,7 @@ public class PayWayInfo {
 		return canSwitch;
 	}
 
-	public java.lang.String getWebUrl() {
+	public String getWebUrl() {
 		return webUrl;
 	}
 }

@@ -1,37 +1,39 @@
 package com.talrinor.payment.quanotor.counter.entity;
 
-public class PayWaySettingData {
-	private java.util.ArrayList<com.talrinor.payment.quanotor.counter.entity.PayWayInfo> payWayInfoList;
-	private java.lang.String bizId;
-	private java.lang.String accountParam;
-	private java.util.ArrayList<com.talrinor.payment.quanotor.counter.entity.PayWayInfo> bottomPayWayInfoList;
-	private java.lang.String feedbackUrl;
-	private java.lang.String helpUrl;
+import java.util.ArrayList;
 
-	public void copy(com.talrinor.payment.quanotor.counter.entity.ShowPayWayResultData data) {
+public class PayWaySettingData {
+	private ArrayList<PayWayInfo> payWayInfoList;
+	private String bizId;
+	private String accountParam;
+	private ArrayList<PayWayInfo> bottomPayWayInfoList;
+	private String feedbackUrl;
+	private String helpUrl;
+
+	public void copy(ShowPayWayResultData data) {
 	}
 
-	public java.util.ArrayList<com.talrinor.payment.quanotor.counter.entity.PayWayInfo> getPayWayInfoList() {
+	public ArrayList<PayWayInfo> getPayWayInfoList() {
 		return payWayInfoList;
 	}
 
-	public java.lang.String getBizId() {
+	public String getBizId() {
 		return bizId;
 	}
 
-	public java.lang.String getAccountParam() {
+	public String getAccountParam() {
 		return accountParam;
 	}
 
-	public java.util.ArrayList<com.talrinor.payment.quanotor.counter.entity.PayWayInfo> getBottomPayWayInfoList() {
+	public ArrayList<PayWayInfo> getBottomPayWayInfoList() {
 		return bottomPayWayInfoList;
 	}
 
-	public java.lang.String getFeedbackUrl() {
+	public String getFeedbackUrl() {
 		return feedbackUrl;
 	}
 
-	public java.lang.String getHelpUrl() {
+	public String getHelpUrl() {
 		return helpUrl;
 	}
 }

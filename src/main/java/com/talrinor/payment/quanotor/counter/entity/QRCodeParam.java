@@ -1,8 +1,10 @@
 package com.talrinor.payment.quanotor.counter.entity;
 
-public class QRCodeParam extends com.talrinor.payment.quanotor.counter.protocol.BaseParam {
+import com.talrinor.payment.quanotor.counter.protocol.BaseParam;
+
+public class QRCodeParam extends BaseParam {
 	public String source;
-	public java.lang.String sessionKey;
-	public java.lang.String code;
-	public java.lang.String mode;
+	public String sessionKey;
+	public String code;
+	public String mode;
 }

@@ -1,24 +1,24 @@
 package com.talrinor.payment.quanotor.counter.entity;
 
 public class SendSmsInfo {
-	private java.lang.String title;
-	private java.lang.String smsDesc;
-	private java.lang.String signResult;
-	private java.lang.String commonTip;
+	private String title;
+	private String smsDesc;
+	private String signResult;
+	private String commonTip;
 
-	public java.lang.String getTitle() {
+	public String getTitle() {
 		return title;
 	}
 
-	public java.lang.String getSmsDesc() {
+	public String getSmsDesc() {
 		return smsDesc;
 	}
 
-	public java.lang.String getSignResult() {
+	public String getSignResult() {
 		return signResult;
 	}
 
-	public java.lang.String getCommonTip() {
+	public String getCommonTip() {
 		return commonTip;
 	}
 }

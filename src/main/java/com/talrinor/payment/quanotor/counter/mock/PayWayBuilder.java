@@ -1,7 +1,7 @@
 package com.talrinor.payment.quanotor.counter.mock;
 
 public class PayWayBuilder {
-	public java.lang.Object build(java.lang.Object arg0) {
+	public Object build(Object value) {
 		return null;
 	}
 }

@@ -13,6 +13,7 @@ import com.talrinor.payment.quanotor.core.net.PayNetClient;
 import com.talrinor.payment.quanotor.core.protocol.ProtocolPathResolver;
 import com.talrinor.payment.quanotor.counter.entity.CPOrderPayParam;
 import com.talrinor.payment.quanotor.counter.entity.CardBinInfo;
+import com.talrinor.payment.quanotor.counter.entity.CertificateStatusData;
 import com.talrinor.payment.quanotor.counter.entity.CommonCouponData;
 import com.talrinor.payment.quanotor.counter.entity.ControlInfo;
 import com.talrinor.payment.quanotor.counter.entity.ExtraInfo;
@@ -33,6 +34,7 @@ import com.talrinor.payment.quanotor.counter.protocol.BtQuickPaySendSmsRequest;
 import com.talrinor.payment.quanotor.counter.protocol.CPFreeCheckParam;
 import com.talrinor.payment.quanotor.counter.protocol.CPSmallFreeSwitchParam;
 import com.talrinor.payment.quanotor.counter.protocol.CertInfoParam;
+import com.talrinor.payment.quanotor.counter.protocol.CertificateStatusRequest;
 import com.talrinor.payment.quanotor.counter.protocol.CombinPayParam;
 import com.talrinor.payment.quanotor.counter.protocol.ConfirmNewPayParam;
 import com.talrinor.payment.quanotor.counter.protocol.CounterProtocol;
@@ -231,8 +233,8 @@ public class CounterRequest {
 	/**
 	 * 查询数字证书状态
 	 */
-	public void queryCertificateStatus(com.talrinor.payment.quanotor.counter.protocol.CertificateStatusRequest param,
-			TypedResultHandler<com.talrinor.payment.quanotor.counter.entity.CertificateStatusData, String, ControlInfo> handler) {
+	public void queryCertificateStatus(CertificateStatusRequest param,
+			TypedResultHandler<CertificateStatusData, String, ControlInfo> handler) {
 		execute(param, handler);
 	}
 

@@ -1,29 +1,31 @@
 package com.talrinor.payment.quanotor.counter.protocol;
 
-public class AccessResponse {
-	private java.lang.String nextStep;
-	private java.lang.String serverPin;
-	private java.lang.String payParam;
-	private java.lang.String appId;
-	private com.talrinor.payment.quanotor.counter.entity.PayCounterData payConfig;
+import com.talrinor.payment.quanotor.counter.entity.PayCounterData;
 
-	public java.lang.String getNextStep() {
+public class AccessResponse {
+	private String nextStep;
+	private String serverPin;
+	private String payParam;
+	private String appId;
+	private PayCounterData payConfig;
+
+	public String getNextStep() {
 		return nextStep;
 	}
 
-	public java.lang.String getServerPin() {
+	public String getServerPin() {
 		return serverPin;
 	}
 
-	public java.lang.String getPayParam() {
+	public String getPayParam() {
 		return payParam;
 	}
 
-	public java.lang.String getAppId() {
+	public String getAppId() {
 		return appId;
 	}
 
-	public com.talrinor.payment.quanotor.counter.entity.PayCounterData getPayConfig() {
+	public PayCounterData getPayConfig() {
 		return payConfig;
 	}
 }

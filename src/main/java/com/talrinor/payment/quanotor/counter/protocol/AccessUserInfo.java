@@ -1,14 +1,14 @@
 package com.talrinor.payment.quanotor.counter.protocol;
 
 public class AccessUserInfo {
-	private java.lang.String userName;
-	private java.lang.String picUrl;
+	private String userName;
+	private String picUrl;
 
-	public java.lang.String getUserName() {
+	public String getUserName() {
 		return userName;
 	}
 
-	public java.lang.String getPicUrl() {
+	public String getPicUrl() {
 		return picUrl;
 	}
 }

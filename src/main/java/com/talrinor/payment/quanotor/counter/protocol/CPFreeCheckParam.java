@@ -2,156 +2,156 @@ package com.talrinor.payment.quanotor.counter.protocol;
 
 public class CPFreeCheckParam extends BaseParam {
 	public String source;
-	private java.lang.String pin;
-	private java.lang.String bizId;
-	private java.lang.String accountParam;
-	private java.lang.String sessionKey;
-	private java.lang.String mode;
-	private java.lang.String payWayType;
-	private java.lang.String tdSignedData;
-	private java.lang.String fidoSignedData;
-	private java.lang.String fidoDeviceId;
-	private java.lang.String openSmallFreeId;
-	private java.lang.String opType;
-	private java.lang.String pcPwd;
-	private java.lang.String mobilePwd;
-	private java.lang.String bizTokenKey;
-	private java.lang.Object displayName;
-	private java.lang.Object connectDevice;
+	private String pin;
+	private String bizId;
+	private String accountParam;
+	private String sessionKey;
+	private String mode;
+	private String payWayType;
+	private String tdSignedData;
+	private String fidoSignedData;
+	private String fidoDeviceId;
+	private String openSmallFreeId;
+	private String opType;
+	private String pcPwd;
+	private String mobilePwd;
+	private String bizTokenKey;
+	private Object displayName;
+	private Object connectDevice;
 
-	public void setPin(java.lang.String pin) {
+	public void setPin(String pin) {
 		this.pin = pin;
 	}
 
-	public java.lang.String getPin() {
+	public String getPin() {
 		return pin;
 	}
 
-	public java.lang.String getBizId() {
+	public String getBizId() {
 		return bizId;
 	}
 
-	public java.lang.String getAccountParam() {
+	public String getAccountParam() {
 		return accountParam;
 	}
 
-	public java.lang.String getSessionKey() {
+	public String getSessionKey() {
 		return sessionKey;
 	}
 
-	public java.lang.String getAppSource() {
+	public String getAppSource() {
 		return appSource;
 	}
 
-	public void setSessionKey(java.lang.String session_key) {
+	public void setSessionKey(String session_key) {
 		this.sessionKey = session_key;
 	}
 
-	public void setMode(java.lang.String session_mode) {
+	public void setMode(String session_mode) {
 		this.mode = session_mode;
 	}
 
-	public void setPayWayType(java.lang.String arg0) {
-		this.payWayType = arg0;
+	public void setPayWayType(String payWayType) {
+		this.payWayType = payWayType;
 	}
 
-	public void setTdSignedData(java.lang.String tdSignedData) {
+	public void setTdSignedData(String tdSignedData) {
 		this.tdSignedData = tdSignedData;
 	}
 
-	public void setSource(java.lang.String source) {
+	public void setSource(String source) {
 		this.source = source;
 	}
 
-	public java.lang.String getPayWayType() {
+	public String getPayWayType() {
 		return payWayType;
 	}
 
-	public java.lang.String getTdSignedData() {
+	public String getTdSignedData() {
 		return tdSignedData;
 	}
 
-	public java.lang.String getFidoSignedData() {
+	public String getFidoSignedData() {
 		return fidoSignedData;
 	}
 
-	public java.lang.String getFidoDeviceId() {
+	public String getFidoDeviceId() {
 		return fidoDeviceId;
 	}
 
-	public java.lang.String getOpenSmallFreeId() {
+	public String getOpenSmallFreeId() {
 		return openSmallFreeId;
 	}
 
-	public java.lang.String getOpType() {
+	public String getOpType() {
 		return opType;
 	}
 
-	public java.lang.String getPcPwd() {
+	public String getPcPwd() {
 		return pcPwd;
 	}
 
-	public java.lang.String getMobilePwd() {
+	public String getMobilePwd() {
 		return mobilePwd;
 	}
 
-	public java.lang.String getMode() {
+	public String getMode() {
 		return mode;
 	}
 
-	public java.lang.String getSource() {
+	public String getSource() {
 		return source;
 	}
 
-	public java.lang.String getBizTokenKey() {
+	public String getBizTokenKey() {
 		return bizTokenKey;
 	}
 
-	public void setBizId(java.lang.String arg0) {
-		this.bizId = arg0;
+	public void setBizId(String bizId) {
+		this.bizId = bizId;
 	}
 
-	public void setOpType(java.lang.String arg0) {
-		this.opType = arg0;
+	public void setOpType(String opType) {
+		this.opType = opType;
 	}
 
-	public void setFidoSignedData(java.lang.String fidoSignedData) {
+	public void setFidoSignedData(String fidoSignedData) {
 		this.fidoSignedData = fidoSignedData;
 	}
 
-	public void setFidoDeviceId(java.lang.String fidoDeviceId) {
+	public void setFidoDeviceId(String fidoDeviceId) {
 		this.fidoDeviceId = fidoDeviceId;
 	}
 
-	public void setBizTokenKey(java.lang.String bizTokenKey) {
+	public void setBizTokenKey(String bizTokenKey) {
 		this.bizTokenKey = bizTokenKey;
 	}
 
-	public void setAppSource(java.lang.String app_source) {
+	public void setAppSource(String app_source) {
 		this.appSource = app_source;
 	}
 
-	public void setAccountParam(java.lang.Object accountParam) {
-		this.accountParam = (java.lang.String) accountParam;
+	public void setAccountParam(Object accountParam) {
+		this.accountParam = (String) accountParam;
 	}
 
-	public void setDisplayName(java.lang.Object displayName) {
+	public void setDisplayName(Object displayName) {
 		this.displayName = displayName;
 	}
 
-	public void setConnectDevice(java.lang.Object connectDevice) {
+	public void setConnectDevice(Object connectDevice) {
 		this.connectDevice = connectDevice;
 	}
 
-	public void setMobilePwd(java.lang.String arg0) {
-		this.mobilePwd = arg0;
+	public void setMobilePwd(String mobilePwd) {
+		this.mobilePwd = mobilePwd;
 	}
 
-	public void setPcPwd(java.lang.String arg0) {
-		this.pcPwd = arg0;
+	public void setPcPwd(String pcPwd) {
+		this.pcPwd = pcPwd;
 	}
 
-	public void setOpenSmallFreeId(java.lang.String openSmallFreeId) {
+	public void setOpenSmallFreeId(String openSmallFreeId) {
 		this.openSmallFreeId = openSmallFreeId;
 	}
 }

@@ -1,16 +1,16 @@
 package com.talrinor.payment.quanotor.counter.protocol;
 
 public class CertificateStatusRequest extends BaseParam {
-	public java.lang.Object bizData;
-	public java.lang.Object data;
-	private java.lang.String sessionKey;
-	private java.lang.String mode;
+	public Object bizData;
+	public Object data;
+	private String sessionKey;
+	private String mode;
 
-	public void setSessionKey(java.lang.String session_key) {
+	public void setSessionKey(String session_key) {
 		this.sessionKey = session_key;
 	}
 
-	public void setMode(java.lang.String session_mode) {
+	public void setMode(String session_mode) {
 		this.mode = session_mode;
 	}
 }

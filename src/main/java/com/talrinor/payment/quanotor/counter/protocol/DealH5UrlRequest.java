@@ -1,19 +1,19 @@
 package com.talrinor.payment.quanotor.counter.protocol;
 
 public class DealH5UrlRequest extends BaseParam {
-	private java.lang.String sessionKey;
-	private java.lang.String mode;
-	private java.lang.String url;
+	private String sessionKey;
+	private String mode;
+	private String url;
 
-	public void setSessionKey(java.lang.String sessionKey) {
+	public void setSessionKey(String sessionKey) {
 		this.sessionKey = sessionKey;
 	}
 
-	public void setMode(java.lang.String arg0) {
-		this.mode = arg0;
+	public void setMode(String mode) {
+		this.mode = mode;
 	}
 
-	public void setUrl(java.lang.String url) {
+	public void setUrl(String url) {
 		this.url = url;
 	}
 }

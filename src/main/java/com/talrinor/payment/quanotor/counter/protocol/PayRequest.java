@@ -230,7 +230,7 @@ public class PayRequest extends BaseParam {
         return sessionKey;
     }
 
-public java.lang.String signResult;
-public java.lang.Object bizData;
-public java.lang.Object data;
+public String signResult;
+public Object bizData;
+public Object data;
 }

@@ -1,11 +1,13 @@
 package com.talrinor.payment.quanotor.util.crypto;
 
+import com.talrinor.payment.quanotor.counter.ui.pay.CounterActivity;
+
 public class CryptoUtil {
-	public static boolean isCertValid(com.talrinor.payment.quanotor.counter.ui.pay.CounterActivity arg0, java.lang.String arg1) {
+	public static boolean isCertValid(CounterActivity counterActivity, String text) {
 		return false;
 	}
 
-	public static java.lang.String decrypt(java.lang.String arg0, java.lang.String arg1) {
+	public static String decrypt(String text, String text2) {
 		return null;
 	}
 }

@@ -260,6 +260,6 @@ public class ConfirmDialog extends ManagedDialog {
         }
     }
 
-public void setOkButton(java.lang.String arg0, android.view.View.OnClickListener arg1) {
+public void setOkButton(String text, View.OnClickListener onClickListener) {
 }
 }

@@ -1,13 +1,16 @@
 package com.talrinor.payment.quanotor.widget.dialog;
 
-public class CustomLayoutDialog extends android.app.Dialog {
+import android.app.Dialog;
+import android.content.Context;
+
+public class CustomLayoutDialog extends Dialog {
 	private int layoutId;
 
-	public CustomLayoutDialog(android.content.Context context) {
+	public CustomLayoutDialog(Context context) {
 		super(context);
 	}
 
-	public CustomLayoutDialog(android.content.Context context, int theme) {
+	public CustomLayoutDialog(Context context, int theme) {
 		super(context, theme);
 	}
 

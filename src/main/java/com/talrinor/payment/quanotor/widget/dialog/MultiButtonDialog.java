@@ -1,36 +1,44 @@
 package com.talrinor.payment.quanotor.widget.dialog;
 
+import android.app.Dialog;
+import android.content.Context;
+import android.text.TextUtils;
+import android.view.View;
+import android.widget.Button;
+import android.widget.LinearLayout;
+import android.widget.TextView;
+
 /**
  * 竖排多按钮对话框：标题、内容，以及自上而下的第一个、中间、最后一个按钮；点击按钮后先关闭对话框再执行回调。
  */
-public class MultiButtonDialog extends android.app.Dialog {
-	private java.lang.String titleText;
-	private android.widget.TextView titleView;
-	private android.widget.TextView messageView;
-	private android.widget.Button firstButton;
-	private android.widget.Button middleButton;
-	private android.widget.Button lastButton;
+public class MultiButtonDialog extends Dialog {
+	private String titleText;
+	private TextView titleView;
+	private TextView messageView;
+	private Button firstButton;
+	private Button middleButton;
+	private Button lastButton;
 
-	public MultiButtonDialog(android.content.Context context) {
+	public MultiButtonDialog(Context context) {
 		super(context);
 		initView(context);
 	}
 
-	public MultiButtonDialog(android.content.Context context, int theme) {
+	public MultiButtonDialog(Context context, int theme) {
 		super(context, theme);
 		initView(context);
 	}
 
-	private void initView(android.content.Context context) {
-		android.widget.LinearLayout root = new android.widget.LinearLayout(context);
-		root.setOrientation(android.widget.LinearLayout.VERTICAL);
+	private void initView(Context context) {
+		LinearLayout root = new LinearLayout(context);
+		root.setOrientation(LinearLayout.VERTICAL);
 		int padding = (int) (16 * context.getResources().getDisplayMetrics().density);
 		root.setPadding(padding, padding, padding, padding);
-		titleView = new android.widget.TextView(context);
+		titleView = new TextView(context);
 		titleView.setTextSize(17);
-		titleView.setVisibility(android.view.View.GONE);
-		messageView = new android.widget.TextView(context);
-		messageView.setVisibility(android.view.View.GONE);
+		titleView.setVisibility(View.GONE);
+		messageView = new TextView(context);
+		messageView.setVisibility(View.GONE);
 		firstButton = newButton(context);
 		middleButton = newButton(context);
 		lastButton = newButton(context);
@@ -42,18 +50,18 @@ public class MultiButtonDialog extends android.app.Dialog {
 		setContentView(root);
 	}
 
-	private static android.widget.Button newButton(android.content.Context context) {
-		android.widget.Button button = new android.widget.Button(context);
-		button.setVisibility(android.view.View.GONE);
+	private static Button newButton(Context context) {
+		Button button = new Button(context);
+		button.setVisibility(View.GONE);
 		return button;
 	}
 
-	private void bindButton(android.widget.Button button, java.lang.String btnText, final android.view.View.OnClickListener listener) {
+	private void bindButton(Button button, String btnText, final View.OnClickListener listener) {
 		button.setText(btnText);
-		button.setVisibility(android.view.View.VISIBLE);
-		button.setOnClickListener(new android.view.View.OnClickListener() {
+		button.setVisibility(View.VISIBLE);
+		button.setOnClickListener(new View.OnClickListener() {
 			@Override
-			public void onClick(android.view.View v) {
+			public void onClick(View v) {
 				dismiss();
 				if (listener != null) {
 					listener.onClick(v);
@@ -62,30 +70,30 @@ public class MultiButtonDialog extends android.app.Dialog {
 		});
 	}
 
-	public void setFirstButton(java.lang.String btnText, android.view.View.OnClickListener listener) {
+	public void setFirstButton(String btnText, View.OnClickListener listener) {
 		bindButton(firstButton, btnText, listener);
 	}
 
-	public void setLastButton(java.lang.String btnText, android.view.View.OnClickListener listener) {
+	public void setLastButton(String btnText, View.OnClickListener listener) {
 		bindButton(lastButton, btnText, listener);
 	}
 
-	public void setMiddleButton(java.lang.String btnText, android.view.View.OnClickListener listener) {
+	public void setMiddleButton(String btnText, View.OnClickListener listener) {
 		bindButton(middleButton, btnText, listener);
 	}
 
 	/** 标题为空时不显示标题行。 */
-	public MultiButtonDialog setTitleText(java.lang.String msgTitle) {
+	public MultiButtonDialog setTitleText(String msgTitle) {
 		this.titleText = msgTitle;
 		titleView.setText(msgTitle);
-		titleView.setVisibility(android.text.TextUtils.isEmpty(msgTitle) ? android.view.View.GONE : android.view.View.VISIBLE);
+		titleView.setVisibility(TextUtils.isEmpty(msgTitle) ? View.GONE : View.VISIBLE);
 		return this;
 	}
 
 	/** 内容为空时不显示内容行。 */
-	public MultiButtonDialog setMessage(java.lang.String message) {
+	public MultiButtonDialog setMessage(String message) {
 		messageView.setText(message);
-		messageView.setVisibility(android.text.TextUtils.isEmpty(message) ? android.view.View.GONE : android.view.View.VISIBLE);
+		messageView.setVisibility(TextUtils.isEmpty(message) ? View.GONE : View.VISIBLE);
 		return this;
 	}
 }

@@ -1,11 +1,14 @@
 package com.talrinor.payment.quanotor.widget.edit;
 
+import android.content.Context;
+import android.util.AttributeSet;
+
 public class CPCheckCodeEdit extends com.quanotor.payment.generalflow.widget.edit.CPCheckCodeEdit {
-	public CPCheckCodeEdit(android.content.Context context) {
+	public CPCheckCodeEdit(Context context) {
 		super(context);
 	}
 
-	public CPCheckCodeEdit(android.content.Context context, android.util.AttributeSet attrs) {
+	public CPCheckCodeEdit(Context context, AttributeSet attrs) {
 		super(context, attrs);
 	}
 }

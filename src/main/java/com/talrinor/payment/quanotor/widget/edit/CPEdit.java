@@ -1,15 +1,20 @@
 package com.talrinor.payment.quanotor.widget.edit;
 
+import android.content.Context;
+import android.graphics.drawable.Drawable;
+import android.util.AttributeSet;
+import android.view.View;
+
 public class CPEdit extends com.quanotor.payment.generalflow.widget.edit.CPEdit {
 	private boolean full;
 	private boolean notFull;
 	private boolean incomplete;
 
-	public CPEdit(android.content.Context context) {
+	public CPEdit(Context context) {
 		super(context);
 	}
 
-	public CPEdit(android.content.Context context, android.util.AttributeSet attrs) {
+	public CPEdit(Context context, AttributeSet attrs) {
 		super(context, attrs);
 	}
 
@@ -24,13 +29,13 @@ public class CPEdit extends com.quanotor.payment.generalflow.widget.edit.CPEdit 
 	 * 输入框获得或失去焦点时回调
 	 */
 	public interface EditFocusListener {
-		void onEditFocusChanged(android.view.View v, boolean hasFocus);
+		void onEditFocusChanged(View v, boolean hasFocus);
 	}
 
 	public void setEditFocusChangeListener(final EditFocusListener listener) {
 		super.setEditFocusChangeListener(listener == null ? null : new com.quanotor.payment.generalflow.widget.edit.CPEdit.EditFocusListener() {
 			@Override
-			public void onFocusChanged(android.view.View view, boolean hasFocus) {
+			public void onFocusChanged(View view, boolean hasFocus) {
 				listener.onEditFocusChanged(view, hasFocus);
 			}
 		});
@@ -102,12 +107,12 @@ public class CPEdit extends com.quanotor.payment.generalflow.widget.edit.CPEdit 
 	}
 
 	public static class RightIconCallback implements IconLoader {
-		private android.graphics.drawable.Drawable icon;
+		private Drawable icon;
 
 		public void onIconClick() {
 		}
 
-		public android.graphics.drawable.Drawable getIcon() {
+		public Drawable getIcon() {
 			return icon;
 		}
 	}

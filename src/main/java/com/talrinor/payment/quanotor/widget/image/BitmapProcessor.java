@@ -1,7 +1,9 @@
 package com.talrinor.payment.quanotor.widget.image;
 
+import android.graphics.Bitmap;
+
 public class BitmapProcessor {
-	public android.graphics.Bitmap process(android.graphics.Bitmap arg0) {
+	public Bitmap process(Bitmap bitmap) {
 		return null;
 	}
 }

@@ -1,17 +1,22 @@
 package com.talrinor.payment.quanotor.widget.image;
 
+import android.content.Context;
+import android.graphics.Bitmap;
+
+import com.talrinor.maframe.ResultHandler;
+
 public class ImageLoader2 {
-	public ImageLoader2(android.content.Context arg0) {
+	public ImageLoader2(Context context) {
 	}
 
 	public ImageLoader2() {
 	}
 
-	public java.lang.Object loadImage(java.lang.String arg0, com.talrinor.maframe.ResultHandler arg1) {
+	public Object loadImage(String text, ResultHandler resultHandler) {
 		return null;
 	}
 
-	public android.graphics.Bitmap getCachedBitmap(java.lang.String arg0) {
+	public Bitmap getCachedBitmap(String text) {
 		return null;
 	}
 }

@@ -1,17 +1,20 @@
 package com.talrinor.payment.quanotor.widget.input;
 
-public class CPXPasswordInput extends com.talrinor.payment.quanotor.widget.input.CPXInput {
+import android.content.Context;
+import android.util.AttributeSet;
+
+public class CPXPasswordInput extends CPXInput {
 	private boolean password;
 
-	public CPXPasswordInput(android.content.Context context) {
+	public CPXPasswordInput(Context context) {
 		super(context);
 	}
 
-	public CPXPasswordInput(android.content.Context context, android.util.AttributeSet attrs) {
+	public CPXPasswordInput(Context context, AttributeSet attrs) {
 		super(context, attrs);
 	}
 
-	public void setPassword(boolean arg0) {
-		this.password = arg0;
+	public void setPassword(boolean password) {
+		this.password = password;
 	}
 }

@@ -1,9 +1,11 @@
 package com.talrinor.payment.quanotor.widget.input;
 
-public class RightIconCallback {
-	private android.graphics.drawable.Drawable icon;
+import android.graphics.drawable.Drawable;
 
-	public android.graphics.drawable.Drawable getIcon() {
+public class RightIconCallback {
+	private Drawable icon;
+
+	public Drawable getIcon() {
 		return icon;
 	}
 }

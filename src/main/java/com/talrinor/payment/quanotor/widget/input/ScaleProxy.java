@@ -1,17 +1,19 @@
 package com.talrinor.payment.quanotor.widget.input;
 
+import android.view.View;
+
 /**
  * 旧系统上读取视图缩放的代理；enabled 为 false 时调用方直接读 View.getScaleX()。
  */
 public class ScaleProxy {
 	public static boolean enabled;
-	private final android.view.View view;
+	private final View view;
 
-	private ScaleProxy(android.view.View view) {
+	private ScaleProxy(View view) {
 		this.view = view;
 	}
 
-	public static ScaleProxy of(android.view.View paramView) {
+	public static ScaleProxy of(View paramView) {
 		return new ScaleProxy(paramView);
 	}
 

@@ -1,11 +1,15 @@
 package com.talrinor.payment.quanotor.widget.picker;
 
-public class PickerWheel extends android.view.View {
-	public PickerWheel(android.content.Context context) {
+import android.content.Context;
+import android.util.AttributeSet;
+import android.view.View;
+
+public class PickerWheel extends View {
+	public PickerWheel(Context context) {
 		super(context);
 	}
 
-	public PickerWheel(android.content.Context context, android.util.AttributeSet attrs) {
+	public PickerWheel(Context context, AttributeSet attrs) {
 		super(context, attrs);
 	}
 
@@ -20,7 +24,7 @@ public class PickerWheel extends android.view.View {
 		public void onOpen() {
 		}
 
-		public void onWheelChanged(com.talrinor.payment.quanotor.widget.picker.PickerWheel v) {
+		public void onWheelChanged(PickerWheel v) {
 		}
 
 		public void onDateSelected(int y, int m) {
@@ -29,7 +33,7 @@ public class PickerWheel extends android.view.View {
 		public void onDismiss() {
 		}
 
-		public void onPickerCreated(com.talrinor.payment.quanotor.widget.picker.PickerWheel pickerWheel) {
+		public void onPickerCreated(PickerWheel pickerWheel) {
 		}
 
 		public void onCancel() {

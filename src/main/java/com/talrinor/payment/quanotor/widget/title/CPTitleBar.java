@@ -1,104 +1,116 @@
 package com.talrinor.payment.quanotor.widget.title;
 
+import android.content.Context;
+import android.util.AttributeSet;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.Button;
+import android.widget.FrameLayout;
+import android.widget.LinearLayout;
+import android.widget.RelativeLayout;
+import android.widget.TextView;
+
+import com.talrinor.payment.quanotor.widget.image.CPImageView;
+
 /**
  * 页面标题栏：左侧返回图标、居中标题、右侧按钮与图标（默认隐藏），可整体换成自定义标题视图。
  */
-public class CPTitleBar extends android.widget.LinearLayout {
-	private java.lang.String simpleTitle;
-	private android.widget.TextView titleTxt;
-	private com.talrinor.payment.quanotor.widget.image.CPImageView titleLeftImg;
-	private android.widget.Button titleRightBtn;
-	private android.widget.RelativeLayout titleLayout;
-	private com.talrinor.payment.quanotor.widget.image.CPImageView titleRightImg;
-	private android.view.View.OnClickListener backClickListener;
-	private android.view.View customTitle;
-	private android.widget.FrameLayout titleCustomLayout;
+public class CPTitleBar extends LinearLayout {
+	private String simpleTitle;
+	private TextView titleTxt;
+	private CPImageView titleLeftImg;
+	private Button titleRightBtn;
+	private RelativeLayout titleLayout;
+	private CPImageView titleRightImg;
+	private View.OnClickListener backClickListener;
+	private View customTitle;
+	private FrameLayout titleCustomLayout;
 
-	public CPTitleBar(android.content.Context context) {
+	public CPTitleBar(Context context) {
 		super(context);
 		initView(context);
 	}
 
-	public CPTitleBar(android.content.Context context, android.util.AttributeSet attrs) {
+	public CPTitleBar(Context context, AttributeSet attrs) {
 		super(context, attrs);
 		initView(context);
 	}
 
-	private void initView(android.content.Context context) {
+	private void initView(Context context) {
 		setOrientation(VERTICAL);
-		titleLayout = new android.widget.RelativeLayout(context);
+		titleLayout = new RelativeLayout(context);
 		int height = (int) (48 * context.getResources().getDisplayMetrics().density);
-		titleLeftImg = new com.talrinor.payment.quanotor.widget.image.CPImageView(context);
-		android.widget.RelativeLayout.LayoutParams left = new android.widget.RelativeLayout.LayoutParams(height, height);
-		left.addRule(android.widget.RelativeLayout.ALIGN_PARENT_LEFT);
-		left.addRule(android.widget.RelativeLayout.CENTER_VERTICAL);
+		titleLeftImg = new CPImageView(context);
+		RelativeLayout.LayoutParams left = new RelativeLayout.LayoutParams(height, height);
+		left.addRule(RelativeLayout.ALIGN_PARENT_LEFT);
+		left.addRule(RelativeLayout.CENTER_VERTICAL);
 		titleLayout.addView(titleLeftImg, left);
-		titleLeftImg.setOnClickListener(new android.view.View.OnClickListener() {
+		titleLeftImg.setOnClickListener(new View.OnClickListener() {
 			@Override
-			public void onClick(android.view.View v) {
+			public void onClick(View v) {
 				if (backClickListener != null) {
 					backClickListener.onClick(v);
 				}
 			}
 		});
-		titleTxt = new android.widget.TextView(context);
+		titleTxt = new TextView(context);
 		titleTxt.setTextSize(18);
 		titleTxt.setSingleLine(true);
-		android.widget.RelativeLayout.LayoutParams center = new android.widget.RelativeLayout.LayoutParams(
-				android.view.ViewGroup.LayoutParams.WRAP_CONTENT, android.view.ViewGroup.LayoutParams.WRAP_CONTENT);
-		center.addRule(android.widget.RelativeLayout.CENTER_IN_PARENT);
+		RelativeLayout.LayoutParams center = new RelativeLayout.LayoutParams(
+				ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT);
+		center.addRule(RelativeLayout.CENTER_IN_PARENT);
 		titleLayout.addView(titleTxt, center);
-		titleRightBtn = new android.widget.Button(context);
+		titleRightBtn = new Button(context);
 		titleRightBtn.setVisibility(GONE);
-		android.widget.RelativeLayout.LayoutParams rightBtn = new android.widget.RelativeLayout.LayoutParams(
-				android.view.ViewGroup.LayoutParams.WRAP_CONTENT, android.view.ViewGroup.LayoutParams.WRAP_CONTENT);
-		rightBtn.addRule(android.widget.RelativeLayout.ALIGN_PARENT_RIGHT);
-		rightBtn.addRule(android.widget.RelativeLayout.CENTER_VERTICAL);
+		RelativeLayout.LayoutParams rightBtn = new RelativeLayout.LayoutParams(
+				ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT);
+		rightBtn.addRule(RelativeLayout.ALIGN_PARENT_RIGHT);
+		rightBtn.addRule(RelativeLayout.CENTER_VERTICAL);
 		titleLayout.addView(titleRightBtn, rightBtn);
-		titleRightImg = new com.talrinor.payment.quanotor.widget.image.CPImageView(context);
+		titleRightImg = new CPImageView(context);
 		titleRightImg.setVisibility(GONE);
-		android.widget.RelativeLayout.LayoutParams rightImg = new android.widget.RelativeLayout.LayoutParams(height, height);
-		rightImg.addRule(android.widget.RelativeLayout.ALIGN_PARENT_RIGHT);
-		rightImg.addRule(android.widget.RelativeLayout.CENTER_VERTICAL);
+		RelativeLayout.LayoutParams rightImg = new RelativeLayout.LayoutParams(height, height);
+		rightImg.addRule(RelativeLayout.ALIGN_PARENT_RIGHT);
+		rightImg.addRule(RelativeLayout.CENTER_VERTICAL);
 		titleLayout.addView(titleRightImg, rightImg);
-		titleCustomLayout = new android.widget.FrameLayout(context);
+		titleCustomLayout = new FrameLayout(context);
 		titleCustomLayout.setVisibility(GONE);
 		addView(titleLayout, new LayoutParams(LayoutParams.MATCH_PARENT, height));
 		addView(titleCustomLayout, new LayoutParams(LayoutParams.MATCH_PARENT, LayoutParams.WRAP_CONTENT));
 	}
 
-	public CPTitleBar setSimpleTitle(java.lang.String title) {
+	public CPTitleBar setSimpleTitle(String title) {
 		this.simpleTitle = title;
 		titleTxt.setText(title);
 		return this;
 	}
 
-	public android.widget.TextView getTitleTxt() {
+	public TextView getTitleTxt() {
 		return titleTxt;
 	}
 
-	public com.talrinor.payment.quanotor.widget.image.CPImageView getTitleLeftImg() {
+	public CPImageView getTitleLeftImg() {
 		return titleLeftImg;
 	}
 
-	public android.widget.Button getTitleRightBtn() {
+	public Button getTitleRightBtn() {
 		return titleRightBtn;
 	}
 
-	public android.widget.RelativeLayout getTitleLayout() {
+	public RelativeLayout getTitleLayout() {
 		return titleLayout;
 	}
 
-	public com.talrinor.payment.quanotor.widget.image.CPImageView getTitleRightImg() {
+	public CPImageView getTitleRightImg() {
 		return titleRightImg;
 	}
 
-	public void setBackClickListener(android.view.View.OnClickListener listener) {
+	public void setBackClickListener(View.OnClickListener listener) {
 		this.backClickListener = listener;
 	}
 
 	/** 用自定义视图替换标准标题行。 */
-	public void setCustomTitle(android.view.View customView) {
+	public void setCustomTitle(View customView) {
 		this.customTitle = customView;
 		titleCustomLayout.removeAllViews();
 		if (customView != null) {
@@ -111,7 +123,7 @@ public class CPTitleBar extends android.widget.LinearLayout {
 		}
 	}
 
-	public android.widget.FrameLayout getTitleCustomLayout() {
+	public FrameLayout getTitleCustomLayout() {
 		return titleCustomLayout;
 	}
 }

@@ -1,11 +1,15 @@
 package com.talrinor.payment.quanotor.widget.web;
 
-public class ListviewForScrollView extends android.widget.ListView {
-	public ListviewForScrollView(android.content.Context context) {
+import android.content.Context;
+import android.util.AttributeSet;
+import android.widget.ListView;
+
+public class ListviewForScrollView extends ListView {
+	public ListviewForScrollView(Context context) {
 		super(context);
 	}
 
-	public ListviewForScrollView(android.content.Context context, android.util.AttributeSet attrs) {
+	public ListviewForScrollView(Context context, AttributeSet attrs) {
 		super(context, attrs);
 	}
 }

@@ -61,15 +61,15 @@ public interface CertificationContract {
          */
         void bindOtherIdentity();
 
-    default void showTitle(java.lang.String title) {
+    default void showTitle(String title) {
     	setTitle(title);
     }
 
-    default void showCommonTip(java.lang.String commonTip) {
+    default void showCommonTip(String commonTip) {
     	setTipText(commonTip);
     }
 
-    default void setCardAdapter(com.quanotor.payment.generalflow.counter.ui.auth.CertificationAdapter cardAdapter) {
+    default void setCardAdapter(CertificationAdapter cardAdapter) {
     	setAdapter(cardAdapter);
     }
 
@@ -85,7 +85,7 @@ public interface CertificationContract {
     	return asFragment();
     }
 
-    default void showControlDialog(java.lang.String title, com.quanotor.payment.generalflow.counter.entity.ControlInfo controlInfo) {
+    default void showControlDialog(String title, ControlInfo controlInfo) {
     	showControlError(title, controlInfo);
     }
     }
@@ -128,7 +128,7 @@ public interface CertificationContract {
 
     void start();
 
-    void onCardSelected(com.quanotor.payment.generalflow.counter.entity.UserCardInfo card);
+    void onCardSelected(UserCardInfo card);
 
     void onAuthClick();
 

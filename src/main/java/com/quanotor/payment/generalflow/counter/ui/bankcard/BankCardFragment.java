@@ -1,5 +1,6 @@
 package com.quanotor.payment.generalflow.counter.ui.bankcard;
 
+import android.R;
 import android.os.Bundle;
 import android.support.v4.app.Fragment;
 import android.text.TextUtils;
@@ -45,7 +46,7 @@ public class BankCardFragment extends BaseFragment2 implements CardPayContract.C
 		cvvEdit = FormViews.numberEdit(inflater.getContext(), "CVV2");
 		phoneEdit = FormViews.numberEdit(inflater.getContext(), "预留手机号");
 		nextButton = new Button(inflater.getContext());
-		nextButton.setText(android.R.string.ok);
+		nextButton.setText(R.string.ok);
 		root.addView(titleText);
 		root.addView(cardInfoText);
 		root.addView(cardNoEdit);

@@ -1,30 +1,39 @@
 package com.quanotor.payment.generalflow.counter.ui.bankcard;
 
+import android.support.v4.app.Fragment;
+
+import com.quanotor.payment.generalflow.core.ui.CPActivity;
+import com.quanotor.payment.generalflow.counter.entity.BankCardInfo2;
+import com.quanotor.payment.generalflow.counter.entity.CheckErrorInfo;
+import com.quanotor.payment.generalflow.counter.entity.ControlInfo;
+import com.quanotor.payment.generalflow.widget.input.CPCVVInput;
+import com.quanotor.payment.generalflow.widget.input.CPPhoneInput;
+
 public interface CardPayContract {
 	public interface CardPayPresenter {
 		void start();
 
-		void onButtonClick(com.quanotor.payment.generalflow.counter.entity.ControlInfo controlInfo, com.quanotor.payment.generalflow.counter.entity.CheckErrorInfo checkErrorInfo);
+		void onButtonClick(ControlInfo controlInfo, CheckErrorInfo checkErrorInfo);
 
-		void onPhoneInputChanged(com.quanotor.payment.generalflow.widget.input.CPPhoneInput phone);
+		void onPhoneInputChanged(CPPhoneInput phone);
 
-		void onCvvInputChanged(com.quanotor.payment.generalflow.widget.input.CPCVVInput cvv);
+		void onCvvInputChanged(CPCVVInput cvv);
 
-		void setTelephone(java.lang.String telephone);
+		void setTelephone(String telephone);
 
-		void setValidDate(java.lang.String year, java.lang.String month);
+		void setValidDate(String year, String month);
 
 		void onNextClicked();
 
-		void setBankCardNum(java.lang.String cardNum);
+		void setBankCardNum(String cardNum);
 
 		void onInputCleared();
 
-		void setCvv2(java.lang.String cvv);
+		void setCvv2(String cvv);
 
 		void onCardNoCleared();
 
-		void onCardNoEntered(java.lang.String cardNO);
+		void onCardNoEntered(String cardNO);
 
 		void onBackPressed();
 
@@ -34,13 +43,13 @@ public interface CardPayContract {
 	public interface CardPayView {
 		void setPresenter(CardPayPresenter presenter);
 
-		com.quanotor.payment.generalflow.core.ui.CPActivity getHostActivity();
+		CPActivity getHostActivity();
 
-		android.support.v4.app.Fragment asFragment();
+		Fragment asFragment();
 
 		void setupTitle();
 
-		void setupPayInfo(com.quanotor.payment.generalflow.counter.ui.bankcard.PayInfoHolder payInfo);
+		void setupPayInfo(PayInfoHolder payInfo);
 
 		void setupViews();
 
@@ -50,14 +59,14 @@ public interface CardPayContract {
 
 		void setupButtons();
 
-		void showControlError(java.lang.String controlMsg, com.quanotor.payment.generalflow.counter.entity.ControlInfo controlInfo);
+		void showControlError(String controlMsg, ControlInfo controlInfo);
 
 		/**
 		 * @return 页面上填写的银行卡信息
 		 */
-		com.quanotor.payment.generalflow.counter.entity.BankCardInfo2 getBankCardInfo(com.quanotor.payment.generalflow.counter.ui.bankcard.PayInfoHolder payInfo);
+		BankCardInfo2 getBankCardInfo(PayInfoHolder payInfo);
 
-		void showBankCardInfo(com.quanotor.payment.generalflow.counter.entity.BankCardInfo2 bankCardInfo);
+		void showBankCardInfo(BankCardInfo2 bankCardInfo);
 
 		void onCardNoInvalid();
 	}

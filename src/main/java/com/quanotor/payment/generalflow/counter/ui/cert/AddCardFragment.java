@@ -1,5 +1,6 @@
 package com.quanotor.payment.generalflow.counter.ui.cert;
 
+import android.R;
 import android.os.Bundle;
 import android.text.TextUtils;
 import android.view.LayoutInflater;
@@ -43,7 +44,7 @@ public class AddCardFragment extends BaseFragment2 implements CertContract.CardP
 		certNumEdit = new EditText(inflater.getContext());
 		certNumEdit.setHint("身份证号");
 		submitButton = new Button(inflater.getContext());
-		submitButton.setText(android.R.string.ok);
+		submitButton.setText(R.string.ok);
 		root.addView(titleText);
 		root.addView(remarkText);
 		root.addView(nameEdit);

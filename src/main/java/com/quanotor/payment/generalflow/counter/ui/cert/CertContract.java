@@ -1,18 +1,22 @@
 package com.quanotor.payment.generalflow.counter.ui.cert;
 
+import com.quanotor.payment.generalflow.core.ui.CPActivity;
+import com.quanotor.payment.generalflow.counter.entity.ControlInfo;
+import com.quanotor.payment.generalflow.widget.input.CPNameInput;
+
 public interface CertContract {
 	public interface CardPayPresenter {
 		void start();
 
-		void onNameInputChanged(com.quanotor.payment.generalflow.widget.input.CPNameInput input);
+		void onNameInputChanged(CPNameInput input);
 
-		void onCertNumChanged(java.lang.String currentCertNum);
+		void onCertNumChanged(String currentCertNum);
 
-		void onSubmit(java.lang.String certNum, java.lang.String userName, java.lang.String certType);
+		void onSubmit(String certNum, String userName, String certType);
 
 		void onCancel();
 
-		void onFullNameChanged(java.lang.String name);
+		void onFullNameChanged(String name);
 
 		boolean onBackPressed();
 
@@ -22,13 +26,13 @@ public interface CertContract {
 	public interface CardPayView {
 		void setPresenter(CardPayPresenter presenter);
 
-		com.quanotor.payment.generalflow.core.ui.CPActivity getHostActivity();
+		CPActivity getHostActivity();
 
-		void showControlInfo(java.lang.String tip, com.quanotor.payment.generalflow.counter.entity.ControlInfo controlInfo);
+		void showControlInfo(String tip, ControlInfo controlInfo);
 
 		void initViews();
 
-		void showCertInfo(com.quanotor.payment.generalflow.counter.ui.cert.CertModel model);
+		void showCertInfo(CertModel model);
 
 		void setListeners();
 

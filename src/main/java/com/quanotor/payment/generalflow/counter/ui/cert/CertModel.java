@@ -7,6 +7,7 @@ import com.quanotor.payment.generalflow.counter.entity.CertInfo;
 import com.quanotor.payment.generalflow.counter.entity.H5Url;
 import com.quanotor.payment.generalflow.counter.entity.PayChannel;
 import com.quanotor.payment.generalflow.counter.protocol.BaseAuthParam;
+import com.quanotor.payment.generalflow.counter.protocol.CPAuthBindCardParam;
 import com.quanotor.payment.generalflow.counter.ui.pay.PayUIData;
 import com.quanotor.payment.generalflow.util.QuanoTorLog;
 import com.quanotor.payment.generalflow.widget.TipToast;
@@ -103,9 +104,9 @@ public class CertModel implements Serializable {
         return title;
     }
 
-private com.quanotor.payment.generalflow.counter.protocol.CPAuthBindCardParam authBindCardParam;
+private CPAuthBindCardParam authBindCardParam;
 
-public void setAuthBindCardParam(com.quanotor.payment.generalflow.counter.protocol.CPAuthBindCardParam cpAuthBindCardParam) {
+public void setAuthBindCardParam(CPAuthBindCardParam cpAuthBindCardParam) {
 	this.authBindCardParam = cpAuthBindCardParam;
 }
 }

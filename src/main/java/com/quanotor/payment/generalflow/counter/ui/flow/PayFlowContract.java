@@ -1,12 +1,18 @@
 package com.quanotor.payment.generalflow.counter.ui.flow;
 
+import android.support.v4.app.Fragment;
+
+import com.quanotor.payment.generalflow.core.ui.CPActivity;
+import com.quanotor.payment.generalflow.counter.entity.CheckErrorInfo;
+import com.quanotor.payment.generalflow.counter.entity.ControlInfo;
+
 public interface PayFlowContract {
 	public interface PayContract {
 		void onResume();
 
-		void onButtonClick(com.quanotor.payment.generalflow.counter.entity.ControlInfo controlInfo, com.quanotor.payment.generalflow.counter.entity.CheckErrorInfo checkErrorInfo);
+		void onButtonClick(ControlInfo controlInfo, CheckErrorInfo checkErrorInfo);
 
-		void onSmsResult(java.lang.String text);
+		void onSmsResult(String text);
 
 		void sendSms();
 
@@ -22,9 +28,9 @@ public interface PayFlowContract {
 	public interface PayView {
 		void setPresenter(PayContract presenter);
 
-		com.quanotor.payment.generalflow.core.ui.CPActivity getBaseActivity();
+		CPActivity getBaseActivity();
 
-		android.support.v4.app.Fragment getFragment();
+		Fragment getFragment();
 
 		void initView(boolean isCommon);
 
@@ -36,23 +42,23 @@ public interface PayFlowContract {
 
 		void showPayInfoLayout();
 
-		void showAmount(java.lang.String amount);
+		void showAmount(String amount);
 
-		void showOrderPayDesc(java.lang.String orderPayDesc);
+		void showOrderPayDesc(String orderPayDesc);
 
-		void showShouldPay(java.lang.String shouldPay);
+		void showShouldPay(String shouldPay);
 
-		void showDiscountDesc(java.lang.String discountDesc);
+		void showDiscountDesc(String discountDesc);
 
-		void setTitleText(java.lang.String title);
+		void setTitleText(String title);
 
-		void setCommonTip(java.lang.String commonTip);
+		void setCommonTip(String commonTip);
 
-		void setOrderTip(java.lang.String orderTip);
+		void setOrderTip(String orderTip);
 
-		void showPhoneTip(java.lang.String phoneTip);
+		void showPhoneTip(String phoneTip);
 
-		void showControlDialog(java.lang.String msg, com.quanotor.payment.generalflow.counter.entity.ControlInfo controlInfo);
+		void showControlDialog(String msg, ControlInfo controlInfo);
 
 		void startCountDown();
 
@@ -64,18 +70,18 @@ public interface PayFlowContract {
 
 		void prepareTdSign();
 
-		void startTdSign(java.lang.String signedType);
+		void startTdSign(String signedType);
 
 		boolean isProtocolChecked();
 
 		void saveProtocolState();
 
-		java.lang.String getActiveCode();
+		String getActiveCode();
 
 		void showAuthView();
 
-		java.lang.String getResString(int resId);
+		String getResString(int resId);
 
-		void setConfirmButtonText(java.lang.String text);
+		void setConfirmButtonText(String text);
 	}
 }

@@ -1,5 +1,6 @@
 package com.quanotor.payment.generalflow.counter.ui.flow;
 
+import android.R;
 import android.app.AlertDialog;
 import android.content.Context;
 
@@ -16,7 +17,7 @@ public class RebindCardDialog extends AlertDialog {
 	public void setData(AuthSmsFragmentFactory config) {
 		this.data = config;
 		setMessage(config != null && config.getReBindCardType() != null ? config.getReBindCardType() : "");
-		setButton(BUTTON_POSITIVE, context().getString(android.R.string.ok), (OnClickListener) null);
+		setButton(BUTTON_POSITIVE, context().getString(R.string.ok), (OnClickListener) null);
 	}
 
 	private Context context() {

@@ -1,5 +1,6 @@
 package com.quanotor.payment.generalflow.counter.ui.flow;
 
+import android.R;
 import android.os.Bundle;
 import android.os.CountDownTimer;
 import android.support.v4.app.Fragment;
@@ -52,7 +53,7 @@ public class SmsFragment extends BaseFragment2 implements PayFlowContract.PayVie
 		sendButton = new Button(inflater.getContext());
 		sendButton.setText("获取验证码");
 		confirmButton = new Button(inflater.getContext());
-		confirmButton.setText(android.R.string.ok);
+		confirmButton.setText(R.string.ok);
 		root.addView(titleText);
 		root.addView(tipText);
 		root.addView(orderTipText);

@@ -537,14 +537,14 @@ public class GeneralFlowActivity extends CPActivity {
 /**
  * 结束支付并返回结果
  */
-public void finishPay(com.quanotor.payment.generalflow.counter.entity.CPPayResultInfo resultInfo, String errorCode) {
+public void finishPay(CPPayResultInfo resultInfo, String errorCode) {
 	finishWithResult(resultInfo, errorCode);
 }
 
 /**
  * 退出实名认证：记为认证失败返回
  */
-public void exitCertification(com.quanotor.payment.generalflow.counter.protocol.JDPQueryPaymentOrderParam payData) {
+public void exitCertification(JDPQueryPaymentOrderParam payData) {
 	finishRealNameFail(null);
 }
 }

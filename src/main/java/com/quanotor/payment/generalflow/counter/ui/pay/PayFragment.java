@@ -1,4 +1,6 @@
 package com.quanotor.payment.generalflow.counter.ui.pay;
 
-public class PayFragment extends com.quanotor.payment.generalflow.core.ui.BaseFragment2 {
+import com.quanotor.payment.generalflow.core.ui.BaseFragment2;
+
+public class PayFragment extends BaseFragment2 {
 }

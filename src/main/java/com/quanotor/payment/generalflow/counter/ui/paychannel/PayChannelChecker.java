@@ -1,7 +1,10 @@
 package com.quanotor.payment.generalflow.counter.ui.paychannel;
 
+import com.quanotor.payment.generalflow.counter.entity.PayChannelSelection;
+import com.quanotor.payment.generalflow.counter.ui.pay.PayUIData;
+
 public class PayChannelChecker {
-	public boolean check(com.quanotor.payment.generalflow.counter.ui.pay.PayUIData payUIData, com.quanotor.payment.generalflow.counter.entity.PayChannelSelection selection) {
+	public boolean check(PayUIData payUIData, PayChannelSelection selection) {
 		return false;
 	}
 }

@@ -1,4 +1,6 @@
 package com.quanotor.payment.generalflow.counter.ui.paychannel;
 
-public class PayChannelFragment extends com.quanotor.payment.generalflow.core.ui.BaseFragment2 {
+import com.quanotor.payment.generalflow.core.ui.BaseFragment2;
+
+public class PayChannelFragment extends BaseFragment2 {
 }

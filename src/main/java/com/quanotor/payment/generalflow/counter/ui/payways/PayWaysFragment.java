@@ -1,6 +1,8 @@
 package com.quanotor.payment.generalflow.counter.ui.payways;
 
-public class PayWaysFragment extends com.quanotor.payment.generalflow.core.ui.BaseFragment2 {
+import com.quanotor.payment.generalflow.core.ui.BaseFragment2;
+
+public class PayWaysFragment extends BaseFragment2 {
 	public static PayWaysFragment newInstance() {
 		return new PayWaysFragment();
 	}

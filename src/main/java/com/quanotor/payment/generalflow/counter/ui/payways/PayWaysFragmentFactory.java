@@ -1,7 +1,10 @@
 package com.quanotor.payment.generalflow.counter.ui.payways;
 
+import com.quanotor.payment.generalflow.counter.entity.PayWaysResult;
+import com.quanotor.payment.generalflow.counter.protocol.JDPQueryPaymentOrderParam;
+
 public class PayWaysFragmentFactory {
-	public PayWaysFragmentFactory(com.quanotor.payment.generalflow.counter.protocol.JDPQueryPaymentOrderParam arg0, com.quanotor.payment.generalflow.counter.entity.PayWaysResult arg1) {
+	public PayWaysFragmentFactory(JDPQueryPaymentOrderParam jdpQueryPaymentOrderParam, PayWaysResult payWaysResult) {
 	}
 
 	public PayWaysFragmentFactory() {

@@ -1,5 +1,7 @@
 package com.quanotor.payment.generalflow.counter.ui.success;
 
+import com.quanotor.payment.generalflow.core.ui.CPActivity;
+
 public interface CardPayContract {
 	public interface CardPayPresenter {
 		void start();
@@ -10,13 +12,13 @@ public interface CardPayContract {
 	}
 
 	public interface CardPayView {
-		void setPresenter(com.quanotor.payment.generalflow.counter.ui.success.CardPayContract.CardPayPresenter presenter);
+		void setPresenter(CardPayContract.CardPayPresenter presenter);
 
-		void showAuthName(java.lang.String authType, java.lang.String authName);
+		void showAuthName(String authType, String authName);
 
 		boolean isActive();
 
-		com.quanotor.payment.generalflow.core.ui.CPActivity getHostActivity();
+		CPActivity getHostActivity();
 
 		void setupTitleBar();
 

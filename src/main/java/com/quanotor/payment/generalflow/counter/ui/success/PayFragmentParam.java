@@ -1,18 +1,20 @@
 package com.quanotor.payment.generalflow.counter.ui.success;
 
-public class PayFragmentParam {
-	private com.quanotor.payment.generalflow.counter.protocol.JDPQueryPaymentOrderParam payData;
-	private java.lang.String authDesc;
+import com.quanotor.payment.generalflow.counter.protocol.JDPQueryPaymentOrderParam;
 
-	public com.quanotor.payment.generalflow.counter.protocol.JDPQueryPaymentOrderParam getPayData() {
+public class PayFragmentParam {
+	private JDPQueryPaymentOrderParam payData;
+	private String authDesc;
+
+	public JDPQueryPaymentOrderParam getPayData() {
 		return payData;
 	}
 
-	public java.lang.String getAuthDesc() {
+	public String getAuthDesc() {
 		return authDesc;
 	}
 
-	public static PayFragmentParam create(java.lang.Object payData, java.lang.String authName) {
+	public static PayFragmentParam create(Object payData, String authName) {
 		return new PayFragmentParam();
 	}
 }

@@ -1,13 +1,15 @@
 package com.selroza.risk.assist.info.info_get.InfoGetModel;
 
+import org.json.JSONObject;
+
 public class AppInfo {
-	public AppInfo(java.lang.String arg0, java.lang.String arg1) {
+	public AppInfo(String text, String text2) {
 	}
 
 	public AppInfo() {
 	}
 
-	public org.json.JSONObject toJSON() {
+	public JSONObject toJSON() {
 		return null;
 	}
 }

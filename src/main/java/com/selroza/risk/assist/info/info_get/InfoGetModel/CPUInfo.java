@@ -1,13 +1,15 @@
 package com.selroza.risk.assist.info.info_get.InfoGetModel;
 
+import org.json.JSONObject;
+
 public class CPUInfo {
-	public CPUInfo(java.lang.String arg0, java.lang.String arg1, java.lang.String arg2, java.lang.String arg3, java.lang.String arg4) {
+	public CPUInfo(String text, String text2, String text3, String text4, String text5) {
 	}
 
 	public CPUInfo() {
 	}
 
-	public org.json.JSONObject toJSON() {
+	public JSONObject toJSON() {
 		return null;
 	}
 }

@@ -3,9 +3,9 @@ package com.selroza.risk.assist.info.info_get.InfoGetModel;
 public class CellInfo {
 	private int cellId;
 	private int locationAreaCode;
-	private java.lang.String mobileNetworkCode;
-	private java.lang.String mobileCountryCode;
-	private java.lang.String radioType;
+	private String mobileNetworkCode;
+	private String mobileCountryCode;
+	private String radioType;
 
 	public void setCellId(int baseStationId) {
 		this.cellId = baseStationId;
@@ -15,15 +15,15 @@ public class CellInfo {
 		this.locationAreaCode = networkId;
 	}
 
-	public void setMobileNetworkCode(java.lang.String arg0) {
-		this.mobileNetworkCode = arg0;
+	public void setMobileNetworkCode(String mobileNetworkCode) {
+		this.mobileNetworkCode = mobileNetworkCode;
 	}
 
-	public void setMobileCountryCode(java.lang.String arg0) {
-		this.mobileCountryCode = arg0;
+	public void setMobileCountryCode(String mobileCountryCode) {
+		this.mobileCountryCode = mobileCountryCode;
 	}
 
-	public void setRadioType(java.lang.String arg0) {
-		this.radioType = arg0;
+	public void setRadioType(String radioType) {
+		this.radioType = radioType;
 	}
 }

@@ -1,34 +1,34 @@
 package com.selroza.risk.assist.info.info_get.InfoGetModel;
 
 public class DeviceInfo {
-	private java.lang.Object jsonData;
-	private java.lang.Object imei;
-	private java.lang.Object android_id;
-	private java.lang.Object mac_address;
-	private java.lang.Object serialno;
-	private java.lang.Object local_ip;
+	private Object jsonData;
+	private Object imei;
+	private Object android_id;
+	private Object mac_address;
+	private Object serialno;
+	private Object local_ip;
 
-	public java.lang.Object getJsonData() {
+	public Object getJsonData() {
 		return jsonData;
 	}
 
-	public java.lang.Object getImei() {
+	public Object getImei() {
 		return imei;
 	}
 
-	public java.lang.Object getAndroid_id() {
+	public Object getAndroid_id() {
 		return android_id;
 	}
 
-	public java.lang.Object getMac_address() {
+	public Object getMac_address() {
 		return mac_address;
 	}
 
-	public java.lang.Object getSerialno() {
+	public Object getSerialno() {
 		return serialno;
 	}
 
-	public java.lang.Object getLocal_ip() {
+	public Object getLocal_ip() {
 		return local_ip;
 	}
 }

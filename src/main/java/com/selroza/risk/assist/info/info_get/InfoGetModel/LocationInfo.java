@@ -1,7 +1,7 @@
 package com.selroza.risk.assist.info.info_get.InfoGetModel;
 
 public class LocationInfo {
-	public LocationInfo(java.lang.String arg0, java.lang.String arg1, java.lang.String arg2, java.lang.String arg3) {
+	public LocationInfo(String text, String text2, String text3, String text4) {
 	}
 
 	public LocationInfo() {

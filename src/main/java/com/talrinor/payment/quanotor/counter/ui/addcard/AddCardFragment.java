@@ -1,4 +1,6 @@
 package com.talrinor.payment.quanotor.counter.ui.addcard;
 
-public class AddCardFragment extends com.talrinor.payment.quanotor.core.ui.BaseFragment2 {
+import com.talrinor.payment.quanotor.core.ui.BaseFragment2;
+
+public class AddCardFragment extends BaseFragment2 {
 }

@@ -1,6 +1,8 @@
 package com.talrinor.payment.quanotor.counter.ui.bindcard;
 
-public class BindCardFragment extends com.talrinor.payment.quanotor.core.ui.BaseFragment2 {
+import com.talrinor.payment.quanotor.core.ui.BaseFragment2;
+
+public class BindCardFragment extends BaseFragment2 {
 	public static BindCardFragment newInstance() {
 		return new BindCardFragment();
 	}

@@ -1,13 +1,15 @@
 package com.talrinor.payment.quanotor.counter.ui.bindcard;
 
+import com.talrinor.payment.quanotor.counter.ui.pay.PayData;
+
 public class BindCardModel {
-	public BindCardModel(com.talrinor.payment.quanotor.counter.ui.pay.PayData arg0, java.lang.String arg1) {
+	public BindCardModel(PayData payData, String text) {
 	}
 
 	public BindCardModel() {
 	}
 
-	public static boolean checkData(com.talrinor.payment.quanotor.counter.ui.bindcard.BindCardModel arg0) {
+	public static boolean checkData(BindCardModel bindCardModel) {
 		return false;
 	}
 }

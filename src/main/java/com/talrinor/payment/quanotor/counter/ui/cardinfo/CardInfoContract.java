@@ -1,20 +1,23 @@
 package com.talrinor.payment.quanotor.counter.ui.cardinfo;
 
+import com.talrinor.payment.quanotor.counter.entity.CheckErrorInfo;
+import com.talrinor.payment.quanotor.counter.entity.ControlInfo;
+
 public interface CardInfoContract {
 	public static class CardPayPresenter {
 		public void onCardNumTipClicked() {
 		}
 
-		public void updateCertInfo(java.lang.String certType, java.lang.String certNum) {
+		public void updateCertInfo(String certType, String certNum) {
 		}
 
-		public void updatePhoneNumber(java.lang.String phoneNumber) {
+		public void updatePhoneNumber(String phoneNumber) {
 		}
 
 		public void onNextClicked() {
 		}
 
-		public void onControlAction(com.talrinor.payment.quanotor.counter.entity.ControlInfo controlInfo, com.talrinor.payment.quanotor.counter.entity.CheckErrorInfo checkErrorInfo) {
+		public void onControlAction(ControlInfo controlInfo, CheckErrorInfo checkErrorInfo) {
 		}
 
 		public void onNameInputFocused() {

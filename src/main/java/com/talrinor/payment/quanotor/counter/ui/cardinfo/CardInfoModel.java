@@ -142,24 +142,24 @@ public class CardInfoModel {
         return payInfo;
     }
 
-private java.lang.String title;
-private java.lang.String buttonText;
-private java.lang.String fullName;
-private java.lang.String bankCardNum;
+private String title;
+private String buttonText;
+private String fullName;
+private String bankCardNum;
 
-public java.lang.String getTitle() {
+public String getTitle() {
 	return title;
 }
 
-public java.lang.String getButtonText() {
+public String getButtonText() {
 	return buttonText;
 }
 
-public java.lang.String getFullName() {
+public String getFullName() {
 	return fullName;
 }
 
-public java.lang.String getBankCardNum() {
+public String getBankCardNum() {
 	return bankCardNum;
 }
 }

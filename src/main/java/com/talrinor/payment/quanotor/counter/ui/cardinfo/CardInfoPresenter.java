@@ -3,6 +3,7 @@ package com.talrinor.payment.quanotor.counter.ui.cardinfo;
 import com.talrinor.payment.quanotor.R;
 import com.talrinor.payment.quanotor.core.ui.BaseFragment2;
 import com.talrinor.payment.quanotor.core.ui.CPActivity;
+import com.talrinor.payment.quanotor.counter.entity.BankCardInfo;
 import com.talrinor.payment.quanotor.counter.entity.CheckErrorInfo;
 import com.talrinor.payment.quanotor.counter.entity.ControlInfo;
 import com.talrinor.payment.quanotor.counter.ui.pay.PayData;
@@ -88,7 +89,7 @@ public class CardInfoPresenter extends CardInfoContract.CardPayPresenter {
 		}
 
 		@Override
-		public com.talrinor.payment.quanotor.counter.entity.BankCardInfo buildPayBankCard(CardInfoModel cardInfoModel) {
+		public BankCardInfo buildPayBankCard(CardInfoModel cardInfoModel) {
 			return fragment.buildCardInfo(cardInfoModel);
 		}
 

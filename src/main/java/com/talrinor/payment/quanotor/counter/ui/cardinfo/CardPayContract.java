@@ -1,14 +1,20 @@
 package com.talrinor.payment.quanotor.counter.ui.cardinfo;
 
+import com.talrinor.payment.quanotor.core.ui.BaseFragment2;
+import com.talrinor.payment.quanotor.core.ui.CPActivity;
+import com.talrinor.payment.quanotor.counter.entity.BankCardInfo;
+import com.talrinor.payment.quanotor.counter.entity.CheckErrorInfo;
+import com.talrinor.payment.quanotor.counter.entity.ControlInfo;
+
 public interface CardPayContract {
 	public interface CardPayPresenter {
 		void start();
 
-		void onButtonClick(com.talrinor.payment.quanotor.counter.entity.ControlInfo controlInfo, com.talrinor.payment.quanotor.counter.entity.CheckErrorInfo checkErrorInfo);
+		void onButtonClick(ControlInfo controlInfo, CheckErrorInfo checkErrorInfo);
 
-		void updateTelephone(java.lang.String phoneNum);
+		void updateTelephone(String phoneNum);
 
-		void updateCertInfo(java.lang.String certType, java.lang.String CertNum);
+		void updateCertInfo(String certType, String CertNum);
 
 		void onConfirm();
 
@@ -21,23 +27,23 @@ public interface CardPayContract {
 
 	/** 补全卡信息页面视图，由 CardInfoPresenter 桥接到 CardInfoFragment。 */
 	public interface CardPayView {
-		void setPresenter(com.talrinor.payment.quanotor.counter.ui.cardinfo.PayPresenter presenter);
+		void setPresenter(PayPresenter presenter);
 
-		com.talrinor.payment.quanotor.core.ui.CPActivity getActivity();
+		CPActivity getActivity();
 
-		com.talrinor.payment.quanotor.core.ui.BaseFragment2 getFragment();
+		BaseFragment2 getFragment();
 
-		com.talrinor.payment.quanotor.counter.entity.BankCardInfo buildPayBankCard(com.talrinor.payment.quanotor.counter.ui.cardinfo.CardInfoModel cardInfoModel);
+		BankCardInfo buildPayBankCard(CardInfoModel cardInfoModel);
 
 		boolean isViewAdded();
 
-		boolean showUINetProgress(java.lang.String text);
+		boolean showUINetProgress(String text);
 
-		void showControlInfo(java.lang.String errorMessage, com.talrinor.payment.quanotor.counter.entity.ControlInfo controlInfo);
+		void showControlInfo(String errorMessage, ControlInfo controlInfo);
 
 		void dismissUINetProgress();
 
-		void setCardInfo(com.talrinor.payment.quanotor.counter.ui.cardinfo.CardInfoModel cardInfoModel);
+		void setCardInfo(CardInfoModel cardInfoModel);
 
 		void initViews();
 

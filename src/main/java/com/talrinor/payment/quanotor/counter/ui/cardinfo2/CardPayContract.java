@@ -42,6 +42,11 @@ public interface CardPayContract {
 	interface CardPayView extends BaseView<CardPayPresenter> {
 		void setPresenter(BasePresenter presenter);
 
+		void initView();
+
+		/** 点击标题或页面空白处收起键盘 */
+		void initEvents();
+
 		/** 验卡不输卡号界面 */
 		void showCheckCardView(CardInfo baseInfo);
 

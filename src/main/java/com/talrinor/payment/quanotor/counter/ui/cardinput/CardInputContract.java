@@ -1,5 +1,9 @@
 package com.talrinor.payment.quanotor.counter.ui.cardinput;
 
+import com.talrinor.payment.quanotor.BasePresenter;
+import com.talrinor.payment.quanotor.core.ui.CPActivity;
+import com.talrinor.payment.quanotor.counter.entity.ControlInfo;
+
 public interface CardInputContract {
 	public static class CardPayPresenter {
 		public void onCancelConfirmed() {
@@ -8,7 +12,7 @@ public interface CardInputContract {
 		public void onNameFocused() {
 		}
 
-		public void onNextClicked(java.lang.String bankCardNumber, java.lang.String name) {
+		public void onNextClicked(String bankCardNumber, String name) {
 		}
 
 		public boolean onBackPressed() {
@@ -18,27 +22,27 @@ public interface CardInputContract {
 		public void start() {
 		}
 
-		public void saveCardNo(java.lang.String bankCardNumber) {
+		public void saveCardNo(String bankCardNumber) {
 		}
 
-		public void saveName(java.lang.String text) {
+		public void saveName(String text) {
 		}
 	}
 
 	public interface CardPayView {
 		void initView();
 
-		void bindCardData(com.talrinor.payment.quanotor.counter.ui.cardinput.CardInputData data);
+		void bindCardData(CardInputData data);
 
-		void showErrorInfo(java.lang.String errorInfo, com.talrinor.payment.quanotor.counter.entity.ControlInfo controlInfo);
+		void showErrorInfo(String errorInfo, ControlInfo controlInfo);
 
-		boolean showUINetProgress(java.lang.String msg);
+		boolean showUINetProgress(String msg);
 
 		void dismissUINetProgress();
 
 		void showCancelDialog();
 
-		com.talrinor.payment.quanotor.core.ui.CPActivity currentActivity();
+		CPActivity currentActivity();
 
 		void focusInput();
 
@@ -52,6 +56,6 @@ public interface CardInputContract {
 
 		void bindCardBinLayoutClick();
 
-		void setPresenter(com.talrinor.payment.quanotor.BasePresenter presenter);
+		void setPresenter(BasePresenter presenter);
 	}
 }

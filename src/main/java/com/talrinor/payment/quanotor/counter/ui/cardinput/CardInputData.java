@@ -112,9 +112,9 @@ public class CardInputData implements Serializable{
         return bottomDesc;
     }
 
-private java.lang.String cardIndex;
+private String cardIndex;
 
-public java.lang.String getCardIndex() {
+public String getCardIndex() {
 	return cardIndex;
 }
 }

@@ -1,13 +1,15 @@
 package com.talrinor.payment.quanotor.counter.ui.cardinput;
 
+import com.talrinor.payment.quanotor.counter.ui.pay.PayData;
+
 public class CardInputModel {
-	public CardInputModel(com.talrinor.payment.quanotor.counter.ui.pay.PayData arg0, java.lang.String arg1) {
+	public CardInputModel(PayData payData, String text) {
 	}
 
 	public CardInputModel() {
 	}
 
-	public static boolean checkData(com.talrinor.payment.quanotor.counter.ui.cardinput.CardInputModel arg0) {
+	public static boolean checkData(CardInputModel cardInputModel) {
 		return false;
 	}
 }

@@ -1,7 +1,9 @@
 package com.talrinor.payment.quanotor.counter.ui.cardinput;
 
+import com.talrinor.payment.quanotor.counter.ui.pay.PayData;
+
 public class CardInputPresenter {
-	public CardInputPresenter(com.talrinor.payment.quanotor.counter.ui.cardinput.CardInputFragment arg0, com.talrinor.payment.quanotor.counter.ui.pay.PayData arg1, com.talrinor.payment.quanotor.counter.ui.cardinput.CardInputModel arg2) {
+	public CardInputPresenter(CardInputFragment cardInputFragment, PayData payData, CardInputModel cardInputModel) {
 	}
 
 	public CardInputPresenter() {

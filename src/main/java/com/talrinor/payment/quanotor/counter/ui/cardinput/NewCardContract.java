@@ -1,16 +1,20 @@
 package com.talrinor.payment.quanotor.counter.ui.cardinput;
 
+import com.talrinor.payment.quanotor.BasePresenter;
+import com.talrinor.payment.quanotor.core.ui.CPActivity;
+import com.talrinor.payment.quanotor.counter.entity.ControlInfo;
+
 public interface NewCardContract {
 	public interface Presenter {
 		void start();
 
-		void onCertNumChanged(java.lang.String certNum);
+		void onCertNumChanged(String certNum);
 
-		void submit(java.lang.String certNum, java.lang.String username);
+		void submit(String certNum, String username);
 
 		void cancelPay();
 
-		void onFullNameChanged(java.lang.String username);
+		void onFullNameChanged(String username);
 
 		boolean onBackPressed();
 
@@ -21,13 +25,11 @@ public interface NewCardContract {
 	 * 绑卡输入视图：方法与 CardInputFragment 已有的一致，其余由默认方法转接到这些方法。
 	 */
 	public interface View {
-		void setPresenter(com.talrinor.payment.quanotor.BasePresenter presenter);
+		void setPresenter(BasePresenter presenter);
 
-		com.talrinor.payment.quanotor.core.ui.CPActivity getHostActivity();
+		CPActivity getHostActivity();
 
-		void initTitleBar();
-
-		void bindCardData(com.talrinor.payment.quanotor.counter.ui.cardinput.CardInputData data);
+		void bindCardData(CardInputData data);
 
 		void initView();
 
@@ -43,18 +45,22 @@ public interface NewCardContract {
 
 		boolean isViewAdded();
 
-		boolean showUINetProgress(java.lang.String msg);
+		boolean showUINetProgress(String msg);
 
 		void dismissUINetProgress();
 
-		void showErrorInfo(java.lang.String errorInfo, com.talrinor.payment.quanotor.counter.entity.ControlInfo controlInfo);
+		void showErrorInfo(String errorInfo, ControlInfo controlInfo);
 
 		/** 把 NewCardPresenter 转接成视图认识的 CardInputContract.CardPayPresenter。 */
-		default void setPresenter(final com.talrinor.payment.quanotor.counter.ui.cardinput.NewCardPresenter newCardPresenter) {
+		default void setPresenter(final NewCardPresenter newCardPresenter) {
 			setPresenter(new PresenterBridge(newCardPresenter));
 		}
 
-		default void initCardInput(com.talrinor.payment.quanotor.counter.ui.cardinput.CardInputData certHolder) {
+		/** 标题随卡数据设置（bindCardData，紧接着由 initCardInput 调用），此时无需另设 */
+		default void initTitleBar() {
+		}
+
+		default void initCardInput(CardInputData certHolder) {
 			bindCardData(certHolder);
 		}
 
@@ -79,17 +85,17 @@ public interface NewCardContract {
 			showCancelDialog();
 		}
 
-		default void showErrorMessage(java.lang.String message, com.talrinor.payment.quanotor.counter.entity.ControlInfo controlInfo) {
+		default void showErrorMessage(String message, ControlInfo controlInfo) {
 			showErrorInfo(message, controlInfo);
 		}
 	}
 
 	/** CardInputFragment 的回调交给 NewCardPresenter。 */
-	public static class PresenterBridge extends CardInputContract.CardPayPresenter implements com.talrinor.payment.quanotor.BasePresenter {
-		private final com.talrinor.payment.quanotor.counter.ui.cardinput.NewCardPresenter target;
-		private java.lang.String name = "";
+	public static class PresenterBridge extends CardInputContract.CardPayPresenter implements BasePresenter {
+		private final NewCardPresenter target;
+		private String name = "";
 
-		public PresenterBridge(com.talrinor.payment.quanotor.counter.ui.cardinput.NewCardPresenter target) {
+		public PresenterBridge(NewCardPresenter target) {
 			this.target = target;
 		}
 
@@ -114,18 +120,18 @@ public interface NewCardContract {
 		}
 
 		@Override
-		public void saveName(java.lang.String text) {
+		public void saveName(String text) {
 			name = text == null ? "" : text;
 			target.onFullNameChanged(name);
 		}
 
 		@Override
-		public void saveCardNo(java.lang.String bankCardNumber) {
+		public void saveCardNo(String bankCardNumber) {
 			target.onCertNumChanged(bankCardNumber);
 		}
 
 		@Override
-		public void onNextClicked(java.lang.String bankCardNumber, java.lang.String name) {
+		public void onNextClicked(String bankCardNumber, String name) {
 			target.submit(bankCardNumber, name == null ? this.name : name);
 		}
 	}

@@ -1,6 +1,8 @@
 package com.talrinor.payment.quanotor.counter.ui.channel;
 
-public class ChannelFragment extends com.talrinor.payment.quanotor.core.ui.BaseFragment2 {
+import com.talrinor.payment.quanotor.core.ui.BaseFragment2;
+
+public class ChannelFragment extends BaseFragment2 {
 	public static ChannelFragment newInstance() {
 		return new ChannelFragment();
 	}

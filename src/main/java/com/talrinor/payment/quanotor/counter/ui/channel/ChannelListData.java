@@ -1,23 +1,27 @@
 package com.talrinor.payment.quanotor.counter.ui.channel;
 
-public class ChannelListData {
-	private java.lang.Object payChannelList;
+import com.talrinor.payment.quanotor.counter.entity.PayChannel;
 
-	public ChannelListData(java.util.List<com.talrinor.payment.quanotor.counter.entity.PayChannel> arg0, java.lang.String arg1, java.lang.String arg2) {
+import java.util.List;
+
+public class ChannelListData {
+	private Object payChannelList;
+
+	public ChannelListData(List<PayChannel> list, String text, String text2) {
 	}
 
 	public ChannelListData() {
 	}
 
-	public static boolean isDataReady(com.talrinor.payment.quanotor.counter.ui.channel.ChannelListData channelListData) {
+	public static boolean isDataReady(ChannelListData channelListData) {
 		return false;
 	}
 
-	public static boolean isValid(com.talrinor.payment.quanotor.counter.ui.channel.ChannelListData channelListData) {
+	public static boolean isValid(ChannelListData channelListData) {
 		return false;
 	}
 
-	public void setPayChannelList(java.lang.Object payChannelList) {
+	public void setPayChannelList(Object payChannelList) {
 		this.payChannelList = payChannelList;
 	}
 }

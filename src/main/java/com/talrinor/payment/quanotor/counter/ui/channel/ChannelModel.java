@@ -1,13 +1,17 @@
 package com.talrinor.payment.quanotor.counter.ui.channel;
 
+import com.talrinor.payment.quanotor.counter.entity.PayChannel;
+
+import java.util.List;
+
 public class ChannelModel {
-	public ChannelModel(java.util.List<com.talrinor.payment.quanotor.counter.entity.PayChannel> arg0, java.lang.String arg1, java.lang.String arg2) {
+	public ChannelModel(List<PayChannel> list, String text, String text2) {
 	}
 
 	public ChannelModel() {
 	}
 
-	public static boolean checkData(com.talrinor.payment.quanotor.counter.ui.channel.ChannelModel arg0) {
+	public static boolean checkData(ChannelModel channelModel) {
 		return false;
 	}
 }

@@ -1,10 +1,12 @@
 package com.talrinor.payment.quanotor.counter.ui.channel;
 
+import com.talrinor.payment.quanotor.counter.ui.pay.PayData;
+
 public class ChannelPresenter {
-	public ChannelPresenter(com.talrinor.payment.quanotor.counter.ui.channel.ChannelFragment arg0, com.talrinor.payment.quanotor.counter.ui.pay.PayData arg1, com.talrinor.payment.quanotor.counter.ui.channel.ChannelModel arg2) {
+	public ChannelPresenter(ChannelFragment channelFragment, PayData payData, ChannelModel channelModel) {
 	}
 
-	public ChannelPresenter(com.talrinor.payment.quanotor.counter.ui.channel.ChannelFragment arg0, com.talrinor.payment.quanotor.counter.ui.pay.PayData arg1, com.talrinor.payment.quanotor.counter.ui.channel.ChannelListData arg2) {
+	public ChannelPresenter(ChannelFragment channelFragment, PayData payData, ChannelListData channelListData) {
 	}
 
 	public ChannelPresenter() {

@@ -1,4 +1,6 @@
 package com.talrinor.payment.quanotor.counter.ui.check;
 
-public class PayCheckFragment extends com.talrinor.payment.quanotor.core.ui.BaseFragment2 {
+import com.talrinor.payment.quanotor.core.ui.BaseFragment2;
+
+public class PayCheckFragment extends BaseFragment2 {
 }

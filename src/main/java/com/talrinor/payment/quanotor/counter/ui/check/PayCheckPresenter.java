@@ -1,7 +1,10 @@
 package com.talrinor.payment.quanotor.counter.ui.check;
 
+import com.talrinor.payment.quanotor.counter.ui.pay.PayData;
+import com.talrinor.payment.quanotor.counter.ui.presenter2.PayCheckData;
+
 public class PayCheckPresenter {
-	public PayCheckPresenter(com.talrinor.payment.quanotor.counter.ui.check.PayCheckFragment arg0, com.talrinor.payment.quanotor.counter.ui.presenter2.PayCheckData arg1, com.talrinor.payment.quanotor.counter.ui.pay.PayData arg2) {
+	public PayCheckPresenter(PayCheckFragment payCheckFragment, PayCheckData payCheckData, PayData payData) {
 	}
 
 	public PayCheckPresenter() {

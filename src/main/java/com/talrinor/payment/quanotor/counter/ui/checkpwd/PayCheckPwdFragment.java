@@ -1,4 +1,6 @@
 package com.talrinor.payment.quanotor.counter.ui.checkpwd;
 
-public class PayCheckPwdFragment extends com.talrinor.payment.quanotor.core.ui.BaseFragment2 {
+import com.talrinor.payment.quanotor.core.ui.BaseFragment2;
+
+public class PayCheckPwdFragment extends BaseFragment2 {
 }

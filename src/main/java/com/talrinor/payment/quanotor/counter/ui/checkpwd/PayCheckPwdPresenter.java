@@ -1,7 +1,9 @@
 package com.talrinor.payment.quanotor.counter.ui.checkpwd;
 
+import com.talrinor.payment.quanotor.counter.ui.pay.PayData;
+
 public class PayCheckPwdPresenter {
-	public PayCheckPwdPresenter(com.talrinor.payment.quanotor.counter.ui.checkpwd.PayCheckPwdFragment arg0, com.talrinor.payment.quanotor.counter.ui.checkpwd.PayCheckPwdModel arg1, com.talrinor.payment.quanotor.counter.ui.pay.PayData arg2) {
+	public PayCheckPwdPresenter(PayCheckPwdFragment payCheckPwdFragment, PayCheckPwdModel payCheckPwdModel, PayData payData) {
 	}
 
 	public PayCheckPwdPresenter() {

@@ -1,5 +1,6 @@
 package com.talrinor.payment.quanotor.counter.ui.combine;
 
+import android.R;
 import android.content.Context;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -47,7 +48,7 @@ public class CombineChannelAdapter extends BaseAdapter {
 	@Override
 	public View getView(int position, View convertView, ViewGroup parent) {
 		CheckedTextView row = (CheckedTextView) (convertView != null ? convertView
-				: LayoutInflater.from(context).inflate(android.R.layout.simple_list_item_checked, parent, false));
+				: LayoutInflater.from(context).inflate(R.layout.simple_list_item_checked, parent, false));
 		PayChannelInfo channel = getItem(position);
 		row.setText(channel == null ? "" : channel.desc);
 		row.setEnabled(channel != null && channel.canUse);

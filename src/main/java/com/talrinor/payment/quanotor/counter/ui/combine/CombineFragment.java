@@ -1,6 +1,8 @@
 package com.talrinor.payment.quanotor.counter.ui.combine;
 
-public class CombineFragment extends com.talrinor.payment.quanotor.core.ui.BaseFragment2 {
+import com.talrinor.payment.quanotor.core.ui.BaseFragment2;
+
+public class CombineFragment extends BaseFragment2 {
 	public static CombineFragment newInstance() {
 		return new CombineFragment();
 	}

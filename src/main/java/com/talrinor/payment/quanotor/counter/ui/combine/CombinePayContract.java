@@ -1,10 +1,17 @@
 package com.talrinor.payment.quanotor.counter.ui.combine;
 
+import android.view.View;
+
+import com.talrinor.payment.quanotor.core.ui.BaseFragment2;
+import com.talrinor.payment.quanotor.core.ui.CPActivity;
+import com.talrinor.payment.quanotor.counter.entity.PayChannelInfo;
+import com.talrinor.payment.quanotor.util.payloading.listener.CircleFinishListener;
+
 public interface CombinePayContract {
 	public interface CardPayPresenter {
 		void start();
 
-		void payWithTdSign(java.lang.String tdSignData);
+		void payWithTdSign(String tdSignData);
 
 		void openPayChannelList();
 
@@ -25,29 +32,29 @@ public interface CombinePayContract {
 
 	/** 组合支付页面视图，由 CounterFragmentTypeE 实现。 */
 	public interface CardPayView {
-		void setPresenter(com.talrinor.payment.quanotor.counter.ui.combine.CombinePayPresenter presenter);
+		void setPresenter(CombinePayPresenter presenter);
 
-		void setCombineTips(java.lang.String combineTips);
+		void setCombineTips(String combineTips);
 
-		void setTopChannel(com.talrinor.payment.quanotor.counter.entity.PayChannelInfo topChannel);
+		void setTopChannel(PayChannelInfo topChannel);
 
-		android.view.View getTopChannelView();
+		View getTopChannelView();
 
 		void showTopChannelView();
 
 		void hideTopChannelView();
 
-		void setCommendChannel(com.talrinor.payment.quanotor.counter.entity.PayChannelInfo commendChannel);
+		void setCommendChannel(PayChannelInfo commendChannel);
 
-		android.view.View getCommendChannelView();
+		View getCommendChannelView();
 
 		void showCommendChannelView();
 
 		void hideCommendChannelView();
 
-		void setPayButtonText(java.lang.String payBtnText);
+		void setPayButtonText(String payBtnText);
 
-		void setPromotionDesc(java.lang.String promotionDesc);
+		void setPromotionDesc(String promotionDesc);
 
 		void refreshPayView();
 
@@ -55,7 +62,7 @@ public interface CombinePayContract {
 
 		void showCouponArea();
 
-		void setCouponLabel(java.lang.String couponLabel);
+		void setCouponLabel(String couponLabel);
 
 		void showCouponNotFetched();
 
@@ -65,15 +72,15 @@ public interface CombinePayContract {
 
 		void showCouponDisused();
 
-		void setCouponInfo(java.lang.String info);
+		void setCouponInfo(String info);
 
-		void setInstallmentInfo(java.lang.Object selectInfo);
+		void setInstallmentInfo(Object selectInfo);
 
 		void clearInstallment();
 
 		void hideInstallment();
 
-		void setInstallmentLabel(java.lang.Object planLabel);
+		void setInstallmentLabel(Object planLabel);
 
 		void resetTopChannel();
 
@@ -87,32 +94,32 @@ public interface CombinePayContract {
 
 		boolean isViewAdded();
 
-		com.talrinor.payment.quanotor.core.ui.CPActivity getHostActivity();
+		CPActivity getHostActivity();
 
 		void showPaySuccess();
 
-		void setCircleFinishListener(com.talrinor.payment.quanotor.util.payloading.listener.CircleFinishListener listener);
+		void setCircleFinishListener(CircleFinishListener listener);
 
-		com.talrinor.payment.quanotor.core.ui.BaseFragment2 getFragment();
+		BaseFragment2 getFragment();
 
 		void onTdSignStart();
 
 		void showTdSignProgress();
 
-		void onTdSignSuccess(java.lang.String data);
+		void onTdSignSuccess(String data);
 
 		void onTdSignFailure();
 
-		java.lang.String getStringRes(int resId);
+		String getStringRes(int resId);
 
 		void goBack();
 
-		boolean showUINetProgress(java.lang.String msg);
+		boolean showUINetProgress(String msg);
 
 		void dismissUINetProgress();
 
-		void selectChannelView(android.view.View channelView);
+		void selectChannelView(View channelView);
 
-		void setBottomDesc(java.lang.String bottomDesc);
+		void setBottomDesc(String bottomDesc);
 	}
 }

@@ -1,7 +1,9 @@
 package com.talrinor.payment.quanotor.counter.ui.combine;
 
+import com.talrinor.payment.quanotor.counter.ui.pay.PayData;
+
 public class CombinePresenter {
-	public CombinePresenter(com.talrinor.payment.quanotor.counter.ui.pay.PayData arg0, com.talrinor.payment.quanotor.counter.ui.combine.CombineModel arg1, com.talrinor.payment.quanotor.counter.ui.combine.CombineFragment arg2) {
+	public CombinePresenter(PayData payData, CombineModel combineModel, CombineFragment combineFragment) {
 	}
 
 	public CombinePresenter() {

@@ -1,34 +1,39 @@
 package com.talrinor.payment.quanotor.counter.ui.combine;
 
+import com.talrinor.payment.quanotor.counter.entity.CombinePayInfo;
+import com.talrinor.payment.quanotor.counter.entity.CouponPlanResult;
+import com.talrinor.payment.quanotor.counter.entity.PayChannel;
+import com.talrinor.payment.quanotor.counter.entity.PayInfo;
+
 public class CombineState {
-	public com.talrinor.payment.quanotor.counter.entity.CouponPlanResult planResult;
+	public CouponPlanResult planResult;
 	public boolean planReady;
 	public boolean needFetchCoupon;
-	public java.lang.String planMessage;
-	public com.talrinor.payment.quanotor.counter.entity.CouponPlanResult couponPlan;
+	public String planMessage;
+	public CouponPlanResult couponPlan;
 	public boolean defaultPlanMatched;
-	public java.lang.String pendingCouponId;
+	public String pendingCouponId;
 	public boolean useCoupon;
-	private com.talrinor.payment.quanotor.counter.entity.CombinePayInfo combineInfo;
-	private com.talrinor.payment.quanotor.counter.entity.PayChannel payChannel;
-	private com.talrinor.payment.quanotor.counter.entity.PayInfo payInfo = new com.talrinor.payment.quanotor.counter.entity.PayInfo();
+	private CombinePayInfo combineInfo;
+	private PayChannel payChannel;
+	private PayInfo payInfo = new PayInfo();
 
-	public com.talrinor.payment.quanotor.counter.entity.CombinePayInfo getCombineInfo() {
+	public CombinePayInfo getCombineInfo() {
 		return combineInfo;
 	}
 
-	public void setPayChannel(com.talrinor.payment.quanotor.counter.entity.PayChannel cPPayChannel) {
+	public void setPayChannel(PayChannel cPPayChannel) {
 		this.payChannel = cPPayChannel;
 	}
 
-	public com.talrinor.payment.quanotor.counter.entity.PayInfo getPayInfo() {
+	public PayInfo getPayInfo() {
 		return payInfo;
 	}
 
-	public static CombineState create(java.lang.Object combinationInfo) {
+	public static CombineState create(Object combinationInfo) {
 		CombineState state = new CombineState();
-		if (combinationInfo instanceof com.talrinor.payment.quanotor.counter.entity.CombinePayInfo) {
-			state.combineInfo = (com.talrinor.payment.quanotor.counter.entity.CombinePayInfo) combinationInfo;
+		if (combinationInfo instanceof CombinePayInfo) {
+			state.combineInfo = (CombinePayInfo) combinationInfo;
 		}
 		return state;
 	}

@@ -64,7 +64,7 @@ public interface ContinuePayContract {
         // 启用回调
         void enableCallback();
 
-    default void setPresenter(com.talrinor.payment.quanotor.counter.ui.continuepay.ContinuePayPresenter arg0) {
+    default void setPresenter(ContinuePayPresenter presenter) {
     }
     }
 

@@ -1,7 +1,10 @@
 package com.talrinor.payment.quanotor.counter.ui.coupon;
 
+import com.talrinor.payment.quanotor.counter.ui.combine.CombineState;
+import com.talrinor.payment.quanotor.counter.ui.pay.PayData;
+
 public class ChannelCouponPresenterB {
-	public ChannelCouponPresenterB(com.talrinor.payment.quanotor.counter.ui.coupon.CouponChooseFragment arg0, com.talrinor.payment.quanotor.counter.ui.pay.PayData arg1, com.talrinor.payment.quanotor.counter.ui.combine.CombineState arg2) {
+	public ChannelCouponPresenterB(CouponChooseFragment couponChooseFragment, PayData payData, CombineState combineState) {
 	}
 
 	public ChannelCouponPresenterB() {

@@ -1,5 +1,10 @@
 package com.talrinor.payment.quanotor.counter.ui.coupon;
 
+import com.talrinor.payment.quanotor.core.ui.CPActivity;
+import com.talrinor.payment.quanotor.counter.entity.Coupon;
+
+import java.util.List;
+
 public interface CouponContract {
 	public interface CouponPresenter {
 		void saveSelection();
@@ -8,14 +13,14 @@ public interface CouponContract {
 
 		void initCoupons();
 
-		void selectCoupon(com.talrinor.payment.quanotor.counter.entity.Coupon coupon);
+		void selectCoupon(Coupon coupon);
 	}
 
 	/** 优惠券选择页面视图，由 CouponChooseFragment 实现。 */
 	public interface CouponView {
 		void setPresenter(CouponPresenter presenter);
 
-		com.talrinor.payment.quanotor.core.ui.CPActivity getHostActivity();
+		CPActivity getHostActivity();
 
 		boolean isViewAdded();
 
@@ -25,9 +30,9 @@ public interface CouponContract {
 
 		void dismissUINetProgress();
 
-		boolean showUINetProgress(java.lang.String text);
+		boolean showUINetProgress(String text);
 
-		void showCoupons(java.util.List<com.talrinor.payment.quanotor.counter.entity.Coupon> coupons, com.talrinor.payment.quanotor.counter.entity.Coupon selected);
+		void showCoupons(List<Coupon> coupons, Coupon selected);
 
 		void initView();
 	}

@@ -1,7 +1,9 @@
 package com.talrinor.payment.quanotor.counter.ui.fingerprintguide;
 
-public class FingerprintGuideFragment extends com.talrinor.payment.quanotor.core.ui.BaseFragment2 {
-	public static FingerprintGuideFragment newInstance(boolean arg0) {
+import com.talrinor.payment.quanotor.core.ui.BaseFragment2;
+
+public class FingerprintGuideFragment extends BaseFragment2 {
+	public static FingerprintGuideFragment newInstance(boolean enabled) {
 		return new FingerprintGuideFragment();
 	}
 }

@@ -1,7 +1,10 @@
 package com.talrinor.payment.quanotor.counter.ui.fingerprintguide;
 
+import com.talrinor.payment.quanotor.counter.entity.PaySetInfo;
+import com.talrinor.payment.quanotor.counter.ui.pay.PayData;
+
 public class FingerprintGuidePresenter {
-	public FingerprintGuidePresenter(com.talrinor.payment.quanotor.counter.ui.fingerprintguide.FingerprintGuideFragment arg0, com.talrinor.payment.quanotor.counter.entity.PaySetInfo arg1, com.talrinor.payment.quanotor.counter.ui.pay.PayData arg2) {
+	public FingerprintGuidePresenter(FingerprintGuideFragment fingerprintGuideFragment, PaySetInfo paySetInfo, PayData payData) {
 	}
 
 	public FingerprintGuidePresenter() {

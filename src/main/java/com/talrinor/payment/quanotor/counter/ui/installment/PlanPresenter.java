@@ -1,7 +1,10 @@
 package com.talrinor.payment.quanotor.counter.ui.installment;
 
+import com.talrinor.payment.quanotor.counter.ui.combine.CombineState;
+import com.talrinor.payment.quanotor.counter.ui.pay.PayData;
+
 public class PlanPresenter {
-	public PlanPresenter(com.talrinor.payment.quanotor.counter.ui.installment.InstallmentFragment arg0, com.talrinor.payment.quanotor.counter.ui.pay.PayData arg1, com.talrinor.payment.quanotor.counter.ui.combine.CombineState arg2) {
+	public PlanPresenter(InstallmentFragment installmentFragment, PayData payData, CombineState combineState) {
 	}
 
 	public PlanPresenter() {

@@ -1,7 +1,9 @@
 package com.talrinor.payment.quanotor.counter.ui.limit;
 
-public class LimitFragment extends com.talrinor.payment.quanotor.core.ui.BaseFragment2 {
-	public static LimitFragment newInstance(boolean arg0) {
+import com.talrinor.payment.quanotor.core.ui.BaseFragment2;
+
+public class LimitFragment extends BaseFragment2 {
+	public static LimitFragment newInstance(boolean enabled) {
 		return new LimitFragment();
 	}
 }

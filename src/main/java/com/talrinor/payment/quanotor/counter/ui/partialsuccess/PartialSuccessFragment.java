@@ -1,6 +1,8 @@
 package com.talrinor.payment.quanotor.counter.ui.partialsuccess;
 
-public class PartialSuccessFragment extends com.talrinor.payment.quanotor.core.ui.BaseFragment2 {
+import com.talrinor.payment.quanotor.core.ui.BaseFragment2;
+
+public class PartialSuccessFragment extends BaseFragment2 {
 	public static PartialSuccessFragment newInstance() {
 		return new PartialSuccessFragment();
 	}

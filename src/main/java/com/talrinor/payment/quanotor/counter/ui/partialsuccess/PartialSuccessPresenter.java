@@ -1,7 +1,10 @@
 package com.talrinor.payment.quanotor.counter.ui.partialsuccess;
 
+import com.talrinor.payment.quanotor.counter.entity.PartSuccessData;
+import com.talrinor.payment.quanotor.counter.ui.pay.PayData;
+
 public class PartialSuccessPresenter {
-	public PartialSuccessPresenter(com.talrinor.payment.quanotor.counter.ui.partialsuccess.PartialSuccessFragment arg0, com.talrinor.payment.quanotor.counter.ui.pay.PayData arg1, com.talrinor.payment.quanotor.counter.entity.PartSuccessData arg2) {
+	public PartialSuccessPresenter(PartialSuccessFragment partialSuccessFragment, PayData payData, PartSuccessData partSuccessData) {
 	}
 
 	public PartialSuccessPresenter() {

@@ -1,258 +1,313 @@
 package com.talrinor.payment.quanotor.counter.ui.pay;
 
-public class PayData implements com.talrinor.maframe.UIData {
-	public java.lang.Object clearAddCard;
-	public java.lang.Object combinationInfo;
-	public java.lang.String payStatus;
-	public com.talrinor.payment.quanotor.counter.CounterProcessor payParam;
-	public java.lang.Object requestFinished;
-	public com.talrinor.payment.quanotor.counter.entity.ControlInfo controlInfo;
-	public com.talrinor.payment.quanotor.counter.entity.BankCardInfo bankCard;
-	public java.lang.String payChannelId;
+import android.text.TextUtils;
+
+import com.quanotor.payment.generalflow.counter.entity.CounterInfo;
+import com.talrinor.maframe.UIData;
+import com.talrinor.payment.quanotor.counter.CounterProcessor;
+import com.talrinor.payment.quanotor.counter.entity.BankCardInfo;
+import com.talrinor.payment.quanotor.counter.entity.CPOrderPayParam;
+import com.talrinor.payment.quanotor.counter.entity.CardBinInfo;
+import com.talrinor.payment.quanotor.counter.entity.CombinePayInfo;
+import com.talrinor.payment.quanotor.counter.entity.ControlInfo;
+import com.talrinor.payment.quanotor.counter.entity.GuideInfo;
+import com.talrinor.payment.quanotor.counter.entity.PayChannelInfo;
+import com.talrinor.payment.quanotor.counter.entity.PayCounterData;
+import com.talrinor.payment.quanotor.counter.entity.PayResponse;
+import com.talrinor.payment.quanotor.counter.entity.PayResultData;
+import com.talrinor.payment.quanotor.counter.entity.PaySetInfo;
+import com.talrinor.payment.quanotor.counter.entity.PayWayResultData;
+import com.talrinor.payment.quanotor.counter.entity.PinVerifyInfo;
+import com.talrinor.payment.quanotor.counter.entity.ShowPayWayResultData;
+import com.talrinor.payment.quanotor.counter.protocol.AccessResponse;
+import com.talrinor.payment.quanotor.counter.protocol.CPFreeCheckParam;
+import com.talrinor.payment.quanotor.paymentsettings.PaySetFlowState;
+import com.talrinor.payment.quanotor.util.CounterState;
+
+import java.io.Serializable;
+
+public class PayData implements UIData {
+	public Object clearAddCard;
+	public Object combinationInfo;
+	public String payStatus;
+	public CounterProcessor payParam;
+	public Object requestFinished;
+	public ControlInfo controlInfo;
+	public BankCardInfo bankCard;
+	public String payChannelId;
 	public boolean isSingleStep;
-	public java.lang.Object payTag;
-	public java.lang.Object resultData;
-	public java.lang.Object hasResult;
-	public com.talrinor.payment.quanotor.counter.CounterProcessor payService;
-	public com.talrinor.payment.quanotor.counter.entity.PayResultData payResponse;
+	public Object payTag;
+	public Object resultData;
+	public Object hasResult;
+	public CounterProcessor payService;
+	public PayResultData payResponse;
 	/** 卡bin查询结果（含本次补全卡信息使用的token） */
-	public com.talrinor.payment.quanotor.counter.entity.CardBinInfo cardBinInfo;
+	public CardBinInfo cardBinInfo;
 	public boolean needOpenCertInput;
-	public java.lang.Object payType;
-	public java.lang.String token;
+	public Object payType;
+	public String token;
 	public boolean canBack = true;
 	public boolean isServerGuided;
-	public java.lang.Object extraData;
-	public com.talrinor.payment.quanotor.counter.CounterProcessor payModel;
-	public com.talrinor.payment.quanotor.counter.entity.PayResultData payResultData;
+	public Object extraData;
+	public CounterProcessor payModel;
+	public PayResultData payResultData;
 	public boolean useStepNavigation;
-	public java.lang.Object extraMessage;
-	public com.talrinor.payment.quanotor.counter.CounterProcessor counterProcessor;
-	public com.talrinor.payment.quanotor.counter.entity.CombinePayInfo combinePayInfo;
+	public Object extraMessage;
+	public CounterProcessor counterProcessor;
+	public CombinePayInfo combinePayInfo;
 	public boolean skipPaySuccessAnimation;
-	public java.lang.Object payResultMessage;
-	public com.talrinor.payment.quanotor.counter.CounterProcessor payProcessor;
-	public java.lang.Object canOperate;
-	public com.talrinor.payment.quanotor.counter.entity.PayCounterData payConfig;
-	public java.lang.Object lastResult;
+	public Object payResultMessage;
+	public CounterProcessor payProcessor;
+	public Object canOperate;
+	public PayCounterData payConfig;
+	public Object lastResult;
 	public boolean isContinuePay;
-	public com.talrinor.payment.quanotor.counter.CounterProcessor processor;
+	public CounterProcessor processor;
 	public boolean canGoBack = true;
 	public boolean guideByServer;
-	public java.lang.Object sensitiveData;
-	public java.lang.Object payInitData;
-	public com.talrinor.payment.quanotor.counter.entity.PinVerifyInfo pinVerifyInfo;
-	public com.talrinor.payment.quanotor.counter.protocol.AccessResponse accessResponse;
-	public java.lang.String realNameStatus;
-	public java.lang.String authName;
-	public java.lang.String queryStatus;
-	public java.lang.String bankCardChannelId;
-	public java.lang.String bankCardToken;
+	public Object sensitiveData;
+	public Object payInitData;
+	public PinVerifyInfo pinVerifyInfo;
+	public AccessResponse accessResponse;
+	public String realNameStatus;
+	public String authName;
+	public String queryStatus;
+	public String bankCardChannelId;
+	public String bankCardToken;
 	public boolean canRequest = true;
-	public java.lang.String extraMsg;
-	public com.talrinor.payment.quanotor.counter.entity.PayResultData payResult;
-	public java.lang.Object checkPwdResult;
+	public String extraMsg;
+	public PayResultData payResult;
+	public Object checkPwdResult;
 	public boolean followNextStep;
-	public java.lang.Object riskMessage;
-	public java.lang.Object requestCompleted;
-	public java.lang.Object resultExtra;
+	public Object riskMessage;
+	public Object requestCompleted;
+	public Object resultExtra;
 	public boolean needNextStep;
 	public boolean skipAnimation;
-	public com.talrinor.payment.quanotor.counter.entity.BankCardInfo bankCardInfo;
-	public com.talrinor.payment.quanotor.counter.entity.PayChannelInfo payChannelInfo;
-	public java.lang.String commonTip;
-	public java.lang.Object payResultMsg;
-	public java.lang.Object paying;
+	public BankCardInfo bankCardInfo;
+	public PayChannelInfo payChannelInfo;
+	public String commonTip;
+	public Object payResultMsg;
+	public Object paying;
 	public boolean loadingEnabled;
 	public boolean skipSuccessPage;
-	public com.talrinor.payment.quanotor.counter.entity.PinVerifyInfo phoneLoginInfo;
-	public com.talrinor.payment.quanotor.counter.CounterProcessor orderParams;
-	public java.lang.Object skipPayIndex;
-	public com.talrinor.payment.quanotor.counter.CounterProcessor payInfo;
-	public com.talrinor.payment.quanotor.counter.CounterProcessor counterContext;
+	public PinVerifyInfo phoneLoginInfo;
+	public CounterProcessor orderParams;
+	public Object skipPayIndex;
+	public CounterProcessor payInfo;
+	public CounterProcessor counterContext;
 	public boolean useNextStep;
-	public java.lang.Object resultMessage;
+	public Object resultMessage;
 	public boolean addNewCard;
 	/** 支付结果附带的信息（如总金额） */
-	public java.lang.String payResultExtra;
+	public String payResultExtra;
 	/** 支付结果需要再次确认（payConfirm）时为true */
 	public boolean needPayConfirm;
 	/** 支付成功并已展示结果 */
 	public boolean payFinished;
-	public java.lang.Object idle;
-	private com.talrinor.payment.quanotor.counter.entity.CPOrderPayParam orderPayParam;
-	private boolean needInput;
-	private java.lang.String businessType;
-	private boolean showBottomDesc;
-	private boolean channelLocked;
-	private boolean invalid;
-	private java.lang.String payToken;
-	private com.talrinor.payment.quanotor.counter.ui.pay.PayState payState = new com.talrinor.payment.quanotor.paymentsettings.PaySetFlowState();
-	private java.lang.Object combineParam;
-	private com.talrinor.payment.quanotor.counter.entity.GuideInfo guideInfo;
-	private boolean queryingCard;
-	private com.talrinor.payment.quanotor.counter.protocol.CPFreeCheckParam freeCheckParam;
-	private com.talrinor.payment.quanotor.counter.entity.PayWayResultData payWayResultData;
-	private com.talrinor.payment.quanotor.counter.entity.PayResponse payWayResponse;
-	private boolean paySetInfoEmpty;
-	private com.talrinor.payment.quanotor.counter.entity.PaySetInfo paySetInfo;
-	private java.lang.String payHeaderTip;
-	private com.talrinor.payment.quanotor.counter.entity.CPOrderPayParam orderInfo;
-	private com.quanotor.payment.generalflow.counter.entity.CounterInfo counterInfo;
-	private boolean needVerify;
-	private boolean feedbackEnabled;
-	private boolean helpEnabled;
+	public Object idle;
+	private CPOrderPayParam orderPayParam;
+	private PayState payState = new PaySetFlowState();
+	private GuideInfo guideInfo;
+	private CPFreeCheckParam freeCheckParam;
+	private PayWayResultData payWayResultData;
+	private PayResponse payWayResponse;
+	/** 实名信息的确认状态 */
+	private final CounterInfo counterInfo = new CounterInfo();
 	/** 本次收银台会话的状态（加载中、可操作等），getProgress / getUiState / getCounterState 都返回它。 */
-	private final com.talrinor.payment.quanotor.util.CounterState counterState = new com.talrinor.payment.quanotor.util.CounterState();
+	private final CounterState counterState = new CounterState();
 
-	public com.talrinor.payment.quanotor.counter.entity.PayCounterData getPayConfig() {
-		return (com.talrinor.payment.quanotor.counter.entity.PayCounterData) payConfig;
+	public PayCounterData getPayConfig() {
+		return (PayCounterData) payConfig;
 	}
 
-	public com.talrinor.payment.quanotor.counter.CounterProcessor getPayInfo() {
+	public CounterProcessor getPayInfo() {
 		return payInfo;
 	}
 
-	private com.talrinor.payment.quanotor.counter.entity.ShowPayWayResultData payWayInfo;
+	private ShowPayWayResultData payWayInfo;
 
-	public com.talrinor.payment.quanotor.counter.entity.ShowPayWayResultData getPayWayInfo() {
+	/**
+	 * 支付方式列表（支付设置页用）
+	 */
+	public ShowPayWayResultData getPayWayInfo() {
 		return payWayInfo;
 	}
 
-	public boolean hasPayBottomDesc() {
-		return getPayResponse() != null && !android.text.TextUtils.isEmpty(getPayResponse().payBottomDesc);
+	public void setPayWayInfo(ShowPayWayResultData payWayInfo) {
+		this.payWayInfo = payWayInfo;
 	}
 
-	public com.talrinor.payment.quanotor.counter.entity.PayResponse getPayBottomInfo() {
+	public boolean hasPayBottomDesc() {
+		return getPayResponse() != null && !TextUtils.isEmpty(getPayResponse().payBottomDesc);
+	}
+
+	public PayResponse getPayBottomInfo() {
 		return getPayResponse();
 	}
 
-	public com.talrinor.payment.quanotor.counter.protocol.CPFreeCheckParam getPayWayParam() {
+	public CPFreeCheckParam getPayWayParam() {
 		return freeCheckParam;
 	}
 
+	/**
+	 * 最近一次支付方式查询的结果带有业务令牌时，开关支付方式的请求要带上它
+	 */
 	public boolean needBizTokenKey() {
-		return false;
+		return payWayResultData != null && !TextUtils.isEmpty(payWayResultData.getBizTokenKey());
 	}
 
-	public void updatePayWayResultData(com.talrinor.payment.quanotor.counter.entity.PayWayResultData data) {
+	public void updatePayWayResultData(PayWayResultData data) {
 		setPayWayResultData(data);
 	}
 
-	public com.talrinor.payment.quanotor.paymentsettings.PaySetFlowState getFlowFlags() {
-		return (com.talrinor.payment.quanotor.paymentsettings.PaySetFlowState) payState;
+	public PaySetFlowState getFlowFlags() {
+		return (PaySetFlowState) payState;
 	}
 
 	public boolean hasPayWayResultData() {
-		return false;
+		return payWayResultData != null;
 	}
 
 	public boolean hasPayConfig() {
 		return payConfig != null;
 	}
 
-	public com.talrinor.payment.quanotor.counter.entity.CPOrderPayParam getOrderPayParam() {
+	public CPOrderPayParam getOrderPayParam() {
 		if (orderPayParam == null && processor != null) {
 			return processor.getCPOrderPayParam();
 		}
 		return orderPayParam;
 	}
 
-	public com.talrinor.payment.quanotor.util.CounterState getUiState() {
+	public CounterState getUiState() {
 		return counterState;
 	}
 
-	public com.talrinor.payment.quanotor.counter.entity.PayResponse getPayResponse() {
+	public PayResponse getPayResponse() {
 		return payResponse == null ? null : payResponse.displayData;
 	}
 
+	/**
+	 * 补全卡信息时是否需要先输入证件信息
+	 */
 	public boolean isNeedInput() {
-		return needInput;
+		return needOpenCertInput;
 	}
 
-	public void setNeedInput(boolean arg0) {
-		this.needInput = arg0;
+	public void setNeedInput(boolean needInput) {
+		this.needOpenCertInput = needInput;
 	}
 
-	public java.lang.String getBusinessType() {
-		return businessType;
+	/**
+	 * 收银台配置（preparePay 的结果）中的业务类型
+	 */
+	public String getBusinessType() {
+		return payConfig == null ? null : payConfig.getBusinessType();
 	}
 
 	public boolean isShowBottomDesc() {
-		return showBottomDesc;
+		return payConfig != null && payConfig.isPayBottomDescNonEmpty();
 	}
 
 	/**
 	 * 本次支付过程的状态对象（与结果字符串 payStatus 不同）
 	 */
-	public com.talrinor.payment.quanotor.counter.ui.pay.PayState getPayStatus() {
+	public PayState getPayStatus() {
 		return payState;
 	}
 
 	/**
 	 * 签约结果等签名信息来自收银台配置
 	 */
-	public com.talrinor.payment.quanotor.counter.entity.PayCounterData getSignInfo() {
+	public PayCounterData getSignInfo() {
 		return getPayConfig();
 	}
 
+	/**
+	 * 接入方在订单参数里指定了支付渠道（topChannelId）时不改默认渠道
+	 */
 	public boolean isChannelLocked() {
-		return channelLocked;
+		CPOrderPayParam order = getOrderPayParam();
+		return order != null && !TextUtils.isEmpty(order.topChannelId);
 	}
 
-	public com.talrinor.payment.quanotor.counter.entity.CPOrderPayParam getPayParam() {
+	public CPOrderPayParam getPayParam() {
 		return processor == null ? null : processor.getCPOrderPayParam();
 	}
 
+	/**
+	 * 没有可用的收银台配置
+	 */
 	public boolean isInvalid() {
-		return invalid;
+		return isPayConfigEmpty();
 	}
 
-	public java.lang.String getPayToken() {
-		return payToken;
+	/**
+	 * 卡 bin 校验得到的支付令牌
+	 */
+	public String getPayToken() {
+		return token;
 	}
 
-	public com.talrinor.payment.quanotor.counter.ui.pay.PayState getPayState() {
+	public PayState getPayState() {
 		return payState;
 	}
 
-	public com.talrinor.payment.quanotor.counter.entity.PayCounterData getChannelInfo() {
+	public PayCounterData getChannelInfo() {
 		return getPayConfig();
 	}
 
-	public java.lang.Object getCombineParam() {
-		return combineParam;
+	/**
+	 * 查询组合支付信息用的订单参数
+	 */
+	public Object getCombineParam() {
+		return getOrderPayParam();
 	}
 
-	public void setPayConfig(com.talrinor.payment.quanotor.counter.entity.PayCounterData arg0) {
-		this.payConfig = arg0;
+	public void setPayConfig(PayCounterData payConfig) {
+		this.payConfig = payConfig;
 	}
 
-	public void setGuideInfo(com.talrinor.payment.quanotor.counter.entity.GuideInfo arg0) {
-		this.guideInfo = arg0;
+	public void setGuideInfo(GuideInfo guideInfo) {
+		this.guideInfo = guideInfo;
 	}
 
-	public java.lang.Object refreshState() {
-		return null;
+	/**
+	 * 进入短信验证前：本页的请求已结束，可以返回
+	 */
+	public void refreshState() {
+		canRequest = true;
+		canBack = true;
+		canGoBack = true;
 	}
 
-	public void setQueryingCard(boolean arg0) {
-		this.queryingCard = arg0;
+	/**
+	 * 正在查询银行卡信息，查询期间不能返回
+	 */
+	public void setQueryingCard(boolean querying) {
+		canGoBack = !querying;
 	}
 
-	public java.lang.Object resetState() {
-		return null;
+	/**
+	 * 清空上一次支付的结果和校验状态
+	 */
+	public void resetState() {
+		payResponse = null;
+		payResultData = null;
+		payResultExtra = null;
+		resetCheckState();
 	}
 
-	public com.talrinor.payment.quanotor.counter.protocol.CPFreeCheckParam getFreeCheckParam() {
+	public CPFreeCheckParam getFreeCheckParam() {
 		return freeCheckParam;
 	}
 
-	public com.talrinor.payment.quanotor.counter.ui.pay.PayState getFlowState() {
+	public PayState getFlowState() {
 		return payState;
 	}
 
-	public void setPayWayResultData(com.talrinor.payment.quanotor.counter.entity.PayWayResultData result) {
+	public void setPayWayResultData(PayWayResultData result) {
 		this.payWayResultData = result;
 		getPayWayResponse().setPayWayResultData(result);
 	}
@@ -260,64 +315,91 @@ public class PayData implements com.talrinor.maframe.UIData {
 	/**
 	 * 支付方式查询结果：有收银台数据时就是收银台的 PayResponse，否则（组套调用）单独保存
 	 */
-	public com.talrinor.payment.quanotor.counter.entity.PayResponse getPayWayResponse() {
+	public PayResponse getPayWayResponse() {
 		if (getPayResponse() != null) {
 			return getPayResponse();
 		}
 		if (payWayResponse == null) {
-			payWayResponse = new com.talrinor.payment.quanotor.counter.entity.PayResponse();
+			payWayResponse = new PayResponse();
 		}
 		return payWayResponse;
 	}
 
-	public void setFreeCheckParam(com.talrinor.payment.quanotor.counter.protocol.CPFreeCheckParam param) {
+	public void setFreeCheckParam(CPFreeCheckParam param) {
 		this.freeCheckParam = param;
 	}
 
+	/**
+	 * 收银台配置里的支付设置引导信息
+	 */
 	public boolean isPaySetInfoEmpty() {
-		return paySetInfoEmpty;
+		return getPaySetInfo() == null;
 	}
 
-	public com.talrinor.payment.quanotor.counter.entity.PaySetInfo getPaySetInfo() {
-		return paySetInfo;
+	public PaySetInfo getPaySetInfo() {
+		return isPaySetInfoAvailable() ? payConfig.displayData.getPaySetInfo() : null;
 	}
 
+	/**
+	 * 重新校验前忘掉上一次要求校验密码的结果
+	 */
 	public void resetCheckState() {
+		checkPwdResult = null;
 	}
 
 	/**
 	 * 保存支付结果及其附带信息，供下一步流程使用
 	 */
-	public void savePayResult(com.talrinor.payment.quanotor.counter.entity.PayResultData payResultData, java.io.Serializable serializable) {
+	public void savePayResult(PayResultData payResultData, Serializable serializable) {
 		this.payResponse = payResultData;
 		this.payResultData = payResultData;
 		this.payResultExtra = serializable != null ? serializable.toString() : "";
 	}
 
-	public com.talrinor.payment.quanotor.counter.entity.PayCounterData getPayCounterData() {
+	public PayCounterData getPayCounterData() {
 		return payConfig;
 	}
 
+	/**
+	 * 校验页的数据取自收银台配置；进入校验页前调用
+	 */
 	public void prepareData() {
+		if (payConfig == null && processor != null) {
+			shareProcessor();
+		}
 	}
 
-	public java.lang.String getPayHeaderTip() {
-		return payHeaderTip;
+	/**
+	 * 校验页顶部的提示：收银台配置里的 payTopDesc
+	 */
+	public String getPayHeaderTip() {
+		return payConfig == null ? null : payConfig.payTopDesc;
 	}
 
-	public com.talrinor.payment.quanotor.counter.entity.CPOrderPayParam getOrderInfo() {
-		return orderInfo;
+	/**
+	 * 本次支付的订单参数
+	 */
+	public CPOrderPayParam getOrderInfo() {
+		return getOrderPayParam();
 	}
 
-	public com.quanotor.payment.generalflow.counter.entity.CounterInfo getCounterInfo() {
+	public CounterInfo getCounterInfo() {
 		return counterInfo;
 	}
 
+	/**
+	 * 支付结果要求再次确认（payConfirm）
+	 */
 	public boolean isNeedVerify() {
-		return needVerify;
+		return needPayConfirm;
 	}
 
-	public void saveResult(com.talrinor.payment.quanotor.counter.entity.PayResultData response) {
+	/**
+	 * 保存最近一次支付结果，供下一步流程使用
+	 */
+	public void saveResult(PayResultData response) {
+		payResponse = response;
+		payResultData = response;
 	}
 
 	public boolean isPayConfigEmpty() {
@@ -327,18 +409,19 @@ public class PayData implements com.talrinor.maframe.UIData {
 	/**
 	 * 收银台支付结果的展示数据
 	 */
-	public com.talrinor.payment.quanotor.counter.entity.PayResponse getPayDisplayData() {
+	public PayResponse getPayDisplayData() {
 		return getPayResponse();
 	}
 
 	public boolean isShowPayBottomDesc() {
-		return getPayDisplayData() != null && !android.text.TextUtils.isEmpty(getPayDisplayData().payBottomDesc);
+		return getPayDisplayData() != null && !TextUtils.isEmpty(getPayDisplayData().payBottomDesc);
 	}
 
-	public void updateStep(com.talrinor.payment.quanotor.counter.entity.PayResultData data) {
+	public void updateStep(PayResultData data) {
+		saveResult(data);
 	}
 
-	public com.talrinor.payment.quanotor.counter.CounterProcessor getProcessor() {
+	public CounterProcessor getProcessor() {
 		return processor;
 	}
 
@@ -353,28 +436,34 @@ public class PayData implements com.talrinor.maframe.UIData {
 		payModel = processor;
 	}
 
-	public void updatePayWayResult(com.talrinor.payment.quanotor.counter.entity.PayWayResultData data) {
+	public void updatePayWayResult(PayWayResultData data) {
 		setPayWayResultData(data);
 	}
 
-	public com.talrinor.payment.quanotor.paymentsettings.PaySetFlowState getPaySetState() {
-		return (com.talrinor.payment.quanotor.paymentsettings.PaySetFlowState) payState;
+	public PaySetFlowState getPaySetState() {
+		return (PaySetFlowState) payState;
 	}
 
 	public boolean hasPayResponse() {
 		return getPayResponse() != null;
 	}
 
-	public com.talrinor.payment.quanotor.paymentsettings.PaySetFlowState getControlInfo() {
-		return (com.talrinor.payment.quanotor.paymentsettings.PaySetFlowState) payState;
+	public PaySetFlowState getControlInfo() {
+		return (PaySetFlowState) payState;
 	}
 
+	/**
+	 * 支付结果带有反馈地址
+	 */
 	public boolean isFeedbackEnabled() {
-		return feedbackEnabled;
+		return getPayResponse() != null && getPayResponse().isFeedbackUrlNonEmpty();
 	}
 
+	/**
+	 * 收银台配置带有帮助地址
+	 */
 	public boolean isHelpEnabled() {
-		return helpEnabled;
+		return payConfig != null && payConfig.isHelpUrlNotEmpty();
 	}
 
 	public boolean hasSmallFreeRemark() {
@@ -389,15 +478,15 @@ public class PayData implements com.talrinor.maframe.UIData {
 		return getControlInfo().getFingerprintRemark() != null;
 	}
 
-	public com.talrinor.payment.quanotor.util.CounterState getProgress() {
+	public CounterState getProgress() {
 		return counterState;
 	}
 
-	public com.talrinor.payment.quanotor.util.CounterState getCounterState() {
+	public CounterState getCounterState() {
 		return counterState;
 	}
 
-	public void setPayCounterData(com.talrinor.payment.quanotor.counter.entity.PayCounterData payCounterData) {
+	public void setPayCounterData(PayCounterData payCounterData) {
 		this.payConfig = payCounterData;
 	}
 

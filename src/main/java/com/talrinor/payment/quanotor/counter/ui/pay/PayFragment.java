@@ -1,4 +1,6 @@
 package com.talrinor.payment.quanotor.counter.ui.pay;
 
-public class PayFragment extends com.talrinor.payment.quanotor.core.ui.BaseFragment2 {
+import com.talrinor.payment.quanotor.core.ui.BaseFragment2;
+
+public class PayFragment extends BaseFragment2 {
 }

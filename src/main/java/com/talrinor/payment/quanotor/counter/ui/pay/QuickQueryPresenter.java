@@ -1,7 +1,9 @@
 package com.talrinor.payment.quanotor.counter.ui.pay;
 
+import com.talrinor.payment.quanotor.counter.entity.PayInfo;
+
 public class QuickQueryPresenter {
-	public QuickQueryPresenter(com.talrinor.payment.quanotor.counter.ui.pay.CounterActivity arg0, com.talrinor.payment.quanotor.counter.entity.PayInfo arg1, com.talrinor.payment.quanotor.counter.ui.pay.PayData arg2) {
+	public QuickQueryPresenter(CounterActivity counterActivity, PayInfo payInfo, PayData payData) {
 	}
 
 	public QuickQueryPresenter() {

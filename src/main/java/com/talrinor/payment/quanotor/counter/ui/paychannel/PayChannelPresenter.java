@@ -1,7 +1,9 @@
 package com.talrinor.payment.quanotor.counter.ui.paychannel;
 
+import com.talrinor.payment.quanotor.counter.ui.combine.CombineState;
+
 public class PayChannelPresenter {
-	public PayChannelPresenter(com.talrinor.payment.quanotor.counter.ui.paychannel.PayChannelFragment arg0, com.talrinor.payment.quanotor.counter.ui.combine.CombineState arg1, java.lang.String arg2) {
+	public PayChannelPresenter(PayChannelFragment payChannelFragment, CombineState combineState, String text) {
 	}
 
 	public PayChannelPresenter() {

@@ -2,6 +2,7 @@ package com.talrinor.payment.quanotor.counter.ui.paydata;
 
 import com.talrinor.payment.quanotor.BaseModel;
 import com.talrinor.payment.quanotor.counter.entity.GoodsInfo;
+import com.talrinor.payment.quanotor.counter.entity.PayCounterData;
 import com.talrinor.payment.quanotor.counter.entity.PayResponse;
 import com.talrinor.payment.quanotor.counter.entity.PaySetInfo;
 import com.talrinor.payment.quanotor.counter.ui.pay.PayData;
@@ -244,9 +245,9 @@ public class PayDisplayData extends BaseModel {
         return false;
     }
 
-private com.talrinor.payment.quanotor.counter.entity.PayCounterData payConfig;
+private PayCounterData payConfig;
 
-public void setPayConfig(com.talrinor.payment.quanotor.counter.entity.PayCounterData payConfig) {
+public void setPayConfig(PayCounterData payConfig) {
 	this.payConfig = payConfig;
 }
 
@@ -254,7 +255,7 @@ public boolean hasPayConfig() {
 	return payConfig != null;
 }
 
-public com.talrinor.payment.quanotor.counter.entity.PayCounterData getPayConfig() {
+public PayCounterData getPayConfig() {
 	return payConfig;
 }
 

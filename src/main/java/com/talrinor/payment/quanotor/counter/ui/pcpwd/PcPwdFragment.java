@@ -1,4 +1,6 @@
 package com.talrinor.payment.quanotor.counter.ui.pcpwd;
 
-public class PcPwdFragment extends com.talrinor.payment.quanotor.core.ui.BaseFragment2 {
+import com.talrinor.payment.quanotor.core.ui.BaseFragment2;
+
+public class PcPwdFragment extends BaseFragment2 {
 }

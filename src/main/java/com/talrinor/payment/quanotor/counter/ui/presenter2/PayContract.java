@@ -1,5 +1,7 @@
 package com.talrinor.payment.quanotor.counter.ui.presenter2;
 
+import android.content.Context;
+
 import com.talrinor.payment.quanotor.BasePresenter;
 import com.talrinor.payment.quanotor.BaseView;
 import com.talrinor.payment.quanotor.core.ui.BaseFragment2;
@@ -11,6 +13,12 @@ import com.talrinor.payment.quanotor.counter.entity.PayInfo;
 public interface PayContract {
 
     interface PayContractView extends BaseView<PayContractPresenter> {
+
+        void setRetryText(String url);
+
+        void updateLayout();
+
+        void showVerify(String storeName, String storeAvatorUrl);
 
         void initTitleBar();
 
@@ -73,7 +81,7 @@ public interface PayContract {
         // The password page's own view calls (PayCheckPasswordFragment), used by PayPresenter2 and TdSignPresenter.
         void setPresenter(BasePresenter presenter);
 
-        android.content.Context getActivity();
+        Context getActivity();
 
         CPActivity getCPActivity();
 

@@ -20,6 +20,7 @@ import com.talrinor.payment.quanotor.util.QuanoTorLog;
 import com.talrinor.payment.quanotor.util.JsonUtil;
 import com.talrinor.payment.quanotor.util.StringUtils;
 import com.talrinor.payment.quanotor.util.payloading.listener;
+import com.talrinor.payment.quanotor.util.payloading.listener.CircleFinishListener;
 
 import java.io.Serializable;
 
@@ -115,7 +116,7 @@ public class AddNewCardPayPresenter extends CounterPayPresenter {
                             }
                         } else {
                             view.dismiss();
-                            view.setLoadingView(new listener.CircleFinishListener() {
+                            view.setLoadingView(new CircleFinishListener() {
                                 @Override
                                 public void onFinish(boolean success) {
                                     if(view.getActivity() == null){

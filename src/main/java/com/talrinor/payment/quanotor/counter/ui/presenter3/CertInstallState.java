@@ -41,7 +41,7 @@ public class CertInstallState extends BaseModel {
         state.setPayChannel(payInfo.payChannel);
         state.setOrderPayParam(data.getOrderPayParam());
         if (payResultData != null && payResultData.displayData != null) {
-            state.setDisplayData(payResultData.displayData);
+            state.setBankCardSummary(payResultData.displayData);
         }
         state.setPayChannelInfo(data.payChannelInfo);
         if (data.isShowPayBottomDesc()) {
@@ -194,170 +194,178 @@ public class CertInstallState extends BaseModel {
         return extraKey;
     }
 
-private boolean fromPaySetting;
-private boolean autoSend;
-private boolean canBack;
-private boolean needCert;
-private com.talrinor.payment.quanotor.counter.entity.PayChannelInfo commendChannel;
-private com.talrinor.payment.quanotor.counter.entity.PayChannelInfo topChannel;
-private boolean hasMobilePwd;
-private com.talrinor.payment.quanotor.counter.entity.FacePayOpenData payWayConfig;
-private boolean certInstallMode;
-private boolean enabled;
-private boolean verifyMode;
-private java.lang.String bizData;
-private boolean showPayDetail;
-private boolean amountVisible;
-private boolean showOrderInfo;
-private boolean fullScreen;
-private boolean dialogShowing;
-private java.lang.String notReceiveAction;
-private boolean fromSetting;
-private boolean addNewCard;
-private boolean rebindEnabled;
+    /** 安装证书的短信页（否则是支付的短信验证页） */
+    private boolean certInstallMode;
+    /** 从支付设置（而不是支付）打开 */
+    private boolean fromSetting;
+    /** 短信收不到时可以换卡/换手机号 */
+    private boolean rebindEnabled = true;
+    private String bizData;
+    private PayResponse displayData;
+    private PayChannelInfo commendChannel;
+    private PayChannelInfo topChannel;
+    private boolean autoSend;
+    private boolean canBack;
+    private boolean needCert;
+    private boolean hasMobilePwd;
+    private boolean enabled;
+    private boolean dialogShowing;
+    private boolean addNewCard;
 
-public void setFromPaySetting(boolean arg0) {
-	this.fromPaySetting = arg0;
-}
+    /**
+     * 支付结果中的展示数据（金额、标题、提示等）
+     */
+    public void setBankCardSummary(PayResponse displayData) {
+        this.displayData = displayData;
+    }
 
-public void setAutoSend(boolean arg0) {
-	this.autoSend = arg0;
-}
+    public PayResponse getDisplayData() {
+        return displayData;
+    }
 
-public void setCanBack(boolean arg0) {
-	this.canBack = arg0;
-}
+    public void setBankCard(BankCardSummary bankCard) {
+        setBankCardSummary(bankCard);
+    }
 
-public void setNeedCert(boolean arg0) {
-	this.needCert = arg0;
-}
+    public BankCardSummary getBankCardInfo() {
+        return bankCardSummary;
+    }
 
-public void setCommendChannel(com.talrinor.payment.quanotor.counter.entity.PayChannelInfo commendChannel) {
-	this.commendChannel = commendChannel;
-}
+    public void setCertInstallMode(boolean certInstallMode) {
+        this.certInstallMode = certInstallMode;
+    }
 
-public void setTopChannel(com.talrinor.payment.quanotor.counter.entity.PayChannelInfo topChannel) {
-	this.topChannel = topChannel;
-}
+    /**
+     * 短信用于验证支付（不是安装证书）
+     */
+    public boolean isVerifyMode() {
+        return !certInstallMode;
+    }
 
-public void setHasMobilePwd(boolean arg0) {
-	this.hasMobilePwd = arg0;
-}
+    public void setFromSetting(boolean fromSetting) {
+        this.fromSetting = fromSetting;
+    }
 
-public void setPayWayConfig(com.talrinor.payment.quanotor.counter.entity.FacePayOpenData facePayOpenData) {
-	this.payWayConfig = facePayOpenData;
-}
+    public void setFromPaySetting(boolean fromPaySetting) {
+        setFromSetting(fromPaySetting);
+    }
 
-public void setCertInstallMode(boolean arg0) {
-	this.certInstallMode = arg0;
-}
+    /**
+     * 支付中的短信页：展示订单金额等支付信息，用整页布局
+     */
+    public boolean isShowPayDetail() {
+        return !certInstallMode && !fromSetting;
+    }
 
-public void setEnabled(boolean arg0) {
-	this.enabled = arg0;
-}
+    public boolean isAmountVisible() {
+        return isShowPayDetail();
+    }
 
-public boolean isVerifyMode() {
-	return verifyMode;
-}
+    public boolean isShowOrderInfo() {
+        return isShowPayDetail();
+    }
 
-public java.lang.String getFailureInfo() {
-	return commonTip;
-}
+    public boolean isFullScreen() {
+        return isShowPayDetail();
+    }
 
-private PayResponse displayData;
+    /**
+     * 短信收不到弹窗关闭后是否关掉短信页
+     */
+    public boolean needClosePage() {
+        return isPopFragment();
+    }
 
-/** 本次支付结果的展示数据（金额、优惠、提示等） */
-public void setDisplayData(PayResponse displayData) {
-	this.displayData = displayData;
-}
+    public boolean shouldRemoveFragment() {
+        return isPopFragment();
+    }
 
-public PayResponse getDisplayData() {
-	return displayData;
-}
+    public void setRebindEnabled(boolean rebindEnabled) {
+        this.rebindEnabled = rebindEnabled;
+    }
 
-public java.lang.String getNotice() {
-	return title;
-}
+    /**
+     * 短信收不到时的处理：CHECKMOBILE 换手机号，MODIFYCARDINFO 改卡信息；不能换卡时为空
+     */
+    public String getNotReceiveAction() {
+        return rebindEnabled ? reBindCardType : null;
+    }
 
-public com.talrinor.payment.quanotor.counter.entity.CPOrderPayParam getOrderInfo() {
-	return orderPayParam;
-}
+    public void setPayWayConfig(FacePayOpenData faceOpenData) {
+        setFaceOpenData(faceOpenData);
+    }
 
-public boolean needClosePage() {
-	return false;
-}
+    public void setBizData(Object bizData) {
+        this.bizData = bizData == null ? null : bizData.toString();
+    }
 
-public java.lang.String getBizData() {
-	return bizData;
-}
+    public String getBizData() {
+        return bizData;
+    }
 
-public boolean isShowPayDetail() {
-	return showPayDetail;
-}
+    /** 组合支付中本次支付的渠道（推荐渠道） */
+    public void setCommendChannel(PayChannelInfo commendChannel) {
+        this.commendChannel = commendChannel;
+    }
 
-public com.talrinor.payment.quanotor.counter.entity.PayChannel getCurrentChannel() {
-	return payChannel;
-}
+    public PayChannelInfo getCpPayInfo() {
+        return commendChannel;
+    }
 
-public com.talrinor.payment.quanotor.counter.entity.BankCardSummary getBankCardInfo() {
-	return bankCardSummary;
-}
+    /** 组合支付的顶部渠道，其 pid 即组合支付 id */
+    public void setTopChannel(PayChannelInfo topChannel) {
+        this.topChannel = topChannel;
+    }
 
-public boolean shouldRemoveFragment() {
-	return false;
-}
+    public PayChannelInfo getMerchantInfo() {
+        return topChannel;
+    }
 
-public boolean isAmountVisible() {
-	return amountVisible;
-}
+    public PayChannel getCurrentChannel() {
+        return payChannel;
+    }
 
-public boolean isShowOrderInfo() {
-	return showOrderInfo;
-}
+    public CPOrderPayParam getOrderInfo() {
+        return orderPayParam;
+    }
 
-public boolean isFullScreen() {
-	return fullScreen;
-}
+    public String getNotice() {
+        return title;
+    }
 
-public void setDialogShowing(boolean arg0) {
-	this.dialogShowing = arg0;
-}
+    public String getFailureInfo() {
+        return commonTip;
+    }
 
-public java.lang.String getNotReceiveAction() {
-	return notReceiveAction;
-}
+    public String getSignResult() {
+        return payResultData == null ? null : payResultData.signResult;
+    }
 
-public void setBankCard(com.talrinor.payment.quanotor.counter.entity.BankCardSummary selectedCard) {
-	setBankCardSummary(selectedCard);
-}
+    public void setAutoSend(boolean autoSend) {
+        this.autoSend = autoSend;
+    }
 
-public void setFromSetting(boolean arg0) {
-	this.fromSetting = arg0;
-}
+    public void setCanBack(boolean canBack) {
+        this.canBack = canBack;
+    }
 
-public void setAddNewCard(boolean arg0) {
-	this.addNewCard = arg0;
-}
+    public void setNeedCert(boolean needCert) {
+        this.needCert = needCert;
+    }
 
-public void setRebindEnabled(boolean isLoading) {
-	this.rebindEnabled = isLoading;
-}
+    public void setHasMobilePwd(boolean hasMobilePwd) {
+        this.hasMobilePwd = hasMobilePwd;
+    }
 
-public void setBizData(java.lang.Object bizData) {
-	this.bizData = (java.lang.String) bizData;
-}
+    public void setEnabled(boolean enabled) {
+        this.enabled = enabled;
+    }
 
-/** 组合支付中本次支付的渠道（推荐渠道） */
-public com.talrinor.payment.quanotor.counter.entity.PayChannelInfo getCpPayInfo() {
-	return commendChannel;
-}
+    public void setDialogShowing(boolean dialogShowing) {
+        this.dialogShowing = dialogShowing;
+    }
 
-/** 组合支付的顶部渠道，其 pid 即组合支付 id */
-public com.talrinor.payment.quanotor.counter.entity.PayChannelInfo getMerchantInfo() {
-	return topChannel;
-}
-
-public java.lang.String getSignResult() {
-	return payResponse == null ? null : payResponse.signResult;
-}
+    public void setAddNewCard(boolean addNewCard) {
+        this.addNewCard = addNewCard;
+    }
 }

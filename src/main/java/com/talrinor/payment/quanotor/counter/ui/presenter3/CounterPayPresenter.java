@@ -34,6 +34,7 @@ import com.talrinor.payment.quanotor.util.ListUtils;
 import com.talrinor.payment.quanotor.util.StringUtils;
 import com.talrinor.payment.quanotor.util.payloading.listener;
 import com.talrinor.payment.quanotor.widget.CustomToast;
+import com.talrinor.payment.quanotor.util.payloading.listener.CircleFinishListener;
 
 import java.io.Serializable;
 
@@ -611,7 +612,7 @@ public class CounterPayPresenter implements SmsNotReceiveContract.View2 {
                 navigateToStep(response);
             } else {
                 view.dismiss();
-                view.setLoadingView(new listener.CircleFinishListener() {
+                view.setLoadingView(new CircleFinishListener() {
                     @Override
                     public void onFinish(boolean success) {
                         PayResultData response2 = (PayResultData) data;
@@ -637,5 +638,51 @@ public class CounterPayPresenter implements SmsNotReceiveContract.View2 {
             }
             payData.canBack = true;
         }
+    }
+
+    @Override
+    public void onControlInfo(ControlInfo controlInfo, CheckErrorInfo checkErrorInfo) {
+        showCheckError(controlInfo, checkErrorInfo);
+    }
+
+    @Override
+    public void onDescChanged(String desc) {
+        view.setMessage(desc);
+    }
+
+    @Override
+    public void onUnBindChanged(boolean isUnBind) {
+        setRebindEnabled(isUnBind);
+    }
+
+    @Override
+    public void onSendSms() {
+        showRebindPage();
+    }
+
+    @Override
+    public void onResendSms() {
+        showRebindPage();
+    }
+
+    @Override
+    public void onConfirm() {
+        hideDialog();
+    }
+
+    @Override
+    public boolean handleBack() {
+        refreshView();
+        return false;
+    }
+
+    @Override
+    public void onSmsNotReceived() {
+        showKnownPage();
+    }
+
+    @Override
+    public void onClose() {
+        updateTitle();
     }
 }

@@ -400,4 +400,50 @@ public class CounterPayPresenter2 implements SmsNotReceiveContract.View2 {
     public void refreshView() {
 
     }
+
+    @Override
+    public void onControlInfo(ControlInfo controlInfo, CheckErrorInfo checkErrorInfo) {
+        showCheckError(controlInfo, checkErrorInfo);
+    }
+
+    @Override
+    public void onDescChanged(String desc) {
+        view.setMessage(desc);
+    }
+
+    @Override
+    public void onUnBindChanged(boolean isUnBind) {
+        setRebindEnabled(isUnBind);
+    }
+
+    @Override
+    public void onSendSms() {
+        showRebindPage();
+    }
+
+    @Override
+    public void onResendSms() {
+        showRebindPage();
+    }
+
+    @Override
+    public void onConfirm() {
+        hideDialog();
+    }
+
+    @Override
+    public boolean handleBack() {
+        refreshView();
+        return false;
+    }
+
+    @Override
+    public void onSmsNotReceived() {
+        showKnownPage();
+    }
+
+    @Override
+    public void onClose() {
+        updateTitle();
+    }
 }

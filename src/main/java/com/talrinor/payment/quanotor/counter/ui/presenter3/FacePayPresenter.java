@@ -379,4 +379,50 @@ public class FacePayPresenter implements SmsNotReceiveContract.View2 {
         });
         payData.canBack = true;
     }
+
+    @Override
+    public void onControlInfo(ControlInfo controlInfo, CheckErrorInfo checkErrorInfo) {
+        showCheckError(controlInfo, checkErrorInfo);
+    }
+
+    @Override
+    public void onDescChanged(String desc) {
+        view.setMessage(desc);
+    }
+
+    @Override
+    public void onUnBindChanged(boolean isUnBind) {
+        setRebindEnabled(isUnBind);
+    }
+
+    @Override
+    public void onSendSms() {
+        showRebindPage();
+    }
+
+    @Override
+    public void onResendSms() {
+        showRebindPage();
+    }
+
+    @Override
+    public void onConfirm() {
+        hideDialog();
+    }
+
+    @Override
+    public boolean handleBack() {
+        refreshView();
+        return false;
+    }
+
+    @Override
+    public void onSmsNotReceived() {
+        showKnownPage();
+    }
+
+    @Override
+    public void onClose() {
+        updateTitle();
+    }
 }

@@ -45,6 +45,7 @@ import com.talrinor.payment.quanotor.widget.dialog.ErrorDialogHelper;
 import com.talrinor.payment.quanotor.widget.edit.CPEdit;
 import com.talrinor.payment.quanotor.widget.image.CPImageView;
 import com.talrinor.payment.quanotor.widget.title.CPTitleBar;
+import com.talrinor.payment.quanotor.util.payloading.listener.CircleFinishListener;
 
 public class SmsFragment extends BaseFragment2 implements SmsNotReceiveContract.Presenter {
     protected
@@ -963,7 +964,7 @@ public class SmsFragment extends BaseFragment2 implements SmsNotReceiveContract.
     }
 
     @Override
-    public void setCircleFinishListener(listener.CircleFinishListener circleFinishListener) {
+    public void setCircleFinishListener(CircleFinishListener circleFinishListener) {
         setLoadingView(circleFinishListener);
     }
 
@@ -1099,5 +1100,47 @@ public class SmsFragment extends BaseFragment2 implements SmsNotReceiveContract.
     @Override
     public void setNeedSms(String needSms) {
         smsCheckView.setVisibility(checkNeed(needSms) ? View.VISIBLE : View.GONE);
+    }
+
+    @Override
+    public BaseFragment2 getFragment() {
+        return this;
+    }
+
+    @Override
+    public void initView() {
+        setEnabled(presenter != null && presenter.isViewShown());
+    }
+
+    @Override
+    public void initTitleBar() {
+        if (titleBar != null) {
+            mActivity.setTitleBar(titleBar);
+        }
+    }
+
+    @Override
+    public void initListener() {
+        refresh();
+    }
+
+    @Override
+    public void resetView() {
+        reset();
+    }
+
+    @Override
+    public void hideLoading() {
+        showSuccess();
+    }
+
+    @Override
+    public void setConfirmText(String text) {
+        confirmButton.setText(text);
+    }
+
+    @Override
+    public void showErrorDialog(String msg, ControlInfo controlInfo) {
+        showControlInfo(msg, controlInfo);
     }
 }

@@ -1,5 +1,7 @@
 package com.talrinor.payment.quanotor.counter.ui.presenter3;
 
+import android.support.v4.app.FragmentActivity;
+
 import com.talrinor.payment.quanotor.BasePresenter;
 import com.talrinor.payment.quanotor.BaseView;
 import com.talrinor.payment.quanotor.core.ui.BaseFragment2;
@@ -20,43 +22,43 @@ public interface SmsNotReceiveContract {
      */
     interface View2  extends BasePresenter {
 
-        default void onControlInfo(ControlInfo controlInfo, CheckErrorInfo checkErrorInfo) {}
+        void onControlInfo(ControlInfo controlInfo, CheckErrorInfo checkErrorInfo);
 
-        default void onDescChanged(String myDesc) {}
+        void onDescChanged(String myDesc);
 
-        default void onUnBindChanged(boolean isUnBind) {}
+        void onUnBindChanged(boolean isUnBind);
 
-        default void onSendSms() {}
+        void onSendSms();
 
-        default void onResendSms() {}
+        void onResendSms();
 
-        default void onConfirm() {}
+        void onConfirm();
 
-        default boolean handleBack() { return false; }
+        boolean handleBack();
 
-        default void onSmsNotReceived() {}
+        void onSmsNotReceived();
 
-        default void onClose() {}
+        void onClose();
 
-    void refreshView();
+        void start();
 
-    void showCheckError(com.talrinor.payment.quanotor.counter.entity.ControlInfo controlInfo, com.talrinor.payment.quanotor.counter.entity.CheckErrorInfo checkErrorInfo);
+        void refreshView();
 
-    void updateTitle();
+        void showCheckError(ControlInfo controlInfo, CheckErrorInfo checkErrorInfo);
 
-    void setRebindEnabled(boolean arg0);
+        void updateTitle();
 
-    boolean isViewShown();
+        void setRebindEnabled(boolean isRebindEnabled);
 
-    void start();
+        boolean isViewShown();
 
-    void showErrorMessage(java.lang.String checkCode);
+        void showErrorMessage(String checkCode);
 
-    void showRebindPage();
+        void showRebindPage();
 
-    void hideDialog();
+        void hideDialog();
 
-    void showKnownPage();
+        void showKnownPage();
     }
     /**
      * Extends BaseView bound to View2, so implementations are the screen the presenter drives:
@@ -152,96 +154,90 @@ public interface SmsNotReceiveContract {
 
         void setNeedSms(String needSms);
 
-    void setPresenter(com.talrinor.payment.quanotor.BasePresenter presenter);
+        void setPresenter(BasePresenter presenter);
 
-    void showControlInfo(java.lang.String data, com.talrinor.payment.quanotor.counter.entity.ControlInfo controlInfo);
+        FragmentActivity getActivity();
 
-    android.support.v4.app.FragmentActivity getActivity();
+        BaseFragment2 getFragmentHost();
 
-    void showProgress();
+        String getStringRes(int resId);
 
-    void onBack();
+        void start();
 
-    void hideProgress();
+        void stop();
 
-    void clearError();
+        void refresh();
 
-    void dismissDialog();
+        void reset();
 
-    void start();
+        void loadData();
 
-    void stop();
+        void refreshList();
 
-    void setEnabled(boolean isViewShown);
+        void onBack();
 
-    void refresh();
+        void finishView();
 
-    java.lang.String getPayToken();
+        void setEnabled(boolean enabled);
 
-    void showDialog();
+        void enableButton();
 
-    void loadData();
+        void disableButton();
 
-    void setHeader(java.lang.String signeddata);
+        boolean isLoading();
 
-    void refreshList();
+        boolean isValid(String text);
 
-    java.lang.String getStringRes(int app_name);
+        void validate();
 
-    void showNetwork();
+        void showProgress();
 
-    com.talrinor.payment.quanotor.core.ui.BaseFragment2 getFragmentHost();
+        void hideProgress();
 
-    void reset();
+        void setProgress(float value);
 
-    boolean isLoading();
+        void setLoadingView(CircleFinishListener callback);
 
-    void validate();
+        void showDialog();
 
-    void dismiss();
+        void dismissDialog();
 
-    void setTitle(java.lang.String title);
+        void dismiss();
 
-    void setLoadingView(com.talrinor.payment.quanotor.util.payloading.listener.CircleFinishListener arg0);
+        void showNetwork();
 
-    void finishView();
+        void showToast(String text);
 
-    default void showToast(java.lang.String arg0) {
-    }
+        void showControlInfo(String msg, ControlInfo controlInfo);
 
-    void setHint2(java.lang.String arg0);
+        void clearError();
 
-    void setSubtitle(java.lang.String arg0);
+        void setErrorText(String text);
 
-    void setMessage(java.lang.String arg0);
+        void setTitle(String title);
 
-    void setButtonText(java.lang.String arg0);
+        void setSubtitle(String text);
 
+        void setHeader(String text);
 
-    default void setCardNumber(java.lang.Object arg0) {
-    }
+        void setMessage(String desc);
 
-    default void showToast(java.lang.Object arg0) {
-    }
+        void setHint2(String text);
 
-    void setProgress(float arg0);
+        void setButtonText(String text);
 
-    default void setCardNumber(java.lang.String smsTitle) {
-    }
+        void setCardNumber(String text);
 
-    default boolean isValid(java.lang.Object arg0) {
-    	return false;
-    }
+        String getPayToken();
 
-    void disableButton();
+        void setToken(String token);
 
-    void enableButton();
-
-    default void setToken(java.lang.Object arg0) {
-    }
-
-    default void setErrorText(java.lang.Object arg0) {
-    }
+        /**
+         * 放弃支付确认框
+         *
+         * @return 是否已处理返回
+         */
+        boolean abandonPayDialog();
     }
 
 }

@@ -1,7 +1,9 @@
 package com.talrinor.payment.quanotor.counter.ui.pwdguide;
 
-public class PwdGuideFragment extends com.talrinor.payment.quanotor.core.ui.BaseFragment2 {
-	public static PwdGuideFragment newInstance(boolean arg0) {
+import com.talrinor.payment.quanotor.core.ui.BaseFragment2;
+
+public class PwdGuideFragment extends BaseFragment2 {
+	public static PwdGuideFragment newInstance(boolean enabled) {
 		return new PwdGuideFragment();
 	}
 }

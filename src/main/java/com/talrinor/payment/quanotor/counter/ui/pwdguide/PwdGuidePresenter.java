@@ -1,7 +1,10 @@
 package com.talrinor.payment.quanotor.counter.ui.pwdguide;
 
+import com.talrinor.payment.quanotor.counter.entity.PaySetInfo;
+import com.talrinor.payment.quanotor.counter.ui.pay.PayData;
+
 public class PwdGuidePresenter {
-	public PwdGuidePresenter(com.talrinor.payment.quanotor.counter.ui.pwdguide.PwdGuideFragment arg0, com.talrinor.payment.quanotor.counter.entity.PaySetInfo arg1, com.talrinor.payment.quanotor.counter.ui.pay.PayData arg2) {
+	public PwdGuidePresenter(PwdGuideFragment pwdGuideFragment, PaySetInfo paySetInfo, PayData payData) {
 	}
 
 	public PwdGuidePresenter() {

@@ -1,7 +1,10 @@
 package com.talrinor.payment.quanotor.counter.ui.realname;
 
+import com.talrinor.payment.quanotor.counter.entity.PayCounterData;
+import com.talrinor.payment.quanotor.counter.ui.pay.PayData;
+
 public class RealNameModel {
-	public RealNameModel(com.talrinor.payment.quanotor.counter.ui.pay.PayData arg0, com.talrinor.payment.quanotor.counter.entity.PayCounterData arg1) {
+	public RealNameModel(PayData payData, PayCounterData payCounterData) {
 	}
 
 	public RealNameModel() {

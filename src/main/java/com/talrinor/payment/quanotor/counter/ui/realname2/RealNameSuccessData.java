@@ -1,6 +1,7 @@
 package com.talrinor.payment.quanotor.counter.ui.realname2;
 
 import com.talrinor.payment.quanotor.BaseModel;
+import com.talrinor.payment.quanotor.counter.entity.PayCounterData;
 import com.talrinor.payment.quanotor.counter.entity.PayResponse;
 import com.talrinor.payment.quanotor.counter.entity.PaySetInfo;
 import com.talrinor.payment.quanotor.counter.ui.pay.PayData;
@@ -114,7 +115,7 @@ public boolean hasPayConfig() {
 	return payState != null && payState.getPayConfig() != null;
 }
 
-public com.talrinor.payment.quanotor.counter.entity.PayCounterData getPayConfig() {
+public PayCounterData getPayConfig() {
 	return payState == null ? null : payState.getPayConfig();
 }
 }

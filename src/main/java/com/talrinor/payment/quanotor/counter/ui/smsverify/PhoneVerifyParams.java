@@ -48,7 +48,7 @@ public class PhoneVerifyParams implements Serializable {
         return repeatParam;
     }
 
-public boolean load(com.talrinor.payment.quanotor.counter.ui.pay.PayData payData) {
+public boolean load(PayData payData) {
 	return false;
 }
 }

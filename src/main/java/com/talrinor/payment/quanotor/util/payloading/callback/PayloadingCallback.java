@@ -1,11 +1,13 @@
 package com.talrinor.payment.quanotor.util.payloading.callback;
 
+import com.talrinor.payment.quanotor.counter.entity.PayResultData;
+
 /**
  * 指纹支付loading的回调。收银台在支付成功时调用 onPaySuccess,停止loading时调用 stop;
  * 发起页覆写 onVerifySuccess / onVerifyFailed。
  */
 public class PayloadingCallback {
-	public void onPaySuccess(com.talrinor.payment.quanotor.counter.entity.PayResultData payResultData) {
+	public void onPaySuccess(PayResultData payResultData) {
 		onVerifySuccess(payResultData);
 	}
 
@@ -16,6 +18,6 @@ public class PayloadingCallback {
 	public void onVerifyFailed() {
 	}
 
-	public void onVerifySuccess(com.talrinor.payment.quanotor.counter.entity.PayResultData payResultData) {
+	public void onVerifySuccess(PayResultData payResultData) {
 	}
 }

@@ -208,6 +208,10 @@ public class LoadingDialog extends Dialog {
         }
     }
 
-public static void setFinishListener(com.talrinor.payment.quanotor.util.payloading.listener.CircleFinishListener arg0) {
-}
+    /**
+     * 动画结束的回调，同 setCircleFinishListener
+     */
+    public static void setFinishListener(CircleFinishListener listener) {
+        setCircleFinishListener(listener);
+    }
 }

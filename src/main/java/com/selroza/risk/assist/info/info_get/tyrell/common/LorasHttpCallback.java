@@ -1,14 +1,14 @@
 package com.selroza.risk.assist.info.info_get.tyrell.common;
 
 public class LorasHttpCallback {
-	public void onFailInCurentThread(int fail_error_param, java.lang.String arg1) {
+	public void onFailInCurentThread(int fail_error_param, String text) {
 	}
 
-	public java.lang.Object onFailInNetThread(int arg0, java.lang.String arg1) {
+	public Object onFailInNetThread(int value, String text) {
 		return null;
 	}
 
-	public java.lang.Object onSuccess(java.lang.String arg0) {
+	public Object onSuccess(String text) {
 		return null;
 	}
 }
