@@ -37,16 +37,16 @@ public interface UploaderObserver
             return message;
         }
 
-    private String respCode;
-    private String respMsg;
+        private String respCode;
+        private String respMsg;
 
-    public String getRespCode() {
-    	return respCode;
-    }
+        public String getRespCode() {
+            return respCode;
+        }
 
-    public String getRespMsg() {
-    	return respMsg;
-    }
+        public String getRespMsg() {
+            return respMsg;
+        }
     }
 
 

@@ -37,11 +37,11 @@ public interface AccountSecurityEntryContract {
          */
         CPActivity getHostActivity();
 
-    void setPresenter(BasePresenter presenter);
+        void setPresenter(BasePresenter presenter);
 
-    boolean showUINetProgress(String text);
+        boolean showUINetProgress(String text);
 
-    void dismissUINetProgress();
+        void dismissUINetProgress();
     }
 
     interface AccountSecurityEntryPresenter extends BasePresenter {
@@ -60,6 +60,6 @@ public interface AccountSecurityEntryContract {
          */
         void confirmClose();
 
-    void start();
+        void start();
     }
 }

@@ -27,58 +27,58 @@ public interface PaySetPayWayContract {
         @Override
         boolean isViewAdded();
 
-    void setPresenter(BasePresenter presenter);
+        void setPresenter(BasePresenter presenter);
 
-    CPActivity getCurrentActivity();
+        CPActivity getCurrentActivity();
 
-    /**
-     * 在收银台内的网页中打开链接
-     */
-    default void openWebUrl(String webUrl) {
-        if (getHostActivity() instanceof CounterActivity) {
-            ((CounterActivity) getHostActivity()).openUrlPage(webUrl);
+        /**
+         * 在收银台内的网页中打开链接
+         */
+        default void openWebUrl(String webUrl) {
+            if (getHostActivity() instanceof CounterActivity) {
+                ((CounterActivity) getHostActivity()).openUrlPage(webUrl);
+            }
         }
-    }
 
-    /**
-     * 打开意见反馈页面
-     */
-    default void openFeedbackUrl(String feedbackUrl) {
-        openWebUrl(feedbackUrl);
-    }
+        /**
+         * 打开意见反馈页面
+         */
+        default void openFeedbackUrl(String feedbackUrl) {
+            openWebUrl(feedbackUrl);
+        }
 
-    /**
-     * 重新加载支付方式列表：初始化标题栏和列表，列表数据（含开通后的说明）由presenter重新填充。
-     * 底部列表也在initData中一并加载。
-     */
-    default void refreshPayWayList() {
-        initViews();
-        initData();
-    }
+        /**
+         * 重新加载支付方式列表：初始化标题栏和列表，列表数据（含开通后的说明）由presenter重新填充。
+         * 底部列表也在initData中一并加载。
+         */
+        default void refreshPayWayList() {
+            initViews();
+            initData();
+        }
 
-    /**
-     * 底部功能列表已由refreshPayWayList中的initData加载
-     */
-    default void refreshBottomPayWayList() {
-    }
+        /**
+         * 底部功能列表已由refreshPayWayList中的initData加载
+         */
+        default void refreshBottomPayWayList() {
+        }
 
-    /**
-     * 收银台Activity
-     */
-    default CPActivity getPayActivity() {
-        return getHostActivity();
-    }
+        /**
+         * 收银台Activity
+         */
+        default CPActivity getPayActivity() {
+            return getHostActivity();
+        }
 
-    /**
-     * 底部说明是一张图片（logo）
-     */
-    default void showPayBottomDesc(String payBottomDesc) {
-        showLogo(payBottomDesc);
-    }
+        /**
+         * 底部说明是一张图片（logo）
+         */
+        default void showPayBottomDesc(String payBottomDesc) {
+            showLogo(payBottomDesc);
+        }
 
-    void dismissUINetProgress();
+        void dismissUINetProgress();
 
-    boolean showUINetProgress(String message);
+        boolean showUINetProgress(String message);
     }
 
     interface PaySetPayWayPresenter extends BasePresenter {
@@ -102,13 +102,13 @@ public interface PaySetPayWayContract {
           boolean isFromSetting();  //支付卡列表处来源
           boolean isCheckEnabled();  //checkBox是否可用
 
-    /**
-     * 页面onResume时调用：刷新列表和底部说明
-     */
-    default void start() {
-        onResume();
-    }
+        /**
+         * 页面onResume时调用：刷新列表和底部说明
+         */
+        default void start() {
+            onResume();
+        }
 
-    void onResume();
+        void onResume();
     }
 }

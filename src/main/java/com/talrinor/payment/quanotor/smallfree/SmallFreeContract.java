@@ -34,11 +34,11 @@ public interface SmallFreeContract
 
         CPActivity getHostActivity();
 
-    void setPresenter(BasePresenter presenter);
+        void setPresenter(BasePresenter presenter);
 
-    void dismissUINetProgress();
+        void dismissUINetProgress();
 
-    boolean showUINetProgress(String tips);
+        boolean showUINetProgress(String tips);
     }
 
     interface Presenter extends BasePresenter
@@ -55,6 +55,6 @@ public interface SmallFreeContract
          */
         boolean isFullScreen();
 
-    void start();
+        void start();
     }
 }

@@ -122,6 +122,6 @@ public class PayClient extends NetClient {
 
     }
 
-public static void addProtocol(DeviceInfo instance) {
-}
+    public static void addProtocol(DeviceInfo instance) {
+    }
 }

@@ -231,9 +231,9 @@ public class ConfirmDialog extends BaseDialog {
 		}
 	}
 
-private String contentText;
+	private String contentText;
 
-public void setContentText(String contentText) {
-	this.contentText = contentText;
-}
+	public void setContentText(String contentText) {
+		this.contentText = contentText;
+	}
 }

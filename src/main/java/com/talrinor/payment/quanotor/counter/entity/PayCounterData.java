@@ -249,26 +249,26 @@ public class PayCounterData extends BaseEntity {
 		return "".equals(defaultPayChannel);
 	}
 
-public String signResult;
+    public String signResult;
 
-	/** 组合支付：推荐支付方式 */
-	public String commendChannel;
-	/** 组合支付：移动到最顶部的支付方式 */
-	public PayChannelInfo topChannel;
-	/** 组合支付：合并支付列表 */
-	public List<PayChannelInfo> combinList;
-	/** 支付结果展示数据 */
-	public PayResponse displayData;
+    /** 组合支付：推荐支付方式 */
+    public String commendChannel;
+    /** 组合支付：移动到最顶部的支付方式 */
+    public PayChannelInfo topChannel;
+    /** 组合支付：合并支付列表 */
+    public List<PayChannelInfo> combinList;
+    /** 支付结果展示数据 */
+    public PayResponse displayData;
 
-	/** 组合支付列表中 pid 等于 commendChannel 的渠道，找不到时返回空的 PayChannelInfo */
-	public PayChannelInfo getCommendChannel() {
-		if (commendChannel != null && ListUtils.isNotEmpty(combinList)) {
-			for (PayChannelInfo info : combinList) {
-				if (info != null && commendChannel.equals(info.pid)) {
-					return info;
-				}
-			}
-		}
-		return new PayChannelInfo();
-	}
+    /** 组合支付列表中 pid 等于 commendChannel 的渠道，找不到时返回空的 PayChannelInfo */
+    public PayChannelInfo getCommendChannel() {
+        if (commendChannel != null && ListUtils.isNotEmpty(combinList)) {
+            for (PayChannelInfo info : combinList) {
+                if (info != null && commendChannel.equals(info.pid)) {
+                    return info;
+                }
+            }
+        }
+        return new PayChannelInfo();
+    }
 }

@@ -313,40 +313,40 @@ public class PayResponse implements Serializable {
         this.sucPageUrl = sucPageUrl;
     }
 
-public String nextStep;
-public Object isSuccess;
-public Object payParam;
-public Object appId;
-public List<PayChannel> payChannelList;
-public String signResult;
-public String payBottomDesc;
-private String reBindCardType;
-private PayWayResultData payWayResultData;
+    public String nextStep;
+    public Object isSuccess;
+    public Object payParam;
+    public Object appId;
+    public List<PayChannel> payChannelList;
+    public String signResult;
+    public String payBottomDesc;
+    private String reBindCardType;
+    private PayWayResultData payWayResultData;
 
-public PayChannel getPayChannel(String payChannelId) {
-	if (payChannelList != null && payChannelId != null) {
-		for (PayChannel channel : payChannelList) {
-			if (channel != null && payChannelId.equals(channel.id)) {
-				return channel;
-			}
-		}
-	}
-	return null;
-}
+    public PayChannel getPayChannel(String payChannelId) {
+        if (payChannelList != null && payChannelId != null) {
+            for (PayChannel channel : payChannelList) {
+                if (channel != null && payChannelId.equals(channel.id)) {
+                    return channel;
+                }
+            }
+        }
+        return null;
+    }
 
-public String getReBindCardType() {
-	return reBindCardType;
-}
+    public String getReBindCardType() {
+        return reBindCardType;
+    }
 
-public PayWayResultData getPayWayResultData() {
-	return payWayResultData;
-}
+    public PayWayResultData getPayWayResultData() {
+        return payWayResultData;
+    }
 
-public void setPayWayResultData(PayWayResultData payWayResultData) {
-	this.payWayResultData = payWayResultData;
-}
+    public void setPayWayResultData(PayWayResultData payWayResultData) {
+        this.payWayResultData = payWayResultData;
+    }
 
-public String getPayBottomDesc() {
-	return payBottomDesc;
-}
+    public String getPayBottomDesc() {
+        return payBottomDesc;
+    }
 }

@@ -88,5 +88,5 @@ public class PayResultData extends BaseEntity {
 		this.partSuccData = partSuccData;
 	}
 
-public String signResult;
+	public String signResult;
 }

@@ -158,5 +158,5 @@ public class CPSmallFreeSwitchParam extends BaseParam {
         this.tdSignedData = tdSignedData;
     }
 
-public Object appSource;
+    public Object appSource;
 }

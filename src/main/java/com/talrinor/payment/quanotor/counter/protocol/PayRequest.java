@@ -230,7 +230,7 @@ public class PayRequest extends BaseParam {
         return sessionKey;
     }
 
-public String signResult;
-public Object bizData;
-public Object data;
+    public String signResult;
+    public Object bizData;
+    public Object data;
 }

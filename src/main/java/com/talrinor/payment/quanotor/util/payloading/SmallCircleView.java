@@ -477,24 +477,24 @@ public class SmallCircleView extends View {
         this.circleListener = circleListner;
     }
 
-public void startArc() {
-}
+    public void startArc() {
+    }
 
-public void startShrink() {
-}
+    public void startShrink() {
+    }
 
-public void startLoading() {
-}
+    public void startLoading() {
+    }
 
-public void showSuccess() {
-}
+    public void showSuccess() {
+    }
 
-public void stopLoading() {
-}
+    public void stopLoading() {
+    }
 
-public void finishLoading() {
-}
+    public void finishLoading() {
+    }
 
-public void resetLoading() {
-}
+    public void resetLoading() {
+    }
 }

@@ -260,6 +260,6 @@ public class ConfirmDialog extends ManagedDialog {
         }
     }
 
-public void setOkButton(String text, View.OnClickListener onClickListener) {
-}
+    public void setOkButton(String text, View.OnClickListener onClickListener) {
+    }
 }

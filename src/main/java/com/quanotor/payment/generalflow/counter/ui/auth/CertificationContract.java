@@ -61,33 +61,33 @@ public interface CertificationContract {
          */
         void bindOtherIdentity();
 
-    default void showTitle(String title) {
-    	setTitle(title);
-    }
+        default void showTitle(String title) {
+            setTitle(title);
+        }
 
-    default void showCommonTip(String commonTip) {
-    	setTipText(commonTip);
-    }
+        default void showCommonTip(String commonTip) {
+            setTipText(commonTip);
+        }
 
-    default void setCardAdapter(CertificationAdapter cardAdapter) {
-    	setAdapter(cardAdapter);
-    }
+        default void setCardAdapter(CertificationAdapter cardAdapter) {
+            setAdapter(cardAdapter);
+        }
 
-    default void updateCardList() {
-    	bindOtherIdentity();
-    }
+        default void updateCardList() {
+            bindOtherIdentity();
+        }
 
-    default void updateButtons() {
-    	bindConfirmButton();
-    }
+        default void updateButtons() {
+            bindConfirmButton();
+        }
 
-    default BaseFragment2 getFragment() {
-    	return asFragment();
-    }
+        default BaseFragment2 getFragment() {
+            return asFragment();
+        }
 
-    default void showControlDialog(String title, ControlInfo controlInfo) {
-    	showControlError(title, controlInfo);
-    }
+        default void showControlDialog(String title, ControlInfo controlInfo) {
+            showControlError(title, controlInfo);
+        }
     }
 
     interface CertificationPresenter extends BasePresenter {
@@ -126,12 +126,12 @@ public interface CertificationContract {
          */
         void onQuitClicked();
 
-    void start();
+        void start();
 
-    void onCardSelected(UserCardInfo card);
+        void onCardSelected(UserCardInfo card);
 
-    void onAuthClick();
+        void onAuthClick();
 
-    void onBindCardClick();
+        void onBindCardClick();
     }
 }

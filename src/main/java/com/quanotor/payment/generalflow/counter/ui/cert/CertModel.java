@@ -104,9 +104,9 @@ public class CertModel implements Serializable {
         return title;
     }
 
-private CPAuthBindCardParam authBindCardParam;
+    private CPAuthBindCardParam authBindCardParam;
 
-public void setAuthBindCardParam(CPAuthBindCardParam cpAuthBindCardParam) {
-	this.authBindCardParam = cpAuthBindCardParam;
-}
+    public void setAuthBindCardParam(CPAuthBindCardParam cpAuthBindCardParam) {
+        this.authBindCardParam = cpAuthBindCardParam;
+    }
 }

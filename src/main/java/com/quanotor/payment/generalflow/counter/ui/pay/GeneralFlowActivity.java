@@ -534,17 +534,17 @@ public class GeneralFlowActivity extends CPActivity {
 
     }
 
-/**
- * 结束支付并返回结果
- */
-public void finishPay(CPPayResultInfo resultInfo, String errorCode) {
-	finishWithResult(resultInfo, errorCode);
-}
+    /**
+     * 结束支付并返回结果
+     */
+    public void finishPay(CPPayResultInfo resultInfo, String errorCode) {
+        finishWithResult(resultInfo, errorCode);
+    }
 
-/**
- * 退出实名认证：记为认证失败返回
- */
-public void exitCertification(JDPQueryPaymentOrderParam payData) {
-	finishRealNameFail(null);
-}
+    /**
+     * 退出实名认证：记为认证失败返回
+     */
+    public void exitCertification(JDPQueryPaymentOrderParam payData) {
+        finishRealNameFail(null);
+    }
 }

@@ -99,17 +99,17 @@ public class PayUIData implements UIData {
         return authResult != null && authResult.nextStepNeedConfirm();
     }
 
-public String action;
-public AuthResultData payResponse;
-public AuthResultData payData;
-public CounterProcessor payService;
-private boolean signedPayEnabled;
+    public String action;
+    public AuthResultData payResponse;
+    public AuthResultData payData;
+    public CounterProcessor payService;
+    private boolean signedPayEnabled;
 
-public boolean isSignedPayEnabled() {
-	return signedPayEnabled;
-}
+    public boolean isSignedPayEnabled() {
+        return signedPayEnabled;
+    }
 
-public boolean hasPayInfo() {
-	return getPayInfo() != null;
-}
+    public boolean hasPayInfo() {
+        return getPayInfo() != null;
+    }
 }

@@ -142,24 +142,24 @@ public class CardInfoModel {
         return payInfo;
     }
 
-private String title;
-private String buttonText;
-private String fullName;
-private String bankCardNum;
+    private String title;
+    private String buttonText;
+    private String fullName;
+    private String bankCardNum;
 
-public String getTitle() {
-	return title;
-}
+    public String getTitle() {
+        return title;
+    }
 
-public String getButtonText() {
-	return buttonText;
-}
+    public String getButtonText() {
+        return buttonText;
+    }
 
-public String getFullName() {
-	return fullName;
-}
+    public String getFullName() {
+        return fullName;
+    }
 
-public String getBankCardNum() {
-	return bankCardNum;
-}
+    public String getBankCardNum() {
+        return bankCardNum;
+    }
 }

@@ -112,9 +112,9 @@ public class CardInputData implements Serializable{
         return bottomDesc;
     }
 
-private String cardIndex;
+    private String cardIndex;
 
-public String getCardIndex() {
-	return cardIndex;
-}
+    public String getCardIndex() {
+        return cardIndex;
+    }
 }

@@ -36,7 +36,7 @@ public interface PayResultContract {
 
         void showBottomLogo();
 
-    void setPresenter(BasePresenter presenter);
+        void setPresenter(BasePresenter presenter);
     }
 
     /**
@@ -51,6 +51,6 @@ public interface PayResultContract {
 
         void onPayButtonClick();
 
-    void start();
+        void start();
     }
 }

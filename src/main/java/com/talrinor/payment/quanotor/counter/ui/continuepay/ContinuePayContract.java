@@ -64,8 +64,8 @@ public interface ContinuePayContract {
         // 启用回调
         void enableCallback();
 
-    default void setPresenter(ContinuePayPresenter presenter) {
-    }
+        default void setPresenter(ContinuePayPresenter presenter) {
+        }
     }
 
     // 未完成付款PresenterContract
@@ -88,6 +88,6 @@ public interface ContinuePayContract {
         // 取消支付
         void cancelPay();
 
-    void start();
+        void start();
     }
 }

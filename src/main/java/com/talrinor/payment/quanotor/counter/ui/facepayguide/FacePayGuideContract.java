@@ -43,7 +43,7 @@ public interface FacePayGuideContract {
 
         void dismissLoading();
 
-    void setPresenter(BasePresenter presenter);
+        void setPresenter(BasePresenter presenter);
     }
 
     public interface Presenter extends BasePresenter {
@@ -63,6 +63,6 @@ public interface FacePayGuideContract {
 
         boolean isOpen();
 
-    void start();
+        void start();
     }
 }

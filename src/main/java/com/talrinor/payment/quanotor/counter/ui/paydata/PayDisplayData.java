@@ -245,22 +245,22 @@ public class PayDisplayData extends BaseModel {
         return false;
     }
 
-private PayCounterData payConfig;
+    private PayCounterData payConfig;
 
-public void setPayConfig(PayCounterData payConfig) {
-	this.payConfig = payConfig;
-}
+    public void setPayConfig(PayCounterData payConfig) {
+        this.payConfig = payConfig;
+    }
 
-public boolean hasPayConfig() {
-	return payConfig != null;
-}
+    public boolean hasPayConfig() {
+        return payConfig != null;
+    }
 
-public PayCounterData getPayConfig() {
-	return payConfig;
-}
+    public PayCounterData getPayConfig() {
+        return payConfig;
+    }
 
-/** 弹窗需要支付状态（弹窗从中读取支付结果配置） */
-public boolean isPopupAllowed() {
-	return payState != null;
-}
+    /** 弹窗需要支付状态（弹窗从中读取支付结果配置） */
+    public boolean isPopupAllowed() {
+        return payState != null;
+    }
 }

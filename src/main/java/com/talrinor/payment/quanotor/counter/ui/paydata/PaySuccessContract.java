@@ -59,47 +59,47 @@ public interface PaySuccessContract {
 
         void showPrizeDesc(String specialText);
 
-    void setPresenter(BasePresenter presenter);
+        void setPresenter(BasePresenter presenter);
 
-    default void showPrizeAmount(String prizeAmount) {
-        setPrizeAmount(prizeAmount);
-    }
+        default void showPrizeAmount(String prizeAmount) {
+            setPrizeAmount(prizeAmount);
+        }
 
-    default void showPrizeName(String prizeName) {
-        setPrizeName(prizeName);
-    }
+        default void showPrizeName(String prizeName) {
+            setPrizeName(prizeName);
+        }
 
-    default void showBtnText(String payDesc) {
-        showActionButton(payDesc);
-    }
+        default void showBtnText(String payDesc) {
+            showActionButton(payDesc);
+        }
 
-    default void showPayDesc(String orderPayDesc) {
-        setPayDesc(orderPayDesc);
-    }
+        default void showPayDesc(String orderPayDesc) {
+            setPayDesc(orderPayDesc);
+        }
 
-    default void showAmount(String amount) {
-        setAmount(amount);
-    }
+        default void showAmount(String amount) {
+            setAmount(amount);
+        }
 
-    default void showTopLogo(String logoUrl) {
-        setBottomLogo(logoUrl);
-    }
+        default void showTopLogo(String logoUrl) {
+            setBottomLogo(logoUrl);
+        }
 
-    CPActivity getHostActivity();
+        CPActivity getHostActivity();
 
-    default void provideActivity() {
-    }
+        default void provideActivity() {
+        }
 
-    /** 绑定页面控件并初始化标题栏 */
-    default void initViews() {
-        findViews();
-        initTitleBar();
-    }
+        /** 绑定页面控件并初始化标题栏 */
+        default void initViews() {
+            findViews();
+            initTitleBar();
+        }
 
-    /** 需要弹窗时展示支付成功弹窗 */
-    default void showNetProgressDialog(PayDisplayData payData) {
-        showPaySuccessDialog(payData);
-    }
+        /** 需要弹窗时展示支付成功弹窗 */
+        default void showNetProgressDialog(PayDisplayData payData) {
+            showPaySuccessDialog(payData);
+        }
     }
 
     /**
@@ -141,12 +141,12 @@ public interface PaySuccessContract {
 
         void onViewCreated();
 
-    /** 页面每次回到前台时调用 */
-    default void start() {
-        onViewResumed();
-    }
+        /** 页面每次回到前台时调用 */
+        default void start() {
+            onViewResumed();
+        }
 
-    void onViewResumed();
+        void onViewResumed();
     }
 
 }

@@ -110,12 +110,12 @@ public class RealNameSuccessData extends BaseModel {
         return getPaySetInfo().getButtonText();
     }
 
-/** 收银台配置取自支付状态 */
-public boolean hasPayConfig() {
-	return payState != null && payState.getPayConfig() != null;
-}
+    /** 收银台配置取自支付状态 */
+    public boolean hasPayConfig() {
+        return payState != null && payState.getPayConfig() != null;
+    }
 
-public PayCounterData getPayConfig() {
-	return payState == null ? null : payState.getPayConfig();
-}
+    public PayCounterData getPayConfig() {
+        return payState == null ? null : payState.getPayConfig();
+    }
 }

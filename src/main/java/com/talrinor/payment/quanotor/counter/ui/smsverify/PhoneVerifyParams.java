@@ -48,7 +48,7 @@ public class PhoneVerifyParams implements Serializable {
         return repeatParam;
     }
 
-public boolean load(PayData payData) {
-	return false;
-}
+    public boolean load(PayData payData) {
+        return false;
+    }
 }
