@@ -1,3 +1,6 @@
+// Stand-in for the secure keyboard's built-in encryption certificates (delivered with the security
+// SDK, which can't be had here): none is built in, so a caller that sets no certificate gets an
+// empty one.
 package com.selroza.generalKeyboard;
 
 /**

@@ -15,7 +15,17 @@ public class JDJRResultMessage {
 		this.resultCode = resultCode;
 	}
 
-	public JDJRResultMessage() {
+	/**
+	 * 安全通道的结果：errorCode 为 "0" 时 errorMessage 是响应内容，否则是错误码
+	 */
+	static JDJRResultMessage channelError(String errorCode, String errorMessage) {
+		JDJRResultMessage message = new JDJRResultMessage();
+		message.errorCode = errorCode;
+		message.errorMessage = errorMessage.getBytes();
+		return message;
+	}
+
+	private JDJRResultMessage() {
 	}
 
 	public byte[] getData() {

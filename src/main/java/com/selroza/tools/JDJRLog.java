@@ -16,6 +16,6 @@ public class JDJRLog
     {
     }
 
-    public static void log(String text, String text2) {
+    public static void log(String tag, String content) {
     }
 }

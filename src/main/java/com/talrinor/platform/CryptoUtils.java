@@ -1,3 +1,8 @@
+// Stand-in for the native crypto library of the secure keyboard and security SDK (a JNI .so that
+// can't be had here). It does plain work only: the keyboard input is kept per handle as plain
+// bytes, and results follow the native layout of a 5-byte status code ("00000" = success) followed
+// by the payload. It encrypts, signs and resolves nothing: those calls return null (failure) or do
+// nothing.
 package com.talrinor.platform;
 
 import android.content.Context;
@@ -7,13 +12,6 @@ import java.nio.charset.StandardCharsets;
 import java.util.HashMap;
 import java.util.Map;
 
-/**
- * Stand-in for the native crypto library of the secure keyboard SDK (the real one is a JNI .so
- * that is not available). It does plain work only: the keyboard input is kept per handle as
- * plain bytes, and results follow the native layout of a 5-byte status code ("00000" = success)
- * followed by the payload. It performs no encryption, signing or DNS work: those calls return
- * null (failure) or do nothing.
- */
 public class CryptoUtils {
 	private static final byte[] STATUS_OK = "00000".getBytes(StandardCharsets.US_ASCII);
 
@@ -47,11 +45,11 @@ public class CryptoUtils {
 		return null;
 	}
 
-	public byte[] verifyP1SignMsg(byte[] bytes, int value, byte[] dataReceived, byte[] signedData) {
+	public byte[] verifyP1SignMsg(byte[] serverCert, int algorithm, byte[] dataReceived, byte[] signedData) {
 		return null;
 	}
 
-	public String getDnsServerIp(int value) {
+	public String getDnsServerIp(int index) {
 		return null;
 	}
 
@@ -63,7 +61,7 @@ public class CryptoUtils {
 		return null;
 	}
 
-	public Object cachehitUpdate(String text, int value) {
+	public Object cachehitUpdate(String baseUrl, int hit) {
 		return null;
 	}
 
@@ -71,10 +69,10 @@ public class CryptoUtils {
 		return null;
 	}
 
-	public void updateServerIp(String[] serverIPs, int[] rttsServer, String localIp, int value, int value2) {
+	public void updateServerIp(String[] serverIPs, int[] rttsServer, String localIp, int count, int flag) {
 	}
 
-	public void saveCachedIp(String realIP, String text, String localIp, int iTtl, double latitude, double longitude, String[] ips, int[] latencys, String ipso) {
+	public void saveCachedIp(String realIP, String host, String localIp, int iTtl, double latitude, double longitude, String[] ips, int[] latencys, String ipso) {
 	}
 
 	/** Clears the input of the handle; returns the status "00000". */
@@ -110,7 +108,7 @@ public class CryptoUtils {
 	 * Appends the typed characters to the handle's input; returns the status "00000", or null when
 	 * there is nothing to append. The characters are always added at the end.
 	 */
-	public byte[] appenChar(long inputHandle, int value, String keyStr, int inputLength) {
+	public byte[] appenChar(long inputHandle, int keyType, String keyStr, int inputLength) {
 		if (keyStr == null || keyStr.length() == 0) {
 			return null;
 		}
@@ -122,7 +120,7 @@ public class CryptoUtils {
 	}
 
 	/** Removes the last stored character; returns the status "00000", or null when the input is empty. */
-	public byte[] deleteChar(long inputHandle, int value, int inputLength) {
+	public byte[] deleteChar(long inputHandle, int keyType, int inputLength) {
 		synchronized (INPUTS) {
 			ByteArrayOutputStream buf = input(inputHandle);
 			if (buf.size() == 0) {
@@ -140,10 +138,10 @@ public class CryptoUtils {
 		}
 	}
 
-	public void setCryptoAlgorithm(long inputHandle, int value) {
+	public void setCryptoAlgorithm(long inputHandle, int algorithm) {
 	}
 
-	public void setMD5Attach(long inputHandle, int value) {
+	public void setMD5Attach(long inputHandle, int attach) {
 	}
 
 	public byte[] getCryptoInputData(long inputHandle, byte[] data) {
@@ -157,15 +155,15 @@ public class CryptoUtils {
 	public void setServerTime(long inputHandle, long serverTime) {
 	}
 
-	public byte[] getPDFHash(String text, int value) {
+	public byte[] getPDFHash(String pdfPath, int algorithm) {
 		return null;
 	}
 
-	public byte[] getCertificate(String jdpin, String text, Object value) {
+	public byte[] getCertificate(String jdpin, String certType, Object certData) {
 		return null;
 	}
 
-	public byte[] getPDFP1Sign(byte[] data, int value, String text, String text2, Object value2) {
+	public byte[] getPDFP1Sign(byte[] hash, int algorithm, String jdpin, String certType, Object certData) {
 		return null;
 	}
 
@@ -189,7 +187,7 @@ public class CryptoUtils {
 		}
 	}
 
-	public byte[] symmetricCrypto(Context mContext, String mPin, String mImagePath, byte[] buff, int value, int mIsdependOnDevice) {
+	public byte[] symmetricCrypto(Context mContext, String mPin, String mImagePath, byte[] buff, int mode, int mIsdependOnDevice) {
 		return null;
 	}
 }

@@ -1,13 +1,23 @@
 package com.talrinor.payment.quanotor.util.crypto;
 
-import com.talrinor.payment.quanotor.counter.ui.pay.CounterActivity;
+import android.app.Activity;
 
+/**
+ * 收银台用的加解密
+ */
 public class CryptoUtil {
-	public static boolean isCertValid(CounterActivity counterActivity, String text) {
-		return false;
+
+	/**
+	 * 本机是否装有 keyid 的数字证书
+	 */
+	public static boolean isCertValid(Activity activity, String keyid) {
+		return CertCrypto.checkCert(activity, keyid);
 	}
 
-	public static String decrypt(String text, String text2) {
-		return null;
+	/**
+	 * 用 DES 密钥解密服务端下发的密文
+	 */
+	public static String decrypt(String encryptedText, String desKey) {
+		return CertCrypto.decryptDes(encryptedText, desKey);
 	}
 }

@@ -1,0 +1,100 @@
+package com.jd.mrd.jdhelp.largedelivery;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Dialog;
+import android.content.Intent;
+import android.os.Looper;
+import android.view.View;
+import android.widget.GridView;
+
+import com.alibaba.fastjson.JSON;
+import com.alibaba.fastjson.JSONObject;
+import com.jd.mrd.jdhelp.TestSupport;
+import com.jd.mrd.jdhelp.largedelivery.function.softphone.activity.RechargeMainActivity;
+import com.jd.mrd.stub.backend.BackendStub;
+import com.talrinor.payment.quanotor.counter.ui.pay.CounterActivity;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowActivity;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
+
+import java.time.Duration;
+import java.util.function.BooleanSupplier;
+
+/** "话费充值": an order is handed to the payment cashier, whose server (the billing stand-in) leaves it unpaid. */
+@RunWith(RobolectricTestRunner.class)
+public class RechargePayTest {
+
+    /** Runs the main looper with its clock moving until done (the cashier waits on timed messages). */
+    private static void runUntil(BooleanSupplier done) throws InterruptedException {
+        for (int i = 0; i < 300 && !done.getAsBoolean(); i++) {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
+            Thread.sleep(10);
+        }
+        assertTrue("timed out", done.getAsBoolean());
+    }
+
+    private static JSONObject cashierCall(String name) {
+        for (BackendStub.Call call : BackendStub.calls()) {
+            if (call.path.equals("/service/" + name)) {
+                return JSON.parseObject(call.body);
+            }
+        }
+        return null;
+    }
+
+    /** The text of the latest toast (the cashier's toasts carry their own view). */
+    private static String lastToast() {
+        if (ShadowToast.getLatestToast() == null) {
+            return "";
+        }
+        View view = ShadowToast.getLatestToast().getView();
+        return view == null ? String.valueOf(ShadowToast.getTextOfLatestToast()) : TestSupport.texts(view).trim();
+    }
+
+    private static long calls(String method) {
+        return BackendStub.calls().stream().filter(call -> method.equals(call.method)).count();
+    }
+
+    @Test
+    public void rechargeOrderOpensTheCashierAndStaysUnpaid() throws Exception {
+        TestSupport.startBackend();
+        RechargeMainActivity recharge = Robolectric.buildActivity(RechargeMainActivity.class).setup().get();
+        GridView options = (GridView) recharge.findViewById(R.id.gv_recharge_content);
+        options.performItemClick(options.getAdapter().getView(0, null, options), 0, 0);
+        runUntil(() -> shadowOf(recharge).peekNextStartedActivityForResult() != null);
+        ShadowActivity.IntentForResult started = shadowOf(recharge).getNextStartedActivityForResult();
+        assertEquals(CounterActivity.class.getName(), started.intent.getComponent().getClassName());
+
+        // the cashier asks its server for the order, and shows it to be paid from the account balance
+        CounterActivity cashier = Robolectric.buildActivity(CounterActivity.class, started.intent).setup().get();
+        runUntil(() -> cashier.findViewById(com.talrinor.payment.quanotor.R.id.jdpay_payinfo_btn_sure) != null);
+        assertEquals("YOUR_APP_ID", cashierCall("preparePay").getString("appId"));
+        String page = TestSupport.texts(cashier.findViewById(com.talrinor.payment.quanotor.R.id.jdpay_fragment_container));
+        assertTrue(page, page.contains("待支付") && page.contains("余额"));
+
+        // paying: the server answers that the order is not paid, the cashier says so and waits for the user
+        cashier.findViewById(com.talrinor.payment.quanotor.R.id.jdpay_payinfo_btn_sure).performClick();
+        runUntil(() -> "订单未支付".equals(lastToast()));
+        assertEquals("JDP_BALANCE", cashierCall("pay").getString("payChannelId"));
+        Dialog progress = ShadowDialog.getLatestDialog();
+        assertTrue(progress == null || !progress.isShowing());
+
+        // leaving the cashier: the recharge screen gets no payment, so its balances are not fetched again
+        cashier.onBackPressed();
+        assertTrue(cashier.isFinishing());
+        Intent result = shadowOf(cashier).getResultIntent();
+        assertFalse(JSON.parseObject(result.getStringExtra("jdpay_Result")).getString("payStatus").equals("JDP_PAY_SUCCESS"));
+        shadowOf(recharge).receiveResult(started.intent, shadowOf(cashier).getResultCode(), result);
+        runUntil(() -> true);
+        assertEquals(1, calls("fullSearch"));
+    }
+}
