@@ -1,6 +1,5 @@
 package com.talrinor.payment.quanotor;
 
-import android.app.Activity;
 import android.app.Application;
 import android.content.Context;
 
@@ -21,9 +20,5 @@ public class JDPaySetting {
 		if (app instanceof Application) {
 			RunningContext.init((Application) app);
 		}
-	}
-
-	public static void init(Activity activity, String appName) {
-		init((Context) activity, appName);
 	}
 }
