@@ -1,70 +1,128 @@
 package com.selroza.datacollector;
 
+import android.content.Context;
+import android.content.pm.PackageInfo;
+import android.os.Build;
+import android.provider.Settings;
+
+import org.json.JSONException;
+import org.json.JSONObject;
+
+/**
+ * 采集上报用的设备信息：应用、设备型号、系统版本等
+ */
 public class DeviceInfo {
-	private java.lang.Object appInfo;
-	private java.lang.Object appVersion;
-	private java.lang.Object deviceId;
-	private java.lang.Object deviceType;
-	private java.lang.Object osType;
-	private java.lang.Object osInfo;
-	private java.lang.Object position;
-	private java.lang.Object httpdnsVersion;
-	private okhttp3.OkHttpClient okHttpClient;
+	private static final String OS_TYPE = "android";
+	private static final String HTTPDNS_VERSION = "1.0";
+
+	private static DeviceInfo instance;
+
+	private final Context context;
+	private String appInfo;
+	private String appVersion;
+	private String deviceId;
+	private String deviceType;
+	private String osInfo;
+	private String position;
 	private float scale;
 
-	public static com.selroza.datacollector.DeviceInfo getInstance(android.content.Context context) {
-		return null;
+	private DeviceInfo(Context context) {
+		this.context = context.getApplicationContext() != null ? context.getApplicationContext() : context;
+		reload();
 	}
 
-	public java.lang.Object getAppInfo() {
+	public static synchronized DeviceInfo getInstance(Context context) {
+		if (instance == null) {
+			instance = new DeviceInfo(context);
+		}
+		return instance;
+	}
+
+	/**
+	 * 重新读取设备信息
+	 */
+	public void reload() {
+		appInfo = context.getPackageName();
+		try {
+			PackageInfo packageInfo = context.getPackageManager().getPackageInfo(appInfo, 0);
+			appVersion = packageInfo.versionName;
+		} catch (Exception e) {
+			appVersion = "";
+		}
+		deviceId = Settings.Secure.getString(context.getContentResolver(), Settings.Secure.ANDROID_ID);
+		deviceType = Build.MANUFACTURER + " " + Build.MODEL;
+		osInfo = Build.VERSION.RELEASE;
+		position = "";
+		scale = context.getResources().getDisplayMetrics().density;
+	}
+
+	public Object getAppInfo() {
 		return appInfo;
 	}
 
-	public java.lang.Object getAppVersion() {
+	public Object getAppVersion() {
 		return appVersion;
 	}
 
-	public java.lang.Object getDeviceId() {
+	public Object getDeviceId() {
 		return deviceId;
 	}
 
-	public java.lang.Object getDeviceType() {
+	public Object getDeviceType() {
 		return deviceType;
 	}
 
-	public java.lang.Object getOsType() {
-		return osType;
+	public Object getOsType() {
+		return OS_TYPE;
 	}
 
-	public java.lang.Object getOsInfo() {
+	public Object getOsInfo() {
 		return osInfo;
 	}
 
-	public java.lang.Object getPosition() {
+	/**
+	 * 位置：不采集时为空
+	 */
+	public Object getPosition() {
 		return position;
 	}
 
-	public java.lang.Object getHttpdnsVersion() {
-		return httpdnsVersion;
-	}
-
-	public static void putValues(org.json.JSONObject jsonObj, java.lang.String arg1, java.lang.String release, java.lang.String arg3, java.lang.Object appInfo, java.lang.String arg5, java.lang.Object appVersion, java.lang.String arg7, java.lang.Object deviceId, java.lang.String arg9, java.lang.Object deviceType, java.lang.String arg11, java.lang.Object osType, java.lang.String arg13, java.lang.Object osInfo, java.lang.String arg15, java.lang.Object position, java.lang.String arg17, java.lang.String funcList, java.lang.String arg19, java.lang.String appDeviceId) {
-	}
-
-	public static void putValues(org.json.JSONObject jsonObj, java.lang.String arg1, java.lang.Object appInfo, java.lang.String arg3, java.lang.Object appVersion, java.lang.String arg5, java.lang.Object deviceId, java.lang.String arg7, java.lang.Object deviceType, java.lang.String arg9, java.lang.Object osType, java.lang.String arg11, java.lang.Object osInfo, java.lang.String arg13, java.lang.Object position, java.lang.String arg15, java.lang.String ip, java.lang.String arg17, java.lang.String arg18, java.lang.String arg19, java.lang.String cacheHit, java.lang.String arg21, java.lang.String protocol, java.lang.String arg23, java.lang.Object httpdnsVersion, java.lang.String arg25, java.lang.String domain, java.lang.String arg27, java.lang.String ttl, java.lang.String arg29, java.lang.String funcList, java.lang.String arg31, java.lang.String appDeviceId) {
-	}
-
-	public void reload() {
-	}
-
-	public okhttp3.OkHttpClient getOkHttpClient() {
-		return okHttpClient;
-	}
-
-	public void execute(com.quanotor.payment.generalflow.net.request.RequestCall arg0, com.quanotor.payment.generalflow.net.callback.RequestCallback callback) {
+	public Object getHttpdnsVersion() {
+		return HTTPDNS_VERSION;
 	}
 
 	public float getScale() {
 		return scale;
+	}
+
+	/**
+	 * 把键值对依次放进 jsonObj：key1, value1, key2, value2 ...
+	 */
+	public static void putValues(JSONObject jsonObj, String key1, String value1, String key2, Object value2, String key3,
+			Object value3, String key4, Object value4, String key5, Object value5, String key6, Object value6,
+			String key7, Object value7, String key8, Object value8, String key9, String value9, String key10,
+			String value10) {
+		put(jsonObj, key1, value1, key2, value2, key3, value3, key4, value4, key5, value5, key6, value6, key7, value7,
+				key8, value8, key9, value9, key10, value10);
+	}
+
+	public static void putValues(JSONObject jsonObj, String key1, Object value1, String key2, Object value2, String key3,
+			Object value3, String key4, Object value4, String key5, Object value5, String key6, Object value6,
+			String key7, Object value7, String key8, String value8, String key9, String value9, String key10,
+			String value10, String key11, String value11, String key12, Object value12, String key13, String value13,
+			String key14, String value14, String key15, String value15, String key16, String value16) {
+		put(jsonObj, key1, value1, key2, value2, key3, value3, key4, value4, key5, value5, key6, value6, key7, value7,
+				key8, value8, key9, value9, key10, value10, key11, value11, key12, value12, key13, value13, key14, value14,
+				key15, value15, key16, value16);
+	}
+
+	private static void put(JSONObject jsonObj, Object... keysAndValues) {
+		for (int i = 0; i + 1 < keysAndValues.length; i += 2) {
+			try {
+				jsonObj.put(String.valueOf(keysAndValues[i]), keysAndValues[i + 1] == null ? "" : keysAndValues[i + 1]);
+			} catch (JSONException e) {
+				// a key that can't be put is left out
+			}
+		}
 	}
 }

@@ -1,17 +1,17 @@
+// Stand-in for the native crypto library of the secure keyboard and security SDK (a JNI .so that
+// can't be had here). It does plain work only: the keyboard input is kept per handle as plain
+// bytes, and results follow the native layout of a 5-byte status code ("00000" = success) followed
+// by the payload. It encrypts, signs and resolves nothing: those calls return null (failure) or do
+// nothing.
 package com.talrinor.platform;
+
+import android.content.Context;
 
 import java.io.ByteArrayOutputStream;
 import java.nio.charset.StandardCharsets;
 import java.util.HashMap;
 import java.util.Map;
 
-/**
- * Stand-in for the native crypto library of the secure keyboard SDK (the real one is a JNI .so
- * that is not available). It does plain work only: the keyboard input is kept per handle as
- * plain bytes, and results follow the native layout of a 5-byte status code ("00000" = success)
- * followed by the payload. It performs no encryption, signing or DNS work: those calls return
- * null (failure) or do nothing.
- */
 public class CryptoUtils {
 	private static final byte[] STATUS_OK = "00000".getBytes(StandardCharsets.US_ASCII);
 
@@ -37,31 +37,31 @@ public class CryptoUtils {
 		return result;
 	}
 
-	public static CryptoUtils newInstance(android.content.Context context) {
+	public static CryptoUtils newInstance(Context context) {
 		return new CryptoUtils();
 	}
 
-	public byte[] p7Envelope(java.lang.String serverCert, byte[] arg1) {
+	public byte[] p7Envelope(String serverCert, byte[] data) {
 		return null;
 	}
 
-	public byte[] verifyP1SignMsg(byte[] bytes, int arg1, byte[] dataReceived, byte[] signedData) {
+	public byte[] verifyP1SignMsg(byte[] serverCert, int algorithm, byte[] dataReceived, byte[] signedData) {
 		return null;
 	}
 
-	public java.lang.String getDnsServerIp(int arg0) {
+	public String getDnsServerIp(int index) {
 		return null;
 	}
 
-	public void setCachedURLServerFlag(int arg0) {
-		this.cachedURLServerFlag = arg0;
+	public void setCachedURLServerFlag(int cachedURLServerFlag) {
+		this.cachedURLServerFlag = cachedURLServerFlag;
 	}
 
-	public java.lang.String GetLibVersion() {
+	public String GetLibVersion() {
 		return null;
 	}
 
-	public java.lang.Object cachehitUpdate(java.lang.String arg0, int arg1) {
+	public Object cachehitUpdate(String baseUrl, int hit) {
 		return null;
 	}
 
@@ -69,10 +69,10 @@ public class CryptoUtils {
 		return null;
 	}
 
-	public void updateServerIp(java.lang.String[] serverIPs, int[] rttsServer, java.lang.String localIp, int arg3, int arg4) {
+	public void updateServerIp(String[] serverIPs, int[] rttsServer, String localIp, int count, int flag) {
 	}
 
-	public void saveCachedIp(java.lang.String realIP, java.lang.String arg1, java.lang.String localIp, int iTtl, double latitude, double longitude, java.lang.String[] ips, int[] latencys, java.lang.String ipso) {
+	public void saveCachedIp(String realIP, String host, String localIp, int iTtl, double latitude, double longitude, String[] ips, int[] latencys, String ipso) {
 	}
 
 	/** Clears the input of the handle; returns the status "00000". */
@@ -108,7 +108,7 @@ public class CryptoUtils {
 	 * Appends the typed characters to the handle's input; returns the status "00000", or null when
 	 * there is nothing to append. The characters are always added at the end.
 	 */
-	public byte[] appenChar(long inputHandle, int arg1, java.lang.String keyStr, int inputLength) {
+	public byte[] appenChar(long inputHandle, int keyType, String keyStr, int inputLength) {
 		if (keyStr == null || keyStr.length() == 0) {
 			return null;
 		}
@@ -120,7 +120,7 @@ public class CryptoUtils {
 	}
 
 	/** Removes the last stored character; returns the status "00000", or null when the input is empty. */
-	public byte[] deleteChar(long inputHandle, int arg1, int inputLength) {
+	public byte[] deleteChar(long inputHandle, int keyType, int inputLength) {
 		synchronized (INPUTS) {
 			ByteArrayOutputStream buf = input(inputHandle);
 			if (buf.size() == 0) {
@@ -138,36 +138,36 @@ public class CryptoUtils {
 		}
 	}
 
-	public void setCryptoAlgorithm(long inputHandle, int arg1) {
+	public void setCryptoAlgorithm(long inputHandle, int algorithm) {
 	}
 
-	public void setMD5Attach(long inputHandle, int arg1) {
+	public void setMD5Attach(long inputHandle, int attach) {
 	}
 
-	public byte[] getCryptoInputData(long inputHandle, byte[] arg1) {
+	public byte[] getCryptoInputData(long inputHandle, byte[] data) {
 		return null;
 	}
 
-	public byte[] getCryptoInputDataDegrade(long inputHandle, byte[] arg1) {
+	public byte[] getCryptoInputDataDegrade(long inputHandle, byte[] data) {
 		return null;
 	}
 
 	public void setServerTime(long inputHandle, long serverTime) {
 	}
 
-	public byte[] getPDFHash(java.lang.String arg0, int arg1) {
+	public byte[] getPDFHash(String pdfPath, int algorithm) {
 		return null;
 	}
 
-	public byte[] getCertificate(java.lang.String jdpin, java.lang.String arg1, java.lang.Object arg2) {
+	public byte[] getCertificate(String jdpin, String certType, Object certData) {
 		return null;
 	}
 
-	public byte[] getPDFP1Sign(byte[] arg0, int arg1, java.lang.String arg2, java.lang.String arg3, java.lang.Object arg4) {
+	public byte[] getPDFP1Sign(byte[] hash, int algorithm, String jdpin, String certType, Object certData) {
 		return null;
 	}
 
-	public byte[] getSourceData(long handle, byte[] arg1, byte[] cryptoInput) {
+	public byte[] getSourceData(long handle, byte[] data, byte[] cryptoInput) {
 		return null;
 	}
 
@@ -187,7 +187,7 @@ public class CryptoUtils {
 		}
 	}
 
-	public byte[] symmetricCrypto(android.content.Context mContext, java.lang.String mPin, java.lang.String mImagePath, byte[] buff, int arg4, int mIsdependOnDevice) {
+	public byte[] symmetricCrypto(Context mContext, String mPin, String mImagePath, byte[] buff, int mode, int mIsdependOnDevice) {
 		return null;
 	}
 }

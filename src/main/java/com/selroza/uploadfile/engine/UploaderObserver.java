@@ -37,16 +37,16 @@ public interface UploaderObserver
             return message;
         }
 
-    private java.lang.String respCode;
-    private java.lang.String respMsg;
+        private String respCode;
+        private String respMsg;
 
-    public java.lang.String getRespCode() {
-    	return respCode;
-    }
+        public String getRespCode() {
+            return respCode;
+        }
 
-    public java.lang.String getRespMsg() {
-    	return respMsg;
-    }
+        public String getRespMsg() {
+            return respMsg;
+        }
     }
 
 

@@ -50,7 +50,7 @@ import com.quanotor.payment.generalflow.util.QuanoTorLog;
 import com.quanotor.payment.generalflow.util.JsonUtil;
 import com.quanotor.payment.generalflow.util.StringUtil2;
 import com.quanotor.payment.generalflow.util.crypto.DesCipher;
-import com.quanotor.payment.generalflow.widget.CPSecurityKeyBoard;
+import com.talrinor.payment.quanotor.widget.CPSecurityKeyBoard;
 import com.quanotor.payment.generalflow.widget.TipToast;
 import com.quanotor.payment.generalflow.widget.dialog.CheckErrorDialog;
 import com.talrinor.maframe.ResultHandler;
@@ -534,17 +534,17 @@ public class GeneralFlowActivity extends CPActivity {
 
     }
 
-/**
- * 结束支付并返回结果
- */
-public void finishPay(com.quanotor.payment.generalflow.counter.entity.CPPayResultInfo resultInfo, String errorCode) {
-	finishWithResult(resultInfo, errorCode);
-}
+    /**
+     * 结束支付并返回结果
+     */
+    public void finishPay(CPPayResultInfo resultInfo, String errorCode) {
+        finishWithResult(resultInfo, errorCode);
+    }
 
-/**
- * 退出实名认证：记为认证失败返回
- */
-public void exitCertification(com.quanotor.payment.generalflow.counter.protocol.JDPQueryPaymentOrderParam payData) {
-	finishRealNameFail(null);
-}
+    /**
+     * 退出实名认证：记为认证失败返回
+     */
+    public void exitCertification(JDPQueryPaymentOrderParam payData) {
+        finishRealNameFail(null);
+    }
 }

@@ -2,6 +2,7 @@ package com.talrinor.payment.quanotor.counter.ui.paydata;
 
 import com.talrinor.payment.quanotor.BaseModel;
 import com.talrinor.payment.quanotor.counter.entity.GoodsInfo;
+import com.talrinor.payment.quanotor.counter.entity.PayCounterData;
 import com.talrinor.payment.quanotor.counter.entity.PayResponse;
 import com.talrinor.payment.quanotor.counter.entity.PaySetInfo;
 import com.talrinor.payment.quanotor.counter.ui.pay.PayData;
@@ -244,22 +245,22 @@ public class PayDisplayData extends BaseModel {
         return false;
     }
 
-private com.talrinor.payment.quanotor.counter.entity.PayCounterData payConfig;
+    private PayCounterData payConfig;
 
-public void setPayConfig(com.talrinor.payment.quanotor.counter.entity.PayCounterData payConfig) {
-	this.payConfig = payConfig;
-}
+    public void setPayConfig(PayCounterData payConfig) {
+        this.payConfig = payConfig;
+    }
 
-public boolean hasPayConfig() {
-	return payConfig != null;
-}
+    public boolean hasPayConfig() {
+        return payConfig != null;
+    }
 
-public com.talrinor.payment.quanotor.counter.entity.PayCounterData getPayConfig() {
-	return payConfig;
-}
+    public PayCounterData getPayConfig() {
+        return payConfig;
+    }
 
-/** 弹窗需要支付状态（弹窗从中读取支付结果配置） */
-public boolean isPopupAllowed() {
-	return payState != null;
-}
+    /** 弹窗需要支付状态（弹窗从中读取支付结果配置） */
+    public boolean isPopupAllowed() {
+        return payState != null;
+    }
 }

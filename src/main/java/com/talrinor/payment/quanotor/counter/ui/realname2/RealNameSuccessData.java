@@ -1,6 +1,7 @@
 package com.talrinor.payment.quanotor.counter.ui.realname2;
 
 import com.talrinor.payment.quanotor.BaseModel;
+import com.talrinor.payment.quanotor.counter.entity.PayCounterData;
 import com.talrinor.payment.quanotor.counter.entity.PayResponse;
 import com.talrinor.payment.quanotor.counter.entity.PaySetInfo;
 import com.talrinor.payment.quanotor.counter.ui.pay.PayData;
@@ -109,12 +110,12 @@ public class RealNameSuccessData extends BaseModel {
         return getPaySetInfo().getButtonText();
     }
 
-/** 收银台配置取自支付状态 */
-public boolean hasPayConfig() {
-	return payState != null && payState.getPayConfig() != null;
-}
+    /** 收银台配置取自支付状态 */
+    public boolean hasPayConfig() {
+        return payState != null && payState.getPayConfig() != null;
+    }
 
-public com.talrinor.payment.quanotor.counter.entity.PayCounterData getPayConfig() {
-	return payState == null ? null : payState.getPayConfig();
-}
+    public PayCounterData getPayConfig() {
+        return payState == null ? null : payState.getPayConfig();
+    }
 }
