@@ -10,7 +10,7 @@ import com.jd.mrd.jdhelp.base.BaseActivity;
 import com.jd.mrd.jdhelp.reservationtcandstorehouse.R;
 import com.jd.mrd.jdhelp.reservationtcandstorehouse.function.bean.BigRecordBean;
 import com.jd.mrd.jdhelp.reservationtcandstorehouse.function.bean.BusinessBigRecordBean;
-import com.jd.mrd.jdhelp.reservationtcandstorehouse.function.bean.GoodBean;
+import com.jd.mrd.jdhelp.function.tc.reservationtc.model.GoodBean;
 import com.jd.mrd.jdhelp.reservationtcandstorehouse.function.bean.ReservationRecordBean;
 import com.jd.mrd.jdhelp.reservationtcandstorehouse.function.sendgood.tc.adapter.BigRecordAdapter;
 import com.jd.mrd.jdhelp.reservationtcandstorehouse.function.sendgood.tc.adapter.ReservationedAdapter;

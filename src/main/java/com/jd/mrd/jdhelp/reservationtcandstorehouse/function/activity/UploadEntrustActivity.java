@@ -30,7 +30,7 @@ import com.jd.mrd.jdhelp.base.BaseActivity;
 import com.jd.mrd.jdhelp.reservationtcandstorehouse.R;
 import com.jd.mrd.jdhelp.reservationtcandstorehouse.function.bean.BusinessUploadImageBean;
 import com.jd.mrd.jdhelp.reservationtcandstorehouse.function.bean.ReturnSupTrust;
-import com.jd.mrd.jdhelp.reservationtcandstorehouse.function.bean.SaveEntrustReturnBean;
+import com.jd.mrd.jdhelp.function.tc.reservationtc.model.SaveEntrustReturnBean;
 import com.jd.mrd.jdhelp.reservationtcandstorehouse.function.bean.TcBean;
 import com.jd.mrd.jdhelp.reservationtcandstorehouse.function.bean.TcListBean;
 import com.jd.mrd.jdhelp.reservationtcandstorehouse.util.ReservationSendRequestControl;

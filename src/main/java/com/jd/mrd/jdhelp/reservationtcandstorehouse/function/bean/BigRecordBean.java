@@ -1,5 +1,6 @@
 package com.jd.mrd.jdhelp.reservationtcandstorehouse.function.bean;
 
+import com.jd.mrd.jdhelp.function.tc.reservationtc.model.GoodBean;
 import java.util.ArrayList;
 
 /**

@@ -14,7 +14,7 @@ import com.jd.mrd.jdhelp.reservationtcandstorehouse.function.sendgood.tc.adapter
 import com.jd.mrd.jdhelp.function.tc.reservationtc.adapter.ReservationRecordAdapter;
 import com.jd.mrd.jdhelp.reservationtcandstorehouse.function.bean.BigRecordBean;
 import com.jd.mrd.jdhelp.function.tc.reservationtc.model.BusinessBigRecordBean;
-import com.jd.mrd.jdhelp.reservationtcandstorehouse.function.bean.GoodBean;
+import com.jd.mrd.jdhelp.function.tc.reservationtc.model.GoodBean;
 import com.jd.mrd.jdhelp.function.tc.reservationtc.model.ReservationRecordBean;
 import com.jd.mrd.jdhelp.util.LogUtil;
 import com.jd.mrd.network_common.request.RequestSender;

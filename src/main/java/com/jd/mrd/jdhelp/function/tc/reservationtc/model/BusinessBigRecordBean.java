@@ -1,6 +1,5 @@
 package com.jd.mrd.jdhelp.function.tc.reservationtc.model;
 
-import com.jd.mrd.jdhelp.reservationtcandstorehouse.function.bean.GoodBean;
 import com.jd.mrd.jdhelp.function.tc.bean.BusinessBean;
 
 import java.util.ArrayList;

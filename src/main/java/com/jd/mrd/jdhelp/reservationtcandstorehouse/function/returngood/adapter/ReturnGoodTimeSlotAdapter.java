@@ -9,7 +9,7 @@ import android.widget.RadioButton;
 import android.widget.TextView;
 
 import com.jd.mrd.jdhelp.reservationtcandstorehouse.R;
-import com.jd.mrd.jdhelp.reservationtcandstorehouse.function.bean.ReturnGoodTimeSlotBean;
+import com.jd.mrd.jdhelp.function.tc.reservationtc.model.ReturnGoodTimeSlotBean;
 
 import java.util.ArrayList;
 

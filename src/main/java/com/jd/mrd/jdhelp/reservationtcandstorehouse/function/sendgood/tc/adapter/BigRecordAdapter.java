@@ -9,7 +9,7 @@ import android.widget.TextView;
 
 import com.jd.mrd.jdhelp.reservationtcandstorehouse.R;
 import com.jd.mrd.jdhelp.reservationtcandstorehouse.function.bean.BigRecordBean;
-import com.jd.mrd.jdhelp.reservationtcandstorehouse.function.bean.GoodBean;
+import com.jd.mrd.jdhelp.function.tc.reservationtc.model.GoodBean;
 
 import java.util.ArrayList;
 

@@ -20,7 +20,7 @@ import com.jd.mrd.jdhelp.reservationtcandstorehouse.function.bean.BigTCBusinessS
 import com.jd.mrd.jdhelp.reservationtcandstorehouse.function.bean.BigTcInfo;
 import com.jd.mrd.jdhelp.reservationtcandstorehouse.function.bean.BusinessGetOrderList;
 import com.jd.mrd.jdhelp.reservationtcandstorehouse.function.bean.BusinessSaveBean;
-import com.jd.mrd.jdhelp.reservationtcandstorehouse.function.bean.GetOrderListBean;
+import com.jd.mrd.jdhelp.function.tc.reservationtc.model.GetOrderListBean;
 import com.jd.mrd.jdhelp.reservationtcandstorehouse.function.bean.PurchaseDetail;
 import com.jd.mrd.jdhelp.reservationtcandstorehouse.function.bean.PurchaseOrderBean;
 import com.jd.mrd.jdhelp.reservationtcandstorehouse.function.bean.SaveBean;

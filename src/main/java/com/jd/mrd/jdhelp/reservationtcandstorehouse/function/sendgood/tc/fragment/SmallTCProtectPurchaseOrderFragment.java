@@ -18,7 +18,7 @@ import com.jd.mrd.jdhelp.reservationtcandstorehouse.function.activity.Reservatio
 import com.jd.mrd.jdhelp.reservationtcandstorehouse.function.bean.BusinessGetOrderList;
 import com.jd.mrd.jdhelp.reservationtcandstorehouse.function.bean.BusinessSaveBean;
 import com.jd.mrd.jdhelp.reservationtcandstorehouse.function.bean.BusinessSmallTcSearchPurchaseOrder;
-import com.jd.mrd.jdhelp.reservationtcandstorehouse.function.bean.GetOrderListBean;
+import com.jd.mrd.jdhelp.function.tc.reservationtc.model.GetOrderListBean;
 import com.jd.mrd.jdhelp.reservationtcandstorehouse.function.bean.PurchaseOrderBean;
 import com.jd.mrd.jdhelp.reservationtcandstorehouse.function.bean.SaveBean;
 import com.jd.mrd.jdhelp.reservationtcandstorehouse.function.bean.SmalTCPurchaseOrderBean;

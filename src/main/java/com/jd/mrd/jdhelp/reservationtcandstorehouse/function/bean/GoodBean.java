@@ -1,7 +1,0 @@
-package com.jd.mrd.jdhelp.reservationtcandstorehouse.function.bean;
-
-/**
- * 同 function.tc.reservationtc 版本的 GoodBean，字段与其一致。
- */
-public class GoodBean extends com.jd.mrd.jdhelp.function.tc.reservationtc.model.GoodBean {
-}
