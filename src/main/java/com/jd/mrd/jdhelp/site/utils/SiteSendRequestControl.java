@@ -61,7 +61,7 @@ import com.jd.mrd.jdhelp.site.bean.TypeReferenceTest;
 import com.jd.mrd.jdhelp.site.bean.UploadImageBean;
 import com.jd.mrd.jdhelp.site.picsmanagement.bean.AlbumResponseBean;
 import com.jd.mrd.jdhelp.site.picsmanagement.bean.BaseAreaServiceRequest;
-import com.jd.mrd.jdhelp.site.picsmanagement.bean.BaseAreaServiceResponse;
+import com.jd.mrd.jdhelp.function.site.picsmanagement.bean.BaseAreaServiceResponse;
 import com.jd.mrd.jdhelp.site.picsmanagement.bean.FileBean;
 import com.jd.mrd.jdhelp.site.picsmanagement.bean.FileReadWriteBean;
 import com.jd.mrd.jdhelp.site.picsmanagement.bean.FileUploadResponseBean;

@@ -39,7 +39,7 @@ public class RecycleBin {
 		scrapViewsByType = scrap;
 	}
 
-	View getScrapView(int position, int type) {
+	public View getScrapView(int position, int type) {
 		if (viewTypeCount == 1) {
 			return retrieveFromArray(singleTypeScrap, position);
 		} else {
@@ -51,7 +51,7 @@ public class RecycleBin {
 		}
 	}
 
-	void addScrapView(View scrap, int position, int viewType) {
+	public void addScrapView(View scrap, int position, int viewType) {
 		if (viewTypeCount == 1) {
 			singleTypeScrap.put(position, scrap);
 		} else {
@@ -68,7 +68,7 @@ public class RecycleBin {
 	 * Moves every active view into scrap, last slot first, and empties each slot to null and type
 	 * -1. Views with a negative type are dropped, not scrapped.
 	 */
-	void scrapActiveViews() {
+	public void scrapActiveViews() {
 		final View[] activeViews = this.activeViews;
 		final int[] activeViewTypes = this.activeViewTypes;
 		final boolean multipleScraps = viewTypeCount > 1;

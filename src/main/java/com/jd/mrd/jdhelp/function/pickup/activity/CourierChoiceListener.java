@@ -2,7 +2,7 @@ package com.jd.mrd.jdhelp.function.pickup.activity;
 
 import android.content.DialogInterface;
 
-import com.jd.mrd.jdhelp.function.pickup.model.CourierRsp;
+import com.jd.mrd.jdhelp.multistage.function.pickup.bean.CourierRsp;
 
 /**
  * 选择配送员：记下选中的配送员编号和姓名，并查询该配送员的详情（名下单量），然后关闭对话框。

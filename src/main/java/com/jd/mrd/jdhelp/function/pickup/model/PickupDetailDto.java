@@ -1,5 +1,6 @@
 package com.jd.mrd.jdhelp.function.pickup.model;
 
+import com.jd.mrd.jdhelp.multistage.function.pickup.bean.SkuDto;
 import java.util.ArrayList;
 import java.util.List;
 

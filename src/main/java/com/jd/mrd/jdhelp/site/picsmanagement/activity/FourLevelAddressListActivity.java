@@ -17,7 +17,7 @@ import com.jd.mrd.jdhelp.site.R;
 import com.jd.mrd.jdhelp.site.picsmanagement.adapter.FourLevelAddressListAdapter;
 import com.jd.mrd.jdhelp.site.picsmanagement.bean.AddressBean;
 import com.jd.mrd.jdhelp.site.picsmanagement.bean.Area;
-import com.jd.mrd.jdhelp.site.picsmanagement.bean.BaseAreaServiceResponse;
+import com.jd.mrd.jdhelp.function.site.picsmanagement.bean.BaseAreaServiceResponse;
 import com.jd.mrd.jdhelp.site.utils.SiteSendRequestControl;
 import com.jd.mrd.network_common.Interface.IHttpCallBack;
 

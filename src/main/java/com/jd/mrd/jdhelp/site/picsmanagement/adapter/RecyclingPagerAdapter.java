@@ -6,7 +6,7 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.AdapterView;
 
-import com.jd.mrd.jdhelp.site.picsmanagement.bean.RecycleBin;
+import com.jd.mrd.jdhelp.base.menu.adapter.RecycleBin;
 
 /**
  * PagerAdapter that keeps destroyed page views in a RecycleBin by view type and hands them back to

@@ -1,5 +1,6 @@
 package com.jd.mrd.jdhelp.function.site.picsmanagement.bean;
 
+import com.jd.mrd.jdhelp.base.bean.BusinessBean;
 import com.jd.mrd.jdhelp.site.picsmanagement.bean.Area;
 
 import java.io.Serializable;
@@ -9,7 +10,7 @@ import java.util.List;
  * 地址查询响应
  */
 
-public class BaseAreaServiceResponse implements Serializable {
+public class BaseAreaServiceResponse extends BusinessBean implements Serializable {
 
     private static final long serialVersionUID = 8072825839602028635L;
 

@@ -2,7 +2,7 @@ package com.jd.mrd.jdhelp.function.tc.advertisement.adapter;
 
 import android.content.Context;
 
-import com.jd.mrd.jdhelp.tc.function.myorder.bean.RecycleBin;
+import com.jd.mrd.jdhelp.base.menu.adapter.RecycleBin;
 import android.support.v4.view.PagerAdapter;
 import android.view.View;
 import android.view.ViewGroup;

@@ -1,5 +1,6 @@
 package com.jd.mrd.jdhelp.installandrepair.function.myservice.bean;
 
+import com.jd.mrd.jdhelp.function.installAndrepair.function.myservice.modle.CleanOrderDetailInfo;
 import com.jd.mrd.jdhelp.base.bean.BusinessBean;
 
 /**

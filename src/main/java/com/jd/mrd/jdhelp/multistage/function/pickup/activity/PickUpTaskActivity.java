@@ -22,7 +22,7 @@ import com.jd.mrd.jdhelp.multistage.function.pickup.adapter.PickUpOrderListAdapt
 import com.jd.mrd.jdhelp.multistage.function.pickup.bean.BusinessCarrierDto;
 import com.jd.mrd.jdhelp.multistage.function.pickup.bean.BusinessCarrierOrderSummaryDto;
 import com.jd.mrd.jdhelp.multistage.function.pickup.bean.BusinessCarrierReceivedOrderList;
-import com.jd.mrd.jdhelp.multistage.function.pickup.bean.CarrierDto;
+import com.jd.mrd.jdhelp.function.send.model.CarrierDto;
 import com.jd.mrd.jdhelp.multistage.function.pickup.bean.CarrierOrderSummaryDto;
 import com.jd.mrd.jdhelp.multistage.function.pickup.bean.CarrierReceivedOrderDto;
 import com.jd.mrd.jdhelp.multistage.function.pickup.bean.OrderDto;

@@ -1,5 +1,6 @@
 package com.jd.mrd.jdhelp.multistage.function.pickup.bean;
 
+import com.jd.mrd.jdhelp.function.send.model.CarrierDto;
 import com.jd.mrd.jdhelp.multistage.bean.BaseResponseJson;
 
 import java.util.ArrayList;

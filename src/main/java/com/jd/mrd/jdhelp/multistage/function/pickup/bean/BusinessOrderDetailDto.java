@@ -1,5 +1,6 @@
 package com.jd.mrd.jdhelp.multistage.function.pickup.bean;
 
+import com.jd.mrd.jdhelp.function.pickup.model.OrderDetailDto;
 import com.jd.mrd.jdhelp.multistage.bean.BaseResponseJson;
 
 /**

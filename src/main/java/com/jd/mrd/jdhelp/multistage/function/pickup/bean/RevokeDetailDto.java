@@ -1,5 +1,7 @@
 package com.jd.mrd.jdhelp.multistage.function.pickup.bean;
 
+import com.jd.mrd.jdhelp.function.pickup.model.OrderDetailDto;
+
 /**
  * Pairs an order with its detail; both are null until set.
  */

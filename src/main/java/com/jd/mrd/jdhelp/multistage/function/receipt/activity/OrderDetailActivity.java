@@ -17,7 +17,7 @@ import com.jd.mrd.jdhelp.base.BaseActivity;
 import com.jd.mrd.jdhelp.base.util.CommonUtil;
 import com.jd.mrd.jdhelp.multistage.R;
 import com.jd.mrd.jdhelp.multistage.function.pickup.bean.BusinessOrderDetailDto;
-import com.jd.mrd.jdhelp.multistage.function.pickup.bean.OrderDetailDto;
+import com.jd.mrd.jdhelp.function.pickup.model.OrderDetailDto;
 import com.jd.mrd.jdhelp.multistage.function.pickup.bean.SkuDto;
 import com.jd.mrd.jdhelp.multistage.function.receipt.adapter.SkusListAdapter;
 import com.jd.mrd.jdhelp.multistage.util.MultistageConstants;

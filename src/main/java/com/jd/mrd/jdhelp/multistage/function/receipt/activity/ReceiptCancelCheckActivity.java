@@ -18,7 +18,7 @@ import com.jd.mrd.jdhelp.multistage.R;
 import com.jd.mrd.jdhelp.multistage.function.pickup.bean.BusinessCarrierDto;
 import com.jd.mrd.jdhelp.multistage.function.pickup.bean.BusinessCarrierOrderSummaryDto;
 import com.jd.mrd.jdhelp.multistage.function.pickup.bean.BusinessRouteDetailListDto;
-import com.jd.mrd.jdhelp.multistage.function.pickup.bean.CarrierDto;
+import com.jd.mrd.jdhelp.function.send.model.CarrierDto;
 import com.jd.mrd.jdhelp.multistage.function.pickup.bean.CarrierOrderSummaryDto;
 import com.jd.mrd.jdhelp.multistage.function.pickup.bean.RouteDetailDto;
 import com.jd.mrd.jdhelp.multistage.function.receipt.adapter.ReceiptCanceListAdapter;

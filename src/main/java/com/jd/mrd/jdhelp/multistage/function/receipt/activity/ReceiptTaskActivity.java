@@ -17,7 +17,7 @@ import com.jd.mrd.jdhelp.base.view.PullToRefreshView;
 import com.jd.mrd.jdhelp.multistage.R;
 import com.jd.mrd.jdhelp.multistage.function.pickup.bean.BusinessCarrierDto;
 import com.jd.mrd.jdhelp.multistage.function.pickup.bean.BusinessCarrierReceivedOrderDto;
-import com.jd.mrd.jdhelp.multistage.function.pickup.bean.CarrierDto;
+import com.jd.mrd.jdhelp.function.send.model.CarrierDto;
 import com.jd.mrd.jdhelp.multistage.function.pickup.bean.CarrierReceivedOrderDto;
 import com.jd.mrd.jdhelp.multistage.function.pickup.bean.OrderDto;
 import com.jd.mrd.jdhelp.multistage.function.receipt.adapter.ReceiptTaskListAdapter;

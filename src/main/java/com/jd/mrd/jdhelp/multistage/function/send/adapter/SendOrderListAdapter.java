@@ -13,7 +13,7 @@ import android.widget.LinearLayout;
 import android.widget.TextView;
 
 import com.jd.mrd.jdhelp.multistage.R;
-import com.jd.mrd.jdhelp.multistage.function.pickup.bean.CarrierDto;
+import com.jd.mrd.jdhelp.function.send.model.CarrierDto;
 import com.jd.mrd.jdhelp.multistage.function.pickup.bean.CarrierSentOrderDto;
 import com.jd.mrd.jdhelp.multistage.function.pickup.bean.OrderDto;
 import com.jd.mrd.jdhelp.multistage.function.receipt.activity.OrderDetailActivity;

@@ -6,7 +6,7 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.AdapterView;
 
-import com.jd.mrd.jdhelp.tc.function.myorder.bean.RecycleBin;
+import com.jd.mrd.jdhelp.base.menu.adapter.RecycleBin;
 
 /**
  * PagerAdapter that reuses page views through a RecycleBin, keyed by view type. Subclasses build

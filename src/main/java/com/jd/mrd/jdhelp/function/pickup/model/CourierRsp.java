@@ -1,7 +1,0 @@
-package com.jd.mrd.jdhelp.function.pickup.model;
-
-/**
- * 同多级配送模块的 CourierRsp（字段相同）。
- */
-public class CourierRsp extends com.jd.mrd.jdhelp.multistage.function.pickup.bean.CourierRsp {
-}
