@@ -1,5 +1,6 @@
 package com.jd.mrd.jdhelp.view;
 
+import com.jd.mrd.jdhelp.base.view.FreeView;
 import android.app.Activity;
 import android.content.Context;
 import android.graphics.Rect;

@@ -55,8 +55,8 @@ import com.jd.mrd.jdhelp.R;
 import com.jd.mrd.jdhelp.base.activity.BaseFragment;
 import com.jd.mrd.jdhelp.function.navi.activity.TransportNavigationActivity;
 import com.jd.mrd.jdhelp.function.navi.overlay.DrivingRouteOverlay;
-import com.jd.mrd.jdhelp.function.navi.overlay.PoiOverlay;
-import com.jd.mrd.jdhelp.function.navi.overlay.RouteOverlay;
+import com.jd.mrd.navi.overlay.PoiOverlay;
+import com.jd.mrd.navi.overlay.RouteOverlay;
 import com.jd.mrd.jdhelp.util.DeviceUtil;
 import com.jd.mrd.navi.fragment.SearchTextWatcher;
 

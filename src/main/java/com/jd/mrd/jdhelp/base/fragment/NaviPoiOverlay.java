@@ -3,7 +3,7 @@ package com.jd.mrd.jdhelp.base.fragment;
 import com.baidu.mapapi.map.BaiduMap;
 import com.baidu.mapapi.search.core.PoiInfo;
 import com.baidu.mapapi.search.poi.PoiDetailSearchOption;
-import com.jd.mrd.jdhelp.function.navi.overlay.PoiOverlay;
+import com.jd.mrd.navi.overlay.PoiOverlay;
 
 /**
  * 搜索结果覆盖物：点击某个点时查询该点详情，详情结果在onGetPoiDetailResult中规划路线。

@@ -1,5 +1,6 @@
 package com.jd.mrd.jdhelp.base.view;
 
+import com.jd.mrd.jdhelp.view.TabViewConfig;
 import android.app.Activity;
 
 import java.util.List;

@@ -7,7 +7,7 @@ import android.text.TextUtils;
 import cn.com.belnovio.pki.api.android.config.SysConfig;
 import cn.com.belnovio.pki.api.android.handwrite.HWViewObject;
 import cn.com.belnovio.pki.api.android.handwrite.HandWritePadDialog;
-import cn.com.belnovio.pki.api.android.handwrite.OrderInfo;
+import cn.com.belnovio.pki.api.android.ext.handwrite.OrderInfo;
 
 import com.jd.mrd.jdhelp.base.BaseActivity;
 import com.jd.mrd.jdhelp.express3pl.R;

@@ -5,8 +5,8 @@ import android.content.Intent;
 import android.widget.Toast;
 
 import cn.com.belnovio.pki.api.android.handwrite.HWDialogListener;
-import cn.com.belnovio.pki.api.android.handwrite.HWResult;
-import cn.com.belnovio.pki.api.android.handwrite.OrderInfo;
+import cn.com.belnovio.pki.api.android.ext.handwrite.HWResult;
+import cn.com.belnovio.pki.api.android.ext.handwrite.OrderInfo;
 
 import java.util.ArrayList;
 

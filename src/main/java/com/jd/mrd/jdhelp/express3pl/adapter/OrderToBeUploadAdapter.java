@@ -4,7 +4,7 @@ import android.content.Context;
 import android.os.Handler;
 import android.text.TextUtils;
 
-import cn.com.belnovio.pki.api.android.handwrite.OrderInfo;
+import cn.com.belnovio.pki.api.android.ext.handwrite.OrderInfo;
 
 import java.util.List;
 

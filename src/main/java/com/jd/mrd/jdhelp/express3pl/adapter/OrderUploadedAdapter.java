@@ -6,7 +6,7 @@ import android.os.Message;
 import android.view.View;
 import android.view.ViewGroup;
 
-import cn.com.belnovio.pki.api.android.handwrite.OrderInfo;
+import cn.com.belnovio.pki.api.android.ext.handwrite.OrderInfo;
 
 import java.util.List;
 

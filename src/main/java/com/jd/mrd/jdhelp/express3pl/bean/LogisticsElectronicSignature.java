@@ -1,6 +1,6 @@
 package com.jd.mrd.jdhelp.express3pl.bean;
 
-import cn.com.belnovio.pki.api.android.handwrite.OrderInfo;
+import cn.com.belnovio.pki.api.android.ext.handwrite.OrderInfo;
 
 import com.alibaba.fastjson.JSON;
 import com.alibaba.fastjson.annotation.JSONField;

@@ -5,7 +5,7 @@ import android.database.Cursor;
 import android.database.sqlite.SQLiteDatabase;
 import android.text.TextUtils;
 
-import cn.com.belnovio.pki.api.android.handwrite.OrderInfo;
+import cn.com.belnovio.pki.api.android.ext.handwrite.OrderInfo;
 
 import com.jd.mrd.jdhelp.express3pl.bean.SignOrderInfoBean;
 import com.jd.mrd.mrdframework.core.MrdApplication;

@@ -7,9 +7,9 @@ import cn.com.belnovio.pki.api.android.config.SysConfig;
 import cn.com.belnovio.pki.api.android.data.JDFileManager;
 import cn.com.belnovio.pki.api.android.ext.upload.SignDataUpload;
 import cn.com.belnovio.pki.api.android.ext.upload.UploadResult;
-import cn.com.belnovio.pki.api.android.handwrite.OrderInfo;
-import cn.com.belnovio.pki.api.android.util.Page;
-import cn.com.belnovio.pki.api.android.util.PropertyFilter;
+import cn.com.belnovio.pki.api.android.ext.handwrite.OrderInfo;
+import cn.com.belnovio.pki.api.android.ext.util.Page;
+import cn.com.belnovio.pki.api.android.ext.util.PropertyFilter;
 
 import com.jd.mrd.jdhelp.express3pl.Express3plApp;
 import com.jd.mrd.jdhelp.express3pl.bean.SignOrderInfoBean;

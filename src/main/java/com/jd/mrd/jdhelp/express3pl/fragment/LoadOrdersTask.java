@@ -4,8 +4,8 @@ import android.os.AsyncTask;
 import android.text.TextUtils;
 import android.widget.Toast;
 
-import cn.com.belnovio.pki.api.android.handwrite.OrderInfo;
-import cn.com.belnovio.pki.api.android.util.Page;
+import cn.com.belnovio.pki.api.android.ext.handwrite.OrderInfo;
+import cn.com.belnovio.pki.api.android.ext.util.Page;
 
 import com.jd.mrd.jdhelp.express3pl.bean.SignOrderInfoBean;
 

@@ -11,8 +11,8 @@ import android.widget.LinearLayout;
 import android.widget.ListView;
 import android.widget.Toast;
 
-import cn.com.belnovio.pki.api.android.handwrite.OrderInfo;
-import cn.com.belnovio.pki.api.android.util.Page;
+import cn.com.belnovio.pki.api.android.ext.handwrite.OrderInfo;
+import cn.com.belnovio.pki.api.android.ext.util.Page;
 
 import com.google.gson.Gson;
 import com.jd.mrd.jdhelp.base.BaseFragment;

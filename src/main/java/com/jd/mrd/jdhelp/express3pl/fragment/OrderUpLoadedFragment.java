@@ -7,8 +7,8 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.ListView;
 
-import cn.com.belnovio.pki.api.android.handwrite.OrderInfo;
-import cn.com.belnovio.pki.api.android.util.Page;
+import cn.com.belnovio.pki.api.android.ext.handwrite.OrderInfo;
+import cn.com.belnovio.pki.api.android.ext.util.Page;
 
 import com.jd.mrd.jdhelp.base.BaseFragment;
 import com.jd.mrd.jdhelp.base.view.OnFooterRefreshListener;

@@ -6,7 +6,7 @@ import android.os.Message;
 import android.text.TextUtils;
 import android.widget.Toast;
 
-import cn.com.belnovio.pki.api.android.handwrite.OrderInfo;
+import cn.com.belnovio.pki.api.android.ext.handwrite.OrderInfo;
 
 import com.jd.mrd.jdhelp.base.BaseFragment;
 import com.jd.mrd.jdhelp.express3pl.bean.SignOrderInfoBean;

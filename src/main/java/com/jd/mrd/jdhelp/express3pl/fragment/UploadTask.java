@@ -5,7 +5,7 @@ import android.os.Bundle;
 import android.os.Message;
 
 import cn.com.belnovio.pki.api.android.ext.upload.UploadResult;
-import cn.com.belnovio.pki.api.android.handwrite.OrderInfo;
+import cn.com.belnovio.pki.api.android.ext.handwrite.OrderInfo;
 
 import com.jd.mrd.jdhelp.express3pl.bean.SignOrderInfoBean;
 import com.jd.mrd.jdhelp.express3pl.bean.UserInfoBean;

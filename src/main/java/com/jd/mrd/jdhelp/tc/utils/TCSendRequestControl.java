@@ -18,7 +18,7 @@ import com.jd.mrd.jdhelp.tc.bean.CustomerPriceResponse;
 import com.jd.mrd.jdhelp.tc.bean.SupplierCodeListForAdminResponse;
 import com.jd.mrd.jdhelp.tc.bean.TCBaseResponse;
 import com.jd.mrd.jdhelp.tc.bean.TransferCenterResponse;
-import com.jd.mrd.jdhelp.tc.function.driversign.bean.SignGoodsDto;
+import com.jd.etms.vos.dto.SignGoodsDto;
 import com.jd.mrd.jdhelp.tc.function.driversign.bean.SignResultResponseBean;
 import com.jd.mrd.jdhelp.tc.function.driversign.bean.TransBillDtoResponseBean;
 import com.jd.mrd.jdhelp.tc.function.driversign.bean.TypeReferenceTest;

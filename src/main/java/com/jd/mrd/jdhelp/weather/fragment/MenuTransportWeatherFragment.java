@@ -22,7 +22,7 @@ import com.jd.mrd.common.location.LocationHelper;
 import com.jd.mrd.common.util.LogUtil;
 import com.jd.mrd.jdhelp.base.BaseFragment;
 import com.jd.mrd.jdhelp.base.prefs.BasePreferences;
-import com.jd.mrd.jdhelp.base.view.TemperatureCurve;
+import com.jd.mrd.jdhelp.view.TemperatureCurve;
 import com.jd.mrd.jdhelp.weather.activity.CitySelectorActivity;
 import com.jd.mrd.jdhelp.base.bean.DailyWeather;
 import com.jd.mrd.network_common.bean.HttpRequestBean;

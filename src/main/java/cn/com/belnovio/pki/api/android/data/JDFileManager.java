@@ -1,12 +1,12 @@
 package cn.com.belnovio.pki.api.android.data;
 
 import cn.com.belnovio.pki.api.android.config.SysConfig;
-import cn.com.belnovio.pki.api.android.handwrite.OrderInfo;
+import cn.com.belnovio.pki.api.android.ext.handwrite.OrderInfo;
 import cn.com.belnovio.pki.api.android.handwrite.OrderInfoDetail;
 import cn.com.belnovio.pki.api.android.upload.PKCSHandler;
-import cn.com.belnovio.pki.api.android.util.FileUtil;
-import cn.com.belnovio.pki.api.android.util.Page;
-import cn.com.belnovio.pki.api.android.util.PropertyFilter;
+import cn.com.belnovio.pki.api.android.ext.util.FileUtil;
+import cn.com.belnovio.pki.api.android.ext.util.Page;
+import cn.com.belnovio.pki.api.android.ext.util.PropertyFilter;
 import cn.com.belnovio.pki.util.Base64;
 import cn.com.belnovio.pki.x509.cert.X509Cert;
 

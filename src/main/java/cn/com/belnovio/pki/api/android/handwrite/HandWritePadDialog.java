@@ -1,5 +1,7 @@
 package cn.com.belnovio.pki.api.android.handwrite;
 
+import cn.com.belnovio.pki.api.android.ext.handwrite.OrderInfo;
+import cn.com.belnovio.pki.api.android.ext.handwrite.HWResult;
 import android.app.Activity;
 import android.app.Dialog;
 import android.content.Context;

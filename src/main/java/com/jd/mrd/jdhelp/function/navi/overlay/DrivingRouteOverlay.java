@@ -1,5 +1,6 @@
 package com.jd.mrd.jdhelp.function.navi.overlay;
 
+import com.jd.mrd.navi.overlay.RouteOverlay;
 import com.baidu.mapapi.map.BaiduMap;
 import com.baidu.mapapi.map.BitmapDescriptor;
 import com.baidu.mapapi.map.Marker;

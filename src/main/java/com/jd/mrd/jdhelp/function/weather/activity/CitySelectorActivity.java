@@ -19,7 +19,7 @@ import com.jd.mrd.jdhelp.R;
 import com.jd.mrd.jdhelp.function.weather.city.CityComparator;
 import com.jd.mrd.jdhelp.function.weather.city.CityItem;
 import com.jd.mrd.jdhelp.function.weather.city.PinyinUtil;
-import com.jd.mrd.jdhelp.view.SideBar;
+import com.jd.mrd.jdhelp.base.view.SideBar;
 import com.jd.mrd.jdhelp.weather.adapter.CitySelectAdapter;
 
 import java.util.ArrayList;

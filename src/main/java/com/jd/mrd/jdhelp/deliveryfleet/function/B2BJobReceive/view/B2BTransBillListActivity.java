@@ -520,7 +520,7 @@ public abstract class B2BTransBillListActivity extends BaseActivity implements
     /**
      * 打印揽收
      */
-    private void doPrintNormal(List<com.jd.mrd.jdhelp.deliveryfleet.function.B2BJobReceive.bean.ReceivePrintDto> dataList) {
+    private void doPrintNormal(List<com.jd.mrd.bbusinesshalllib.bean.ReceivePrintDto> dataList) {
         PrintHelper.checkPrinter(this);
     }
 

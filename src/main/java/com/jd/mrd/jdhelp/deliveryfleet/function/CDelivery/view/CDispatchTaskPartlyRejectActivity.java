@@ -29,7 +29,7 @@ import com.jd.mrd.jdhelp.deliveryfleet.function.CDelivery.model.DeliveryRejectDt
 import com.jd.mrd.jdhelp.deliveryfleet.function.CDelivery.request.CDeliveryRequestControl;
 import com.jd.mrd.jdhelp.deliveryfleet.function.task.view.CommitOperationDialog;
 import com.jd.mrd.jdhelp.deliveryfleet.view.MyGridView;
-import com.jd.mrd.jdhelp.deliveryfleet.view.MyListView;
+import com.jd.mrd.jdhelp.base.view.MyListView;
 import com.jd.mrd.mrdAndroidlogin.util.CommonUtil;
 import com.jd.mrd.mrdAndroidlogin.util.LoginUtils;
 import com.jd.mrd.photopick.bean.PassportParams;

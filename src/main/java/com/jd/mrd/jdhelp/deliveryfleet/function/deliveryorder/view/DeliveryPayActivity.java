@@ -23,7 +23,7 @@ import com.jd.mrd.jdhelp.deliveryfleet.bean.CashConfirmedDto;
 import com.jd.mrd.jdhelp.deliveryfleet.bean.CashPayInfoDto;
 import com.jd.mrd.jdhelp.deliveryfleet.bean.CommonDto;
 import com.jd.mrd.jdhelp.deliveryfleet.bean.MsgResponseInfo;
-import com.jd.mrd.jdhelp.deliveryfleet.bean.PayDto;
+import com.jd.mrd.bbusinesshalllib.bean.PayDto;
 import com.jd.mrd.jdhelp.deliveryfleet.bean.QRPayResultDto;
 import com.jd.mrd.jdhelp.deliveryfleet.bean.QrPayInfoDto;
 import com.jd.mrd.jdhelp.deliveryfleet.function.B2BHalfReceive.bean.DeliveryReceiptDto;

@@ -5,7 +5,7 @@ import android.widget.ListView;
 
 import com.jd.mrd.jdhelp.R;
 import com.jd.mrd.jdhelp.base.activity.BaseActivity;
-import com.jd.mrd.jdhelp.tc.bean.BusinessInfoBean;
+import com.jd.mrd.jdhelp.function.tc.bean.BusinessInfoBean;
 import com.jd.mrd.jdhelp.tc.function.myorder.adapter.BusinessInfoListAdapter;
 
 import java.util.ArrayList;

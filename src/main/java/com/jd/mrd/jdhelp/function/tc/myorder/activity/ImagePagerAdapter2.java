@@ -4,7 +4,7 @@ import android.support.v4.view.PagerAdapter;
 import android.view.View;
 import android.view.ViewGroup;
 
-import com.jd.mrd.jdhelp.function.tc.reservationtc.view.PhotoView;
+import com.jd.mrd.jdhelp.base.view.PhotoView;
 
 import java.util.List;
 

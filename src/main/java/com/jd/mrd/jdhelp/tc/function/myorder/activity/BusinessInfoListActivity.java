@@ -11,7 +11,7 @@ import android.widget.Toast;
 
 import com.jd.mrd.jdhelp.base.BaseActivity;
 import com.jd.mrd.jdhelp.tc.R;
-import com.jd.mrd.jdhelp.tc.bean.BusinessInfoBean;
+import com.jd.mrd.jdhelp.function.tc.bean.BusinessInfoBean;
 import com.jd.mrd.jdhelp.tc.function.myorder.adapter.BusinessInfoListAdapter;
 
 import java.util.ArrayList;

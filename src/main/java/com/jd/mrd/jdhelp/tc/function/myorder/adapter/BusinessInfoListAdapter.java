@@ -8,7 +8,7 @@ import android.widget.BaseAdapter;
 import android.widget.TextView;
 
 import com.jd.mrd.jdhelp.tc.R;
-import com.jd.mrd.jdhelp.tc.bean.BusinessInfoBean;
+import com.jd.mrd.jdhelp.function.tc.bean.BusinessInfoBean;
 
 import java.util.List;
 

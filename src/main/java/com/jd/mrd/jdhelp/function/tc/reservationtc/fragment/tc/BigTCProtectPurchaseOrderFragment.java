@@ -30,7 +30,7 @@ import com.jd.mrd.jdhelp.function.tc.reservationtc.model.RequsetSaveBean;
 import com.jd.mrd.jdhelp.reservationtcandstorehouse.function.bean.SaveBean;
 import com.jd.mrd.jdhelp.function.tc.reservationtc.model.TCPurchaseOrderBean;
 import com.jd.mrd.jdhelp.reservationtcandstorehouse.function.bean.TcInfo;
-import com.jd.mrd.jdhelp.function.tc.reservationtc.session.ReservationManager;
+import com.jd.mrd.jdhelp.function.tc.reservationtc.manager.ReservationManager;
 import com.jd.mrd.jdhelp.util.LogUtil;
 import com.jd.mrd.network_common.request.RequestSender;
 

@@ -27,7 +27,7 @@ import com.jd.mrd.jdhelp.reservationtcandstorehouse.function.bean.PurchaseOrderB
 import com.jd.mrd.jdhelp.reservationtcandstorehouse.function.bean.RequsetModifyBean;
 import com.jd.mrd.jdhelp.function.tc.reservationtc.model.RequsetSaveBean;
 import com.jd.mrd.jdhelp.reservationtcandstorehouse.function.bean.SaveBean;
-import com.jd.mrd.jdhelp.function.tc.reservationtc.session.ReservationManager;
+import com.jd.mrd.jdhelp.function.tc.reservationtc.manager.ReservationManager;
 import com.jd.mrd.jdhelp.util.LogUtil;
 import com.jd.mrd.network_common.request.RequestSender;
 
