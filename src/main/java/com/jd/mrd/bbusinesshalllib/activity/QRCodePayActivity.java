@@ -141,7 +141,7 @@ public class QRCodePayActivity extends BaseActivity {
             // The generator is looked up at runtime from the host app. If it is missing, the
             // exception is caught and the image stays empty. For a static method, the clz argument
             // passed as receiver is ignored.
-            Class<?> clz = Class.forName("com.jd.mrd.jdhelp.deliveryfleet.utils.QRCodeUtil");
+            Class<?> clz = Class.forName("com.jd.mrd.jdhelp.largedelivery.utils.QRCodeUtil");
             Method m = clz.getDeclaredMethod("createQRCode", String.class, int.class);
             Object o = m.invoke(clz, qrCodeBean.getQrCode(), 1000);
             ivQrcode.setImageBitmap((Bitmap) o);

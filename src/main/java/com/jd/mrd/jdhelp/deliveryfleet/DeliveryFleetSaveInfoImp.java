@@ -6,7 +6,7 @@ import com.jd.mrd.common.util.SharePreUtil;
 import com.jd.mrd.jdhelp.base.Interface.ISaveInfo;
 import com.jd.mrd.jdhelp.base.util.CommonBase;
 import com.jd.mrd.jdhelp.deliveryfleet.bean.CarrierDriverDto;
-import com.jd.mrd.jdhelp.deliveryfleet.bean.CarrierDriverResponse;
+import com.jd.mrd.jdhelp.base.bean.CarrierDriverResponse;
 import com.jd.mrd.jdhelp.deliveryfleet.utils.DeliveryFleetBase;
 import com.jd.mrd.jdhelp.deliveryfleet.utils.DeliveryFleetSendRequestControl;
 import com.jd.mrd.mrdframework.core.MrdApplication;

@@ -1,6 +1,6 @@
 package com.jd.mrd.jdhelp.base.view;
 
-interface OnRotateListener {
+public interface OnRotateListener {
 	/**
 	 * Gets a rotation amount about the point (cx, cy).
 	 */

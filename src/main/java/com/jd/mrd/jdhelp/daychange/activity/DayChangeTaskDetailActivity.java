@@ -22,7 +22,7 @@ import com.jd.mrd.jdhelp.base.BaseActivity;
 import com.jd.mrd.jdhelp.daychange.R;
 import com.jd.mrd.jdhelp.daychange.bean.UserTaskListDto;
 import com.jd.mrd.jdhelp.daychange.utils.DayChangeSharePopupWindows;
-import com.jd.mrd.jdhelp.daychange.utils.QRCodeUtil;
+import com.jd.mrd.jdhelp.largedelivery.utils.QRCodeUtil;
 import com.jd.mrd.share.Impl.factory.QQShareFactory;
 import com.jd.mrd.share.Impl.factory.WechatShareFactory;
 import com.jd.mrd.share.Interface.IShare;

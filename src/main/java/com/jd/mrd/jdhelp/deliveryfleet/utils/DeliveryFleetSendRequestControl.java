@@ -44,7 +44,7 @@ import com.jd.mrd.jdhelp.deliveryfleet.bean.SendCarDto;
 import com.jd.mrd.jdhelp.deliveryfleet.bean.TransWorkBillAbnormalDtoResponse;
 import com.jd.mrd.jdhelp.deliveryfleet.bean.TransWorkQueryDto;
 import com.jd.mrd.jdhelp.deliveryfleet.bean.TransWorkSimpleDtoResponse;
-import com.jd.mrd.jdhelp.deliveryfleet.bean.TypeReferenceTest;
+import com.jd.mrd.jdhelp.site.bean.TypeReferenceTest;
 import com.jd.mrd.jdhelp.deliveryfleet.bean.UploadImageBean;
 import com.jd.mrd.jdhelp.deliveryfleet.bean.VehicleGisTrackDto;
 import com.jd.mrd.jdhelp.deliveryfleet.function.CarriagePlan.model.CarriagePlanDetailResponseDto;

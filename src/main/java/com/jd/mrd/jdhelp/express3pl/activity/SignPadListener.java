@@ -4,7 +4,7 @@ import android.app.Activity;
 import android.content.Intent;
 import android.widget.Toast;
 
-import cn.com.belnovio.pki.api.android.handwrite.HWDialogListener;
+import cn.com.belnovio.pki.api.android.ext.handwrite.HWDialogListener;
 import cn.com.belnovio.pki.api.android.ext.handwrite.HWResult;
 import cn.com.belnovio.pki.api.android.ext.handwrite.OrderInfo;
 

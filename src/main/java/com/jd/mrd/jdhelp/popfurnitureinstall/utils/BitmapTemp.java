@@ -3,7 +3,7 @@ package com.jd.mrd.jdhelp.popfurnitureinstall.utils;
 import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
 
-import com.jd.mrd.jdhelp.popfurnitureinstall.function.abnormal.bean.ImageItem;
+import com.jd.mrd.jdhelp.tc.function.feedback.adapter.ImageItem;
 
 import java.io.BufferedInputStream;
 import java.io.File;

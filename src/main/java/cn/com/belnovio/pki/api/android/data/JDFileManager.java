@@ -3,7 +3,7 @@ package cn.com.belnovio.pki.api.android.data;
 import cn.com.belnovio.pki.api.android.config.SysConfig;
 import cn.com.belnovio.pki.api.android.ext.handwrite.OrderInfo;
 import cn.com.belnovio.pki.api.android.handwrite.OrderInfoDetail;
-import cn.com.belnovio.pki.api.android.upload.PKCSHandler;
+import cn.com.belnovio.pki.api.android.ext.upload.PKCSHandler;
 import cn.com.belnovio.pki.api.android.ext.util.FileUtil;
 import cn.com.belnovio.pki.api.android.ext.util.Page;
 import cn.com.belnovio.pki.api.android.ext.util.PropertyFilter;

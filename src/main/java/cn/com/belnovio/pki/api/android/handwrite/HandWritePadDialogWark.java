@@ -1,5 +1,6 @@
 package cn.com.belnovio.pki.api.android.handwrite;
 
+import cn.com.belnovio.pki.api.android.ext.handwrite.HWDialogListener;
 import cn.com.belnovio.pki.api.android.ext.handwrite.OrderInfo;
 import cn.com.belnovio.pki.api.android.ext.handwrite.HWResult;
 import android.app.Activity;

@@ -1,5 +1,6 @@
 package com.jd.mrd.jdhelp.site.myshop.util;
 
+import com.jd.mrd.jdhelp.base.view.OnRotateListener;
 import android.view.MotionEvent;
 
 public class RotateGestureDetector {

@@ -21,7 +21,7 @@ import com.jd.mrd.jdhelp.deliveryfleet.bean.CarriagePlanDto;
 import com.jd.mrd.jdhelp.deliveryfleet.function.CarriagePlan.interf.CarriagePlanDetailIContract;
 import com.jd.mrd.jdhelp.deliveryfleet.function.CarriagePlan.presenter.CarriagePlanDetailPresenter;
 import com.jd.mrd.jdhelp.deliveryfleet.utils.FleetCustomDialog;
-import com.jd.mrd.jdhelp.deliveryfleet.utils.QRCodeUtil;
+import com.jd.mrd.jdhelp.largedelivery.utils.QRCodeUtil;
 
 import java.text.SimpleDateFormat;
 

@@ -32,7 +32,7 @@ import com.jd.mrd.jdhelp.deliveryfleet.function.deliveryorder.model.NetEngineDel
 import com.jd.mrd.jdhelp.deliveryfleet.function.deliveryorder.model.OrderSignRequestDto;
 import com.jd.mrd.jdhelp.deliveryfleet.function.task.view.CommitOperationDialog;
 import com.jd.mrd.jdhelp.deliveryfleet.utils.DeliveryUtils;
-import com.jd.mrd.jdhelp.deliveryfleet.utils.QRCodeUtil;
+import com.jd.mrd.jdhelp.largedelivery.utils.QRCodeUtil;
 
 import java.util.Timer;
 import java.util.TimerTask;

@@ -29,7 +29,7 @@ import com.jd.mrd.jdhelp.deliveryfleet.function.transfer.request.TransferRequest
 import com.jd.mrd.jdhelp.deliveryfleet.function.transfer.view.LoadingScanActivity;
 import com.jd.mrd.jdhelp.deliveryfleet.function.transfer.view.RollScanActivity;
 import com.jd.mrd.jdhelp.deliveryfleet.utils.DateUtils;
-import com.jd.mrd.jdhelp.deliveryfleet.utils.QRCodeUtil;
+import com.jd.mrd.jdhelp.largedelivery.utils.QRCodeUtil;
 import com.jd.mrd.jdhelp.deliveryfleet.utils.ViewUtil;
 import com.jd.mrd.network_common.Interface.IHttpCallBack;
 import com.jd.mrd.network_common.error.NetworkError;

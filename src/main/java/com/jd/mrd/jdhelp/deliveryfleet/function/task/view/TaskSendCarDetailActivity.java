@@ -17,7 +17,7 @@ import com.jd.mrd.jdhelp.deliveryfleet.function.task.interf.TaskSendCarDetailCon
 import com.jd.mrd.jdhelp.deliveryfleet.function.task.model.TransWorkItemDetailDto;
 import com.jd.mrd.jdhelp.deliveryfleet.function.task.presenter.TaskSendCarDetailPresenter;
 import com.jd.mrd.jdhelp.deliveryfleet.utils.DateUtils;
-import com.jd.mrd.jdhelp.deliveryfleet.utils.QRCodeUtil;
+import com.jd.mrd.jdhelp.largedelivery.utils.QRCodeUtil;
 import com.tencent.stat.StatService;
 
 import java.util.Properties;

@@ -40,7 +40,7 @@ import com.jd.mrd.jdhelp.base.util.CommonUtil;
 import com.jd.mrd.jdhelp.base.util.PackageUtil;
 import com.jd.mrd.jdhelp.installandrepair.R;
 import com.jd.mrd.jdhelp.popfurnitureinstall.function.abnormal.adapter.ImageGridAdapter;
-import com.jd.mrd.jdhelp.popfurnitureinstall.function.abnormal.bean.ImageItem;
+import com.jd.mrd.jdhelp.tc.function.feedback.adapter.ImageItem;
 import com.jd.mrd.jdhelp.popfurnitureinstall.function.abnormal.bean.UploadImageBean;
 import com.jd.mrd.jdhelp.popfurnitureinstall.function.abnormal.bean.WorkOrderFileDto;
 import com.jd.mrd.jdhelp.popfurnitureinstall.function.feedback.activity.PostGetReqWebViewActivity;

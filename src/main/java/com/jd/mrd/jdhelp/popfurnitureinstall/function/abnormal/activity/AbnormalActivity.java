@@ -20,7 +20,7 @@ import com.jd.mrd.jdhelp.base.BaseActivity;
 import com.jd.mrd.jdhelp.popfurnitureinstall.R;
 import com.jd.mrd.jdhelp.popfurnitureinstall.function.abnormal.adapter.AbnomalAdapter;
 import com.jd.mrd.jdhelp.popfurnitureinstall.function.abnormal.adapter.ImageGridAdapter;
-import com.jd.mrd.jdhelp.popfurnitureinstall.function.abnormal.bean.ImageItem;
+import com.jd.mrd.jdhelp.tc.function.feedback.adapter.ImageItem;
 import com.jd.mrd.jdhelp.popfurnitureinstall.function.abnormal.bean.UploadImageBean;
 import com.jd.mrd.jdhelp.popfurnitureinstall.utils.BitmapTemp;
 import com.jd.mrd.jdhelp.popfurnitureinstall.utils.ImageUtil;

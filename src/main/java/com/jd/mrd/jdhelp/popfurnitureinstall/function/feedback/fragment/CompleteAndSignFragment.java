@@ -23,7 +23,7 @@ import android.widget.TextView;
 import com.jd.mrd.jdhelp.base.BaseFragment;
 import com.jd.mrd.jdhelp.popfurnitureinstall.R;
 import com.jd.mrd.jdhelp.popfurnitureinstall.function.abnormal.adapter.ImageGridAdapter;
-import com.jd.mrd.jdhelp.popfurnitureinstall.function.abnormal.bean.ImageItem;
+import com.jd.mrd.jdhelp.tc.function.feedback.adapter.ImageItem;
 import com.jd.mrd.jdhelp.popfurnitureinstall.function.abnormal.bean.UploadImageBean;
 import com.jd.mrd.jdhelp.popfurnitureinstall.function.abnormal.bean.WorkOrderFileDto;
 import com.jd.mrd.jdhelp.popfurnitureinstall.utils.BitmapTemp;
