@@ -23,7 +23,7 @@ import com.jd.mrd.jdhelp.base.BaseActivity;
 import com.jd.mrd.jdhelp.base.util.CommonBase;
 import com.jd.mrd.jdhelp.deliveryfleet.function.storage.adapter.StorageBoxEnteringAdapter;
 import com.jd.mrd.jdhelp.deliveryfleet.function.task.view.CommitOperationDialog;
-import com.jd.mrd.jdhelp.deliveryfleet.utils.ParamUtils;
+import com.jd.mrd.jdhelp.tripartite.utils.ParamUtils;
 import com.jd.mrd.network_common.constant.NetworkConstant;
 import com.jd.mrd.photopick.utils.ImageLoadUtil;
 import com.jd.mrd.photopick.utils.PhotoSelectUploadUtils;
@@ -139,7 +139,7 @@ public class StorageBoxesEntryActivity extends BaseActivity implements StorageBo
 		boxRecyclerView = (RecyclerView) findViewById(R.id.list_box);
 		boxRecyclerView.setLayoutManager(new LinearLayoutManager(this));
 		photoUploader = new PhotoSelectUploadUtils(this, uploadHandler, !CommonBase.isDevelopMode(), true,
-				ParamUtils.getPassPort((getApplication())));
+				ParamUtils.buildPassportParams((getApplication())));
 		addBoxLayout = (LinearLayout) findViewById(R.id.layout_add_box);
 	}
 

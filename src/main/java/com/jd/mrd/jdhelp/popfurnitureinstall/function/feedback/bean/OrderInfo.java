@@ -1,30 +1,14 @@
 package com.jd.mrd.jdhelp.popfurnitureinstall.function.feedback.bean;
 
 import android.os.Parcel;
-import android.os.Parcelable;
 
 /**
- * 服务单列表里的一条工单，可在页面间通过 Parcel 传递。售后单号 imOrderId 决定 equals/hashCode。
+ * 服务单列表里的一条工单：在 function 版工单（售后单号、商品、客户、预约时间、状态）上加状态名、
+ * 加急/免安装/可取消/打卡标记、一店一单、开单渠道与方式、操作类型和送货状态，可在页面间通过 Parcel 传递。
  */
-public class OrderInfo implements Parcelable {
+public class OrderInfo extends com.jd.mrd.jdhelp.function.installAndrepair.function.myservice.modle.OrderInfo {
 
-    private String imOrderId;
-    private String orderType;
-    private String orderOrderStatus;
     private String orderOrderStatusName;
-    private int orderState;
-    private String orderModifyDate;
-    private String serviceDate;
-    private String serviceTime;
-    private String productSKU;
-    private String productcategory;
-    private String productcategoryName;
-    private String productBrandName;
-    private String customerName = "";
-    private String customerPhone = "";
-    private String customerMobile = "";
-    private String customerAddress;
-    private String schedueCustomerMobile;
     private int isFast;
     private int freeinstall;
     private int isCanCancel;
@@ -36,31 +20,6 @@ public class OrderInfo implements Parcelable {
     private int deliveryStatus;
     private String deliveryTime;
     private String deliveryInfo;
-    private boolean isNew;
-
-    public String getImOrderId() {
-        return imOrderId;
-    }
-
-    public void setImOrderId(String imOrderId) {
-        this.imOrderId = imOrderId;
-    }
-
-    public String getOrderType() {
-        return orderType;
-    }
-
-    public void setOrderType(String orderType) {
-        this.orderType = orderType;
-    }
-
-    public String getOrderOrderStatus() {
-        return orderOrderStatus;
-    }
-
-    public void setOrderOrderStatus(String orderOrderStatus) {
-        this.orderOrderStatus = orderOrderStatus;
-    }
 
     public String getOrderOrderStatusName() {
         return orderOrderStatusName;
@@ -68,110 +27,6 @@ public class OrderInfo implements Parcelable {
 
     public void setOrderOrderStatusName(String orderOrderStatusName) {
         this.orderOrderStatusName = orderOrderStatusName;
-    }
-
-    public int getOrderState() {
-        return orderState;
-    }
-
-    public void setOrderState(int orderState) {
-        this.orderState = orderState;
-    }
-
-    public String getOrderModifyDate() {
-        return orderModifyDate;
-    }
-
-    public void setOrderModifyDate(String orderModifyDate) {
-        this.orderModifyDate = orderModifyDate;
-    }
-
-    public String getServiceDate() {
-        return serviceDate;
-    }
-
-    public void setServiceDate(String serviceDate) {
-        this.serviceDate = serviceDate;
-    }
-
-    public String getServiceTime() {
-        return serviceTime;
-    }
-
-    public void setServiceTime(String serviceTime) {
-        this.serviceTime = serviceTime;
-    }
-
-    public String getProductSKU() {
-        return productSKU;
-    }
-
-    public void setProductSKU(String productSKU) {
-        this.productSKU = productSKU;
-    }
-
-    public String getProductcategory() {
-        return productcategory;
-    }
-
-    public void setProductcategory(String productcategory) {
-        this.productcategory = productcategory;
-    }
-
-    public String getProductcategoryName() {
-        return productcategoryName;
-    }
-
-    public void setProductcategoryName(String productcategoryName) {
-        this.productcategoryName = productcategoryName;
-    }
-
-    public String getProductBrandName() {
-        return productBrandName;
-    }
-
-    public void setProductBrandName(String productBrandName) {
-        this.productBrandName = productBrandName;
-    }
-
-    public String getCustomerName() {
-        return customerName;
-    }
-
-    public void setCustomerName(String customerName) {
-        this.customerName = customerName;
-    }
-
-    public String getCustomerPhone() {
-        return customerPhone;
-    }
-
-    public void setCustomerPhone(String customerPhone) {
-        this.customerPhone = customerPhone;
-    }
-
-    public String getCustomerMobile() {
-        return customerMobile;
-    }
-
-    public void setCustomerMobile(String customerMobile) {
-        this.customerMobile = customerMobile;
-    }
-
-    public String getCustomerAddress() {
-        return customerAddress;
-    }
-
-    public void setCustomerAddress(String customerAddress) {
-        this.customerAddress = customerAddress;
-    }
-
-    public String getSchedueCustomerMobile() {
-        return schedueCustomerMobile;
-    }
-
-    public void setSchedueCustomerMobile(String schedueCustomerMobile) {
-        this.schedueCustomerMobile = schedueCustomerMobile;
     }
 
     public int getIsFast() {
@@ -262,35 +117,12 @@ public class OrderInfo implements Parcelable {
         this.deliveryInfo = deliveryInfo;
     }
 
-    public boolean isNew() {
-        return isNew;
-    }
-
-    public void setNew(boolean isNew) {
-        this.isNew = isNew;
-    }
-
     public OrderInfo() {
     }
 
     protected OrderInfo(Parcel in) {
-        imOrderId = in.readString();
-        orderType = in.readString();
-        orderOrderStatus = in.readString();
+        super(in);
         orderOrderStatusName = in.readString();
-        orderState = in.readInt();
-        orderModifyDate = in.readString();
-        serviceDate = in.readString();
-        serviceTime = in.readString();
-        productSKU = in.readString();
-        productcategory = in.readString();
-        productcategoryName = in.readString();
-        productBrandName = in.readString();
-        customerName = in.readString();
-        customerPhone = in.readString();
-        customerMobile = in.readString();
-        customerAddress = in.readString();
-        schedueCustomerMobile = in.readString();
         isFast = in.readInt();
         freeinstall = in.readInt();
         isCanCancel = in.readInt();
@@ -302,33 +134,13 @@ public class OrderInfo implements Parcelable {
         deliveryStatus = in.readInt();
         deliveryTime = in.readString();
         deliveryInfo = in.readString();
-        isNew = in.readByte() != 0;
-    }
-
-    @Override
-    public int describeContents() {
-        return 0;
+        setNew(in.readByte() != 0);
     }
 
     @Override
     public void writeToParcel(Parcel dest, int flags) {
-        dest.writeString(imOrderId);
-        dest.writeString(orderType);
-        dest.writeString(orderOrderStatus);
+        super.writeToParcel(dest, flags);
         dest.writeString(orderOrderStatusName);
-        dest.writeInt(orderState);
-        dest.writeString(orderModifyDate);
-        dest.writeString(serviceDate);
-        dest.writeString(serviceTime);
-        dest.writeString(productSKU);
-        dest.writeString(productcategory);
-        dest.writeString(productcategoryName);
-        dest.writeString(productBrandName);
-        dest.writeString(customerName);
-        dest.writeString(customerPhone);
-        dest.writeString(customerMobile);
-        dest.writeString(customerAddress);
-        dest.writeString(schedueCustomerMobile);
         dest.writeInt(isFast);
         dest.writeInt(freeinstall);
         dest.writeInt(isCanCancel);
@@ -340,7 +152,7 @@ public class OrderInfo implements Parcelable {
         dest.writeInt(deliveryStatus);
         dest.writeString(deliveryTime);
         dest.writeString(deliveryInfo);
-        dest.writeByte((byte) (isNew ? 1 : 0));
+        dest.writeByte((byte) (isNew() ? 1 : 0));
     }
 
     public static final Creator<OrderInfo> CREATOR = new Creator<OrderInfo>() {
@@ -354,24 +166,4 @@ public class OrderInfo implements Parcelable {
             return new OrderInfo[size];
         }
     };
-
-    /**
-     * 两个工单的售后单号相同即视为同一工单（用于新工单集合的比对）
-     */
-    @Override
-    public boolean equals(Object o) {
-        if (this == o) {
-            return true;
-        }
-        if (!(o instanceof OrderInfo)) {
-            return false;
-        }
-        String other = ((OrderInfo) o).getImOrderId();
-        return imOrderId == null ? other == null : imOrderId.equals(other);
-    }
-
-    @Override
-    public int hashCode() {
-        return imOrderId == null ? 0 : imOrderId.hashCode();
-    }
 }
