@@ -301,7 +301,7 @@ public class OrderToBeUploadFragment extends BaseFragment implements OnFooterRef
 	@Override
 	public <T> void onSuccessCallBack(T result, String tag) {
 
-		com.jd.mrd.common.util.LogUtil.log(this.tag,
+		com.jd.mrd.common.log.LogUtil.log(this.tag,
 				"==========onSuccessCallBack=====" + tag + "=====" + result.toString());
 
 		// arg1 is 0 only when code is 0 and "data" is true. A non-zero code, false data, or
@@ -319,13 +319,13 @@ public class OrderToBeUploadFragment extends BaseFragment implements OnFooterRef
 				// Throws JSONException if "data" is missing or not a boolean, which falls through
 				// to arg1 = 1.
 				boolean data = newObject.getBoolean("data");
-				com.jd.mrd.common.util.LogUtil.log(this.tag, "===data:" + data
+				com.jd.mrd.common.log.LogUtil.log(this.tag, "===data:" + data
 						+ "====datddd====" + datdd);
 				resultBoolean = data;
 				msg.arg1 = (resultBoolean ? 0 : 1);
 			} else {
 
-				com.jd.mrd.common.util.LogUtil.log(this.tag,
+				com.jd.mrd.common.log.LogUtil.log(this.tag,
 						"=====wgResponse.getMsg()===" + wgResponse.getMsg());
 				Toast.makeText(this.mActivity,
 						"wgResponse请求返回值错误：" + wgResponse.getMsg(),
@@ -347,7 +347,7 @@ public class OrderToBeUploadFragment extends BaseFragment implements OnFooterRef
 	@Override
 	public void onFailureCallBack(String tag, String message) {
 		super.onFailureCallBack(tag, message);
-		com.jd.mrd.common.util.LogUtil.log(this.tag,
+		com.jd.mrd.common.log.LogUtil.log(this.tag,
 				"==========onFailureCallBack=====" + tag);
 	}
 

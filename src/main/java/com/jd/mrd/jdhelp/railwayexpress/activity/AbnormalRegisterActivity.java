@@ -22,7 +22,7 @@ import com.jd.mrd.jdhelp.base.BaseActivity;
 import com.jd.mrd.jdhelp.base.util.CommonBase;
 import com.jd.mrd.jdhelp.base.view.ScrollGridView;
 import com.jd.mrd.jdhelp.railwayexpress.R;
-import com.jd.mrd.jdhelp.railwayexpress.bean.DictDto;
+import com.jd.mrd.jdhelp.deliveryfleet.bean.DictDto;
 import com.jd.mrd.jdhelp.railwayexpress.bean.EcpTransbillAbnormalDto;
 import com.jd.mrd.jdhelp.railwayexpress.bean.GetDictDtoResponse;
 import com.jd.mrd.jdhelp.railwayexpress.bean.GetRailBillByTransbillCodeRes;

@@ -2,7 +2,7 @@ package com.jd.mrd.jdhelp.railwayexpress.base;
 
 import com.jd.mrd.jdhelp.base.bean.BaseRequestBean;
 import com.jd.mrd.jdhelp.base.util.BaseConstants;
-import com.jd.mrd.jdhelp.railwayexpress.bean.MsgResponseInfo;
+import com.jd.mrd.jdhelp.deliveryfleet.bean.MsgResponseInfo;
 import com.jd.mrd.jdhelp.railwayexpress.utils.RailwayExpressConstants;
 import com.jd.mrd.network_common.Interface.IHttpCallBack;
 

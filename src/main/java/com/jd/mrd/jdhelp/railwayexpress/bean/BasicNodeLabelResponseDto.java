@@ -1,5 +1,6 @@
 package com.jd.mrd.jdhelp.railwayexpress.bean;
 
+import com.jd.mrd.jdhelp.deliveryfleet.bean.MsgResponseInfo;
 import java.util.List;
 
 /**

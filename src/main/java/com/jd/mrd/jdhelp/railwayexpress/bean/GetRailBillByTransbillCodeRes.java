@@ -1,5 +1,7 @@
 package com.jd.mrd.jdhelp.railwayexpress.bean;
 
+import com.jd.mrd.jdhelp.deliveryfleet.bean.MsgResponseInfo;
+
 public class GetRailBillByTransbillCodeRes extends MsgResponseInfo {
     /**
      * Unlike similar responses, data starts null; check before use.

@@ -1,5 +1,7 @@
 package com.jd.mrd.jdhelp.railwayexpress.bean;
 
+import com.jd.mrd.jdhelp.deliveryfleet.bean.MsgResponseInfo;
+
 public class RailExpressCarrierDriverResponse extends MsgResponseInfo {
 
     /**

@@ -1,5 +1,7 @@
 package com.jd.mrd.jdhelp.railwayexpress.bean;
 
+import com.jd.mrd.jdhelp.deliveryfleet.bean.MsgResponseInfo;
+
 /**
  * 提交类接口的返回结果：data 为服务端返回的文字
  */

@@ -12,7 +12,7 @@ import com.jd.mrd.jdhelp.railwayexpress.bean.BasicRailwayTrainTimeResponseDto;
 import com.jd.mrd.jdhelp.railwayexpress.bean.EcpTransbillAbnormalDto;
 import com.jd.mrd.jdhelp.railwayexpress.bean.GetDictDtoResponse;
 import com.jd.mrd.jdhelp.railwayexpress.bean.GetRailBillByTransbillCodeRes;
-import com.jd.mrd.jdhelp.railwayexpress.bean.MsgResponseInfo;
+import com.jd.mrd.jdhelp.deliveryfleet.bean.MsgResponseInfo;
 import com.jd.mrd.jdhelp.railwayexpress.bean.PageDto;
 import com.jd.mrd.jdhelp.railwayexpress.bean.RailArriveInfoDto;
 import com.jd.mrd.jdhelp.railwayexpress.bean.RailBillByConditionResponseDto;

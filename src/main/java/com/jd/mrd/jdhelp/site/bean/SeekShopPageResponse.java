@@ -1,5 +1,6 @@
 package com.jd.mrd.jdhelp.site.bean;
 
+import com.jd.las.jdams.phone.info.seekShop.SeekShopResponseInfo;
 import java.util.List;
 
 /**

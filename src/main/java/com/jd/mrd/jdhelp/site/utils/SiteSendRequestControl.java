@@ -25,7 +25,7 @@ import com.jd.mrd.jdhelp.site.bean.InventoryInfo;
 import com.jd.mrd.jdhelp.site.bean.MarketAnalysisInfo;
 import com.jd.mrd.jdhelp.site.bean.MasterResponse;
 import com.jd.mrd.jdhelp.site.bean.MessageResponse;
-import com.jd.mrd.jdhelp.site.bean.MessageResponseInfo;
+import com.jd.las.jdams.phone.info.message.MessageResponseInfo;
 import com.jd.mrd.jdhelp.site.bean.MessageResponseams;
 import com.jd.mrd.jdhelp.site.bean.MessageServiceResponse;
 import com.jd.mrd.jdhelp.site.bean.MsgResponseInfo;

@@ -1,6 +1,6 @@
 package com.jd.mrd.jdhelp.tripartite.bean;
 
-import com.jd.mrd.jdhelp.tripartite.request.MsgResponseInfo;
+import com.jd.mrd.jdhelp.deliveryfleet.bean.MsgResponseInfo;
 
 /**
  * 查询三方承运商及司机信息的返回结果

@@ -1,5 +1,7 @@
 package com.jd.mrd.jdhelp.tripartite.request;
 
+import com.jd.mrd.jdhelp.deliveryfleet.bean.MsgResponseInfo;
+
 /**
  * 提交、查询类接口的返回结果：data 为 JSON 文字，由调用方按需解析
  */

@@ -1,5 +1,6 @@
 package com.jd.mrd.jdhelp.tripartite.request;
 
+import com.jd.mrd.jdhelp.deliveryfleet.bean.MsgResponseInfo;
 import com.jd.mrd.jdhelp.tripartite.bean.PageDto;
 import com.jd.mrd.jdhelp.tripartite.bean.SimpleTransChargingBillDto;
 

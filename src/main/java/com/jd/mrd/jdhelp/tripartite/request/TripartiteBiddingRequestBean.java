@@ -1,5 +1,6 @@
 package com.jd.mrd.jdhelp.tripartite.request;
 
+import com.jd.mrd.jdhelp.deliveryfleet.bean.MsgResponseInfo;
 import com.jd.mrd.jdhelp.base.bean.BaseRequestBean;
 import com.jd.mrd.jdhelp.base.bean.BusinessBean;
 import com.jd.mrd.jdhelp.base.bean.ResponseBean;

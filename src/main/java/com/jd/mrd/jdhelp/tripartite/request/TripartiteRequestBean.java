@@ -1,5 +1,6 @@
 package com.jd.mrd.jdhelp.tripartite.request;
 
+import com.jd.mrd.jdhelp.deliveryfleet.bean.MsgResponseInfo;
 import com.jd.mrd.jdhelp.base.bean.BaseRequestBean;
 import com.jd.mrd.jdhelp.base.util.BaseConstants;
 import com.jd.mrd.network_common.Interface.IHttpCallBack;

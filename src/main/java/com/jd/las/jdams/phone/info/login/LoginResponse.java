@@ -1,6 +1,6 @@
 package com.jd.las.jdams.phone.info.login;
 
-import com.jd.las.jdams.phone.info.MsgResponseInfo;
+import com.jd.mrd.jdhelp.deliveryfleet.bean.MsgResponseInfo;
 import java.io.Serializable;
 
 public class LoginResponse extends MsgResponseInfo implements Serializable {

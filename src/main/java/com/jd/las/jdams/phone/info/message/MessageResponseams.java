@@ -1,6 +1,6 @@
 package com.jd.las.jdams.phone.info.message;
 
-import com.jd.las.jdams.phone.info.MsgResponseInfo;
+import com.jd.mrd.jdhelp.deliveryfleet.bean.MsgResponseInfo;
 import java.io.Serializable;
 
 public class MessageResponseams extends MsgResponseInfo implements Serializable {

@@ -9,7 +9,7 @@ import android.widget.ImageView;
 import android.widget.TextView;
 
 import com.jd.mrd.jdhelp.site.R;
-import com.jd.mrd.jdhelp.site.bean.MessageResponseInfo;
+import com.jd.las.jdams.phone.info.message.MessageResponseInfo;
 
 import java.util.ArrayList;
 

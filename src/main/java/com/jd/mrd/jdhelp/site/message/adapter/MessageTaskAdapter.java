@@ -10,7 +10,7 @@ import android.widget.Button;
 import android.widget.TextView;
 
 import com.jd.mrd.jdhelp.site.R;
-import com.jd.mrd.jdhelp.site.bean.MessageResponseInfo;
+import com.jd.las.jdams.phone.info.message.MessageResponseInfo;
 import com.jd.mrd.jdhelp.site.shopvisit.activity.CreateNewPlanActivity;
 import com.jd.mrd.jdhelp.site.shopvisit.activity.ShopVisitActivity;
 

@@ -12,7 +12,7 @@ import com.jd.mrd.jdhelp.base.BaseFragment;
 import com.jd.mrd.jdhelp.base.view.PullToRefreshView;
 import com.jd.mrd.jdhelp.site.R;
 import com.jd.mrd.jdhelp.site.bean.MessageResponse;
-import com.jd.mrd.jdhelp.site.bean.MessageResponseInfo;
+import com.jd.las.jdams.phone.info.message.MessageResponseInfo;
 import com.jd.mrd.jdhelp.site.message.adapter.MessageTaskAdapter;
 import com.jd.mrd.jdhelp.site.utils.SiteSendRequestControl;
 import com.jd.mrd.network_common.Interface.IHttpCallBack;

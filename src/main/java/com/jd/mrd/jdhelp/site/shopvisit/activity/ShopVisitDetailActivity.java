@@ -12,7 +12,7 @@ import com.jd.mrd.jdhelp.base.BaseActivity;
 import com.jd.mrd.jdhelp.base.util.CommonBase;
 import com.jd.mrd.jdhelp.site.R;
 import com.jd.mrd.jdhelp.site.bean.SeekShopPageResponse;
-import com.jd.mrd.jdhelp.site.bean.SeekShopResponseInfo;
+import com.jd.las.jdams.phone.info.seekShop.SeekShopResponseInfo;
 import com.jd.mrd.jdhelp.site.shopvisit.adapter.ShopVisitDetailAdapter;
 import com.jd.mrd.jdhelp.site.sign.activity.SignActivity;
 import com.jd.mrd.jdhelp.site.utils.SiteSendRequestControl;

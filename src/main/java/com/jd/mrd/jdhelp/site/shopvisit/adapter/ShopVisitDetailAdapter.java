@@ -9,7 +9,7 @@ import android.widget.TextView;
 
 import com.jd.mrd.jdhelp.base.util.CommonBase;
 import com.jd.mrd.jdhelp.site.R;
-import com.jd.mrd.jdhelp.site.bean.SeekShopResponseInfo;
+import com.jd.las.jdams.phone.info.seekShop.SeekShopResponseInfo;
 
 import java.util.List;
 

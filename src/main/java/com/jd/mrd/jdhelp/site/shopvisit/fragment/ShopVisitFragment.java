@@ -25,7 +25,7 @@ import com.jd.mrd.jdhelp.base.util.CommonBase;
 import com.jd.mrd.jdhelp.base.view.PullToRefreshView;
 import com.jd.mrd.jdhelp.site.R;
 import com.jd.mrd.jdhelp.site.bean.SeekShopPageResponse;
-import com.jd.mrd.jdhelp.site.bean.SeekShopResponseInfo;
+import com.jd.las.jdams.phone.info.seekShop.SeekShopResponseInfo;
 import com.jd.mrd.jdhelp.site.shopvisit.activity.ShopVisitDetailActivity;
 import com.jd.mrd.jdhelp.site.utils.SiteSendRequestControl;
 import com.tencent.stat.StatService;

@@ -8,7 +8,7 @@ import android.view.ViewGroup;
 import com.jd.mrd.jdhelp.R;
 import com.jd.mrd.jdhelp.function.site.shopvisit.activity.CreateNewPlanActivity;
 import com.jd.mrd.jdhelp.function.site.shopvisit.activity.ShopVisitActivity;
-import com.jd.mrd.jdhelp.site.bean.MessageResponseInfo;
+import com.jd.las.jdams.phone.info.message.MessageResponseInfo;
 
 import java.util.List;
 

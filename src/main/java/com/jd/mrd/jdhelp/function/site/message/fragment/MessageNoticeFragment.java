@@ -11,7 +11,7 @@ import android.widget.Toast;
 import com.alibaba.fastjson.JSONArray;
 import com.jd.las.jdams.phone.info.message.MessageRequestInfo;
 import com.jd.mrd.jdhelp.site.bean.MessageResponse;
-import com.jd.mrd.jdhelp.site.bean.MessageResponseInfo;
+import com.jd.las.jdams.phone.info.message.MessageResponseInfo;
 import com.jd.mrd.common.log.Logger;
 import com.jd.mrd.jdhelp.JdHelpApp;
 import com.jd.mrd.jdhelp.base.util.CommonBase;

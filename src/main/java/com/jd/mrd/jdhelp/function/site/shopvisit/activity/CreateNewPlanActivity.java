@@ -13,7 +13,7 @@ import android.widget.TextView;
 import android.widget.Toast;
 
 import com.alibaba.fastjson.JSONArray;
-import com.jd.las.jdams.phone.info.MsgResponseInfo;
+import com.jd.mrd.jdhelp.deliveryfleet.bean.MsgResponseInfo;
 import com.jd.las.jdams.phone.info.common.AreaCascadeRequest;
 import com.jd.las.jdams.phone.info.common.AreaCascadeResponse;
 import com.jd.las.jdams.phone.info.common.ShopInfo;

@@ -9,7 +9,7 @@ import android.widget.Toast;
 import com.alibaba.fastjson.JSONArray;
 import com.jd.mrd.jdhelp.site.bean.SeekShopPageResponse;
 import com.jd.las.jdams.phone.info.seekShop.SeekShopRequest;
-import com.jd.mrd.jdhelp.site.bean.SeekShopResponseInfo;
+import com.jd.las.jdams.phone.info.seekShop.SeekShopResponseInfo;
 import com.jd.mrd.common.log.CommonLog;
 import com.jd.mrd.jdhelp.JdHelpApp;
 import com.jd.mrd.jdhelp.R;
