@@ -19,7 +19,7 @@ import com.jd.mrd.jdhelp.base.BaseActivity;
 import com.jd.mrd.jdhelp.gardenentrysignin.R;
 import com.jd.mrd.jdhelp.gardenentrysignin.adapter.SearchListAdapter;
 import com.jd.mrd.jdhelp.gardenentrysignin.bean.SrmWsResponse;
-import com.jd.mrd.jdhelp.gardenentrysignin.bean.WareHouseResult;
+import com.jd.mrd.jdhelp.tc.function.inwarehouse.bean.WareHouseResult;
 import com.jd.mrd.jdhelp.gardenentrysignin.utils.GardenEntrySignInSendRequestControl;
 
 import java.util.ArrayList;

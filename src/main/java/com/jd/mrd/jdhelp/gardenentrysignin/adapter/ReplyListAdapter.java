@@ -7,7 +7,7 @@ import android.widget.TextView;
 import com.jd.mrd.jdhelp.base.BaseActivity;
 import com.jd.mrd.jdhelp.base.BaseAdapter;
 import com.jd.mrd.jdhelp.gardenentrysignin.R;
-import com.jd.mrd.jdhelp.gardenentrysignin.bean.ContentInfo;
+import com.jd.mrd.jdhelp.tc.function.feedback.bean.ContentInfo;
 import com.jd.mrd.jdhelp.gardenentrysignin.bean.OperInfo;
 
 import java.util.List;

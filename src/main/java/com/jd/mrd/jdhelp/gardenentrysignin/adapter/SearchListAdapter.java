@@ -8,7 +8,7 @@ import android.widget.BaseAdapter;
 import android.widget.TextView;
 
 import com.jd.mrd.jdhelp.gardenentrysignin.R;
-import com.jd.mrd.jdhelp.gardenentrysignin.bean.WareHouseResult;
+import com.jd.mrd.jdhelp.tc.function.inwarehouse.bean.WareHouseResult;
 
 import java.util.List;
 

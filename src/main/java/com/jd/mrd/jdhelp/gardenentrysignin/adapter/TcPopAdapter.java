@@ -9,7 +9,7 @@ import android.widget.ImageView;
 import android.widget.TextView;
 
 import com.jd.mrd.jdhelp.gardenentrysignin.R;
-import com.jd.mrd.jdhelp.gardenentrysignin.bean.AdviseMapping;
+import com.jd.mrd.jdhelp.tc.function.feedback.bean.AdviseMapping;
 
 import java.util.List;
 

@@ -1,5 +1,7 @@
 package com.jd.mrd.jdhelp.gardenentrysignin.bean;
 
+import com.jd.mrd.jdhelp.tc.function.feedback.bean.ContentInfo;
+
 /**
  * operId and operType default to 0 and operORFlag defaults to false when the source leaves them
  * out.

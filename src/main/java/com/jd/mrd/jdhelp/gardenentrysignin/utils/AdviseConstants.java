@@ -1,7 +1,7 @@
 package com.jd.mrd.jdhelp.gardenentrysignin.utils;
 
 import com.jd.mrd.jdhelp.base.util.CommonBase;
-import com.jd.mrd.jdhelp.gardenentrysignin.bean.AdviseMapping;
+import com.jd.mrd.jdhelp.tc.function.feedback.bean.AdviseMapping;
 
 import java.util.ArrayList;
 import java.util.List;

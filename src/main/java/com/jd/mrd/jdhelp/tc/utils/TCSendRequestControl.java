@@ -22,7 +22,7 @@ import com.jd.etms.vos.dto.SignGoodsDto;
 import com.jd.mrd.jdhelp.tc.function.driversign.bean.SignResultResponseBean;
 import com.jd.mrd.jdhelp.tc.function.driversign.bean.TransBillDtoResponseBean;
 import com.jd.mrd.jdhelp.site.bean.TypeReferenceTest;
-import com.jd.mrd.jdhelp.tc.function.driversign.bean.UploadImageBean;
+import com.jd.mrd.jdhelp.deliveryfleet.bean.UploadImageBean;
 import com.jd.mrd.jdhelp.tc.function.feedback.bean.IssueWorkOrderDto;
 import com.jd.mrd.jdhelp.tc.function.feedback.bean.ReplyCommonDTO;
 import com.jd.mrd.jdhelp.tc.function.inwarehouse.bean.SrmWsResponse;

@@ -31,7 +31,7 @@ import com.jd.mrd.jdhelp.function.tc.reservationtc.model.ReturnSupTrust;
 import com.jd.mrd.jdhelp.function.tc.reservationtc.model.SaveEntrustReturnBean;
 import com.jd.mrd.jdhelp.reservationtcandstorehouse.function.bean.TcBean;
 import com.jd.mrd.jdhelp.reservationtcandstorehouse.function.bean.TcListBean;
-import com.jd.mrd.jdhelp.function.tc.reservationtc.model.UploadImageBean;
+import com.jd.mrd.jdhelp.deliveryfleet.bean.UploadImageBean;
 import com.jd.mrd.jdhelp.util.DisplayUtil;
 import com.jd.mrd.jdhelp.util.LogUtil;
 import com.jd.mrd.network_common.callback.UploadAndDownloadCallBack;

@@ -1,7 +1,7 @@
 package com.jd.mrd.jdhelp.function.tc.reservationtc.activity;
 
 import com.alibaba.fastjson.TypeReference;
-import com.jd.mrd.jdhelp.function.tc.reservationtc.model.UploadImageBean;
+import com.jd.mrd.jdhelp.deliveryfleet.bean.UploadImageBean;
 
 /**
  * 上传委托函图片应答的解析类型（UploadImageBean）。

@@ -17,14 +17,14 @@ import android.widget.TextView;
 
 import com.jd.mrd.jdhelp.base.BaseActivity;
 import com.jd.mrd.jdhelp.tc.R;
-import com.jd.mrd.jdhelp.tc.function.driversign.bean.UploadImageBean;
+import com.jd.mrd.jdhelp.deliveryfleet.bean.UploadImageBean;
 import com.jd.mrd.jdhelp.tc.function.feedback.adapter.BitmapTemp;
 import com.jd.mrd.jdhelp.tc.function.feedback.adapter.ImageGridAdapter;
 import com.jd.mrd.jdhelp.tc.function.feedback.adapter.ImageItem;
 import com.jd.mrd.jdhelp.tc.function.feedback.adapter.TcPopAdapter;
 import com.jd.mrd.jdhelp.tc.function.feedback.bean.AdviseMapping;
 import com.jd.mrd.jdhelp.tc.function.feedback.bean.IssueWorkOrderDto;
-import com.jd.mrd.jdhelp.tc.function.feedback.bean.WorkOrderFileDto;
+import com.jd.mrd.jdhelp.popfurnitureinstall.function.abnormal.bean.WorkOrderFileDto;
 import com.jd.mrd.jdhelp.tc.function.feedback.utils.AdviseConstants;
 import com.jd.mrd.jdhelp.tc.utils.TCSendRequestControl;
 import com.jd.mrd.jdhelp.tc.view.ChoosePicPopup;

@@ -1,5 +1,6 @@
 package com.jd.mrd.jdhelp.tc.function.feedback.bean;
 
+import com.jd.mrd.jdhelp.popfurnitureinstall.function.abnormal.bean.WorkOrderFileDto;
 import com.jd.mrd.jdhelp.base.util.CommonBase;
 import com.jd.mrd.jdhelp.tc.function.feedback.utils.AdviseConstants;
 
