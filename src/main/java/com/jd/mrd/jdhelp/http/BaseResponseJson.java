@@ -1,6 +1,8 @@
 package com.jd.mrd.jdhelp.http;
 
-public class BaseResponseJson {
+import com.jd.mrd.jdhelp.base.bean.BusinessBean;
+
+public class BaseResponseJson extends BusinessBean {
 	/**
 	 * 操作结果处理码
 	 */

@@ -1,5 +1,6 @@
 package com.jd.mrd.jdhelp.multistage.bean;
 
+import com.jd.mrd.jdhelp.http.BaseResponseJson;
 import com.jd.mrd.jdhelp.base.HttpCallBackBase;
 import com.jd.mrd.jdhelp.base.bean.ResponseBean;
 import com.jd.mrd.network_common.Interface.IHttpCallBack;

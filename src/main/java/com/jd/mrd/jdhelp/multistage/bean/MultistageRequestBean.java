@@ -1,5 +1,6 @@
 package com.jd.mrd.jdhelp.multistage.bean;
 
+import com.jd.mrd.jdhelp.http.BaseResponseJson;
 import com.jd.mrd.jdhelp.base.bean.BaseRequestBean;
 import com.jd.mrd.jdhelp.base.util.BaseConstants;
 import com.jd.mrd.jdhelp.base.util.CommonBase;

@@ -1,5 +1,7 @@
 package com.jd.mrd.jdhelp.multistage.bean;
 
+import com.jd.mrd.jdhelp.http.BaseResponseJson;
+
 /**
  * 智能调度接口业务结果的基类：code 为 0 表示成功，4 表示该用户没有数据，message 为说明。
  */

@@ -3,7 +3,7 @@ package com.jd.mrd.jdhelp.multistage.util;
 import android.content.Context;
 
 import com.jd.mrd.jdhelp.base.util.CommonBase;
-import com.jd.mrd.jdhelp.multistage.bean.BaseResponseJson;
+import com.jd.mrd.jdhelp.http.BaseResponseJson;
 import com.jd.mrd.jdhelp.multistage.bean.FormalKeyResponse;
 import com.jd.mrd.jdhelp.multistage.bean.MultistageRequestBean;
 import com.jd.mrd.jdhelp.multistage.function.pickup.bean.AppointCourierReq;

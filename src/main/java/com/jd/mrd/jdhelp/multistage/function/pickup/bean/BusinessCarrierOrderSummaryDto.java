@@ -1,6 +1,6 @@
 package com.jd.mrd.jdhelp.multistage.function.pickup.bean;
 
-import com.jd.mrd.jdhelp.multistage.bean.BaseResponseJson;
+import com.jd.mrd.jdhelp.http.BaseResponseJson;
 
 /**
  * Response wrapping a single order summary, which stays null until set.

@@ -1,7 +1,7 @@
 package com.jd.mrd.jdhelp.multistage.function.pickup.bean;
 
 import com.jd.mrd.jdhelp.function.pickup.model.OrderDetailDto;
-import com.jd.mrd.jdhelp.multistage.bean.BaseResponseJson;
+import com.jd.mrd.jdhelp.http.BaseResponseJson;
 
 /**
  * Response wrapping a single order detail, which stays null until set.
