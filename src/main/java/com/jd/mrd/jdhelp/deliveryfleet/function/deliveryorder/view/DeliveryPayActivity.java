@@ -19,11 +19,11 @@ import com.jd.mrd.deliveryfleet.R;
 import com.jd.mrd.jdhelp.base.BaseActivity;
 import com.jd.mrd.jdhelp.base.util.CommonBase;
 import com.jd.mrd.jdhelp.deliveryfleet.bean.BillInCarriagePlanDto;
-import com.jd.mrd.jdhelp.deliveryfleet.bean.CashConfirmedDto;
-import com.jd.mrd.jdhelp.deliveryfleet.bean.CashPayInfoDto;
+import com.jd.mrd.bbusinesshalllib.bean.CashConfirmedDto;
+import com.jd.mrd.bbusinesshalllib.bean.CashPayInfoDto;
 import com.jd.mrd.jdhelp.deliveryfleet.bean.CommonDto;
 import com.jd.mrd.jdhelp.deliveryfleet.bean.MsgResponseInfo;
-import com.jd.mrd.jdhelp.deliveryfleet.bean.PayDto;
+import com.jd.mrd.bbusinesshalllib.bean.PayDto;
 import com.jd.mrd.jdhelp.deliveryfleet.bean.QRPayResultDto;
 import com.jd.mrd.jdhelp.deliveryfleet.bean.QrPayInfoDto;
 import com.jd.mrd.jdhelp.deliveryfleet.function.B2BHalfReceive.bean.DeliveryReceiptDto;
@@ -32,7 +32,7 @@ import com.jd.mrd.jdhelp.deliveryfleet.function.deliveryorder.model.NetEngineDel
 import com.jd.mrd.jdhelp.deliveryfleet.function.deliveryorder.model.OrderSignRequestDto;
 import com.jd.mrd.jdhelp.deliveryfleet.function.task.view.CommitOperationDialog;
 import com.jd.mrd.jdhelp.deliveryfleet.utils.DeliveryUtils;
-import com.jd.mrd.jdhelp.deliveryfleet.utils.QRCodeUtil;
+import com.jd.mrd.jdhelp.largedelivery.utils.QRCodeUtil;
 
 import java.util.Timer;
 import java.util.TimerTask;

@@ -1,5 +1,0 @@
-package cn.com.belnovio.pki.api.android.handwrite;
-
-public interface HWDialogListener {
-	public abstract void refreshActivity(HWResult resultObject);
-}
