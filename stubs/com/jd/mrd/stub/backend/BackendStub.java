@@ -989,12 +989,20 @@ public final class BackendStub {
         // the activation page of the operator's customers, which the screen shows as a QR code
         CALLS.put("getBtJtActiveAddressUrl", call -> baseUrl + "btjt/active/" + firstParam(call.params instanceof List
                 ? ((List<?>) call.params).get(0) : call.params));
+        // site (jdams): the manager's messages, shops, materials and sign-ins (the seed user's records), in the fields the beans read
+        CALLS.put("getMessageList", call -> fieldOf("pageList", siteRows(call, "getMessageList")));
+        CALLS.put("getShop", call -> fieldOf("ShopList", siteShops(call)));
+        CALLS.put("getMaterialDetails", call -> siteRows(call, "getMaterialDetails"));
+        CALLS.put("notifyMaterialDetailSign", BackendStub::signMaterial);
+        CALLS.put("getResearch", call -> siteRows(call, "getResearch"));
+        CALLS.put("hitSignature", BackendStub::hitSignature);
+        CALLS.put("findSignatureInfo", BackendStub::signaturesOf);
     }
 
     /** Query names whose callers parse a list although the name does not say so. */
     private static final String[] LIST_CALLS = {"queryCaptainOrganization", "getPopularCity",
             "getDeliveryTransportSheetInfo", "checkQueueExists", "appointmentQuery", "queryBestSeller",
-            "queryStoreStock", "queryDeptStock", "getValidContract", "querySiteWaybillByLike"};
+            "queryStoreStock", "queryDeptStock", "getValidContract", "querySiteWaybillByLike", "getFirstLevelAlbum"};
 
     /** Query names whose callers parse a page object although the name does not say so. */
     private static final String[] PAGE_CALLS = {"queryTcBookList", "queryMsBookList", "getInsuranceTaskList",
@@ -1589,6 +1597,136 @@ public final class BackendStub {
         }
         in.close();
         return bos.toByteArray();
+    }
+
+    // ------------------------------------------------------------------ site (jdams)
+    // The site manager's data is the seed user's records under the call's name. A list call answers the rows holding
+    // what the request sends (messageType, a status or one of a list of statuses), page pageNo counted from 0.
+
+    /** {field: X}: the business result's field the caller's bean reads X from. */
+    private static JSONObject fieldOf(String field, Object value) {
+        JSONObject r = new JSONObject(true);
+        r.put(field, value);
+        return r;
+    }
+
+    /** The user's rows under a record name (those a later call changed, under the name, in place of the seed's),
+     *  holding the request's values, paged from page 0 when the request sends a page size. */
+    private static JSONArray siteRows(Call call, String records) {
+        Object sent = firstParam(call.params);
+        return siteRows(findUser(call), records, sent instanceof JSONObject ? (JSONObject) sent : new JSONObject());
+    }
+
+    private static JSONArray siteRows(JSONObject user, String records, JSONObject asked) {
+        Object held = heldFor(user).get(records);
+        JSONArray rows = new JSONArray();
+        for (Object row : held instanceof List ? (List<?>) held : Collections.emptyList()) {
+            for (Object changed : stored(records)) {
+                row = String.valueOf(((JSONObject) changed).get("id")).equals(String.valueOf(((JSONObject) row).get("id"))) ? changed : row;
+            }
+            boolean holds = true;
+            for (Map.Entry<String, Object> e : asked.entrySet()) {
+                Object mine = ((JSONObject) row).get(e.getKey());
+                if (mine != null && e.getValue() != null && !in(e.getKey(), PAGE_KEYS)) {
+                    holds &= e.getValue() instanceof List ? ((List<?>) e.getValue()).contains(mine)
+                            : String.valueOf(e.getValue()).equals(String.valueOf(mine));
+                }
+            }
+            if (holds) {
+                rows.add(row);
+            }
+        }
+        if (asked.getInteger("pageSize") == null) {
+            return rows;
+        }
+        int size = Math.max(1, asked.getIntValue("pageSize"));
+        int from = Math.min(rows.size(), Math.max(0, asked.getIntValue("pageNo")) * size);
+        JSONArray page = new JSONArray();
+        page.addAll(rows.subList(from, Math.min(rows.size(), from + size)));
+        return page;
+    }
+
+    /** getShop: the manager's shops (getShopByManagerNo's) as the shop info of the area cascade {site_no, site_name, address}. */
+    private static JSONArray siteShops(Call call) {
+        JSONObject held = heldFor(findUser(call)).getJSONObject("getShopByManagerNo");
+        JSONArray shops = new JSONArray();
+        for (Object o : held == null || held.getJSONArray("shops") == null ? new JSONArray() : held.getJSONArray("shops")) {
+            JSONObject shop = new JSONObject(true);
+            shop.put("site_no", ((JSONObject) o).get("shopNo"));
+            shop.put("site_name", ((JSONObject) o).get("shopName"));
+            shop.put("address", ((JSONObject) o).get("address"));
+            shops.add(shop);
+        }
+        return shops;
+    }
+
+    /** notifyMaterialDetailSign {materialDetailId, signNum}: signs a waiting material of the user (status 0) for at
+     *  most the number granted: ["true"], the material then signed (status 1, signNum, signTime); else ["false"]. */
+    private static Object signMaterial(Call call) {
+        Object sent = firstParam(call.params);
+        JSONObject asked = sent instanceof JSONObject ? (JSONObject) sent : new JSONObject();
+        JSONObject waiting = new JSONObject();
+        waiting.put("status", 0);
+        for (Object row : siteRows(findUser(call), "getMaterialDetails", waiting)) {
+            JSONObject material = (JSONObject) row;
+            int count = asked.getIntValue("signNum");
+            if (String.valueOf(material.get("id")).equals(asked.getString("materialDetailId")) && count > 0
+                    && count <= material.getIntValue("grantNum")) {
+                JSONObject signed = new JSONObject(true);
+                signed.putAll(material);
+                signed.put("status", 1);
+                signed.put("signNum", count);
+                signed.put("signTime", new java.text.SimpleDateFormat("yyyy-MM-dd HH:mm:ss").format(new java.util.Date()));
+                remember("getMaterialDetails", signed);
+                return new JSONArray().fluentAdd("true");
+            }
+        }
+        return new JSONArray().fluentAdd("false");
+    }
+
+    /** hitSignature {wareHouseNo, wareHouseName, shopAdress, currentcoordinate, ...}: the user's sign-in at one of its
+     *  shops, kept under "Signature" in the form the history reads (AmsSignature); a refusal at a shop it doesn't hold. */
+    private static Object hitSignature(Call call) {
+        Object sent = firstParam(call.params);
+        JSONObject asked = sent instanceof JSONObject ? (JSONObject) sent : new JSONObject();
+        boolean held = false;
+        for (Object shop : siteShops(call)) {
+            held |= String.valueOf(((JSONObject) shop).get("site_no")).equals(asked.getString("wareHouseNo"));
+        }
+        if (!held) {
+            return new Refusal("门店不存在:" + asked.getString("wareHouseName"));
+        }
+        String[] at = String.valueOf(asked.get("currentcoordinate")).split(",");
+        JSONObject sign = new JSONObject(true);
+        sign.put("jdErp", asked.get("jdAccount"));
+        sign.put("userName", asked.get("userName"));
+        sign.put("amsShopNo", asked.get("wareHouseNo"));
+        sign.put("amsShopName", asked.get("wareHouseName"));
+        sign.put("signatureAddress", asked.get("shopAdress"));
+        for (String k : new String[]{"areaNo", "areaName", "operateCenterNo", "operateCenterName"}) {
+            sign.put(k, asked.get(k));
+        }
+        sign.put("lat", at[0]);
+        sign.put("lng", at.length > 1 ? at[1] : null);
+        sign.put("signatureTime", new java.text.SimpleDateFormat("yyyy-MM-dd HH:mm:ss").format(new java.util.Date()));
+        Object kept = stamp(sign, null, call.method);
+        remember("Signature", kept);
+        return kept;
+    }
+
+    /** findSignatureInfo {jdAccount, signatureTime (a day), pageNo, pageSize}: the user's sign-ins of that day. */
+    private static Object signaturesOf(Call call) {
+        Object sent = firstParam(call.params);
+        JSONObject asked = sent instanceof JSONObject ? (JSONObject) sent : new JSONObject();
+        JSONArray rows = new JSONArray();
+        for (Object o : stored("Signature")) {
+            JSONObject sign = (JSONObject) o;
+            if (String.valueOf(sign.get("jdErp")).equals(asked.getString("jdAccount"))
+                    && sign.getString("signatureTime").startsWith(String.valueOf(asked.get("signatureTime")))) {
+                rows.add(sign);
+            }
+        }
+        return fieldOf("amsSignatureList", rows);
     }
 
     /** Runs the stand-in alone: prints the base URL and serves until killed. */
