@@ -997,6 +997,17 @@ public final class BackendStub {
         CALLS.put("getResearch", call -> siteRows(call, "getResearch"));
         CALLS.put("hitSignature", BackendStub::hitSignature);
         CALLS.put("findSignatureInfo", BackendStub::signaturesOf);
+        // install and repair, furniture install: goods to pick up, service orders and their appointment slots (the seed user's records)
+        CALLS.put("getPuckGoodsList", call -> fieldOf("puckGoodsOrdersVoList", goodsOrders(call, null)));
+        CALLS.put("getPuckUpGoodsOrder", call -> fieldOf("puckGoodsOrdersVoList", goodsOrders(call, firstParam(call.params))));
+        CALLS.put("batchPickUpGoods", BackendStub::pickUp);
+        CALLS.put("pickUpGoods", BackendStub::pickUp);
+        CALLS.put("getPuckGoodsOrderDetail", BackendStub::goodDetail);
+        CALLS.put("getServerOrderDetial", call -> orderDetail(call, "getServerOrderDetial", "puckOrderDetailInfo"));
+        CALLS.put("getOrderDetailNew", call -> orderDetail(call, "getOrderDetailNew", "orderDetail"));
+        CALLS.put("getInstallOrderDetailCompatibleSatisfyPay", call -> orderDetail(call, "getInstallOrderDetailCompatibleSatisfyPay", "orderDetail"));
+        CALLS.put("reConfirmAppointment", BackendStub::reConfirm);
+        CALLS.put("getOrderCountByTimeSectionJdInstall", BackendStub::timeSections);
     }
 
     /** Query names whose callers parse a list although the name does not say so. */
@@ -1727,6 +1738,166 @@ public final class BackendStub {
             }
         }
         return fieldOf("amsSignatureList", rows);
+    }
+
+    // ------------------------------------------------------------------ install and repair, furniture install
+    // The engineer's goods to pick up are the seed user's "getPuckGoodsList" orders, each with its goods
+    // (puckGoodsOrders, a good holding its own detail); the goods picked up since are kept under "PickedUpGood".
+    // Service orders are the user's records under the detail call's name, a later change kept under that name.
+
+    /** The one text or number a call sends (its only argument, or the first of several), or its raw "param". */
+    private static String sentId(Call call) {
+        Object sent = call.params instanceof List && !((List<?>) call.params).isEmpty() ? ((List<?>) call.params).get(0) : call.params;
+        return sent instanceof String || sent instanceof Number ? String.valueOf(sent) : call.form.get("param");
+    }
+
+    private static boolean pickedUp(String billNo) {
+        for (Object o : stored("PickedUpGood")) {
+            if (String.valueOf(((JSONObject) o).get("billNo")).equals(billNo)) {
+                return true;
+            }
+        }
+        return false;
+    }
+
+    /** The user's orders with the goods still to pick up (orders with none left drop out); with a search
+     *  {orderId, logisticsName}, the orders whose number or carrier is one of the non-blank values. */
+    private static JSONArray goodsOrders(Call call, Object search) {
+        Object held = heldFor(findUser(call)).get("getPuckGoodsList");
+        JSONObject asked = search instanceof JSONObject ? (JSONObject) search : new JSONObject();
+        JSONArray orders = new JSONArray();
+        for (Object o : held instanceof List ? (List<?>) held : Collections.emptyList()) {
+            JSONObject order = new JSONObject(true);
+            order.putAll((JSONObject) o);
+            JSONArray goods = new JSONArray();
+            for (Object good : order.getJSONArray("puckGoodsOrders")) {
+                if (!pickedUp(((JSONObject) good).getString("billNo"))) {
+                    goods.add(good);
+                }
+            }
+            order.put("puckGoodsOrders", goods);
+            order.put("orderCount", String.valueOf(goods.size()));
+            boolean matches = isBlank(asked.get("orderId")) && isBlank(asked.get("logisticsName"));
+            for (String k : new String[]{"orderId", "logisticsName"}) {
+                matches |= !isBlank(asked.get(k)) && asked.getString(k).equals(order.getString(k));
+            }
+            if (!goods.isEmpty() && matches) {
+                orders.add(order);
+            }
+        }
+        return orders;
+    }
+
+    /** batchPickUpGoods [billNo...] / pickUpGoods billNo: the goods leave the list to pick up; a refusal when none is
+     *  sent or one is not waiting to be picked up. */
+    private static Object pickUp(Call call) {
+        List<String> bills = new ArrayList<String>();
+        if (call.params instanceof List) {
+            for (Object b : (List<?>) call.params) {
+                bills.add(String.valueOf(b));
+            }
+        } else if (sentId(call) != null && !sentId(call).isEmpty()) {
+            bills.add(sentId(call));
+        }
+        List<String> waiting = new ArrayList<String>();
+        for (Object order : goodsOrders(call, null)) {
+            for (Object good : ((JSONObject) order).getJSONArray("puckGoodsOrders")) {
+                waiting.add(((JSONObject) good).getString("billNo"));
+            }
+        }
+        if (bills.isEmpty()) {
+            return new Refusal("请选择要提货的服务单");
+        }
+        for (String bill : bills) {
+            if (!waiting.contains(bill)) {
+                return new Refusal("服务单" + bill + "不在待提货列表中");
+            }
+        }
+        for (String bill : bills) {
+            JSONObject picked = new JSONObject(true);
+            picked.put("billNo", bill);
+            picked.put("pickUpTime", System.currentTimeMillis());
+            remember("PickedUpGood", picked);
+        }
+        return Boolean.TRUE;
+    }
+
+    /** getPuckGoodsOrderDetail billNo: {puckGoodsOrderDetail: the good with its order's number and carrier}. */
+    private static Object goodDetail(Call call) {
+        Object held = heldFor(findUser(call)).get("getPuckGoodsList");
+        for (Object o : held instanceof List ? (List<?>) held : Collections.emptyList()) {
+            for (Object good : ((JSONObject) o).getJSONArray("puckGoodsOrders")) {
+                if (((JSONObject) good).getString("billNo").equals(sentId(call))) {
+                    JSONObject detail = new JSONObject(true);
+                    detail.put("orderId", ((JSONObject) o).get("orderId"));
+                    detail.put("logisticsName", ((JSONObject) o).get("logisticsName"));
+                    detail.putAll((JSONObject) good);
+                    return fieldOf("puckGoodsOrderDetail", detail);
+                }
+            }
+        }
+        return new Refusal("服务单不存在");
+    }
+
+    /** The user's service order (records under a detail call's name, the latest change kept under that name) one of
+     *  whose id-like fields is the sent number, or null. */
+    private static JSONObject serviceOrder(Call call, String records, String id) {
+        Object held = heldFor(findUser(call)).get(records);
+        for (Object o : held instanceof List ? (List<?>) held : Collections.emptyList()) {
+            if (sameId(o, idOf(id))) {
+                JSONObject order = (JSONObject) o;
+                for (Object changed : stored(records)) {
+                    order = sameId(changed, idOf(id)) ? (JSONObject) changed : order;
+                }
+                return order;
+            }
+        }
+        return null;
+    }
+
+    /** A service order's detail for the sent number, under the field its caller's bean reads; a refusal for none. */
+    private static Object orderDetail(Call call, String records, String field) {
+        JSONObject order = serviceOrder(call, records, sentId(call));
+        return order == null ? new Refusal("订单不存在") : fieldOf(field, order);
+    }
+
+    /** reConfirmAppointment [{serviceOrderNo, appointmentDate, timePeriodId, ...}]: the furniture order's new
+     *  appointment date and slot (reservationTime, reservationRanage); a refusal for an order the user doesn't hold. */
+    private static Object reConfirm(Call call) {
+        Object sent = recordArg(call.params);
+        JSONObject asked = sent instanceof JSONObject ? (JSONObject) sent : new JSONObject();
+        JSONObject order = serviceOrder(call, "getServerOrderDetial", asked.getString("serviceOrderNo"));
+        if (order == null) {
+            return new Refusal("订单不存在");
+        }
+        JSONObject changed = new JSONObject(true);
+        changed.putAll(order);
+        changed.put("reservationTime", asked.get("appointmentDate"));
+        changed.put("reservationRanage", asked.get("timePeriodId"));
+        remember("getServerOrderDetial", changed);
+        return Boolean.TRUE;
+    }
+
+    /** getOrderCountByTimeSectionJdInstall [date, ...]: the user's appointment periods (its record's timeSections),
+     *  each with the number of its furniture orders appointed in it on that date (receiptCount). */
+    private static Object timeSections(Call call) {
+        JSONObject user = findUser(call);
+        JSONObject held = heldFor(user).getJSONObject(call.method);
+        Object orders = heldFor(user).get("getServerOrderDetial");
+        JSONArray sections = new JSONArray();
+        for (Object o : held == null || held.getJSONArray("timeSections") == null ? new JSONArray() : held.getJSONArray("timeSections")) {
+            JSONObject section = new JSONObject(true);
+            section.putAll((JSONObject) o);
+            int count = 0;
+            for (Object order : orders instanceof List ? (List<?>) orders : Collections.emptyList()) {
+                JSONObject now = serviceOrder(call, "getServerOrderDetial", ((JSONObject) order).getString("billNo"));
+                count += String.valueOf(now.get("reservationTime")).equals(sentId(call))
+                        && String.valueOf(now.get("reservationRanage")).equals(section.getString("appointmentPeriodId")) ? 1 : 0;
+            }
+            section.put("receiptCount", String.valueOf(count));
+            sections.add(section);
+        }
+        return fieldOf("timeSections", sections);
     }
 
     /** Runs the stand-in alone: prints the base URL and serves until killed. */

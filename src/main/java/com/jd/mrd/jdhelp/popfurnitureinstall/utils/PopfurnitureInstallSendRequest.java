@@ -159,7 +159,7 @@ public class PopfurnitureInstallSendRequest {
         // This call uses the key "params", unlike the pickup calls, which use "param".
         editPwdMap.put("params", params);
         PopFurnitureInstalledRequestBean bean = new PopFurnitureInstalledRequestBean<>(PickGoodsOrderDetailBusiness.class);
-        bean.setBodyMap(editPwdMap);
+        bean.setBodyMap((Map<String, Object>) editPwdMap);
         bean.setTag("batchExceptionReport");
         bean.setCallBack(httpCallBack);
         BaseManagment.perHttpRequest(bean, context);
@@ -204,7 +204,7 @@ public class PopfurnitureInstallSendRequest {
         // The second argument is always the string "0" for this call.
         editPwdMap.put("params2", "0");
         PopFurnitureInstalledRequestBean bean = new PopFurnitureInstalledRequestBean<>(BusinessBean.class);
-        bean.setBodyMap(editPwdMap);
+        bean.setBodyMap((Map<String, Object>) editPwdMap);
         bean.setTag("confirmAppointment");
         bean.setCallBack(httpCallBack);
         BaseManagment.perHttpRequest(bean, context);
@@ -226,7 +226,7 @@ public class PopfurnitureInstallSendRequest {
         // The whole order map goes in as one nested value under params1.
         editPwdMap.put("params1", ordersMap);
         PopFurnitureInstalledRequestBean bean = new PopFurnitureInstalledRequestBean<>(BusinessBean.class);
-        bean.setBodyMap(editPwdMap);
+        bean.setBodyMap((Map<String, Object>) editPwdMap);
         bean.setTag("reConfirmAppointment");
         bean.setCallBack(httpCallBack);
         BaseManagment.perHttpRequest(bean, context);
@@ -247,7 +247,7 @@ public class PopfurnitureInstallSendRequest {
         editPwdMap.put("service", "com.jd.las.im.appserver.service.jdBigInstall.IAppointmentAndFeedbackService");
         editPwdMap.put("params1", params);
         PopFurnitureInstalledRequestBean bean = new PopFurnitureInstalledRequestBean<>(BusinessBean.class);
-        bean.setBodyMap(editPwdMap);
+        bean.setBodyMap((Map<String, Object>) editPwdMap);
         bean.setTag("reConfirmAppointment");
         bean.setCallBack(httpCallBack);
         BaseManagment.perHttpRequest(bean, context);
@@ -256,8 +256,8 @@ public class PopfurnitureInstallSendRequest {
 
 
     /**
-     * The date goes in as a top-level body key, with no wrapping "param" key. The result is parsed
-     * into BusinessTimeSection.
+     * The date goes in as the first argument of param, before client info and user name. The
+     * result is parsed into BusinessTimeSection.
      */
     public static void fetchOrderCountByTimeSection(String appointmentDate, Context context, IHttpCallBack httpCallBack) {
         HashMap<String, Object> busMap = new HashMap<>();
@@ -265,7 +265,7 @@ public class PopfurnitureInstallSendRequest {
         busMap.put("appointmentDate", appointmentDate);
         busMap.put("service", "com.jd.las.im.appserver.service.me.IMOrderCountService");
         PopFurnitureInstalledRequestBean requestBean = new PopFurnitureInstalledRequestBean<BusinessTimeSection>(BusinessTimeSection.class);
-        requestBean.setBodyMap(busMap);
+        requestBean.setBodyMap((Map<String, Object>) busMap);
         requestBean.setTag("getOrderCountByTimeSectionJdInstall");
         requestBean.setCallBack(httpCallBack);
         BaseManagment.perHttpRequest(requestBean, context);
