@@ -31,7 +31,7 @@ import org.robolectric.shadows.ShadowToast;
 import java.util.ArrayList;
 import java.util.List;
 
-/** An install user (role index 2) and a site user (role index 3) open their module menus from the main menu. */
+/** The seed's install user (role index 2) and site manager (role index 3) sign in and open their module menus from the main menu. */
 @RunWith(RobolectricTestRunner.class)
 public class InstallAndSiteMenuTest {
 
@@ -77,17 +77,18 @@ public class InstallAndSiteMenuTest {
     }
 
     @Test
-    public void installUserOpensTheInstallMenu() {
-        MenuBaseNewActivity menu = openMenu(authority("0010000000000000", "{\"websiteNo\":\"W01\",\"subCompanyId\":\"6\"}"));
+    public void installUserOpensTheInstallMenu() throws Exception {
+        MenuBaseNewActivity menu = WorkerRoleTest.openMenu("install01").get();
         assertEquals("安装维修", WorkerRoleTest.roleName(menu));
         assertTrue(WorkerRoleTest.workerChildren(menu).findFragmentByTag("InstallAndRepairMenu").isVisible());
         assertEquals(PickUpActivity.class.getName(), tap(menu, "去取货").getComponent().getClassName());
     }
 
     @Test
-    public void siteManagerOpensMyShopsOtherSiteUsersDoNot() {
-        MenuBaseNewActivity manager = openMenu(authority("0001000000000000", "{\"siteUserRole\":3,\"erp\":\"site01\"}"));
+    public void siteManagerOpensMyShopsOtherSiteUsersDoNot() throws Exception {
+        MenuBaseNewActivity manager = WorkerRoleTest.openMenu("site01").get();
         assertEquals("京东帮", WorkerRoleTest.roleName(manager));
+        assertTrue(WorkerRoleTest.workerChildren(manager).findFragmentByTag("SiteMenu").isVisible());
         GridView grid = (GridView) manager.findViewById(R.id.gv_menu_transport_menu);
         assertEquals(7, grid.getAdapter().getCount());
         assertEquals(MyShopActivity.class.getName(), tap(manager, "我的门店").getComponent().getClassName());
