@@ -1007,7 +1007,10 @@ public final class BackendStub {
         CALLS.put("getOrderDetailNew", call -> orderDetail(call, "getOrderDetailNew", "orderDetail"));
         CALLS.put("getInstallOrderDetailCompatibleSatisfyPay", call -> orderDetail(call, "getInstallOrderDetailCompatibleSatisfyPay", "orderDetail"));
         CALLS.put("reConfirmAppointment", BackendStub::reConfirm);
-        CALLS.put("getOrderCountByTimeSectionJdInstall", BackendStub::timeSections);
+        for (String name : new String[]{"getOrderCountByTimeSection", "getOrderCountByTimeSection4OpenSevV3",
+                "getOrderCountByTimeSectionJdInstall"}) {
+            CALLS.put(name, BackendStub::timeSections);
+        }
     }
 
     /** Query names whose callers parse a list although the name does not say so. */
@@ -1878,21 +1881,28 @@ public final class BackendStub {
         return Boolean.TRUE;
     }
 
-    /** getOrderCountByTimeSectionJdInstall [date, ...]: the user's appointment periods (its record's timeSections),
-     *  each with the number of its furniture orders appointed in it on that date (receiptCount). */
+    /** The detail calls whose records are the user's service orders. */
+    private static final String[] SERVICE_ORDERS = {"getServerOrderDetial", "getOrderDetailNew",
+            "getInstallOrderDetailCompatibleSatisfyPay"};
+
+    /** getOrderCountByTimeSection... [date, ...]: the user's appointment periods (its record "getOrderCountByTimeSection",
+     *  {timeSections}), each with the number of its service orders appointed in it on that date (receiptCount). */
     private static Object timeSections(Call call) {
         JSONObject user = findUser(call);
-        JSONObject held = heldFor(user).getJSONObject(call.method);
-        Object orders = heldFor(user).get("getServerOrderDetial");
+        JSONObject held = heldFor(user).getJSONObject("getOrderCountByTimeSection");
         JSONArray sections = new JSONArray();
         for (Object o : held == null || held.getJSONArray("timeSections") == null ? new JSONArray() : held.getJSONArray("timeSections")) {
             JSONObject section = new JSONObject(true);
             section.putAll((JSONObject) o);
             int count = 0;
-            for (Object order : orders instanceof List ? (List<?>) orders : Collections.emptyList()) {
-                JSONObject now = serviceOrder(call, "getServerOrderDetial", ((JSONObject) order).getString("billNo"));
-                count += String.valueOf(now.get("reservationTime")).equals(sentId(call))
-                        && String.valueOf(now.get("reservationRanage")).equals(section.getString("appointmentPeriodId")) ? 1 : 0;
+            for (String records : SERVICE_ORDERS) {
+                Object orders = heldFor(user).get(records);
+                for (Object order : orders instanceof List ? (List<?>) orders : Collections.emptyList()) {
+                    JSONObject now = serviceOrder(call, records, ((JSONObject) order).getString(records.equals(SERVICE_ORDERS[0]) ? "billNo" : "imOrderId"));
+                    String day = now.containsKey("reservationTime") ? now.getString("reservationTime") : now.getString("serviceDate");
+                    String period = now.containsKey("reservationRanage") ? now.getString("reservationRanage") : now.getString("serviceTime");
+                    count += sentId(call).equals(day) && section.getString("appointmentPeriodId").equals(period) ? 1 : 0;
+                }
             }
             section.put("receiptCount", String.valueOf(count));
             sections.add(section);

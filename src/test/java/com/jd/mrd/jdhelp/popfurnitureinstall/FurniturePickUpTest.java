@@ -3,7 +3,10 @@ package com.jd.mrd.jdhelp.popfurnitureinstall;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
+import android.app.AlertDialog;
+import android.content.DialogInterface;
 import android.content.Intent;
+import android.support.v4.app.Fragment;
 import android.widget.CheckBox;
 import android.widget.EditText;
 import android.widget.ExpandableListView;
@@ -13,6 +16,8 @@ import com.alibaba.fastjson.JSON;
 import com.jd.mrd.jdhelp.TestSupport;
 import com.jd.mrd.jdhelp.base.util.CommonBase;
 import com.jd.mrd.jdhelp.popfurnitureinstall.function.appointment.activity.OrderInfoActivity;
+import com.jd.mrd.jdhelp.popfurnitureinstall.function.feedback.activity.GoHomeInstallFeedBackActivity;
+import com.jd.mrd.jdhelp.popfurnitureinstall.function.feedback.fragment.ModifyTimeFragment;
 import com.jd.mrd.jdhelp.popfurnitureinstall.function.pickup.activity.PickUpActivity;
 import com.jd.mrd.stub.backend.BackendStub;
 
@@ -22,9 +27,10 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowToast;
 
-/** Furniture install: 去取货 (install menu entry 5) and an order's appointment detail, for the seed's install01. */
+/** Furniture install: 去取货 (install menu entry 5), an order's appointment and its feedback, for the seed's install01. */
 @RunWith(RobolectricTestRunner.class)
 public class FurniturePickUpTest {
 
@@ -103,5 +109,45 @@ public class FurniturePickUpTest {
         TextView slot = (TextView) screen.findViewById(R.id.choose_time_tv);
         TestSupport.waitUntil(() -> "09:00-12:00".equals(slot.getText().toString()));
         assertEquals("2024-05-10", TestSupport.lastArgs("getOrderCountByTimeSectionJdInstall").getString(0));
+    }
+
+    private static <A extends android.app.Activity> A open(Class<A> screen, String imOrderId) {
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), screen).putExtra("imOrderId", imOrderId);
+        return Robolectric.buildActivity(screen, intent).setup().get();
+    }
+
+    @Test
+    public void confirmingTheAppointmentSendsTheOrder() throws Exception {
+        OrderInfoActivity screen = open(OrderInfoActivity.class, "IM3001");
+        TestSupport.waitUntil(() -> "IM3001".equals(((TextView) screen.findViewById(R.id.service_order_no_tv)).getText().toString()));
+        screen.findViewById(R.id.confirm_appointment_tv).performClick();
+        ((AlertDialog) ShadowAlertDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        TestSupport.waitUntil(() -> "预约成功，等待上门反馈".equals(ShadowToast.getTextOfLatestToast()));
+        assertEquals("IM3001", TestSupport.lastArgs("confirmAppointment").getString(0));
+        assertEquals("0", TestSupport.lastArgs("confirmAppointment").getString(1));
+    }
+
+    @Test
+    public void feedbackMovesTheOrderToAnotherSlot() throws Exception {
+        GoHomeInstallFeedBackActivity feedback = open(GoHomeInstallFeedBackActivity.class, "IM3001");
+        TestSupport.waitUntil(() -> "王五".equals(((TextView) feedback.findViewById(R.id.pick_up_name_tv)).getText().toString()));
+        feedback.findViewById(R.id.modify_service_rb).performClick();
+        Fragment modify = null;
+        for (Fragment f : feedback.getSupportFragmentManager().getFragments()) {
+            modify = f instanceof ModifyTimeFragment ? f : modify;
+        }
+        TextView slot = (TextView) modify.getView().findViewById(R.id.choose_time_tv);
+        // both furniture orders are appointed 09:00-12:00 that day
+        TestSupport.waitUntil(() -> "09:00-12:00".equals(slot.getText().toString()));
+        slot.performClick();
+        AlertDialog periods = (AlertDialog) ShadowAlertDialog.getLatestDialog();
+        assertEquals("09:00-12:00\t已预约2单", periods.getListView().getAdapter().getItem(0).toString());
+        periods.getListView().performItemClick(periods.getListView().getAdapter().getView(1, null, periods.getListView()), 1, 1);
+        modify.getView().findViewById(R.id.commit_btn).performClick();
+        TestSupport.waitUntil(() -> "改约成功！".equals(ShadowToast.getTextOfLatestToast()));
+
+        OrderInfoActivity again = open(OrderInfoActivity.class, "IM3001");
+        TextView shown = (TextView) again.findViewById(R.id.choose_time_tv);
+        TestSupport.waitUntil(() -> "12:00-18:00".equals(shown.getText().toString()));
     }
 }
