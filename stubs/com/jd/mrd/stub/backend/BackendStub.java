@@ -997,6 +997,10 @@ public final class BackendStub {
         CALLS.put("getResearch", call -> siteRows(call, "getResearch"));
         CALLS.put("hitSignature", BackendStub::hitSignature);
         CALLS.put("findSignatureInfo", BackendStub::signaturesOf);
+        // the manager's shop checks of a month (its records, by the day each was signed off) and its track summary
+        CALLS.put("getReportByManagerNoAndMoonth", call -> fieldOf("checkShops", checksOf(call)));
+        CALLS.put("getTracksByManagerNo", call -> fieldOf("info", heldFor(findUser(call)).containsKey(call.method)
+                ? heldFor(findUser(call)).get(call.method) : new JSONObject()));
         // install and repair, furniture install: goods to pick up, service orders and their appointment slots (the seed user's records)
         CALLS.put("getPuckGoodsList", call -> fieldOf("puckGoodsOrdersVoList", goodsOrders(call, null)));
         CALLS.put("getPuckUpGoodsOrder", call -> fieldOf("puckGoodsOrdersVoList", goodsOrders(call, firstParam(call.params))));
@@ -1672,6 +1676,18 @@ public final class BackendStub {
             shops.add(shop);
         }
         return shops;
+    }
+
+    /** getReportByManagerNoAndMoonth [user, "yyyy-MM"]: the user's shop checks signed off in that month. */
+    private static JSONArray checksOf(Call call) {
+        String month = call.params instanceof List && ((List<?>) call.params).size() > 1 ? String.valueOf(((List<?>) call.params).get(1)) : "";
+        JSONArray checks = new JSONArray();
+        for (Object o : siteRows(findUser(call), call.method, new JSONObject())) {
+            if (String.valueOf(((JSONObject) o).get("signedEndDateString")).startsWith(month)) {
+                checks.add(o);
+            }
+        }
+        return checks;
     }
 
     /** notifyMaterialDetailSign {materialDetailId, signNum}: signs a waiting material of the user (status 0) for at

@@ -1,12 +1,18 @@
 package com.jd.mrd.jdhelp.site;
 
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
+import android.app.DatePickerDialog;
+import android.content.DialogInterface;
+import android.widget.ListView;
 
 import com.jd.mrd.jdhelp.TestSupport;
 import com.jd.mrd.jdhelp.base.util.CommonBase;
 import com.jd.mrd.jdhelp.site.message.activity.MessageActivity;
+import com.jd.mrd.jdhelp.site.myshop.activity.MyFootprintsActivity;
+import com.jd.mrd.jdhelp.site.myshop.activity.ShopCheckPlanHistoryActivity;
 import com.jd.mrd.jdhelp.site.picsmanagement.activity.PicsManagementMainActivity;
 import com.jd.mrd.jdhelp.site.rank.activity.RankActivity;
 import com.jd.mrd.jdhelp.site.resources.activity.ResourcePoolActivity;
@@ -17,8 +23,10 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
 
-/** The site menu's entries (SiteApp's screens, opened with no extras) show what the backend holds for site01. */
+/** The site menu's entries (SiteApp's screens, opened with no extras, and 我的门店's own) show what the backend holds for site01. */
 @RunWith(RobolectricTestRunner.class)
 public class SiteEntriesBackendTest {
 
@@ -70,5 +78,25 @@ public class SiteEntriesBackendTest {
     @Test
     public void resourcesAreListed() throws Exception {
         shows(ResourcePoolActivity.class, "门店陈列规范.pdf", "服务培训手册.pdf");
+    }
+
+    @Test
+    public void shopCheckHistoryShowsTheChosenMonthsChecks() throws Exception {
+        ShopCheckPlanHistoryActivity screen = Robolectric.buildActivity(ShopCheckPlanHistoryActivity.class).setup().get();
+        // this month: nothing checked yet
+        TestSupport.waitUntil(() -> "巡店数据为空！".equals(ShadowToast.getTextOfLatestToast()));
+        screen.findViewById(R.id.tv_date_input).performClick();
+        DatePickerDialog month = (DatePickerDialog) ShadowDialog.getLatestDialog();
+        month.updateDate(2024, 3, 1);
+        month.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        ListView checks = (ListView) screen.findViewById(R.id.lv_shopcheck_historyplan);
+        TestSupport.waitUntil(() -> checks.getAdapter().getCount() == 2);
+        String second = TestSupport.texts(checks.getAdapter().getView(1, null, checks));
+        assertTrue(second, second.contains("海淀门店"));
+    }
+
+    @Test
+    public void footprintsShowTheManagersTracks() throws Exception {
+        shows(MyFootprintsActivity.class, "超过了85%的管家", "42");
     }
 }
