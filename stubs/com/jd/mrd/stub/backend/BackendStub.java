@@ -989,12 +989,38 @@ public final class BackendStub {
         // the activation page of the operator's customers, which the screen shows as a QR code
         CALLS.put("getBtJtActiveAddressUrl", call -> baseUrl + "btjt/active/" + firstParam(call.params instanceof List
                 ? ((List<?>) call.params).get(0) : call.params));
+        // site (jdams): the manager's messages, shops, materials and sign-ins (the seed user's records), in the fields the beans read
+        CALLS.put("getMessageList", call -> fieldOf("pageList", siteRows(call, "getMessageList")));
+        CALLS.put("getShop", call -> fieldOf("ShopList", siteShops(call)));
+        CALLS.put("getMaterialDetails", call -> siteRows(call, "getMaterialDetails"));
+        CALLS.put("notifyMaterialDetailSign", BackendStub::signMaterial);
+        CALLS.put("getResearch", call -> siteRows(call, "getResearch"));
+        CALLS.put("hitSignature", BackendStub::hitSignature);
+        CALLS.put("findSignatureInfo", BackendStub::signaturesOf);
+        // the manager's shop checks of a month (its records, by the day each was signed off) and its track summary
+        CALLS.put("getReportByManagerNoAndMoonth", call -> fieldOf("checkShops", checksOf(call)));
+        CALLS.put("getTracksByManagerNo", call -> fieldOf("info", heldFor(findUser(call)).containsKey(call.method)
+                ? heldFor(findUser(call)).get(call.method) : new JSONObject()));
+        // install and repair, furniture install: goods to pick up, service orders and their appointment slots (the seed user's records)
+        CALLS.put("getPuckGoodsList", call -> fieldOf("puckGoodsOrdersVoList", goodsOrders(call, null)));
+        CALLS.put("getPuckUpGoodsOrder", call -> fieldOf("puckGoodsOrdersVoList", goodsOrders(call, firstParam(call.params))));
+        CALLS.put("batchPickUpGoods", BackendStub::pickUp);
+        CALLS.put("pickUpGoods", BackendStub::pickUp);
+        CALLS.put("getPuckGoodsOrderDetail", BackendStub::goodDetail);
+        CALLS.put("getServerOrderDetial", call -> orderDetail(call, "getServerOrderDetial", "puckOrderDetailInfo"));
+        CALLS.put("getOrderDetailNew", call -> orderDetail(call, "getOrderDetailNew", "orderDetail"));
+        CALLS.put("getInstallOrderDetailCompatibleSatisfyPay", call -> orderDetail(call, "getInstallOrderDetailCompatibleSatisfyPay", "orderDetail"));
+        CALLS.put("reConfirmAppointment", BackendStub::reConfirm);
+        for (String name : new String[]{"getOrderCountByTimeSection", "getOrderCountByTimeSection4OpenSevV3",
+                "getOrderCountByTimeSectionJdInstall"}) {
+            CALLS.put(name, BackendStub::timeSections);
+        }
     }
 
     /** Query names whose callers parse a list although the name does not say so. */
     private static final String[] LIST_CALLS = {"queryCaptainOrganization", "getPopularCity",
             "getDeliveryTransportSheetInfo", "checkQueueExists", "appointmentQuery", "queryBestSeller",
-            "queryStoreStock", "queryDeptStock", "getValidContract", "querySiteWaybillByLike"};
+            "queryStoreStock", "queryDeptStock", "getValidContract", "querySiteWaybillByLike", "getFirstLevelAlbum"};
 
     /** Query names whose callers parse a page object although the name does not say so. */
     private static final String[] PAGE_CALLS = {"queryTcBookList", "queryMsBookList", "getInsuranceTaskList",
@@ -1589,6 +1615,315 @@ public final class BackendStub {
         }
         in.close();
         return bos.toByteArray();
+    }
+
+    // ------------------------------------------------------------------ site (jdams)
+    // The site manager's data is the seed user's records under the call's name. A list call answers the rows holding
+    // what the request sends (messageType, a status or one of a list of statuses), page pageNo counted from 0.
+
+    /** {field: X}: the business result's field the caller's bean reads X from. */
+    private static JSONObject fieldOf(String field, Object value) {
+        JSONObject r = new JSONObject(true);
+        r.put(field, value);
+        return r;
+    }
+
+    /** The user's rows under a record name (those a later call changed, under the name, in place of the seed's),
+     *  holding the request's values, paged from page 0 when the request sends a page size. */
+    private static JSONArray siteRows(Call call, String records) {
+        Object sent = firstParam(call.params);
+        return siteRows(findUser(call), records, sent instanceof JSONObject ? (JSONObject) sent : new JSONObject());
+    }
+
+    private static JSONArray siteRows(JSONObject user, String records, JSONObject asked) {
+        Object held = heldFor(user).get(records);
+        JSONArray rows = new JSONArray();
+        for (Object row : held instanceof List ? (List<?>) held : Collections.emptyList()) {
+            for (Object changed : stored(records)) {
+                row = String.valueOf(((JSONObject) changed).get("id")).equals(String.valueOf(((JSONObject) row).get("id"))) ? changed : row;
+            }
+            boolean holds = true;
+            for (Map.Entry<String, Object> e : asked.entrySet()) {
+                Object mine = ((JSONObject) row).get(e.getKey());
+                if (mine != null && e.getValue() != null && !in(e.getKey(), PAGE_KEYS)) {
+                    holds &= e.getValue() instanceof List ? ((List<?>) e.getValue()).contains(mine)
+                            : String.valueOf(e.getValue()).equals(String.valueOf(mine));
+                }
+            }
+            if (holds) {
+                rows.add(row);
+            }
+        }
+        if (asked.getInteger("pageSize") == null) {
+            return rows;
+        }
+        int size = Math.max(1, asked.getIntValue("pageSize"));
+        int from = Math.min(rows.size(), Math.max(0, asked.getIntValue("pageNo")) * size);
+        JSONArray page = new JSONArray();
+        page.addAll(rows.subList(from, Math.min(rows.size(), from + size)));
+        return page;
+    }
+
+    /** getShop: the manager's shops (getShopByManagerNo's) as the shop info of the area cascade {site_no, site_name, address}. */
+    private static JSONArray siteShops(Call call) {
+        JSONObject held = heldFor(findUser(call)).getJSONObject("getShopByManagerNo");
+        JSONArray shops = new JSONArray();
+        for (Object o : held == null || held.getJSONArray("shops") == null ? new JSONArray() : held.getJSONArray("shops")) {
+            JSONObject shop = new JSONObject(true);
+            shop.put("site_no", ((JSONObject) o).get("shopNo"));
+            shop.put("site_name", ((JSONObject) o).get("shopName"));
+            shop.put("address", ((JSONObject) o).get("address"));
+            shops.add(shop);
+        }
+        return shops;
+    }
+
+    /** getReportByManagerNoAndMoonth [user, "yyyy-MM"]: the user's shop checks signed off in that month. */
+    private static JSONArray checksOf(Call call) {
+        String month = call.params instanceof List && ((List<?>) call.params).size() > 1 ? String.valueOf(((List<?>) call.params).get(1)) : "";
+        JSONArray checks = new JSONArray();
+        for (Object o : siteRows(findUser(call), call.method, new JSONObject())) {
+            if (String.valueOf(((JSONObject) o).get("signedEndDateString")).startsWith(month)) {
+                checks.add(o);
+            }
+        }
+        return checks;
+    }
+
+    /** notifyMaterialDetailSign {materialDetailId, signNum}: signs a waiting material of the user (status 0) for at
+     *  most the number granted: ["true"], the material then signed (status 1, signNum, signTime); else ["false"]. */
+    private static Object signMaterial(Call call) {
+        Object sent = firstParam(call.params);
+        JSONObject asked = sent instanceof JSONObject ? (JSONObject) sent : new JSONObject();
+        JSONObject waiting = new JSONObject();
+        waiting.put("status", 0);
+        for (Object row : siteRows(findUser(call), "getMaterialDetails", waiting)) {
+            JSONObject material = (JSONObject) row;
+            int count = asked.getIntValue("signNum");
+            if (String.valueOf(material.get("id")).equals(asked.getString("materialDetailId")) && count > 0
+                    && count <= material.getIntValue("grantNum")) {
+                JSONObject signed = new JSONObject(true);
+                signed.putAll(material);
+                signed.put("status", 1);
+                signed.put("signNum", count);
+                signed.put("signTime", new java.text.SimpleDateFormat("yyyy-MM-dd HH:mm:ss").format(new java.util.Date()));
+                remember("getMaterialDetails", signed);
+                return new JSONArray().fluentAdd("true");
+            }
+        }
+        return new JSONArray().fluentAdd("false");
+    }
+
+    /** hitSignature {wareHouseNo, wareHouseName, shopAdress, currentcoordinate, ...}: the user's sign-in at one of its
+     *  shops, kept under "Signature" in the form the history reads (AmsSignature); a refusal at a shop it doesn't hold. */
+    private static Object hitSignature(Call call) {
+        Object sent = firstParam(call.params);
+        JSONObject asked = sent instanceof JSONObject ? (JSONObject) sent : new JSONObject();
+        boolean held = false;
+        for (Object shop : siteShops(call)) {
+            held |= String.valueOf(((JSONObject) shop).get("site_no")).equals(asked.getString("wareHouseNo"));
+        }
+        if (!held) {
+            return new Refusal("门店不存在:" + asked.getString("wareHouseName"));
+        }
+        String[] at = String.valueOf(asked.get("currentcoordinate")).split(",");
+        JSONObject sign = new JSONObject(true);
+        sign.put("jdErp", asked.get("jdAccount"));
+        sign.put("userName", asked.get("userName"));
+        sign.put("amsShopNo", asked.get("wareHouseNo"));
+        sign.put("amsShopName", asked.get("wareHouseName"));
+        sign.put("signatureAddress", asked.get("shopAdress"));
+        for (String k : new String[]{"areaNo", "areaName", "operateCenterNo", "operateCenterName"}) {
+            sign.put(k, asked.get(k));
+        }
+        sign.put("lat", at[0]);
+        sign.put("lng", at.length > 1 ? at[1] : null);
+        sign.put("signatureTime", new java.text.SimpleDateFormat("yyyy-MM-dd HH:mm:ss").format(new java.util.Date()));
+        Object kept = stamp(sign, null, call.method);
+        remember("Signature", kept);
+        return kept;
+    }
+
+    /** findSignatureInfo {jdAccount, signatureTime (a day), pageNo, pageSize}: the user's sign-ins of that day. */
+    private static Object signaturesOf(Call call) {
+        Object sent = firstParam(call.params);
+        JSONObject asked = sent instanceof JSONObject ? (JSONObject) sent : new JSONObject();
+        JSONArray rows = new JSONArray();
+        for (Object o : stored("Signature")) {
+            JSONObject sign = (JSONObject) o;
+            if (String.valueOf(sign.get("jdErp")).equals(asked.getString("jdAccount"))
+                    && sign.getString("signatureTime").startsWith(String.valueOf(asked.get("signatureTime")))) {
+                rows.add(sign);
+            }
+        }
+        return fieldOf("amsSignatureList", rows);
+    }
+
+    // ------------------------------------------------------------------ install and repair, furniture install
+    // The engineer's goods to pick up are the seed user's "getPuckGoodsList" orders, each with its goods
+    // (puckGoodsOrders, a good holding its own detail); the goods picked up since are kept under "PickedUpGood".
+    // Service orders are the user's records under the detail call's name, a later change kept under that name.
+
+    /** The one text or number a call sends (its only argument, or the first of several), or its raw "param". */
+    private static String sentId(Call call) {
+        Object sent = call.params instanceof List && !((List<?>) call.params).isEmpty() ? ((List<?>) call.params).get(0) : call.params;
+        return sent instanceof String || sent instanceof Number ? String.valueOf(sent) : call.form.get("param");
+    }
+
+    private static boolean pickedUp(String billNo) {
+        for (Object o : stored("PickedUpGood")) {
+            if (String.valueOf(((JSONObject) o).get("billNo")).equals(billNo)) {
+                return true;
+            }
+        }
+        return false;
+    }
+
+    /** The user's orders with the goods still to pick up (orders with none left drop out); with a search
+     *  {orderId, logisticsName}, the orders whose number or carrier is one of the non-blank values. */
+    private static JSONArray goodsOrders(Call call, Object search) {
+        Object held = heldFor(findUser(call)).get("getPuckGoodsList");
+        JSONObject asked = search instanceof JSONObject ? (JSONObject) search : new JSONObject();
+        JSONArray orders = new JSONArray();
+        for (Object o : held instanceof List ? (List<?>) held : Collections.emptyList()) {
+            JSONObject order = new JSONObject(true);
+            order.putAll((JSONObject) o);
+            JSONArray goods = new JSONArray();
+            for (Object good : order.getJSONArray("puckGoodsOrders")) {
+                if (!pickedUp(((JSONObject) good).getString("billNo"))) {
+                    goods.add(good);
+                }
+            }
+            order.put("puckGoodsOrders", goods);
+            order.put("orderCount", String.valueOf(goods.size()));
+            boolean matches = isBlank(asked.get("orderId")) && isBlank(asked.get("logisticsName"));
+            for (String k : new String[]{"orderId", "logisticsName"}) {
+                matches |= !isBlank(asked.get(k)) && asked.getString(k).equals(order.getString(k));
+            }
+            if (!goods.isEmpty() && matches) {
+                orders.add(order);
+            }
+        }
+        return orders;
+    }
+
+    /** batchPickUpGoods [billNo...] / pickUpGoods billNo: the goods leave the list to pick up; a refusal when none is
+     *  sent or one is not waiting to be picked up. */
+    private static Object pickUp(Call call) {
+        List<String> bills = new ArrayList<String>();
+        if (call.params instanceof List) {
+            for (Object b : (List<?>) call.params) {
+                bills.add(String.valueOf(b));
+            }
+        } else if (sentId(call) != null && !sentId(call).isEmpty()) {
+            bills.add(sentId(call));
+        }
+        List<String> waiting = new ArrayList<String>();
+        for (Object order : goodsOrders(call, null)) {
+            for (Object good : ((JSONObject) order).getJSONArray("puckGoodsOrders")) {
+                waiting.add(((JSONObject) good).getString("billNo"));
+            }
+        }
+        if (bills.isEmpty()) {
+            return new Refusal("请选择要提货的服务单");
+        }
+        for (String bill : bills) {
+            if (!waiting.contains(bill)) {
+                return new Refusal("服务单" + bill + "不在待提货列表中");
+            }
+        }
+        for (String bill : bills) {
+            JSONObject picked = new JSONObject(true);
+            picked.put("billNo", bill);
+            picked.put("pickUpTime", System.currentTimeMillis());
+            remember("PickedUpGood", picked);
+        }
+        return Boolean.TRUE;
+    }
+
+    /** getPuckGoodsOrderDetail billNo: {puckGoodsOrderDetail: the good with its order's number and carrier}. */
+    private static Object goodDetail(Call call) {
+        Object held = heldFor(findUser(call)).get("getPuckGoodsList");
+        for (Object o : held instanceof List ? (List<?>) held : Collections.emptyList()) {
+            for (Object good : ((JSONObject) o).getJSONArray("puckGoodsOrders")) {
+                if (((JSONObject) good).getString("billNo").equals(sentId(call))) {
+                    JSONObject detail = new JSONObject(true);
+                    detail.put("orderId", ((JSONObject) o).get("orderId"));
+                    detail.put("logisticsName", ((JSONObject) o).get("logisticsName"));
+                    detail.putAll((JSONObject) good);
+                    return fieldOf("puckGoodsOrderDetail", detail);
+                }
+            }
+        }
+        return new Refusal("服务单不存在");
+    }
+
+    /** The user's service order (records under a detail call's name, the latest change kept under that name) one of
+     *  whose id-like fields is the sent number, or null. */
+    private static JSONObject serviceOrder(Call call, String records, String id) {
+        Object held = heldFor(findUser(call)).get(records);
+        for (Object o : held instanceof List ? (List<?>) held : Collections.emptyList()) {
+            if (sameId(o, idOf(id))) {
+                JSONObject order = (JSONObject) o;
+                for (Object changed : stored(records)) {
+                    order = sameId(changed, idOf(id)) ? (JSONObject) changed : order;
+                }
+                return order;
+            }
+        }
+        return null;
+    }
+
+    /** A service order's detail for the sent number, under the field its caller's bean reads; a refusal for none. */
+    private static Object orderDetail(Call call, String records, String field) {
+        JSONObject order = serviceOrder(call, records, sentId(call));
+        return order == null ? new Refusal("订单不存在") : fieldOf(field, order);
+    }
+
+    /** reConfirmAppointment [{serviceOrderNo, appointmentDate, timePeriodId, ...}]: the furniture order's new
+     *  appointment date and slot (reservationTime, reservationRanage); a refusal for an order the user doesn't hold. */
+    private static Object reConfirm(Call call) {
+        Object sent = recordArg(call.params);
+        JSONObject asked = sent instanceof JSONObject ? (JSONObject) sent : new JSONObject();
+        JSONObject order = serviceOrder(call, "getServerOrderDetial", asked.getString("serviceOrderNo"));
+        if (order == null) {
+            return new Refusal("订单不存在");
+        }
+        JSONObject changed = new JSONObject(true);
+        changed.putAll(order);
+        changed.put("reservationTime", asked.get("appointmentDate"));
+        changed.put("reservationRanage", asked.get("timePeriodId"));
+        remember("getServerOrderDetial", changed);
+        return Boolean.TRUE;
+    }
+
+    /** The detail calls whose records are the user's service orders. */
+    private static final String[] SERVICE_ORDERS = {"getServerOrderDetial", "getOrderDetailNew",
+            "getInstallOrderDetailCompatibleSatisfyPay"};
+
+    /** getOrderCountByTimeSection... [date, ...]: the user's appointment periods (its record "getOrderCountByTimeSection",
+     *  {timeSections}), each with the number of its service orders appointed in it on that date (receiptCount). */
+    private static Object timeSections(Call call) {
+        JSONObject user = findUser(call);
+        JSONObject held = heldFor(user).getJSONObject("getOrderCountByTimeSection");
+        JSONArray sections = new JSONArray();
+        for (Object o : held == null || held.getJSONArray("timeSections") == null ? new JSONArray() : held.getJSONArray("timeSections")) {
+            JSONObject section = new JSONObject(true);
+            section.putAll((JSONObject) o);
+            int count = 0;
+            for (String records : SERVICE_ORDERS) {
+                Object orders = heldFor(user).get(records);
+                for (Object order : orders instanceof List ? (List<?>) orders : Collections.emptyList()) {
+                    JSONObject now = serviceOrder(call, records, ((JSONObject) order).getString(records.equals(SERVICE_ORDERS[0]) ? "billNo" : "imOrderId"));
+                    String day = now.containsKey("reservationTime") ? now.getString("reservationTime") : now.getString("serviceDate");
+                    String period = now.containsKey("reservationRanage") ? now.getString("reservationRanage") : now.getString("serviceTime");
+                    count += sentId(call).equals(day) && section.getString("appointmentPeriodId").equals(period) ? 1 : 0;
+                }
+            }
+            section.put("receiptCount", String.valueOf(count));
+            sections.add(section);
+        }
+        return fieldOf("timeSections", sections);
     }
 
     /** Runs the stand-in alone: prints the base URL and serves until killed. */
