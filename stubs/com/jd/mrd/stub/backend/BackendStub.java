@@ -7,10 +7,11 @@
 //
 // Seed file (system property "stub.seed", default stubs/backend/seed.json): {"users": [{"account", "password",
 // "pin", "authorities": [{"authorityId": "0001", "authorityData": {module data}, "code": 0}] (or "authority": an
-// AuthorityVO), "records": {"<call name>": X}}], "forecasts": {"<city>": {"now", "daily_forecast"}}}. The position
-// of the '1' in an authority id picks the module (menu CheckAuthotiryUtil); authorityData is what that module's save
-// class reads. "records" is what the backend holds for that user: a call naming the user (account or pin anywhere in
-// the request) gets X (a query gets a list X as its first rows). "forecasts" feed the weather service (heweather/...).
+// AuthorityVO), "records": {"<call name>": X}}], "forecasts": {"<city>": {"now", "daily_forecast"}}, "products":
+// {"<sku>": {"name", "price", "productType"}}}. The position of the '1' in an authority id picks the module (menu
+// CheckAuthotiryUtil); authorityData is what that module's save class reads. "records" is what the backend holds for
+// that user: a call naming the user (account or pin anywhere in the request) gets X (a query gets a list X as its
+// first rows). "forecasts" feed the weather service (heweather/...); "products" are what the recharge service sells.
 //
 // A call's name is the form field "method", the "Action" header of an XML call or the last path segment. Its
 // answer X comes, in this order, from a test's handle(name, handler), a built-in answer (CALLS: session keys,
@@ -28,7 +29,8 @@
 // {"code":0,"msg","msgCode","data":"<business result as text>"}, the business result {"code":0,"resultCode":1,
 // "msg","success":true,"data":X,...} differing per service family (CODE_1, CODE_200, FIELDS_AT_TOP, BARE ...);
 // LOP JSON {"code":1,"data":X}; multipart uploads {"code":"0","data":{"<file>":"<url>"}}; XML <ResultSet> calls
-// (large delivery) ResultCode 1 with the rows of a query verb's noun (or of RECORD_CALLS, the rows they name).
+// (large delivery) ResultCode 1 with the rows of a query verb's noun (or of RECORD_CALLS, the rows they name, or the
+// rows a built-in answer gives); a JSON body sent to their gateway handler under an Action gets X itself.
 // The payment answers say unpaid until a test calls pay(order). Tests: handle(name, handler) adds or overrides an
 // answer; calls() and stored(noun) show what reached the stand-in.
 package com.jd.mrd.stub.backend;
@@ -433,6 +435,10 @@ public final class BackendStub {
             return errorEnvelope("未知接口: " + call.method);
         }
         Refusal no = data instanceof Refusal ? (Refusal) data : null;
+        if ("xml".equals(call.kind) && no == null) {
+            // a JSON body sent to the large-delivery gateway handler under an Action: X itself
+            return json(data);
+        }
         if ("lop".equals(call.kind)) {
             JSONObject r = new JSONObject(true);
             r.put("code", no == null ? 1 : -1);
@@ -467,7 +473,7 @@ public final class BackendStub {
         int ok = serviceIn(call, CODE_1) ? 1 : serviceIn(call, CODE_200) ? 200 : 0;
         String msg = no == null ? "成功" : no.msg;
         inner.put("code", no == null ? ok : -1);
-        inner.put("resultCode", no != null ? -1 : serviceIn(call, RESULT_CODE_0) ? 0 : 1);
+        inner.put("resultCode", no != null ? -1 : in(call.method, RESULT_CODE_CALLS) ? data : serviceIn(call, RESULT_CODE_0) ? 0 : 1);
         inner.put("retcode", no == null ? 0 : -1);
         inner.put("stateCode", no == null ? 0 : -1);
         inner.put("msg", msg);
@@ -533,7 +539,7 @@ public final class BackendStub {
 
     /** Success is resultCode 0 (LDRechargeHttpCallBack): the large-delivery home-goods, added-value, feedback and phone services. */
     private static final String[] RESULT_CODE_0 = {"com.jd.las.homegoodsnet.", "com.jd.las.addedValue.",
-            "com.jd.las.serviceFeedBack.", "com.jd.las.softPhone."};
+            "com.jd.las.serviceFeedBack.", "com.jd.las.softPhone.", "com.jd.app.jsf.service.AppDistributionCommonService"};
 
     /** An object X's fields are also the business result's own (its callers parse the result as their bean). */
     private static final String[] FIELDS_AT_TOP = {"com.jd.transportation.mobile.api.service.", "com.jd.las.jdams.",
@@ -943,7 +949,7 @@ public final class BackendStub {
         }
         JSONObject r = new JSONObject(true);
         r.put("code", done && asks ? 300002 : 0);
-        r.put("trxAmount", amountOf(call, order));
+        r.put("trxAmount", deliveryTaskFen(call, order));
         r.put("payType", done ? "01" : null);
         r.put("outBizNo", order);
         if ("createQrOrder".equals(call.method) && !done) {
@@ -989,6 +995,15 @@ public final class BackendStub {
         // the activation page of the operator's customers, which the screen shows as a QR code
         CALLS.put("getBtJtActiveAddressUrl", call -> baseUrl + "btjt/active/" + firstParam(call.params instanceof List
                 ? ((List<?>) call.params).get(0) : call.params));
+        // large delivery
+        CALLS.put("getWhiteListResult", call -> heldFor(findUser(call)).getIntValue(call.method));
+        CALLS.put("submit", call -> serviceIn(call, "com.jd.las.softPhone.") ? rechargeOrder(call) : generic(call));
+        CALLS.put("appointmentQuery", BackendStub::appointments);
+        CALLS.put("TUIHUO", BackendStub::ordersTaken);
+        CALLS.put("PDA_PKG_MONITOR", BackendStub::packageMonitor);
+        for (String name : new String[]{"getInsuranceTaskList", "queryInsuranceOrderHistoryList", "queryBtJtActiveInfoList"}) {
+            CALLS.put(name, BackendStub::heldPage);
+        }
     }
 
     /** Query names whose callers parse a list although the name does not say so. */
@@ -1016,6 +1031,9 @@ public final class BackendStub {
 
     /** Checks whose callers read only the business code: a failed check is a refusal, not "no". */
     private static final String[] REFUSED_CHECKS = {"checkVerifyCode"};
+
+    /** Calls whose callers read X as the business result code (getWhiteListResult: 1 on the list, 0 not). */
+    private static final String[] RESULT_CODE_CALLS = {"getWhiteListResult"};
 
     /** The seed user's own records ("records": {"<call name>": X}), answered to that user's calls. */
     private static JSONObject heldFor(JSONObject user) {
@@ -1339,14 +1357,130 @@ public final class BackendStub {
         list.add(value == null ? new JSONObject() : value);
     }
 
+    // ------------------------------------------------------------------ large delivery
+
+    /** What the bank collects (fen) for a large-delivery order: the amount the call sends, else the TotalPrice (yuan)
+     *  of the user's delivery task (GET_POSTER_TASKS_SAFETY) with that order or customer order number, else what a
+     *  stored record of the order says. */
+    private static String deliveryTaskFen(Call call, String order) {
+        String sent = amountOf(call, null);
+        Object tasks = heldFor(findUser(call)).get("GET_POSTER_TASKS_SAFETY");
+        for (Object o : "0".equals(sent) && tasks instanceof List ? (List<?>) tasks : Collections.emptyList()) {
+            JSONObject task = (JSONObject) o;
+            if (order != null && !isBlank(task.get("TotalPrice"))
+                    && (order.equals(task.getString("OrderID")) || order.equals(task.getString("CustomerOrderCode")))) {
+                return new java.math.BigDecimal(task.getString("TotalPrice")).movePointRight(2).toBigInteger().toString();
+            }
+        }
+        return "0".equals(sent) ? amountOf(call, order) : sent;
+    }
+
+    /** submit {appId, skuId, userId} of the soft-phone service (a call or SMS package): keeps the order for the
+     *  seed's product ("products": {"<skuId>": {name, price (yuan), productType}}), unpaid (orderStatus 1), under
+     *  "RechargeOrder", and answers its pay parameter, the token the cashier's preparePay names it by. */
+    private static Object rechargeOrder(Call call) {
+        Object sent = firstParam(call.params);
+        JSONObject products = seed == null ? null : seed.getJSONObject("products");
+        JSONObject product = products == null || !(sent instanceof JSONObject) ? null
+                : products.getJSONObject(((JSONObject) sent).getString("skuId"));
+        if (product == null) {
+            return new Refusal("商品不存在");
+        }
+        JSONObject order = new JSONObject(true);
+        order.putAll((JSONObject) sent);
+        order.putAll(product);
+        order.put("orderId", String.valueOf(ids.incrementAndGet()));
+        order.put("orderAmountYuan", product.getString("price"));
+        order.put("orderStatus", 1);
+        order.put("payParam", java.util.UUID.randomUUID().toString().replace("-", ""));
+        remember("RechargeOrder", stamp(order, null, null));
+        return order.getString("payParam");
+    }
+
+    /** The recharge order a pay parameter names, or null. */
+    private static JSONObject rechargeOrderOf(String payParam) {
+        for (Object o : stored("RechargeOrder")) {
+            if (((JSONObject) o).getString("payParam").equals(payParam)) {
+                return (JSONObject) o;
+            }
+        }
+        return null;
+    }
+
+    /** TUIHUO (orders taken back: refused, or picked up at a merchant): keeps the sent document and answers its
+     *  orders, the ones the server took. */
+    private static Object ordersTaken(Call call) {
+        Object sent = fromXml(resultSet(call.body));
+        remember(call.method, sent);
+        JSONArray rows = new JSONArray();
+        for (Object list : sent instanceof JSONObject ? ((JSONObject) sent).values() : Collections.emptyList()) {
+            rows.addAll(list instanceof JSONArray ? (JSONArray) list : new JSONArray());
+        }
+        return rows;
+    }
+
+    /** PDA_PKG_MONITOR (a pick-up's step: at the merchant, leaving it, at the centre): keeps the step and answers
+     *  that it was recorded (result 1) for the rows it names (assembleOrderIds). */
+    private static Object packageMonitor(Call call) {
+        JSONObject step = call.body.trim().startsWith("{") ? JSON.parseObject(call.body) : new JSONObject();
+        remember(call.method, stamp(step, null, null));
+        JSONObject r = new JSONObject(true);
+        r.put("result", 1);
+        r.put("assembleOrderIds", step.getJSONArray("assembleOrderIds"));
+        return r;
+    }
+
+    /** appointmentQuery: the user's packages to book a delivery for (the seed user's records), each with the latest
+     *  booking uploaded for its waybill (uploadAppointmentDeliveryDate): its result as the status, its day as the
+     *  day booked; the server's time now to offer days from. */
+    private static Object appointments(Call call) {
+        Object held = heldFor(findUser(call)).get(call.method);
+        JSONArray rows = new JSONArray();
+        for (Object o : held instanceof List ? (List<?>) held : Collections.emptyList()) {
+            JSONObject row = new JSONObject(true);
+            row.putAll((JSONObject) o);
+            row.put("currentTimeMillis", System.currentTimeMillis());
+            for (Object b : stored("AppointmentDeliveryDate")) {
+                JSONObject booked = (JSONObject) b;
+                if (String.valueOf(row.get("waybillCode")).equals(booked.getString("waybillCode"))) {
+                    row.put("appointmentStatus", booked.getIntValue("appointmentResult"));
+                    row.put("appointmentTimeStr", booked.getString("appointmentDeliveryDate"));
+                }
+            }
+            rows.add(row);
+        }
+        return rows;
+    }
+
+    /** A page of the user's own rows for the call (the seed user's records) that agree with the query on the fields
+     *  both have (btJtType, orderType ...). */
+    private static Object heldPage(Call call) {
+        Object held = heldFor(findUser(call)).get(call.method);
+        Object sent = firstParam(call.params);
+        List<Object> rows = new ArrayList<Object>();
+        for (Object o : held instanceof List ? (List<?>) held : Collections.emptyList()) {
+            boolean agrees = true;
+            for (Map.Entry<String, Object> e : sent instanceof JSONObject ? ((JSONObject) sent).entrySet()
+                    : Collections.<String, Object>emptyMap().entrySet()) {
+                agrees &= !((JSONObject) o).containsKey(e.getKey())
+                        || String.valueOf(e.getValue()).equals(((JSONObject) o).getString(e.getKey()));
+            }
+            if (agrees) {
+                rows.add(o);
+            }
+        }
+        return page(call.params, rows);
+    }
+
     // ------------------------------------------------------------------ payment cashier server
     // The payment cashier SDK's own server (RunningContext.URL_COUNTER, a billing service that isn't
     // rebuilt; the recharge screens point it at the gateway's host). The cashier posts its request
     // object as JSON to <server>/service/<call> and parses {"resultCode":c,"resultMsg":m,
     // "resultData":X,"resultCtrl":null} (PayProtocol: 0 success, a positive code a refusal whose
     // message the cashier shows). No payment is ever made here: every order stays unpaid.
-    //  * preparePay: the order named by the request's payParam, not paid, payable from the account
-    //    balance after the user confirms it on the cashier's page (PayCounterData);
+    //  * preparePay: the order named by the request's payParam (a recharge order's number and amount),
+    //    not paid, payable from the account balance after the user confirms it on the cashier's page
+    //    (PayCounterData);
     //  * any other call (pay, payConfirm, ...): refused, resultCode 1 "订单未支付".
 
     /** A call to the payment cashier's server: its addresses keep their path "/service/<call>". */
@@ -1371,14 +1505,16 @@ public final class BackendStub {
         return json(answer);
     }
 
-    /** The unpaid order of a preparePay request (PayCounterData): its number and the balance channel. */
+    /** The unpaid order of a preparePay request (PayCounterData): its number, its amount and the balance channel. */
     private static JSONObject cashierOrder(JSONObject request) {
         JSONObject channel = new JSONObject(true);
         channel.put("id", "JDP_BALANCE");
         channel.put("desc", "余额");
         channel.put("needConfirm", true);
         JSONObject order = new JSONObject(true);
-        order.put("orderNum", request.getString("payParam"));
+        JSONObject held = rechargeOrderOf(request.getString("payParam"));
+        order.put("orderNum", held == null ? request.getString("payParam") : held.getString("orderId"));
+        order.put("amount", held == null ? null : "￥" + held.getString("orderAmountYuan"));
         order.put("orderPayDesc", "待支付");
         JSONObject counter = new JSONObject(true);
         counter.put("payChannelList", new JSONArray().fluentAdd(channel));
@@ -1408,7 +1544,7 @@ public final class BackendStub {
         String first = call.method.split("_|(?<=[a-z])(?=[A-Z])")[0];
         boolean query = in(first.toLowerCase(Locale.ROOT), QUERY_VERBS);
         String[] vn = verbAndNoun(call.method);
-        Handler handler = handlers.get(call.method);
+        Handler handler = handlers.containsKey(call.method) ? handlers.get(call.method) : CALLS.get(call.method);
         Object given = handler == null ? null : handler.answer(call);
         if (given instanceof String) {
             return (String) given;
@@ -1417,6 +1553,9 @@ public final class BackendStub {
         if (given instanceof List) {
             rows.addAll((List<?>) given);
         } else if (query) {
+            // the user's own rows come first
+            Object held = heldFor(findUser(call)).get(call.method);
+            rows.addAll(held instanceof List ? (List<?>) held : Collections.emptyList());
             rows.addAll(stored(noun(call.method.substring(first.length()).replaceFirst("^_", ""))));
         } else if (handler == null && vn != null && in(call.method, RECORD_CALLS)) {
             // the caller reads the rows back: each sent row over the stored row it names (OrderBarcodeUpload)

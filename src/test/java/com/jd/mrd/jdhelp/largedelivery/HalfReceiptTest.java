@@ -15,7 +15,6 @@ import android.widget.EditText;
 import android.widget.ListView;
 import android.widget.TextView;
 
-import com.alibaba.fastjson.JSONArray;
 import com.alibaba.fastjson.JSONObject;
 import com.jd.mrd.jdhelp.TestSupport;
 import com.jd.mrd.jdhelp.largedelivery.function.halfPay.activity.HalfCaptureActivity;
@@ -60,12 +59,7 @@ public class HalfReceiptTest {
     public void goodsOfADeliveredOrderAreFoundAndTheHalfReceiptIsSubmitted() throws Exception {
         // no scanned orders and no tasks on the device
         new StartDistributionTest().open();
-        // the delivery task, with its goods, comes with the receipt's fetch; the order is then delivered
-        JSONObject goods = new JSONObject(true).fluentPut("OrderId", "LD300").fluentPut("ProductId", "P1")
-                .fluentPut("Name", "冰箱").fluentPut("Num", "2");
-        BackendStub.handle("GET_POSTER_TASKS_SAFETY", call -> new JSONArray().fluentAdd(
-                StartDistributionTest.task("LD300", "2030-01-02 18:00:00").fluentPut("SpecialMark", "4")
-                        .fluentPut("OrderDetails_List", new JSONObject().fluentPut("OrderDetail", goods))));
+        // the delivery task LD300 (two fridges) comes with the receipt's fetch; the order is then delivered
         StartDistributionTest.fetchTasks();
         PS_Orders order = OrdersDBHelper.getInstance().findFirstOrder(Selector.from(PS_Orders.class)
                 .where(WhereBuilder.b("orderId", "=", "LD300")));

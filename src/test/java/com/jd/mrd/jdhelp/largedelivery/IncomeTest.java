@@ -1,6 +1,7 @@
 package com.jd.mrd.jdhelp.largedelivery;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
@@ -12,7 +13,6 @@ import com.jd.mrd.jdhelp.TestSupport;
 import com.jd.mrd.jdhelp.base.menu.bean.MenuBean;
 import com.jd.mrd.jdhelp.largedelivery.function.endbenifit.MyIncomeActivity;
 import com.jd.mrd.jdhelp.multistage.MultistageMenu;
-import com.jd.mrd.jdhelp.multistage.MultistageSaveInfoImp;
 import com.jd.mrd.menu.activity.AboutActivity;
 
 import org.junit.Test;
@@ -21,7 +21,8 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
-/** "我的奖金" in the role 11 menu: shown once the backend says the user is on the white list, and it opens the income screen. */
+/** "我的奖金" in the large-delivery menu (roles 10 and 11): shown when the backend has the user on its white list, and
+ *  it opens the income screen; not shown to another driver. */
 @RunWith(RobolectricTestRunner.class)
 public class IncomeTest {
 
@@ -34,26 +35,40 @@ public class IncomeTest {
         return -1;
     }
 
-    @Test
-    public void whiteListedDriverGetsTheIncomeEntry() throws Exception {
+    /** The multistage menu of a seed user, once the backend has answered whether the user is on the white list. */
+    private static GridView menuOf(String account) throws Exception {
         TestSupport.startBackend();
-        new MultistageSaveInfoImp().saveInfo("{\"resultType\":1,\"userDatas\":[{\"role\":11,\"loginName\":\"tester\","
-                + "\"operatorName\":\"测试员\",\"operatorID\":\"1001\",\"orgID\":6,\"zdID\":39,\"zdName\":\"测试站\",\"sid\":\"s1\","
-                + "\"jigou\":\"6\",\"telephone\":\"13800000000\",\"formalKey\":\"k1\"}]}");
+        StartDistributionTest.signIn(account);
         MultistageMenu menu = new MultistageMenu();
         Bundle arguments = new Bundle();
         arguments.putString("menuCode", "1111111111111111111111111");
         menu.setArguments(arguments);
         AboutActivity host = Robolectric.buildActivity(AboutActivity.class).setup().get();
         host.getSupportFragmentManager().beginTransaction().add(android.R.id.content, menu).commitNow();
-        GridView grid = (GridView) menu.getView().findViewById(com.jd.mrd.jdhelp.R.id.gv_menu_transport_menu);
-        TestSupport.waitUntil(() -> position(grid, "我的奖金") >= 0);
+        TestSupport.waitUntil(() -> TestSupport.lastArgs("getWhiteListResult") != null);
+        for (int i = 0; i < 20; i++) {
+            shadowOf(Looper.getMainLooper()).idle();
+            Thread.sleep(25);
+        }
         assertEquals("1001", TestSupport.lastArgs("getWhiteListResult").getString(0));
+        return (GridView) menu.getView().findViewById(com.jd.mrd.jdhelp.R.id.gv_menu_transport_menu);
+    }
 
+    @Test
+    public void whiteListedDriverGetsTheIncomeEntry() throws Exception {
+        GridView grid = menuOf("multistage03");
         int income = position(grid, "我的奖金");
+        assertTrue(income >= 0);
         grid.performItemClick(grid.getAdapter().getView(income, null, grid), income, income);
         shadowOf(Looper.getMainLooper()).idle();
         Intent opened = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
         assertEquals(MyIncomeActivity.class.getName(), opened.getComponent().getClassName());
+    }
+
+    @Test
+    public void driverOffTheWhiteListGetsNoIncomeEntry() throws Exception {
+        GridView grid = menuOf("multistage02");
+        assertTrue(position(grid, "增值服务") >= 0);
+        assertEquals(-1, position(grid, "我的奖金"));
     }
 }

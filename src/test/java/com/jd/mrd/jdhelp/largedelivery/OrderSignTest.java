@@ -1,11 +1,17 @@
 package com.jd.mrd.jdhelp.largedelivery;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
+import android.os.Looper;
+import android.widget.TextView;
 
-import com.alibaba.fastjson.JSONArray;
+import com.alibaba.fastjson.JSON;
+import com.alibaba.fastjson.JSONObject;
+import com.jd.mrd.jdhelp.TestSupport;
 import com.jd.mrd.jdhelp.largedelivery.function.orderProcessing.activity.OrderSignActivity;
 import com.jd.mrd.jdhelp.largedelivery.function.payment.activity.PaymentActivity;
 import com.jd.mrd.stub.backend.BackendStub;
@@ -15,24 +21,55 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
-/** "开始配送" -> an order's "签收" (as OrderDetailActivity opens it): after confirming, the order's payment screen opens. */
+/** "开始配送" -> an order's "签收" (as OrderDetailActivity opens it): after confirming, the order's payment screen
+ *  collects its amount by QR code or in cash, and the bank has not been paid. */
 @RunWith(RobolectricTestRunner.class)
 public class OrderSignTest {
 
+    /** The request object of the last call of that name that reached the bank, or null. */
+    private static JSONObject sent(String method) {
+        JSONObject param = null;
+        for (BackendStub.Call call : BackendStub.calls()) {
+            param = method.equals(call.method) ? JSON.parseObject(call.form.get("param")) : param;
+        }
+        return param;
+    }
+
+    private static String text(PaymentActivity screen, int id) {
+        return ((TextView) screen.findViewById(id)).getText().toString();
+    }
+
     @Test
-    public void signingOpensThePaymentScreen() throws Exception {
-        // no scanned orders and no tasks on the device
+    public void signingOpensThePaymentScreenWithTheOrdersAmount() throws Exception {
+        // no scanned orders on the device; the backend holds LD100 (to pay by JD pay, 1299.00 yuan) for the driver
         new StartDistributionTest().open();
-        BackendStub.handle("GET_POSTER_TASKS_SAFETY", call -> new JSONArray().fluentAdd(
-                StartDistributionTest.task("LD400", "2030-01-02 18:00:00").fluentPut("PayMent", "1001")));
         StartDistributionTest.fetchTasks();
 
-        Intent sign = new Intent().putExtra("orderId", "LD400");
-        OrderSignActivity screen = Robolectric.buildActivity(OrderSignActivity.class, sign).setup().get();
-        screen.findViewById(R.id.bt_order_sign).performClick();
+        Intent sign = new Intent().putExtra("orderId", "LD100");
+        OrderSignActivity signing = Robolectric.buildActivity(OrderSignActivity.class, sign).setup().get();
+        signing.findViewById(R.id.bt_order_sign).performClick();
         HalfReceiptTest.confirm("确定要签收吗?");
-        Intent opened = shadowOf(screen).getNextStartedActivity();
+        Intent opened = shadowOf(signing).getNextStartedActivity();
         assertEquals(PaymentActivity.class.getName(), opened.getComponent().getClassName());
-        assertEquals("LD400", opened.getStringExtra("orderId"));
+        assertEquals("LD100", opened.getStringExtra("orderId"));
+
+        // the QR page asks the bank whether the order is paid: it is not
+        PaymentActivity screen = Robolectric.buildActivity(PaymentActivity.class, opened).setup().get();
+        TestSupport.waitUntil(() -> sent("queryPayInfo") != null);
+        screen.findViewById(R.id.bt_submit).performClick();
+        TestSupport.waitUntil(() -> !text(screen, R.id.tv_amount).isEmpty());
+        assertEquals("¥1299.00", text(screen, R.id.tv_amount));
+        assertEquals("LD100", sent("createQrOrder").getJSONArray("payAppNos").getString(0));
+
+        screen.findViewById(R.id.rb_cash).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        TestSupport.waitUntil(() -> !text(screen, R.id.tv_cash_order_price).isEmpty());
+        assertEquals("¥1299.00", text(screen, R.id.tv_cash_order_price));
+        shadowOf(Looper.getMainLooper()).idle();
+        // unpaid: the screen stays and no paid order page opens
+        assertNull(shadowOf(screen).getNextStartedActivity());
+        assertFalse(screen.isFinishing());
+        assertEquals(2, BackendStub.calls().stream().filter(c -> "queryPayInfo".equals(c.method)
+                || "queryOrder".equals(c.method)).count());
     }
 }

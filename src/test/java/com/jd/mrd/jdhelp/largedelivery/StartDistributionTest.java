@@ -9,14 +9,16 @@ import android.support.v4.app.Fragment;
 import android.widget.ListView;
 import android.widget.TextView;
 
-import com.alibaba.fastjson.JSONArray;
+import com.alibaba.fastjson.JSON;
 import com.alibaba.fastjson.JSONObject;
 import com.jd.mrd.jdhelp.TestSupport;
+import com.jd.mrd.jdhelp.base.util.CommonBase;
 import com.jd.mrd.jdhelp.largedelivery.function.receipt.activity.DeliveryPersonReceiptActivity;
 import com.jd.mrd.jdhelp.largedelivery.function.receipt.bean.ScanOrderInfo;
 import com.jd.mrd.jdhelp.largedelivery.function.receipt.fragment.ReceiptScanFragment;
 import com.jd.mrd.jdhelp.largedelivery.function.startdistribution.activity.DistributionPersonListActivity;
 import com.jd.mrd.jdhelp.largedelivery.function.startdistribution.bean.PS_Orders;
+import com.jd.mrd.jdhelp.multistage.MultistageSaveInfoImp;
 import com.jd.mrd.stub.backend.BackendStub;
 
 import org.junit.Before;
@@ -25,13 +27,18 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
-/** "开始配送" (role 11 menu): the delivery tasks fetched from the backend on "配送员收货"'s 完成 are listed. */
+import java.nio.charset.StandardCharsets;
+import java.nio.file.Files;
+import java.nio.file.Paths;
+
+/** "开始配送" (role 11 menu): the delivery tasks the backend holds for the driver, fetched on "配送员收货"'s 完成, are listed. */
 @RunWith(RobolectricTestRunner.class)
 public class StartDistributionTest {
 
     @Before
     public void open() throws Exception {
         TestSupport.startBackend();
+        signIn("multistage03");
         // the app's database outlives a test here: start with no scanned orders and no tasks
         LargedeliveryApp.getmDbUtils().createTableIfNotExist(ScanOrderInfo.class);
         LargedeliveryApp.getmDbUtils().deleteAll(ScanOrderInfo.class);
@@ -39,9 +46,17 @@ public class StartDistributionTest {
         LargedeliveryApp.getmDbUtils().deleteAll(PS_Orders.class);
     }
 
-    static JSONObject task(String orderId, String codDate) {
-        return new JSONObject(true).fluentPut("OrderID", orderId).fluentPut("OrderType", "1").fluentPut("State", "1")
-                .fluentPut("CodDate", codDate);
+    /** Signed in as a seed user of the multistage module: the account, and its authority data handed to the module
+     *  (as CheckAuthotiryUtil does at login). */
+    static void signIn(String account) throws Exception {
+        for (Object user : JSON.parseObject(new String(Files.readAllBytes(Paths.get("stubs/backend/seed.json")),
+                StandardCharsets.UTF_8)).getJSONArray("users")) {
+            if (account.equals(((JSONObject) user).getString("account"))) {
+                CommonBase.setAppUsername(account);
+                new MultistageSaveInfoImp().saveInfo(((JSONObject) user).getJSONArray("authorities").getJSONObject(0)
+                        .getString("authorityData"));
+            }
+        }
     }
 
     /** Taps 完成 on the receipt page with nothing scanned, which fetches the delivery tasks at once. */
@@ -62,18 +77,17 @@ public class StartDistributionTest {
 
     @Test
     public void tasksTheBackendHoldsAreListedByDeliveryTime() throws Exception {
-        BackendStub.handle("GET_POSTER_TASKS_SAFETY", call -> new JSONArray()
-                .fluentAdd(task("LD200", "2030-01-03 18:00:00"))
-                .fluentAdd(task("LD100", "2030-01-02 18:00:00")));
+        // the backend holds three deliveries and a pick-up for the driver
         fetchTasks();
-        assertEquals("已获取完毕！\n目前待配送任务共【2】单", DeliveryPersonReceiptTest.shownAlert());
+        assertEquals("已获取完毕！\n目前待配送任务共【4】单", DeliveryPersonReceiptTest.shownAlert());
 
         DistributionPersonListActivity screen = Robolectric.buildActivity(DistributionPersonListActivity.class).setup().get();
         ListView list = (ListView) screen.findViewById(R.id.receipt_list);
-        TestSupport.waitUntil(() -> list.getAdapter().getCount() == 2);
-        assertEquals("待配送任务( 2 )", ((TextView) screen.findViewById(R.id.tv_bar_titel_titel)).getText().toString());
+        TestSupport.waitUntil(() -> list.getAdapter().getCount() == 3);
+        assertEquals("待配送任务( 3 )", ((TextView) screen.findViewById(R.id.tv_bar_titel_titel)).getText().toString());
         assertEquals("LD100", cell(list, 0, R.id.order_no_tv));
         assertEquals("LD200", cell(list, 1, R.id.order_no_tv));
+        assertEquals("LD300", cell(list, 2, R.id.order_no_tv));
     }
 
     @Test
@@ -82,18 +96,17 @@ public class StartDistributionTest {
         delivered.setOrderID("LD100");
         delivered.setOrderType("1");
         delivered.setState("2");
+        delivered.setOperatorid("1001");
         LargedeliveryApp.getmDbUtils().save(delivered);
-        BackendStub.handle("GET_POSTER_TASKS_SAFETY", call -> new JSONArray()
-                .fluentAdd(task("LD100", "2030-01-02 18:00:00"))
-                .fluentAdd(task("LD200", "2030-01-03 18:00:00")));
         fetchTasks();
-        assertEquals("已获取完毕！\n目前待配送任务共【1】单", DeliveryPersonReceiptTest.shownAlert());
+        assertEquals("已获取完毕！\n目前待配送任务共【3】单", DeliveryPersonReceiptTest.shownAlert());
         // the fetch names the orders the device holds
-        assertTrue(BackendStub.calls().get(0).body.contains("<OrderID>LD100</OrderID>"));
+        assertTrue(BackendStub.calls().stream().anyMatch(call -> "GET_POSTER_TASKS_SAFETY".equals(call.method)
+                && call.body.contains("<OrderID>LD100</OrderID>")));
 
         DistributionPersonListActivity screen = Robolectric.buildActivity(DistributionPersonListActivity.class).setup().get();
         ListView list = (ListView) screen.findViewById(R.id.receipt_list);
-        TestSupport.waitUntil(() -> list.getAdapter().getCount() == 1);
+        TestSupport.waitUntil(() -> list.getAdapter().getCount() == 2);
         assertEquals("LD200", cell(list, 0, R.id.order_no_tv));
     }
 }
