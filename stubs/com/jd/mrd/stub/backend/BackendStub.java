@@ -435,7 +435,7 @@ public final class BackendStub {
             return errorEnvelope("未知接口: " + call.method);
         }
         Refusal no = data instanceof Refusal ? (Refusal) data : null;
-        if ("xml".equals(call.kind) && no == null) {
+        if ("xml".equals(call.kind) && call.body.trim().startsWith("{") && no == null) {
             // a JSON body sent to the large-delivery gateway handler under an Action: X itself
             return json(data);
         }
@@ -1004,6 +1004,10 @@ public final class BackendStub {
         for (String name : new String[]{"getInsuranceTaskList", "queryInsuranceOrderHistoryList", "queryBtJtActiveInfoList"}) {
             CALLS.put(name, BackendStub::heldPage);
         }
+        CALLS.put("getInsuranceOrderDetail", BackendStub::warrantyTask);
+        // the extended-warranty page of an order, which the screen opens to recommend it to the customer
+        CALLS.put("queryLargeDeliveryFuwuInfo", call -> new JSONObject(true).fluentPut("linkUrl", baseUrl + "warranty/"
+                + ((List<?>) call.params).get(0)).fluentPut("linkMessage", "延保推介"));
     }
 
     /** Query names whose callers parse a list although the name does not say so. */
@@ -1450,6 +1454,21 @@ public final class BackendStub {
             rows.add(row);
         }
         return rows;
+    }
+
+    /** getInsuranceOrderDetail {orderCode}: the user's warranty task (getInsuranceTaskList records) with that waybill
+     *  or order number; none (null) when the user holds no such task. */
+    private static Object warrantyTask(Call call) {
+        Object sent = firstParam(call.params);
+        String code = sent instanceof JSONObject ? ((JSONObject) sent).getString("orderCode") : null;
+        Object held = heldFor(findUser(call)).get("getInsuranceTaskList");
+        for (Object o : held instanceof List ? (List<?>) held : Collections.emptyList()) {
+            if (code != null && (code.equals(((JSONObject) o).getString("waybillCode"))
+                    || code.equals(((JSONObject) o).getString("jdOrderNo")))) {
+                return o;
+            }
+        }
+        return null;
     }
 
     /** A page of the user's own rows for the call (the seed user's records) that agree with the query on the fields

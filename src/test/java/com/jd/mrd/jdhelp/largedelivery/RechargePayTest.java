@@ -74,12 +74,16 @@ public class RechargePayTest {
         ShadowActivity.IntentForResult started = shadowOf(recharge).getNextStartedActivityForResult();
         assertEquals(CounterActivity.class.getName(), started.intent.getComponent().getClassName());
 
-        // the cashier asks its server for the order, and shows it to be paid from the account balance
+        // the cashier asks its server for the order the recharge service created (100 minutes, 10 yuan), and shows
+        // it to be paid from the account balance
         CounterActivity cashier = Robolectric.buildActivity(CounterActivity.class, started.intent).setup().get();
         runUntil(() -> cashier.findViewById(com.talrinor.payment.quanotor.R.id.jdpay_payinfo_btn_sure) != null);
+        JSONObject order = (JSONObject) BackendStub.stored("RechargeOrder").get(0);
+        assertEquals("1001", order.getString("skuId"));
         assertEquals("YOUR_APP_ID", cashierCall("preparePay").getString("appId"));
+        assertEquals(order.getString("payParam"), cashierCall("preparePay").getString("payParam"));
         String page = TestSupport.texts(cashier.findViewById(com.talrinor.payment.quanotor.R.id.jdpay_fragment_container));
-        assertTrue(page, page.contains("待支付") && page.contains("余额"));
+        assertTrue(page, page.contains("待支付") && page.contains("￥10.00") && page.contains("余额"));
 
         // paying: the server answers that the order is not paid, the cashier says so and waits for the user
         cashier.findViewById(com.talrinor.payment.quanotor.R.id.jdpay_payinfo_btn_sure).performClick();

@@ -83,7 +83,6 @@ public class TakeDeliveryTest {
     @Test
     public void packageOfAnotherSiteIsReceivedOnlyAfterConfirming() throws Exception {
         verdict(10, "");
-        BackendStub.handle("confirmPackageReceive", call -> null);
         scan("P100");
         TestSupport.waitUntil(() -> confirmDialog() != null);
         Dialog confirm = confirmDialog();

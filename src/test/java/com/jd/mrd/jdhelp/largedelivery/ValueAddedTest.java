@@ -1,9 +1,13 @@
 package com.jd.mrd.jdhelp.largedelivery;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Activity;
 import android.content.Intent;
+import android.widget.ImageView;
 import android.widget.TextView;
 
 import com.jd.mrd.jdhelp.TestSupport;
@@ -12,30 +16,70 @@ import com.jd.mrd.jdhelp.largedelivery.function.salesWarranty.activity.DealRecor
 import com.jd.mrd.jdhelp.largedelivery.function.salesWarranty.activity.GoldBarBringInNewActivity;
 import com.jd.mrd.jdhelp.largedelivery.function.salesWarranty.activity.SalesWarrantyMainActivity;
 import com.jd.mrd.jdhelp.largedelivery.function.salesWarranty.activity.ValueAddedMainActivity;
+import com.jd.mrd.jdhelp.largedelivery.function.web.activity.WarrantyWebActivity;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
-/** "增值服务" (role 11 menu): its four links are labelled and each opens its screen. */
+/** "增值服务" (role 11 menu): its four links are labelled and each opens its screen, which shows what the backend
+ *  holds for the driver. */
 @RunWith(RobolectricTestRunner.class)
 public class ValueAddedTest {
+
+    private static final int[] LINKS = {R.id.go_warranty_tv, R.id.go_blank_note_tv, R.id.go_gold_bar_tv, R.id.go_deal_record_tv};
+
+    private static String texts(Activity screen) {
+        return TestSupport.texts(screen.getWindow().getDecorView());
+    }
 
     @Test
     public void eachLinkOpensItsScreen() {
         TestSupport.startBackend();
         ValueAddedMainActivity screen = Robolectric.buildActivity(ValueAddedMainActivity.class).setup().get();
-        int[] links = {R.id.go_warranty_tv, R.id.go_blank_note_tv, R.id.go_gold_bar_tv, R.id.go_deal_record_tv};
         String[] labels = {"延保推介", "白条", "金条", "交易记录"};
         Class<?>[] screens = {SalesWarrantyMainActivity.class, BlankNoteBringInNewActivity.class,
                 GoldBarBringInNewActivity.class, DealRecordActivity.class};
-        for (int i = 0; i < links.length; i++) {
-            TextView link = (TextView) screen.findViewById(links[i]);
+        for (int i = 0; i < LINKS.length; i++) {
+            TextView link = (TextView) screen.findViewById(LINKS[i]);
             assertEquals(labels[i], link.getText().toString());
             link.performClick();
             Intent opened = shadowOf(screen).getNextStartedActivity();
             assertEquals(screens[i].getName(), opened.getComponent().getClassName());
         }
+    }
+
+    @Test
+    public void screensShowWhatTheBackendHoldsForTheDriver() throws Exception {
+        TestSupport.startBackend();
+        StartDistributionTest.signIn("multistage03");
+        ValueAddedMainActivity main = Robolectric.buildActivity(ValueAddedMainActivity.class).setup().get();
+        Activity[] screens = new Activity[LINKS.length];
+        for (int i = 0; i < LINKS.length; i++) {
+            main.findViewById(LINKS[i]).performClick();
+            Intent opened = shadowOf(main).getNextStartedActivity();
+            screens[i] = Robolectric.buildActivity(Class.forName(opened.getComponent().getClassName())
+                    .asSubclass(Activity.class), opened).setup().get();
+        }
+
+        // the order the driver can recommend the extended warranty for opens the warranty page of that order
+        TestSupport.waitUntil(() -> texts(screens[0]).contains("J8800001"));
+        screens[0].findViewById(R.id.ldtli_submit_btn).performClick();
+        Intent[] page = new Intent[1];
+        TestSupport.waitUntil(() -> (page[0] = shadowOf(screens[0]).getNextStartedActivity()) != null);
+        assertEquals(WarrantyWebActivity.class.getName(), page[0].getComponent().getClassName());
+        assertTrue(page[0].getStringExtra("url").endsWith("/warranty/J8800001"));
+
+        // the blank note's and the gold bar's activation pages show their address as a QR code
+        TestSupport.waitUntil(() -> ((ImageView) screens[1].findViewById(R.id.blank_note_new_code_iv)).getDrawable() != null);
+        assertNotNull(((ImageView) screens[2].findViewById(R.id.gold_bar_new_code_iv)).getDrawable());
+
+        // the records: one recommended and one returned warranty, one blank note and one gold bar activated
+        TestSupport.waitUntil(() -> texts(screens[3]).contains("JT0001"));
+        String records = texts(screens[3]);
+        assertTrue(records, records.contains("累计推荐：\n1\n\nYB0001\n冰箱延保一年") && records.contains("累计退货：\n1\n\nYB0002"));
+        assertTrue(records, records.contains("BT0001\n张先生") && records.contains("JT0001\n王女士"));
+        assertEquals(records.indexOf("BT0001"), records.lastIndexOf("BT0001"));
     }
 }

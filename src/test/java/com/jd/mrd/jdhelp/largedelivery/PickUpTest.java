@@ -1,0 +1,112 @@
+package com.jd.mrd.jdhelp.largedelivery;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.AlertDialog;
+import android.app.Application;
+import android.content.ComponentName;
+import android.content.DialogInterface;
+import android.content.Intent;
+import android.os.Looper;
+import android.support.v4.app.Fragment;
+import android.view.inputmethod.EditorInfo;
+import android.widget.EditText;
+import android.widget.ListView;
+import android.widget.TextView;
+
+import com.alibaba.fastjson.JSONObject;
+import com.jd.mrd.jdhelp.TestSupport;
+import com.jd.mrd.jdhelp.largedelivery.function.collect.activity.CollectCaptureActivity;
+import com.jd.mrd.jdhelp.largedelivery.function.collect.activity.CollectOrderDoneActivity;
+import com.jd.mrd.jdhelp.largedelivery.function.collect.activity.CollectOrderListMainActivity;
+import com.jd.mrd.jdhelp.largedelivery.function.collect.activity.PickUpOrderListMainActivity;
+import com.jd.mrd.jdhelp.largedelivery.function.collect.fragment.CollectUnFinishListFragment;
+import com.jd.mrd.jdhelp.largedelivery.function.gps.service.LargeDeliveryGpsService;
+import com.jd.mrd.stub.backend.BackendStub;
+import com.tencent.map.geolocation.TencentLocation;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowAlertDialog;
+
+import java.lang.reflect.Proxy;
+import java.time.Duration;
+
+/** "上门揽件" (role 11 menu): the pick-up the backend holds for the driver is signed in at the merchant, its waybill
+ *  scanned, and the pick-up confirmed. */
+@RunWith(RobolectricTestRunner.class)
+public class PickUpTest {
+
+    /** A location fix near the merchant, as the location SDK hands it to its listener. */
+    private static TencentLocation fixAt(double latitude, double longitude) {
+        return (TencentLocation) Proxy.newProxyInstance(TencentLocation.class.getClassLoader(),
+                new Class<?>[]{TencentLocation.class}, (proxy, method, args) -> "getLatitude".equals(method.getName())
+                        ? (Object) latitude : "getLongitude".equals(method.getName()) ? (Object) longitude : null);
+    }
+
+    private static String texts(android.app.Activity screen) {
+        return TestSupport.texts(screen.getWindow().getDecorView());
+    }
+
+    @Test
+    public void pickUpIsSignedInScannedAndConfirmed() throws Exception {
+        new StartDistributionTest().open();
+        // the host runs no services: binding the GPS service hands over its binder, as Android does
+        Application app = RuntimeEnvironment.getApplication();
+        LargeDeliveryGpsService gps = Robolectric.buildService(LargeDeliveryGpsService.class).create().get();
+        shadowOf(app).setComponentNameAndServiceForBindServiceForIntent(new Intent(app, LargeDeliveryGpsService.class),
+                new ComponentName(app, LargeDeliveryGpsService.class), gps.onBind(null));
+        gps.onLocationChanged(fixAt(39.7955, 116.5065), TencentLocation.ERROR_OK, "");
+        // the pick-up QD500 at merchant 338 comes with the receipt's fetch of the tasks
+        StartDistributionTest.fetchTasks();
+
+        CollectOrderListMainActivity collects = Robolectric.buildActivity(CollectOrderListMainActivity.class).setup().get();
+        shadowOf(Looper.getMainLooper()).idle();
+        ListView list = null;
+        for (Fragment f : collects.getSupportFragmentManager().getFragments()) {
+            list = f instanceof CollectUnFinishListFragment ? (ListView) f.getView().findViewById(R.id.lv_collect_finish) : list;
+        }
+        assertEquals(1, list.getAdapter().getCount());
+        ListView rows = list;
+        assertEquals("北京亦庄家居卖场", ((TextView) rows.getAdapter().getView(0, null, rows).findViewById(R.id.collect_name_tv))
+                .getText().toString());
+        rows.getAdapter().getView(0, null, rows).findViewById(R.id.collect_arrive_btn).performClick();
+        AlertDialog arrive = ShadowAlertDialog.getLatestAlertDialog();
+        assertEquals("确定到达商家？", shadowOf(arrive).getMessage().toString());
+        arrive.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        TestSupport.waitUntil(() -> TestSupport.texts(rows.getAdapter().getView(0, null, rows)).contains("已到达商家"));
+        JSONObject arrived = (JSONObject) BackendStub.stored("PDA_PKG_MONITOR").get(0);
+        assertEquals("QD500", arrived.getJSONArray("waybillCodes").getString(0));
+        assertEquals(0, arrived.getIntValue("isBeyondZone"));
+
+        rows.performItemClick(null, 0, 0);
+        Intent opened = shadowOf(collects).getNextStartedActivityForResult().intent;
+        PickUpOrderListMainActivity waybills = Robolectric.buildActivity(PickUpOrderListMainActivity.class, opened).setup().get();
+        assertTrue(texts(waybills).contains("未完成( 1 )"));
+        waybills.findViewById(R.id.lv_bar_titel_refresh_layout).performClick();
+        Intent scan = shadowOf(waybills).getNextStartedActivityForResult().intent;
+        CollectCaptureActivity scanner = Robolectric.buildActivity(CollectCaptureActivity.class, scan).setup().get();
+        EditText code = (EditText) scanner.findViewById(com.jd.mrd.jdhelp.R.id.stubs_capture_code);
+        code.setText("LD500-1-1");
+        code.onEditorAction(EditorInfo.IME_ACTION_DONE);
+        Intent[] next = new Intent[1];
+        TestSupport.waitUntil(() -> {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(500));
+            next[0] = shadowOf(scanner).getNextStartedActivity();
+            return next[0] != null && CollectOrderDoneActivity.class.getName().equals(next[0].getComponent().getClassName());
+        });
+
+        // all of the pick-up's waybills are taken: it is confirmed as the driver leaves the merchant
+        CollectOrderDoneActivity done = Robolectric.buildActivity(CollectOrderDoneActivity.class, next[0]).setup().get();
+        assertTrue(texts(done).contains("揽件完成"));
+        TestSupport.waitUntil(() -> BackendStub.stored("PDA_PKG_MONITOR").size() == 2);
+        JSONObject confirmed = (JSONObject) BackendStub.stored("PDA_PKG_MONITOR").get(1);
+        assertEquals("QD500", confirmed.getJSONArray("waybillCodes").getString(0));
+        assertEquals(1, BackendStub.stored("TUIHUO").size());
+    }
+}
