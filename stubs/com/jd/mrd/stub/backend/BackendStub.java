@@ -989,6 +989,21 @@ public final class BackendStub {
         // the activation page of the operator's customers, which the screen shows as a QR code
         CALLS.put("getBtJtActiveAddressUrl", call -> baseUrl + "btjt/active/" + firstParam(call.params instanceof List
                 ? ((List<?>) call.params).get(0) : call.params));
+        // delivery fleet and business hall (the fleet's NetRequestControl)
+        CALLS.put("selectReceiveJobByPage", call -> page(call.params, receiveJobs(call)));
+        CALLS.put("getReceiveJobByReceiveJobCodeObj", call -> receiveJobs(call).stream().findFirst().orElse(null));
+        CALLS.put("getReceiveTransbillDetailsByReceiveJobCodeObj", call -> heldMatching(call, "receiveJobCode"));
+        CALLS.put("getOneCarriagePlanDetails", BackendStub::carriagePlan);
+        CALLS.put("getOneOrderBillDetails", BackendStub::billInPlan);
+        CALLS.put("verifyOrderBeforeSchedule", BackendStub::verifyOrderBeforeSchedule);
+        CALLS.put("getRecyclingBoxFaceInfo", call -> latestStored("RecyclingBox", "batchCode", sentField(call, "batchCode")));
+        CALLS.put("getBaseStoreByPage", BackendStub::storesByName);
+        CALLS.put("getDictList", BackendStub::dictionary);
+        CALLS.put("sendTruckJob", BackendStub::sendTruckJob);
+        CALLS.put("getEclpOrderByWaybillParam", call -> latestStored("ReceiveOrder", "waybillCode", sentField(call, "waybillCode")));
+        CALLS.put("getReceiveTransbillByTransbillCode", BackendStub::receiveTransbillOf);
+        CALLS.put("getFreightDetailByParam", BackendStub::freightDetail);
+        CALLS.put("computePackingMaterials", BackendStub::packingPrice);
     }
 
     /** Query names whose callers parse a list although the name does not say so. */
@@ -1119,15 +1134,18 @@ public final class BackendStub {
         return Boolean.TRUE;
     }
 
-    /** judgeCoordFence {transportCode, lat, lng}: against the fence kept for the transport ("CoordFence" records
-     *  {transportCode, lat, lng, radius (m), mustJudge}); with none kept, not enforced (mustJudge 2) and inFence 3. */
+    /** judgeCoordFence {transportCode, lat, lng}: against the fence kept for the transport ("CoordFence" records or the
+     *  user's records "judgeCoordFence": {transportCode, lat, lng, radius (m), mustJudge}); with none kept, not enforced
+     *  (mustJudge 2) and inFence 3. */
     private static Object judgeCoordFence(Call call) {
         Object sent = firstParam(call.params);
         JSONObject asked = sent instanceof JSONObject ? (JSONObject) sent : new JSONObject();
         JSONObject r = new JSONObject(true);
         r.put("mustJudge", 2);
         r.put("inFence", 3);
-        for (Object o : stored("CoordFence")) {
+        List<Object> fences = new ArrayList<Object>(stored("CoordFence"));
+        fences.addAll(heldList(call, "judgeCoordFence"));
+        for (Object o : fences) {
             JSONObject fence = (JSONObject) o;
             if (String.valueOf(fence.get("transportCode")).equals(asked.getString("transportCode"))) {
                 double dLat = Math.toRadians(asked.getDoubleValue("lat") - fence.getDoubleValue("lat"));
@@ -1589,6 +1607,247 @@ public final class BackendStub {
         }
         in.close();
         return bos.toByteArray();
+    }
+
+    // ------------------------------------------------------------------ delivery fleet and business hall
+    // The fleet user's records hold what the backend keeps for the driver: receive jobs ("selectReceiveJobByPage") and
+    // their waybills ("getReceiveTransbillDetailsByReceiveJobCodeObj"), carriage plans with their bills
+    // ("queryCarriagePlanPage"), the orders open to scheduling ("verifyOrderBeforeSchedule"), fences
+    // ("judgeCoordFence"), stores ("getBaseStoreByPage"), dictionaries by type ("getDictList": {type: [{dictCode,
+    // dictName, yn}]}), the packing materials with their unit prices ("getPackingConsumableInfoByTransbillCode") and
+    // the freight tariff ("getFreightDetailByParam": {startingPrice, pricePerKg}).
+
+    /** The sent object (the only argument, or the first of several). */
+    private static JSONObject sentObject(Call call) {
+        Object sent = call.params instanceof List && !((List<?>) call.params).isEmpty() ? ((List<?>) call.params).get(0) : call.params;
+        return sent instanceof JSONObject ? (JSONObject) sent : new JSONObject();
+    }
+
+    /** A field of the sent object, or the sent text itself (["JDV001"]). */
+    private static String sentField(Call call, String field) {
+        Object first = call.params instanceof List && !((List<?>) call.params).isEmpty() ? ((List<?>) call.params).get(0) : call.params;
+        return first instanceof JSONObject ? ((JSONObject) first).getString(field) : first == null ? null : String.valueOf(first);
+    }
+
+    /** Copies of the rows the signed-in user's records hold under a call name. */
+    private static List<Object> heldList(Call call, String name) {
+        List<Object> rows = new ArrayList<Object>();
+        Object held = heldFor(findUser(call)).get(name);
+        for (Object o : held instanceof List ? (List<?>) held : Collections.emptyList()) {
+            rows.add(o instanceof JSONObject ? JSON.parseObject(((JSONObject) o).toJSONString()) : o);
+        }
+        return rows;
+    }
+
+    /** The held rows of the call whose field equals the one sent. */
+    private static JSONArray heldMatching(Call call, String field) {
+        JSONArray rows = new JSONArray();
+        String sent = sentField(call, field);
+        for (Object o : heldList(call, call.method)) {
+            if (o instanceof JSONObject && sent != null && sent.equalsIgnoreCase(((JSONObject) o).getString(field))) {
+                rows.add(o);
+            }
+        }
+        return rows;
+    }
+
+    /** The latest record stored under a noun whose field equals the value; null when none. */
+    private static Object latestStored(String noun, String field, String value) {
+        Object found = null;
+        for (Object o : stored(noun)) {
+            if (o instanceof JSONObject && value != null && value.equalsIgnoreCase(((JSONObject) o).getString(field))) {
+                found = o;
+            }
+        }
+        return found;
+    }
+
+    /** The user's receive jobs named by the sent job code (all when none is sent) in the sent states (statusList):
+     *  a job is done (status 100) once a doCompleteReceiveJobNew for it is stored. */
+    private static List<Object> receiveJobs(Call call) {
+        JSONObject asked = sentObject(call);
+        JSONArray states = asked.getJSONArray("statusList");
+        List<Object> jobs = new ArrayList<Object>();
+        for (Object o : heldList(call, "selectReceiveJobByPage")) {
+            JSONObject job = (JSONObject) o;
+            if (latestStored("doCompleteReceiveJobNew", "receiveJobCode", job.getString("receiveJobCode")) != null) {
+                job.put("status", 100);
+            }
+            boolean named = isBlank(asked.get("receiveJobCode")) || asked.getString("receiveJobCode").equals(job.getString("receiveJobCode"));
+            if (named && (states == null || states.isEmpty() || states.contains(job.get("status")))) {
+                jobs.add(job);
+            }
+        }
+        return jobs;
+    }
+
+    /** A bill of a plan as the backend tells it: inspected (examineState 1) once a doDeliveryReceive for it is stored. */
+    private static JSONObject examined(JSONObject bill) {
+        if (latestStored("doDeliveryReceive", "transbillCode", bill.getString("transbillCode")) != null) {
+            bill.put("examineState", 1);
+        } else if (bill.get("examineState") == null) {
+            bill.put("examineState", 2);
+        }
+        return bill;
+    }
+
+    /** getOneCarriagePlanDetails {carriagePlanCode}: the user's plan of that code with its bills; null when none. */
+    private static Object carriagePlan(Call call) {
+        String code = sentField(call, "carriagePlanCode");
+        for (Object o : heldList(call, "queryCarriagePlanPage")) {
+            JSONObject plan = (JSONObject) o;
+            if (code != null && code.equals(plan.getString("carriagePlanCode"))) {
+                for (Object bill : plan.getJSONArray("orderInPlanList") == null ? new JSONArray() : plan.getJSONArray("orderInPlanList")) {
+                    examined((JSONObject) bill);
+                }
+                return plan;
+            }
+        }
+        return null;
+    }
+
+    /** getOneOrderBillDetails {carriagePlanCode, transbillCode}: that bill of the plan, with its plan code. */
+    private static Object billInPlan(Call call) {
+        JSONObject plan = (JSONObject) carriagePlan(call);
+        String code = sentField(call, "transbillCode");
+        for (Object o : plan == null || plan.getJSONArray("orderInPlanList") == null ? new JSONArray() : plan.getJSONArray("orderInPlanList")) {
+            JSONObject bill = (JSONObject) o;
+            if (code != null && code.equals(bill.getString("transbillCode"))) {
+                bill.put("carriagePlanCode", plan.getString("carriagePlanCode"));
+                return bill;
+            }
+        }
+        return null;
+    }
+
+    /** verifyOrderBeforeSchedule {carriagePlanCode, transbillCode, operateType 1 hang / 2 take off}: the order the user's
+     *  records hold (VerifyOrderDto) with verifyResult 0 (passes), 1 already hung, 2 taken off (for hanging), 3 already
+     *  taken off, 4 not hung (for taking off). An order is hung on the plan its record names until a doSpotDispatch
+     *  for it says otherwise; an order the backend does not hold answers none. */
+    private static Object verifyOrderBeforeSchedule(Call call) {
+        JSONObject asked = sentObject(call);
+        for (Object o : heldList(call, call.method)) {
+            JSONObject order = (JSONObject) o;
+            if (!String.valueOf(asked.get("transbillCode")).equalsIgnoreCase(order.getString("transbillCode"))) {
+                continue;
+            }
+            boolean onPlan = !isBlank(order.remove("carriagePlanCode"));
+            JSONObject last = (JSONObject) latestStored("doSpotDispatch", "transbillCode", order.getString("transbillCode"));
+            boolean hung = last == null ? onPlan : last.getIntValue("operateType") == 1;
+            boolean takenOff = last != null && last.getIntValue("operateType") == 2;
+            order.put("verifyResult", asked.getIntValue("operateType") == 2 ? takenOff ? 3 : hung ? 0 : 4
+                    : hung ? 1 : takenOff ? 2 : 0);
+            return order;
+        }
+        return null;
+    }
+
+    /** getBaseStoreByPage {sourceStoreName, pageIndex, pageSize}: a page of the stores whose name holds the sent one,
+     *  the rows also under "data". */
+    private static Object storesByName(Call call) {
+        String name = sentField(call, "sourceStoreName");
+        List<Object> rows = new ArrayList<Object>();
+        for (Object o : heldList(call, call.method)) {
+            String storeName = ((JSONObject) o).getString("sourceStoreName");
+            if (name == null || storeName != null && storeName.contains(name.trim())) {
+                rows.add(o);
+            }
+        }
+        JSONObject page = page(call.params, rows);
+        page.put("data", page.get("result"));
+        return page;
+    }
+
+    /** getDictList [type, level, code]: the entries of the type the user's records hold (none held: the generic rule). */
+    private static Object dictionary(Call call) {
+        Object held = heldFor(findUser(call)).get(call.method);
+        if (!(held instanceof JSONObject)) {
+            return generic(call);
+        }
+        JSONArray entries = ((JSONObject) held).getJSONArray(sentField(call, "dictType"));
+        return entries == null ? new JSONArray() : entries;
+    }
+
+    /** sendTruckJob {transportCode, batchCodeList ...}: keeps the job under "TruckJob"; a batch an earlier job already
+     *  sent fails ({batchCodeFailList}). */
+    private static Object sendTruckJob(Call call) {
+        JSONObject job = sentObject(call);
+        JSONArray failed = new JSONArray();
+        for (Object batch : job.getJSONArray("batchCodeList") == null ? new JSONArray() : job.getJSONArray("batchCodeList")) {
+            for (Object earlier : stored("TruckJob")) {
+                JSONArray sent = ((JSONObject) earlier).getJSONArray("batchCodeList");
+                if (sent != null && sent.contains(batch) && !failed.contains(batch)) {
+                    failed.add(batch);
+                }
+            }
+        }
+        remember("TruckJob", stamp(job, null, call.method));
+        JSONObject r = new JSONObject(true);
+        r.put("batchCodeFailList", failed);
+        return r;
+    }
+
+    /** getReceiveTransbillByTransbillCode [waybillCode]: the receive waybill of a created bill {transbillCode,
+     *  receiveJobCode}, or the user's waybill of that code; none while the backend holds neither. */
+    private static Object receiveTransbillOf(Call call) {
+        String code = sentField(call, "transbillCode");
+        JSONObject order = (JSONObject) latestStored("ReceiveOrder", "waybillCode", code);
+        if (order != null) {
+            JSONObject r = new JSONObject(true);
+            r.put("transbillCode", order.getString("waybillCode"));
+            r.put("receiveJobCode", order.getString("receiveJobCode"));
+            return r;
+        }
+        for (Object o : heldList(call, "getReceiveTransbillDetailsByReceiveJobCodeObj")) {
+            if (code != null && code.equalsIgnoreCase(((JSONObject) o).getString("transbillCode"))) {
+                return o;
+            }
+        }
+        return null;
+    }
+
+    /** getFreightDetailByParam {transbillCode, totalWeight, deliveryPackingInfoList}: FreightDetailDto (resultCode 0)
+     *  from the user's tariff, freight max(startingPrice, weight x pricePerKg), and the packing charges sent. */
+    private static Object freightDetail(Call call) {
+        JSONObject asked = sentObject(call);
+        Object held = heldFor(findUser(call)).get(call.method);
+        JSONObject tariff = held instanceof JSONObject ? (JSONObject) held : new JSONObject();
+        double freight = Math.max(tariff.getDoubleValue("startingPrice"), asked.getDoubleValue("totalWeight") * tariff.getDoubleValue("pricePerKg"));
+        double packing = 0;
+        for (Object o : asked.getJSONArray("deliveryPackingInfoList") == null ? new JSONArray() : asked.getJSONArray("deliveryPackingInfoList")) {
+            packing += ((JSONObject) o).getDoubleValue("packingCharge");
+        }
+        JSONArray items = new JSONArray();
+        items.add(new JSONObject(true).fluentPut("feeType", "freight").fluentPut("feeTypeName", "运费").fluentPut("amount", money(freight)));
+        if (packing > 0) {
+            items.add(new JSONObject(true).fluentPut("feeType", "packing").fluentPut("feeTypeName", "包装费").fluentPut("amount", money(packing)));
+        }
+        JSONObject r = new JSONObject(true);
+        r.put("resultCode", 0);
+        r.put("waybillCode", asked.getString("transbillCode"));
+        r.put("totalMoney", money(freight + packing));
+        r.put("priceItemList", items);
+        return r;
+    }
+
+    private static double money(double value) {
+        return Math.round(value * 100) / 100.0;
+    }
+
+    /** computePackingMaterials {packingMaterialCode, packingMaterialNum}: {totalAmount} at the unit price of the material
+     *  the user's packing list holds; a refusal for a material it does not hold. */
+    private static Object packingPrice(Call call) {
+        JSONObject asked = sentObject(call);
+        Object held = heldFor(findUser(call)).get("getPackingConsumableInfoByTransbillCode");
+        JSONArray materials = held instanceof JSONObject ? ((JSONObject) held).getJSONArray("packingInfoList") : null;
+        for (Object o : materials == null ? new JSONArray() : materials) {
+            if (((JSONObject) o).getString("packingCode").equals(asked.getString("packingMaterialCode"))) {
+                JSONObject r = new JSONObject(true);
+                r.put("totalAmount", money(asked.getDoubleValue("packingMaterialNum") * ((JSONObject) o).getDoubleValue("unitPrice")));
+                return r;
+            }
+        }
+        return new Refusal("无此包装耗材");
     }
 
     /** Runs the stand-in alone: prints the base URL and serves until killed. */
