@@ -11,11 +11,9 @@ import android.os.Looper;
 import android.widget.EditText;
 import android.widget.TextView;
 
-import com.alibaba.fastjson.JSONArray;
 import com.alibaba.fastjson.JSONObject;
 import com.jd.mrd.deliveryfleet.R;
 import com.jd.mrd.jdhelp.TestSupport;
-import com.jd.mrd.jdhelp.base.util.CommonBase;
 import com.jd.mrd.jdhelp.deliveryfleet.activity.CarArrivalActivity;
 import com.jd.mrd.jdhelp.deliveryfleet.activity.DispatchCarActivity;
 import com.jd.mrd.jdhelp.deliveryfleet.bean.CarriageJobDto;
@@ -36,19 +34,15 @@ import java.lang.reflect.Proxy;
 import java.text.SimpleDateFormat;
 import java.util.Date;
 
-/** "发车" and "到车": both pass the fence check; the fleet service follows the trip and, on arrival, uploads the points still held. */
+/** "发车" and "到车": both pass the fence kept for the transport (not from outside it); the fleet service follows the trip and, on arrival, uploads the points still held. */
 @RunWith(RobolectricTestRunner.class)
 public class DispatchArrivalTest {
 
     @Test
     public void dispatchAndArrivalPassTheFenceAndArrivalUploadsTheRemainingPoints() throws Exception {
         TestSupport.startBackend();
-        CommonBase.setDriverCode("D001");
+        FleetUser.signIn();
         DeliveryFleetConstants.carNo = "京A12345"; // as the driver's sign-in leaves it
-        // answers the backend gives: car types, the fence of the transport code (must judge, inside), a send without failed batches
-        BackendStub.handle("getDictList", call -> new JSONArray().fluentAdd(new JSONObject().fluentPut("dictCode", "3").fluentPut("dictName", "4.2米厢式")));
-        BackendStub.handle("judgeCoordFence", call -> new JSONObject().fluentPut("mustJudge", 1).fluentPut("inFence", 1));
-        BackendStub.handle("sendTruckJob", call -> new JSONObject().fluentPut("batchCodeFailList", new JSONArray()));
         // the fleet menu starts the service
         DeliveryFleetService service = Robolectric.buildService(DeliveryFleetService.class).create().startCommand(0, 1).get();
         // its first fix, before any trip: nothing to keep, nothing to upload
@@ -57,7 +51,7 @@ public class DispatchArrivalTest {
         DispatchCarActivity dispatch = Robolectric.buildActivity(DispatchCarActivity.class).setup().get();
         dispatch.findViewById(R.id.btn_send).performClick();
         assertEquals("请输入运力编码！", ShadowToast.getTextOfLatestToast());
-        ((EditText) dispatch.findViewById(R.id.et_delivercode)).setText("T001");
+        ((EditText) dispatch.findViewById(R.id.et_delivercode)).setText("TF001");
         ((EditText) dispatch.findViewById(R.id.et_delivergoods_number)).setText("B1,B2");
         ((EditText) dispatch.findViewById(R.id.et_weight)).setText("12.5");
         ((EditText) dispatch.findViewById(R.id.et_volume)).setText("3");
@@ -69,12 +63,18 @@ public class DispatchArrivalTest {
         types.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
         shadowOf(Looper.getMainLooper()).idle();
         assertEquals("4.2米厢式", ((TextView) dispatch.findViewById(R.id.tv_cartype)).getText().toString());
+        // away from the transport's fence the car cannot leave
+        dispatch.onLocationChanged(fix(39.10, 117.20), TencentLocation.ERROR_OK, "");
+        dispatch.findViewById(R.id.btn_send).performClick();
+        ShadowDialog.getLatestDialog().findViewById(R.id.btn_dialog_submit).performClick();
+        TestSupport.waitUntil(() -> "当前操作不在围栏内无法操作".equals(ShadowToast.getTextOfLatestToast()));
+        dispatch.onLocationChanged(fix(39.9090, 116.3978), TencentLocation.ERROR_OK, "");
         dispatch.findViewById(R.id.btn_send).performClick();
         ShadowDialog.getLatestDialog().findViewById(R.id.btn_dialog_submit).performClick();
         TestSupport.waitUntil(dispatch::isFinishing);
         assertEquals(1, TestSupport.lastArgs("judgeCoordFence").getJSONObject(0).getIntValue("operateType"));
         JSONObject sent = JSONObject.parseObject(lastCall("sendTruckJob").form.get("param"));
-        assertEquals("T001", sent.getString("transportCode"));
+        assertEquals("TF001", sent.getString("transportCode"));
         assertEquals("[\"B1\",\"B2\"]", sent.getJSONArray("batchCodeList").toString());
         assertEquals(3, sent.getIntValue("realityVehicleTypeCode"));
 
@@ -84,12 +84,13 @@ public class DispatchArrivalTest {
         service.onLocationChanged(fix(39.12, 117.21), TencentLocation.ERROR_OK, "");
 
         CarriageJobDto job = new CarriageJobDto();
-        job.setTransportCode("T001");
+        job.setTransportCode("TF001");
         job.setSendCarCode(88L);
         job.setJobStatus(20);
         job.setSendCarTime(new Date());
         CarArrivalActivity arrival = Robolectric.buildActivity(CarArrivalActivity.class,
                 new Intent().putExtra("taskDetail", job)).setup().get();
+        arrival.onLocationChanged(fix(39.9085, 116.3970), TencentLocation.ERROR_OK, "");
         ((TextView) arrival.findViewById(R.id.tv_car_arrivaltime)).setText(
                 new SimpleDateFormat("yyyy-MM-dd HH:mm").format(new Date(System.currentTimeMillis() - 60000)));
         int before = BackendStub.calls().size();

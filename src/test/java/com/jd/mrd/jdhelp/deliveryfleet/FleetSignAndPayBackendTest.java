@@ -72,7 +72,8 @@ public class FleetSignAndPayBackendTest {
     @Test
     public void cashOnDeliveryIsUnpaidUntilThePayerPays() throws Exception {
         DeliveryPayActivity screen = Robolectric.buildActivity(DeliveryPayActivity.class, signIntent(DeliveryPayActivity.class)).setup().get();
-        TestSupport.waitUntil(() -> ((TextView) screen.findViewById(R.id.tv_id)).getText().toString().endsWith(" 元"));
+        TestSupport.waitUntil(() -> ((TextView) screen.findViewById(R.id.tv_amount)).getText().toString().endsWith(" 元"));
+        assertEquals("", ((TextView) screen.findViewById(R.id.tv_id)).getText().toString());
 
         screen.findViewById(R.id.btn_submit).performClick();
         TestSupport.waitUntil(() -> "用户尚未支付成功！".equals(ShadowToast.getTextOfLatestToast()));

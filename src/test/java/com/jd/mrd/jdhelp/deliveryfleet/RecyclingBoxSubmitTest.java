@@ -1,16 +1,19 @@
 package com.jd.mrd.jdhelp.deliveryfleet;
 
 import static org.junit.Assert.assertEquals;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
+import android.view.inputmethod.EditorInfo;
 import android.widget.Button;
+import android.widget.EditText;
+import android.widget.ListView;
 import android.widget.TextView;
 
 import com.alibaba.fastjson.JSONObject;
 import com.jd.mrd.deliveryfleet.R;
 import com.jd.mrd.jdhelp.TestSupport;
-import com.jd.mrd.jdhelp.base.util.CommonBase;
-import com.jd.mrd.jdhelp.deliveryfleet.function.recyclingBox.bean.BaseStoreDto;
+import com.jd.mrd.jdhelp.deliveryfleet.function.recyclingBox.view.StoreSearchActivity;
 import com.jd.mrd.jdhelp.deliveryfleet.function.recyclingBox.view.StoreSearchItemActivity;
 import com.jd.mrd.stub.backend.BackendStub;
 
@@ -18,41 +21,48 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowToast;
 
 import java.util.ArrayList;
 import java.util.Arrays;
 
-/** "清流箱回收": the scanned boxes of a store are submitted, then the handover slip is asked for by its batch code. */
+/** "清流箱回收": the scanned boxes go to the store found by name, then the handover slip is asked for by the batch code the backend gave. */
 @RunWith(RobolectricTestRunner.class)
 public class RecyclingBoxSubmitTest {
 
     @Test
-    public void submitsTheBoxesAndAsksForTheSlipOfTheBatchTheBackendGave() throws Exception {
+    public void submitsTheBoxesOfTheStoreFoundAndAsksForTheSlipOfTheBatchTheBackendGave() throws Exception {
         TestSupport.startBackend();
-        CommonBase.setDriverCode("D001");
-        // the backend's answer to a submit: the batch code of the handover
-        BackendStub.handle("doDriverRecycleBoxList", call -> "HB" + JSONObject.parseObject(call.form.get("param")).getString("storeCode"));
-        BaseStoreDto store = new BaseStoreDto();
-        store.setSourceStoreCode("S001");
-        store.setSourceStoreName("朝阳门店");
-        Intent open = new Intent().putExtra("BaseStoreDto", store)
-                .putStringArrayListExtra("BarCodeList", new ArrayList<>(Arrays.asList("BOX1", "BOX2")));
-        StoreSearchItemActivity screen = Robolectric.buildActivity(StoreSearchItemActivity.class, open).setup().get();
+        FleetUser.signIn();
+        // as the scan screen hands on its boxes
+        StoreSearchActivity search = Robolectric.buildActivity(StoreSearchActivity.class, new Intent()
+                .putStringArrayListExtra("barCodeList", new ArrayList<>(Arrays.asList("BOX1", "BOX2")))).setup().get();
+        ListView stores = (ListView) search.findViewById(R.id.lv_recyclingbox_list);
+        EditText name = (EditText) search.findViewById(R.id.et_del_scan_input);
+        name.onEditorAction(EditorInfo.IME_ACTION_DONE);
+        assertEquals("请输入门店名称!", ShadowToast.getTextOfLatestToast());
+        name.setText("朝阳");
+        name.onEditorAction(EditorInfo.IME_ACTION_DONE);
+        TestSupport.waitUntil(() -> stores.getAdapter().getCount() == 1);
+        stores.performItemClick(stores.getAdapter().getView(0, null, stores), 0, 0);
+
+        StoreSearchItemActivity screen = Robolectric.buildActivity(StoreSearchItemActivity.class,
+                shadowOf(search).getNextStartedActivity()).setup().get();
         assertEquals("2个", ((TextView) screen.findViewById(R.id.tv_wait_submit_count)).getText().toString());
         Button submit = (Button) screen.findViewById(R.id.btn_submit);
-
         submit.performClick();
         TestSupport.waitUntil(() -> "打印交接小条".equals(submit.getText().toString()));
-        JSONObject sent = param("doDriverRecycleBoxList");
+        JSONObject sent = lastParam("doDriverRecycleBoxList");
         assertEquals("[\"BOX1\",\"BOX2\"]", sent.getJSONArray("boxCodeList").toString());
-        assertEquals("S001", sent.getString("storeCode"));
+        assertEquals("SF001", sent.getString("storeCode"));
 
         submit.performClick();
-        TestSupport.waitUntil(() -> param("getRecyclingBoxFaceInfo") != null);
-        assertEquals("HBS001", param("getRecyclingBoxFaceInfo").getString("batchCode"));
+        TestSupport.waitUntil(() -> lastParam("getRecyclingBoxFaceInfo") != null);
+        String batch = ((JSONObject) BackendStub.stored("RecyclingBox").get(0)).getString("batchCode");
+        assertEquals(batch, lastParam("getRecyclingBoxFaceInfo").getString("batchCode"));
     }
 
-    private static JSONObject param(String method) {
+    private static JSONObject lastParam(String method) {
         JSONObject found = null;
         for (BackendStub.Call c : BackendStub.calls()) {
             if (method.equals(c.method)) {

@@ -10,11 +10,9 @@ import android.view.inputmethod.EditorInfo;
 import android.widget.EditText;
 import android.widget.TextView;
 
-import com.alibaba.fastjson.JSONArray;
 import com.alibaba.fastjson.JSONObject;
 import com.jd.mrd.deliveryfleet.R;
 import com.jd.mrd.jdhelp.TestSupport;
-import com.jd.mrd.jdhelp.base.util.CommonBase;
 import com.jd.mrd.jdhelp.deliveryfleet.function.deliveryscheduling.view.SchedulingActivity;
 import com.jd.mrd.stub.backend.BackendStub;
 
@@ -25,26 +23,16 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowToast;
 
-/** "调度" of a carriage plan: an order is verified, then hung on the plan. */
+/** "调度" of a carriage plan: an order is verified against what the backend holds, then hung on the plan. */
 @RunWith(RobolectricTestRunner.class)
 public class SchedulingTest {
 
     @Test
     public void verifiesAnOrderAndHangsItOnThePlan() throws Exception {
         TestSupport.startBackend();
-        CommonBase.setDriverCode("D001");
-        // the verify answer the backend gives for the order asked about (VerifyOrderDto)
-        BackendStub.handle("verifyOrderBeforeSchedule", call -> {
-            JSONObject asked = ((JSONArray) call.params).getJSONObject(0);
-            JSONObject order = new JSONObject();
-            order.put("transbillCode", asked.getString("transbillCode"));
-            order.put("startSiteName", "北京站");
-            order.put("destAddress", "天津市河西区");
-            order.put("totalPackageNum", 3);
-            order.put("verifyResult", 0);
-            return order;
-        });
-        Intent intent = new Intent().putExtra("carriagePlanCode", "CP001");
+        FleetUser.signIn();
+        // as the plan detail's 调度 opens it
+        Intent intent = new Intent().putExtra("carriagePlanCode", "CPF001");
         SchedulingActivity screen = Robolectric.buildActivity(SchedulingActivity.class, intent).setup().get();
         EditText input = (EditText) screen.findViewById(R.id.edt_schedule_order_number);
 
@@ -52,24 +40,28 @@ public class SchedulingTest {
         shadowOf(Looper.getMainLooper()).idle();
         assertEquals("订单号无效", ShadowToast.getTextOfLatestToast());
 
+        // an order already on the plan cannot be hung again
         screen.findViewById(R.id.rb_add_order).performClick();
-        input.setText("tb001");
+        input.setText("tbf001");
+        input.onEditorAction(EditorInfo.IME_ACTION_DONE);
+        TestSupport.waitUntil(() -> ShadowAlertDialog.getLatestAlertDialog() != null
+                && "订单已挂单，不可重复挂单".equals(shadowOf(ShadowAlertDialog.getLatestAlertDialog()).getMessage().toString()));
+
+        input.setText("tbf003");
         input.onEditorAction(EditorInfo.IME_ACTION_DONE);
         View info = screen.findViewById(R.id.rl_order_info);
         TestSupport.waitUntil(() -> info.getVisibility() == View.VISIBLE);
-        assertEquals("TB001", ((TextView) screen.findViewById(R.id.tv_schedule_order_num)).getText().toString());
-        assertEquals("3", ((TextView) screen.findViewById(R.id.tv_schedule_package_num)).getText().toString());
-        JSONObject verify = TestSupport.lastArgs("verifyOrderBeforeSchedule").getJSONObject(0);
-        assertEquals("CP001", verify.getString("carriagePlanCode"));
-        assertEquals(1, verify.getIntValue("operateType"));
+        assertEquals("TBF003", ((TextView) screen.findViewById(R.id.tv_schedule_order_num)).getText().toString());
+        assertEquals("4", ((TextView) screen.findViewById(R.id.tv_schedule_package_num)).getText().toString());
+        assertEquals("CPF001", TestSupport.lastArgs("verifyOrderBeforeSchedule").getJSONObject(0).getString("carriagePlanCode"));
 
         screen.findViewById(R.id.btn_schedule_commit).performClick();
         TestSupport.waitUntil(() -> TestSupport.lastArgs("doSpotDispatch") != null && info.getVisibility() == View.GONE);
         JSONObject commit = TestSupport.lastArgs("doSpotDispatch").getJSONObject(0);
-        assertEquals("TB001", commit.getString("transbillCode"));
-        assertEquals("D001", commit.getString("driverCode"));
+        assertEquals("TBF003", commit.getString("transbillCode"));
+        assertEquals(1, commit.getIntValue("operateType"));
         assertEquals("com.jd.etms.vos.ws.VosBusinessWS", lastCall("doSpotDispatch").form.get("service"));
-        assertEquals("tb001挂单成功", shadowOf(ShadowAlertDialog.getLatestAlertDialog()).getMessage().toString());
+        assertEquals("tbf003挂单成功", shadowOf(ShadowAlertDialog.getLatestAlertDialog()).getMessage().toString());
     }
 
     private static BackendStub.Call lastCall(String method) {

@@ -101,7 +101,7 @@ public class DeliveryPayActivity extends BaseActivity {
         setBackBtn();
         setBarTitel("运单明细");
         tvId = (TextView) findViewById(R.id.tv_id);
-        tvAmount = (TextView) findViewById(R.id.tv_id);
+        tvAmount = (TextView) findViewById(R.id.tv_amount);
         cashPayButton = (Button) findViewById(R.id.btn_cash_pay);
         qrcodePayButton = (Button) findViewById(R.id.btn_qrcode_pay);
         paySelectLayout = (RelativeLayout) findViewById(R.id.layout_pay_select);
