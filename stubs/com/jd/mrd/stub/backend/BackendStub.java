@@ -524,9 +524,10 @@ public final class BackendStub {
     // Service families: the gateway form field "service" starts with one of the prefixes. A module's service that
     // answers in another convention than the default (code 0, X under "data") is added to the list that says how.
 
-    /** Success is the business code 1: transport, sign-in, booking, the vehicle dictionary and the product price. */
+    /** Success is the business code 1: transport, sign-in, booking, the vehicle dictionary, the product price and the
+     *  business hall's delivery check. */
     private static final String[] CODE_1 = {"com.jd.tms.", "com.jd.smc.", "com.jd.srm.", "com.jd.etms.vts.ws.VtsQueryWS",
-            "com.jd.lbs.product.inquiry."};
+            "com.jd.lbs.product.inquiry.", "com.jd.bluedragon.preseparate."};
 
     /** Success is the business code 200: the TC mobile services and the site (jdams) services. */
     private static final String[] CODE_200 = {"com.jd.transportation.mobile.api.service.", "com.jd.las.jdams."};
@@ -1003,6 +1004,10 @@ public final class BackendStub {
         CALLS.put("getEclpOrderByWaybillParam", call -> latestStored("ReceiveOrder", "waybillCode", sentField(call, "waybillCode")));
         CALLS.put("getReceiveTransbillByTransbillCode", BackendStub::receiveTransbillOf);
         CALLS.put("getFreightDetailByParam", BackendStub::freightDetail);
+        CALLS.put("getFreight", BackendStub::freightEstimate);
+        // delivered where the receiver's province, city and county are named
+        CALLS.put("isJdExpressNew", call -> new JSONObject(true).fluentPut("support", !isBlank(sentObject(call).get("provinceId"))
+                && !isBlank(sentObject(call).get("cityId")) && !isBlank(sentObject(call).get("countyId"))));
         CALLS.put("computePackingMaterials", BackendStub::packingPrice);
     }
 
@@ -1806,13 +1811,25 @@ public final class BackendStub {
         return null;
     }
 
-    /** getFreightDetailByParam {transbillCode, totalWeight, deliveryPackingInfoList}: FreightDetailDto (resultCode 0)
-     *  from the user's tariff, freight max(startingPrice, weight x pricePerKg), and the packing charges sent. */
+    /** The freight of a weight by the user's tariff (records "getFreightDetailByParam"): max(startingPrice, weight x pricePerKg). */
+    private static double freight(Call call, double weight) {
+        Object held = heldFor(findUser(call)).get("getFreightDetailByParam");
+        JSONObject tariff = held instanceof JSONObject ? (JSONObject) held : new JSONObject();
+        return money(Math.max(tariff.getDoubleValue("startingPrice"), weight * tariff.getDoubleValue("pricePerKg")));
+    }
+
+    /** getFreight {grossWeight ...}: the request with the estimate of both delivery types (economicFee, accurateFee). */
+    private static Object freightEstimate(Call call) {
+        JSONObject asked = sentObject(call);
+        double fee = freight(call, asked.getDoubleValue("grossWeight"));
+        return asked.fluentPut("economicFee", fee).fluentPut("accurateFee", fee);
+    }
+
+    /** getFreightDetailByParam {transbillCode, totalWeight, deliveryPackingInfoList}: FreightDetailDto (resultCode 0):
+     *  the freight by the user's tariff and the packing charges sent. */
     private static Object freightDetail(Call call) {
         JSONObject asked = sentObject(call);
-        Object held = heldFor(findUser(call)).get(call.method);
-        JSONObject tariff = held instanceof JSONObject ? (JSONObject) held : new JSONObject();
-        double freight = Math.max(tariff.getDoubleValue("startingPrice"), asked.getDoubleValue("totalWeight") * tariff.getDoubleValue("pricePerKg"));
+        double freight = freight(call, asked.getDoubleValue("totalWeight"));
         double packing = 0;
         for (Object o : asked.getJSONArray("deliveryPackingInfoList") == null ? new JSONArray() : asked.getJSONArray("deliveryPackingInfoList")) {
             packing += ((JSONObject) o).getDoubleValue("packingCharge");

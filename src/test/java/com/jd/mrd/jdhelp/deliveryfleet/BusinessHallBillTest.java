@@ -3,23 +3,27 @@ package com.jd.mrd.jdhelp.deliveryfleet;
 import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Activity;
 import android.app.Dialog;
 import android.content.DialogInterface;
 import android.content.Intent;
 import android.os.Looper;
+import android.support.v7.widget.RecyclerView;
+import android.widget.CheckBox;
+import android.widget.EditText;
+import android.widget.ListView;
 import android.widget.TextView;
 
-import com.alibaba.fastjson.JSON;
-import com.alibaba.fastjson.JSONArray;
-import com.alibaba.fastjson.JSONObject;
 import com.jd.mrd.bbusinesshalllib.R;
+import com.jd.mrd.bbusinesshalllib.activity.AddressEnteringActivity;
 import com.jd.mrd.bbusinesshalllib.activity.OpenBillActivity;
 import com.jd.mrd.bbusinesshalllib.activity.OpenBillDetailActivity;
 import com.jd.mrd.bbusinesshalllib.activity.QRCodePayActivity;
-import com.jd.mrd.bbusinesshalllib.bean.ReceiveOrderDto;
+import com.jd.mrd.bbusinesshalllib.activity.ValueAddedInfoActivity;
+import com.jd.mrd.bbusinesshalllib.activity.packing.PackingListEnteringActivity;
+import com.jd.mrd.bbusinesshalllib.bean.JDAddressInfo;
 import com.jd.mrd.bbusinesshalllib.dialog.PayDetailChoiceDialog;
 import com.jd.mrd.jdhelp.TestSupport;
-import com.jd.mrd.jdhelp.base.util.CommonBase;
 import com.jd.mrd.jdhelp.deliveryfleet.function.BBusinessHall.NetRequestControl;
 import com.jd.mrd.jdhelp.deliveryfleet.function.BBusinessHall.view.B2BHallTransBillDetailActivity;
 import com.jd.mrd.stub.backend.BackendStub;
@@ -35,27 +39,16 @@ import org.robolectric.shadows.ShadowToast;
 import java.time.Duration;
 
 /**
- * "现场开单" from the fleet's pending list: the bill form, then a created bill collected with a QR payment that
- * stays unpaid. The backend's answers for the bill, its fee and its QR payment are given here (see the report).
+ * "现场开单" from the fleet's pending list: the bill form (addresses, goods and pay type from the backend's dictionaries,
+ * insured value and packing priced by the backend) is created, its detail collects it, and the QR payment stays unpaid.
  */
 @RunWith(RobolectricTestRunner.class)
 public class BusinessHallBillTest {
 
     @Test
-    public void billFormAsksForTheSenderAndACreatedBillShowsItsQrPayAsUnpaid() throws Exception {
+    public void billIsCreatedPackedAndItsQrPayStaysUnpaid() throws Exception {
         TestSupport.startBackend();
-        CommonBase.setDriverCode("D001");
-        ReceiveOrderDto created = createdBill();
-        BackendStub.handle("getEclpOrderByWaybillParam", call -> JSON.toJSON(created));
-        BackendStub.handle("getValidContract", call -> new JSONArray());
-        BackendStub.handle("getReceiveTransbillByTransbillCode", call -> new JSONObject()
-                .fluentPut("transbillCode", ((JSONArray) call.params).getString(0)).fluentPut("receiveJobCode", "RJ001"));
-        BackendStub.handle("getFreightDetailByParam", call -> new JSONObject().fluentPut("resultCode", 0)
-                .fluentPut("waybillCode", "JDV000111").fluentPut("totalMoney", 35.5));
-        BackendStub.handle("createPayQrCode", call -> new JSONObject().fluentPut("resultCode", 0)
-                .fluentPut("qrCode", "pay:JDV000111").fluentPut("trxAmount", 35.5));
-        BackendStub.handle("queryQrPayResult", call -> new JSONObject().fluentPut("resultCode", 0).fluentPut("resultMessage", "未支付"));
-
+        FleetUser.signIn();
         // as the pending list's 现场开单 opens it
         Intent open = new Intent().putExtra("requestControlInter", NetRequestControl.class.getName())
                 .putExtra("reflectActivity", B2BHallTransBillDetailActivity.class.getName()).putExtra("isPDA", false);
@@ -64,58 +57,114 @@ public class BusinessHallBillTest {
         bill.findViewById(R.id.btn_submit).performClick();
         assertEquals("请录入寄件人信息", ShadowToast.getTextOfLatestToast());
 
-        // the created bill, as the form hands it to its detail
-        OpenBillDetailActivity detail = Robolectric.buildActivity(OpenBillDetailActivity.class,
-                new Intent().putExtra("intent_parcel_receive", created)).setup().get();
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
-        TextView receiver = (TextView) detail.findViewById(R.id.tv_receiver_info);
-        TestSupport.waitUntil(() -> "李四 13900000000".equals(receiver.getText().toString()));
+        // sender and receiver, their addresses checked by the backend
+        bill.findViewById(R.id.rl_sender_info).performClick();
+        Intent toAddress = shadowOf(bill).getNextStartedActivity();
+        AddressEnteringActivity address = Robolectric.buildActivity(AddressEnteringActivity.class, toAddress).setup().get();
+        ((EditText) address.findViewById(R.id.et_sender_name)).setText("张三");
+        ((EditText) address.findViewById(R.id.et_sender_id)).setText("110101199001011234");
+        ((EditText) address.findViewById(R.id.et_sender_contact)).setText("13800000000");
+        ((EditText) address.findViewById(R.id.et_receiver_name)).setText("李四");
+        ((EditText) address.findViewById(R.id.et_receiver_contact)).setText("13900000000");
+        typeAddress(address, R.id.tv_sender_addr, place("110000", "北京", "110100", "北京市", "110115", "大兴区", "示例路1号"));
+        typeAddress(address, R.id.tv_receiver_addr, place("310000", "上海", "310100", "上海市", "310115", "浦东新区", "示例路2号"));
+        TestSupport.waitUntil(() -> TestSupport.lastArgs("checkReceiveOrderReceiverAddress") != null);
+        address.findViewById(R.id.btn_submit).performClick();
+        TestSupport.waitUntil(address::isFinishing);
+        shadowOf(bill).receiveResult(toAddress, Activity.RESULT_OK, shadowOf(address).getResultIntent());
+        assertEquals("李四 13900000000", ((TextView) bill.findViewById(R.id.tv_receiver_info)).getText().toString());
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(300));
+        TestSupport.waitUntil(() -> "预估\n20.00元".equals(((TextView) bill.findViewById(R.id.tv_accurate_price)).getText().toString()));
 
+        // goods and pay type from the backend's dictionaries, counts
+        bill.findViewById(R.id.rl_choice_goods_type).performClick();
+        pick(R.id.lv_goods_type, 0);
+        bill.findViewById(R.id.rl_send_pay_choice).performClick();
+        pick(R.id.lv_pay_type, 2);
+        assertEquals("寄付现结", ((TextView) bill.findViewById(R.id.tv_send_pay_choice)).getText().toString());
+        ((EditText) bill.findViewById(R.id.et_send_goods_num)).setText("2");
+        ((EditText) bill.findViewById(R.id.et_send_goods_weight)).setText("10");
+
+        // insured value and packing: 3 cartons priced by the backend
+        bill.findViewById(R.id.rl_send_goods_adds).performClick();
+        Intent toAdds = shadowOf(bill).getNextStartedActivity();
+        ValueAddedInfoActivity adds = Robolectric.buildActivity(ValueAddedInfoActivity.class, toAdds).setup().get();
+        ((EditText) adds.findViewById(R.id.et_guarantee_value)).setText("100");
+        ((CheckBox) adds.findViewById(R.id.cb_pack)).setChecked(true);
+        TestSupport.waitUntil(() -> adds.findViewById(R.id.tv_pay_detail).getVisibility() == android.view.View.VISIBLE);
+        adds.findViewById(R.id.tv_pay_detail).performClick();
+        Intent toPacking = shadowOf(adds).getNextStartedActivity();
+        PackingListEnteringActivity packing = Robolectric.buildActivity(PackingListEnteringActivity.class, toPacking).setup().get();
+        RecyclerView materials = (RecyclerView) packing.findViewById(R.id.list_packing);
+        TestSupport.waitUntil(() -> materials.getAdapter() != null && materials.getAdapter().getItemCount() == 3);
+        materials.measure(0, 0);
+        materials.layout(0, 0, 480, 1600);
+        ((EditText) materials.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.et_packing_amount)).setText("3");
+        TextView price = (TextView) packing.findViewById(R.id.tv_all_price);
+        TestSupport.waitUntil(() -> "24.0元".equals(price.getText().toString()));
+        packing.findViewById(R.id.btn_submit).performClick();
+        shadowOf(adds).receiveResult(toPacking, Activity.RESULT_OK, shadowOf(packing).getResultIntent());
+        adds.findViewById(R.id.btn_submit).performClick();
+        shadowOf(bill).receiveResult(toAdds, Activity.RESULT_OK, shadowOf(adds).getResultIntent());
+        assertEquals("0.300", ((EditText) bill.findViewById(R.id.et_send_goods_volume)).getText().toString());
+
+        // 开单: the backend stores the bill and gives its waybill code
+        bill.findViewById(R.id.btn_submit).performClick();
+        confirm();
+        TestSupport.waitUntil(bill::isFinishing);
+        Intent toDetail = shadowOf(bill).getNextStartedActivity();
+        String waybill = ((com.alibaba.fastjson.JSONObject) BackendStub.stored("ReceiveOrder").get(0)).getString("waybillCode");
+
+        OpenBillDetailActivity detail = Robolectric.buildActivity(OpenBillDetailActivity.class, toDetail).setup().get();
+        TextView receiver = (TextView) detail.findViewById(R.id.tv_receiver_info);
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+        TestSupport.waitUntil(() -> TestSupport.lastArgs("getEclpOrderByWaybillParam") != null && "李四 13900000000".equals(receiver.getText().toString()));
         detail.findViewById(R.id.btn_collect).performClick();
-        ShadowAlertDialog.getLatestAlertDialog().getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        confirm();
         TestSupport.waitUntil(() -> ShadowDialog.getShownDialogs().stream().anyMatch(d -> d instanceof PayDetailChoiceDialog));
         Dialog pay = ShadowDialog.getShownDialogs().stream().filter(d -> d instanceof PayDetailChoiceDialog).findFirst().get();
-        assertEquals("合计：35.50 元", ((TextView) pay.findViewById(R.id.tv_total_money)).getText().toString());
+        // freight: the starting price (10 kg x 1.5 is less), and the packing
+        assertEquals("合计：44.00 元", ((TextView) pay.findViewById(R.id.tv_total_money)).getText().toString());
         pay.findViewById(R.id.bt_qrcode_pay).performClick();
 
-        Intent qrIntent = shadowOf(detail).getNextStartedActivity();
-        QRCodePayActivity qr = Robolectric.buildActivity(QRCodePayActivity.class, qrIntent).setup().get();
+        QRCodePayActivity qr = Robolectric.buildActivity(QRCodePayActivity.class, shadowOf(detail).getNextStartedActivity()).setup().get();
         TextView amount = (TextView) qr.findViewById(R.id.tv_goods_value);
-        TestSupport.waitUntil(() -> "35.50 元".equals(amount.getText().toString()));
-        assertEquals("JDV000111", ((TextView) qr.findViewById(R.id.tv_order_id)).getText().toString());
-        assertEquals("JDV000111", TestSupport.lastArgs("createPayQrCode").getJSONObject(0).getString("waybillCode"));
+        TestSupport.waitUntil(() -> "44.00 元".equals(amount.getText().toString()));
+        assertEquals(waybill, ((TextView) qr.findViewById(R.id.tv_order_id)).getText().toString());
         qr.findViewById(R.id.btn_submit).performClick();
-        TestSupport.waitUntil(() -> "未支付".equals(ShadowToast.getTextOfLatestToast()));
+        TestSupport.waitUntil(() -> "待支付".equals(ShadowToast.getTextOfLatestToast()));
         assertEquals(0, BackendStub.calls().stream().filter(c -> "doCompleteReceiveTransbill".equals(c.method)).count());
     }
 
-    private static ReceiveOrderDto createdBill() {
-        ReceiveOrderDto dto = new ReceiveOrderDto();
-        dto.setWaybillCode("JDV000111");
-        dto.setSenderName("张三");
-        dto.setSenderMobile("13800000000");
-        dto.setSenderProvince("110000");
-        dto.setSenderProvinceName("北京");
-        dto.setSenderCity("110100");
-        dto.setSenderCityName("北京市");
-        dto.setSenderCounty("110115");
-        dto.setSenderCountyName("大兴区");
-        dto.setSenderAddress("示例路1号");
-        dto.setReceiverName("李四");
-        dto.setReceiverMobile("13900000000");
-        dto.setReceiverProvince("310000");
-        dto.setReceiverProvinceName("上海");
-        dto.setReceiverCity("310100");
-        dto.setReceiverCityName("上海市");
-        dto.setReceiverCounty("310115");
-        dto.setReceiverCountyName("浦东");
-        dto.setReceiverAddress("示例路2号");
-        dto.setExpressItemName("服装");
-        dto.setExpressItemQty(2);
-        dto.setGrossWeight(10);
-        dto.setGrossVolume(0.5);
-        dto.setFcFlag(2);
-        dto.setGuaranteeValue(100);
-        return dto;
+    private static JDAddressInfo place(String province, String provinceName, String city, String cityName, String county,
+                                       String countyName, String detail) {
+        JDAddressInfo info = new JDAddressInfo();
+        info.provinceCode = province;
+        info.provinceName = provinceName;
+        info.cityCode = city;
+        info.cityName = cityName;
+        info.districtCode = county;
+        info.districtName = countyName;
+        info.detailAddress = detail;
+        return info;
+    }
+
+    /** The address input screen's answer for one side. */
+    private static void typeAddress(AddressEnteringActivity screen, int field, JDAddressInfo info) {
+        screen.findViewById(field).performClick();
+        shadowOf(screen).receiveResult(shadowOf(screen).getNextStartedActivity(), Activity.RESULT_OK,
+                new Intent().putExtra("JDAddressInfo", info));
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    private static void pick(int list, int row) {
+        ListView items = (ListView) ShadowDialog.getLatestDialog().findViewById(list);
+        items.performItemClick(items.getAdapter().getView(row, null, items), row, row);
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    private static void confirm() {
+        shadowOf(Looper.getMainLooper()).idle();
+        ShadowAlertDialog.getLatestAlertDialog().getButton(DialogInterface.BUTTON_POSITIVE).performClick();
     }
 }
