@@ -991,6 +991,7 @@ public final class BackendStub {
         CALLS.put("getBtJtActiveAddressUrl", call -> baseUrl + "btjt/active/" + firstParam(call.params instanceof List
                 ? ((List<?>) call.params).get(0) : call.params));
         // delivery fleet and business hall (the fleet's NetRequestControl)
+        CALLS.put("queryTransWorkDetailByCodeAndDriver", BackendStub::transWork);
         CALLS.put("selectReceiveJobByPage", call -> page(call.params, receiveJobs(call)));
         CALLS.put("getReceiveJobByReceiveJobCodeObj", call -> receiveJobs(call).stream().findFirst().orElse(null));
         CALLS.put("getReceiveTransbillDetailsByReceiveJobCodeObj", call -> heldMatching(call, "receiveJobCode"));
@@ -1615,7 +1616,8 @@ public final class BackendStub {
     }
 
     // ------------------------------------------------------------------ delivery fleet and business hall
-    // The fleet user's records hold what the backend keeps for the driver: receive jobs ("selectReceiveJobByPage") and
+    // The fleet user's records hold what the backend keeps for the driver: tasks to do and done
+    // ("selectTransWorkSimpleDtoByPage", "selectTransWorkHistoryByDriver"), receive jobs ("selectReceiveJobByPage") and
     // their waybills ("getReceiveTransbillDetailsByReceiveJobCodeObj"), carriage plans with their bills
     // ("queryCarriagePlanPage"), the orders open to scheduling ("verifyOrderBeforeSchedule"), fences
     // ("judgeCoordFence"), stores ("getBaseStoreByPage"), dictionaries by type ("getDictList": {type: [{dictCode,
@@ -1665,6 +1667,19 @@ public final class BackendStub {
             }
         }
         return found;
+    }
+
+    /** queryTransWorkDetailByCodeAndDriver {transWorkCode}: the user's task of that code (to do or done); none else. */
+    private static Object transWork(Call call) {
+        String code = sentField(call, "transWorkCode");
+        List<Object> tasks = heldList(call, "selectTransWorkSimpleDtoByPage");
+        tasks.addAll(heldList(call, "selectTransWorkHistoryByDriver"));
+        for (Object o : tasks) {
+            if (code != null && code.equals(((JSONObject) o).getString("transWorkCode"))) {
+                return o;
+            }
+        }
+        return null;
     }
 
     /** The user's receive jobs named by the sent job code (all when none is sent) in the sent states (statusList):

@@ -32,32 +32,9 @@ import org.robolectric.shadows.ShadowToast;
 public class GetTaskTest {
 
     @Before
-    public void setUp() {
+    public void setUp() throws Exception {
         TestSupport.startBackend();
-        CommonBase.setDriverCode("D001");
-        BackendStub.handle("selectTransWorkSimpleDtoByPage", call -> page(task("TW001", "北京分拣中心", "天津站")));
-    }
-
-    static JSONObject task(String code, String from, String to) {
-        JSONObject item = new JSONObject();
-        item.put("beginNodeName", from);
-        item.put("endNodeName", to);
-        JSONObject task = new JSONObject();
-        task.put("transWorkCode", code);
-        task.put("requirePickupTime", System.currentTimeMillis());
-        task.put("workStatus", 10);
-        task.put("transWorkItems", new JSONArray().fluentAdd(item));
-        return task;
-    }
-
-    static JSONObject page(Object... rows) {
-        JSONObject page = new JSONObject();
-        page.put("currentPage", 1);
-        page.put("pageSize", 10);
-        page.put("totalRow", rows.length);
-        page.put("totalPage", 1);
-        page.put("result", new JSONArray().fluentAddAll(java.util.Arrays.asList(rows)));
-        return page;
+        FleetUser.signIn();
     }
 
     /** The query object of each task-list call that reached the backend, in order. */
@@ -85,7 +62,7 @@ public class GetTaskTest {
         assertEquals("北京分拣中心", ((TextView) row.findViewById(R.id.tv_departure_center)).getText().toString());
         assertEquals("天津站", ((TextView) row.findViewById(R.id.tv_destination_center)).getText().toString());
         JSONObject query = queries("selectTransWorkSimpleDtoByPage").get(0);
-        assertEquals("D001", query.getString("driverCode"));
+        assertEquals("fleet01", query.getString("driverCode"));
         assertEquals("[10]", query.getJSONArray("workStatusList").toString());
     }
 
@@ -98,7 +75,7 @@ public class GetTaskTest {
         list.performItemClick(row(list, 0), 0, 0);
         Intent detail = shadowOf(screen).getNextStartedActivity();
         assertEquals(TaskNotStartDetailActivity.class.getName(), detail.getComponent().getClassName());
-        assertEquals("TW001", detail.getStringExtra("transWorkCode"));
+        assertEquals("TWF001", detail.getStringExtra("transWorkCode"));
     }
 
     @Test
@@ -123,7 +100,9 @@ public class GetTaskTest {
 
     @Test
     public void emptyTaskListSaysSo() throws Exception {
-        BackendStub.handle("selectTransWorkSimpleDtoByPage", call -> page());
+        // a driver the backend holds no task for
+        CommonBase.setPin("nobody01_pin");
+        CommonBase.setDriverCode("nobody01");
         Robolectric.buildActivity(GetTaskActivity.class).setup();
         TestSupport.waitUntil(() -> "任务列表为空！".equals(ShadowToast.getTextOfLatestToast()));
     }

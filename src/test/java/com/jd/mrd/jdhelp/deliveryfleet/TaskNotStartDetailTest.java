@@ -32,31 +32,18 @@ public class TaskNotStartDetailTest {
     @Before
     public void openDetail() throws Exception {
         TestSupport.startBackend();
-        BackendStub.handle("queryTransWorkDetailByCodeAndDriver", call -> {
-            JSONObject item = new JSONObject();
-            item.put("beginNodeName", "北京分拣中心");
-            item.put("endNodeName", "天津站");
-            JSONObject detail = new JSONObject();
-            detail.put("transWorkCode", "TW001");
-            detail.put("carrierName", "测试车队");
-            detail.put("vehicleNumber", "京A12345");
-            detail.put("requirePickupTime", System.currentTimeMillis());
-            detail.put("workBeginMileage", "100");
-            detail.put("transWorkItems", new JSONArray().fluentAdd(item));
-            return detail;
-        });
-        Intent intent = new Intent().putExtra("transWorkCode", "TW001");
+        FleetUser.signIn();
+        Intent intent = new Intent().putExtra("transWorkCode", "TWF001");
         screen = Robolectric.buildActivity(TaskNotStartDetailActivity.class, intent).setup().get();
         TextView code = (TextView) screen.findViewById(R.id.tv_task_num);
-        TestSupport.waitUntil(() -> "TW001".equals(code.getText().toString()));
+        TestSupport.waitUntil(() -> "TWF001".equals(code.getText().toString()));
     }
 
     @Test
     public void showsTheTaskHeldByTheBackend() {
-        assertEquals("测试车队", ((TextView) screen.findViewById(R.id.tv_carrier_name)).getText().toString());
+        assertEquals("王司机承运商", ((TextView) screen.findViewById(R.id.tv_carrier_name)).getText().toString());
         assertEquals("京A12345", ((TextView) screen.findViewById(R.id.tv_vehicle_number)).getText().toString());
-        BackendStub.Call query = BackendStub.calls().get(0);
-        assertEquals("TW001", ((JSONArray) query.params).getJSONObject(0).getString("transWorkCode"));
+        assertEquals("TWF001", TestSupport.lastArgs("queryTransWorkDetailByCodeAndDriver").getJSONObject(0).getString("transWorkCode"));
     }
 
     @Test
@@ -75,7 +62,7 @@ public class TaskNotStartDetailTest {
                 start = ((JSONArray) c.params).getJSONObject(0);
             }
         }
-        assertEquals("TW001", start.getString("transWorkCode"));
+        assertEquals("TWF001", start.getString("transWorkCode"));
         assertEquals("100", start.getString("mileage"));
         assertEquals(Activity.RESULT_OK, shadowOf(screen).getResultCode());
         assertEquals(TaskOngoingDetailActivity.class.getName(),
