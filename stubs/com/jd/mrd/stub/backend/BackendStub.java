@@ -27,8 +27,9 @@
 // A name with no verb gets the error envelope "未知接口". X is then wrapped by the call's kind: gateway form/JSON
 // {"code":0,"msg","msgCode","data":"<business result as text>"}, the business result {"code":0,"resultCode":1,
 // "msg","success":true,"data":X,...} differing per service family (CODE_1, CODE_200, FIELDS_AT_TOP, BARE ...);
-// LOP JSON {"code":1,"data":X}; multipart uploads {"code":"0","data":{"<file>":"<url>"}}; XML <ResultSet> calls
-// (large delivery) ResultCode 1 with the rows of a query verb's noun (or of RECORD_CALLS, the rows they name).
+// LOP JSON {"code":1,"data":X} ({"code":"1","msg"} for LOP_TEXT_CODE); multipart uploads {"code":"0","data":
+// {"<file>":"<url>"}}; XML <ResultSet> calls (large delivery) ResultCode 1 with the rows of a query verb's noun
+// (or of RECORD_CALLS, the rows they name).
 // The payment answers say unpaid until a test calls pay(order). Tests: handle(name, handler) adds or overrides an
 // answer; calls() and stored(noun) show what reached the stand-in.
 package com.jd.mrd.stub.backend;
@@ -435,8 +436,9 @@ public final class BackendStub {
         Refusal no = data instanceof Refusal ? (Refusal) data : null;
         if ("lop".equals(call.kind)) {
             JSONObject r = new JSONObject(true);
-            r.put("code", no == null ? 1 : -1);
-            r.put("message", no == null ? "成功" : no.msg);
+            boolean text = in(call.method, LOP_TEXT_CODE);
+            r.put("code", text ? no == null ? "1" : "0" : no == null ? 1 : -1);
+            r.put(text ? "msg" : "message", no == null ? "成功" : no.msg);
             r.put("data", no == null ? data : null);
             return json(r);
         }
@@ -989,6 +991,9 @@ public final class BackendStub {
         // the activation page of the operator's customers, which the screen shows as a QR code
         CALLS.put("getBtJtActiveAddressUrl", call -> baseUrl + "btjt/active/" + firstParam(call.params instanceof List
                 ? ((List<?>) call.params).get(0) : call.params));
+        // signature SDK (me page's 签名上传): the signed name against the driver's name on file, then the image kept
+        CALLS.put("checkOcrResult", BackendStub::signedName);
+        CALLS.put("updateDriverNameImg", BackendStub::signedName);
     }
 
     /** Query names whose callers parse a list although the name does not say so. */
@@ -1013,6 +1018,9 @@ public final class BackendStub {
     /** Action names whose callers read the record created, changed or dropped (besides the verb "create"). */
     private static final String[] RECORD_CALLS = {"save", "submit", "modify", "cancelBook", "deleteBook", "addUserTaskMain",
             "pushVehicleGisTrackBatch", "OrderBarcodeUpload"};
+
+    /** LOP calls whose callers read {"code":"1","msg"}: the code as text, "0" with the reason for a refusal. */
+    private static final String[] LOP_TEXT_CODE = {"checkOcrResult", "updateDriverNameImg"};
 
     /** Checks whose callers read only the business code: a failed check is a refusal, not "no". */
     private static final String[] REFUSED_CHECKS = {"checkVerifyCode"};
@@ -1337,6 +1345,47 @@ public final class BackendStub {
             store.put(k, list);
         }
         list.add(value == null ? new JSONObject() : value);
+    }
+
+    // ------------------------------------------------------------------ signature SDK (me page)
+
+    /** The seed user a signature call is for: the one it names, else the one whose pin its cookie carries. */
+    private static JSONObject signer(Call call) {
+        JSONObject user = findUser(call);
+        Matcher pin = Pattern.compile("(?:^|;)\\s*pin=([^;]*)").matcher(String.valueOf(call.headers.get("cookie")));
+        if (user == null && pin.find()) {
+            String sent = URLDecoder.decode(pin.group(1), StandardCharsets.UTF_8);
+            for (Object o : users()) {
+                if (sent.equals(((JSONObject) o).getString("pin"))) {
+                    return (JSONObject) o;
+                }
+            }
+        }
+        return user;
+    }
+
+    /** checkOcrResult ["pinCode", {img, name}] and updateDriverNameImg ["pinCode", {driverCode, name, signImg}]: a
+     *  signature of the driver's name on file (the signer's "checkOcrResult" record {driverCode, name}) passes; the
+     *  upload of one keeps {driverCode, name, signImg} under "DriverNameImg". Anything else is refused with the reason. */
+    private static Object signedName(Call call) {
+        Object arg = call.params instanceof List && ((List<?>) call.params).size() > 1 ? ((List<?>) call.params).get(1) : null;
+        JSONObject sent = arg instanceof JSONObject ? (JSONObject) arg : new JSONObject();
+        JSONObject held = heldFor(signer(call)).getJSONObject("checkOcrResult");
+        boolean upload = "updateDriverNameImg".equals(call.method);
+        if (held == null || upload && !String.valueOf(held.get("driverCode")).equals(sent.getString("driverCode"))) {
+            return new Refusal("未找到司机信息");
+        }
+        if (isBlank(sent.get(upload ? "signImg" : "img"))) {
+            return new Refusal("未识别到签名");
+        }
+        if (!String.valueOf(held.get("name")).equals(sent.getString("name"))) {
+            return new Refusal("签名与司机姓名不一致");
+        }
+        Object kept = upload ? stamp(sent, null, call.method) : held;
+        if (upload) {
+            remember("DriverNameImg", kept);
+        }
+        return kept;
     }
 
     // ------------------------------------------------------------------ payment cashier server

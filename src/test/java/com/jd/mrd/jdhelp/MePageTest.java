@@ -1,6 +1,7 @@
 package com.jd.mrd.jdhelp;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -14,6 +15,7 @@ import android.widget.TextView;
 
 import com.alibaba.fastjson.JSON;
 import com.alibaba.fastjson.JSONArray;
+import com.alibaba.fastjson.JSONObject;
 import com.jd.mrd.jdhelp.base.util.CommonBase;
 import com.jd.mrd.menu.R;
 import com.jd.mrd.menu.activity.LoginNewActivity;
@@ -31,6 +33,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowEnvironment;
+import org.robolectric.shadows.ShadowToast;
 
 /** The me page after login: the user's name, and the signature upload to the gateway. */
 @RunWith(RobolectricTestRunner.class)
@@ -60,6 +63,17 @@ public class MePageTest {
         return menu;
     }
 
+    /** Signs on the signature screen and confirms. */
+    private static SignNameActivity sign(Intent intent) {
+        SignNameActivity sign = Robolectric.buildActivity(SignNameActivity.class, intent).setup().visible().get();
+        sign.findViewById(com.norlenia.heaven.signsdk.R.id.btn_confirm).performClick();
+        return sign;
+    }
+
+    private static BackendStub.Call last(String method) {
+        return BackendStub.calls().stream().filter(c -> method.equals(c.method)).reduce((a, b) -> b).orElse(null);
+    }
+
     @Test
     public void meTabShowsTheSignedInUser() throws Exception {
         MenuBaseNewActivity menu = meTabAfterLogin("sorter01");
@@ -67,7 +81,7 @@ public class MePageTest {
     }
 
     @Test
-    public void signatureGoesToTheGatewayWithTheSignerAndName() throws Exception {
+    public void signatureOfTheDriversNameIsUploadedWithTheSigner() throws Exception {
         ShadowEnvironment.setExternalStorageState(Environment.MEDIA_MOUNTED);
         MenuBaseNewActivity menu = meTabAfterLogin("signer01");
         ListView items = (ListView) menu.findViewById(R.id.content_list);
@@ -81,24 +95,27 @@ public class MePageTest {
         assertEquals(null, shadowOf(confirm).getNextStartedActivity()); // no name yet
         ((EditText) confirm.findViewById(com.norlenia.heaven.signsdk.R.id.et_name)).setText("张三");
         confirm.findViewById(com.norlenia.heaven.signsdk.R.id.btn_next).performClick();
-        SignNameActivity sign = Robolectric.buildActivity(SignNameActivity.class, shadowOf(confirm).getNextStartedActivity())
-                .setup().visible().get();
-        sign.findViewById(com.norlenia.heaven.signsdk.R.id.btn_confirm).performClick();
+        Intent signIntent = shadowOf(confirm).getNextStartedActivity();
 
-        // waits off the main looper for the request only: the backend stand-in's answer to these LOP
-        // calls ({"code":1,...}) is not yet the {"code":"1","msg":...} that SignNameActivity parses
-        BackendStub.Call ocr = null;
-        for (int i = 0; i < 400 && ocr == null; i++) {
-            Thread.sleep(25);
-            ocr = BackendStub.calls().stream().filter(c -> "checkOcrResult".equals(c.method)).findFirst().orElse(null);
-        }
-        assertTrue("no OCR check reached the backend", ocr != null);
+        // a name other than the driver's on file: the check's reason shows, nothing is uploaded
+        SignNameActivity wrong = sign(new Intent(signIntent).putExtra("name", "李四"));
+        TestSupport.waitUntil(() -> "签名与司机姓名不一致".equals(ShadowToast.getTextOfLatestToast()));
+        assertFalse(wrong.isFinishing());
+
+        SignNameActivity sign = sign(signIntent);
+        TestSupport.waitUntil(sign::isFinishing);
+        assertEquals("上传成功", ShadowToast.getTextOfLatestToast());
+        BackendStub.Call ocr = last("checkOcrResult");
         assertEquals("/checkOcrResult", ocr.path);
         assertEquals("dn.example", ocr.headers.get("lop-dn"));
         assertTrue(ocr.headers.get("cookie").endsWith("pin=signer01_pin"));
         JSONArray body = JSON.parseArray(ocr.body);
         assertEquals("pinCode", body.getString(0));
         assertEquals("张三", body.getJSONObject(1).getString("name"));
-        assertTrue(body.getJSONObject(1).getString("img").length() > 100);
+        JSONObject upload = JSON.parseArray(last("updateDriverNameImg").body).getJSONObject(1);
+        assertEquals("signer01", upload.getString("driverCode")); // CommonBase.getSignatureParam()
+        assertEquals("张三", upload.getString("name"));
+        assertEquals(body.getJSONObject(1).getString("img"), upload.getString("signImg"));
+        assertEquals(1, BackendStub.calls().stream().filter(c -> "updateDriverNameImg".equals(c.method)).count());
     }
 }
