@@ -1,6 +1,8 @@
 package com.jd.mrd.jdhelp;
 
 import android.app.Activity;
+import android.app.Dialog;
+import android.app.ProgressDialog;
 import android.app.Service;
 import android.content.Intent;
 import android.graphics.Bitmap;
@@ -8,6 +10,7 @@ import android.graphics.Canvas;
 import android.os.Environment;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.AdapterView;
 import android.widget.TextView;
 
 import com.jd.mrd.jdhelp.util.PreferenceHelper;
@@ -20,22 +23,29 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.Shadows;
 import org.robolectric.annotation.GraphicsMode;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowEnvironment;
+import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
 import java.io.FileOutputStream;
 import java.io.OutputStream;
 import java.time.Duration;
+import java.util.Arrays;
+import java.util.HashSet;
+import java.util.Set;
 
 /**
  * The program's host: Robolectric creates the manifest's application, then this starts the
  * launcher activity (or -Dhost.activity=class), follows the screens it opens, saves a PNG of each
- * under target/screens and prints the texts each shows. -Dhost.taps=id,... names views to tap on a
- * screen once it is shown; a screen that then finishes hands its result back to the one that opened
- * it. The backend stand-in runs on loopback and the gateway setting points at it; so does the push
- * stand-in, with the push SDK's port setting. As on a device, external storage is mounted, the
- * location service has a GPS fix (-Dhost.location=latitude,longitude) and the services the app
- * starts run.
+ * under target/screens and prints the texts each shows. -Dhost.taps=a,b,... is what the user does, in
+ * order, each on the first screen (or its dialog) that has it: a view's id or the text it shows to
+ * tap, or id=text to type into a field. After a tap the host waits for the answer and prints the
+ * toast or dialog that comes, and the screen again while it stays; a screen that finishes hands its
+ * result back to the one that opened it. The backend stand-in runs on loopback and the gateway
+ * setting points at it; so does the push stand-in, with the push SDK's port setting. As on a device,
+ * external storage is mounted, the location service has a GPS fix (-Dhost.location=latitude,longitude)
+ * and the services the app starts run.
  */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
@@ -49,19 +59,26 @@ public class AppHost {
         String[] position = System.getProperty("host.location", "39.9087,116.3975").split(",");
         TestSupport.locateAt(Double.parseDouble(position[0]), Double.parseDouble(position[1]));
         String name = System.getProperty("host.activity", WelcomeActivity.class.getName());
-        String[] taps = System.getProperty("host.taps", "").split(",");
+        String[] taps = Arrays.stream(System.getProperty("host.taps", "").split(",")).filter(t -> !t.isEmpty())
+                .toArray(String[]::new);
+        int done = 0;
         Intent next = new Intent().setClassName(RuntimeEnvironment.getApplication(), name);
         Activity opener = null;
-        for (int screen = 1; next != null && screen <= 4; screen++) {
+        for (int screen = 1; next != null && screen <= 12; screen++) {
             Activity activity = Robolectric.buildActivity(
                     Class.forName(next.getComponent().getClassName()).asSubclass(Activity.class), next).setup().get();
             idle();
-            show(activity, screen);
-            for (String tap : taps) {
-                int id = activity.getResources().getIdentifier(tap, "id", activity.getPackageName());
-                if (id != 0 && activity.findViewById(id) != null) {
-                    activity.findViewById(id).performClick();
-                    idle();
+            show(activity, screen + "");
+            for (View view; done < taps.length && !activity.isFinishing() && !started()
+                    && (view = find(activity, taps[done].split("=", 2)[0])) != null; done++) {
+                if (taps[done].contains("=")) {
+                    ((TextView) view).setText(taps[done].split("=", 2)[1]);
+                    continue;
+                }
+                System.out.println("-> " + taps[done]);
+                tapAndWait(view);
+                if (!activity.isFinishing() && !started()) {
+                    show(activity, screen + "." + (done + 1));
                 }
             }
             startServices();
@@ -76,12 +93,92 @@ public class AppHost {
         }
     }
 
-    /** Runs the services the app asked to start, as Android does. */
+    /** A view of the screen's dialog or of the screen: by its id name, else the one showing that text. */
+    private static View find(Activity activity, String tap) {
+        Dialog dialog = ShadowDialog.getLatestDialog();
+        View[] roots = dialog != null && dialog.isShowing() ? new View[]{dialog.getWindow().getDecorView(),
+                activity.getWindow().getDecorView()} : new View[]{activity.getWindow().getDecorView()};
+        int id = activity.getResources().getIdentifier(tap, "id", activity.getPackageName());
+        for (View root : roots) {
+            View view = id != 0 ? root.findViewById(id) : withText(root, tap);
+            if (view != null && view.isShown()) {
+                return view;
+            }
+        }
+        return null;
+    }
+
+    private static View withText(View view, String text) {
+        if (view.getVisibility() != View.VISIBLE) {
+            return null;
+        }
+        if (view instanceof TextView && text.contentEquals(((TextView) view).getText())) {
+            return view;
+        }
+        for (int i = 0; view instanceof ViewGroup && i < ((ViewGroup) view).getChildCount(); i++) {
+            View found = withText(((ViewGroup) view).getChildAt(i), text);
+            if (found != null) {
+                return found;
+            }
+        }
+        return null;
+    }
+
+    /** Taps the view, or the row or clickable view it is part of. */
+    private static void tap(View view) {
+        for (View v = view; v != null; v = v.getParent() instanceof View ? (View) v.getParent() : null) {
+            if (v.getParent() instanceof AdapterView && !v.hasOnClickListeners()) {
+                AdapterView<?> list = (AdapterView<?>) v.getParent();
+                int position = list.getPositionForView(v);
+                list.performItemClick(v, position, list.getItemIdAtPosition(position));
+                return;
+            }
+            if (v.isClickable()) {
+                v.performClick();
+                return;
+            }
+        }
+    }
+
+    private static boolean started() {
+        return Shadows.shadowOf(RuntimeEnvironment.getApplication()).peekNextStartedActivity() != null;
+    }
+
+    /** Taps the view and waits up to 5 s for the answer (a screen, a toast or a dialog other than a progress
+     *  one); prints a toast or dialog. */
+    private static void tapAndWait(View view) throws Exception {
+        int toasts = ShadowToast.shownToastCount();
+        Dialog before = ShadowDialog.getLatestDialog();
+        tap(view);
+        Dialog dialog = ShadowDialog.getLatestDialog();
+        for (int i = 0; i < 50 && !started() && toasts == ShadowToast.shownToastCount() && (dialog == before
+                || !dialog.isShowing() || dialog instanceof ProgressDialog); i++) {
+            Shadows.shadowOf(android.os.Looper.getMainLooper()).idle();
+            Thread.sleep(100);
+            dialog = ShadowDialog.getLatestDialog();
+        }
+        idle();
+        if (toasts != ShadowToast.shownToastCount()) {
+            System.out.println("  [toast] " + ShadowToast.getTextOfLatestToast());
+        }
+        if (ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().isShowing()) {
+            System.out.println("  [dialog]");
+            printTexts(ShadowDialog.getLatestDialog().getWindow().getDecorView());
+        }
+    }
+
+    /** The services running, by class name. */
+    private static final Set<String> running = new HashSet<>();
+
+    /** Runs the services the app asked to start, as Android does: one instance each, so a service already
+     *  running (or bound: Robolectric lists a bind as a start) is not created again. */
     private static void startServices() throws Exception {
         for (Intent started; (started = Shadows.shadowOf(RuntimeEnvironment.getApplication()).getNextStartedService()) != null; ) {
-            Robolectric.buildService(Class.forName(started.getComponent().getClassName()).asSubclass(Service.class), started)
-                    .create().startCommand(0, 1);
-            idle();
+            if (running.add(started.getComponent().getClassName())) {
+                Robolectric.buildService(Class.forName(started.getComponent().getClassName()).asSubclass(Service.class), started)
+                        .create().startCommand(0, 1);
+                idle();
+            }
         }
     }
 
@@ -89,7 +186,7 @@ public class AppHost {
         Shadows.shadowOf(android.os.Looper.getMainLooper()).idleFor(Duration.ofSeconds(5));
     }
 
-    private static void show(Activity activity, int screen) throws Exception {
+    private static void show(Activity activity, String screen) throws Exception {
         View root = activity.getWindow().getDecorView().getRootView();
         root.measure(View.MeasureSpec.makeMeasureSpec(480, View.MeasureSpec.EXACTLY),
                 View.MeasureSpec.makeMeasureSpec(800, View.MeasureSpec.EXACTLY));
