@@ -27,7 +27,8 @@
 // A name with no verb gets the error envelope "未知接口". X is then wrapped by the call's kind: gateway form/JSON
 // {"code":0,"msg","msgCode","data":"<business result as text>"}, the business result {"code":0,"resultCode":1,
 // "msg","success":true,"data":X,...} differing per service family (CODE_1, CODE_200, FIELDS_AT_TOP, BARE ...);
-// LOP JSON {"code":1,"data":X}; multipart uploads {"code":"0","data":{"<file>":"<url>"}}; XML <ResultSet> calls
+// LOP JSON {"code":1,"data":X}; multipart uploads {"code":"0","data":{"<file>":"<url>"}} (or the built-in answer
+// of the call's name); XML <ResultSet> calls
 // (large delivery) ResultCode 1 with the rows of a query verb's noun (or of RECORD_CALLS, the rows they name).
 // The payment answers say unpaid until a test calls pay(order). Tests: handle(name, handler) adds or overrides an
 // answer; calls() and stored(noun) show what reached the stand-in.
@@ -404,10 +405,12 @@ public final class BackendStub {
             for (String f : call.files) {
                 data.put(f, baseUrl + "files/" + f);
             }
+            Handler named = call.method == null ? null
+                    : handlers.containsKey(call.method) ? handlers.get(call.method) : CALLS.get(call.method);
             JSONObject r = new JSONObject(true);
             r.put("code", "0");
             r.put("msg", "成功");
-            r.put("data", data);
+            r.put("data", named != null ? named.answer(call) : data);
             return json(r);
         }
         org.w3c.dom.Element resultSet = "xml".equals(call.kind) && call.method != null ? resultSet(call.body) : null;
@@ -989,6 +992,8 @@ public final class BackendStub {
         // the activation page of the operator's customers, which the screen shows as a QR code
         CALLS.put("getBtJtActiveAddressUrl", call -> baseUrl + "btjt/active/" + firstParam(call.params instanceof List
                 ? ((List<?>) call.params).get(0) : call.params));
+        // LG service (ShowWebActivity's photo upload)
+        CALLS.put("uploadImage", BackendStub::uploadedImage);
     }
 
     /** Query names whose callers parse a list although the name does not say so. */
@@ -1529,6 +1534,16 @@ public final class BackendStub {
         r.put("msgCode", "-1");
         r.put("data", null);
         return json(r);
+    }
+
+    // ------------------------------------------------------------------ LG service
+
+    /** uploadImage (multipart, UploadImageBean): {"result": "true"/"false" as text, "imageUrl"} for the file received. */
+    private static Object uploadedImage(Call call) {
+        JSONObject r = new JSONObject(true);
+        r.put("result", String.valueOf(!call.files.isEmpty()));
+        r.put("imageUrl", call.files.isEmpty() ? null : baseUrl + "files/" + call.files.get(0));
+        return r;
     }
 
     // ------------------------------------------------------------------ helpers

@@ -1,6 +1,8 @@
 package com.jd.mrd.businessmail;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
@@ -20,10 +22,12 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
 
 import java.util.Map;
 
-/** Business mail: 我要寄件 and 寄件清单 are web pages opened with the menu's url and title; the list page can scan. */
+/** Business mail: 我要寄件 and 寄件清单 are web pages opened with the menu's url and title (shown once loaded); the list
+ *  page can scan. */
 @RunWith(RobolectricTestRunner.class)
 public class BusinessMailTest {
 
@@ -43,6 +47,10 @@ public class BusinessMailTest {
         WebView web = (WebView) screen.findViewById(R.id.webview_content);
         assertEquals(BusinessMailConstants.SEND_MAIL_URL, shadowOf(web).getLastLoadedUrl());
         assertEquals("我要寄件", ((TextView) screen.findViewById(R.id.tv_bar_titel_titel)).getText().toString());
+        // the loading dialog stays while the page loads and goes once it has loaded
+        assertTrue(ShadowDialog.getLatestDialog().isShowing());
+        shadowOf(web).getWebViewClient().onPageFinished(web, BusinessMailConstants.SEND_MAIL_URL);
+        assertFalse(ShadowDialog.getLatestDialog().isShowing());
     }
 
     @Test

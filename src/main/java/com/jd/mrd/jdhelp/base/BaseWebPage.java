@@ -8,6 +8,8 @@ import android.webkit.WebSettings;
 import android.webkit.WebView;
 import android.webkit.WebViewClient;
 
+import com.jd.mrd.network_common.constant.NetworkConstant;
+
 /**
  * 内嵌网页页面的基类。子类把 BaseWebViewClient、BaseWebChromeClient 设给自己的 WebView，
  * 再调用 initWebView（或 setupWebView）完成通用设置；网页事件通过下面的空方法交给子类。
@@ -113,6 +115,8 @@ public abstract class BaseWebPage extends BaseActivity {
 		@Override
 		public void onPageFinished(WebView view, String url) {
 			super.onPageFinished(view, url);
+			// the loading dialog the page showed when it started loading
+			NetworkConstant.getDialog().dismissDialog(BaseWebPage.this);
 			BaseWebPage.this.onPageFinished(view, url);
 		}
 
