@@ -29,9 +29,9 @@
 // {"code":0,"msg","msgCode","data":"<business result as text>"}, the business result {"code":0,"resultCode":1,
 // "msg","success":true,"data":X,...} differing per service family (CODE_1, CODE_200, FIELDS_AT_TOP, BARE ...);
 // LOP JSON {"code":1,"data":X} ({"code":"1","msg"} for LOP_TEXT_CODE); multipart uploads {"code":"0","data":
-// {"<file>":"<url>"}}; XML <ResultSet> calls (large delivery) ResultCode 1 with the rows of a query verb's noun (or
-// of RECORD_CALLS, the rows they name, or the rows a built-in answer gives); a JSON body sent to their gateway
-// handler under an Action gets X itself.
+// {"<file>":"<url>"}} (or the built-in answer of the call's name); XML <ResultSet> calls (large delivery) ResultCode
+// 1 with the rows of a query verb's noun (or of RECORD_CALLS, the rows they name, or the rows a built-in answer
+// gives); a JSON body sent to their gateway handler under an Action gets X itself.
 // The payment answers say unpaid until a test calls pay(order). Tests: handle(name, handler) adds or overrides an
 // answer; calls() and stored(noun) show what reached the stand-in.
 package com.jd.mrd.stub.backend;
@@ -407,10 +407,12 @@ public final class BackendStub {
             for (String f : call.files) {
                 data.put(f, baseUrl + "files/" + f);
             }
+            Handler named = call.method == null ? null
+                    : handlers.containsKey(call.method) ? handlers.get(call.method) : CALLS.get(call.method);
             JSONObject r = new JSONObject(true);
             r.put("code", "0");
             r.put("msg", "成功");
-            r.put("data", data);
+            r.put("data", named != null ? named.answer(call) : data);
             return json(r);
         }
         org.w3c.dom.Element resultSet = "xml".equals(call.kind) && call.method != null ? resultSet(call.body) : null;
@@ -1060,6 +1062,8 @@ public final class BackendStub {
         // signature SDK (me page's 签名上传): the signed name against the driver's name on file, then the image kept
         CALLS.put("checkOcrResult", BackendStub::signedName);
         CALLS.put("updateDriverNameImg", BackendStub::signedName);
+        // LG service (ShowWebActivity's photo upload)
+        CALLS.put("uploadImage", BackendStub::uploadedImage);
     }
 
     /** Query names whose callers parse a list although the name does not say so. */
@@ -1784,6 +1788,16 @@ public final class BackendStub {
         r.put("msgCode", "-1");
         r.put("data", null);
         return json(r);
+    }
+
+    // ------------------------------------------------------------------ LG service
+
+    /** uploadImage (multipart, UploadImageBean): {"result": "true"/"false" as text, "imageUrl"} for the file received. */
+    private static Object uploadedImage(Call call) {
+        JSONObject r = new JSONObject(true);
+        r.put("result", String.valueOf(!call.files.isEmpty()));
+        r.put("imageUrl", call.files.isEmpty() ? null : baseUrl + "files/" + call.files.get(0));
+        return r;
     }
 
     // ------------------------------------------------------------------ helpers
