@@ -548,8 +548,8 @@ public final class BackendStub {
     /** X under "items" instead of "data": the app web services. */
     private static final String[] ITEMS = {"com.jd.app.ws.service."};
 
-    /** X itself is the gateway's data (no business result): the ECLP business services and the ID-card OCR. */
-    private static final String[] BARE = {"com.jd.eclp.bbp.", "com.jd.eclp.master.", "com.jd.mrd.ocr."};
+    /** X itself is the gateway's data (no business result): the ECLP business services. */
+    private static final String[] BARE = {"com.jd.eclp.bbp.", "com.jd.eclp.master."};
 
     /** A query's X itself is the gateway's data; their actions answer a business result: the work-order services. */
     private static final String[] BARE_QUERIES = {"com.jd.wos."};

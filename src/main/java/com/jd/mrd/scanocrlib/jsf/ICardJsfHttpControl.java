@@ -11,6 +11,7 @@ import com.jd.mrd.network_common.Interface.IHttpParseObject;
 import com.jd.mrd.network_common.Management.BaseManagment;
 import com.jd.mrd.network_common.bean.HttpRequestBean;
 import com.jd.mrd.network_common.constant.NetworkConstant;
+import com.jd.mrd.network_common.error.NetworkError;
 import com.jd.mrd.network_common.util.MyJSONUtil;
 import com.jd.mrd.scanocrlib.bean.ICardRequestDto;
 
@@ -71,7 +72,41 @@ public class ICardJsfHttpControl {
         });
         requestBean.setTag(METHOD_OCR_DETECT);
         requestBean.setShowDialog(true);
-        requestBean.setCallBack(callBack);
+        requestBean.setCallBack(refusalAsFailure(callBack));
         BaseManagment.perHttpRequest(requestBean, context);
+    }
+
+    /** 识别被拒（code 非 0）是业务失败：交给 onFailureCallBack，带上服务端的提示 */
+    private static IHttpCallBack refusalAsFailure(final IHttpCallBack screen) {
+        return new IHttpCallBack() {
+            @Override
+            public void onStartCallBack(String tag) {
+                screen.onStartCallBack(tag);
+            }
+
+            @Override
+            public <T> void onSuccessCallBack(T result, String tag) {
+                if (result instanceof ICardResponseDto && ((ICardResponseDto) result).getCode() != 0) {
+                    screen.onFailureCallBack(((ICardResponseDto) result).getMsg(), tag);
+                } else {
+                    screen.onSuccessCallBack(result, tag);
+                }
+            }
+
+            @Override
+            public void onFailureCallBack(String msg, String tag) {
+                screen.onFailureCallBack(msg, tag);
+            }
+
+            @Override
+            public void onError(NetworkError error, String msg, String tag) {
+                screen.onError(error, msg, tag);
+            }
+
+            @Override
+            public void onCancelCallBack(String tag) {
+                screen.onCancelCallBack(tag);
+            }
+        };
     }
 }

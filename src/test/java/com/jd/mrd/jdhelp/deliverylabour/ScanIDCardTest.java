@@ -30,7 +30,8 @@ import org.robolectric.annotation.Implementation;
 import org.robolectric.annotation.Implements;
 import org.robolectric.shadows.ShadowToast;
 
-/** 扫描身份证 (after 新建派工单): a camera frame of the card goes to OCR, and the person it reads is listed. */
+/** 扫描身份证 (after 新建派工单): a camera frame of the card goes to OCR, and the person it reads is listed. The OCR
+ *  engine can't be had: the stand-in refuses every picture, so the read card is the test's own OCR answer. */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.LEGACY)
 @Config(shadows = ScanIDCardTest.GrayFrameToJpeg.class)
@@ -59,8 +60,9 @@ public class ScanIDCardTest {
         screen.onWindowFocusChanged(true);
     }
 
+    /** A camera frame; the OCR reads it as the card (idNo, name), or the stand-in answers when idNo is null. */
     private void showCard(String idNo, String name) throws Exception {
-        BackendStub.handle("idCardOCRdetect", call -> new JSONObject().fluentPut("verifyId", idNo).fluentPut("cardTypeName", name));
+        if (idNo != null) BackendStub.handle("idCardOCRdetect", call -> new JSONObject().fluentPut("verifyId", idNo).fluentPut("cardTypeName", name));
         Camera camera = Camera.open();
         Camera.Size size = camera.getParameters().getPreviewSize();
         int before = BackendStub.calls().size();
@@ -75,6 +77,11 @@ public class ScanIDCardTest {
 
     @Test
     public void cardReadByOcrIsListed() throws Exception {
+        // no OCR engine: the refusal is shown and nothing is listed
+        showCard(null, null);
+        TestSupport.waitUntil(() -> "error:未识别到身份证信息".equals(ShadowToast.getTextOfLatestToast()));
+        assertEquals("", text(R.id.tv_num));
+
         showCard("110101199003078013", "张三");
         TestSupport.waitUntil(() -> "张三".equals(text(R.id.tv_name)));
         assertEquals("110101199003078013", text(R.id.tv_id));
@@ -83,7 +90,7 @@ public class ScanIDCardTest {
 
         // a misread number is refused and nothing is added
         showCard("110101199003078014", "李四");
-        TestSupport.waitUntil(() -> ShadowToast.getTextOfLatestToast() != null);
+        TestSupport.waitUntil(() -> "身份证号不合法".equals(ShadowToast.getTextOfLatestToast()));
         assertEquals("已录入 1人", text(R.id.tv_num));
     }
 }
