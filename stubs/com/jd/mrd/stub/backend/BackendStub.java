@@ -27,7 +27,8 @@
 // A name with no verb gets the error envelope "未知接口". X is then wrapped by the call's kind: gateway form/JSON
 // {"code":0,"msg","msgCode","data":"<business result as text>"}, the business result {"code":0,"resultCode":1,
 // "msg","success":true,"data":X,...} differing per service family (CODE_1, CODE_200, FIELDS_AT_TOP, BARE ...);
-// LOP JSON {"code":1,"data":X}; multipart uploads {"code":"0","data":{"<file>":"<url>"}}; XML <ResultSet> calls
+// LOP JSON {"code":1,"data":X}; multipart uploads {"code":"0","data":{"<file>":"<url>","result":"true","imageUrl":
+// "<url>"}} (to the gateway, with its alias and appId fields: the gateway envelope around {"code":200,"data":true}); XML <ResultSet> calls
 // (large delivery) ResultCode 1 with the rows of a query verb's noun (or of RECORD_CALLS, the rows they name).
 // The payment answers say unpaid until a test calls pay(order). Tests: handle(name, handler) adds or overrides an
 // answer; calls() and stored(noun) show what reached the stand-in.
@@ -403,6 +404,19 @@ public final class BackendStub {
             JSONObject data = new JSONObject();
             for (String f : call.files) {
                 data.put(f, baseUrl + "files/" + f);
+                // the image services' answer: whether the picture was kept and its address
+                data.put("result", "true");
+                data.put("imageUrl", baseUrl + "files/" + f);
+            }
+            if (call.form.containsKey("alias") && call.form.containsKey("appId")) {
+                // a multipart call to the gateway (司机签收, the site's photos): its business result, code 200 when a file came
+                boolean kept = !call.files.isEmpty();
+                JSONObject inner = new JSONObject(true);
+                inner.put("code", kept ? 200 : -1);
+                inner.put("msg", kept ? "成功" : "没有收到文件");
+                inner.put("message", inner.get("msg"));
+                inner.put("data", kept);
+                return gatewayEnvelope(json(inner));
             }
             JSONObject r = new JSONObject(true);
             r.put("code", "0");
@@ -981,7 +995,7 @@ public final class BackendStub {
         CALLS.put("doSign", BackendStub::doSign);
         CALLS.put("checkQueueExists", call -> rowsHolding("Sign", call));
         CALLS.put("getSignHistory", call -> rowsHolding("Sign", call));
-        CALLS.put("queryAssignOrder", call -> rowsHolding("AssignOrder", call));
+        CALLS.put("queryAssignOrder", call -> page(call.params, rowsHolding("AssignOrder", call)).getJSONArray("result"));
         // the work orders the user raised
         CALLS.put("getSimpleWosByUser", call -> rowsHolding("BizWorkOrder", call));
         CALLS.put("doDriverRecycleBoxList", BackendStub::recycleBoxes);
@@ -989,6 +1003,10 @@ public final class BackendStub {
         // the activation page of the operator's customers, which the screen shows as a QR code
         CALLS.put("getBtJtActiveAddressUrl", call -> baseUrl + "btjt/active/" + firstParam(call.params instanceof List
                 ? ((List<?>) call.params).get(0) : call.params));
+        // multistage, TC, sign-in, labour, integration: the proxy books, warehouses and reports the user's records hold
+        CALLS.put("getSignInfo", call -> heldRowOr(call, new Refusal("未查到该委托书号")));
+        CALLS.put("queryWareHouseByBusinessNo", call -> heldRowOr(call, null));
+        CALLS.put("getEclpReportData", BackendStub::eclpReport);
     }
 
     /** Query names whose callers parse a list although the name does not say so. */
@@ -1529,6 +1547,48 @@ public final class BackendStub {
         r.put("msgCode", "-1");
         r.put("data", null);
         return json(r);
+    }
+
+    // ------------------------------------------------------------------ multistage, TC, sign-in, labour, integration
+
+    /** The user's held row for the call (records under its name) holding what the call sends: a sent number among
+     *  its values, or each sent field it has; none found: the given answer. */
+    private static Object heldRowOr(Call call, Object none) {
+        Object held = heldFor(findUser(call)).get(call.method);
+        Object sent = firstParam(call.params);
+        for (Object row : held instanceof List ? (List<?>) held : Collections.emptyList()) {
+            boolean holds = row instanceof JSONObject && (sent instanceof Map || ((JSONObject) row).containsValue(sent));
+            for (Map.Entry<?, ?> e : sent instanceof Map ? ((Map<?, ?>) sent).entrySet() : Collections.<Map.Entry<?, ?>>emptySet()) {
+                holds &= !((JSONObject) row).containsKey(e.getKey())
+                        || String.valueOf(e.getValue()).equals(String.valueOf(((JSONObject) row).get(e.getKey())));
+            }
+            if (holds) {
+                return row;
+            }
+        }
+        return none;
+    }
+
+    /** getEclpReportData [user, dept, appId, "{dt, bizType}"]: the user's report ("records" {appId: X} or {appId:
+     *  {bizType: X}}); a list of daily counts (newest first) is the chart: the last dt days, each dated, oldest first. */
+    private static Object eclpReport(Call call) {
+        JSONArray args = call.params instanceof JSONArray ? (JSONArray) call.params : new JSONArray();
+        Object report = heldFor(findUser(call)).get(call.method);
+        Object part = report instanceof JSONObject && args.size() > 2 ? ((JSONObject) report).get(args.getString(2)) : null;
+        JSONObject asked = args.size() > 3 ? JSON.parseObject(args.getString(3)) : new JSONObject();
+        if (part instanceof JSONObject && asked.getString("bizType") != null) {
+            part = ((JSONObject) part).get(asked.getString("bizType"));
+        }
+        if (!(part instanceof JSONArray) || asked.getString("bizType") != null) {
+            return part;
+        }
+        JSONArray days = new JSONArray();
+        java.time.LocalDate day = java.time.LocalDate.now();
+        for (Object count : ((JSONArray) part).subList(0, Math.min(((JSONArray) part).size(), intOf(asked.get("dt"), 7)))) {
+            day = day.minusDays(1);
+            days.add(0, new JSONObject(true).fluentPut("dt", day.toString()).fluentPut("deliverSoNum", count));
+        }
+        return days;
     }
 
     // ------------------------------------------------------------------ helpers

@@ -393,6 +393,9 @@ public class LoginNewActivity extends BaseActivity implements View.OnFocusChange
 		}
 		loginReult.put("wsKey", LoginUtils.getLoginHelper(getApplication()).getA2());
 		BaseConstants.setLoginParams(loginReult);
+		// 旧版画面（司机签收等）从 JdHelpApp 读登录的 pin 与 wsKey
+		com.jd.mrd.jdhelp.JdHelpApp.pin = LoginUtils.getLoginHelper(getApplication()).getPin();
+		com.jd.mrd.jdhelp.JdHelpApp.wsKey = LoginUtils.getLoginHelper(getApplication()).getA2();
 		// 获取授权信息
 		CommonBase.setInterfaceParam(LoginUtils.getLoginHelper(getApplication()).getPin());
 		// 我的页面和意见反馈显示的用户名

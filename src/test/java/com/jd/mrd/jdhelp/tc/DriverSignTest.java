@@ -13,8 +13,8 @@ import android.os.Looper;
 import android.widget.EditText;
 
 import com.alibaba.fastjson.JSON;
-import com.alibaba.fastjson.JSONArray;
 import com.alibaba.fastjson.JSONObject;
+import com.jd.mrd.jdhelp.JdHelpApp;
 import com.jd.mrd.jdhelp.TestSupport;
 import com.jd.mrd.jdhelp.function.tc.driversign.activity.DriverSignActivity;
 import com.jd.mrd.stub.backend.BackendStub;
@@ -30,7 +30,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.fakes.RoboCursor;
 import org.robolectric.shadows.ShadowToast;
 
-/** 司机签收: a scanned proxy book code is looked up; photo upload is only offered for a code with transport sheets. */
+/** 司机签收: a scanned proxy book code is looked up; its photo is uploaded only for a code with transport sheets. */
 @RunWith(RobolectricTestRunner.class)
 public class DriverSignTest {
 
@@ -39,6 +39,8 @@ public class DriverSignTest {
     @Before
     public void open() {
         TestSupport.startBackend();
+        // the warehouse driver, whose proxy books the backend holds (WT001 with two transport sheets, WT002 with none)
+        JdHelpApp.pin = "wdriver01_pin"; // as the login leaves it
         screen = Robolectric.buildActivity(DriverSignActivity.class).setup().get();
     }
 
@@ -55,10 +57,6 @@ public class DriverSignTest {
 
     @Test
     public void scannedCodeWithSheetsIsFoundAndOpensTheGallery() throws Exception {
-        BackendStub.handle("getSignInfo", call -> new JSONObject().fluentPut("proxyBookCode", "WT001")
-                .fluentPut("transportSheetInfoList", new JSONArray()
-                        .fluentAdd(new JSONObject().fluentPut("transportSheetCode", "TS1"))
-                        .fluentAdd(new JSONObject().fluentPut("transportSheetCode", "TS2"))));
         scan("WT001 ");
         TestSupport.waitUntil(() -> "已查到对应的委托书号,可以进行委托书上传！".equals(ShadowToast.getTextOfLatestToast()));
 
@@ -70,11 +68,7 @@ public class DriverSignTest {
 
     @Test
     public void pickedPhotoIsUploadedAsAFileWithTheFoundCode() throws Exception {
-        BackendStub.handle("getSignInfo", call -> new JSONObject().fluentPut("proxyBookCode", "WT003")
-                .fluentPut("transportSheetInfoList", new JSONArray()
-                        .fluentAdd(new JSONObject().fluentPut("transportSheetCode", "TS1"))
-                        .fluentAdd(new JSONObject().fluentPut("transportSheetCode", "TS2"))));
-        scan("WT003");
+        scan("WT001");
         TestSupport.waitUntil(() -> "已查到对应的委托书号,可以进行委托书上传！".equals(ShadowToast.getTextOfLatestToast()));
 
         // the gallery hands back a picture the media store knows the file of
@@ -95,14 +89,15 @@ public class DriverSignTest {
         TestSupport.waitUntil(() -> BackendStub.calls().stream().anyMatch(c -> "upload".equals(c.kind)));
         BackendStub.Call upload = BackendStub.calls().stream().filter(c -> "upload".equals(c.kind)).findFirst().get();
         assertEquals(1, upload.files.size());
-        assertEquals("WT003", upload.form.get("proxyBookCode"));
+        assertEquals("WT001", upload.form.get("proxyBookCode"));
         assertEquals("TS1,TS2", upload.form.get("transportSheetCode"));
+        TestSupport.waitUntil(() -> "委托书上传成功！".equals(ShadowToast.getTextOfLatestToast()));
     }
 
     @Test
-    public void codeWithoutSheetsIsRefused() throws Exception {
-        BackendStub.handle("getSignInfo", call -> new JSONObject().fluentPut("proxyBookCode", "WT002")
-                .fluentPut("transportSheetInfoList", new JSONArray()));
+    public void codeWithoutSheetsOrUnknownIsRefused() throws Exception {
+        scan("WT404");
+        TestSupport.waitUntil(() -> "未查到该委托书号".equals(ShadowToast.getTextOfLatestToast()));
         scan("WT002");
         TestSupport.waitUntil(() -> "此委托书没有对应的转运单号！请重新输入！".equals(ShadowToast.getTextOfLatestToast()));
         tap(R.id.lv_foot_button_selectPhoto);

@@ -11,10 +11,16 @@ import android.os.Looper;
 import android.view.View;
 import android.widget.EditText;
 import android.widget.GridView;
+import android.widget.ListView;
 import android.widget.TextView;
+
+import android.graphics.Bitmap;
+import android.net.Uri;
+import android.provider.MediaStore;
 
 import com.alibaba.fastjson.JSONObject;
 import com.jd.mrd.jdhelp.TestSupport;
+import com.jd.mrd.jdhelp.base.util.CommonBase;
 import com.jd.mrd.jdhelp.base.MenuRout;
 import com.jd.mrd.jdhelp.base.menu.bean.MenuBean;
 import com.jd.mrd.jdhelp.base.menu.fragment.BaseMenuFragment;
@@ -28,9 +34,15 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.fakes.RoboCursor;
+import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowToast;
 
-/** 仓储入库 (TC menu): its two rows, and 查询联系人 finding a booking's warehouse contact. */
+import java.io.File;
+import java.io.FileOutputStream;
+import java.util.Collections;
+
+/** 仓储入库 (TC menu): its two rows, 意见反馈 with a picture, and 查询联系人 finding a booking's warehouse contact. */
 @RunWith(RobolectricTestRunner.class)
 public class InWarehouseTest {
 
@@ -82,23 +94,22 @@ public class InWarehouseTest {
 
     @Test
     public void bookingNumberFindsItsWarehouseContact() throws Exception {
-        BackendStub.handle("queryWareHouseByBusinessNo", call -> new JSONObject().fluentPut("wareHouseName", "北京一号仓")
-                .fluentPut("wareHouseAddress", "北京市大兴区").fluentPut("contacts", "王经理").fluentPut("contactsPhone", "13900000000"));
+        CommonBase.setAppUsername("tc01");
         SearchContactActivity screen = searchContact();
-        ((EditText) screen.findViewById(R.id.et_search_contact_no)).setText(" YY1001 ");
+        ((EditText) screen.findViewById(R.id.et_search_contact_no)).setText(" YY1002 ");
         screen.findViewById(R.id.btn_search_contact).performClick();
         TestSupport.waitUntil(() -> screen.findViewById(R.id.ll_search_contact_result).getVisibility() == View.VISIBLE);
 
-        assertEquals("\"YY1001\"", BackendStub.calls().get(BackendStub.calls().size() - 1).form.get("param"));
-        assertEquals("北京一号仓", text(screen, R.id.tv_search_contact_warehouse));
-        assertEquals("北京市大兴区", text(screen, R.id.tv_search_contact_address));
-        assertEquals("王经理", text(screen, R.id.tv_search_contact_name));
-        assertEquals("13900000000", text(screen, R.id.tv_search_contact_phone));
+        assertEquals("\"YY1002\"", BackendStub.calls().get(BackendStub.calls().size() - 1).form.get("param"));
+        assertEquals("廊坊二号仓", text(screen, R.id.tv_search_contact_warehouse));
+        assertEquals("河北省廊坊市开发区", text(screen, R.id.tv_search_contact_address));
+        assertEquals("赵主管", text(screen, R.id.tv_search_contact_name));
+        assertEquals("13900000001", text(screen, R.id.tv_search_contact_phone));
     }
 
     @Test
     public void unknownBookingSaysNoWarehouseAndEmptyInputSendsNothing() throws Exception {
-        BackendStub.handle("queryWareHouseByBusinessNo", call -> null);
+        CommonBase.setAppUsername("tc01");
         SearchContactActivity screen = searchContact();
         screen.findViewById(R.id.btn_search_contact).performClick();
         assertEquals("请输入预约单号", ShadowToast.getTextOfLatestToast());
@@ -108,5 +119,50 @@ public class InWarehouseTest {
         screen.findViewById(R.id.btn_search_contact).performClick();
         TestSupport.waitUntil(() -> "未查到仓库信息".equals(ShadowToast.getTextOfLatestToast()));
         assertEquals(View.GONE, screen.findViewById(R.id.ll_search_contact_result).getVisibility());
+    }
+
+    @Test
+    public void feedbackWithAPictureSendsItsAddressAndIsListed() throws Exception {
+        CommonBase.setInterfaceParam("tc01");
+        inWarehouse.findViewById(R.id.rl_inwarehousemenu_feedback).performClick();
+        Activity form = start(shadowOf(inWarehouse).getNextStartedActivity());
+        for (int view : new int[]{R.id.tv_feedback_region, R.id.tv_feedback_reason}) {
+            form.findViewById(view).performClick();
+            shadowOf(ShadowAlertDialog.getLatestAlertDialog()).clickOnItem(0);
+        }
+        ((EditText) form.findViewById(R.id.et_feedback_order_no)).setText("YY1001");
+        ((EditText) form.findViewById(R.id.et_feedback_content)).setText("卸货口堵塞");
+
+        // a picture from the gallery, whose file the media store knows
+        File picture = new File(form.getCacheDir(), "dock.jpg");
+        try (FileOutputStream out = new FileOutputStream(picture)) {
+            Bitmap.createBitmap(40, 30, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.JPEG, 90, out);
+        }
+        Uri uri = Uri.parse("content://gallery.test/images/9");
+        RoboCursor cursor = new RoboCursor();
+        cursor.setColumnNames(Collections.singletonList(MediaStore.Images.Media.DATA));
+        cursor.setResults(new Object[][]{{picture.getAbsolutePath()}});
+        shadowOf(form.getContentResolver()).setCursor(uri, cursor);
+        GridView pictures = (GridView) form.findViewById(R.id.gv_feedback_images);
+        pictures.performItemClick(pictures.getAdapter().getView(0, null, pictures), 0, 0);
+        shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView()
+                .findViewById(R.id.tc_feedback_btn_popup_photo).performClick();
+        shadowOf(form).receiveResult(shadowOf(form).getNextStartedActivityForResult().intent, Activity.RESULT_OK,
+                new Intent().setData(uri));
+        form.findViewById(R.id.btn_feedback_submit).performClick();
+        TestSupport.waitUntil(form::isFinishing);
+        assertEquals("提交成功", ShadowToast.getTextOfLatestToast());
+
+        // the work order carries the address the upload answered
+        JSONObject order = (JSONObject) BackendStub.stored("receiverBizWorkOrder").get(0);
+        assertEquals(BackendStub.getBaseUrl() + "files/dock.jpg",
+                order.getJSONArray("workOrderFileDTOList").getJSONObject(0).getString("fileUrl"));
+
+        form.findViewById(R.id.tv_feedback_history).performClick();
+        Activity history = start(shadowOf(form).getNextStartedActivity());
+        ListView list = (ListView) history.findViewById(R.id.lv_feedback);
+        TestSupport.waitUntil(() -> list.getAdapter() != null && list.getAdapter().getCount() == 1);
+        String row = TestSupport.texts(list.getAdapter().getView(0, null, list));
+        assertTrue(row, row.contains("YY1001") && row.contains("卸货口堵塞"));
     }
 }
