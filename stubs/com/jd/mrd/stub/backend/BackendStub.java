@@ -738,7 +738,7 @@ public final class BackendStub {
         SERVER_SETS.put("createReceiveOrder", JSON.parseObject("{\"waybillCode\":\"#\",\"receiveJobCode\":\"#\",\"status\":0}"));
         SERVER_SETS.put("addAssignOrder", JSON.parseObject("{\"assignSn\":\"#\",\"status\":0}"));
         SERVER_SETS.put("addUserTaskMain", JSON.parseObject("{\"taskCode\":\"#\",\"taskStatus\":1,\"startTime\":\"@\"}"));
-        SERVER_SETS.put("doSign", JSON.parseObject("{\"signId\":\"#\",\"signNo\":\"#\",\"signTime\":\"@\",\"status\":1}"));
+        SERVER_SETS.put("doSign", JSON.parseObject("{\"signId\":\"#\",\"signNo\":\"#\",\"signTime\":\"@\",\"status\":2}"));
         SERVER_SETS.put("doDriverRecycleBoxList", JSON.parseObject("{\"batchCode\":\"#\",\"driverRecyclingTime\":\"@\",\"recyclingStatus\":1}"));
         SERVER_SETS.put("hitSignature", JSON.parseObject("{\"signatureTime\":\"@\"}"));
         SERVER_SETS.put("receiverBizWorkOrder", JSON.parseObject("{\"orderId\":\"#\",\"woMainId\":\"#\",\"woStatus\":20,\"originateDate\":\"@\"}"));
@@ -1086,7 +1086,7 @@ public final class BackendStub {
         return value == null || String.valueOf(value).trim().isEmpty();
     }
 
-    /** doSign {userPin, car, bookNos}: a sign record per booking under "Sign" (signId, signNo, signTime, status 1). */
+    /** doSign {userPin, car, bookNos}: a sign record per booking under "Sign" (signId, signNo, signTime, status 2 queuing). */
     private static Object doSign(Call call) {
         Object sent = firstParam(call.params);
         JSONObject param = sent instanceof JSONObject ? (JSONObject) sent : new JSONObject();

@@ -20,7 +20,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
-/** Sign-in history (签到历史): the sign-in just made is listed with its call number, time and first state. */
+/** Sign-in history (签到历史): the sign-in just made is listed with its call number, time and first state (排队). */
 @RunWith(RobolectricTestRunner.class)
 public class SignHistoryBackendTest {
 
@@ -51,6 +51,6 @@ public class SignHistoryBackendTest {
         String group = TestSupport.texts(list.getExpandableListAdapter().getGroupView(0, true, null, list));
         assertTrue(group, group.matches("(?s).*S\\w*\\d+.*\\d{4}-\\d{2}-\\d{2} \\d{2}:\\d{2}.*"));
         assertEquals(1, list.getExpandableListAdapter().getChildrenCount(0));
-        assertTrue(TestSupport.texts(list.getExpandableListAdapter().getChildView(0, 0, true, null, list)).contains("叫号"));
+        assertTrue(TestSupport.texts(list.getExpandableListAdapter().getChildView(0, 0, true, null, list)).contains("排队"));
     }
 }

@@ -9,7 +9,6 @@ import android.widget.EditText;
 import android.widget.ListView;
 import android.widget.TextView;
 
-import com.alibaba.fastjson.JSONArray;
 import com.alibaba.fastjson.JSONObject;
 import com.jd.mrd.jdhelp.TestSupport;
 import com.jd.mrd.jdhelp.base.util.CommonBase;
@@ -34,7 +33,7 @@ public class SignInTest {
     @Before
     public void setUp() {
         TestSupport.startBackend();
-        CommonBase.setAppUsername("sorter01");
+        CommonBase.setAppUsername("signin01");
     }
 
     private void open() {
@@ -70,7 +69,7 @@ public class SignInTest {
         screen.findViewById(R.id.btn_sign_in).performClick();
         TestSupport.waitUntil(() -> !BackendStub.stored("doSign").isEmpty());
         JSONObject sent = (JSONObject) BackendStub.stored("doSign").get(0);
-        assertEquals("sorter01", sent.getString("userPin"));
+        assertEquals("signin01", sent.getString("userPin"));
         assertEquals("[\"B1001\"]", sent.getJSONArray("bookNos").toJSONString());
         TestSupport.waitUntil(screen::isFinishing);
         assertEquals("签到成功！", ShadowToast.getTextOfLatestToast());
@@ -100,19 +99,23 @@ public class SignInTest {
     }
 
     @Test
-    public void userAlreadyQueuingGoesStraightToTheQueue() throws Exception {
-        BackendStub.handle("checkQueueExists", call -> {
-            JSONObject record = new JSONObject();
-            record.put("signId", "9");
-            record.put("signNo", "A01");
-            JSONArray list = new JSONArray();
-            list.add(record);
-            return list;
-        });
+    public void userAlreadyQueuingGoesStraightToTheQueueThatListsTheSignIn() throws Exception {
+        warehouseAt("0.001");
+        open();
+        addBooking("B1002");
+        TestSupport.waitUntil(() -> bookings.getAdapter().getCount() == 1);
+        screen.findViewById(R.id.btn_sign_in).performClick();
+        TestSupport.waitUntil(screen::isFinishing);
+
+        // 入园签到排队 again: the user queues already
         open();
         TestSupport.waitUntil(screen::isFinishing);
-        assertEquals(SignQueueListActivity.class.getName(),
-                shadowOf(screen).getNextStartedActivity().getComponent().getClassName());
-        assertTrue(BackendStub.calls().get(0).form.get("param").contains("sorter01"));
+        Intent next = shadowOf(screen).getNextStartedActivity();
+        assertEquals(SignQueueListActivity.class.getName(), next.getComponent().getClassName());
+        SignQueueListActivity queue = Robolectric.buildActivity(SignQueueListActivity.class, next).setup().get();
+        ListView rows = (ListView) queue.findViewById(R.id.lv_queue_list);
+        TestSupport.waitUntil(() -> rows.getAdapter().getCount() == 1);
+        String signNo = ((JSONObject) BackendStub.stored("Sign").get(0)).getString("signNo");
+        assertTrue(TestSupport.texts(queue.getWindow().getDecorView()).contains(signNo));
     }
 }

@@ -27,14 +27,14 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowToast;
 
-/** History of sign-ins (历史入库单) and warehouse contact lookup (仓库联系人查询). */
+/** History of sign-ins (历史入库单) and the warehouse of a booking number (历史入库查询, the warehouses the seed holds). */
 @RunWith(RobolectricTestRunner.class)
 public class SignLookupTest {
 
     @Before
     public void setUp() {
         TestSupport.startBackend();
-        CommonBase.setAppUsername("sorter01");
+        CommonBase.setAppUsername("signin01");
     }
 
     private static JSONObject record(String signNo, String zoneName, String whName, int status) {
@@ -54,6 +54,7 @@ public class SignLookupTest {
         records.add(record("S01", "1号月台", "一号仓", 1));
         records.add(record("S01", "1号月台", "二号仓", 1));
         records.add(record("S02", "2号月台", "三号仓", 5));
+        // called (1) and evaluated (5) are states the warehouse's calling desk sets, which no call of the app makes
         BackendStub.handle("getSignHistory", call -> records);
         SignHistoryQueueListActivity screen = Robolectric.buildActivity(SignHistoryQueueListActivity.class, new Intent())
                 .setup().get();
@@ -62,7 +63,7 @@ public class SignLookupTest {
         int s01 = "S01".equals(groupSignNo(list, 0)) ? 0 : 1;
         assertEquals(2, list.getExpandableListAdapter().getChildrenCount(s01));
         assertEquals(1, list.getExpandableListAdapter().getChildrenCount(1 - s01));
-        assertTrue(BackendStub.calls().get(0).form.get("param").contains("sorter01"));
+        assertTrue(BackendStub.calls().get(0).form.get("param").contains("signin01"));
 
         // status 1 (called) opens the called detail, status 5 (evaluated) the evaluated detail
         list.performItemClick(null, list.getFlatListPosition(ExpandableListView.getPackedPositionForChild(s01, 0)), 0);
@@ -80,14 +81,7 @@ public class SignLookupTest {
 
     @Test
     public void searchShowsTheWarehouseOfTheBookingNumber() throws Exception {
-        BackendStub.handle("queryWareHouseByBusinessNo", call -> {
-            JSONObject w = new JSONObject();
-            w.put("wareHouseName", "北京一号仓");
-            w.put("wareHouseAddress", "亦庄");
-            w.put("contacts", "王五");
-            w.put("contactsPhone", "010-1234");
-            return w;
-        });
+        CommonBase.setAppUsername("signin01");
         SignSearchActivity screen = Robolectric.buildActivity(SignSearchActivity.class, new Intent()).setup().get();
         ((EditText) screen.findViewById(R.id.et_order_no)).setText(" B3001 ");
         screen.findViewById(R.id.tv_search).performClick();
@@ -95,8 +89,14 @@ public class SignLookupTest {
         TestSupport.waitUntil(() -> list.getAdapter().getCount() == 1);
         android.view.View row = list.getAdapter().getView(0, null, list);
         assertEquals("北京一号仓", ((TextView) row.findViewById(R.id.tv_warehouse_name)).getText().toString());
-        assertEquals("王五", ((TextView) row.findViewById(R.id.tv_warehouse_contacts)).getText().toString());
+        assertEquals("王经理", ((TextView) row.findViewById(R.id.tv_warehouse_contacts)).getText().toString());
         assertEquals("\"B3001\"", BackendStub.calls().get(0).form.get("param"));
+
+        // a number no warehouse is held for: the earlier warehouse is gone
+        ((EditText) screen.findViewById(R.id.et_order_no)).setText("B404");
+        screen.findViewById(R.id.tv_search).performClick();
+        TestSupport.waitUntil(() -> list.getAdapter().getItem(0) == null);
+        assertEquals(1, list.getAdapter().getCount());
     }
 
     @Test
