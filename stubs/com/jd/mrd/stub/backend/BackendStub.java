@@ -1007,6 +1007,7 @@ public final class BackendStub {
         CALLS.put("getSignInfo", call -> heldRowOr(call, new Refusal("未查到该委托书号")));
         CALLS.put("queryWareHouseByBusinessNo", call -> heldRowOr(call, null));
         CALLS.put("getEclpReportData", BackendStub::eclpReport);
+        CALLS.put("cancelAssignOrder", BackendStub::withdrawAssignOrder);
     }
 
     /** Query names whose callers parse a list although the name does not say so. */
@@ -1567,6 +1568,18 @@ public final class BackendStub {
             }
         }
         return none;
+    }
+
+    /** cancelAssignOrder {assignSn, captainPin}: a withdrawn order is dropped (its states have no "withdrawn");
+     *  a number no order has is refused. */
+    private static Object withdrawAssignOrder(Call call) {
+        Object sent = recordArg(call.params);
+        remember(call.method, sent);
+        String sn = sent instanceof JSONObject ? ((JSONObject) sent).getString("assignSn") : null;
+        List<Object> orders = store.get("assignorder");
+        boolean dropped = sn != null && orders != null
+                && orders.removeIf(o -> o instanceof JSONObject && sn.equals(((JSONObject) o).getString("assignSn")));
+        return dropped ? Boolean.TRUE : new Refusal("派工单不存在");
     }
 
     /** getEclpReportData [user, dept, appId, "{dt, bizType}"]: the user's report ("records" {appId: X} or {appId:
