@@ -5,6 +5,7 @@ import static org.junit.Assert.assertTrue;
 
 import android.content.Intent;
 import android.view.View;
+import android.widget.TextView;
 
 import com.alibaba.fastjson.JSON;
 import com.alibaba.fastjson.JSONArray;
@@ -22,7 +23,8 @@ import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
 
-/** My report (我的报表): the header, chart and top lists are asked for the chosen period (7, 16 or 31 days). */
+/** My report (我的报表): the header, chart and top lists are asked for the chosen period (7, 16 or 31 days) and show
+ *  the user's report that the backend holds. */
 @RunWith(RobolectricTestRunner.class)
 public class MyReportTest {
 
@@ -43,19 +45,25 @@ public class MyReportTest {
     @Test
     public void reportIsAskedForSevenDaysThenForTheChosenPeriod() throws Exception {
         TestSupport.startBackend();
-        CommonBase.setInterfaceParam("seller01");
+        CommonBase.setInterfaceParam("integration01");
         MyReportActivity screen = Robolectric.buildActivity(MyReportActivity.class, new Intent()).setup().get();
         TestSupport.waitUntil(() -> requests().size() == 7);
         List<String> first = new ArrayList<>(requests());
         first.sort(null);
-        assertEquals(Arrays.asList("seller01 1001", "seller01 1002 7 null", "seller01 1003 7 11", "seller01 1003 7 12",
-                "seller01 1003 7 22", "seller01 1003 7 32", "seller01 1004 7 SalesTop"), first);
+        // today's orders and deliveries against yesterday's, the top lists
+        TestSupport.waitUntil(() -> ((TextView) screen.findViewById(R.id.tv_order_num)).getText().toString().equals("128"));
+        assertEquals("14.00%", ((TextView) screen.findViewById(R.id.tv_order_percent)).getText().toString());
+        assertEquals("-20.00%", ((TextView) screen.findViewById(R.id.tv_deliver_percent)).getText().toString());
+        TestSupport.waitUntil(() -> TestSupport.texts(screen.getWindow().getDecorView()).contains("本月销量TOP5商品\n加载中…\n矿泉水 550ml\nG1001\n280件"));
+        assertTrue(TestSupport.texts(screen.getWindow().getDecorView()).contains("北京一号仓\nW110\n860单"));
+        assertEquals(Arrays.asList("integration01 1001", "integration01 1002 7 null", "integration01 1003 7 11", "integration01 1003 7 12",
+                "integration01 1003 7 22", "integration01 1003 7 32", "integration01 1004 7 SalesTop"), first);
 
         View sixteenDays = screen.findViewById(R.id.ceiling_layout_1).findViewById(R.id.ll_16day);
         sixteenDays.performClick();
         TestSupport.waitUntil(() -> requests().size() == 13);
         List<String> again = requests().subList(7, 13);
         assertTrue(again.toString(), again.stream().allMatch(r -> r.split(" ")[2].equals("16")));
-        assertTrue(again.toString(), again.stream().anyMatch(r -> r.startsWith("seller01 1002 16")));
+        assertTrue(again.toString(), again.stream().anyMatch(r -> r.startsWith("integration01 1002 16")));
     }
 }
