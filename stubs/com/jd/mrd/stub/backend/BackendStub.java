@@ -1008,6 +1008,22 @@ public final class BackendStub {
         CALLS.put("queryWareHouseByBusinessNo", call -> heldRowOr(call, null));
         CALLS.put("getEclpReportData", BackendStub::eclpReport);
         CALLS.put("cancelAssignOrder", BackendStub::withdrawAssignOrder);
+        // multistage: the waybill routes the carrier holds (receive, send, cancel a receipt, check a next carrier's cancel)
+        CALLS.put("getRouteDetail", BackendStub::routeDetail);
+        CALLS.put("getCancelOrder", BackendStub::routeDetail);
+        CALLS.put("getCarrierReceiveSummary", call -> receiveSummary(carrierRoutes(call)));
+        CALLS.put("getCarrierReceivedOrderList", call -> routePage(call, 0, "previousCarrier"));
+        CALLS.put("getParentCarriers", call -> carriersOf(call, "previousCarrier"));
+        CALLS.put("carrierReceive", call -> moveRoutes(call, "currentCarrier", 0, 1));
+        CALLS.put("getCarrierSentOrderList", call -> routePage(call, 1, "nextCarrier"));
+        CALLS.put("getCarrierSendSummary", call -> routeSummary(routesAt(call, 1, "nextCarrier")));
+        CALLS.put("getNextCarriers", call -> carriersOf(call, "nextCarrier"));
+        CALLS.put("carrierSend", call -> moveRoutes(call, "currentCarrier", 1, 2));
+        CALLS.put("carrierCancel", call -> moveRoutes(call, "currentCarrier", 1, -1).isEmpty() ? Boolean.TRUE
+                : new Refusal("当前订单不能进行取消"));
+        CALLS.put("getCarrierCancelSummary", call -> routeSummary(routesAt(call, -2, "nextCarrier")));
+        CALLS.put("getCarrierCancelOrderList", call -> routePage(call, -2, "nextCarrier"));
+        CALLS.put("carrierCheck", call -> moveRoutes(call, "nextCarrier", -1, content(call).getIntValue("checkType") == 1 ? 0 : 1));
     }
 
     /** Query names whose callers parse a list although the name does not say so. */
@@ -1580,6 +1596,139 @@ public final class BackendStub {
         boolean dropped = sn != null && orders != null
                 && orders.removeIf(o -> o instanceof JSONObject && sn.equals(((JSONObject) o).getString("assignSn")));
         return dropped ? Boolean.TRUE : new Refusal("派工单不存在");
+    }
+
+    /** A multistage call's own request: the JSON text its param carries under "requestContent". */
+    private static JSONObject content(Call call) {
+        Object text = call.params instanceof JSONObject ? ((JSONObject) call.params).get("requestContent") : null;
+        return text == null ? new JSONObject() : JSON.parseObject(String.valueOf(text));
+    }
+
+    /** The waybill routes the carrier holds, {order, previousCarrier, currentCarrier (this carrier), nextCarrier}, each
+     *  carrier with its routeStatus (0 not received, 1 received, 2 sent, -1 asked to cancel the receipt): at first the
+     *  seed user's "getRouteDetail" rows (taken once, though calls come at the same time), then as the calls below
+     *  change them. */
+    private static synchronized List<Object> carrierRoutes(Call call) {
+        if (store.get("carrierroute") == null) {
+            Object held = heldFor(findUser(call)).get("getRouteDetail");
+            for (Object route : held instanceof List ? (List<?>) held : Collections.emptyList()) {
+                remember("CarrierRoute", JSON.parseObject(json(route)));
+            }
+        }
+        return stored("CarrierRoute");
+    }
+
+    private static int statusOf(Object route, String carrier) {
+        JSONObject c = ((JSONObject) route).getJSONObject(carrier);
+        return c == null ? 0 : c.getIntValue("routeStatus");
+    }
+
+    /** Routes whose current carrier is at the state (-2: sent on, and the next carrier asks to cancel its receipt), of
+     *  the carrier the request names under parentCarrierNo / nextCarrierNo, if any. */
+    private static List<Object> routesAt(Call call, int state, String side) {
+        JSONObject asked = content(call);
+        String carrierNo = asked.getString("previousCarrier".equals(side) ? "parentCarrierNo" : "nextCarrierNo");
+        List<Object> rows = new ArrayList<Object>();
+        for (Object route : carrierRoutes(call)) {
+            boolean at = state == -2 ? statusOf(route, "currentCarrier") == 2 && statusOf(route, "nextCarrier") == -1
+                    : statusOf(route, "currentCarrier") == state;
+            JSONObject other = ((JSONObject) route).getJSONObject(side);
+            if (at && (isBlank(carrierNo) || other != null && carrierNo.equals(other.getString("carrierNo")))) {
+                rows.add(route);
+            }
+        }
+        return rows;
+    }
+
+    /** A page of those routes (page and pageSize of the request): each {order, the other carrier}; the cancel checks
+     *  get the whole route. */
+    private static Object routePage(Call call, int state, String side) {
+        JSONArray rows = new JSONArray();
+        for (Object route : routesAt(call, state, side)) {
+            rows.add(state == -2 ? route : new JSONObject(true).fluentPut("order", ((JSONObject) route).get("order"))
+                    .fluentPut(side, ((JSONObject) route).get(side)));
+        }
+        return page(content(call), rows).getJSONArray("result");
+    }
+
+    /** {totalOrderCount, totalSkuCount, totalQuantity} of routes. */
+    private static JSONObject routeSummary(List<Object> routes) {
+        JSONObject sum = new JSONObject(true);
+        int quantity = 0;
+        int skus = 0;
+        for (Object route : routes) {
+            quantity += ((JSONObject) route).getJSONObject("order").getIntValue("quantity");
+            skus += ((JSONObject) route).getJSONObject("order").getIntValue("skuNum");
+        }
+        return sum.fluentPut("totalOrderCount", routes.size()).fluentPut("totalSkuCount", skus).fluentPut("totalQuantity", quantity);
+    }
+
+    /** The receiving summary: all routes to receive here, their previous carriers, and those received (state 1 on). */
+    private static JSONObject receiveSummary(List<Object> routes) {
+        List<Object> received = new ArrayList<Object>();
+        java.util.Set<String> parents = new java.util.HashSet<String>();
+        for (Object route : routes) {
+            if (statusOf(route, "currentCarrier") != 0) {
+                received.add(route);
+            }
+            JSONObject parent = ((JSONObject) route).getJSONObject("previousCarrier");
+            parents.add(parent == null ? "" : parent.getString("carrierNo"));
+        }
+        JSONObject all = routeSummary(routes);
+        JSONObject done = routeSummary(received);
+        return all.fluentPut("parentCarrierCount", parents.size()).fluentPut("receivedOrderCount", done.get("totalOrderCount"))
+                .fluentPut("receivedSkuCount", done.get("totalSkuCount")).fluentPut("receivedQuantity", done.get("totalQuantity"));
+    }
+
+    /** getRouteDetail, getCancelOrder {waybillCode}: its route with the receiving summary, or none. */
+    private static Object routeDetail(Call call) {
+        String waybill = content(call).getString("waybillCode");
+        for (Object route : carrierRoutes(call)) {
+            if (waybill != null && waybill.trim().equals(((JSONObject) route).getJSONObject("order").getString("waybillCode"))) {
+                return new JSONObject(true).fluentPutAll((JSONObject) route).fluentPut("summary", receiveSummary(carrierRoutes(call)));
+            }
+        }
+        return null;
+    }
+
+    /** The other carriers (previous or next) of the routes, each once. */
+    private static Object carriersOf(Call call, String side) {
+        JSONArray carriers = new JSONArray();
+        java.util.Set<String> seen = new java.util.HashSet<String>();
+        for (Object route : carrierRoutes(call)) {
+            JSONObject c = ((JSONObject) route).getJSONObject(side);
+            if (c != null && seen.add(c.getString("carrierNo"))) {
+                carriers.add(c);
+            }
+        }
+        return carriers;
+    }
+
+    /** Moves the sent orders' routes (orders, or the one order) whose carrier is at one state to the next (receive
+     *  0-1, send 1-2, cancel a receipt 1-(-1), a check passes -1-0 or rejects -1-1 of the next carrier); answers the
+     *  orders it could not move. */
+    private static JSONArray moveRoutes(Call call, String carrier, int from, int to) {
+        JSONObject asked = content(call);
+        JSONArray orders = asked.getJSONArray("orders") != null ? asked.getJSONArray("orders")
+                : new JSONArray().fluentAdd(asked.getJSONObject("order"));
+        remember(call.method, asked);
+        JSONArray left = new JSONArray();
+        for (Object order : orders) {
+            String waybill = order instanceof JSONObject ? ((JSONObject) order).getString("waybillCode") : null;
+            boolean moved = false;
+            for (Object route : carrierRoutes(call)) {
+                JSONObject r = (JSONObject) route;
+                if (!moved && waybill != null && waybill.equals(r.getJSONObject("order").getString("waybillCode"))
+                        && statusOf(r, carrier) == from) {
+                    r.getJSONObject(carrier).put("routeStatus", to);
+                    moved = true;
+                }
+            }
+            if (!moved) {
+                left.add(order);
+            }
+        }
+        return left;
     }
 
     /** getEclpReportData [user, dept, appId, "{dt, bizType}"]: the user's report ("records" {appId: X} or {appId:

@@ -6,13 +6,16 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.os.Looper;
 import android.widget.EditText;
+import android.widget.ListView;
 import android.widget.TextView;
 
 import com.alibaba.fastjson.JSON;
 import com.alibaba.fastjson.JSONArray;
 import com.alibaba.fastjson.JSONObject;
 import com.jd.mrd.jdhelp.TestSupport;
+import com.jd.mrd.jdhelp.base.util.CommonBase;
 import com.jd.mrd.jdhelp.multistage.function.receipt.activity.ReceiptActivity;
+import com.jd.mrd.jdhelp.multistage.function.receipt.activity.ReceiptTaskActivity;
 import com.jd.mrd.stub.backend.BackendStub;
 
 import org.junit.Before;
@@ -22,7 +25,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowToast;
 
-/** "收货" (role 8 menu): the day's receiving summary, looking up an order and receiving it. */
+/** "收货" (role 8 menu): the receiving summary, looking up an order's route and receiving it, from the routes the backend holds. */
 @RunWith(RobolectricTestRunner.class)
 public class ReceiptTest {
 
@@ -31,26 +34,14 @@ public class ReceiptTest {
     @Before
     public void open() throws Exception {
         TestSupport.startBackend();
-        BackendStub.handle("getCarrierReceiveSummary", call -> new JSONObject().fluentPut("totalOrderCount", 10)
-                .fluentPut("totalQuantity", 25).fluentPut("parentCarrierCount", 2)
-                .fluentPut("receivedOrderCount", 4).fluentPut("receivedQuantity", 9));
+        // the carrier the seed holds routes for: W100, W101 to receive, W102 and W104 received, W103 sent on
+        CommonBase.setAppUsername("multistage01");
         screen = Robolectric.buildActivity(ReceiptActivity.class).setup().get();
-        TestSupport.waitUntil(() -> "10".equals(text(R.id.tv_task_total_order)));
+        TestSupport.waitUntil(() -> "5".equals(text(R.id.tv_task_total_order)));
     }
 
     private String text(int id) {
         return ((TextView) screen.findViewById(id)).getText().toString();
-    }
-
-    /** The route of waybill W100 as the backend holds it; routeStatus 1 = already received here. */
-    private static void route(int currentStatus) {
-        BackendStub.handle("getRouteDetail", call -> new JSONObject()
-                .fluentPut("order", new JSONObject().fluentPut("waybillCode", "W100").fluentPut("quantity", 3))
-                .fluentPut("previousCarrier", new JSONObject().fluentPut("carrierName", "上家承运商").fluentPut("routeStatus", 2))
-                .fluentPut("currentCarrier", new JSONObject().fluentPut("carrierName", "本站").fluentPut("routeStatus", currentStatus))
-                .fluentPut("nextCarrier", new JSONObject().fluentPut("carrierName", "下家承运商"))
-                .fluentPut("summary", new JSONObject().fluentPut("totalOrderCount", 5).fluentPut("totalQuantity", 12)
-                        .fluentPut("receivedOrderCount", 1).fluentPut("receivedQuantity", 2)));
     }
 
     private static JSONObject requestOf(String method) {
@@ -64,16 +55,14 @@ public class ReceiptTest {
 
     @Test
     public void summaryShowsWhatTheBackendCounts() {
-        assertEquals("25", text(R.id.tv_task_total_sku));
+        assertEquals("20", text(R.id.tv_task_total_sku));
         assertEquals("2", text(R.id.tv_task_total_carrier));
-        assertEquals("4", text(R.id.tv_receipted_total_order));
-        assertEquals("9", text(R.id.tv_receipted_total_sku));
+        assertEquals("3", text(R.id.tv_receipted_total_order));
+        assertEquals("15", text(R.id.tv_receipted_total_sku));
     }
 
     @Test
     public void confirmingATypedOrderLooksItUpAndReceivesIt() throws Exception {
-        route(0);
-        BackendStub.handle("carrierReceive", call -> new JSONArray());
         ((EditText) screen.findViewById(R.id.et_search)).setText("W100");
         screen.findViewById(R.id.lv_foot_buttom_commit).performClick();
         TestSupport.waitUntil(() -> "收货成功".equals(ShadowToast.getTextOfLatestToast()));
@@ -83,27 +72,23 @@ public class ReceiptTest {
         assertEquals(1, orders.size());
         assertEquals("W100", orders.getJSONObject(0).getString("waybillCode"));
         assertEquals("", text(R.id.et_search));
+
+        // the same order again: received already
+        ((EditText) screen.findViewById(R.id.et_search)).setText("W100");
+        screen.findViewById(R.id.lv_foot_buttom_commit).performClick();
+        TestSupport.waitUntil(() -> "当前订单已经收过货".equals(ShadowToast.getTextOfLatestToast()));
+        assertEquals(1, BackendStub.calls().stream().filter(c -> "carrierReceive".equals(c.method)).count());
     }
 
     @Test
     public void lookingUpAnOrderShowsItsRoute() throws Exception {
-        route(0);
-        ((EditText) screen.findViewById(R.id.et_search)).setText("W100");
+        ((EditText) screen.findViewById(R.id.et_search)).setText("W101");
         screen.onEditorAction((TextView) screen.findViewById(R.id.et_search), android.view.inputmethod.EditorInfo.IME_ACTION_DONE, null);
         TestSupport.waitUntil(() -> "上家承运商".equals(text(R.id.tv_sup_carrier)));
         assertEquals("是", text(R.id.tv_receipt_sup_carrier_issend));
         assertEquals("否", text(R.id.tv_receipt_loc_carrier_issend));
-        assertEquals("下家承运商", text(R.id.tv_next_carrier));
-        assertEquals("【总数：5单12件 已收：1单2件】", text(R.id.tv_sup_carrier_total));
-    }
-
-    @Test
-    public void anOrderAlreadyReceivedIsNotSentAgain() throws Exception {
-        route(1);
-        ((EditText) screen.findViewById(R.id.et_search)).setText("W100");
-        screen.findViewById(R.id.lv_foot_buttom_commit).performClick();
-        TestSupport.waitUntil(() -> "当前订单已经收过货".equals(ShadowToast.getTextOfLatestToast()));
-        assertEquals(null, requestOf("carrierReceive"));
+        assertEquals("通州配送站", text(R.id.tv_next_carrier));
+        assertEquals("【总数：5单20件 已收：3单15件】", text(R.id.tv_sup_carrier_total));
     }
 
     @Test
@@ -117,10 +102,24 @@ public class ReceiptTest {
 
     @Test
     public void anOrderTheBackendDoesNotKnowIsReported() throws Exception {
-        BackendStub.handle("getRouteDetail", call -> null);
         ((EditText) screen.findViewById(R.id.et_search)).setText("W404");
         screen.findViewById(R.id.lv_foot_buttom_commit).performClick();
         TestSupport.waitUntil(() -> "订单数据异常，请联系工作人员".equals(ShadowToast.getTextOfLatestToast()));
         assertTrue(requestOf("carrierReceive") == null);
+    }
+
+    @Test
+    public void batchReceiptListsTheOrdersToReceiveAndReceivesThem() throws Exception {
+        screen.findViewById(R.id.lv_foot_buttom_cancel).performClick();
+        ReceiptTaskActivity batch = Robolectric.buildActivity(ReceiptTaskActivity.class,
+                shadowOf(screen).getNextStartedActivity()).setup().get();
+        ListView list = (ListView) batch.findViewById(R.id.lview_receipt_task_task);
+        TestSupport.waitUntil(() -> list.getAdapter().getCount() == 2);
+        assertEquals("5", ((TextView) batch.findViewById(R.id.tv_total_sku_num)).getText().toString());
+        batch.findViewById(R.id.cb_select_all).performClick();
+        batch.findViewById(R.id.confirm_btn).performClick();
+        TestSupport.waitUntil(() -> "收货成功".equals(ShadowToast.getTextOfLatestToast()));
+        assertEquals(2, requestOf("carrierReceive").getJSONArray("orders").size());
+        assertTrue(batch.isFinishing());
     }
 }

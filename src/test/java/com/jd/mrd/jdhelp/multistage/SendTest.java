@@ -12,8 +12,8 @@ import android.widget.TextView;
 
 import com.alibaba.fastjson.JSON;
 import com.alibaba.fastjson.JSONArray;
-import com.alibaba.fastjson.JSONObject;
 import com.jd.mrd.jdhelp.TestSupport;
+import com.jd.mrd.jdhelp.base.util.CommonBase;
 import com.jd.mrd.jdhelp.multistage.function.send.activity.SendActivity;
 import com.jd.mrd.stub.backend.BackendStub;
 
@@ -32,19 +32,14 @@ public class SendTest {
     private SendActivity screen;
     private ListView list;
 
-    private static JSONObject order(String waybill, int quantity) {
-        return new JSONObject().fluentPut("order", new JSONObject().fluentPut("waybillCode", waybill).fluentPut("quantity", quantity))
-                .fluentPut("nextCarrier", new JSONObject().fluentPut("carrierName", "下家承运商"));
-    }
-
     @Before
     public void open() throws Exception {
         TestSupport.startBackend();
-        BackendStub.handle("getCarrierSentOrderList", call -> new JSONArray().fluentAdd(order("W1", 2)).fluentAdd(order("W2", 5)));
-        BackendStub.handle("getCarrierSendSummary", call -> new JSONObject().fluentPut("totalOrderCount", 2).fluentPut("totalQuantity", 7));
+        // the carrier the seed holds routes for: W102 and W104 received, waiting to be sent on
+        CommonBase.setAppUsername("multistage01");
         screen = Robolectric.buildActivity(SendActivity.class).setup().get();
         list = (ListView) screen.findViewById(R.id.lview_send_orderlist);
-        TestSupport.waitUntil(() -> list.getAdapter().getCount() == 2 && "7".equals(text(R.id.tv_goods_num)));
+        TestSupport.waitUntil(() -> list.getAdapter().getCount() == 2 && "11".equals(text(R.id.tv_goods_num)));
     }
 
     private String text(int id) {
@@ -68,14 +63,13 @@ public class SendTest {
     public void listShowsTheOrdersTheBackendHolds() {
         assertEquals("2", text(R.id.tv_task_num));
         View first = row(0);
-        assertEquals("W1", ((TextView) first.findViewById(R.id.tv_send_listview_orderid)).getText().toString());
-        assertEquals("2", ((TextView) first.findViewById(R.id.tv_send_listview_goodsnum)).getText().toString());
+        assertEquals("W102", ((TextView) first.findViewById(R.id.tv_send_listview_orderid)).getText().toString());
+        assertEquals("5", ((TextView) first.findViewById(R.id.tv_send_listview_goodsnum)).getText().toString());
         assertEquals("下家承运商", ((TextView) first.findViewById(R.id.tv_send_listview_next_carrier)).getText().toString());
     }
 
     @Test
     public void sendingAllOrdersAsksFirstThenSendsThem() throws Exception {
-        BackendStub.handle("carrierSend", call -> new JSONArray());
         screen.findViewById(R.id.rv_send_listview_select).performClick();
         assertEquals("取消", text(R.id.tv_send_listview_select));
         screen.findViewById(R.id.lv_foot_buttom_commit).performClick();
@@ -85,21 +79,23 @@ public class SendTest {
         TestSupport.waitUntil(() -> "发货成功！".equals(ShadowToast.getTextOfLatestToast()));
         JSONArray sent = sentOrders();
         assertEquals(2, sent.size());
-        assertEquals("W1", sent.getJSONObject(0).getString("waybillCode"));
-        assertEquals("W2", sent.getJSONObject(1).getString("waybillCode"));
+        assertEquals("W102", sent.getJSONObject(0).getString("waybillCode"));
+        assertEquals("W104", sent.getJSONObject(1).getString("waybillCode"));
+        // nothing is left to send
+        TestSupport.waitUntil(() -> "0".equals(text(R.id.tv_task_num)));
     }
 
     @Test
     public void sendingOneTickedOrderSendsOnlyIt() throws Exception {
-        BackendStub.handle("carrierSend", call -> new JSONArray().fluentAdd(order("W2", 5)));
         row(1).findViewById(R.id.cb_send_listview_check).performClick();
         shadowOf(Looper.getMainLooper()).idle();
         screen.findViewById(R.id.lv_foot_buttom_commit).performClick();
-        // a reply still listing orders means some were not sent
-        TestSupport.waitUntil(() -> "部分成功！".equals(ShadowToast.getTextOfLatestToast()));
+        TestSupport.waitUntil(() -> "发货成功！".equals(ShadowToast.getTextOfLatestToast()));
         JSONArray sent = sentOrders();
         assertEquals(1, sent.size());
-        assertEquals("W2", sent.getJSONObject(0).getString("waybillCode"));
+        assertEquals("W104", sent.getJSONObject(0).getString("waybillCode"));
+        // the other one is still waiting
+        TestSupport.waitUntil(() -> list.getAdapter().getCount() == 1 && "5".equals(text(R.id.tv_goods_num)));
     }
 
     @Test
