@@ -1023,6 +1023,13 @@ public final class BackendStub {
                 : new Refusal("当前订单不能进行取消"));
         CALLS.put("getCarrierCancelSummary", call -> routeSummary(routesAt(call, -2, "nextCarrier")));
         CALLS.put("getCarrierCancelOrderList", call -> routePage(call, -2, "nextCarrier"));
+        // reservations: the bookings of the booking services (saved 1, booked 2, cancelled 3)
+        CALLS.put("save", call -> serviceIn(call, BackendStub.BOOKINGS) ? saveBooking(call) : generic(call));
+        CALLS.put("submit", call -> serviceIn(call, BackendStub.BOOKINGS) ? changeBooking(call, 2) : generic(call));
+        CALLS.put("cancelBook", call -> changeBooking(call, 3));
+        CALLS.put("deleteBook", BackendStub::deleteBooking);
+        CALLS.put("queryTcBookList", BackendStub::bookingPage);
+        CALLS.put("queryBookListPage", BackendStub::bookingPage);
         CALLS.put("carrierCheck", call -> moveRoutes(call, "nextCarrier", -1, content(call).getIntValue("checkType") == 1 ? 0 : 1));
     }
 
@@ -1596,6 +1603,70 @@ public final class BackendStub {
         boolean dropped = sn != null && orders != null
                 && orders.removeIf(o -> o instanceof JSONObject && sn.equals(((JSONObject) o).getString("assignSn")));
         return dropped ? Boolean.TRUE : new Refusal("派工单不存在");
+    }
+
+    /** The booking services (TC and warehouse, small and large goods, returns). */
+    private static final String[] BOOKINGS = {"com.jd.srm.service.jsf.book."};
+
+    /** save [user, "OUTER", {booking}]: a booking of that service and user, saved (status 1), with its number. */
+    private static Object saveBooking(Call call) {
+        Object sent = recordArg(call.params);
+        remember(call.method, sent);
+        JSONObject booking = (JSONObject) stamp(sent instanceof JSONObject ? sent : new JSONObject(), null, call.method);
+        booking.put("status", 1);
+        booking.put("bookNo", "BK" + booking.get("id"));
+        booking.put("service", call.form.get("service"));
+        booking.put("account", call.params instanceof JSONArray ? ((JSONArray) call.params).get(0) : null);
+        remember("Book", booking);
+        return booking;
+    }
+
+    /** submit / cancelBook [user, "OUTER", {bookID, ...}]: the booking with the sent fields and its new status;
+     *  an unknown booking is refused. */
+    private static Object changeBooking(Call call, int status) {
+        Object sent = recordArg(call.params);
+        remember(call.method, sent);
+        String id = sent instanceof JSONObject ? ((JSONObject) sent).getString("bookID") : null;
+        for (Object o : stored("Book")) {
+            JSONObject booking = (JSONObject) o;
+            if (id != null && id.equals(booking.getString("id"))) {
+                booking.putAll((JSONObject) sent);
+                booking.put("status", status);
+                booking.put("updateTime", System.currentTimeMillis());
+                return booking;
+            }
+        }
+        return new Refusal("预约单不存在");
+    }
+
+    /** deleteBook [user, "OUTER", bookId]: drops the booking and answers it; an unknown booking is refused. */
+    private static Object deleteBooking(Call call) {
+        Object id = call.params instanceof JSONArray ? ((JSONArray) call.params).get(((JSONArray) call.params).size() - 1) : null;
+        remember(call.method, id);
+        List<Object> bookings = store.get("book");
+        for (Object o : bookings == null ? Collections.emptyList() : new ArrayList<Object>(bookings)) {
+            if (String.valueOf(id).equals(((JSONObject) o).getString("id")) && bookings.remove(o)) {
+                return o;
+            }
+        }
+        return new Refusal("预约单不存在");
+    }
+
+    /** queryTcBookList / queryBookListPage [user, "OUTER", {pageNo, pageSize}, {}]: a page of the user's bookings of
+     *  that service, newest first (rows also under "data"). */
+    private static Object bookingPage(Call call) {
+        List<Object> rows = new ArrayList<Object>();
+        String account = call.params instanceof JSONArray ? ((JSONArray) call.params).getString(0) : null;
+        for (Object o : stored("Book")) {
+            JSONObject booking = (JSONObject) o;
+            if (String.valueOf(call.form.get("service")).equals(booking.getString("service"))
+                    && String.valueOf(account).equals(booking.getString("account"))) {
+                rows.add(0, booking);
+            }
+        }
+        JSONObject page = page(call.params, rows);
+        page.put("data", page.get("result"));
+        return page;
     }
 
     /** A multistage call's own request: the JSON text its param carries under "requestContent". */

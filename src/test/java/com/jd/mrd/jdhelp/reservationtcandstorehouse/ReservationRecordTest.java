@@ -1,0 +1,106 @@
+package com.jd.mrd.jdhelp.reservationtcandstorehouse;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.DialogInterface;
+import android.content.Intent;
+import android.widget.ListView;
+
+import com.alibaba.fastjson.JSONObject;
+import com.jd.mrd.jdhelp.TestSupport;
+import com.jd.mrd.jdhelp.base.util.CommonBase;
+import com.jd.mrd.jdhelp.reservationtcandstorehouse.function.activity.MenuReservatinActivity;
+import com.jd.mrd.jdhelp.reservationtcandstorehouse.function.bean.PurchaseOrderBean;
+import com.jd.mrd.jdhelp.reservationtcandstorehouse.function.bean.TcInfo;
+import com.jd.mrd.jdhelp.reservationtcandstorehouse.util.ReservationDateCenter;
+import com.jd.mrd.jdhelp.reservationtcandstorehouse.util.ReservationSendRequestControl;
+import com.jd.mrd.network_common.Interface.IHttpCallBack;
+import com.jd.mrd.stub.backend.BackendStub;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowAlertDialog;
+import org.robolectric.shadows.ShadowToast;
+
+import java.util.ArrayList;
+
+/** 预约记录 (TC small goods): the user's bookings with their state; a saved one is cancelled, a booked one deleted. */
+@RunWith(RobolectricTestRunner.class)
+public class ReservationRecordTest {
+
+    @Before
+    public void setUp() {
+        TestSupport.startBackend();
+        CommonBase.setAppUsername("tc01");
+    }
+
+    /** A booking saved for a purchase order (the request 预约's save sends), and booked for a slot when asked. */
+    private static String book(String po, boolean submit) throws Exception {
+        // 送往指定地点 (TC), 中小件, as 预约's choices set them
+        ReservationDateCenter.getInstance().setReservationType(102);
+        ReservationDateCenter.getInstance().setGoodsType(103);
+        TcInfo tc = new TcInfo();
+        tc.setTcName("北京TC");
+        tc.setTcCode("TC010");
+        ReservationDateCenter.getInstance().setTcInfo(tc);
+        PurchaseOrderBean order = new PurchaseOrderBean();
+        order.setPoNo(po);
+        ArrayList<PurchaseOrderBean> orders = new ArrayList<>();
+        orders.add(order);
+        int before = BackendStub.stored("Book").size();
+        ReservationSendRequestControl.saveBook(true, orders, RuntimeEnvironment.getApplication(), new IHttpCallBack() {
+        });
+        TestSupport.waitUntil(() -> BackendStub.stored("Book").size() == before + 1);
+        JSONObject booking = (JSONObject) BackendStub.stored("Book").get(before);
+        if (submit) {
+            ReservationDateCenter.getInstance().setSaveId(booking.getIntValue("id"));
+            ReservationSendRequestControl.submitBook("2026-03-02", "09:00-10:00", RuntimeEnvironment.getApplication(),
+                    new IHttpCallBack() {
+                    });
+            TestSupport.waitUntil(() -> booking.getIntValue("status") == 2);
+        }
+        return booking.getString("bookNo");
+    }
+
+    private static String row(ListView list, int position) {
+        return TestSupport.texts(list.getAdapter().getView(position, null, list));
+    }
+
+    private static void longClick(ListView list, int position) {
+        list.getOnItemLongClickListener().onItemLongClick(list, null, position, position);
+        ShadowAlertDialog.getLatestAlertDialog().getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+    }
+
+    @Test
+    public void bookingsAreListedAndCancelledOrDeleted() throws Exception {
+        String booked = book("PO1001", true);
+        String saved = book("PO1002", false);
+
+        MenuReservatinActivity menu = Robolectric.buildActivity(MenuReservatinActivity.class).setup().get();
+        ListView entries = (ListView) menu.findViewById(R.id.meun_list);
+        entries.performItemClick(null, 4, 4);
+        Intent opened = shadowOf(menu).getNextStartedActivity();
+        Activity records = Robolectric.buildActivity(Class.forName(opened.getComponent().getClassName())
+                .asSubclass(Activity.class), opened).setup().get();
+        ListView list = (ListView) records.findViewById(R.id.reservation_list);
+        TestSupport.waitUntil(() -> list.getAdapter().getCount() == 2);
+        assertTrue(row(list, 0), row(list, 0).contains(saved) && row(list, 0).contains("【已保存】"));
+        assertTrue(row(list, 1), row(list, 1).contains(booked) && row(list, 1).contains("【已预约】"));
+
+        longClick(list, 0);
+        TestSupport.waitUntil(() -> "取消成功".equals(ShadowToast.getTextOfLatestToast()));
+        TestSupport.waitUntil(() -> row(list, 0).contains("【已取消】"));
+
+        longClick(list, 1);
+        TestSupport.waitUntil(() -> "删除成功".equals(ShadowToast.getTextOfLatestToast()));
+        TestSupport.waitUntil(() -> list.getAdapter().getCount() == 1);
+        assertEquals(1, BackendStub.stored("Book").size());
+    }
+}
