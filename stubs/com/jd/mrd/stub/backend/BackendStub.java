@@ -1024,8 +1024,12 @@ public final class BackendStub {
         CALLS.put("getCarrierCancelSummary", call -> routeSummary(routesAt(call, -2, "nextCarrier")));
         CALLS.put("getCarrierCancelOrderList", call -> routePage(call, -2, "nextCarrier"));
         // reservations: the bookings of the booking services (saved 1, booked 2, cancelled 3)
-        CALLS.put("save", call -> serviceIn(call, BackendStub.BOOKINGS) ? saveBooking(call) : generic(call));
-        CALLS.put("submit", call -> serviceIn(call, BackendStub.BOOKINGS) ? changeBooking(call, 2) : generic(call));
+        // (other modules' save and submit keep the answer registered before)
+        Handler save = CALLS.get("save");
+        Handler submit = CALLS.get("submit");
+        CALLS.put("save", call -> serviceIn(call, BackendStub.BOOKINGS) ? saveBooking(call) : save != null ? save.answer(call) : generic(call));
+        CALLS.put("submit", call -> serviceIn(call, BackendStub.BOOKINGS) ? changeBooking(call, 2)
+                : submit != null ? submit.answer(call) : generic(call));
         CALLS.put("cancelBook", call -> changeBooking(call, 3));
         CALLS.put("deleteBook", BackendStub::deleteBooking);
         CALLS.put("queryTcBookList", BackendStub::bookingPage);
