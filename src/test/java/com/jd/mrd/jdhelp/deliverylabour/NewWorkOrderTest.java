@@ -9,8 +9,6 @@ import android.support.v7.widget.RecyclerView;
 import android.widget.EditText;
 import android.widget.TextView;
 
-import com.alibaba.fastjson.JSONArray;
-import com.alibaba.fastjson.JSONObject;
 import com.jd.mrd.jdhelp.TestSupport;
 import com.jd.mrd.jdhelp.base.util.CommonBase;
 import com.jd.mrd.jdhelp.deliverylabour.function.captain.view.NewWorkOrderActivity;
@@ -33,24 +31,14 @@ public class NewWorkOrderTest {
     @Before
     public void setUp() throws Exception {
         TestSupport.startBackend();
-        CommonBase.setInterfaceParam("captain01");
-        JSONArray orgs = new JSONArray();
-        orgs.add(org("京东-物流-华北-北京-朝阳-双井站", "/1/2/3/4"));
-        orgs.add(org("京东-物流-华北-北京-海淀-中关村站", "/1/2/3/5"));
-        BackendStub.handle("queryCaptainOrganization", call -> orgs);
+        // the captain whose organisations the backend holds (朝阳-双井站, 海淀-中关村站)
+        CommonBase.setInterfaceParam("labour01");
         screen = Robolectric.buildActivity(NewWorkOrderActivity.class, new Intent()).setup().get();
         TestSupport.waitUntil(() -> !BackendStub.calls().isEmpty());
         for (int i = 0; i < 10; i++) { // let the answer reach the screen
             Thread.sleep(30);
             shadowOf(android.os.Looper.getMainLooper()).idle();
         }
-    }
-
-    private static JSONObject org(String fullName, String path) {
-        JSONObject o = new JSONObject();
-        o.put("orgFullName", fullName);
-        o.put("organizationFullPath", path);
-        return o;
     }
 
     /** Opens the organisation dialog and taps, level by level, the rows with these names. */
@@ -97,6 +85,6 @@ public class NewWorkOrderTest {
         assertEquals(ScanIDCardActivity.class.getName(), scan.getComponent().getClassName());
         assertEquals(3, scan.getIntExtra("NEED_COUNT", 0));
         assertEquals("/1/2/3/5", scan.getStringExtra("ORG_FULL_PATH"));
-        assertEquals("[\"captain01\"]", BackendStub.calls().get(0).form.get("param"));
+        assertEquals("[\"labour01\"]", BackendStub.calls().get(0).form.get("param"));
     }
 }

@@ -7,9 +7,8 @@ import android.widget.ListView;
 import android.widget.TextView;
 
 import com.alibaba.fastjson.JSON;
-import com.alibaba.fastjson.JSONArray;
-import com.alibaba.fastjson.JSONObject;
 import com.jd.mrd.jdhelp.TestSupport;
+import com.jd.mrd.jdhelp.base.util.CommonBase;
 import com.jd.mrd.jdhelp.tc.function.returngoodmessage.activity.MessageActivity;
 import com.jd.mrd.stub.backend.BackendStub;
 
@@ -25,8 +24,7 @@ public class NoticeMessageTest {
     @Test
     public void publishedNoticesAreListed() throws Exception {
         TestSupport.startBackend();
-        BackendStub.handle("findAppInfoPublishList", call -> new JSONArray()
-                .fluentAdd(new JSONObject().fluentPut("title", "春节停运通知").fluentPut("content", "2月9日至2月17日停运")));
+        CommonBase.setInterfaceParam("tc01_pin"); // as the login leaves it: tc01, whose notices the backend holds
         MessageActivity screen = Robolectric.buildActivity(MessageActivity.class).setup().get();
         TestSupport.waitUntil(() -> noticeList(screen) != null && noticeList(screen).getAdapter().getCount() == 1);
 

@@ -8,9 +8,9 @@ import android.widget.ExpandableListAdapter;
 import android.widget.ExpandableListView;
 
 import com.alibaba.fastjson.JSON;
-import com.alibaba.fastjson.JSONArray;
 import com.alibaba.fastjson.JSONObject;
 import com.jd.mrd.jdhelp.TestSupport;
+import com.jd.mrd.jdhelp.base.util.CommonBase;
 import com.jd.mrd.jdhelp.tc.function.returngoodselftake.activity.ReturnGoodSelfTakeActivity;
 import com.jd.mrd.stub.backend.BackendStub;
 
@@ -26,13 +26,7 @@ public class ReturnGoodSelfTakeTest {
     @Test
     public void sheetsWaitingForPickupAreListed() throws Exception {
         TestSupport.startBackend();
-        BackendStub.handle("getDeliveryTransportSheetInfo", call -> new JSONArray()
-                .fluentAdd(new JSONObject().fluentPut("transportSheetCode", "TS001").fluentPut("businessBill", "RB001")
-                        .fluentPut("addr", "北京转运中心").fluentPut("fromTc", "上海转运中心").fluentPut("sumBoxCount", 3)
-                        .fluentPut("sumWeight", 25.5).fluentPut("sumVolume", 0.8))
-                .fluentAdd(new JSONObject().fluentPut("transportSheetCode", "TS002").fluentPut("businessBill", "RB002")
-                        .fluentPut("addr", "广州转运中心")
-                        .fluentPut("sumBoxCount", 1).fluentPut("sumWeight", 2).fluentPut("sumVolume", 0.1)));
+        CommonBase.setInterfaceParam("tc01_pin"); // as the login leaves it: tc01, whose sheets the backend holds
         ReturnGoodSelfTakeActivity screen = Robolectric.buildActivity(ReturnGoodSelfTakeActivity.class).setup().get();
         ExpandableListView list = (ExpandableListView) screen.findViewById(R.id.self_take_list);
         TestSupport.waitUntil(() -> list.getExpandableListAdapter().getGroupCount() == 2);

@@ -6,9 +6,8 @@ import android.view.View;
 import android.widget.ListView;
 import android.widget.TextView;
 
-import com.alibaba.fastjson.JSONArray;
-import com.alibaba.fastjson.JSONObject;
 import com.jd.mrd.jdhelp.TestSupport;
+import com.jd.mrd.jdhelp.base.util.CommonBase;
 import com.jd.mrd.jdhelp.tc.function.servicecenter.activity.ServiceCenterActivity;
 import com.jd.mrd.stub.backend.BackendStub;
 
@@ -36,9 +35,7 @@ public class ServiceCenterTest {
 
     @Test
     public void transferCentresOfTheBackendAreListed() throws Exception {
-        BackendStub.handle("getTcList", call -> new JSONArray()
-                .fluentAdd(new JSONObject().fluentPut("transName", "固安转运中心").fluentPut("transAddress", "固安县示例路1号")
-                        .fluentPut("transContactTel", "010-1234567")));
+        CommonBase.setInterfaceParam("tc01_pin"); // as the login leaves it: tc01, whose transfer centre the backend holds
         ServiceCenterActivity screen = Robolectric.buildActivity(ServiceCenterActivity.class).setup().get();
         ListView list = firstList(screen);
         TestSupport.waitUntil(() -> list.getAdapter() != null && list.getAdapter().getCount() == 1);
@@ -51,7 +48,7 @@ public class ServiceCenterTest {
 
     @Test
     public void noTransferCentreSaysSo() throws Exception {
-        BackendStub.handle("getTcList", call -> new JSONArray());
+        CommonBase.setInterfaceParam("nobody01_pin");
         Robolectric.buildActivity(ServiceCenterActivity.class).setup();
         TestSupport.waitUntil(() -> "获取不到TC网点信息，请重试！".equals(ShadowToast.getTextOfLatestToast()));
     }
