@@ -29,9 +29,10 @@
 // {"code":0,"msg","msgCode","data":"<business result as text>"}, the business result {"code":0,"resultCode":1,
 // "msg","success":true,"data":X,...} differing per service family (CODE_1, CODE_200, FIELDS_AT_TOP, BARE ...);
 // LOP JSON {"code":1,"data":X} ({"code":"1","msg"} for LOP_TEXT_CODE); multipart uploads {"code":"0","data":
-// {"<file>":"<url>"}} (or the built-in answer of the call's name); XML <ResultSet> calls (large delivery) ResultCode
-// 1 with the rows of a query verb's noun (or of RECORD_CALLS, the rows they name, or the rows a built-in answer
-// gives); a JSON body sent to their gateway handler under an Action gets X itself.
+// {"<file>":"<url>","result":"true","imageUrl":"<url>"}} (or the built-in answer of the call's name; to the gateway,
+// with its alias and appId fields: the gateway envelope around {"code":200,"data":true}); XML <ResultSet> calls
+// (large delivery) ResultCode 1 with the rows of a query verb's noun (or of RECORD_CALLS, the rows they name, or the
+// rows a built-in answer gives); a JSON body sent to their gateway handler under an Action gets X itself.
 // The payment answers say unpaid until a test calls pay(order). Tests: handle(name, handler) adds or overrides an
 // answer; calls() and stored(noun) show what reached the stand-in.
 package com.jd.mrd.stub.backend;
@@ -406,6 +407,19 @@ public final class BackendStub {
             JSONObject data = new JSONObject();
             for (String f : call.files) {
                 data.put(f, baseUrl + "files/" + f);
+                // the image services' answer: whether the picture was kept and its address
+                data.put("result", "true");
+                data.put("imageUrl", baseUrl + "files/" + f);
+            }
+            if (call.form.containsKey("alias") && call.form.containsKey("appId")) {
+                // a multipart call to the gateway (司机签收, the site's photos): its business result, code 200 when a file came
+                boolean kept = !call.files.isEmpty();
+                JSONObject inner = new JSONObject(true);
+                inner.put("code", kept ? 200 : -1);
+                inner.put("msg", kept ? "成功" : "没有收到文件");
+                inner.put("message", inner.get("msg"));
+                inner.put("data", kept);
+                return gatewayEnvelope(json(inner));
             }
             Handler named = call.method == null ? null
                     : handlers.containsKey(call.method) ? handlers.get(call.method) : CALLS.get(call.method);
@@ -559,8 +573,8 @@ public final class BackendStub {
     /** X under "items" instead of "data": the app web services. */
     private static final String[] ITEMS = {"com.jd.app.ws.service."};
 
-    /** X itself is the gateway's data (no business result): the ECLP business services and the ID-card OCR. */
-    private static final String[] BARE = {"com.jd.eclp.bbp.", "com.jd.eclp.master.", "com.jd.mrd.ocr."};
+    /** X itself is the gateway's data (no business result): the ECLP business services. */
+    private static final String[] BARE = {"com.jd.eclp.bbp.", "com.jd.eclp.master."};
 
     /** A query's X itself is the gateway's data; their actions answer a business result: the work-order services. */
     private static final String[] BARE_QUERIES = {"com.jd.wos."};
@@ -735,7 +749,7 @@ public final class BackendStub {
         SERVER_SETS.put("createReceiveOrder", JSON.parseObject("{\"waybillCode\":\"#\",\"receiveJobCode\":\"#\",\"status\":0}"));
         SERVER_SETS.put("addAssignOrder", JSON.parseObject("{\"assignSn\":\"#\",\"status\":0}"));
         SERVER_SETS.put("addUserTaskMain", JSON.parseObject("{\"taskCode\":\"#\",\"taskStatus\":1,\"startTime\":\"@\"}"));
-        SERVER_SETS.put("doSign", JSON.parseObject("{\"signId\":\"#\",\"signNo\":\"#\",\"signTime\":\"@\",\"status\":1}"));
+        SERVER_SETS.put("doSign", JSON.parseObject("{\"signId\":\"#\",\"signNo\":\"#\",\"signTime\":\"@\",\"status\":2}"));
         SERVER_SETS.put("doDriverRecycleBoxList", JSON.parseObject("{\"batchCode\":\"#\",\"driverRecyclingTime\":\"@\",\"recyclingStatus\":1}"));
         SERVER_SETS.put("hitSignature", JSON.parseObject("{\"signatureTime\":\"@\"}"));
         SERVER_SETS.put("receiverBizWorkOrder", JSON.parseObject("{\"orderId\":\"#\",\"woMainId\":\"#\",\"woStatus\":20,\"originateDate\":\"@\"}"));
@@ -992,7 +1006,7 @@ public final class BackendStub {
         CALLS.put("doSign", BackendStub::doSign);
         CALLS.put("checkQueueExists", call -> rowsHolding("Sign", call));
         CALLS.put("getSignHistory", call -> rowsHolding("Sign", call));
-        CALLS.put("queryAssignOrder", call -> rowsHolding("AssignOrder", call));
+        CALLS.put("queryAssignOrder", call -> page(call.params, rowsHolding("AssignOrder", call)).getJSONArray("result"));
         // the work orders the user raised
         CALLS.put("getSimpleWosByUser", call -> rowsHolding("BizWorkOrder", call));
         CALLS.put("doDriverRecycleBoxList", BackendStub::recycleBoxes);
@@ -1064,6 +1078,38 @@ public final class BackendStub {
         CALLS.put("updateDriverNameImg", BackendStub::signedName);
         // LG service (ShowWebActivity's photo upload)
         CALLS.put("uploadImage", BackendStub::uploadedImage);
+        // multistage, TC, sign-in, labour, integration: the proxy books, warehouses and reports the user's records hold
+        CALLS.put("getSignInfo", call -> heldRowOr(call, new Refusal("未查到该委托书号")));
+        CALLS.put("queryWareHouseByBusinessNo", call -> heldRowOr(call, null));
+        CALLS.put("getEclpReportData", BackendStub::eclpReport);
+        CALLS.put("cancelAssignOrder", BackendStub::withdrawAssignOrder);
+        // multistage: the waybill routes the carrier holds (receive, send, cancel a receipt, check a next carrier's cancel)
+        CALLS.put("getRouteDetail", BackendStub::routeDetail);
+        CALLS.put("getCancelOrder", BackendStub::routeDetail);
+        CALLS.put("getCarrierReceiveSummary", call -> receiveSummary(carrierRoutes(call)));
+        CALLS.put("getCarrierReceivedOrderList", call -> routePage(call, 0, "previousCarrier"));
+        CALLS.put("getParentCarriers", call -> carriersOf(call, "previousCarrier"));
+        CALLS.put("carrierReceive", call -> moveRoutes(call, "currentCarrier", 0, 1));
+        CALLS.put("getCarrierSentOrderList", call -> routePage(call, 1, "nextCarrier"));
+        CALLS.put("getCarrierSendSummary", call -> routeSummary(routesAt(call, 1, "nextCarrier")));
+        CALLS.put("getNextCarriers", call -> carriersOf(call, "nextCarrier"));
+        CALLS.put("carrierSend", call -> moveRoutes(call, "currentCarrier", 1, 2));
+        CALLS.put("carrierCancel", call -> moveRoutes(call, "currentCarrier", 1, -1).isEmpty() ? Boolean.TRUE
+                : new Refusal("当前订单不能进行取消"));
+        CALLS.put("getCarrierCancelSummary", call -> routeSummary(routesAt(call, -2, "nextCarrier")));
+        CALLS.put("getCarrierCancelOrderList", call -> routePage(call, -2, "nextCarrier"));
+        // reservations: the bookings of the booking services (saved 1, booked 2, cancelled 3)
+        // (other modules' save and submit keep the answer registered before)
+        Handler save = CALLS.get("save");
+        Handler submit = CALLS.get("submit");
+        CALLS.put("save", call -> serviceIn(call, BackendStub.BOOKINGS) ? saveBooking(call) : save != null ? save.answer(call) : generic(call));
+        CALLS.put("submit", call -> serviceIn(call, BackendStub.BOOKINGS) ? changeBooking(call, 2)
+                : submit != null ? submit.answer(call) : generic(call));
+        CALLS.put("cancelBook", call -> changeBooking(call, 3));
+        CALLS.put("deleteBook", BackendStub::deleteBooking);
+        CALLS.put("queryTcBookList", BackendStub::bookingPage);
+        CALLS.put("queryBookListPage", BackendStub::bookingPage);
+        CALLS.put("carrierCheck", call -> moveRoutes(call, "nextCarrier", -1, content(call).getIntValue("checkType") == 1 ? 0 : 1));
     }
 
     /** Query names whose callers parse a list although the name does not say so. */
@@ -1149,7 +1195,7 @@ public final class BackendStub {
         return value == null || String.valueOf(value).trim().isEmpty();
     }
 
-    /** doSign {userPin, car, bookNos}: a sign record per booking under "Sign" (signId, signNo, signTime, status 1). */
+    /** doSign {userPin, car, bookNos}: a sign record per booking under "Sign" (signId, signNo, signTime, status 2 queuing). */
     private static Object doSign(Call call) {
         Object sent = firstParam(call.params);
         JSONObject param = sent instanceof JSONObject ? (JSONObject) sent : new JSONObject();
@@ -1798,6 +1844,257 @@ public final class BackendStub {
         r.put("result", String.valueOf(!call.files.isEmpty()));
         r.put("imageUrl", call.files.isEmpty() ? null : baseUrl + "files/" + call.files.get(0));
         return r;
+    }
+
+    // ------------------------------------------------------------------ multistage, TC, sign-in, labour, integration
+
+    /** The user's held row for the call (records under its name) holding what the call sends: a sent number among
+     *  its values, or each sent field it has; none found: the given answer. */
+    private static Object heldRowOr(Call call, Object none) {
+        Object held = heldFor(findUser(call)).get(call.method);
+        Object sent = firstParam(call.params);
+        for (Object row : held instanceof List ? (List<?>) held : Collections.emptyList()) {
+            boolean holds = row instanceof JSONObject && (sent instanceof Map || ((JSONObject) row).containsValue(sent));
+            for (Map.Entry<?, ?> e : sent instanceof Map ? ((Map<?, ?>) sent).entrySet() : Collections.<Map.Entry<?, ?>>emptySet()) {
+                holds &= !((JSONObject) row).containsKey(e.getKey())
+                        || String.valueOf(e.getValue()).equals(String.valueOf(((JSONObject) row).get(e.getKey())));
+            }
+            if (holds) {
+                return row;
+            }
+        }
+        return none;
+    }
+
+    /** cancelAssignOrder {assignSn, captainPin}: a withdrawn order is dropped (its states have no "withdrawn");
+     *  a number no order has is refused. */
+    private static Object withdrawAssignOrder(Call call) {
+        Object sent = recordArg(call.params);
+        remember(call.method, sent);
+        String sn = sent instanceof JSONObject ? ((JSONObject) sent).getString("assignSn") : null;
+        List<Object> orders = store.get("assignorder");
+        boolean dropped = sn != null && orders != null
+                && orders.removeIf(o -> o instanceof JSONObject && sn.equals(((JSONObject) o).getString("assignSn")));
+        return dropped ? Boolean.TRUE : new Refusal("派工单不存在");
+    }
+
+    /** The booking services (TC and warehouse, small and large goods, returns). */
+    private static final String[] BOOKINGS = {"com.jd.srm.service.jsf.book."};
+
+    /** save [user, "OUTER", {booking}]: a booking of that service and user, saved (status 1), with its number. */
+    private static Object saveBooking(Call call) {
+        Object sent = recordArg(call.params);
+        remember(call.method, sent);
+        JSONObject booking = (JSONObject) stamp(sent instanceof JSONObject ? sent : new JSONObject(), null, call.method);
+        booking.put("status", 1);
+        booking.put("bookNo", "BK" + booking.get("id"));
+        booking.put("service", call.form.get("service"));
+        booking.put("account", call.params instanceof JSONArray ? ((JSONArray) call.params).get(0) : null);
+        remember("Book", booking);
+        return booking;
+    }
+
+    /** submit / cancelBook [user, "OUTER", {bookID, ...}]: the booking with the sent fields and its new status;
+     *  an unknown booking is refused. */
+    private static Object changeBooking(Call call, int status) {
+        Object sent = recordArg(call.params);
+        remember(call.method, sent);
+        String id = sent instanceof JSONObject ? ((JSONObject) sent).getString("bookID") : null;
+        for (Object o : stored("Book")) {
+            JSONObject booking = (JSONObject) o;
+            if (id != null && id.equals(booking.getString("id"))) {
+                booking.putAll((JSONObject) sent);
+                booking.put("status", status);
+                booking.put("updateTime", System.currentTimeMillis());
+                return booking;
+            }
+        }
+        return new Refusal("预约单不存在");
+    }
+
+    /** deleteBook [user, "OUTER", bookId]: drops the booking and answers it; an unknown booking is refused. */
+    private static Object deleteBooking(Call call) {
+        Object id = call.params instanceof JSONArray ? ((JSONArray) call.params).get(((JSONArray) call.params).size() - 1) : null;
+        remember(call.method, id);
+        List<Object> bookings = store.get("book");
+        for (Object o : bookings == null ? Collections.emptyList() : new ArrayList<Object>(bookings)) {
+            if (String.valueOf(id).equals(((JSONObject) o).getString("id")) && bookings.remove(o)) {
+                return o;
+            }
+        }
+        return new Refusal("预约单不存在");
+    }
+
+    /** queryTcBookList / queryBookListPage [user, "OUTER", {pageNo, pageSize}, {}]: a page of the user's bookings of
+     *  that service, newest first (rows also under "data"). */
+    private static Object bookingPage(Call call) {
+        List<Object> rows = new ArrayList<Object>();
+        String account = call.params instanceof JSONArray ? ((JSONArray) call.params).getString(0) : null;
+        for (Object o : stored("Book")) {
+            JSONObject booking = (JSONObject) o;
+            if (String.valueOf(call.form.get("service")).equals(booking.getString("service"))
+                    && String.valueOf(account).equals(booking.getString("account"))) {
+                rows.add(0, booking);
+            }
+        }
+        JSONObject page = page(call.params, rows);
+        page.put("data", page.get("result"));
+        return page;
+    }
+
+    /** A multistage call's own request: the JSON text its param carries under "requestContent". */
+    private static JSONObject content(Call call) {
+        Object text = call.params instanceof JSONObject ? ((JSONObject) call.params).get("requestContent") : null;
+        return text == null ? new JSONObject() : JSON.parseObject(String.valueOf(text));
+    }
+
+    /** The waybill routes the carrier holds, {order, previousCarrier, currentCarrier (this carrier), nextCarrier}, each
+     *  carrier with its routeStatus (0 not received, 1 received, 2 sent, -1 asked to cancel the receipt): at first the
+     *  seed user's "getRouteDetail" rows (taken once, though calls come at the same time), then as the calls below
+     *  change them. */
+    private static synchronized List<Object> carrierRoutes(Call call) {
+        if (store.get("carrierroute") == null) {
+            Object held = heldFor(findUser(call)).get("getRouteDetail");
+            for (Object route : held instanceof List ? (List<?>) held : Collections.emptyList()) {
+                remember("CarrierRoute", JSON.parseObject(json(route)));
+            }
+        }
+        return stored("CarrierRoute");
+    }
+
+    private static int statusOf(Object route, String carrier) {
+        JSONObject c = ((JSONObject) route).getJSONObject(carrier);
+        return c == null ? 0 : c.getIntValue("routeStatus");
+    }
+
+    /** Routes whose current carrier is at the state (-2: sent on, and the next carrier asks to cancel its receipt), of
+     *  the carrier the request names under parentCarrierNo / nextCarrierNo, if any. */
+    private static List<Object> routesAt(Call call, int state, String side) {
+        JSONObject asked = content(call);
+        String carrierNo = asked.getString("previousCarrier".equals(side) ? "parentCarrierNo" : "nextCarrierNo");
+        List<Object> rows = new ArrayList<Object>();
+        for (Object route : carrierRoutes(call)) {
+            boolean at = state == -2 ? statusOf(route, "currentCarrier") == 2 && statusOf(route, "nextCarrier") == -1
+                    : statusOf(route, "currentCarrier") == state;
+            JSONObject other = ((JSONObject) route).getJSONObject(side);
+            if (at && (isBlank(carrierNo) || other != null && carrierNo.equals(other.getString("carrierNo")))) {
+                rows.add(route);
+            }
+        }
+        return rows;
+    }
+
+    /** A page of those routes (page and pageSize of the request): each {order, the other carrier}; the cancel checks
+     *  get the whole route. */
+    private static Object routePage(Call call, int state, String side) {
+        JSONArray rows = new JSONArray();
+        for (Object route : routesAt(call, state, side)) {
+            rows.add(state == -2 ? route : new JSONObject(true).fluentPut("order", ((JSONObject) route).get("order"))
+                    .fluentPut(side, ((JSONObject) route).get(side)));
+        }
+        return page(content(call), rows).getJSONArray("result");
+    }
+
+    /** {totalOrderCount, totalSkuCount, totalQuantity} of routes. */
+    private static JSONObject routeSummary(List<Object> routes) {
+        JSONObject sum = new JSONObject(true);
+        int quantity = 0;
+        int skus = 0;
+        for (Object route : routes) {
+            quantity += ((JSONObject) route).getJSONObject("order").getIntValue("quantity");
+            skus += ((JSONObject) route).getJSONObject("order").getIntValue("skuNum");
+        }
+        return sum.fluentPut("totalOrderCount", routes.size()).fluentPut("totalSkuCount", skus).fluentPut("totalQuantity", quantity);
+    }
+
+    /** The receiving summary: all routes to receive here, their previous carriers, and those received (state 1 on). */
+    private static JSONObject receiveSummary(List<Object> routes) {
+        List<Object> received = new ArrayList<Object>();
+        java.util.Set<String> parents = new java.util.HashSet<String>();
+        for (Object route : routes) {
+            if (statusOf(route, "currentCarrier") != 0) {
+                received.add(route);
+            }
+            JSONObject parent = ((JSONObject) route).getJSONObject("previousCarrier");
+            parents.add(parent == null ? "" : parent.getString("carrierNo"));
+        }
+        JSONObject all = routeSummary(routes);
+        JSONObject done = routeSummary(received);
+        return all.fluentPut("parentCarrierCount", parents.size()).fluentPut("receivedOrderCount", done.get("totalOrderCount"))
+                .fluentPut("receivedSkuCount", done.get("totalSkuCount")).fluentPut("receivedQuantity", done.get("totalQuantity"));
+    }
+
+    /** getRouteDetail, getCancelOrder {waybillCode}: its route with the receiving summary, or none. */
+    private static Object routeDetail(Call call) {
+        String waybill = content(call).getString("waybillCode");
+        for (Object route : carrierRoutes(call)) {
+            if (waybill != null && waybill.trim().equals(((JSONObject) route).getJSONObject("order").getString("waybillCode"))) {
+                return new JSONObject(true).fluentPutAll((JSONObject) route).fluentPut("summary", receiveSummary(carrierRoutes(call)));
+            }
+        }
+        return null;
+    }
+
+    /** The other carriers (previous or next) of the routes, each once. */
+    private static Object carriersOf(Call call, String side) {
+        JSONArray carriers = new JSONArray();
+        java.util.Set<String> seen = new java.util.HashSet<String>();
+        for (Object route : carrierRoutes(call)) {
+            JSONObject c = ((JSONObject) route).getJSONObject(side);
+            if (c != null && seen.add(c.getString("carrierNo"))) {
+                carriers.add(c);
+            }
+        }
+        return carriers;
+    }
+
+    /** Moves the sent orders' routes (orders, or the one order) whose carrier is at one state to the next (receive
+     *  0-1, send 1-2, cancel a receipt 1-(-1), a check passes -1-0 or rejects -1-1 of the next carrier); answers the
+     *  orders it could not move. */
+    private static JSONArray moveRoutes(Call call, String carrier, int from, int to) {
+        JSONObject asked = content(call);
+        JSONArray orders = asked.getJSONArray("orders") != null ? asked.getJSONArray("orders")
+                : new JSONArray().fluentAdd(asked.getJSONObject("order"));
+        remember(call.method, asked);
+        JSONArray left = new JSONArray();
+        for (Object order : orders) {
+            String waybill = order instanceof JSONObject ? ((JSONObject) order).getString("waybillCode") : null;
+            boolean moved = false;
+            for (Object route : carrierRoutes(call)) {
+                JSONObject r = (JSONObject) route;
+                if (!moved && waybill != null && waybill.equals(r.getJSONObject("order").getString("waybillCode"))
+                        && statusOf(r, carrier) == from) {
+                    r.getJSONObject(carrier).put("routeStatus", to);
+                    moved = true;
+                }
+            }
+            if (!moved) {
+                left.add(order);
+            }
+        }
+        return left;
+    }
+
+    /** getEclpReportData [user, dept, appId, "{dt, bizType}"]: the user's report ("records" {appId: X} or {appId:
+     *  {bizType: X}}); a list of daily counts (newest first) is the chart: the last dt days, each dated, oldest first. */
+    private static Object eclpReport(Call call) {
+        JSONArray args = call.params instanceof JSONArray ? (JSONArray) call.params : new JSONArray();
+        Object report = heldFor(findUser(call)).get(call.method);
+        Object part = report instanceof JSONObject && args.size() > 2 ? ((JSONObject) report).get(args.getString(2)) : null;
+        JSONObject asked = args.size() > 3 ? JSON.parseObject(args.getString(3)) : new JSONObject();
+        if (part instanceof JSONObject && asked.getString("bizType") != null) {
+            part = ((JSONObject) part).get(asked.getString("bizType"));
+        }
+        if (!(part instanceof JSONArray) || asked.getString("bizType") != null) {
+            return part;
+        }
+        JSONArray days = new JSONArray();
+        java.time.LocalDate day = java.time.LocalDate.now();
+        for (Object count : ((JSONArray) part).subList(0, Math.min(((JSONArray) part).size(), intOf(asked.get("dt"), 7)))) {
+            day = day.minusDays(1);
+            days.add(0, new JSONObject(true).fluentPut("dt", day.toString()).fluentPut("deliverSoNum", count));
+        }
+        return days;
     }
 
     // ------------------------------------------------------------------ helpers
