@@ -1597,6 +1597,8 @@ public final class BackendStub {
             }
         }
         return page(call.params, rows);
+    }
+
     // ------------------------------------------------------------------ signature SDK (me page)
 
     /** The seed user a signature call is for: the one it names, else the one whose pin its cookie carries. */
