@@ -1015,6 +1015,15 @@ public final class BackendStub {
                 "getOrderCountByTimeSectionJdInstall"}) {
             CALLS.put(name, BackendStub::timeSections);
         }
+        // install and repair 我的服务: the engineer's orders waiting for an appointment or a feedback, and the actions on them
+        CALLS.put("getAppointmentAndFeedbackList", call -> fieldOf("serviceOrders", serviceList(call)));
+        CALLS.put("getOrderDetailCompatibleSatisfyPay", call -> orderDetail(call, "getOrderDetailNew", "orderDetail"));
+        CALLS.put("getOrderDetail", call -> serviceIn(call, "com.jd.las.im.") ? orderDetail(call,
+                "getInstallOrderDetailCompatibleSatisfyPay", "orderDetail") : generic(call));
+        for (String name : new String[]{"commitReserveTime", "confirmAppointment", "commitFeedBackInfo", "cancelService",
+                "commitChangeSender", "commitChangeReserveTime"}) {
+            CALLS.put(name, BackendStub::serviceAction);
+        }
     }
 
     /** Query names whose callers parse a list although the name does not say so. */
@@ -1924,6 +1933,100 @@ public final class BackendStub {
             sections.add(section);
         }
         return fieldOf("timeSections", sections);
+    }
+
+    // The 我的服务 lists are the user's "getAppointmentAndFeedbackList" rows (state 1 待预约, 2 待反馈, 3 fed back), a
+    // row an action changed kept under that name; the appointment day and period shown are its service order's.
+
+    /** The user's list rows, each as the latest action left it. */
+    private static List<JSONObject> serviceRows(Call call) {
+        Object held = heldFor(findUser(call)).get("getAppointmentAndFeedbackList");
+        List<JSONObject> rows = new ArrayList<JSONObject>();
+        for (Object o : held instanceof List ? (List<?>) held : Collections.emptyList()) {
+            JSONObject row = (JSONObject) o;
+            for (Object changed : stored("getAppointmentAndFeedbackList")) {
+                row = row.getString("imOrderId").equals(((JSONObject) changed).getString("imOrderId")) ? (JSONObject) changed : row;
+            }
+            rows.add(row);
+        }
+        return rows;
+    }
+
+    /** The user's service order of that number (furniture, speed install or install), as its last change left it. */
+    private static JSONObject serviceOrderOf(Call call, String id) {
+        for (String records : SERVICE_ORDERS) {
+            JSONObject order = serviceOrder(call, records, id);
+            if (order != null) {
+                return order;
+            }
+        }
+        return null;
+    }
+
+    /** getAppointmentAndFeedbackList [type, state, client, user]: the user's orders in the list asked for, each with the
+     *  day and period (by its name in the user's appointment periods) its service order is appointed for now. */
+    private static JSONArray serviceList(Call call) {
+        String state = call.params instanceof List && ((List<?>) call.params).size() > 1 ? String.valueOf(((List<?>) call.params).get(1)) : "";
+        JSONObject periods = heldFor(findUser(call)).getJSONObject("getOrderCountByTimeSection");
+        JSONArray list = new JSONArray();
+        for (JSONObject row : serviceRows(call)) {
+            if (!state.equals(row.getString("state"))) {
+                continue;
+            }
+            JSONObject order = serviceOrderOf(call, row.getString("imOrderId"));
+            JSONObject shown = new JSONObject(true);
+            shown.putAll(row);
+            if (order != null) {
+                shown.put("serviceDate", order.containsKey("reservationTime") ? order.get("reservationTime") : order.get("serviceDate"));
+                String period = order.containsKey("reservationRanage") ? order.getString("reservationRanage") : order.getString("serviceTime");
+                shown.put("serviceTime", period);
+                for (Object o : periods == null ? new JSONArray() : periods.getJSONArray("timeSections")) {
+                    shown.put("serviceTime", ((JSONObject) o).getString("appointmentPeriodId").equals(period)
+                            ? ((JSONObject) o).get("appointmentPeriod") : shown.get("serviceTime"));
+                }
+            }
+            list.add(shown);
+        }
+        return list;
+    }
+
+    /** An action on one of the user's listed orders (its number, or imOrderId / billNo of the map sent): an appointment
+     *  made (commitReserveTime, confirmAppointment) moves it to 待反馈, a feedback (commitFeedBackInfo) out of the lists;
+     *  a cancel or reassignment request gives it the state the engineer asks (engineerState: 改派中, 待审核); a new
+     *  appointment (commitChangeReserveTime) changes its service order's day and period. A refusal for an order the
+     *  user doesn't hold. */
+    private static Object serviceAction(Call call) {
+        Object sent = recordArg(call.params);
+        JSONObject asked = sent instanceof JSONObject ? (JSONObject) sent : new JSONObject();
+        String id = asked.isEmpty() ? sentId(call) : asked.containsKey("imOrderId") ? asked.getString("imOrderId") : asked.getString("billNo");
+        JSONObject row = null;
+        for (JSONObject r : serviceRows(call)) {
+            row = r.getString("imOrderId").equals(id) ? r : row;
+        }
+        JSONObject order = serviceOrderOf(call, id);
+        if (row == null || order == null) {
+            return new Refusal("服务单" + id + "不存在");
+        }
+        remember(call.method, sent);
+        JSONObject changed = new JSONObject(true);
+        changed.putAll("commitChangeReserveTime".equals(call.method) ? order : row);
+        if ("commitChangeReserveTime".equals(call.method)) {
+            changed.put("serviceDate", asked.get("appointmentDate"));
+            changed.put("serviceTime", asked.get("timePeriodId"));
+            for (String records : SERVICE_ORDERS) {
+                if (serviceOrder(call, records, id) != null) {
+                    remember(records, changed);
+                }
+            }
+            return Boolean.TRUE;
+        }
+        if (asked.containsKey("engineerState")) {
+            changed.put("orderState", asked.getIntValue("engineerState"));
+        } else {
+            changed.put("state", "commitFeedBackInfo".equals(call.method) ? "3" : "2");
+        }
+        remember("getAppointmentAndFeedbackList", changed);
+        return Boolean.TRUE;
     }
 
     /** Runs the stand-in alone: prints the base URL and serves until killed. */

@@ -1,20 +1,25 @@
 package com.jd.mrd.jdhelp.installandrepair;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Activity;
+import android.app.AlertDialog;
+import android.content.DialogInterface;
 import android.content.Intent;
 import android.view.View;
 import android.widget.ListView;
 import android.widget.TextView;
 
-import com.alibaba.fastjson.JSONObject;
 import com.jd.mrd.jdhelp.TestSupport;
+import com.jd.mrd.jdhelp.base.util.CommonBase;
 import com.jd.mrd.jdhelp.installandrepair.function.myservice.activity.AppintmentCustomerActivity;
+import com.jd.mrd.jdhelp.installandrepair.function.myservice.activity.FeedBackActivity;
 import com.jd.mrd.jdhelp.installandrepair.function.myservice.activity.MyServiceMainActivity;
 import com.jd.mrd.jdhelp.installandrepair.util.InstallAndRepairConstants;
-import com.jd.mrd.stub.backend.BackendStub;
+import com.jd.mrd.jdhelp.popfurnitureinstall.function.feedback.bean.OrderInfo;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -22,42 +27,22 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowAlertDialog;
 
-import java.util.ArrayList;
-import java.util.Arrays;
-import java.util.List;
-
-/** Install and repair 待预约 (menu entry 0, extra type "1"): the install orders waiting for an appointment. */
+/** Install and repair 我的服务 (menu entries 0 待预约 and 1 待反馈, extra type "1" / "2"): install01's orders, and what an
+ *  appointment or a feedback leaves in the lists. */
 @RunWith(RobolectricTestRunner.class)
 public class MyServiceAppointmentTest {
-
-    private final List<JSONObject> held = new ArrayList<>();
 
     @Before
     public void setUp() {
         TestSupport.startBackend();
+        CommonBase.setAppUsername("install01");
         InstallAndRepairConstants.pendingOrderInfos.clear();
-        BackendStub.handle("getAppointmentAndFeedbackList", call -> {
-            JSONObject answer = new JSONObject();
-            answer.put("serviceOrders", new ArrayList<>(held));
-            return answer;
-        });
     }
 
-    private static JSONObject order(String id, String customer) {
-        JSONObject order = new JSONObject();
-        order.put("imOrderId", id);
-        order.put("customerName", customer);
-        order.put("customerAddress", "北京市朝阳区");
-        order.put("productcategoryName", "空调");
-        order.put("customerMobile", "13800000000");
-        order.put("opType", "1");
-        order.put("orderType", "1");
-        return order;
-    }
-
-    private MyServiceMainActivity open() throws Exception {
-        Intent intent = new Intent(RuntimeEnvironment.getApplication(), MyServiceMainActivity.class).putExtra("type", "1");
+    private static MyServiceMainActivity open(String type) throws Exception {
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), MyServiceMainActivity.class).putExtra("type", type);
         return Robolectric.buildActivity(MyServiceMainActivity.class, intent).setup().get();
     }
 
@@ -67,37 +52,113 @@ public class MyServiceAppointmentTest {
                 .findViewById(R.id.my_service_content_listview);
     }
 
+    /** The texts of the list's rows, one row per line. */
+    private static String rows(ListView list) {
+        StringBuilder out = new StringBuilder();
+        for (int i = 0; i < list.getAdapter().getCount(); i++) {
+            out.append(TestSupport.texts(list.getAdapter().getView(i, null, list)).replace('\n', ' ')).append('\n');
+        }
+        return out.toString();
+    }
+
+    private static View rowOf(ListView list, String imOrderId) {
+        for (int i = 0; i < list.getAdapter().getCount(); i++) {
+            if (imOrderId.equals(((OrderInfo) list.getAdapter().getItem(i)).getImOrderId())) {
+                return list.getAdapter().getView(i, null, list);
+            }
+        }
+        throw new AssertionError(imOrderId + " not listed:\n" + rows(list));
+    }
+
+    private Intent started;
+
+    /** The screen a row's button starts, as the list starts it (for a result). */
+    private <A extends Activity> A follow(MyServiceMainActivity list, Class<A> screen) {
+        started = shadowOf(list).getNextStartedActivityForResult().intent;
+        assertEquals(screen.getName(), started.getComponent().getClassName());
+        return Robolectric.buildActivity(screen, started).setup().get();
+    }
+
+    /** Once the screen has finished, the list gets its result. */
+    private void back(MyServiceMainActivity list, Activity screen) throws Exception {
+        TestSupport.waitUntil(screen::isFinishing);
+        shadowOf(list).receiveResult(started, shadowOf(screen).getResultCode(), null);
+    }
+
     @Test
-    public void ordersWaitingForAppointmentAreListedAndOpenTheAppointment() throws Exception {
-        held.addAll(Arrays.asList(order("IM001", "张三"), order("IM002", "李四")));
-        MyServiceMainActivity screen = open();
+    public void ordersWaitingForAppointmentAreListedAndOpenTheirAppointment() throws Exception {
+        MyServiceMainActivity screen = open("1");
         ListView list = installList(screen);
-        TestSupport.waitUntil(() -> list.getAdapter().getCount() == 2);
+        TestSupport.waitUntil(() -> list.getAdapter().getCount() == 3);
 
         assertEquals("待预约", ((TextView) screen.findViewById(R.id.tv_bar_titel_titel)).getText().toString());
-        assertTrue(TestSupport.texts(screen.findViewById(R.id.top_tabView)).contains("安装单(2)"));
-        View row = list.getAdapter().getView(0, null, list);
-        String shown = TestSupport.texts(row);
-        assertTrue(shown, shown.contains("IM001") && shown.contains("张三") && shown.contains("北京市朝阳区"));
+        assertTrue(TestSupport.texts(screen.findViewById(R.id.top_tabView)).contains("安装单(3)"));
+        String shown = TestSupport.texts(rowOf(list, "IM5001"));
+        assertTrue(shown, shown.contains("周八") && shown.contains("北京市东城区东直门内大街3号")
+                && shown.contains("2024-05-12\t\t09:00-12:00"));
+        assertFalse(rows(list).contains("IM3001"));
 
-        row.findViewById(R.id.appintment_customer_btn).performClick();
-        Intent next = shadowOf(screen).getNextStartedActivity();
-        assertEquals(AppintmentCustomerActivity.class.getName(), next.getComponent().getClassName());
-        assertEquals("IM001", next.getStringExtra("imOrderId"));
+        rowOf(list, "IM5001").findViewById(R.id.appintment_customer_btn).performClick();
+        AppintmentCustomerActivity appointment = follow(screen, AppintmentCustomerActivity.class);
+        TextView customer = (TextView) appointment.findViewById(R.id.customer_name_text);
+        TestSupport.waitUntil(() -> "周八".equals(customer.getText().toString()));
+        assertEquals("IM5001", TestSupport.lastArgs("getOrderDetail").getString(0));
     }
 
     @Test
     public void ordersNewSinceTheLastLoadComeFirst() throws Exception {
-        held.add(order("IM001", "张三"));
-        MyServiceMainActivity screen = open();
-        ListView list = installList(screen);
-        TestSupport.waitUntil(() -> list.getAdapter().getCount() == 1);
+        // the last load saw the install order only
+        OrderInfo seen = new OrderInfo();
+        seen.setImOrderId("IM5001");
+        InstallAndRepairConstants.pendingOrderInfos.add(seen);
+        ListView list = installList(open("1"));
+        TestSupport.waitUntil(() -> list.getAdapter().getCount() == 3);
+        assertTrue(((OrderInfo) list.getAdapter().getItem(0)).isNew());
+        assertEquals("IM5001", ((OrderInfo) list.getAdapter().getItem(2)).getImOrderId());
+        assertFalse(((OrderInfo) list.getAdapter().getItem(2)).isNew());
+    }
 
-        held.add(order("IM002", "李四"));
-        MyServiceMainActivity again = open();
-        ListView reloaded = installList(again);
-        TestSupport.waitUntil(() -> reloaded.getAdapter().getCount() == 2);
-        assertTrue(TestSupport.texts(reloaded.getAdapter().getView(0, null, reloaded)).contains("IM002"));
-        assertTrue(TestSupport.texts(reloaded.getAdapter().getView(1, null, reloaded)).contains("IM001"));
+    @Test
+    public void anAppointedOrderMovesToTheFeedbackList() throws Exception {
+        MyServiceMainActivity screen = open("1");
+        ListView list = installList(screen);
+        TestSupport.waitUntil(() -> list.getAdapter().getCount() == 3);
+        rowOf(list, "IM5001").findViewById(R.id.appintment_customer_btn).performClick();
+        AppintmentCustomerActivity appointment = follow(screen, AppintmentCustomerActivity.class);
+        TestSupport.waitUntil(() -> "周八".equals(((TextView) appointment.findViewById(R.id.customer_name_text)).getText().toString()));
+
+        appointment.findViewById(R.id.submit_appintment_tv).performClick();
+        ((AlertDialog) ShadowAlertDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        back(screen, appointment);
+        TestSupport.waitUntil(() -> list.getAdapter().getCount() == 2);
+        assertFalse(rows(list).contains("IM5001"));
+
+        ListView feedback = installList(open("2"));
+        TestSupport.waitUntil(() -> rows(feedback).contains("IM5001"));
+        assertEquals(3, feedback.getAdapter().getCount());
+    }
+
+    @Test
+    public void aCancelRequestedInTheFeedbackWaitsForReview() throws Exception {
+        MyServiceMainActivity screen = open("2");
+        ListView list = installList(screen);
+        TestSupport.waitUntil(() -> list.getAdapter().getCount() == 2);
+        rowOf(list, "IM5002").findViewById(R.id.feedback_btn).performClick();
+        FeedBackActivity feedback = follow(screen, FeedBackActivity.class);
+        TestSupport.waitUntil(() -> "吴九".equals(((TextView) feedback.findViewById(R.id.customer_name_text)).getText().toString()));
+
+        feedback.findViewById(R.id.cancel_service_rbtn).performClick();
+        View cancel = feedback.getSupportFragmentManager().findFragmentByTag("install_cancelFragment").getView();
+        // no reason chosen: nothing is sent
+        cancel.findViewById(R.id.commit_btn).performClick();
+        assertFalse(feedback.isFinishing());
+        cancel.findViewById(R.id.choose_cancel_reson_tv).performClick();
+        AlertDialog reasons = (AlertDialog) ShadowAlertDialog.getLatestDialog();
+        reasons.getListView().performItemClick(reasons.getListView().getAdapter().getView(0, null, reasons.getListView()), 0, 0);
+        cancel.findViewById(R.id.commit_btn).performClick();
+        back(screen, feedback);
+
+        TestSupport.waitUntil(() -> !((View) rowOf(list, "IM5002").findViewById(R.id.feedback_btn)).isEnabled());
+        assertEquals("待审核", ((TextView) rowOf(list, "IM5002").findViewById(R.id.feedback_btn)).getText().toString());
     }
 }
