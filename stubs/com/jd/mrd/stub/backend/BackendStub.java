@@ -1024,6 +1024,12 @@ public final class BackendStub {
                 "commitChangeSender", "commitChangeReserveTime"}) {
             CALLS.put(name, BackendStub::serviceAction);
         }
+        // install fees (paid only where a test paid the service order) and the JD-bean rewards, from install01's records
+        CALLS.put("getPayResultsOfEngineer", call -> page(call.params, installFees(call, null)).get("result"));
+        CALLS.put("getPayResultDetailOfEngineer", call -> installFees(call, recordArg(call.params)).isEmpty()
+                ? new Refusal("安装费记录不存在") : installFees(call, recordArg(call.params)).get(0));
+        CALLS.put("getSumDayJdBean", call -> fieldOf("jdBean", beanDays(call)));
+        CALLS.put("getDayDetialJdBean", BackendStub::beansOfDay);
     }
 
     /** Query names whose callers parse a list although the name does not say so. */
@@ -2027,6 +2033,70 @@ public final class BackendStub {
         }
         remember("getAppointmentAndFeedbackList", changed);
         return Boolean.TRUE;
+    }
+
+    /** The user's install fee records ("getPayResultsOfEngineer"), those of the fee or service order asked for when a
+     *  query {feeId, imOrderId} is sent; each is paid (payStatus 1) only when its service order is. */
+    private static JSONArray installFees(Call call, Object query) {
+        Object held = heldFor(findUser(call)).get("getPayResultsOfEngineer");
+        JSONObject asked = query instanceof JSONObject ? (JSONObject) query : null;
+        JSONArray fees = new JSONArray();
+        for (Object o : held instanceof List ? (List<?>) held : Collections.emptyList()) {
+            JSONObject fee = new JSONObject(true);
+            fee.putAll((JSONObject) o);
+            fee.put("payStatus", paid.contains(fee.getString("imOrderId")) ? 1 : 0);
+            if (asked == null || (asked.getLongValue("feeId") != 0 ? asked.getLongValue("feeId") == fee.getLongValue("feeId")
+                    : fee.getString("imOrderId").equals(asked.getString("imOrderId")))) {
+                fees.add(fee);
+            }
+        }
+        return fees;
+    }
+
+    /** The pager of the JD-bean calls {currentNo (from 1), pageNo (its size)}: that page of the rows. */
+    private static List<Object> beanPage(Object asked, List<Object> rows) {
+        JSONObject pager = new JSONObject();
+        pager.put("pageNo", asked instanceof JSONObject ? ((JSONObject) asked).get("currentNo") : null);
+        pager.put("pageSize", asked instanceof JSONObject ? ((JSONObject) asked).get("pageNo") : null);
+        return page(pager, rows).getJSONArray("result");
+    }
+
+    /** getSumDayJdBean [{currentNo, pageNo}, ...]: the user's JD-bean rewards ("getDayDetialJdBean") summed per day,
+     *  latest day first. */
+    private static List<Object> beanDays(Call call) {
+        Map<String, Integer> days = new java.util.TreeMap<String, Integer>(Collections.reverseOrder());
+        Object held = heldFor(findUser(call)).get("getDayDetialJdBean");
+        for (Object o : held instanceof List ? (List<?>) held : Collections.emptyList()) {
+            String day = ((JSONObject) o).getString("incentiveDate");
+            days.put(day, (days.containsKey(day) ? days.get(day) : 0) + ((JSONObject) o).getIntValue("incentiveTotal"));
+        }
+        List<Object> rows = new ArrayList<Object>();
+        for (Map.Entry<String, Integer> day : days.entrySet()) {
+            JSONObject row = new JSONObject(true);
+            row.put("incentiveDate", day.getKey());
+            row.put("incentiveTotal", String.valueOf(day.getValue()));
+            rows.add(row);
+        }
+        return beanPage(recordArg(call.params), rows);
+    }
+
+    /** getDayDetialJdBean [{date, currentNo, pageNo}, ...]: {jdBean: {incentiveCount, detail}}, the rewards of that day. */
+    private static Object beansOfDay(Call call) {
+        Object sent = recordArg(call.params);
+        String day = sent instanceof JSONObject ? ((JSONObject) sent).getString("date") : null;
+        Object held = heldFor(findUser(call)).get("getDayDetialJdBean");
+        List<Object> rows = new ArrayList<Object>();
+        int count = 0;
+        for (Object o : held instanceof List ? (List<?>) held : Collections.emptyList()) {
+            if (((JSONObject) o).getString("incentiveDate").equals(day)) {
+                rows.add(o);
+                count += ((JSONObject) o).getIntValue("incentiveTotal");
+            }
+        }
+        JSONObject info = new JSONObject(true);
+        info.put("incentiveCount", String.valueOf(count));
+        info.put("detail", beanPage(sent, rows));
+        return fieldOf("jdBean", info);
     }
 
     /** Runs the stand-in alone: prints the base URL and serves until killed. */

@@ -82,6 +82,8 @@ public class InstallAndSiteMenuTest {
         assertEquals("安装维修", WorkerRoleTest.roleName(menu));
         assertTrue(WorkerRoleTest.workerChildren(menu).findFragmentByTag("InstallAndRepairMenu").isVisible());
         assertEquals(PickUpActivity.class.getName(), tap(menu, "去取货").getComponent().getClassName());
+        // 待预约 opens the orders list with the type its menu entry carries
+        assertEquals("1", tap(menu, "待预约").getStringExtra("type"));
     }
 
     @Test
