@@ -28,6 +28,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowAlertDialog;
+import org.robolectric.shadows.ShadowToast;
 
 /** Install and repair 我的服务 (menu entries 0 待预约 and 1 待反馈, extra type "1" / "2"): install01's orders, and what an
  *  appointment or a feedback leaves in the lists. */
@@ -160,5 +161,20 @@ public class MyServiceAppointmentTest {
 
         TestSupport.waitUntil(() -> !((View) rowOf(list, "IM5002").findViewById(R.id.feedback_btn)).isEnabled());
         assertEquals("待审核", ((TextView) rowOf(list, "IM5002").findViewById(R.id.feedback_btn)).getText().toString());
+    }
+
+    @Test
+    public void aReassignmentAskedFromTheFeedbackListIsShownUnderWay() throws Exception {
+        MyServiceMainActivity screen = open("2");
+        ListView list = installList(screen);
+        TestSupport.waitUntil(() -> list.getAdapter().getCount() == 2);
+        rowOf(list, "IM5002").findViewById(R.id.apply_modify_btn).performClick();
+        AlertDialog reasons = (AlertDialog) ShadowAlertDialog.getLatestDialog();
+        reasons.getListView().performItemClick(reasons.getListView().getAdapter().getView(2, null, reasons.getListView()), 2, 2);
+        reasons.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+
+        TestSupport.waitUntil(() -> "已提交改派".equals(ShadowToast.getTextOfLatestToast()));
+        assertEquals("时间冲突", TestSupport.lastArgs("commitChangeSender").getJSONObject(0).getString("changeReasonName"));
+        TestSupport.waitUntil(() -> "改派中".equals(((TextView) rowOf(list, "IM5002").findViewById(R.id.apply_modify_btn)).getText().toString()));
     }
 }

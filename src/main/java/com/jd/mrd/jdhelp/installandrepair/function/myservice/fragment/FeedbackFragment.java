@@ -215,7 +215,7 @@ public class FeedbackFragment extends BaseFragment implements PullToRefreshView.
                     }
                 }
             }
-        } else if (url.endsWith("CommitChangeSender")) {
+        } else if (url.endsWith("commitChangeSender")) {
             toast("已提交改派", Toast.LENGTH_LONG);
             if (serviceType == 102) {
                 InstallAndRepairSendRequsetControl.requestAppointmentAndFeedbackList("1", "2", mActivity, this);
