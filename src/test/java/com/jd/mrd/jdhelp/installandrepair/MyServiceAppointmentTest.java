@@ -9,6 +9,7 @@ import android.app.Activity;
 import android.app.AlertDialog;
 import android.content.DialogInterface;
 import android.content.Intent;
+import android.support.v4.app.Fragment;
 import android.view.View;
 import android.widget.ListView;
 import android.widget.TextView;
@@ -19,7 +20,9 @@ import com.jd.mrd.jdhelp.installandrepair.function.myservice.activity.Appintment
 import com.jd.mrd.jdhelp.installandrepair.function.myservice.activity.FeedBackActivity;
 import com.jd.mrd.jdhelp.installandrepair.function.myservice.activity.MyServiceMainActivity;
 import com.jd.mrd.jdhelp.installandrepair.util.InstallAndRepairConstants;
+import com.jd.mrd.jdhelp.popfurnitureinstall.function.feedback.activity.GoHomeInstallFeedBackActivity;
 import com.jd.mrd.jdhelp.popfurnitureinstall.function.feedback.bean.OrderInfo;
+import com.jd.mrd.jdhelp.popfurnitureinstall.function.feedback.fragment.CompleteAndSignFragment;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -87,7 +90,7 @@ public class MyServiceAppointmentTest {
     }
 
     @Test
-    public void ordersWaitingForAppointmentAreListedAndOpenTheirAppointment() throws Exception {
+    public void ordersWaitingForAppointmentAreListed() throws Exception {
         MyServiceMainActivity screen = open("1");
         ListView list = installList(screen);
         TestSupport.waitUntil(() -> list.getAdapter().getCount() == 3);
@@ -97,13 +100,8 @@ public class MyServiceAppointmentTest {
         String shown = TestSupport.texts(rowOf(list, "IM5001"));
         assertTrue(shown, shown.contains("周八") && shown.contains("北京市东城区东直门内大街3号")
                 && shown.contains("2024-05-12\t\t09:00-12:00"));
+        // a furniture order waiting for its feedback is not among them
         assertFalse(rows(list).contains("IM3001"));
-
-        rowOf(list, "IM5001").findViewById(R.id.appintment_customer_btn).performClick();
-        AppintmentCustomerActivity appointment = follow(screen, AppintmentCustomerActivity.class);
-        TextView customer = (TextView) appointment.findViewById(R.id.customer_name_text);
-        TestSupport.waitUntil(() -> "周八".equals(customer.getText().toString()));
-        assertEquals("IM5001", TestSupport.lastArgs("getOrderDetail").getString(0));
     }
 
     @Test
@@ -127,6 +125,7 @@ public class MyServiceAppointmentTest {
         rowOf(list, "IM5001").findViewById(R.id.appintment_customer_btn).performClick();
         AppintmentCustomerActivity appointment = follow(screen, AppintmentCustomerActivity.class);
         TestSupport.waitUntil(() -> "周八".equals(((TextView) appointment.findViewById(R.id.customer_name_text)).getText().toString()));
+        assertEquals("IM5001", TestSupport.lastArgs("getOrderDetail").getString(0));
 
         appointment.findViewById(R.id.submit_appintment_tv).performClick();
         ((AlertDialog) ShadowAlertDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
@@ -176,5 +175,25 @@ public class MyServiceAppointmentTest {
         TestSupport.waitUntil(() -> "已提交改派".equals(ShadowToast.getTextOfLatestToast()));
         assertEquals("时间冲突", TestSupport.lastArgs("commitChangeSender").getJSONObject(0).getString("changeReasonName"));
         TestSupport.waitUntil(() -> "改派中".equals(((TextView) rowOf(list, "IM5002").findViewById(R.id.apply_modify_btn)).getText().toString()));
+    }
+
+    @Test
+    public void aFurnitureOrderFedBackLeavesTheList() throws Exception {
+        MyServiceMainActivity screen = open("2");
+        ListView list = installList(screen);
+        TestSupport.waitUntil(() -> list.getAdapter().getCount() == 2);
+        rowOf(list, "IM3001").findViewById(R.id.feedback_btn).performClick();
+        GoHomeInstallFeedBackActivity feedback = follow(screen, GoHomeInstallFeedBackActivity.class);
+        TestSupport.waitUntil(() -> "王五".equals(((TextView) feedback.findViewById(R.id.pick_up_name_tv)).getText().toString()));
+        Fragment complete = null;
+        for (Fragment f : feedback.getSupportFragmentManager().getFragments()) {
+            complete = f instanceof CompleteAndSignFragment ? f : complete;
+        }
+        complete.getView().findViewById(R.id.commit_btn).performClick();
+        back(screen, feedback);
+
+        TestSupport.waitUntil(() -> list.getAdapter().getCount() == 1);
+        assertEquals("IM3001", TestSupport.lastArgs("commitFeedBackInfo").getJSONObject(0).getString("billNo"));
+        assertFalse(rows(list).contains("IM3001"));
     }
 }
