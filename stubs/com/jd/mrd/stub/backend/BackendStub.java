@@ -1030,6 +1030,11 @@ public final class BackendStub {
                 ? new Refusal("安装费记录不存在") : installFees(call, recordArg(call.params)).get(0));
         CALLS.put("getSumDayJdBean", call -> fieldOf("jdBean", beanDays(call)));
         CALLS.put("getDayDetialJdBean", BackendStub::beansOfDay);
+        // install training: the sign-in window of one of the engineer's coming plans, its attended plans and their evaluations
+        CALLS.put("getTrainSign", BackendStub::trainSign);
+        CALLS.put("getTrainPlanfinished", call -> page(call.params, attendedPlans(call)));
+        CALLS.put("evaluate", BackendStub::evaluate);
+        CALLS.put("getEvaluateInfo", call -> evaluationOf(call, String.valueOf(engineerArg(call))));
     }
 
     /** Query names whose callers parse a list although the name does not say so. */
@@ -2097,6 +2102,79 @@ public final class BackendStub {
         info.put("incentiveCount", String.valueOf(count));
         info.put("detail", beanPage(sent, rows));
         return fieldOf("jdBean", info);
+    }
+
+    /** The argument an engineer service's call sends after the engineer [engineer, X]. */
+    private static Object engineerArg(Call call) {
+        return call.params instanceof List && ((List<?>) call.params).size() > 1 ? ((List<?>) call.params).get(1) : null;
+    }
+
+    /** getTrainSign [engineer, trainPlanNo]: {result: {trainPlanCode, trainPlanName, currentTime, signStartTime,
+     *  signEndTime}} for the user's coming training plan of that number (its record "getTrainPlanUnfinished"); a
+     *  refusal for a plan it isn't in. */
+    private static Object trainSign(Call call) {
+        Object no = engineerArg(call);
+        JSONObject held = heldFor(findUser(call)).getJSONObject("getTrainPlanUnfinished");
+        for (Object o : held == null ? new JSONArray() : held.getJSONArray("result")) {
+            JSONObject plan = (JSONObject) o;
+            if (plan.getString("trainPlanNo").equals(no)) {
+                JSONObject sign = new JSONObject(true);
+                sign.put("trainPlanCode", plan.get("trainPlanNo"));
+                sign.put("trainPlanName", plan.get("trainSubject"));
+                sign.put("currentTime", new java.text.SimpleDateFormat("yyyy-MM-dd HH:mm:ss").format(new java.util.Date()));
+                sign.put("signStartTime", plan.get("signStartTime"));
+                sign.put("signEndTime", plan.get("signEndTime"));
+                return fieldOf("result", sign);
+            }
+        }
+        return new Refusal("培训班" + no + "不存在");
+    }
+
+    /** The user's attended training plans ("getTrainPlanfinished"), each as its evaluation left it (status 30 evaluated). */
+    private static List<Object> attendedPlans(Call call) {
+        Object held = heldFor(findUser(call)).get("getTrainPlanfinished");
+        List<Object> plans = new ArrayList<Object>();
+        for (Object o : held instanceof List ? (List<?>) held : Collections.emptyList()) {
+            JSONObject plan = (JSONObject) o;
+            for (Object changed : stored("getTrainPlanfinished")) {
+                plan = plan.getString("trainPlanNo").equals(((JSONObject) changed).getString("trainPlanNo")) ? (JSONObject) changed : plan;
+            }
+            plans.add(plan);
+        }
+        return plans;
+    }
+
+    /** getEvaluateInfo [engineer, trainPlanNo]: {result: the evaluation of that plan} (the user's "getEvaluateInfo"
+     *  records, then those given since); a refusal for a plan not evaluated. */
+    private static Object evaluationOf(Call call, String planNo) {
+        Object held = heldFor(findUser(call)).get("getEvaluateInfo");
+        List<Object> given = new ArrayList<Object>(held instanceof List ? (List<?>) held : Collections.emptyList());
+        given.addAll(stored("getEvaluateInfo"));
+        for (Object o : given) {
+            if (((JSONObject) o).getString("trainPlanNo").equals(planNo)) {
+                return fieldOf("result", o);
+            }
+        }
+        return new Refusal("培训班" + planNo + "未评价");
+    }
+
+    /** evaluate [engineer, {trainPlanNo, scores, satisfaction, comments}]: the evaluation of an attended plan not yet
+     *  evaluated, kept for getEvaluateInfo; the plan is then evaluated (status 30). A refusal otherwise. */
+    private static Object evaluate(Call call) {
+        Object sent = engineerArg(call);
+        JSONObject asked = sent instanceof JSONObject ? (JSONObject) sent : new JSONObject();
+        for (Object o : attendedPlans(call)) {
+            JSONObject plan = (JSONObject) o;
+            if (plan.getString("trainPlanNo").equals(asked.getString("trainPlanNo")) && !"30".equals(plan.getString("trainStatus"))) {
+                remember("getEvaluateInfo", asked);
+                JSONObject evaluated = new JSONObject(true);
+                evaluated.putAll(plan);
+                evaluated.put("trainStatus", "30");
+                remember("getTrainPlanfinished", evaluated);
+                return Boolean.TRUE;
+            }
+        }
+        return new Refusal("培训班" + asked.getString("trainPlanNo") + "不可评价");
     }
 
     /** Runs the stand-in alone: prints the base URL and serves until killed. */
