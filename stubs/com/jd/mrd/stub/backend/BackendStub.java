@@ -441,7 +441,7 @@ public final class BackendStub {
             return json(r);
         }
         boolean bare = serviceIn(call, BARE) || serviceIn(call, BARE_QUERIES) && isQuery(call.method);
-        if (bare && no != null) {
+        if ((bare || serviceIn(call, GATEWAY_REFUSALS)) && no != null) {
             return errorEnvelope(no.msg);
         }
         JSONObject inner = businessResult(call, data, no);
@@ -550,6 +550,9 @@ public final class BackendStub {
 
     /** X itself is the gateway's data (no business result): the ECLP business services and the ID-card OCR. */
     private static final String[] BARE = {"com.jd.eclp.bbp.", "com.jd.eclp.master.", "com.jd.mrd.ocr."};
+
+    /** A refusal is the gateway's error, as their callers check only the gateway's code: the install and repair services. */
+    private static final String[] GATEWAY_REFUSALS = {"com.jd.las.im.appserver."};
 
     /** A query's X itself is the gateway's data; their actions answer a business result: the work-order services. */
     private static final String[] BARE_QUERIES = {"com.jd.wos."};
@@ -1007,6 +1010,7 @@ public final class BackendStub {
         CALLS.put("batchPickUpGoods", BackendStub::pickUp);
         CALLS.put("pickUpGoods", BackendStub::pickUp);
         CALLS.put("getPuckGoodsOrderDetail", BackendStub::goodDetail);
+        CALLS.put("batchExceptionReport", BackendStub::reportException);
         CALLS.put("getServerOrderDetial", call -> orderDetail(call, "getServerOrderDetial", "puckOrderDetailInfo"));
         CALLS.put("getOrderDetailNew", call -> orderDetail(call, "getOrderDetailNew", "orderDetail"));
         CALLS.put("getInstallOrderDetailCompatibleSatisfyPay", call -> orderDetail(call, "getInstallOrderDetailCompatibleSatisfyPay", "orderDetail"));
@@ -1791,7 +1795,12 @@ public final class BackendStub {
     }
 
     private static boolean pickedUp(String billNo) {
-        for (Object o : stored("PickedUpGood")) {
+        return kept("PickedUpGood", billNo);
+    }
+
+    /** Whether a good of that number is kept under the noun (picked up, reported abnormal). */
+    private static boolean kept(String noun, String billNo) {
+        for (Object o : stored(noun)) {
             if (String.valueOf(((JSONObject) o).get("billNo")).equals(billNo)) {
                 return true;
             }
@@ -1811,7 +1820,7 @@ public final class BackendStub {
             JSONArray goods = new JSONArray();
             for (Object good : order.getJSONArray("puckGoodsOrders")) {
                 if (!pickedUp(((JSONObject) good).getString("billNo"))) {
-                    goods.add(good);
+                    goods.add(asReported((JSONObject) good));
                 }
             }
             order.put("puckGoodsOrders", goods);
@@ -1851,12 +1860,53 @@ public final class BackendStub {
             if (!waiting.contains(bill)) {
                 return new Refusal("服务单" + bill + "不在待提货列表中");
             }
+            if (kept("ReportedGood", bill)) {
+                return new Refusal("服务单号：" + bill + "为异常单，不能进行提货操作");
+            }
         }
         for (String bill : bills) {
             JSONObject picked = new JSONObject(true);
             picked.put("billNo", bill);
             picked.put("pickUpTime", System.currentTimeMillis());
             remember("PickedUpGood", picked);
+        }
+        return Boolean.TRUE;
+    }
+
+    /** The good as the list shows it: an exception order (isException "1") once reported abnormal. */
+    private static JSONObject asReported(JSONObject good) {
+        JSONObject shown = new JSONObject(true);
+        shown.putAll(good);
+        if (kept("ReportedGood", good.getString("billNo"))) {
+            shown.put("isException", "1");
+        }
+        return shown;
+    }
+
+    /** batchExceptionReport [{billNos, exceptionType, exceptionName, remark, pics}, ...]: the goods become exception
+     *  orders (kept under "ReportedGood" with the report); a refusal when one is not waiting to be picked up. */
+    private static Object reportException(Call call) {
+        Object sent = recordArg(call.params);
+        JSONObject asked = sent instanceof JSONObject ? (JSONObject) sent : new JSONObject();
+        List<String> waiting = new ArrayList<String>();
+        for (Object order : goodsOrders(call, null)) {
+            for (Object good : ((JSONObject) order).getJSONArray("puckGoodsOrders")) {
+                waiting.add(((JSONObject) good).getString("billNo"));
+            }
+        }
+        JSONArray bills = asked.getJSONArray("billNos");
+        for (Object bill : bills == null ? new JSONArray() : bills) {
+            if (!waiting.contains(String.valueOf(bill))) {
+                return new Refusal("服务单" + bill + "不在待提货列表中");
+            }
+        }
+        for (Object bill : bills == null ? new JSONArray() : bills) {
+            JSONObject report = new JSONObject(true);
+            report.putAll(asked);
+            report.remove("billNos");
+            report.put("billNo", bill);
+            report.put("reportTime", System.currentTimeMillis());
+            remember("ReportedGood", report);
         }
         return Boolean.TRUE;
     }
@@ -1870,7 +1920,7 @@ public final class BackendStub {
                     JSONObject detail = new JSONObject(true);
                     detail.put("orderId", ((JSONObject) o).get("orderId"));
                     detail.put("logisticsName", ((JSONObject) o).get("logisticsName"));
-                    detail.putAll((JSONObject) good);
+                    detail.putAll(asReported((JSONObject) good));
                     return fieldOf("puckGoodsOrderDetail", detail);
                 }
             }

@@ -10,11 +10,13 @@ import android.support.v4.app.Fragment;
 import android.widget.CheckBox;
 import android.widget.EditText;
 import android.widget.ExpandableListView;
+import android.widget.ListView;
 import android.widget.TextView;
 
 import com.alibaba.fastjson.JSON;
 import com.jd.mrd.jdhelp.TestSupport;
 import com.jd.mrd.jdhelp.base.util.CommonBase;
+import com.jd.mrd.jdhelp.popfurnitureinstall.function.abnormal.activity.AbnormalActivity;
 import com.jd.mrd.jdhelp.popfurnitureinstall.function.appointment.activity.OrderInfoActivity;
 import com.jd.mrd.jdhelp.popfurnitureinstall.function.feedback.activity.GoHomeInstallFeedBackActivity;
 import com.jd.mrd.jdhelp.popfurnitureinstall.function.feedback.fragment.ModifyTimeFragment;
@@ -67,11 +69,33 @@ public class FurniturePickUpTest {
         TestSupport.waitUntil(() -> list.getExpandableListAdapter().getGroupCount() == 1);
         assertTrue(TestSupport.texts(list.getExpandableListAdapter().getGroupView(0, true, null, list)).contains("O1002"));
 
-        // nothing ticked: nothing more is picked up
+        // nothing ticked: the backend says so and nothing more is picked up
         screen.findViewById(R.id.batch_pick_up_layout).performClick();
-        TestSupport.waitUntil(() -> TestSupport.lastArgs("batchPickUpGoods").isEmpty());
-        TestSupport.waitUntil(() -> BackendStub.calls().get(BackendStub.calls().size() - 1).method.equals("getPuckGoodsList"));
+        TestSupport.waitUntil(() -> "请选择要提货的服务单".equals(ShadowToast.getTextOfLatestToast()));
+        assertTrue(TestSupport.lastArgs("batchPickUpGoods").isEmpty());
         assertEquals(1, list.getExpandableListAdapter().getChildrenCount(0));
+    }
+
+    @Test
+    public void aGoodReportedAbnormalIsNotPickedUp() throws Exception {
+        PickUpActivity screen = openPickUp();
+        ExpandableListView list = (ExpandableListView) screen.findViewById(R.id.pick_up_listview);
+        check(list, 1, 0);
+        screen.findViewById(R.id.lv_bar_titel_ex_info_layout).performClick();
+        AbnormalActivity report = Robolectric.buildActivity(AbnormalActivity.class,
+                org.robolectric.Shadows.shadowOf(screen).getNextStartedActivity()).setup().get();
+        assertEquals("服务单号：B2003", ((TextView) report.findViewById(R.id.abnormal_bill_no_tv)).getText().toString());
+        // no type chosen: nothing is sent
+        report.findViewById(R.id.submit_btn).performClick();
+        assertEquals("请选择异常类型", ShadowToast.getTextOfLatestToast());
+        ListView types = (ListView) report.findViewById(R.id.abnormal_type_lv);
+        types.performItemClick(types.getAdapter().getView(0, null, types), 0, 0);
+        report.findViewById(R.id.submit_btn).performClick();
+        TestSupport.waitUntil(report::isFinishing);
+        assertEquals("B2003", TestSupport.lastArgs("batchExceptionReport").getJSONObject(0).getJSONArray("billNos").getString(0));
+
+        screen.findViewById(R.id.batch_pick_up_layout).performClick();
+        TestSupport.waitUntil(() -> "服务单号：B2003为异常单，不能进行提货操作".equals(ShadowToast.getTextOfLatestToast()));
     }
 
     @Test
