@@ -465,7 +465,7 @@ public final class BackendStub {
             return json(r);
         }
         boolean bare = serviceIn(call, BARE) || serviceIn(call, BARE_QUERIES) && isQuery(call.method);
-        if (bare && no != null) {
+        if ((bare || serviceIn(call, GATEWAY_REFUSALS)) && no != null) {
             return errorEnvelope(no.msg);
         }
         JSONObject inner = businessResult(call, data, no);
@@ -575,6 +575,9 @@ public final class BackendStub {
 
     /** X itself is the gateway's data (no business result): the ECLP business services. */
     private static final String[] BARE = {"com.jd.eclp.bbp.", "com.jd.eclp.master."};
+
+    /** A refusal is the gateway's error, as their callers check only the gateway's code: the install and repair services. */
+    private static final String[] GATEWAY_REFUSALS = {"com.jd.las.im.appserver."};
 
     /** A query's X itself is the gateway's data; their actions answer a business result: the work-order services. */
     private static final String[] BARE_QUERIES = {"com.jd.wos."};
@@ -1032,6 +1035,7 @@ public final class BackendStub {
         CALLS.put("batchPickUpGoods", BackendStub::pickUp);
         CALLS.put("pickUpGoods", BackendStub::pickUp);
         CALLS.put("getPuckGoodsOrderDetail", BackendStub::goodDetail);
+        CALLS.put("batchExceptionReport", BackendStub::reportException);
         CALLS.put("getServerOrderDetial", call -> orderDetail(call, "getServerOrderDetial", "puckOrderDetailInfo"));
         CALLS.put("getOrderDetailNew", call -> orderDetail(call, "getOrderDetailNew", "orderDetail"));
         CALLS.put("getInstallOrderDetailCompatibleSatisfyPay", call -> orderDetail(call, "getInstallOrderDetailCompatibleSatisfyPay", "orderDetail"));
@@ -1110,6 +1114,26 @@ public final class BackendStub {
         CALLS.put("queryTcBookList", BackendStub::bookingPage);
         CALLS.put("queryBookListPage", BackendStub::bookingPage);
         CALLS.put("carrierCheck", call -> moveRoutes(call, "nextCarrier", -1, content(call).getIntValue("checkType") == 1 ? 0 : 1));
+        // install and repair 我的服务: the engineer's orders waiting for an appointment or a feedback, and the actions on them
+        CALLS.put("getAppointmentAndFeedbackList", call -> fieldOf("serviceOrders", serviceList(call)));
+        CALLS.put("getOrderDetailCompatibleSatisfyPay", call -> orderDetail(call, "getOrderDetailNew", "orderDetail"));
+        CALLS.put("getOrderDetail", call -> serviceIn(call, "com.jd.las.im.") ? orderDetail(call,
+                "getInstallOrderDetailCompatibleSatisfyPay", "orderDetail") : generic(call));
+        for (String name : new String[]{"commitReserveTime", "confirmAppointment", "commitFeedBackInfo", "cancelService",
+                "commitChangeSender", "commitChangeReserveTime"}) {
+            CALLS.put(name, BackendStub::serviceAction);
+        }
+        // install fees (paid only where a test paid the service order) and the JD-bean rewards, from install01's records
+        CALLS.put("getPayResultsOfEngineer", call -> page(call.params, installFees(call, null)).get("result"));
+        CALLS.put("getPayResultDetailOfEngineer", call -> installFees(call, recordArg(call.params)).isEmpty()
+                ? new Refusal("安装费记录不存在") : installFees(call, recordArg(call.params)).get(0));
+        CALLS.put("getSumDayJdBean", call -> fieldOf("jdBean", beanDays(call)));
+        CALLS.put("getDayDetialJdBean", BackendStub::beansOfDay);
+        // install training: the sign-in window of one of the engineer's coming plans, its attended plans and their evaluations
+        CALLS.put("getTrainSign", BackendStub::trainSign);
+        CALLS.put("getTrainPlanfinished", call -> page(call.params, attendedPlans(call)));
+        CALLS.put("evaluate", BackendStub::evaluate);
+        CALLS.put("getEvaluateInfo", call -> evaluationOf(call, String.valueOf(engineerArg(call))));
     }
 
     /** Query names whose callers parse a list although the name does not say so. */
@@ -2313,7 +2337,12 @@ public final class BackendStub {
     }
 
     private static boolean pickedUp(String billNo) {
-        for (Object o : stored("PickedUpGood")) {
+        return kept("PickedUpGood", billNo);
+    }
+
+    /** Whether a good of that number is kept under the noun (picked up, reported abnormal). */
+    private static boolean kept(String noun, String billNo) {
+        for (Object o : stored(noun)) {
             if (String.valueOf(((JSONObject) o).get("billNo")).equals(billNo)) {
                 return true;
             }
@@ -2333,7 +2362,7 @@ public final class BackendStub {
             JSONArray goods = new JSONArray();
             for (Object good : order.getJSONArray("puckGoodsOrders")) {
                 if (!pickedUp(((JSONObject) good).getString("billNo"))) {
-                    goods.add(good);
+                    goods.add(asReported((JSONObject) good));
                 }
             }
             order.put("puckGoodsOrders", goods);
@@ -2373,12 +2402,53 @@ public final class BackendStub {
             if (!waiting.contains(bill)) {
                 return new Refusal("服务单" + bill + "不在待提货列表中");
             }
+            if (kept("ReportedGood", bill)) {
+                return new Refusal("服务单号：" + bill + "为异常单，不能进行提货操作");
+            }
         }
         for (String bill : bills) {
             JSONObject picked = new JSONObject(true);
             picked.put("billNo", bill);
             picked.put("pickUpTime", System.currentTimeMillis());
             remember("PickedUpGood", picked);
+        }
+        return Boolean.TRUE;
+    }
+
+    /** The good as the list shows it: an exception order (isException "1") once reported abnormal. */
+    private static JSONObject asReported(JSONObject good) {
+        JSONObject shown = new JSONObject(true);
+        shown.putAll(good);
+        if (kept("ReportedGood", good.getString("billNo"))) {
+            shown.put("isException", "1");
+        }
+        return shown;
+    }
+
+    /** batchExceptionReport [{billNos, exceptionType, exceptionName, remark, pics}, ...]: the goods become exception
+     *  orders (kept under "ReportedGood" with the report); a refusal when one is not waiting to be picked up. */
+    private static Object reportException(Call call) {
+        Object sent = recordArg(call.params);
+        JSONObject asked = sent instanceof JSONObject ? (JSONObject) sent : new JSONObject();
+        List<String> waiting = new ArrayList<String>();
+        for (Object order : goodsOrders(call, null)) {
+            for (Object good : ((JSONObject) order).getJSONArray("puckGoodsOrders")) {
+                waiting.add(((JSONObject) good).getString("billNo"));
+            }
+        }
+        JSONArray bills = asked.getJSONArray("billNos");
+        for (Object bill : bills == null ? new JSONArray() : bills) {
+            if (!waiting.contains(String.valueOf(bill))) {
+                return new Refusal("服务单" + bill + "不在待提货列表中");
+            }
+        }
+        for (Object bill : bills == null ? new JSONArray() : bills) {
+            JSONObject report = new JSONObject(true);
+            report.putAll(asked);
+            report.remove("billNos");
+            report.put("billNo", bill);
+            report.put("reportTime", System.currentTimeMillis());
+            remember("ReportedGood", report);
         }
         return Boolean.TRUE;
     }
@@ -2392,7 +2462,7 @@ public final class BackendStub {
                     JSONObject detail = new JSONObject(true);
                     detail.put("orderId", ((JSONObject) o).get("orderId"));
                     detail.put("logisticsName", ((JSONObject) o).get("logisticsName"));
-                    detail.putAll((JSONObject) good);
+                    detail.putAll(asReported((JSONObject) good));
                     return fieldOf("puckGoodsOrderDetail", detail);
                 }
             }
@@ -2732,6 +2802,237 @@ public final class BackendStub {
             }
         }
         return new Refusal("无此包装耗材");
+    }
+
+    // The 我的服务 lists are the user's "getAppointmentAndFeedbackList" rows (state 1 待预约, 2 待反馈, 3 fed back), a
+    // row an action changed kept under that name; the appointment day and period shown are its service order's.
+
+    /** The user's list rows, each as the latest action left it. */
+    private static List<JSONObject> serviceRows(Call call) {
+        Object held = heldFor(findUser(call)).get("getAppointmentAndFeedbackList");
+        List<JSONObject> rows = new ArrayList<JSONObject>();
+        for (Object o : held instanceof List ? (List<?>) held : Collections.emptyList()) {
+            JSONObject row = (JSONObject) o;
+            for (Object changed : stored("getAppointmentAndFeedbackList")) {
+                row = row.getString("imOrderId").equals(((JSONObject) changed).getString("imOrderId")) ? (JSONObject) changed : row;
+            }
+            rows.add(row);
+        }
+        return rows;
+    }
+
+    /** The user's service order of that number (furniture, speed install or install), as its last change left it. */
+    private static JSONObject serviceOrderOf(Call call, String id) {
+        for (String records : SERVICE_ORDERS) {
+            JSONObject order = serviceOrder(call, records, id);
+            if (order != null) {
+                return order;
+            }
+        }
+        return null;
+    }
+
+    /** getAppointmentAndFeedbackList [type, state, client, user]: the user's orders in the list asked for, each with the
+     *  day and period (by its name in the user's appointment periods) its service order is appointed for now. */
+    private static JSONArray serviceList(Call call) {
+        String state = call.params instanceof List && ((List<?>) call.params).size() > 1 ? String.valueOf(((List<?>) call.params).get(1)) : "";
+        JSONObject periods = heldFor(findUser(call)).getJSONObject("getOrderCountByTimeSection");
+        JSONArray list = new JSONArray();
+        for (JSONObject row : serviceRows(call)) {
+            if (!state.equals(row.getString("state"))) {
+                continue;
+            }
+            JSONObject order = serviceOrderOf(call, row.getString("imOrderId"));
+            JSONObject shown = new JSONObject(true);
+            shown.putAll(row);
+            if (order != null) {
+                shown.put("serviceDate", order.containsKey("reservationTime") ? order.get("reservationTime") : order.get("serviceDate"));
+                String period = order.containsKey("reservationRanage") ? order.getString("reservationRanage") : order.getString("serviceTime");
+                shown.put("serviceTime", period);
+                for (Object o : periods == null ? new JSONArray() : periods.getJSONArray("timeSections")) {
+                    shown.put("serviceTime", ((JSONObject) o).getString("appointmentPeriodId").equals(period)
+                            ? ((JSONObject) o).get("appointmentPeriod") : shown.get("serviceTime"));
+                }
+            }
+            list.add(shown);
+        }
+        return list;
+    }
+
+    /** An action on one of the user's listed orders (its number, or imOrderId / billNo of the map sent): an appointment
+     *  made (commitReserveTime, confirmAppointment) moves it to 待反馈, a feedback (commitFeedBackInfo) out of the lists;
+     *  a cancel or reassignment request gives it the state the engineer asks (engineerState: 改派中, 待审核); a new
+     *  appointment (commitChangeReserveTime) changes its service order's day and period. A refusal for an order the
+     *  user doesn't hold. */
+    private static Object serviceAction(Call call) {
+        Object sent = recordArg(call.params);
+        JSONObject asked = sent instanceof JSONObject ? (JSONObject) sent : new JSONObject();
+        String id = asked.isEmpty() ? sentId(call) : asked.containsKey("imOrderId") ? asked.getString("imOrderId") : asked.getString("billNo");
+        JSONObject row = null;
+        for (JSONObject r : serviceRows(call)) {
+            row = r.getString("imOrderId").equals(id) ? r : row;
+        }
+        JSONObject order = serviceOrderOf(call, id);
+        if (row == null || order == null) {
+            return new Refusal("服务单" + id + "不存在");
+        }
+        remember(call.method, sent);
+        JSONObject changed = new JSONObject(true);
+        changed.putAll("commitChangeReserveTime".equals(call.method) ? order : row);
+        if ("commitChangeReserveTime".equals(call.method)) {
+            changed.put("serviceDate", asked.get("appointmentDate"));
+            changed.put("serviceTime", asked.get("timePeriodId"));
+            for (String records : SERVICE_ORDERS) {
+                if (serviceOrder(call, records, id) != null) {
+                    remember(records, changed);
+                }
+            }
+            return Boolean.TRUE;
+        }
+        if (asked.containsKey("engineerState")) {
+            changed.put("orderState", asked.getIntValue("engineerState"));
+        } else {
+            changed.put("state", "commitFeedBackInfo".equals(call.method) ? "3" : "2");
+        }
+        remember("getAppointmentAndFeedbackList", changed);
+        return Boolean.TRUE;
+    }
+
+    /** The user's install fee records ("getPayResultsOfEngineer"), those of the fee or service order asked for when a
+     *  query {feeId, imOrderId} is sent; each is paid (payStatus 1) only when its service order is. */
+    private static JSONArray installFees(Call call, Object query) {
+        Object held = heldFor(findUser(call)).get("getPayResultsOfEngineer");
+        JSONObject asked = query instanceof JSONObject ? (JSONObject) query : null;
+        JSONArray fees = new JSONArray();
+        for (Object o : held instanceof List ? (List<?>) held : Collections.emptyList()) {
+            JSONObject fee = new JSONObject(true);
+            fee.putAll((JSONObject) o);
+            fee.put("payStatus", paid.contains(fee.getString("imOrderId")) ? 1 : 0);
+            if (asked == null || (asked.getLongValue("feeId") != 0 ? asked.getLongValue("feeId") == fee.getLongValue("feeId")
+                    : fee.getString("imOrderId").equals(asked.getString("imOrderId")))) {
+                fees.add(fee);
+            }
+        }
+        return fees;
+    }
+
+    /** The pager of the JD-bean calls {currentNo (from 1), pageNo (its size)}: that page of the rows. */
+    private static List<Object> beanPage(Object asked, List<Object> rows) {
+        JSONObject pager = new JSONObject();
+        pager.put("pageNo", asked instanceof JSONObject ? ((JSONObject) asked).get("currentNo") : null);
+        pager.put("pageSize", asked instanceof JSONObject ? ((JSONObject) asked).get("pageNo") : null);
+        return page(pager, rows).getJSONArray("result");
+    }
+
+    /** getSumDayJdBean [{currentNo, pageNo}, ...]: the user's JD-bean rewards ("getDayDetialJdBean") summed per day,
+     *  latest day first. */
+    private static List<Object> beanDays(Call call) {
+        Map<String, Integer> days = new java.util.TreeMap<String, Integer>(Collections.reverseOrder());
+        Object held = heldFor(findUser(call)).get("getDayDetialJdBean");
+        for (Object o : held instanceof List ? (List<?>) held : Collections.emptyList()) {
+            String day = ((JSONObject) o).getString("incentiveDate");
+            days.put(day, (days.containsKey(day) ? days.get(day) : 0) + ((JSONObject) o).getIntValue("incentiveTotal"));
+        }
+        List<Object> rows = new ArrayList<Object>();
+        for (Map.Entry<String, Integer> day : days.entrySet()) {
+            JSONObject row = new JSONObject(true);
+            row.put("incentiveDate", day.getKey());
+            row.put("incentiveTotal", String.valueOf(day.getValue()));
+            rows.add(row);
+        }
+        return beanPage(recordArg(call.params), rows);
+    }
+
+    /** getDayDetialJdBean [{date, currentNo, pageNo}, ...]: {jdBean: {incentiveCount, detail}}, the rewards of that day. */
+    private static Object beansOfDay(Call call) {
+        Object sent = recordArg(call.params);
+        String day = sent instanceof JSONObject ? ((JSONObject) sent).getString("date") : null;
+        Object held = heldFor(findUser(call)).get("getDayDetialJdBean");
+        List<Object> rows = new ArrayList<Object>();
+        int count = 0;
+        for (Object o : held instanceof List ? (List<?>) held : Collections.emptyList()) {
+            if (((JSONObject) o).getString("incentiveDate").equals(day)) {
+                rows.add(o);
+                count += ((JSONObject) o).getIntValue("incentiveTotal");
+            }
+        }
+        JSONObject info = new JSONObject(true);
+        info.put("incentiveCount", String.valueOf(count));
+        info.put("detail", beanPage(sent, rows));
+        return fieldOf("jdBean", info);
+    }
+
+    /** The argument an engineer service's call sends after the engineer [engineer, X]. */
+    private static Object engineerArg(Call call) {
+        return call.params instanceof List && ((List<?>) call.params).size() > 1 ? ((List<?>) call.params).get(1) : null;
+    }
+
+    /** getTrainSign [engineer, trainPlanNo]: {result: {trainPlanCode, trainPlanName, currentTime, signStartTime,
+     *  signEndTime}} for the user's coming training plan of that number (its record "getTrainPlanUnfinished"); a
+     *  refusal for a plan it isn't in. */
+    private static Object trainSign(Call call) {
+        Object no = engineerArg(call);
+        JSONObject held = heldFor(findUser(call)).getJSONObject("getTrainPlanUnfinished");
+        for (Object o : held == null ? new JSONArray() : held.getJSONArray("result")) {
+            JSONObject plan = (JSONObject) o;
+            if (plan.getString("trainPlanNo").equals(no)) {
+                JSONObject sign = new JSONObject(true);
+                sign.put("trainPlanCode", plan.get("trainPlanNo"));
+                sign.put("trainPlanName", plan.get("trainSubject"));
+                sign.put("currentTime", new java.text.SimpleDateFormat("yyyy-MM-dd HH:mm:ss").format(new java.util.Date()));
+                sign.put("signStartTime", plan.get("signStartTime"));
+                sign.put("signEndTime", plan.get("signEndTime"));
+                return fieldOf("result", sign);
+            }
+        }
+        return new Refusal("培训班" + no + "不存在");
+    }
+
+    /** The user's attended training plans ("getTrainPlanfinished"), each as its evaluation left it (status 30 evaluated). */
+    private static List<Object> attendedPlans(Call call) {
+        Object held = heldFor(findUser(call)).get("getTrainPlanfinished");
+        List<Object> plans = new ArrayList<Object>();
+        for (Object o : held instanceof List ? (List<?>) held : Collections.emptyList()) {
+            JSONObject plan = (JSONObject) o;
+            for (Object changed : stored("getTrainPlanfinished")) {
+                plan = plan.getString("trainPlanNo").equals(((JSONObject) changed).getString("trainPlanNo")) ? (JSONObject) changed : plan;
+            }
+            plans.add(plan);
+        }
+        return plans;
+    }
+
+    /** getEvaluateInfo [engineer, trainPlanNo]: {result: the evaluation of that plan} (the user's "getEvaluateInfo"
+     *  records, then those given since); a refusal for a plan not evaluated. */
+    private static Object evaluationOf(Call call, String planNo) {
+        Object held = heldFor(findUser(call)).get("getEvaluateInfo");
+        List<Object> given = new ArrayList<Object>(held instanceof List ? (List<?>) held : Collections.emptyList());
+        given.addAll(stored("getEvaluateInfo"));
+        for (Object o : given) {
+            if (((JSONObject) o).getString("trainPlanNo").equals(planNo)) {
+                return fieldOf("result", o);
+            }
+        }
+        return new Refusal("培训班" + planNo + "未评价");
+    }
+
+    /** evaluate [engineer, {trainPlanNo, scores, satisfaction, comments}]: the evaluation of an attended plan not yet
+     *  evaluated, kept for getEvaluateInfo; the plan is then evaluated (status 30). A refusal otherwise. */
+    private static Object evaluate(Call call) {
+        Object sent = engineerArg(call);
+        JSONObject asked = sent instanceof JSONObject ? (JSONObject) sent : new JSONObject();
+        for (Object o : attendedPlans(call)) {
+            JSONObject plan = (JSONObject) o;
+            if (plan.getString("trainPlanNo").equals(asked.getString("trainPlanNo")) && !"30".equals(plan.getString("trainStatus"))) {
+                remember("getEvaluateInfo", asked);
+                JSONObject evaluated = new JSONObject(true);
+                evaluated.putAll(plan);
+                evaluated.put("trainStatus", "30");
+                remember("getTrainPlanfinished", evaluated);
+                return Boolean.TRUE;
+            }
+        }
+        return new Refusal("培训班" + asked.getString("trainPlanNo") + "不可评价");
     }
 
     /** Runs the stand-in alone: prints the base URL and serves until killed. */
