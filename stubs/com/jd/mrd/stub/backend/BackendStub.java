@@ -1047,6 +1047,7 @@ public final class BackendStub {
         // large delivery
         CALLS.put("getWhiteListResult", call -> heldFor(findUser(call)).getIntValue(call.method));
         CALLS.put("submit", call -> serviceIn(call, "com.jd.las.softPhone.") ? rechargeOrder(call) : generic(call));
+        CALLS.put("getOrdreList", BackendStub::rechargeHistory);
         CALLS.put("appointmentQuery", BackendStub::appointments);
         CALLS.put("TUIHUO", BackendStub::ordersTaken);
         CALLS.put("PDA_PKG_MONITOR", BackendStub::packageMonitor);
@@ -1529,8 +1530,25 @@ public final class BackendStub {
         order.put("orderAmountYuan", product.getString("price"));
         order.put("orderStatus", 1);
         order.put("payParam", java.util.UUID.randomUUID().toString().replace("-", ""));
+        order.put("pin", call.form.get("pin"));
         remember("RechargeOrder", stamp(order, null, null));
         return order.getString("payParam");
+    }
+
+    /** getOrdreList {extend: {productType}}: the recharge orders of that product type that the same pin submitted. */
+    private static Object rechargeHistory(Call call) {
+        Object sent = firstParam(call.params);
+        JSONObject extend = sent instanceof JSONObject ? ((JSONObject) sent).getJSONObject("extend") : null;
+        Object type = extend == null ? null : extend.get("productType");
+        JSONArray rows = new JSONArray();
+        for (Object o : stored("RechargeOrder")) {
+            JSONObject order = (JSONObject) o;
+            if (java.util.Objects.equals(order.getString("pin"), call.form.get("pin"))
+                    && (type == null || String.valueOf(type).equals(order.getString("productType")))) {
+                rows.add(order);
+            }
+        }
+        return rows;
     }
 
     /** The recharge order a pay parameter names, or null. */

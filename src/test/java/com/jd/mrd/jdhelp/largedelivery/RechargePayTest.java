@@ -10,11 +10,14 @@ import android.content.Intent;
 import android.os.Looper;
 import android.view.View;
 import android.widget.GridView;
+import android.widget.ListView;
 
 import com.alibaba.fastjson.JSON;
 import com.alibaba.fastjson.JSONObject;
 import com.jd.mrd.jdhelp.TestSupport;
+import com.jd.mrd.jdhelp.largedelivery.function.softphone.activity.RechargeHistoryActivity;
 import com.jd.mrd.jdhelp.largedelivery.function.softphone.activity.RechargeMainActivity;
+import com.jd.mrd.jdhelp.largedelivery.utils.LargedeLiverySentRequestControl;
 import com.jd.mrd.stub.backend.BackendStub;
 import com.talrinor.payment.quanotor.counter.ui.pay.CounterActivity;
 
@@ -100,5 +103,28 @@ public class RechargePayTest {
         shadowOf(recharge).receiveResult(started.intent, shadowOf(cashier).getResultCode(), result);
         runUntil(() -> true);
         assertEquals(1, calls("fullSearch"));
+    }
+
+    @Test
+    public void historyListsTheOrdersOfItsProductTypeAsUnpaid() throws Exception {
+        TestSupport.startBackend();
+        // three orders sent as the recharge screen sends them: two call packages and one SMS package
+        RechargeMainActivity recharge = Robolectric.buildActivity(RechargeMainActivity.class).setup().get();
+        for (String sku : new String[]{"1001", "1002", "2001"}) {
+            LargedeLiverySentRequestControl.submitOrder(sku, recharge, null);
+        }
+        runUntil(() -> BackendStub.stored("RechargeOrder").size() == 3);
+
+        // 充值记录 (calls): both call orders, waiting for payment; not the SMS order
+        RechargeHistoryActivity history = Robolectric.buildActivity(RechargeHistoryActivity.class).setup().get();
+        ListView rows = (ListView) history.getSupportFragmentManager().getFragments().get(0).getView()
+                .findViewById(R.id.lv_recharge_history);
+        runUntil(() -> rows.getAdapter().getCount() == 2);
+        String page = "";
+        for (int i = 0; i < 2; i++) {
+            page += TestSupport.texts(rows.getAdapter().getView(i, null, rows));
+        }
+        assertTrue(page, page.contains("10.00元") && page.contains("30.00元") && page.contains("待支付"));
+        assertFalse(page, page.contains("5.00元"));
     }
 }
