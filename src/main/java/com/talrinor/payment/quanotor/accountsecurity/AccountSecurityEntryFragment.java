@@ -70,7 +70,7 @@ public class AccountSecurityEntryFragment extends BaseFragment2 implements Accou
     private View.OnClickListener exitListener = new View.OnClickListener() {
         @Override
         public void onClick(View view) {
-            ((CounterActivity) mActivity).finishWithResult(null, null);
+            ((CounterActivity) mActivity).finishPay(null, null);
         }
     };
 
@@ -181,7 +181,7 @@ public class AccountSecurityEntryFragment extends BaseFragment2 implements Accou
             confirmDialog.setNegativeButton(mActivity.getResources().getString(R.string.jdpay_small_free_risk_erro_close), new View.OnClickListener() {
                 @Override
                 public void onClick(View view) {
-                    ((CounterActivity) mActivity).finishWithResult(null, null);
+                    ((CounterActivity) mActivity).finishPay(null, null);
                 }
             });
             confirmDialog.show();

@@ -86,7 +86,7 @@ public class AccountSecurityEntryPresenterImpl implements AccountSecurityEntryPr
         // Without a pay-way param, the status is set to JDP_QUERY_FAIL and the pay flow ends.
         if (counterState.getPayWayParam() == null) {
             counterState.payStatus = "JDP_QUERY_FAIL";
-            ((CounterActivity) (view.getHostActivity())).finishWithResult(null, null);
+            ((CounterActivity) (view.getHostActivity())).finishPay(null, null);
             return;
         }
         // Fills the switch request: the "smallfree" way type, the signed risk data, the pin from
@@ -219,7 +219,7 @@ public class AccountSecurityEntryPresenterImpl implements AccountSecurityEntryPr
         // to password checking, cancel does nothing, and link buttons are handed to the helper.
         // Otherwise the title is shown as a toast.
         if (controlInfo != null && !ListUtils.isEmpty(controlInfo.controlList)) {
-            ((CounterActivity) (view.getHostActivity())).logControlInfo(controlInfo);
+            ((CounterActivity) (view.getHostActivity())).setControlInfo(controlInfo);
             final ErrorDialogHelper helper =
                     new ErrorDialogHelper(view.getHostActivity());
             helper.setListener(new ErrorDialogListener() {

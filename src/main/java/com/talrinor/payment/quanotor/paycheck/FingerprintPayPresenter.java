@@ -78,7 +78,7 @@ public class FingerprintPayPresenter implements PayCheckContract.Presenter {
             backToSmallFree();
             payData.getPaySetState().setBackToPaySetOnce(false);
         } else if (payData.getPaySetState().isFinishAfterSet()) {
-            ((CounterActivity) view.getHostActivity()).finishWithResult(null, null);
+            ((CounterActivity) view.getHostActivity()).finishPay(null, null);
         }
     }
 
@@ -93,7 +93,7 @@ public class FingerprintPayPresenter implements PayCheckContract.Presenter {
         // failed and the pay flow is closed.
         if (payData.getFreeCheckParam() == null) {
             payData.queryStatus = "JDP_QUERY_FAIL";
-            ((CounterActivity) view.getHostActivity()).finishWithResult(null, null);
+            ((CounterActivity) view.getHostActivity()).finishPay(null, null);
             return;
         }
         // Fill parameters
@@ -183,7 +183,7 @@ public class FingerprintPayPresenter implements PayCheckContract.Presenter {
             return;
         }
         if (null != controlInfo && !ListUtils.isEmpty(controlInfo.controlList)) {
-            ((CounterActivity) view.getHostActivity()).logControlInfo(controlInfo);
+            ((CounterActivity) view.getHostActivity()).setControlInfo(controlInfo);
             ErrorDialogHelper helper = new ErrorDialogHelper(view.getHostActivity());
             helper.setListener(new ErrorDialogHelper.ErrorDialogListener() {
                 @Override

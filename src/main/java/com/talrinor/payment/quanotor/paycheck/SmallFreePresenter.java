@@ -72,7 +72,7 @@ public class SmallFreePresenter implements PayCheckContract.Presenter {
             if (data.isOpen()) {
                 CustomToast.makePictureText(view.getHostActivity().getString(R.string.jdpay_common_custom_toast_set_success), R.drawable.jdpay_custom_toast_success).show();
             }
-            ((CounterActivity) view.getHostActivity()).finishWithResult(null, null);
+            ((CounterActivity) view.getHostActivity()).finishPay(null, null);
         }
     }
 
@@ -81,7 +81,7 @@ public class SmallFreePresenter implements PayCheckContract.Presenter {
             return;
         }
         if (null != controlInfo && !ListUtils.isEmpty(controlInfo.controlList)) {
-            ((CounterActivity) view.getHostActivity()).logControlInfo(controlInfo);
+            ((CounterActivity) view.getHostActivity()).setControlInfo(controlInfo);
             ErrorDialogHelper helper = new ErrorDialogHelper(view.getHostActivity());
             helper.setListener(new ErrorDialogHelper.ErrorDialogListener() {
                 @Override
@@ -114,7 +114,7 @@ public class SmallFreePresenter implements PayCheckContract.Presenter {
         // With no free-check parameters the pay status is marked failed and the flow is closed.
         if (payData.getFreeCheckParam() == null) {
             payData.payStatus = "JDP_PAY_FAIL";
-            ((CounterActivity) view.getHostActivity()).finishWithResult(null, null);
+            ((CounterActivity) view.getHostActivity()).finishPay(null, null);
             return;
         }
         payData.getFreeCheckParam().setPayWayType("smallfree");
@@ -342,7 +342,7 @@ public class SmallFreePresenter implements PayCheckContract.Presenter {
                     if (view.getHostActivity() == null) {
                         return;
                     }
-                    ((CounterActivity) view.getHostActivity()).finishWithResult(null, null);
+                    ((CounterActivity) view.getHostActivity()).finishPay(null, null);
                 }
             });
             dialog.show();

@@ -128,13 +128,13 @@ public class PayFlowHandler {
     private void submitFreeCheck(final String tdSignedData,String fidoDeviceId){
         if (payContext.payParam == null) {
             payContext.payStatus = "JDP_QUERY_FAIL";
-            ((CounterActivity) activity).finishWithResult(null, null);
+            ((CounterActivity) activity).exitWithResult(null, null);
             return;
         }
         CPFreeCheckParam cpSmallFreeParam = payContext.payParam.getCPSmallFreeParam();
         if (cpSmallFreeParam == null) {
             payContext.payStatus = "JDP_QUERY_FAIL";
-            ((CounterActivity) activity).finishWithResult(null, null);
+            ((CounterActivity) activity).exitWithResult(null, null);
             return;
         }
 
@@ -153,7 +153,7 @@ public class PayFlowHandler {
             @Override
             protected boolean onStart() {
                 if (!((CounterActivity) activity).checkNetWork()) {
-                    ((CounterActivity) activity).finishWithResult(null, null);
+                    ((CounterActivity) activity).exitWithResult(null, null);
                     return false;
                 }
                 payContext.canRequest = false;
@@ -185,7 +185,7 @@ public class PayFlowHandler {
                 super.onFailure(errType, errDesc);
                 payContext.payStatus = "JDP_QUERY_FAIL";
                 activity.dismissProgress();
-                ((CounterActivity) activity).finishWithResult(null, null);
+                ((CounterActivity) activity).exitWithResult(null, null);
             }
 
             @Override
@@ -204,7 +204,7 @@ public class PayFlowHandler {
 
         if (payContext.payParam == null) {
             payContext.payStatus = "JDP_QUERY_FAIL";
-            ((CounterActivity) activity).finishWithResult(null, null);
+            ((CounterActivity) activity).exitWithResult(null, null);
             return;
         }
         CPFreeCheckParam cpSmallFreeParam = payContext.payParam.getCPSmallFreeParam();
@@ -296,7 +296,7 @@ public class PayFlowHandler {
                     return activity.showCustomNetProgress(null);
                 } else {
                     if (!activity.checkNetWork()) {
-                        ((CounterActivity) activity).finishWithResult(null, null);
+                        ((CounterActivity) activity).exitWithResult(null, null);
                         return false;
                     }
                     return true;
@@ -337,13 +337,13 @@ public class PayFlowHandler {
     private void queryPayWayInfo(String tdSignedData) {
         if (payContext.payParam == null) {
             payContext.payStatus = "JDP_QUERY_FAIL";
-            ((CounterActivity) activity).finishWithResult(null, null);
+            ((CounterActivity) activity).exitWithResult(null, null);
             return;
         }
         CPFreeCheckParam cpSmallFreeParam = payContext.payParam.getCPSmallFreeParam();
         if (cpSmallFreeParam == null) {
             payContext.payStatus = "JDP_QUERY_FAIL";
-            ((CounterActivity) activity).finishWithResult(null, null);
+            ((CounterActivity) activity).exitWithResult(null, null);
             return;
         }
 
@@ -361,7 +361,7 @@ public class PayFlowHandler {
             @Override
             protected boolean onStart() {
                 if (!((CounterActivity) activity).checkNetWork()) {
-                    ((CounterActivity) activity).finishWithResult(null, null);
+                    ((CounterActivity) activity).exitWithResult(null, null);
                     return false;
                 }
                 payContext.canRequest = false;
@@ -382,7 +382,7 @@ public class PayFlowHandler {
                 payContext.payStatus = "JDP_QUERY_SUCCESS";
                 activity.dismissProgress();
                 //返回
-                ((CounterActivity) activity).finishWithResult(null, null);
+                ((CounterActivity) activity).exitWithResult(null, null);
             }
 
             @Override
@@ -390,7 +390,7 @@ public class PayFlowHandler {
                 super.onFailure(errType, errDesc);
                 payContext.payStatus = "JDP_QUERY_FAIL";
                 activity.dismissProgress();
-                ((CounterActivity) activity).finishWithResult(null, null);
+                ((CounterActivity) activity).exitWithResult(null, null);
             }
 
             @Override
@@ -632,7 +632,7 @@ public class PayFlowHandler {
             }
         } catch (Exception e) {
             QuanoTorLog.e(QuanoTorLog.TAG, "Exception:" + e.getMessage());
-            ((CounterActivity) activity).finishWithResult(null, null);
+            ((CounterActivity) activity).exitWithResult(null, null);
         }
     }
 

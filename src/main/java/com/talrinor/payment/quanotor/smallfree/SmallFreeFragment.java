@@ -130,7 +130,7 @@ public class SmallFreeFragment extends BaseFragment2 implements SmallFreeContrac
                 @Override
                 public void onClick(View v)
                 {
-                    ((CounterActivity) mActivity).finishWithResult(null, null);
+                    ((CounterActivity) mActivity).finishPay(null, null);
                 }
             });
             alertDialog.show();

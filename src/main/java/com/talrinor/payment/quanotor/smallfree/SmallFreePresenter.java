@@ -128,7 +128,7 @@ public class SmallFreePresenter implements SmallFreeContract.Presenter
         }
         // The activity receives the control info before the dialog appears.
         final ErrorDialogHelper errorHelper = new ErrorDialogHelper(view.getHostActivity());
-        ((CounterActivity)view.getHostActivity()).logControlInfo(controlInfo);
+        ((CounterActivity)view.getHostActivity()).setControlInfo(controlInfo);
         errorHelper.setListener(new ErrorDialogHelper.ErrorDialogListener()
         {
 
@@ -180,7 +180,7 @@ public class SmallFreePresenter implements SmallFreeContract.Presenter
         {
             // 请求失败
             counterPresenter.payStatus = "JDP_QUERY_FAIL";
-            ((CounterActivity) view.getHostActivity()).finishWithResult(null, null);
+            ((CounterActivity) view.getHostActivity()).finishPay(null, null);
             return;
         }
         // 开通免密代扣

@@ -293,7 +293,7 @@ public class ChannelPayHelper {
                     proceedToNextStep(resultData);
 
                 } else {
-                    ((CounterActivity)activity).showPayResult((PayResultData)fragment);
+                    ((CounterActivity)activity).finishPay((PayResultData)fragment);
                 }
             }
 
@@ -331,7 +331,7 @@ public class ChannelPayHelper {
                     // is named explicitly.
                     boolean needAddBackStack = activity.needRepleaceCurrentFragment(ChannelPayHelper.this.fragment);
 
-                    ((CounterActivity)activity).startSmsFragment(smsFragment, needAddBackStack);
+                    ((CounterActivity)activity).startFragment(smsFragment, needAddBackStack);
                 }
             }
 
@@ -345,7 +345,7 @@ public class ChannelPayHelper {
                     // to a toast of tip.
                     if (!ListUtils.isEmpty(controlInfo.controlList)) {
                         ErrorDialogHelper errorDialog = new ErrorDialogHelper(activity);
-                        ((CounterActivity)activity).logControlInfo(controlInfo);
+                        ((CounterActivity)activity).setControlInfo(controlInfo);
                         errorDialog.setListener(new ErrorDialogHelper.ErrorDialogListener() {
                             @Override
                             public void onShown() {
@@ -360,7 +360,7 @@ public class ChannelPayHelper {
                             public void onDismissed() {
                             }
                         });
-                        ((CounterActivity) activity).showControlDialog(tip, controlInfo, errorDialog);
+                        ((CounterActivity) activity).showErrorDialog(tip, controlInfo, errorDialog);
                         return;
 
                     }

@@ -104,7 +104,7 @@ public class CounterNavigator {
                             }
                         };
                         errorDialogHelper2.setListener(dialogListener);
-                        ((CounterActivity) payStepInfo.getContext()).showControlDialog(payStepInfo.getErrorMessage(),payStepInfo.getPayData().controlInfo,errorDialogHelper2);
+                        ((CounterActivity) payStepInfo.getContext()).showErrorDialog(payStepInfo.getErrorMessage(),payStepInfo.getPayData().controlInfo,errorDialogHelper2);
                     }
                     break;
                 case "TOLOGINPAGE":
@@ -176,7 +176,7 @@ public class CounterNavigator {
                             }
                         };
                         errorDialogHelper.setListener(dialogListener);
-                        ((CounterActivity) payStepInfo.getContext()).showControlDialog(payStepInfo.getErrorMessage(),payStepInfo.getPayData().controlInfo,errorDialogHelper);
+                        ((CounterActivity) payStepInfo.getContext()).showErrorDialog(payStepInfo.getErrorMessage(),payStepInfo.getPayData().controlInfo,errorDialogHelper);
                     }
                     break;
                 case "TOLOGINPAGE":

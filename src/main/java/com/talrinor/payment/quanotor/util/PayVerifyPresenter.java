@@ -325,7 +325,7 @@ public class PayVerifyPresenter {
                     if(activity == null){
                         return;
                     }
-                    // The status is set before finishWithResult, so it already reads as failed when it
+                    // The status is set before payFail, so it already reads as failed when payFail
                     // runs.
                     counterModel.payStatus = "JDP_PAY_FAIL";
                     ((CounterActivity)activity).finishWithResult(null, errMsg);

@@ -262,7 +262,7 @@ public class RiskPayHelper {
                         new CounterPayPresenter(smsFragment, payData, certInstallState);
                     }
 
-                    ((CounterActivity) activity).startSmsFragment(smsFragment, activity.needRepleaceCurrentFragment(RiskPayHelper.this.fragment));
+                    ((CounterActivity) activity).startFragment(smsFragment, activity.needRepleaceCurrentFragment(RiskPayHelper.this.fragment));
                 }
             }
 
@@ -280,7 +280,7 @@ public class RiskPayHelper {
                     // buttons act through controlInfo.onButtonClick. Anything else falls through
                     // to a toast of tip.
                     if (!ListUtils.isEmpty(controlInfo.controlList)) {
-                        ((CounterActivity)activity).logControlInfo(controlInfo);
+                        ((CounterActivity)activity).setControlInfo(controlInfo);
                         ErrorDialogHelper errorDialog = new ErrorDialogHelper(activity);
                         errorDialog.setListener(new ErrorDialogHelper.ErrorDialogListener() {
                             @Override
@@ -296,7 +296,7 @@ public class RiskPayHelper {
                             public void onDismissed() {
                             }
                         });
-                        ((CounterActivity) activity).showControlDialog(tip, controlInfo, errorDialog);
+                        ((CounterActivity) activity).showErrorDialog(tip, controlInfo, errorDialog);
                         return;
                     }
                 }
@@ -324,7 +324,7 @@ public class RiskPayHelper {
                     proceedToNextStep(resultData);
 
                 } else {
-                    ((CounterActivity)activity).showPayResult((PayResultData)fragment);
+                    ((CounterActivity)activity).finishPay((PayResultData)fragment);
                 }
             }
 

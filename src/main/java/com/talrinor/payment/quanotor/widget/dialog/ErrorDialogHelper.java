@@ -287,7 +287,7 @@ public class ErrorDialogHelper {
             }
 
             if ("FINISH".equals(link)) {
-                ((CounterActivity) activity).finishWithResult(null, null);
+                ((CounterActivity) activity).finishPay(null, null);
                 return;
             }
 

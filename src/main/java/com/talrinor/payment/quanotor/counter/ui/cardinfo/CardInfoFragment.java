@@ -655,7 +655,7 @@ public class CardInfoFragment extends BaseFragment2 implements CardInfoContract.
         });
     }
 
-    public void setTitle(String title) {
+    private void setTitle(String title) {
         titleBar.getTitleTxt().setText(title);
         titleBar.getTitleLeftImg().setImageUrl("",
                 R.drawable.jdpay_icon_back);
@@ -898,7 +898,7 @@ public class CardInfoFragment extends BaseFragment2 implements CardInfoContract.
         if (ListUtils.isEmpty(controlInfo.controlList)) {
             return;
         }
-        ((CounterActivity)mActivity).logControlInfo(controlInfo);
+        ((CounterActivity)mActivity).setControlInfo(controlInfo);
         // The host is cast to CounterActivity, so this path requires this fragment to be hosted
         // there.
         ErrorDialogHelper dialogHelper = new ErrorDialogHelper(mActivity);

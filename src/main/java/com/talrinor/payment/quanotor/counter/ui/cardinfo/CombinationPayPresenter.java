@@ -41,7 +41,7 @@ public class CombinationPayPresenter extends PayPresenter {
                     @Override
                     public void onClick(View v) {
                         payModel.payStatus = "JDP_PAY_CANCEL";
-                        ((CounterActivity) activity).finishWithResult(null, null);
+                        ((CounterActivity) activity).exitPay(null, null);
                     }
                 });
         dialog.show();

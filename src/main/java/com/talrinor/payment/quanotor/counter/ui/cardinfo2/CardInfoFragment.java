@@ -1175,7 +1175,7 @@ public class CardInfoFragment extends BaseFragment2 implements CardPayContract.C
             if (ListUtils.isEmpty(controlInfo.controlList)) {
                 return;
             }
-            ((CounterActivity) mActivity).logControlInfo(controlInfo);
+            ((CounterActivity) mActivity).setControlInfo(controlInfo);
             ErrorDialogHelper helper = new ErrorDialogHelper(mActivity);
             helper.setListener(new ErrorDialogHelper.ErrorDialogListener() {
                 @Override
@@ -1196,7 +1196,7 @@ public class CardInfoFragment extends BaseFragment2 implements CardPayContract.C
 
                 }
             });
-            ((CounterActivity) mActivity).showControlDialog(errMsg, controlInfo, helper);
+            ((CounterActivity) mActivity).showErrorDialog(errMsg, controlInfo, helper);
         }
     }
 

@@ -153,7 +153,7 @@ public class CardInputFragment extends BaseFragment2 implements CardPayView, New
                 public void onDismissed() {
                 }
             });
-            ((CounterActivity) mActivity).showControlDialog(errorInfo, controlInfo, errorDialogHelper);
+            ((CounterActivity) mActivity).showErrorDialog(errorInfo, controlInfo, errorDialogHelper);
         }
     }
 

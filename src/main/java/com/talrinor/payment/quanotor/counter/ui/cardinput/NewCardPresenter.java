@@ -84,7 +84,7 @@ public class NewCardPresenter implements NewCardContract.Presenter {
     public void cancelPay() {
         counterModel.payStatus = "JDP_PAY_CANCEL";
 
-        ((CounterActivity) activity).finishWithResult(null, null);
+        ((CounterActivity) activity).finishPay(null, null);
     }
 
     @Override

@@ -220,7 +220,7 @@ public class CheckCardFragment extends CPBaseFragment implements CardPayView {
 		if (controlInfo == null || ListUtils.isEmpty(controlInfo.controlList)) {
 			return;
 		}
-		((CounterActivity)activity).logControlInfo(controlInfo);
+		((CounterActivity)activity).setControlInfo(controlInfo);
 		ErrorDialogHelper errorDialog = new ErrorDialogHelper(activity);
 		errorDialog.setListener(new ErrorDialogHelper.ErrorDialogListener() {
 			@Override public void onShown() {
@@ -234,7 +234,7 @@ public class CheckCardFragment extends CPBaseFragment implements CardPayView {
 			@Override public void onDismissed() {
 			}
 		});
-		((CounterActivity)activity).showControlDialog(message, controlInfo, errorDialog);
+		((CounterActivity)activity).showErrorDialog(message, controlInfo, errorDialog);
 	}
 
 	@Override

@@ -209,7 +209,7 @@ public class CheckCardPresenter implements CardPayPresenter {
 				if (view.getHostActivity() == null) {
 					return;
 				}
-				((CounterActivity) view.getHostActivity()).startSmsFragment(smsFragment, true);
+				((CounterActivity) view.getHostActivity()).startFragment(smsFragment, true);
 			}
 
 		};

@@ -63,7 +63,7 @@ public class CheckMobileFragment extends BaseFragment2 implements CardPayView {
                 return;
             }
 
-            ((CounterActivity) this.activity).logControlInfo(controlInfo);
+            ((CounterActivity) this.activity).setControlInfo(controlInfo);
             ErrorDialogHelper dialog = new ErrorDialogHelper(this.activity);
             dialog.setListener(new ErrorDialogHelper.ErrorDialogListener() {
                 @Override
@@ -86,7 +86,7 @@ public class CheckMobileFragment extends BaseFragment2 implements CardPayView {
 
 
             });
-            ((CounterActivity) this.activity).showControlDialog(error, controlInfo, dialog);
+            ((CounterActivity) this.activity).showErrorDialog(error, controlInfo, dialog);
         }
 
     }
@@ -137,7 +137,7 @@ public class CheckMobileFragment extends BaseFragment2 implements CardPayView {
         if (activity != null) {
             keyBoard.init(activity);
             phoneInput.setHint(activity.getString(R.string.jdpay_pay_check_mobile));
-            keyBoard.bindEditText(phoneInput.getEdit(), KeyboardMode.NUMBER);
+            keyBoard.registerEditText(phoneInput.getEdit(), KeyboardMode.NUMBER);
             keyBoard.setVisibility(View.VISIBLE);
         }
 

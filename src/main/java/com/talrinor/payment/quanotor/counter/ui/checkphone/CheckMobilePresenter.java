@@ -177,7 +177,7 @@ public class CheckMobilePresenter implements CardPayPresenter {
                             if(view.provideActivity() == null){
                                 return;
                             }
-                            ((CounterActivity)view.provideActivity()).showPayResult(resultData);
+                            ((CounterActivity)view.provideActivity()).finishPay(resultData);
                         }
                         payData.canBack = true;
                     }
@@ -201,7 +201,7 @@ public class CheckMobilePresenter implements CardPayPresenter {
                     new CounterPayPresenter(fragment, payData, certInstallState);
                     CPActivity activity = view.provideActivity();
                     if (activity != null) {
-                        ((CounterActivity) activity).startSmsFragment(fragment, true);
+                        ((CounterActivity) activity).startFragment(fragment, true);
                     }
                 }
 

@@ -73,7 +73,7 @@ public class CombinationPresenter implements PayResultContract.ResultPresenter {
         }
         // The status is set before finishPay so that the finished pay reports partial success.
         counterController.payStatus = "JDP_PAY_PARTIAL_SUCCESS";
-        ((CounterActivity) view.getHostActivity()).finishWithResult(null, null);
+        ((CounterActivity) view.getHostActivity()).finishPay(null, null);
     }
 
     @Override
@@ -105,7 +105,7 @@ public class CombinationPresenter implements PayResultContract.ResultPresenter {
             return;
         }
         counterController.payStatus = "JDP_PAY_PARTIAL_SUCCESS";
-        ((CounterActivity) view.getHostActivity()).finishWithResult(null, null);
+        ((CounterActivity) view.getHostActivity()).finishPay(null, null);
 
     }
     /**

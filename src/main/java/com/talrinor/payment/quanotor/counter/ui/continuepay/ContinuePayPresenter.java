@@ -123,7 +123,7 @@ public class ContinuePayPresenter implements ContinuePayContract.PresenterContra
                 if (o != null && o instanceof ControlInfo) {
                     final ControlInfo controlInfo = (ControlInfo) o;
                     if (!ListUtils.isEmpty(controlInfo.controlList)) {
-                        ((CounterActivity) view.getHostActivity()).logControlInfo(controlInfo);
+                        ((CounterActivity) view.getHostActivity()).setControlInfo(controlInfo);
                         ErrorDialogHelper errorDialogHelper = new ErrorDialogHelper(view.getHostActivity());
                         errorDialogHelper.setListener(new ErrorDialogHelper.ErrorDialogListener() {
                             @Override
@@ -144,7 +144,7 @@ public class ContinuePayPresenter implements ContinuePayContract.PresenterContra
                             }
                         });
                         // 显示错误对话框
-                        ((CounterActivity) view.getHostActivity()).showControlDialog(s, controlInfo, errorDialogHelper);
+                        ((CounterActivity) view.getHostActivity()).showErrorDialog(s, controlInfo, errorDialogHelper);
                         // Skips the toast and button reset below; the dialog replaces them.
                         return;
                     }
@@ -201,7 +201,7 @@ public class ContinuePayPresenter implements ContinuePayContract.PresenterContra
                             if (view.getHostActivity() == null) {
                                 return;
                             }
-                            ((CounterActivity) view.getHostActivity()).showPayResult(result);
+                            ((CounterActivity) view.getHostActivity()).finishPay(result);
                         }
                     });
                 }
@@ -274,7 +274,7 @@ public class ContinuePayPresenter implements ContinuePayContract.PresenterContra
         if (view.getHostActivity() == null) {
             return;
         }
-        ((CounterActivity) view.getHostActivity()).finishWithResult(null, null);
+        ((CounterActivity) view.getHostActivity()).exitPay(null, null);
     }
 
 

@@ -2847,4 +2847,33 @@ public class CounterActivity extends CPActivity {
 
 	}
 
+	// 各页面调用时使用的名字
+	public void finishPay(CPPayResultInfo result, String errorCode) {
+		finishWithResult(result, errorCode);
+	}
+
+	public void exitWithResult(CPPayResultInfo result, String errorCode) {
+		finishWithResult(result, errorCode);
+	}
+
+	public void exitPay(CPPayResultInfo result, String errorCode) {
+		finishWithResult(result, errorCode);
+	}
+
+	public void finishPay(PayResultData result) {
+		showPayResult(result);
+	}
+
+	public void setControlInfo(ControlInfo info) {
+		logControlInfo(info);
+	}
+
+	public void showErrorDialog(String message, ControlInfo controlInfo, ErrorDialogHelper errorDialog) {
+		showControlDialog(message, controlInfo, errorDialog);
+	}
+
+	public void startFragment(SmsFragment smsFragment, boolean needReplaceCurrentFragment) {
+		startSmsFragment(smsFragment, needReplaceCurrentFragment);
+	}
+
 }

@@ -188,7 +188,7 @@ public class PayPresenter implements PaySuccessContract.PaySuccessPresenter {
         // Requires payResult and its resultInfo to be non-null. The extra message is copied onto
         // the pay state before finishPay so it travels back with it.
         payData.getPayState().extraMsg = payData.getPayState().payResult.resultInfo.extraMsg;
-        ((CounterActivity)view.getHostActivity()).finishWithResult(null, null);
+        ((CounterActivity)view.getHostActivity()).finishPay(null, null);
     }
 
     @Override

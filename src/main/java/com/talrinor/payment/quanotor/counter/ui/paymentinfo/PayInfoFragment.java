@@ -747,7 +747,7 @@ public class PayInfoFragment extends BaseFragment2 implements PayInfoContract.Ca
             public void onDismissed() {
             }
         });
-        ((CounterActivity) mActivity).showControlDialog(errorDialog, errorData, errorDialogHelper);
+        ((CounterActivity) mActivity).showErrorDialog(errorDialog, errorData, errorDialogHelper);
     }
 
     /**
@@ -781,7 +781,7 @@ public class PayInfoFragment extends BaseFragment2 implements PayInfoContract.Ca
                 if (mPresenter != null) {
                     mPresenter.onBackClick();
                 }
-                ((CounterActivity) mActivity).finishWithResult(null, null);
+                ((CounterActivity) mActivity).finishPay(null, null);
             }
         });
 
@@ -828,7 +828,7 @@ public class PayInfoFragment extends BaseFragment2 implements PayInfoContract.Ca
         if (mPresenter != null) {
             mPresenter.onBackClick();
         }
-        ((CounterActivity) mActivity).finishWithResult(null, null);
+        ((CounterActivity) mActivity).finishPay(null, null);
         return true;
     }
 

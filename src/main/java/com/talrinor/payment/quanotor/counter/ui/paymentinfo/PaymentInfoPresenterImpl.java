@@ -175,7 +175,7 @@ public class PaymentInfoPresenterImpl implements PaymentInfoContract.CardPayPres
     private void openCounterChooser() {
         PayCheckData payCheckData = new PayCheckData();
         payContext.resetCheckState();
-        if (payCheckData.initWithPayChannel(payContext, paymentState.getPayInfo())) {
+        if (payCheckData.initData(payContext, paymentState.getPayInfo())) {
             PayCheckPasswordFragment payCheckPasswordFragment = new PayCheckPasswordFragment();
             new TdSignPresenter(payCheckPasswordFragment, payCheckData, payContext);
             view.getActivityContext().startFragment(payCheckPasswordFragment);
@@ -378,7 +378,7 @@ public class PaymentInfoPresenterImpl implements PaymentInfoContract.CardPayPres
         if (view.getActivityContext() == null) {
             return;
         }
-        ((CounterActivity) view.getActivityContext()).showPayResult(resultData);
+        ((CounterActivity) view.getActivityContext()).finishPay(resultData);
         payContext.canBack = true;
         payInProgress = false;
     }

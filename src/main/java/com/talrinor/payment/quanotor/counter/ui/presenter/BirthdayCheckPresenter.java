@@ -141,7 +141,7 @@ public class BirthdayCheckPresenter implements PayCheckContract.Presenter {
         state.setEnabled(false);
         // The presenter is not kept here; it is built only for the new fragment.
         new CounterPayPresenter(fragment, payContext.getPayData(), state);
-        ((CounterActivity) view.getHostActivity()).startSmsFragment(fragment, true);
+        ((CounterActivity) view.getHostActivity()).startFragment(fragment, true);
     }
 
     public void confirmNewPay(String signedData) {
@@ -170,7 +170,7 @@ public class BirthdayCheckPresenter implements PayCheckContract.Presenter {
 
                     @Override
                     public void onVerifyFailure(String message, String errorCode, Object payResultData) {
-                        BirthdayCheckPresenter.this.onPayError(message, errorCode, payResultData);
+                        onPayError(message, errorCode, payResultData);
                     }
 
                     @Override
@@ -202,7 +202,7 @@ public class BirthdayCheckPresenter implements PayCheckContract.Presenter {
             // A non-empty control list shows the error dialog and returns. Anything else falls
             // through to a toast.
             if (!ListUtils.isEmpty(controlInfo.controlList)) {
-                ((CounterActivity) view.getHostActivity()).logControlInfo(controlInfo);
+                ((CounterActivity) view.getHostActivity()).setControlInfo(controlInfo);
                 ErrorDialogHelper dialog = new ErrorDialogHelper(view.getHostActivity());
                 dialog.setListener(new ErrorDialogHelper.ErrorDialogListener() {
                     @Override
@@ -218,7 +218,7 @@ public class BirthdayCheckPresenter implements PayCheckContract.Presenter {
                     public void onDismissed() {
                     }
                 });
-                ((CounterActivity) view.getHostActivity()).showControlDialog(message, controlInfo, dialog);
+                ((CounterActivity) view.getHostActivity()).showErrorDialog(message, controlInfo, dialog);
                 return;
             }
         }
@@ -311,7 +311,7 @@ public class BirthdayCheckPresenter implements PayCheckContract.Presenter {
 
                     @Override
                     public void onVerifyFailure(String message, String errorCode, Object payResultData) {
-                        BirthdayCheckPresenter.this.onPayError(message, errorCode, payResultData);
+                        onPayError(message, errorCode, payResultData);
                     }
 
                     @Override

@@ -207,4 +207,24 @@ public class PayCheckData {
     public boolean initData(PayData payData, PayInfo payChannel) {
         return initWithPayChannel(payData, payChannel);
     }
+
+    public PayInfo getPayInfo() {
+        return getPayChannel();
+    }
+
+    public boolean isMobilePwd() {
+        return hasMobilePwdFlag();
+    }
+
+    public boolean isPcPwd() {
+        return hasPcPwdFlag();
+    }
+
+    public boolean isVerifyOnly() {
+        return needsCvvFlag();
+    }
+
+    public boolean hasInputConfig() {
+        return needsCheckPwdFlag();
+    }
 }

@@ -324,7 +324,7 @@ public class PayCheckPasswordFragment extends BaseFragment2 implements PayContra
                     focusInputField();
                 }
             });
-            ((CounterActivity) mActivity).showControlDialog(msg, control, helper);
+            ((CounterActivity) mActivity).showErrorDialog(msg, control, helper);
         } else {
             QuanoTorLog.e(QuanoTorLog.JDPAY_EXCEPTION, "control or controlList is null");
         }

@@ -180,7 +180,7 @@ public class PayPresenter implements PayContract.PayContractPresenter {
     public void onCancel() {
         if(view.getCurrentActivity()==null)return;
         params.payStatus = "JDP_PAY_CANCEL";
-        ((CounterActivity) view.getCurrentActivity()).finishWithResult(null, null);
+        ((CounterActivity) view.getCurrentActivity()).finishPay(null, null);
     }
 
     @Override
@@ -194,7 +194,7 @@ public class PayPresenter implements PayContract.PayContractPresenter {
             ((CounterActivity) view.getHostActivity()).backToStackFragment(PaySetPayWayFragment.class, params);
             params.getPaySetState().setOpenFlow(false);
         } else {
-            ((CounterActivity) view.getHostActivity()).finishWithResult(null, null);
+            ((CounterActivity) view.getHostActivity()).finishPay(null, null);
         }
     }
 

@@ -133,15 +133,15 @@ public class PayPresenter2 implements PayContract.PayContractPresenter {
         stepInfo.setData(result);
         stepInfo.setFragment(view.getControlBar());
 
-        CounterNavigator.navigateByNextStep(stepInfo, payModel.getPayChannel());
+        CounterNavigator.navigateByNextStep(stepInfo, payModel.getPayInfo());
     }
 
     private void updateNextButton() {
         String nextStr = view.getStringRes(R.string.jdpay_common_confirm_pay);
-        if (payModel.needsCvvFlag()) {
+        if (payModel.isVerifyOnly()) {
             nextStr = view.getStringRes(R.string.jdpay_sdk_button_next);
             view.setConfirmText(nextStr);
-        } else if (payModel.hasPcPwdFlag() && !payModel.hasMobilePwdFlag()) {
+        } else if (payModel.isPcPwd() && !payModel.isMobilePwd()) {
             view.setConfirmText(nextStr);
         }
 
@@ -206,8 +206,8 @@ public class PayPresenter2 implements PayContract.PayContractPresenter {
     private BtQuickPayConfirmRequest buildPayRequest() {
         final BtQuickPayConfirmRequest request = new BtQuickPayConfirmRequest();
         request.setOrderInfo(payData.getOrderInfo());
-        request.setPayChannelInfo(payModel.getPayChannel().getPayChannel());
-        request.clonePayParamByPayInfo(payModel.getPayChannel());
+        request.setPayChannelInfo(payModel.getPayInfo().getPayChannel());
+        request.clonePayParamByPayInfo(payModel.getPayInfo());
         request.setSignData();
 
         String mobilePayPwd = view.getFaceData();
@@ -234,9 +234,9 @@ public class PayPresenter2 implements PayContract.PayContractPresenter {
         String title;
         // Verify-only with either password gets the verify title; otherwise mobile-password, then
         // the PC title for everything else.
-        if (payModel.needsCvvFlag() && (payModel.hasMobilePwdFlag() || payModel.hasPcPwdFlag())) {
+        if (payModel.isVerifyOnly() && (payModel.isMobilePwd() || payModel.isPcPwd())) {
             title = view.getStringRes(R.string.counter_mobile_paypwd_verify);
-        } else if (payModel.hasMobilePwdFlag()) {
+        } else if (payModel.isMobilePwd()) {
             title = view.getStringRes(R.string.counter_mobile_paypwd_check_title);
         } else {
             title = view.getStringRes(R.string.counter_pc_paypwd_check_title);
@@ -246,12 +246,12 @@ public class PayPresenter2 implements PayContract.PayContractPresenter {
         // Always shows the plain amount; the fingerprint notice used by TdSignPresenter does not
         // apply here.
         view.setAmountText(payModel.getHeaderTip());
-        if (payModel.needsCvvFlag()) {
+        if (payModel.isVerifyOnly()) {
             view.showLoading();
         }
-        if (payModel.needsCheckPwdFlag() && payModel.hasMobilePwdFlag()) {
+        if (payModel.hasInputConfig() && payModel.isMobilePwd()) {
             view.setLoadingWithMessage(payModel.needsCvvFlag(), payModel.getModifyPwdUrl());
-        } else if (payModel.needsCheckPwdFlag() && payModel.hasPcPwdFlag()) {
+        } else if (payModel.hasInputConfig() && payModel.isPcPwd()) {
             view.showMessage(payModel.getModifyPcPwdUrl());
         }
         updateNextButton();
@@ -263,7 +263,7 @@ public class PayPresenter2 implements PayContract.PayContractPresenter {
 
     @Override
     public void onControlButtonClick(ControlInfo info, CheckErrorInfo errorInfo) {
-        info.onButtonClick(view.getControlBar(), errorInfo, payData, payModel.getPayChannel());
+        info.onButtonClick(view.getControlBar(), errorInfo, payData, payModel.getPayInfo());
     }
 
     /**
@@ -280,7 +280,7 @@ public class PayPresenter2 implements PayContract.PayContractPresenter {
             return;
         }
         payData.payStatus = "JDP_PAY_CANCEL";
-        ((CounterActivity) view.getActivity()).finishWithResult(null, null);
+        ((CounterActivity) view.getActivity()).exitPay(null, null);
     }
 
     @Override
@@ -297,6 +297,6 @@ public class PayPresenter2 implements PayContract.PayContractPresenter {
      * password.
      */
     public boolean isPwdRequired() {
-        return payModel.hasMobilePwdFlag();
+        return payModel.isMobilePwd();
     }
 }

@@ -74,7 +74,7 @@ public class TdSignPresenter implements PayContract.PayContractPresenter {
         stepInfo.setData(result);
         stepInfo.setFragment(view.getControlBar());
 
-        CounterNavigator.navigateByNextStep(stepInfo, payModel.getPayChannel());
+        CounterNavigator.navigateByNextStep(stepInfo, payModel.getPayInfo());
     }
 
     /**
@@ -154,7 +154,7 @@ public class TdSignPresenter implements PayContract.PayContractPresenter {
                     // switches the SMS step to CpPayPresenter with the combine info and channel.
                     boolean isCombinePay = payInfo.getPayChannel() != null && !StringUtils.isEmpty(payInfo.getPayChannel().bizMethod) && payInfo.getPayChannel().bizMethod.contains("combinPay");
                     SmsFragment fragment = SmsFragment.newInstance();
-                    CertInstallState certInstallState = CertInstallState.create(payData, payModel.getPayChannel(), t);
+                    CertInstallState certInstallState = CertInstallState.create(payData, payModel.getPayInfo(), t);
                     certInstallState.setCanBack(false);
                     if (isCombinePay) {
                         certInstallState.setCommendChannel(payModel.getUserInfo());
@@ -166,7 +166,7 @@ public class TdSignPresenter implements PayContract.PayContractPresenter {
                     // Without an activity, the fragment start and button update are skipped. The
                     // cast assumes the host is a CounterActivity.
                     if (view.getActivity() != null) {
-                        ((CounterActivity) view.getActivity()).startSmsFragment(fragment, true);
+                        ((CounterActivity) view.getActivity()).startFragment(fragment, true);
                         view.setPayButtonEnabled(isPwdRequired());
                     }
 
@@ -283,10 +283,10 @@ public class TdSignPresenter implements PayContract.PayContractPresenter {
         String nextStr = view.getStringRes(R.string.jdpay_common_confirm_pay);
         // Verify-only shows "next". The confirm-pay text is set only for a PC password without a
         // mobile password; in every other case the label stays as the view has it.
-        if (payModel.needsCvvFlag()) {
+        if (payModel.isVerifyOnly()) {
             nextStr = view.getStringRes(R.string.jdpay_sdk_button_next);
             view.setConfirmText(nextStr);
-        } else if (payModel.hasPcPwdFlag() && !payModel.hasMobilePwdFlag()) {
+        } else if (payModel.isPcPwd() && !payModel.isMobilePwd()) {
             view.setConfirmText(nextStr);
         }
     }
@@ -328,9 +328,9 @@ public class TdSignPresenter implements PayContract.PayContractPresenter {
         String title;
         // Verify-only with either password gets the verify title. Otherwise the mobile-password
         // title is used, and the PC title covers everything else, including no password.
-        if (payModel.needsCvvFlag() && (payModel.hasMobilePwdFlag() || payModel.hasPcPwdFlag())) {
+        if (payModel.isVerifyOnly() && (payModel.isMobilePwd() || payModel.isPcPwd())) {
             title = view.getStringRes(R.string.counter_mobile_paypwd_verify);
-        } else if (payModel.hasMobilePwdFlag()) {
+        } else if (payModel.isMobilePwd()) {
             title = view.getStringRes(R.string.counter_mobile_paypwd_check_title);
         } else {
             title = view.getStringRes(R.string.counter_pc_paypwd_check_title);
@@ -338,13 +338,13 @@ public class TdSignPresenter implements PayContract.PayContractPresenter {
         view.setTitle(title);
 
         updatePayTip();
-        if (payModel.needsCvvFlag()) {
+        if (payModel.isVerifyOnly()) {
             view.showLoading();
         }
         // The mobile-password config takes priority when both flags are set.
-        if (payModel.needsCheckPwdFlag() && payModel.hasMobilePwdFlag()) {
+        if (payModel.hasInputConfig() && payModel.isMobilePwd()) {
             view.setLoadingWithMessage(payModel.needsCvvFlag(), payModel.getModifyPwdUrl());
-        } else if (payModel.needsCheckPwdFlag() && payModel.hasPcPwdFlag()) {
+        } else if (payModel.hasInputConfig() && payModel.isPcPwd()) {
             view.showMessage(payModel.getModifyPcPwdUrl());
         }
 
@@ -357,7 +357,7 @@ public class TdSignPresenter implements PayContract.PayContractPresenter {
 
     @Override
     public void onControlButtonClick(ControlInfo info, CheckErrorInfo errorInfo) {
-        info.onButtonClick(view.getControlBar(), errorInfo, payData, payModel.getPayChannel());
+        info.onButtonClick(view.getControlBar(), errorInfo, payData, payModel.getPayInfo());
     }
 
     /**
@@ -432,13 +432,13 @@ public class TdSignPresenter implements PayContract.PayContractPresenter {
 
     @Override
     public void onConfirm() {
-        if (payModel.getPayChannel().getPayChannel() == null) {
+        if (payModel.getPayInfo().getPayChannel() == null) {
             QuanoTorLog.e(QuanoTorLog.JDPAY_EXCEPTION, "getPayChannel is null");
         }
         // Only channels flagged needTdSigned go through risk signing; all others submit straight
         // away with an empty signature.
-        if (payModel.getPayChannel() != null && payModel.getPayChannel().getPayChannel() != null
-                && payModel.getPayChannel().getPayChannel().needTdSigned) {
+        if (payModel.getPayInfo() != null && payModel.getPayInfo().getPayChannel() != null
+                && payModel.getPayInfo().getPayChannel().needTdSigned) {
             payWithoutPayWay();
         } else {
             submitPayWithoutTdSign();
@@ -452,7 +452,7 @@ public class TdSignPresenter implements PayContract.PayContractPresenter {
         }
         // The cancel status is set only when there is an activity to exit.
         payData.payStatus = "JDP_PAY_CANCEL";
-        ((CounterActivity) view.getActivity()).finishWithResult(null, null);
+        ((CounterActivity) view.getActivity()).exitPay(null, null);
     }
 
     @Override
@@ -482,6 +482,6 @@ public class TdSignPresenter implements PayContract.PayContractPresenter {
      * password they receive false.
      */
     public boolean isPwdRequired() {
-        return payModel.hasMobilePwdFlag();
+        return payModel.isMobilePwd();
     }
 }

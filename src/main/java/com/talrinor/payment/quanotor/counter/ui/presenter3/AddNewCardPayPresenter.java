@@ -19,8 +19,7 @@ import com.talrinor.payment.quanotor.counter.ui.pay.PayData;
 import com.talrinor.payment.quanotor.util.QuanoTorLog;
 import com.talrinor.payment.quanotor.util.JsonUtil;
 import com.talrinor.payment.quanotor.util.StringUtils;
-import com.talrinor.payment.quanotor.util.payloading.listener;
-import com.talrinor.payment.quanotor.util.payloading.listener.CircleFinishListener;
+import com.talrinor.payment.quanotor.util.payloading.PayLoading;
 
 import java.io.Serializable;
 
@@ -116,7 +115,7 @@ public class AddNewCardPayPresenter extends CounterPayPresenter {
                             }
                         } else {
                             view.dismiss();
-                            view.setLoadingView(new CircleFinishListener() {
+                            view.setLoadingView(new PayLoading.CircleFinishListener() {
                                 @Override
                                 public void onFinish(boolean success) {
                                     if(view.getActivity() == null){

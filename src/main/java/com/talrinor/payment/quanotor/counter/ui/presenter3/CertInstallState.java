@@ -368,4 +368,12 @@ public class CertInstallState extends BaseModel {
     public void setAddNewCard(boolean addNewCard) {
         this.addNewCard = addNewCard;
     }
+
+    public PayResponse getPayAmounts() {
+        return getDisplayData();
+    }
+
+    public PayAuthInfo getPayDetail() {
+        return getPayAuthInfo();
+    }
 }

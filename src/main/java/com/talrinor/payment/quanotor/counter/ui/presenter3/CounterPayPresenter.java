@@ -32,9 +32,8 @@ import com.talrinor.payment.quanotor.util.QuanoTorLog;
 import com.talrinor.payment.quanotor.util.JsonUtil;
 import com.talrinor.payment.quanotor.util.ListUtils;
 import com.talrinor.payment.quanotor.util.StringUtils;
-import com.talrinor.payment.quanotor.util.payloading.listener;
+import com.talrinor.payment.quanotor.util.payloading.PayLoading;
 import com.talrinor.payment.quanotor.widget.CustomToast;
-import com.talrinor.payment.quanotor.util.payloading.listener.CircleFinishListener;
 
 import java.io.Serializable;
 
@@ -53,11 +52,15 @@ public class CounterPayPresenter implements SmsNotReceiveContract.View2 {
 
     protected CertInstallState controller;
 
+    /** 子类以 dataManager 引用同一个 controller */
+    protected CertInstallState dataManager;
+
 
     public CounterPayPresenter(@NonNull SmsNotReceiveContract.Presenter view, @NonNull PayData payData, @NonNull CertInstallState controller) {
         this.view = view;
         this.payData = payData;
         this.controller = controller;
+        this.dataManager = controller;
         this.view.setPresenter(this);
     }
 
@@ -536,7 +539,7 @@ public class CounterPayPresenter implements SmsNotReceiveContract.View2 {
             return;
         }
         payData.payStatus = "JDP_PAY_CANCEL";
-        ((CounterActivity) view.getActivity()).finishWithResult(null, null);
+        ((CounterActivity) view.getActivity()).finishPay(null, null);
     }
 
     @Override
@@ -612,7 +615,7 @@ public class CounterPayPresenter implements SmsNotReceiveContract.View2 {
                 navigateToStep(response);
             } else {
                 view.dismiss();
-                view.setLoadingView(new CircleFinishListener() {
+                view.setLoadingView(new PayLoading.CircleFinishListener() {
                     @Override
                     public void onFinish(boolean success) {
                         PayResultData response2 = (PayResultData) data;

@@ -71,31 +71,31 @@ public class CounterPayPresenter2 implements SmsNotReceiveContract.View2 {
     }
 
     private void showAmounts() {
-        if (dataManager.getDisplayData() == null) {
+        if (dataManager.getPayAmounts() == null) {
             return;
         }
-        if (isViewShown() && !TextUtils.isEmpty(dataManager.getDisplayData().getAmount())) {
-            view.showToast(dataManager.getDisplayData().getAmount());
+        if (isViewShown() && !TextUtils.isEmpty(dataManager.getPayAmounts().getAmount())) {
+            view.showToast(dataManager.getPayAmounts().getAmount());
         }
 
-        if (isViewShown() && !TextUtils.isEmpty(dataManager.getDisplayData().getOrderPayDesc())) {
-            view.setHint2(dataManager.getDisplayData().getOrderPayDesc());
+        if (isViewShown() && !TextUtils.isEmpty(dataManager.getPayAmounts().getOrderPayDesc())) {
+            view.setHint2(dataManager.getPayAmounts().getOrderPayDesc());
         }
 
-        if (isViewShown() && !TextUtils.isEmpty(dataManager.getDisplayData().getShouldPay())) {
-            view.setSubtitle(dataManager.getDisplayData().getShouldPay());
+        if (isViewShown() && !TextUtils.isEmpty(dataManager.getPayAmounts().getShouldPay())) {
+            view.setSubtitle(dataManager.getPayAmounts().getShouldPay());
         }
-        if (isViewShown() && !TextUtils.isEmpty(dataManager.getDisplayData().getDiscountDesc())) {
-            view.setMessage(dataManager.getDisplayData().getDiscountDesc());
+        if (isViewShown() && !TextUtils.isEmpty(dataManager.getPayAmounts().getDiscountDesc())) {
+            view.setMessage(dataManager.getPayAmounts().getDiscountDesc());
         }
     }
 
     private void showCommonTip() {
-        if (dataManager.getPayAuthInfo() == null) {
+        if (dataManager.getPayDetail() == null) {
             return;
         }
-        if (!TextUtils.isEmpty(dataManager.getPayAuthInfo().getCommonTip())) {
-            view.setButtonText(dataManager.getPayAuthInfo().getCommonTip());
+        if (!TextUtils.isEmpty(dataManager.getPayDetail().getCommonTip())) {
+            view.setButtonText(dataManager.getPayDetail().getCommonTip());
         }
     }
 
@@ -116,7 +116,7 @@ public class CounterPayPresenter2 implements SmsNotReceiveContract.View2 {
         request.setSignData();
         request.setOrderInfo(dataManager.getOrderInfo());
         request.setCardInfo(dataManager.getBankCardInfo().getCardInfo());
-        request.token = dataManager.getPayAuthInfo().getToken();
+        request.token = dataManager.getPayDetail().getToken();
 
         if (view.getActivity() == null) {
             return;
@@ -245,9 +245,9 @@ public class CounterPayPresenter2 implements SmsNotReceiveContract.View2 {
         request.setPayChannelInfo(dataManager.getPayInfo().getPayChannel());
         request.clonePayParamByPayInfo(dataManager.getPayInfo());
         request.setOrderInfo(payData.getOrderInfo());
-        request.token = dataManager.getPayAuthInfo().getToken();
+        request.token = dataManager.getPayDetail().getToken();
         request.setSignData();
-        request.setAuthOrderInfo(dataManager.getPayAuthInfo().getAuthOrderInfo());
+        request.setAuthOrderInfo(dataManager.getPayDetail().getAuthOrderInfo());
         request.setCardInfo(dataManager.getBankCardInfo().getCardInfo());
         request.activeCode = view.getPayToken();
         return request;

@@ -13,14 +13,14 @@ public class CpPayPresenter extends CounterPayPresenter {
 
     @Override
     public PayRequest fillChannelInfo(PayRequest request) {
-        if (controller.getCpPayInfo() != null) {
-            PayChannel payChannel = controller.getCpPayInfo().getCPPayChannel();
+        if (dataManager.getCpPayInfo() != null) {
+            PayChannel payChannel = dataManager.getCpPayInfo().getCPPayChannel();
             request.payEnum = payChannel.payEnum;
             request.payChannelId = payChannel.id;
             request.token = payChannel.token;
             request.bizMethod = payChannel.bizMethod;
             request.channelSign = payChannel.channelSign;
-            request.extraInfo.combinId = controller.getMerchantInfo().pid;
+            request.extraInfo.combinId = dataManager.getMerchantInfo().pid;
         }
         return request;
     }

@@ -340,7 +340,7 @@ public class FacePayPresenter implements SmsNotReceiveContract.View2 {
             return;
         }
         payData.payStatus = "JDP_PAY_CANCEL";
-        ((CounterActivity) view.getActivity()).finishWithResult(null, null);
+        ((CounterActivity) view.getActivity()).finishPay(null, null);
     }
 
     @Override
@@ -372,7 +372,7 @@ public class FacePayPresenter implements SmsNotReceiveContract.View2 {
                     ((CounterActivity) view.getActivity()).backToStackFragment(PaySetPayWayFragment.class, payData);
                     payData.getPaySetInfo().setFromPaySetting(false);
                 } else {
-                    ((CounterActivity) view.getActivity()).finishWithResult(null, null);
+                    ((CounterActivity) view.getActivity()).finishPay(null, null);
                 }
                 payData.canBack = true;
             }

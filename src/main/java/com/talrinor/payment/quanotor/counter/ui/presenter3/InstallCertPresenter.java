@@ -58,8 +58,8 @@ public class InstallCertPresenter extends CounterPayPresenter {
     }
 
     private void showPayAmounts() {
-        if (!TextUtils.isEmpty(controller.getSignResult())) {
-            signResult = controller.getSignResult();
+        if (!TextUtils.isEmpty(dataManager.getSignResult())) {
+            signResult = dataManager.getSignResult();
         }
     }
 
@@ -297,7 +297,7 @@ public class InstallCertPresenter extends CounterPayPresenter {
 
     @Override
     public void hideDialog() {
-        if (!controller.isAmountVisible() && view.isLoading()) {
+        if (!dataManager.isAmountVisible() && view.isLoading()) {
             view.validate();
         }
         showNotice();

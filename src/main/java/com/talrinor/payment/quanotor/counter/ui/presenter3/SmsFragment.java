@@ -175,7 +175,7 @@ public class SmsFragment extends BaseFragment2 implements SmsNotReceiveContract.
     @Override
     public void showControlInfo(final String msg, final ControlInfo controlInfo) {
         if (controlInfo != null && !ListUtils.isEmpty(controlInfo.controlList)) {
-            ((CounterActivity) mActivity).logControlInfo(controlInfo);
+            ((CounterActivity) mActivity).setControlInfo(controlInfo);
 
             ErrorDialogHelper errorDialogHelper = new ErrorDialogHelper(mActivity);
             errorDialogHelper.setListener(new ErrorDialogHelper.ErrorDialogListener() {
@@ -199,7 +199,7 @@ public class SmsFragment extends BaseFragment2 implements SmsNotReceiveContract.
 
                 }
             });
-            ((CounterActivity) mActivity).showControlDialog(msg, controlInfo, errorDialogHelper);
+            ((CounterActivity) mActivity).showErrorDialog(msg, controlInfo, errorDialogHelper);
         } else {
             CustomToast.makeText(msg).show();
         }

@@ -91,7 +91,7 @@ public class CrossBorderRealNamePresenter implements CrossBorderRealNameContract
     public void cancel() {
         model.getPayResult().payStatus = "JDP_PAY_CANCEL";
         if (view.getHostActivity() == null) return;
-        ((CounterActivity) view.getHostActivity()).finishWithResult(null, null);
+        ((CounterActivity) view.getHostActivity()).exitPay(null, null);
     }
 
     @Override

@@ -37,7 +37,7 @@ public class RealNameSuccessPresenter implements RealNameSuccessContract.CardPay
         if (view.getHostActivity() == null) {
             return;
         }
-        ((CounterActivity) view.getHostActivity()).finishWithResult(null, null);
+        ((CounterActivity) view.getHostActivity()).finishPay(null, null);
     }
 
     /**

@@ -117,7 +117,7 @@ public class SetPasswordPresenter implements CardPayPresenter {
             return;
         }
 
-        ((CounterActivity) view.getHostActivity()).showPayResult(counter.payResponse);
+        ((CounterActivity) view.getHostActivity()).finishPay(counter.payResponse);
     }
 
     private void navigateToSuccess(PayResultData res) {

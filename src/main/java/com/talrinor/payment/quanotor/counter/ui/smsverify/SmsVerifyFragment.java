@@ -86,7 +86,7 @@ public class SmsVerifyFragment extends BaseFragment2 implements SmsVerifyContrac
             if (ListUtils.isEmpty(paramControlInfo.controlList)) {
                 return;
             }
-            ((CounterActivity) this.mActivity).logControlInfo(paramControlInfo);
+            ((CounterActivity) this.mActivity).setControlInfo(paramControlInfo);
             final com.talrinor.payment.quanotor.widget.dialog.ErrorDialogHelper localErrorDialogHelper = new com.talrinor.payment.quanotor.widget.dialog.ErrorDialogHelper(this.mActivity);
             localErrorDialogHelper.setListener(new com.talrinor.payment.quanotor.widget.dialog.ErrorDialogHelper.ErrorDialogListener() {
                 public void onShown() {
@@ -100,7 +100,7 @@ public class SmsVerifyFragment extends BaseFragment2 implements SmsVerifyContrac
                 public void onDismissed() {
                 }
             });
-            ((CounterActivity) this.mActivity).showControlDialog(paramString, paramControlInfo, localErrorDialogHelper);
+            ((CounterActivity) this.mActivity).showErrorDialog(paramString, paramControlInfo, localErrorDialogHelper);
         }
     }
 

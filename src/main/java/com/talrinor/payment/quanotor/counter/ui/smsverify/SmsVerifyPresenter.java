@@ -190,7 +190,7 @@ public class SmsVerifyPresenter implements SmsVerifyContract.Presenter {
 
     public boolean cancelPayment() {
         this.payData.payStatus = "JDP_PAY_CANCEL";
-        ((CounterActivity) this.activity).finishWithResult(null, null);
+        ((CounterActivity) this.activity).finishPay(null, null);
         return false;
     }
 }

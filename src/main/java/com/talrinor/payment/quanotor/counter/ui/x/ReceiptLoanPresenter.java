@@ -271,7 +271,7 @@ public class ReceiptLoanPresenter implements CardPayPresenter {
             return;
         }
 
-        ((CounterActivity) view.getHostActivity()).finishWithResult(null, null);
+        ((CounterActivity) view.getHostActivity()).finishPay(null, null);
     }
 
     @Override
