@@ -1134,6 +1134,11 @@ public final class BackendStub {
         CALLS.put("getTrainPlanfinished", call -> page(call.params, attendedPlans(call)));
         CALLS.put("evaluate", BackendStub::evaluate);
         CALLS.put("getEvaluateInfo", call -> evaluationOf(call, String.valueOf(engineerArg(call))));
+        // site sign-in and smart loading: the warehouse (and its position) of a booking number, the sign-ins held, the docks
+        CALLS.put("checkBookingNoExists", call -> heldRowOr(call, null));
+        CALLS.put("getSignHistory", BackendStub::signHistory);
+        CALLS.put("getDockNoList", call -> heldDocks(call, null));
+        CALLS.put("getOrderDetailByDockNo", call -> heldDocks(call, ((JSONArray) call.params).getJSONArray(1)));
     }
 
     /** Query names whose callers parse a list although the name does not say so. */
@@ -3033,6 +3038,34 @@ public final class BackendStub {
             }
         }
         return new Refusal("培训班" + asked.getString("trainPlanNo") + "不可评价");
+    }
+
+    // ------------------------------------------------------------------ site sign-in and smart loading
+
+    /** getSignHistory "pin": the user's sign-ins the seed holds (called, evaluated: states the warehouse's desk sets),
+     *  then those made here (rows under "Sign"). */
+    private static Object signHistory(Call call) {
+        JSONArray rows = new JSONArray();
+        Object held = heldFor(findUser(call)).get(call.method);
+        rows.addAll(held instanceof List ? (List<?>) held : Collections.emptyList());
+        rows.addAll(rowsHolding("Sign", call));
+        return rows;
+    }
+
+    /** The docks the seed holds for the driver (records "getOrderDetailByDockNo", each {dockNo, orderList}):
+     *  getDockNoList [driver]: their numbers; getOrderDetailByDockNo [driver, [dockNo...]]: the picked ones. */
+    private static JSONArray heldDocks(Call call, List<?> picked) {
+        Object held = heldFor(findUser(call)).get("getOrderDetailByDockNo");
+        JSONArray rows = new JSONArray();
+        for (Object o : held instanceof List ? (List<?>) held : Collections.emptyList()) {
+            String dockNo = ((JSONObject) o).getString("dockNo");
+            if (picked == null) {
+                rows.add(dockNo);
+            } else if (picked.contains(dockNo)) {
+                rows.add(o);
+            }
+        }
+        return rows;
     }
 
     /** Runs the stand-in alone: prints the base URL and serves until killed. */

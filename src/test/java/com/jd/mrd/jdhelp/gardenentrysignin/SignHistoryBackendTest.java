@@ -28,17 +28,10 @@ public class SignHistoryBackendTest {
     public void aSignInShowsInTheHistory() throws Exception {
         TestSupport.startBackend();
         CommonBase.setAppUsername("signin01");
-        // the warehouse the booking belongs to (master data), close to the unlocated user
-        BackendStub.handle("checkBookingNoExists", call -> {
-            JSONObject w = new JSONObject();
-            w.put("whName", "北京一号仓");
-            w.put("latitude", "0.001");
-            w.put("longitude", "0");
-            return w;
-        });
         SignInActivity signIn = Robolectric.buildActivity(SignInActivity.class, new Intent()).setup().get();
+        SignInTest.locate(signIn, 39.7960, 116.5070); // at 北京一号仓, the warehouse of B3001 (seed)
         ListView bookings = (ListView) signIn.findViewById(R.id.lv_order_no);
-        ((EditText) signIn.findViewById(R.id.et_order_no)).setText("B2001");
+        ((EditText) signIn.findViewById(R.id.et_order_no)).setText("B3001");
         signIn.findViewById(R.id.tv_confirm_order_no).performClick();
         TestSupport.waitUntil(() -> bookings.getAdapter().getCount() == 1);
         signIn.findViewById(R.id.btn_sign_in).performClick();
@@ -47,10 +40,16 @@ public class SignHistoryBackendTest {
         SignHistoryQueueListActivity history = Robolectric.buildActivity(SignHistoryQueueListActivity.class, new Intent())
                 .setup().get();
         ExpandableListView list = (ExpandableListView) history.findViewById(R.id.el_history_list);
-        TestSupport.waitUntil(() -> list.getExpandableListAdapter().getGroupCount() == 1);
-        String group = TestSupport.texts(list.getExpandableListAdapter().getGroupView(0, true, null, list));
-        assertTrue(group, group.matches("(?s).*S\\w*\\d+.*\\d{4}-\\d{2}-\\d{2} \\d{2}:\\d{2}.*"));
-        assertEquals(1, list.getExpandableListAdapter().getChildrenCount(0));
-        assertTrue(TestSupport.texts(list.getExpandableListAdapter().getChildView(0, 0, true, null, list)).contains("排队"));
+        // after the two sign-ins the seed holds (S0801, S0702)
+        TestSupport.waitUntil(() -> list.getExpandableListAdapter().getGroupCount() == 3);
+        String signNo = ((JSONObject) BackendStub.stored("Sign").get(0)).getString("signNo");
+        int g = 0;
+        while (!TestSupport.texts(list.getExpandableListAdapter().getGroupView(g, true, null, list)).contains(signNo)) {
+            g++;
+        }
+        String group = TestSupport.texts(list.getExpandableListAdapter().getGroupView(g, true, null, list));
+        assertTrue(group, group.matches("(?s).*\\d{4}-\\d{2}-\\d{2} \\d{2}:\\d{2}.*"));
+        assertEquals(1, list.getExpandableListAdapter().getChildrenCount(g));
+        assertTrue(TestSupport.texts(list.getExpandableListAdapter().getChildView(g, 0, true, null, list)).contains("排队"));
     }
 }

@@ -15,6 +15,10 @@ import com.jd.mrd.jdhelp.base.util.CommonBase;
 import com.jd.mrd.jdhelp.gardenentrysignin.activity.SignInActivity;
 import com.jd.mrd.jdhelp.gardenentrysignin.activity.SignQueueListActivity;
 import com.jd.mrd.stub.backend.BackendStub;
+import com.tencent.map.geolocation.TencentLocation;
+import com.tencent.map.geolocation.TencentLocationListener;
+
+import java.lang.reflect.Proxy;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -41,15 +45,15 @@ public class SignInTest {
         bookings = (ListView) screen.findViewById(R.id.lv_order_no);
     }
 
-    /** The backend's warehouse for every booking number, this far north of the (unlocated) user. */
-    private static void warehouseAt(String latitude) {
-        BackendStub.handle("checkBookingNoExists", call -> {
-            JSONObject w = new JSONObject();
-            w.put("whName", "北京一号仓");
-            w.put("latitude", latitude);
-            w.put("longitude", "0");
-            return w;
-        });
+    /**
+     * The device's position as the Tencent location SDK reports it to the screen (its listener). The SDK's engine
+     * (an encrypted dex and a native library) can't run on the JVM (README), so the test hands the fix on itself.
+     */
+    static void locate(TencentLocationListener screen, double latitude, double longitude) {
+        TencentLocation fix = (TencentLocation) Proxy.newProxyInstance(TencentLocation.class.getClassLoader(),
+                new Class<?>[]{TencentLocation.class}, (proxy, method, args) -> "getLatitude".equals(method.getName())
+                        ? latitude : "getLongitude".equals(method.getName()) ? longitude : null);
+        screen.onLocationChanged(fix, TencentLocation.ERROR_OK, "");
     }
 
     private void addBooking(String no) {
@@ -59,18 +63,18 @@ public class SignInTest {
 
     @Test
     public void nearBookingIsAddedAndSignInSendsItAndOpensTheQueue() throws Exception {
-        warehouseAt("0.001"); // about 110 m
         open();
-        addBooking("B1001");
+        locate(screen, 39.7960, 116.5070); // about 140 m from 北京一号仓 (B3001, seed)
+        addBooking("B3001");
         TestSupport.waitUntil(() -> bookings.getAdapter().getCount() == 1);
         assertTrue(((TextView) bookings.getAdapter().getView(0, null, bookings).findViewById(R.id.tv_order_no))
-                .getText().toString().contains("B1001"));
+                .getText().toString().contains("B3001"));
 
         screen.findViewById(R.id.btn_sign_in).performClick();
         TestSupport.waitUntil(() -> !BackendStub.stored("doSign").isEmpty());
         JSONObject sent = (JSONObject) BackendStub.stored("doSign").get(0);
         assertEquals("signin01", sent.getString("userPin"));
-        assertEquals("[\"B1001\"]", sent.getJSONArray("bookNos").toJSONString());
+        assertEquals("[\"B3001\"]", sent.getJSONArray("bookNos").toJSONString());
         TestSupport.waitUntil(screen::isFinishing);
         assertEquals("签到成功！", ShadowToast.getTextOfLatestToast());
         assertEquals(SignQueueListActivity.class.getName(),
@@ -79,16 +83,15 @@ public class SignInTest {
 
     @Test
     public void bookingRulesRefuseFarAwayRepeatedAndEmptyNumbers() throws Exception {
-        warehouseAt("0.02"); // about 2.2 km, beyond 1.5 km
         open();
-        addBooking("B2001");
+        locate(screen, 39.7960, 116.5070);
+        addBooking("B3002"); // 廊坊二号仓, about 30 km away
         TestSupport.waitUntil(() -> "此预约单号超出距离！".equals(String.valueOf(ShadowToast.getTextOfLatestToast()).trim()));
         assertEquals(0, bookings.getAdapter().getCount());
 
-        warehouseAt("0.001");
-        addBooking("B2002");
+        addBooking("B3001");
         TestSupport.waitUntil(() -> bookings.getAdapter().getCount() == 1);
-        addBooking("B2002");
+        addBooking("B3001");
         TestSupport.waitUntil(() -> String.valueOf(ShadowToast.getTextOfLatestToast()).contains("请勿重复添加"));
         assertEquals(1, bookings.getAdapter().getCount());
 
@@ -100,9 +103,9 @@ public class SignInTest {
 
     @Test
     public void userAlreadyQueuingGoesStraightToTheQueueThatListsTheSignIn() throws Exception {
-        warehouseAt("0.001");
         open();
-        addBooking("B1002");
+        locate(screen, 39.7960, 116.5070);
+        addBooking("B3001");
         TestSupport.waitUntil(() -> bookings.getAdapter().getCount() == 1);
         screen.findViewById(R.id.btn_sign_in).performClick();
         TestSupport.waitUntil(screen::isFinishing);

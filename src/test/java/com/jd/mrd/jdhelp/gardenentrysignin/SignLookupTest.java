@@ -10,8 +10,6 @@ import android.widget.ExpandableListView;
 import android.widget.ListView;
 import android.widget.TextView;
 
-import com.alibaba.fastjson.JSONArray;
-import com.alibaba.fastjson.JSONObject;
 import com.jd.mrd.jdhelp.TestSupport;
 import com.jd.mrd.jdhelp.base.util.CommonBase;
 import com.jd.mrd.jdhelp.gardenentrysignin.activity.SignHistoryQueueListActivity;
@@ -37,30 +35,14 @@ public class SignLookupTest {
         CommonBase.setAppUsername("signin01");
     }
 
-    private static JSONObject record(String signNo, String zoneName, String whName, int status) {
-        JSONObject r = new JSONObject();
-        r.put("signId", signNo + whName);
-        r.put("signNo", signNo);
-        r.put("zoneName", zoneName);
-        r.put("whName", whName);
-        r.put("status", status);
-        r.put("signTime", 1700000000000L);
-        return r;
-    }
-
     @Test
     public void historyShowsTheSignInsGroupedBySignNumberAndOpensTheirDetail() throws Exception {
-        JSONArray records = new JSONArray();
-        records.add(record("S01", "1号月台", "一号仓", 1));
-        records.add(record("S01", "1号月台", "二号仓", 1));
-        records.add(record("S02", "2号月台", "三号仓", 5));
-        // called (1) and evaluated (5) are states the warehouse's calling desk sets, which no call of the app makes
-        BackendStub.handle("getSignHistory", call -> records);
+        // the seed's sign-ins: S0801 (two bookings, called: 1), S0702 (evaluated: 5), states the warehouse's desk sets
         SignHistoryQueueListActivity screen = Robolectric.buildActivity(SignHistoryQueueListActivity.class, new Intent())
                 .setup().get();
         ExpandableListView list = (ExpandableListView) screen.findViewById(R.id.el_history_list);
         TestSupport.waitUntil(() -> list.getExpandableListAdapter().getGroupCount() == 2);
-        int s01 = "S01".equals(groupSignNo(list, 0)) ? 0 : 1;
+        int s01 = "S0801".equals(groupSignNo(list, 0)) ? 0 : 1;
         assertEquals(2, list.getExpandableListAdapter().getChildrenCount(s01));
         assertEquals(1, list.getExpandableListAdapter().getChildrenCount(1 - s01));
         assertTrue(BackendStub.calls().get(0).form.get("param").contains("signin01"));

@@ -9,9 +9,8 @@ import android.os.Looper;
 import android.widget.GridView;
 import android.widget.ListView;
 
-import com.alibaba.fastjson.JSONArray;
-import com.alibaba.fastjson.JSONObject;
 import com.jd.mrd.jdhelp.TestSupport;
+import com.jd.mrd.jdhelp.base.util.CommonBase;
 import com.jd.mrd.jdhelp.multistage.function.smartdispatcher.activity.SmartDispatcherEntryActivity;
 import com.jd.mrd.jdhelp.multistage.function.smartdispatcher.activity.SmartDispatcherOrderActivity;
 import com.jd.mrd.jdhelp.multistage.function.smartdispatcher.activity.SmartDispatcherPlatformActivity;
@@ -26,18 +25,11 @@ import org.robolectric.RobolectricTestRunner;
 @RunWith(RobolectricTestRunner.class)
 public class SmartDispatchByDockTest {
 
-    private static JSONObject order(String no) {
-        return new JSONObject().fluentPut("orderNo", no).fluentPut("customerAddress", "北京市朝阳区 " + no)
-                .fluentPut("totalGoods", 2).fluentPut("bulk", 0.5);
-    }
-
     @Test
     public void ordersOfThePickedDocksAreShown() throws Exception {
         TestSupport.startBackend();
-        BackendStub.handle("getDockNoList", call -> new JSONArray().fluentAdd("A1").fluentAdd("A2").fluentAdd("A3"));
-        BackendStub.handle("getOrderDetailByDockNo", call -> new JSONArray()
-                .fluentAdd(new JSONObject().fluentPut("dockNo", "A1").fluentPut("orderList", new JSONArray().fluentAdd(order("O1")).fluentAdd(order("O2"))))
-                .fluentAdd(new JSONObject().fluentPut("dockNo", "A3").fluentPut("orderList", new JSONArray().fluentAdd(order("O2")).fluentAdd(order("O3")))));
+        // the driver of 智能装车 (配送 menu): the docks A1, A2, A3 its waybills wait at (seed)
+        CommonBase.setAppUsername("multistage03");
 
         SmartDispatcherEntryActivity entry = Robolectric.buildActivity(SmartDispatcherEntryActivity.class).setup().get();
         entry.findViewById(R.id.by_dock_num_layout).performClick();
@@ -62,7 +54,7 @@ public class SmartDispatchByDockTest {
         shadowOf(Looper.getMainLooper()).idle();
         ListView list = (ListView) orders.findViewById(R.id.dispatch_order_list);
         assertEquals(3, list.getAdapter().getCount() - list.getHeaderViewsCount());
-        assertTrue(TestSupport.texts(list.getAdapter().getView(1, null, list)).contains("A1\nO1\n"));
-        assertTrue(TestSupport.texts(list.getAdapter().getView(2, null, list)).contains("A1,A3\nO2\n"));
+        assertTrue(TestSupport.texts(list.getAdapter().getView(1, null, list)).contains("A1\nLD100\n"));
+        assertTrue(TestSupport.texts(list.getAdapter().getView(2, null, list)).contains("A1,A3\nLD200\n"));
     }
 }
