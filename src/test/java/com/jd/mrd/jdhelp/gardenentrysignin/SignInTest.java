@@ -52,7 +52,7 @@ public class SignInTest {
     static void locate(TencentLocationListener screen, double latitude, double longitude) {
         TencentLocation fix = (TencentLocation) Proxy.newProxyInstance(TencentLocation.class.getClassLoader(),
                 new Class<?>[]{TencentLocation.class}, (proxy, method, args) -> "getLatitude".equals(method.getName())
-                        ? latitude : "getLongitude".equals(method.getName()) ? longitude : null);
+                        ? (Object) latitude : "getLongitude".equals(method.getName()) ? (Object) longitude : null);
         screen.onLocationChanged(fix, TencentLocation.ERROR_OK, "");
     }
 
