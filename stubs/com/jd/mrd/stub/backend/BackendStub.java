@@ -562,7 +562,7 @@ public final class BackendStub {
 
     /** An object X's fields are also the business result's own (its callers parse the result as their bean). */
     private static final String[] FIELDS_AT_TOP = {"com.jd.transportation.mobile.api.service.", "com.jd.las.jdams.",
-            "com.jd.las.im.appserver.", "com.jd.mrd.master.logistic.", "com.jd.jr.pospay."};
+            "com.jd.las.im.appserver.", "com.jd.mrd.master.logistic.", "com.jd.jr.pospay.", "com.jd.baozhang."};
 
     /** Rows (a list X or a page's rows) also as "listPage"/"arrayListPage" with their number as "count". */
     private static final String[] ROWS_AS_LIST_PAGE = {"com.jd.transportation.mobile.api.service."};
@@ -1134,6 +1134,8 @@ public final class BackendStub {
         CALLS.put("getTrainPlanfinished", call -> page(call.params, attendedPlans(call)));
         CALLS.put("evaluate", BackendStub::evaluate);
         CALLS.put("getEvaluateInfo", call -> evaluationOf(call, String.valueOf(engineerArg(call))));
+        // install and repair, speed install: the extended warranty offered for one of the engineer's orders
+        CALLS.put("searchJdInstallFuwuInfo", BackendStub::warrantyOffer);
     }
 
     /** Query names whose callers parse a list although the name does not say so. */
@@ -3033,6 +3035,34 @@ public final class BackendStub {
             }
         }
         return new Refusal("培训班" + asked.getString("trainPlanNo") + "不可评价");
+    }
+
+    /** searchJdInstallFuwuInfo {orderId, mainSku, ...}: for one of the user's service orders, responseCode "00000" with the
+     *  extended warranty its records offer for that order and main SKU ("searchJdInstallFuwuInfo": [{orderId, mainSku,
+     *  linkMessage}]) and the address of its page; no link when none is offered. A refusal for an order it doesn't hold. */
+    private static Object warrantyOffer(Call call) {
+        JSONObject asked = sentObject(call);
+        boolean held = false;
+        for (String records : SERVICE_ORDERS) {
+            Object orders = heldFor(findUser(call)).get(records);
+            for (Object o : orders instanceof List ? (List<?>) orders : Collections.emptyList()) {
+                held |= String.valueOf(((JSONObject) o).get("orderId")).equals(asked.getString("orderId"));
+            }
+        }
+        if (!held) {
+            return new Refusal("订单" + asked.getString("orderId") + "不存在");
+        }
+        JSONObject offer = new JSONObject(true);
+        offer.put("responseCode", "00000");
+        Object offers = heldFor(findUser(call)).get(call.method);
+        for (Object o : offers instanceof List ? (List<?>) offers : Collections.emptyList()) {
+            JSONObject offered = (JSONObject) o;
+            if (offered.getString("orderId").equals(asked.getString("orderId")) && offered.getString("mainSku").equals(asked.getString("mainSku"))) {
+                offer.put("linkMessage", offered.get("linkMessage"));
+                offer.put("linkUrl", baseUrl + "warranty/" + offered.get("orderId"));
+            }
+        }
+        return offer;
     }
 
     /** Runs the stand-in alone: prints the base URL and serves until killed. */

@@ -105,6 +105,19 @@ public class MyServiceAppointmentTest {
     }
 
     @Test
+    public void theAppointmentLinksTheWarrantyOfferedForTheOrder() throws Exception {
+        MyServiceMainActivity screen = open("1");
+        ListView list = installList(screen);
+        TestSupport.waitUntil(() -> list.getAdapter().getCount() == 3);
+        rowOf(list, "IM5001").findViewById(R.id.appintment_customer_btn).performClick();
+        AppintmentCustomerActivity appointment = follow(screen, AppintmentCustomerActivity.class);
+        TextView offer = (TextView) appointment.findViewById(R.id.tv_view_yb);
+        TestSupport.waitUntil(() -> "空调延长保修服务".equals(offer.getText().toString()));
+        offer.performClick();
+        assertTrue(shadowOf(appointment).getNextStartedActivity().getStringExtra("url").endsWith("/warranty/O5001"));
+    }
+
+    @Test
     public void ordersNewSinceTheLastLoadComeFirst() throws Exception {
         // the last load saw the install order only
         OrderInfo seen = new OrderInfo();

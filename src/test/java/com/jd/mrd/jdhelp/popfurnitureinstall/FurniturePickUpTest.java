@@ -142,12 +142,12 @@ public class FurniturePickUpTest {
 
     @Test
     public void confirmingTheAppointmentSendsTheOrder() throws Exception {
-        OrderInfoActivity screen = open(OrderInfoActivity.class, "IM3001");
-        TestSupport.waitUntil(() -> "IM3001".equals(((TextView) screen.findViewById(R.id.service_order_no_tv)).getText().toString()));
+        OrderInfoActivity screen = open(OrderInfoActivity.class, "IM3002");
+        TestSupport.waitUntil(() -> "IM3002".equals(((TextView) screen.findViewById(R.id.service_order_no_tv)).getText().toString()));
         screen.findViewById(R.id.confirm_appointment_tv).performClick();
         ((AlertDialog) ShadowAlertDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
         TestSupport.waitUntil(() -> "预约成功，等待上门反馈".equals(ShadowToast.getTextOfLatestToast()));
-        assertEquals("IM3001", TestSupport.lastArgs("confirmAppointment").getString(0));
+        assertEquals("IM3002", TestSupport.lastArgs("confirmAppointment").getString(0));
         assertEquals("0", TestSupport.lastArgs("confirmAppointment").getString(1));
     }
 
