@@ -1136,6 +1136,12 @@ public final class BackendStub {
         CALLS.put("getEvaluateInfo", call -> evaluationOf(call, String.valueOf(engineerArg(call))));
         // install and repair, speed install: the extended warranty offered for one of the engineer's orders
         CALLS.put("searchJdInstallFuwuInfo", BackendStub::warrantyOffer);
+        // site: the manager's shops (none: an empty list) and a shop check's sign-in and sign-out at one of them
+        CALLS.put("getShopByManagerNo", call -> fieldOf("shops", managerShops(call)));
+        CALLS.put("signedStart", BackendStub::signedStart);
+        CALLS.put("getSignedStartByShopNoAndMonth", call -> shopSign(call, "SignedStart"));
+        CALLS.put("signedEnd", BackendStub::signedEnd);
+        CALLS.put("getSignedEndByShopNoAndMonth", call -> shopSign(call, "SignedEnd"));
     }
 
     /** Query names whose callers parse a list although the name does not say so. */
@@ -2325,6 +2331,94 @@ public final class BackendStub {
             }
         }
         return fieldOf("amsSignatureList", rows);
+    }
+
+    /** The manager's shops (its record "getShopByManagerNo": {shops}), an empty list when it holds none. */
+    private static JSONArray managerShops(Call call) {
+        JSONObject held = heldFor(findUser(call)).getJSONObject("getShopByManagerNo");
+        return held == null || held.getJSONArray("shops") == null ? new JSONArray() : held.getJSONArray("shops");
+    }
+
+    /** The record kept under the noun ("SignedStart", "SignedEnd") for the sign-in of that manager, shop and month. */
+    private static JSONObject shopSign(String noun, String manager, String shopNo, String month) {
+        JSONObject found = new JSONObject();
+        for (Object o : stored("SignedStart")) {
+            JSONObject sign = (JSONObject) o;
+            if (sign.getString("managerNo").equals(manager) && sign.getString("shopNo").equals(shopNo)
+                    && sign.getString("signedStartString").startsWith(month)) {
+                found = sign;
+            }
+        }
+        if ("SignedStart".equals(noun)) {
+            return found;
+        }
+        JSONObject end = new JSONObject();
+        for (Object o : stored(noun)) {
+            end = String.valueOf(((JSONObject) o).get("dbid")).equals(found.getString("dbid")) ? (JSONObject) o : end;
+        }
+        return end;
+    }
+
+    /** get...ByShopNoAndMonth [manager, shopNo, "yyyy-MM" or null for this month]: that sign-in or its sign-out, or none. */
+    private static Object shopSign(Call call, String noun) {
+        List<?> sent = call.params instanceof List ? (List<?>) call.params : Collections.emptyList();
+        String month = sent.size() > 2 && sent.get(2) != null ? String.valueOf(sent.get(2))
+                : new java.text.SimpleDateFormat("yyyy-MM").format(new java.util.Date());
+        return sent.size() > 1 ? shopSign(noun, String.valueOf(sent.get(0)), String.valueOf(sent.get(1)), month) : new JSONObject();
+    }
+
+    /** signedStart [{shopNo, managerNo, signedStartGpsLatitude, signedStartGpsLongitude}]: the manager's sign-in at one
+     *  of its shops for this month's check (dbid, shopName, signedStartString, month), answered with statusCode 0; a
+     *  refusal at a shop it doesn't hold or one it signed in at this month already. */
+    private static Object signedStart(Call call) {
+        JSONObject asked = sentObject(call);
+        JSONObject shop = null;
+        for (Object o : managerShops(call)) {
+            shop = String.valueOf(((JSONObject) o).get("shopNo")).equals(asked.getString("shopNo")) ? (JSONObject) o : shop;
+        }
+        java.util.Date now = new java.util.Date();
+        if (shop == null) {
+            return new Refusal("门店不存在:" + asked.getString("shopNo"));
+        }
+        if (!shopSign("SignedStart", asked.getString("managerNo"), asked.getString("shopNo"),
+                new java.text.SimpleDateFormat("yyyy-MM").format(now)).isEmpty()) {
+            return new Refusal("本月已在" + shop.getString("shopName") + "签到");
+        }
+        JSONObject sign = new JSONObject(true);
+        sign.putAll(asked);
+        sign.put("shopName", shop.get("shopName"));
+        sign.put("signedStartString", new java.text.SimpleDateFormat("yyyy-MM-dd HH:mm:ss").format(now));
+        sign.put("month", Integer.parseInt(new java.text.SimpleDateFormat("M").format(now)));
+        JSONObject kept = (JSONObject) stamp(sign, null, call.method);
+        kept.put("dbid", String.valueOf(kept.get("id")));
+        remember("SignedStart", kept);
+        return new JSONObject(true).fluentPutAll(kept).fluentPut("statusCode", 0);
+    }
+
+    /** signedEnd [manager, {dbid, signedEndGpsLatitude, signedEndGpsLongitude}]: the sign-out of that sign-in
+     *  (signedEndString), answered with statusCode 0; a refusal for a sign-in the manager doesn't hold or one signed out. */
+    private static Object signedEnd(Call call) {
+        Object sent = recordArg(call.params);
+        JSONObject asked = sent instanceof JSONObject ? (JSONObject) sent : new JSONObject();
+        String manager = call.params instanceof List ? String.valueOf(((List<?>) call.params).get(0)) : "";
+        JSONObject start = null;
+        for (Object o : stored("SignedStart")) {
+            JSONObject sign = (JSONObject) o;
+            start = sign.getString("dbid").equals(asked.getString("dbid")) && sign.getString("managerNo").equals(manager) ? sign : start;
+        }
+        if (start == null) {
+            return new Refusal("签到记录不存在");
+        }
+        for (Object o : stored("SignedEnd")) {
+            if (String.valueOf(((JSONObject) o).get("dbid")).equals(start.getString("dbid"))) {
+                return new Refusal("已签退");
+            }
+        }
+        JSONObject end = new JSONObject(true);
+        end.putAll(asked);
+        end.put("signedEndString", new java.text.SimpleDateFormat("yyyy-MM-dd HH:mm:ss").format(new java.util.Date()));
+        remember("SignedEnd", end);
+        return new JSONObject(true).fluentPutAll(end).fluentPut("statusCode", 0);
     }
 
     // ------------------------------------------------------------------ install and repair, furniture install
