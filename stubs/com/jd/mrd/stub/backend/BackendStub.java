@@ -562,7 +562,7 @@ public final class BackendStub {
 
     /** An object X's fields are also the business result's own (its callers parse the result as their bean). */
     private static final String[] FIELDS_AT_TOP = {"com.jd.transportation.mobile.api.service.", "com.jd.las.jdams.",
-            "com.jd.las.im.appserver.", "com.jd.mrd.master.logistic.", "com.jd.jr.pospay."};
+            "com.jd.las.im.appserver.", "com.jd.mrd.master.logistic.", "com.jd.jr.pospay.", "com.jd.baozhang."};
 
     /** Rows (a list X or a page's rows) also as "listPage"/"arrayListPage" with their number as "count". */
     private static final String[] ROWS_AS_LIST_PAGE = {"com.jd.transportation.mobile.api.service."};
@@ -1140,6 +1140,14 @@ public final class BackendStub {
         CALLS.put("getSignHistory", BackendStub::signHistory);
         CALLS.put("getDockNoList", call -> heldDocks(call, null));
         CALLS.put("getOrderDetailByDockNo", call -> heldDocks(call, ((JSONArray) call.params).getJSONArray(1)));
+        // install and repair, speed install: the extended warranty offered for one of the engineer's orders
+        CALLS.put("searchJdInstallFuwuInfo", BackendStub::warrantyOffer);
+        // site: the manager's shops (none: an empty list) and a shop check's sign-in and sign-out at one of them
+        CALLS.put("getShopByManagerNo", call -> fieldOf("shops", managerShops(call)));
+        CALLS.put("signedStart", BackendStub::signedStart);
+        CALLS.put("getSignedStartByShopNoAndMonth", call -> shopSign(call, "SignedStart"));
+        CALLS.put("signedEnd", BackendStub::signedEnd);
+        CALLS.put("getSignedEndByShopNoAndMonth", call -> shopSign(call, "SignedEnd"));
     }
 
     /** Query names whose callers parse a list although the name does not say so. */
@@ -2348,6 +2356,94 @@ public final class BackendStub {
         return fieldOf("amsSignatureList", rows);
     }
 
+    /** The manager's shops (its record "getShopByManagerNo": {shops}), an empty list when it holds none. */
+    private static JSONArray managerShops(Call call) {
+        JSONObject held = heldFor(findUser(call)).getJSONObject("getShopByManagerNo");
+        return held == null || held.getJSONArray("shops") == null ? new JSONArray() : held.getJSONArray("shops");
+    }
+
+    /** The record kept under the noun ("SignedStart", "SignedEnd") for the sign-in of that manager, shop and month. */
+    private static JSONObject shopSign(String noun, String manager, String shopNo, String month) {
+        JSONObject found = new JSONObject();
+        for (Object o : stored("SignedStart")) {
+            JSONObject sign = (JSONObject) o;
+            if (sign.getString("managerNo").equals(manager) && sign.getString("shopNo").equals(shopNo)
+                    && sign.getString("signedStartString").startsWith(month)) {
+                found = sign;
+            }
+        }
+        if ("SignedStart".equals(noun)) {
+            return found;
+        }
+        JSONObject end = new JSONObject();
+        for (Object o : stored(noun)) {
+            end = String.valueOf(((JSONObject) o).get("dbid")).equals(found.getString("dbid")) ? (JSONObject) o : end;
+        }
+        return end;
+    }
+
+    /** get...ByShopNoAndMonth [manager, shopNo, "yyyy-MM" or null for this month]: that sign-in or its sign-out, or none. */
+    private static Object shopSign(Call call, String noun) {
+        List<?> sent = call.params instanceof List ? (List<?>) call.params : Collections.emptyList();
+        String month = sent.size() > 2 && sent.get(2) != null ? String.valueOf(sent.get(2))
+                : new java.text.SimpleDateFormat("yyyy-MM").format(new java.util.Date());
+        return sent.size() > 1 ? shopSign(noun, String.valueOf(sent.get(0)), String.valueOf(sent.get(1)), month) : new JSONObject();
+    }
+
+    /** signedStart [{shopNo, managerNo, signedStartGpsLatitude, signedStartGpsLongitude}]: the manager's sign-in at one
+     *  of its shops for this month's check (dbid, shopName, signedStartString, month), answered with statusCode 0; a
+     *  refusal at a shop it doesn't hold or one it signed in at this month already. */
+    private static Object signedStart(Call call) {
+        JSONObject asked = sentObject(call);
+        JSONObject shop = null;
+        for (Object o : managerShops(call)) {
+            shop = String.valueOf(((JSONObject) o).get("shopNo")).equals(asked.getString("shopNo")) ? (JSONObject) o : shop;
+        }
+        java.util.Date now = new java.util.Date();
+        if (shop == null) {
+            return new Refusal("门店不存在:" + asked.getString("shopNo"));
+        }
+        if (!shopSign("SignedStart", asked.getString("managerNo"), asked.getString("shopNo"),
+                new java.text.SimpleDateFormat("yyyy-MM").format(now)).isEmpty()) {
+            return new Refusal("本月已在" + shop.getString("shopName") + "签到");
+        }
+        JSONObject sign = new JSONObject(true);
+        sign.putAll(asked);
+        sign.put("shopName", shop.get("shopName"));
+        sign.put("signedStartString", new java.text.SimpleDateFormat("yyyy-MM-dd HH:mm:ss").format(now));
+        sign.put("month", Integer.parseInt(new java.text.SimpleDateFormat("M").format(now)));
+        JSONObject kept = (JSONObject) stamp(sign, null, call.method);
+        kept.put("dbid", String.valueOf(kept.get("id")));
+        remember("SignedStart", kept);
+        return new JSONObject(true).fluentPutAll(kept).fluentPut("statusCode", 0);
+    }
+
+    /** signedEnd [manager, {dbid, signedEndGpsLatitude, signedEndGpsLongitude}]: the sign-out of that sign-in
+     *  (signedEndString), answered with statusCode 0; a refusal for a sign-in the manager doesn't hold or one signed out. */
+    private static Object signedEnd(Call call) {
+        Object sent = recordArg(call.params);
+        JSONObject asked = sent instanceof JSONObject ? (JSONObject) sent : new JSONObject();
+        String manager = call.params instanceof List ? String.valueOf(((List<?>) call.params).get(0)) : "";
+        JSONObject start = null;
+        for (Object o : stored("SignedStart")) {
+            JSONObject sign = (JSONObject) o;
+            start = sign.getString("dbid").equals(asked.getString("dbid")) && sign.getString("managerNo").equals(manager) ? sign : start;
+        }
+        if (start == null) {
+            return new Refusal("签到记录不存在");
+        }
+        for (Object o : stored("SignedEnd")) {
+            if (String.valueOf(((JSONObject) o).get("dbid")).equals(start.getString("dbid"))) {
+                return new Refusal("已签退");
+            }
+        }
+        JSONObject end = new JSONObject(true);
+        end.putAll(asked);
+        end.put("signedEndString", new java.text.SimpleDateFormat("yyyy-MM-dd HH:mm:ss").format(new java.util.Date()));
+        remember("SignedEnd", end);
+        return new JSONObject(true).fluentPutAll(end).fluentPut("statusCode", 0);
+    }
+
     // ------------------------------------------------------------------ install and repair, furniture install
     // The engineer's goods to pick up are the seed user's "getPuckGoodsList" orders, each with its goods
     // (puckGoodsOrders, a good holding its own detail); the goods picked up since are kept under "PickedUpGood".
@@ -3084,6 +3180,34 @@ public final class BackendStub {
             }
         }
         return rows;
+    }
+
+    /** searchJdInstallFuwuInfo {orderId, mainSku, ...}: for one of the user's service orders, responseCode "00000" with the
+     *  extended warranty its records offer for that order and main SKU ("searchJdInstallFuwuInfo": [{orderId, mainSku,
+     *  linkMessage}]) and the address of its page; no link when none is offered. A refusal for an order it doesn't hold. */
+    private static Object warrantyOffer(Call call) {
+        JSONObject asked = sentObject(call);
+        boolean held = false;
+        for (String records : SERVICE_ORDERS) {
+            Object orders = heldFor(findUser(call)).get(records);
+            for (Object o : orders instanceof List ? (List<?>) orders : Collections.emptyList()) {
+                held |= String.valueOf(((JSONObject) o).get("orderId")).equals(asked.getString("orderId"));
+            }
+        }
+        if (!held) {
+            return new Refusal("订单" + asked.getString("orderId") + "不存在");
+        }
+        JSONObject offer = new JSONObject(true);
+        offer.put("responseCode", "00000");
+        Object offers = heldFor(findUser(call)).get(call.method);
+        for (Object o : offers instanceof List ? (List<?>) offers : Collections.emptyList()) {
+            JSONObject offered = (JSONObject) o;
+            if (offered.getString("orderId").equals(asked.getString("orderId")) && offered.getString("mainSku").equals(asked.getString("mainSku"))) {
+                offer.put("linkMessage", offered.get("linkMessage"));
+                offer.put("linkUrl", baseUrl + "warranty/" + offered.get("orderId"));
+            }
+        }
+        return offer;
     }
 
     /** Runs the stand-in alone: prints the base URL and serves until killed. */
