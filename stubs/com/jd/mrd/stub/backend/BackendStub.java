@@ -1061,7 +1061,7 @@ public final class BackendStub {
         CALLS.put("queryTransWorkDetailByCodeAndDriver", BackendStub::transWork);
         CALLS.put("selectReceiveJobByPage", call -> page(call.params, receiveJobs(call)));
         CALLS.put("getReceiveJobByReceiveJobCodeObj", call -> receiveJobs(call).stream().findFirst().orElse(null));
-        CALLS.put("getReceiveTransbillDetailsByReceiveJobCodeObj", call -> heldMatching(call, "receiveJobCode"));
+        CALLS.put("getReceiveTransbillDetailsByReceiveJobCodeObj", call -> collected(heldMatching(call, "receiveJobCode"), "transbillCode"));
         CALLS.put("getOneCarriagePlanDetails", BackendStub::carriagePlan);
         CALLS.put("getOneOrderBillDetails", BackendStub::billInPlan);
         CALLS.put("verifyOrderBeforeSchedule", BackendStub::verifyOrderBeforeSchedule);
@@ -1134,6 +1134,11 @@ public final class BackendStub {
         CALLS.put("getTrainPlanfinished", call -> page(call.params, attendedPlans(call)));
         CALLS.put("evaluate", BackendStub::evaluate);
         CALLS.put("getEvaluateInfo", call -> evaluationOf(call, String.valueOf(engineerArg(call))));
+        // business hall: the hall serving a sender's county, a route's delivery times, the driver's bills as collecting left them
+        CALLS.put("checkReceiveOrderSenderAddress", BackendStub::senderHall);
+        CALLS.put("queryAgingByAddress", BackendStub::aging);
+        CALLS.put("selectReceiveOrderByPage", call -> page(call.params, collected(storedMatching("ReceiveOrder", "carrierUserCode",
+                sentField(call, "carrierUserCode")), "waybillCode")));
     }
 
     /** Query names whose callers parse a list although the name does not say so. */
@@ -2746,6 +2751,64 @@ public final class BackendStub {
             }
         }
         return null;
+    }
+
+    /** Copies of the rows, collected (receiveStatus 30) where a doCompleteReceiveTransbill for the row's code is stored. */
+    private static List<Object> collected(List<Object> rows, String codeField) {
+        List<Object> shown = new ArrayList<Object>();
+        for (Object o : rows) {
+            JSONObject row = JSON.parseObject(((JSONObject) o).toJSONString());
+            if (latestStored("doCompleteReceiveTransbill", "receiveTransbillCode", row.getString(codeField)) != null) {
+                row.put("receiveStatus", 30);
+            }
+            shown.add(row);
+        }
+        return shown;
+    }
+
+    /** The records stored under a noun whose field equals the value (all when no value is sent). */
+    private static List<Object> storedMatching(String noun, String field, String value) {
+        List<Object> rows = new ArrayList<Object>();
+        for (Object o : stored(noun)) {
+            if (value == null || o instanceof JSONObject && value.equals(((JSONObject) o).getString(field))) {
+                rows.add(o);
+            }
+        }
+        return rows;
+    }
+
+    /** checkReceiveOrderSenderAddress: the checked address with the business hall serving its county (the user's records
+     *  "checkReceiveOrderSenderAddress": [{senderCounty, businessHallNo, businessHallName}]); a refusal where none does. */
+    private static Object senderHall(Call call) {
+        JSONObject checked = (JSONObject) checkedAddress(call);
+        for (Object o : heldList(call, call.method)) {
+            JSONObject hall = (JSONObject) o;
+            if (hall.getString("senderCounty").equals(checked.getString("senderCounty"))) {
+                checked.put("businessHallNo", hall.get("businessHallNo"));
+                checked.put("businessHallName", hall.get("businessHallName"));
+                return checked;
+            }
+        }
+        return new Refusal("寄件地址暂无营业厅服务");
+    }
+
+    /** queryAgingByAddress CityAgingReqDto: the request with the time its goods arrive by each product (economicDate,
+     *  accurateDate) on the user's route between the two provinces (records "queryAgingByAddress": [{senderProvince,
+     *  receiverProvince, economicDays, accurateDays, arriveTime "HH:mm"}]); no times on a route the user has none for. */
+    private static Object aging(Call call) {
+        JSONObject asked = sentObject(call);
+        for (Object o : heldList(call, call.method)) {
+            JSONObject route = (JSONObject) o;
+            if (route.getString("senderProvince").equals(asked.getString("senderProvince"))
+                    && route.getString("receiverProvince").equals(asked.getString("receiverProvince"))) {
+                java.time.LocalTime at = java.time.LocalTime.parse(route.getString("arriveTime"));
+                for (String product : new String[]{"economic", "accurate"}) {
+                    asked.put(product + "Date", java.time.LocalDate.now().plusDays(route.getIntValue(product + "Days")).atTime(at)
+                            .atZone(java.time.ZoneId.systemDefault()).toInstant().toEpochMilli());
+                }
+            }
+        }
+        return asked;
     }
 
     /** The freight of a weight by the user's tariff (records "getFreightDetailByParam"): max(startingPrice, weight x pricePerKg). */

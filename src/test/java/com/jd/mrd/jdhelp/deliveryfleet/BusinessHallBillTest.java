@@ -18,6 +18,7 @@ import com.jd.mrd.bbusinesshalllib.R;
 import com.jd.mrd.bbusinesshalllib.activity.AddressEnteringActivity;
 import com.jd.mrd.bbusinesshalllib.activity.OpenBillActivity;
 import com.jd.mrd.bbusinesshalllib.activity.OpenBillDetailActivity;
+import com.jd.mrd.bbusinesshalllib.activity.OpenBillHistoryActivity;
 import com.jd.mrd.bbusinesshalllib.activity.QRCodePayActivity;
 import com.jd.mrd.bbusinesshalllib.activity.ValueAddedInfoActivity;
 import com.jd.mrd.bbusinesshalllib.activity.packing.PackingListEnteringActivity;
@@ -40,7 +41,8 @@ import java.time.Duration;
 
 /**
  * "现场开单" from the fleet's pending list: the bill form (addresses, goods and pay type from the backend's dictionaries,
- * insured value and packing priced by the backend) is created, its detail collects it, and the QR payment stays unpaid.
+ * insured value and packing priced by the backend) is created, its detail collects it, and the QR payment stays unpaid
+ * until the customer pays; the bill is then collected.
  */
 @RunWith(RobolectricTestRunner.class)
 public class BusinessHallBillTest {
@@ -75,6 +77,9 @@ public class BusinessHallBillTest {
         assertEquals("李四 13900000000", ((TextView) bill.findViewById(R.id.tv_receiver_info)).getText().toString());
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(300));
         TestSupport.waitUntil(() -> "预估\n20.00元".equals(((TextView) bill.findViewById(R.id.tv_accurate_price)).getText().toString()));
+        // when it arrives on the driver's Beijing-Shanghai route
+        TestSupport.waitUntil(() -> "特惠运\n后天 18:00到".equals(((TextView) bill.findViewById(R.id.tv_economic_detail)).getText().toString()));
+        assertEquals("特准运\n明天 18:00到", ((TextView) bill.findViewById(R.id.tv_accurate_detail)).getText().toString());
 
         // goods and pay type from the backend's dictionaries, counts
         bill.findViewById(R.id.rl_choice_goods_type).performClick();
@@ -114,6 +119,8 @@ public class BusinessHallBillTest {
         TestSupport.waitUntil(bill::isFinishing);
         Intent toDetail = shadowOf(bill).getNextStartedActivity();
         String waybill = ((com.alibaba.fastjson.JSONObject) BackendStub.stored("ReceiveOrder").get(0)).getString("waybillCode");
+        // opened at the hall serving the sender's county
+        assertEquals("BH0101", ((com.alibaba.fastjson.JSONObject) BackendStub.stored("ReceiveOrder").get(0)).getString("businessHallNo"));
 
         OpenBillDetailActivity detail = Robolectric.buildActivity(OpenBillDetailActivity.class, toDetail).setup().get();
         TextView receiver = (TextView) detail.findViewById(R.id.tv_receiver_info);
@@ -134,6 +141,15 @@ public class BusinessHallBillTest {
         qr.findViewById(R.id.btn_submit).performClick();
         TestSupport.waitUntil(() -> "待支付".equals(ShadowToast.getTextOfLatestToast()));
         assertEquals(0, BackendStub.calls().stream().filter(c -> "doCompleteReceiveTransbill".equals(c.method)).count());
+
+        // once the customer has paid, the bill is collected, and the bill history shows it so
+        BackendStub.pay(waybill);
+        qr.findViewById(R.id.btn_submit).performClick();
+        TestSupport.waitUntil(qr::isFinishing);
+        ListView history = (ListView) Robolectric.buildActivity(OpenBillHistoryActivity.class).setup().get()
+                .findViewById(R.id.list_open_bill_history);
+        TestSupport.waitUntil(() -> history.getAdapter().getCount() == 1);
+        assertEquals("已揽收", ((TextView) history.getAdapter().getView(0, null, history).findViewById(R.id.tv_status)).getText().toString());
     }
 
     private static JDAddressInfo place(String province, String provinceName, String city, String cityName, String county,
