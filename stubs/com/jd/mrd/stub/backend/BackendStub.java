@@ -1139,6 +1139,10 @@ public final class BackendStub {
         CALLS.put("queryAgingByAddress", BackendStub::aging);
         CALLS.put("selectReceiveOrderByPage", call -> page(call.params, collected(storedMatching("ReceiveOrder", "carrierUserCode",
                 sentField(call, "carrierUserCode")), "waybillCode")));
+        // ECLP (京仓宝): the best sellers and the stock of the week or month asked for
+        for (String name : new String[]{"queryBestSeller", "queryDeptStock", "queryStoreStock"}) {
+            CALLS.put(name, BackendStub::ofPeriod);
+        }
     }
 
     /** Query names whose callers parse a list although the name does not say so. */
@@ -3102,5 +3106,21 @@ public final class BackendStub {
     public static void main(String[] args) throws Exception {
         System.out.println(start());
         Thread.currentThread().join();
+    }
+
+    // ------------------------------------------------------------------ ECLP (京仓宝)
+    // The ECLP user's records hold its home counts ("index": {orderNum, returnGoodNum, skuTotalNum, unfinishedOddNum})
+    // and its goods' sales and stock by period ("queryBestSeller" [{sumType, goodsNo, goodsName, stock}],
+    // "queryDeptStock" / "queryStoreStock" [{sumType, name, count}]; sumType 1 the week, 2 the month).
+
+    /** queryBestSeller / queryDeptStock / queryStoreStock (form sumType): the user's rows of the period asked for. */
+    private static Object ofPeriod(Call call) {
+        JSONArray rows = new JSONArray();
+        for (Object o : heldList(call, call.method)) {
+            if (String.valueOf(((JSONObject) o).get("sumType")).equals(call.form.get("sumType"))) {
+                rows.add(o);
+            }
+        }
+        return rows;
     }
 }

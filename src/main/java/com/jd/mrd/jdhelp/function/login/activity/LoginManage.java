@@ -11,6 +11,7 @@ import com.jd.mrd.jdhelp.base.activity.MenuBaseActivity;
 import com.jd.mrd.jdhelp.base.bean.AuthorityVO;
 import com.jd.mrd.jdhelp.base.bean.SubAuthorityVO;
 import com.jd.mrd.jdhelp.base.bean.UserAuthority;
+import com.jd.mrd.jdhelp.base.util.BaseConstants;
 import com.jd.mrd.jdhelp.base.util.BaseSendRequestControl;
 import com.jd.mrd.jdhelp.util.LoginHelperUtil;
 import com.jd.mrd.jdhelp.util.PreferenceHelper;
@@ -20,6 +21,7 @@ import com.jd.mrd.security.sdk.LoginKit;
 
 import java.io.Serializable;
 import java.util.ArrayList;
+import java.util.HashMap;
 import java.util.List;
 
 import jd.wjlogin_sdk.common.listener.OnLoginCallback;
@@ -55,6 +57,11 @@ public class LoginManage implements IHttpCallBack, UpdateCallback {
 		LoginHelperUtil.getLoginHelper().JDLoginWithPassword(userName, password, picDataInfo, new OnLoginCallback() {
 			@Override
 			public void onSuccess() {
+				// 之后的请求带上登录用户的 pin 与 wsKey
+				HashMap<String, String> params = new HashMap<String, String>();
+				params.put("pin", LoginHelperUtil.getLoginHelper().getPin());
+				params.put("wsKey", LoginHelperUtil.getLoginHelper().getA2());
+				BaseConstants.setLoginParams(params);
 				login(userName);
 			}
 
