@@ -68,6 +68,8 @@ public class BusinessHallBillTest {
         ((EditText) address.findViewById(R.id.et_sender_contact)).setText("13800000000");
         ((EditText) address.findViewById(R.id.et_receiver_name)).setText("李四");
         ((EditText) address.findViewById(R.id.et_receiver_contact)).setText("13900000000");
+        typeAddress(address, R.id.tv_sender_addr, place("110000", "北京", "110100", "北京市", "110108", "海淀区", "示例路3号"));
+        TestSupport.waitUntil(() -> "寄件地址暂无营业厅服务".equals(ShadowToast.getTextOfLatestToast()));
         typeAddress(address, R.id.tv_sender_addr, place("110000", "北京", "110100", "北京市", "110115", "大兴区", "示例路1号"));
         typeAddress(address, R.id.tv_receiver_addr, place("310000", "上海", "310100", "上海市", "310115", "浦东新区", "示例路2号"));
         TestSupport.waitUntil(() -> TestSupport.lastArgs("checkReceiveOrderReceiverAddress") != null);
