@@ -2553,7 +2553,8 @@ public final class BackendStub {
     // ("queryCarriagePlanPage"), the orders open to scheduling ("verifyOrderBeforeSchedule"), fences
     // ("judgeCoordFence"), stores ("getBaseStoreByPage"), dictionaries by type ("getDictList": {type: [{dictCode,
     // dictName, yn}]}), the packing materials with their unit prices ("getPackingConsumableInfoByTransbillCode") and
-    // the freight tariff ("getFreightDetailByParam": {startingPrice, pricePerKg}).
+    // the freight tariff ("getFreightDetailByParam": {startingPrice, pricePerKg}), the business halls serving senders'
+    // counties ("checkReceiveOrderSenderAddress") and the delivery times of its routes ("queryAgingByAddress").
 
     /** The sent object (the only argument, or the first of several). */
     private static JSONObject sentObject(Call call) {
