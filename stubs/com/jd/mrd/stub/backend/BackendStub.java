@@ -1003,7 +1003,7 @@ public final class BackendStub {
         }
         CALLS.put("paymentConfirm", call -> serviceIn(call, POS_PAY) ? posPay(call) : payState(call));
         CALLS.put("queryOrder", call -> serviceIn(call, POS_PAY) ? posPay(call) : generic(call));
-        CALLS.put("checkReceiveOrderSenderAddress", BackendStub::checkedAddress);
+        CALLS.put("checkReceiveOrderSenderAddress", BackendStub::senderHall);
         CALLS.put("checkReceiveOrderReceiverAddress", BackendStub::checkedAddress);
         // a sign-in keeps one sign record per booking; the queue and the history are the user's sign records
         CALLS.put("doSign", BackendStub::doSign);
@@ -1062,7 +1062,7 @@ public final class BackendStub {
         CALLS.put("queryTransWorkDetailByCodeAndDriver", BackendStub::transWork);
         CALLS.put("selectReceiveJobByPage", call -> page(call.params, receiveJobs(call)));
         CALLS.put("getReceiveJobByReceiveJobCodeObj", call -> receiveJobs(call).stream().findFirst().orElse(null));
-        CALLS.put("getReceiveTransbillDetailsByReceiveJobCodeObj", call -> heldMatching(call, "receiveJobCode"));
+        CALLS.put("getReceiveTransbillDetailsByReceiveJobCodeObj", call -> collected(heldMatching(call, "receiveJobCode"), "transbillCode"));
         CALLS.put("getOneCarriagePlanDetails", BackendStub::carriagePlan);
         CALLS.put("getOneOrderBillDetails", BackendStub::billInPlan);
         CALLS.put("verifyOrderBeforeSchedule", BackendStub::verifyOrderBeforeSchedule);
@@ -1148,6 +1148,14 @@ public final class BackendStub {
         CALLS.put("getSignedStartByShopNoAndMonth", call -> shopSign(call, "SignedStart"));
         CALLS.put("signedEnd", BackendStub::signedEnd);
         CALLS.put("getSignedEndByShopNoAndMonth", call -> shopSign(call, "SignedEnd"));
+        // business hall: a route's delivery times, the driver's bills as collecting left them
+        CALLS.put("queryAgingByAddress", BackendStub::aging);
+        CALLS.put("selectReceiveOrderByPage", call -> page(call.params, collected(storedMatching("ReceiveOrder", "carrierUserCode",
+                sentField(call, "carrierUserCode")), "waybillCode")));
+        // ECLP (京仓宝): the best sellers and the stock of the week or month asked for
+        for (String name : new String[]{"queryBestSeller", "queryDeptStock", "queryStoreStock"}) {
+            CALLS.put(name, BackendStub::ofPeriod);
+        }
     }
 
     /** Query names whose callers parse a list although the name does not say so. */
@@ -2663,7 +2671,8 @@ public final class BackendStub {
     // ("queryCarriagePlanPage"), the orders open to scheduling ("verifyOrderBeforeSchedule"), fences
     // ("judgeCoordFence"), stores ("getBaseStoreByPage"), dictionaries by type ("getDictList": {type: [{dictCode,
     // dictName, yn}]}), the packing materials with their unit prices ("getPackingConsumableInfoByTransbillCode") and
-    // the freight tariff ("getFreightDetailByParam": {startingPrice, pricePerKg}).
+    // the freight tariff ("getFreightDetailByParam": {startingPrice, pricePerKg}), the business halls serving senders'
+    // counties ("checkReceiveOrderSenderAddress") and the delivery times of its routes ("queryAgingByAddress").
 
     /** The sent object (the only argument, or the first of several). */
     private static JSONObject sentObject(Call call) {
@@ -2865,6 +2874,64 @@ public final class BackendStub {
             }
         }
         return null;
+    }
+
+    /** Copies of the rows, collected (receiveStatus 30) where a doCompleteReceiveTransbill for the row's code is stored. */
+    private static List<Object> collected(List<Object> rows, String codeField) {
+        List<Object> shown = new ArrayList<Object>();
+        for (Object o : rows) {
+            JSONObject row = JSON.parseObject(((JSONObject) o).toJSONString());
+            if (latestStored("doCompleteReceiveTransbill", "receiveTransbillCode", row.getString(codeField)) != null) {
+                row.put("receiveStatus", 30);
+            }
+            shown.add(row);
+        }
+        return shown;
+    }
+
+    /** The records stored under a noun whose field equals the value (all when no value is sent). */
+    private static List<Object> storedMatching(String noun, String field, String value) {
+        List<Object> rows = new ArrayList<Object>();
+        for (Object o : stored(noun)) {
+            if (value == null || o instanceof JSONObject && value.equals(((JSONObject) o).getString(field))) {
+                rows.add(o);
+            }
+        }
+        return rows;
+    }
+
+    /** checkReceiveOrderSenderAddress: the checked address with the business hall serving its county (the user's records
+     *  "checkReceiveOrderSenderAddress": [{senderCounty, businessHallNo, businessHallName}]); a refusal where none does. */
+    private static Object senderHall(Call call) {
+        JSONObject checked = (JSONObject) checkedAddress(call);
+        for (Object o : heldList(call, call.method)) {
+            JSONObject hall = (JSONObject) o;
+            if (hall.getString("senderCounty").equals(checked.getString("senderCounty"))) {
+                checked.put("businessHallNo", hall.get("businessHallNo"));
+                checked.put("businessHallName", hall.get("businessHallName"));
+                return checked;
+            }
+        }
+        return new Refusal("寄件地址暂无营业厅服务");
+    }
+
+    /** queryAgingByAddress CityAgingReqDto: the request with the time its goods arrive by each product (economicDate,
+     *  accurateDate) on the user's route between the two provinces (records "queryAgingByAddress": [{senderProvince,
+     *  receiverProvince, economicDays, accurateDays, arriveTime "HH:mm"}]); no times on a route the user has none for. */
+    private static Object aging(Call call) {
+        JSONObject asked = sentObject(call);
+        for (Object o : heldList(call, call.method)) {
+            JSONObject route = (JSONObject) o;
+            if (route.getString("senderProvince").equals(asked.getString("senderProvince"))
+                    && route.getString("receiverProvince").equals(asked.getString("receiverProvince"))) {
+                java.time.LocalTime at = java.time.LocalTime.parse(route.getString("arriveTime"));
+                for (String product : new String[]{"economic", "accurate"}) {
+                    asked.put(product + "Date", java.time.LocalDate.now().plusDays(route.getIntValue(product + "Days")).atTime(at)
+                            .atZone(java.time.ZoneId.systemDefault()).toInstant().toEpochMilli());
+                }
+            }
+        }
+        return asked;
     }
 
     /** The freight of a weight by the user's tariff (records "getFreightDetailByParam"): max(startingPrice, weight x pricePerKg). */
@@ -3214,5 +3281,21 @@ public final class BackendStub {
     public static void main(String[] args) throws Exception {
         System.out.println(start());
         Thread.currentThread().join();
+    }
+
+    // ------------------------------------------------------------------ ECLP (京仓宝)
+    // The ECLP user's records hold its home counts ("index": {orderNum, returnGoodNum, skuTotalNum, unfinishedOddNum})
+    // and its goods' sales and stock by period ("queryBestSeller" [{sumType, goodsNo, goodsName, stock}],
+    // "queryDeptStock" / "queryStoreStock" [{sumType, name, count}]; sumType 1 the week, 2 the month).
+
+    /** queryBestSeller / queryDeptStock / queryStoreStock (form sumType): the user's rows of the period asked for. */
+    private static Object ofPeriod(Call call) {
+        JSONArray rows = new JSONArray();
+        for (Object o : heldList(call, call.method)) {
+            if (String.valueOf(((JSONObject) o).get("sumType")).equals(call.form.get("sumType"))) {
+                rows.add(o);
+            }
+        }
+        return rows;
     }
 }
