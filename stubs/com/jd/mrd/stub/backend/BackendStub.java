@@ -1134,6 +1134,19 @@ public final class BackendStub {
         CALLS.put("getTrainPlanfinished", call -> page(call.params, attendedPlans(call)));
         CALLS.put("evaluate", BackendStub::evaluate);
         CALLS.put("getEvaluateInfo", call -> evaluationOf(call, String.valueOf(engineerArg(call))));
+        // pre-warehouse: the station's orders by status, as the deliveryman's actions left them
+        CALLS.put("findSoMainList", BackendStub::soMainPage);
+        // tripartite: the carrier's transit jobs (open or applied for), long-term bids and settlement bills, by the filter sent
+        CALLS.put("selectTransitJobBillByPage", BackendStub::transitJobPage);
+        for (String name : new String[]{"selectFastBidBillDtoByJdCount", "getSimpleTransFeeBills", "getSimpleTransChargingBills"}) {
+            CALLS.put(name, call -> page(call.params, filtered(call, heldList(call, call.method))));
+        }
+        // main menu's service page: the home page and its logistics headlines, a page at a time
+        CALLS.put("getHomeInfo", BackendStub::homeInfo);
+        CALLS.put("getNewsList", call -> newsPage(call, sentObject(call).getIntValue("pageIndex")));
+        // large delivery, take delivery: the packages sent to the driver's station, received once
+        CALLS.put("packageReceive", call -> receivePackage(call, sentObject(call), false));
+        CALLS.put("confirmPackageReceive", BackendStub::confirmPackageReceive);
     }
 
     /** Query names whose callers parse a list although the name does not say so. */
@@ -3033,6 +3046,154 @@ public final class BackendStub {
             }
         }
         return new Refusal("培训班" + asked.getString("trainPlanNo") + "不可评价");
+    }
+
+    // ------------------------------------------------------------------ pre-warehouse, tripartite, service page, take delivery
+
+    /** The call's filter: its first object argument that is not the pager. */
+    private static JSONObject filterOf(Call call) {
+        JSONObject pager = pager(call.params);
+        for (Object o : call.params instanceof List ? (List<?>) call.params : Collections.singletonList(call.params)) {
+            if (o instanceof JSONObject && o != pager) {
+                return (JSONObject) o;
+            }
+        }
+        return new JSONObject();
+    }
+
+    /** The rows that agree with the call's filter on each field both hold. */
+    private static List<Object> filtered(Call call, List<Object> rows) {
+        JSONObject asked = filterOf(call);
+        List<Object> kept = new ArrayList<Object>();
+        for (Object o : rows) {
+            boolean agrees = true;
+            for (Map.Entry<String, Object> e : asked.entrySet()) {
+                agrees &= e.getValue() == null || !((JSONObject) o).containsKey(e.getKey())
+                        || String.valueOf(e.getValue()).equals(((JSONObject) o).getString(e.getKey()));
+            }
+            if (agrees) {
+                kept.add(o);
+            }
+        }
+        return kept;
+    }
+
+    /** The tab (soMainStatus) an order moves to by the handle status a pre-warehouse screen sends: picked up 60 to
+     *  配送中 2, delivered 80 to 已完成 3, refused 90 to 拒收单 5, to deliver again 100 to 再投单 4. */
+    private static final Map<Integer, Integer> SO_MAIN_STATUS = new java.util.HashMap<Integer, Integer>();
+
+    static {
+        SO_MAIN_STATUS.put(60, 2);
+        SO_MAIN_STATUS.put(80, 3);
+        SO_MAIN_STATUS.put(90, 5);
+        SO_MAIN_STATUS.put(100, 4);
+    }
+
+    /** findSoMainList [{pageIndex (from 1), pageSize}, {miniWarehouseNo, jdPin, soMainStatus}]: the user's orders (its
+     *  records), each in the status the latest handleOrder of its waybill left, that agree with the filter; {total, pages,
+     *  rows, interceptionTotal (those intercepted)}. */
+    private static Object soMainPage(Call call) {
+        List<Object> orders = heldList(call, call.method);
+        for (Object o : orders) {
+            for (Object h : stored("handleOrder")) {
+                JSONObject handled = (JSONObject) h;
+                if (((JSONObject) o).getString("waybillCode").equals(handled.getString("waybillCode"))
+                        && SO_MAIN_STATUS.containsKey(handled.getIntValue("handleStatus"))) {
+                    ((JSONObject) o).put("soMainStatus", SO_MAIN_STATUS.get(handled.getIntValue("handleStatus")));
+                }
+            }
+        }
+        List<Object> rows = filtered(call, orders);
+        JSONObject page = page(call.params, rows);
+        int intercepted = 0;
+        for (Object o : rows) {
+            intercepted += ((JSONObject) o).getIntValue("isInterception") == 1 ? 1 : 0;
+        }
+        JSONObject r = new JSONObject(true);
+        r.put("total", rows.size());
+        r.put("pages", page.get("totalPage"));
+        r.put("rows", page.get("result"));
+        r.put("interceptionTotal", intercepted);
+        return r;
+    }
+
+    /** selectTransitJobBillByPage [{queryKind, jdAccount}, page]: the user's transit jobs (its records), those open to
+     *  apply for (queryKind 1: no status) or those applied for (2: a status; 10 报名中 once applyTransitJob named it). */
+    private static Object transitJobPage(Call call) {
+        boolean applied = filterOf(call).getIntValue("queryKind") == 2;
+        List<Object> rows = new ArrayList<Object>();
+        for (Object o : heldList(call, call.method)) {
+            JSONObject job = (JSONObject) o;
+            if (job.get("status") == null && latestStored("applyTransitJob", "transitJobCode", job.getString("transitJobCode")) != null) {
+                job.put("status", 10);
+            }
+            if ((job.get("status") != null) == applied) {
+                rows.add(job);
+            }
+        }
+        return page(call.params, rows);
+    }
+
+    /** Headlines a page of getNewsList holds. */
+    private static final int NEWS_PAGE = 10;
+
+    /** getNewsList [{pageIndex (from 0), accessCode}]: {newsList, next}, that page of the user's headlines (its records)
+     *  and whether another page follows. */
+    private static JSONObject newsPage(Call call, int index) {
+        List<Object> news = heldList(call, "getNewsList");
+        int from = Math.min(news.size(), Math.max(0, index) * NEWS_PAGE);
+        int to = Math.min(news.size(), from + NEWS_PAGE);
+        JSONObject r = new JSONObject(true);
+        r.put("newsList", new JSONArray(news.subList(from, to)));
+        r.put("next", to < news.size());
+        return r;
+    }
+
+    /** getHomeInfo: the user's home page (its record: serviceList, topBannerList, botBannerList) with the first page of
+     *  its headlines. */
+    private static Object homeInfo(Call call) {
+        JSONObject home = new JSONObject(true);
+        Object held = heldFor(findUser(call)).get(call.method);
+        if (held instanceof JSONObject) {
+            home.putAll((JSONObject) held);
+        }
+        home.put("newsList", newsPage(call, 0).get("newsList"));
+        return home;
+    }
+
+    /** packageReceive {goodsNo, zdid, operatorID, cid}: the user's package of that number (its records: packageNo,
+     *  packageName, zdid the station it is sorted to) is received (code 0, kept under "PackageReceived" with its scan time)
+     *  at that station, or once the receiver confirms (confirmPackageReceive); code 10 asks to confirm at another station;
+     *  code 11 with the reason for a package the user doesn't hold or has received. */
+    private static JSONObject receivePackage(Call call, JSONObject asked, boolean confirmed) {
+        String no = asked.getString("goodsNo");
+        JSONObject held = null;
+        for (Object o : heldList(call, "packageReceive")) {
+            held = ((JSONObject) o).getString("packageNo").equals(no) ? (JSONObject) o : held;
+        }
+        JSONObject r = new JSONObject(true);
+        r.put("packageNo", no);
+        if (held == null || latestStored("PackageReceived", "packageNo", no) != null) {
+            r.put("code", 11);
+            r.put("message", held == null ? "包裹不存在" : "包裹已收货");
+            return r;
+        }
+        r.put("packageName", held.get("packageName"));
+        boolean here = held.getString("zdid").equals(asked.getString("zdid"));
+        r.put("code", here || confirmed ? 0 : 10);
+        r.put("message", here || confirmed ? "" : "运单当前预分拣站点与当前操作网点不一致");
+        if (here || confirmed) {
+            r.put("scanTime", confirmed ? asked.getLongValue("operateTime") : System.currentTimeMillis());
+            remember("PackageReceived", r);
+        }
+        return r;
+    }
+
+    /** confirmPackageReceive {confirmPackageReceive: 1, packageReceiveDto}: the package received; a refusal with the reason. */
+    private static Object confirmPackageReceive(Call call) {
+        JSONObject asked = sentObject(call).getJSONObject("packageReceiveDto");
+        JSONObject r = receivePackage(call, asked == null ? new JSONObject() : asked, sentObject(call).getIntValue("confirmPackageReceive") == 1);
+        return r.getIntValue("code") == 0 ? (Object) Boolean.TRUE : new Refusal(r.getString("message"));
     }
 
     /** Runs the stand-in alone: prints the base URL and serves until killed. */

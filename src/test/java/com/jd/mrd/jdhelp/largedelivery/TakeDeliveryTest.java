@@ -9,7 +9,6 @@ import android.view.inputmethod.EditorInfo;
 import android.widget.EditText;
 import android.widget.TextView;
 
-import com.alibaba.fastjson.JSON;
 import com.alibaba.fastjson.JSONObject;
 import com.jd.mrd.jdhelp.TestSupport;
 import com.jd.mrd.jdhelp.largedelivery.function.carrier.activity.TakeDeliveryActivity;
@@ -23,22 +22,19 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
-/** "包裹收货" (role 11 menu): scanning a package receives it, with confirmation when the backend asks for it. */
+/** "包裹收货" (role 11 menu): scanning a package sent to the driver's station receives it; one sorted to another station
+ *  is received once the driver confirms; one received already is refused with the backend's reason. */
 @RunWith(RobolectricTestRunner.class)
 public class TakeDeliveryTest {
 
     private TakeDeliveryActivity screen;
 
+    /** multistage03 at station 100 holds P100 and P101 sorted to it and P200 sorted to station 200. */
     @Before
-    public void open() {
+    public void open() throws Exception {
         TestSupport.startBackend();
+        StartDistributionTest.signIn("multistage03");
         screen = Robolectric.buildActivity(TakeDeliveryActivity.class).setup().get();
-    }
-
-    /** The backend's verdict on a package: code 0 received, 10 asks for confirmation, 11 refused with a message. */
-    private static void verdict(int code, String message) {
-        BackendStub.handle("packageReceive", call -> new JSONObject().fluentPut("code", code).fluentPut("message", message)
-                .fluentPut("packageNo", "P100").fluentPut("packageName", "冰箱").fluentPut("scanTime", 0L));
     }
 
     private void scan(String packageNo) {
@@ -51,13 +47,11 @@ public class TakeDeliveryTest {
         return ((TextView) screen.findViewById(R.id.tv_goods_count)).getText().toString();
     }
 
-    private static JSONObject param(String method) {
-        for (BackendStub.Call call : BackendStub.calls()) {
-            if (method.equals(call.method)) {
-                return JSON.parseObject(call.form.get("param"));
-            }
-        }
-        return null;
+    private String row(int i) {
+        RecyclerView list = (RecyclerView) screen.findViewById(R.id.list_takedelivery);
+        RecyclerView.ViewHolder holder = list.getAdapter().onCreateViewHolder(list, list.getAdapter().getItemViewType(i));
+        list.getAdapter().onBindViewHolder(holder, i);
+        return TestSupport.texts(holder.itemView);
     }
 
     /** The showing dialog that asks "确认" / "取消". */
@@ -71,35 +65,33 @@ public class TakeDeliveryTest {
     }
 
     @Test
-    public void scannedPackageIsReceivedAndListed() throws Exception {
-        verdict(0, "");
+    public void packagesOfTheStationAreReceivedAndListed() throws Exception {
         scan("P100");
         TestSupport.waitUntil(() -> "已收货包裹数 1 件".equals(count()));
-        assertEquals("P100", param("packageReceive").getString("goodsNo"));
-        RecyclerView list = (RecyclerView) screen.findViewById(R.id.list_takedelivery);
-        assertEquals(1, list.getAdapter().getItemCount());
+        scan("P101");
+        TestSupport.waitUntil(() -> "已收货包裹数 2 件".equals(count()));
+        assertTrue(row(0), row(0).contains("P100") && row(0).contains("冰箱"));
+        assertTrue(row(1), row(1).contains("洗衣机"));
+        assertEquals(null, confirmDialog());
     }
 
     @Test
-    public void packageOfAnotherSiteIsReceivedOnlyAfterConfirming() throws Exception {
-        verdict(10, "");
-        scan("P100");
+    public void packageOfAnotherStationIsReceivedOnlyAfterConfirming() throws Exception {
+        scan("P200");
         TestSupport.waitUntil(() -> confirmDialog() != null);
-        Dialog confirm = confirmDialog();
         assertEquals("已收货包裹数 0 件", count());
-        confirm.findViewById(R.id.jd_dialog_pos_button).performClick();
+        confirmDialog().findViewById(R.id.jd_dialog_pos_button).performClick();
         TestSupport.waitUntil(() -> "已收货包裹数 1 件".equals(count()));
-        JSONObject sent = param("confirmPackageReceive");
-        assertEquals(1, sent.getIntValue("confirmPackageReceive"));
-        assertEquals("P100", sent.getJSONObject("packageReceiveDto").getString("goodsNo"));
+        assertTrue(row(0), row(0).contains("空调"));
+        assertEquals("P200", ((JSONObject) BackendStub.stored("PackageReceived").get(0)).getString("packageNo"));
     }
 
     @Test
-    public void refusedPackageShowsTheBackendsReason() throws Exception {
-        verdict(11, "包裹已妥投");
+    public void packageReceivedAlreadyShowsTheBackendsReason() throws Exception {
         scan("P100");
-        TestSupport.waitUntil(() -> "包裹已妥投".equals(ShadowToast.getTextOfLatestToast()));
-        assertEquals("已收货包裹数 0 件", count());
-        assertTrue(param("confirmPackageReceive") == null);
+        TestSupport.waitUntil(() -> "已收货包裹数 1 件".equals(count()));
+        scan("P100");
+        TestSupport.waitUntil(() -> "包裹已收货".equals(ShadowToast.getTextOfLatestToast()));
+        assertEquals("已收货包裹数 1 件", count());
     }
 }

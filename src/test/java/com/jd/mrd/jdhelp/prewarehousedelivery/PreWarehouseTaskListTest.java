@@ -11,12 +11,12 @@ import android.view.View;
 import android.widget.ListView;
 import android.widget.TextView;
 
-import com.alibaba.fastjson.JSONArray;
+import com.alibaba.fastjson.JSON;
 import com.alibaba.fastjson.JSONObject;
 import com.jd.mrd.jdhelp.TestSupport;
+import com.jd.mrd.jdhelp.base.util.CommonBase;
 import com.jd.mrd.jdhelp.prewarehousedelivery.activity.PreWarehouseMainActivity;
 import com.jd.mrd.jdhelp.prewarehousedelivery.fragment.PreWarehouseCommonFragment;
-import com.jd.mrd.stub.backend.BackendStub;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -25,46 +25,47 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
+import org.robolectric.util.ReflectionHelpers;
 
-/** Front-warehouse delivery tasks (前置仓): one list per status tab, and confirming a delivery. */
+import java.nio.charset.StandardCharsets;
+import java.nio.file.Files;
+import java.nio.file.Paths;
+
+/** Front-warehouse delivery tasks (前置仓): one list per status tab of the station's orders, and confirming a delivery. */
 @RunWith(RobolectricTestRunner.class)
 public class PreWarehouseTaskListTest {
 
     private PreWarehouseMainActivity screen;
 
-    /** The backend's orders: waybill JD000&lt;status&gt; for each status asked for; status 2 has 2 intercepted. */
+    /** Signed in as prewarehouse01 (station MW001, as the login saves it): it holds JDW001, JDW002 to pick up, JDW003
+     *  (intercepted), JDW004 on the way, and JDW005 of another station. */
     @Before
-    public void setUp() {
+    public void setUp() throws Exception {
         TestSupport.startBackend();
-        BackendStub.handle("findSoMainList", call -> {
-            int status = ((JSONArray) call.params).getJSONObject(1).getIntValue("soMainStatus");
-            JSONObject order = new JSONObject();
-            order.put("waybillCode", "JD000" + status);
-            order.put("orderSeq", "12");
-            order.put("consignee", "张三");
-            order.put("isOutOfSite", 1);
-            JSONArray rows = new JSONArray();
-            rows.add(order);
-            JSONObject page = new JSONObject();
-            page.put("total", 1);
-            page.put("pages", 1);
-            page.put("rows", rows);
-            page.put("interceptionTotal", status == 2 ? 2 : 0);
-            return page;
-        });
+        JSONObject seed = JSON.parseObject(new String(Files.readAllBytes(Paths.get("stubs/backend/seed.json")), StandardCharsets.UTF_8));
+        for (Object o : seed.getJSONArray("users")) {
+            JSONObject user = (JSONObject) o;
+            if ("prewarehouse01".equals(user.getString("account"))) {
+                CommonBase.setInterfaceParam(user.getString("pin"));
+                new PreWarehouseDeliverySaveInfoImp().saveInfo(user.getJSONArray("authorities").getJSONObject(0)
+                        .getJSONObject("authorityData").toJSONString());
+            }
+        }
         screen = Robolectric.buildActivity(PreWarehouseMainActivity.class, new Intent()).setup().get();
     }
 
-    private View tab(int type) {
+    /** The page of the tab of that status (null before it is made). */
+    private View page(int type) {
         for (Fragment f : screen.getSupportFragmentManager().getFragments()) {
-            if (f instanceof PreWarehouseCommonFragment && f.getView() != null) {
-                ListView list = (ListView) f.getView().findViewById(R.id.jddelivery_fragment_common_lv);
-                if (list.getAdapter().getCount() > 0 && waybill(list, 0).equals("JD000" + type)) {
-                    return f.getView();
-                }
+            if (f instanceof PreWarehouseCommonFragment && (byte) ReflectionHelpers.getField(f, "type") == type) {
+                return f.getView();
             }
         }
         return null;
+    }
+
+    private ListView tab(int type) {
+        return page(type) == null ? null : (ListView) page(type).findViewById(R.id.jddelivery_fragment_common_lv);
     }
 
     private static String waybill(ListView list, int position) {
@@ -73,39 +74,28 @@ public class PreWarehouseTaskListTest {
     }
 
     @Test
-    public void pendingTabShowsTheOrdersToPickUp() throws Exception {
-        TestSupport.waitUntil(() -> tab(1) != null);
-        ListView list = (ListView) tab(1).findViewById(R.id.jddelivery_fragment_common_lv);
-        assertEquals(1, list.getAdapter().getCount());
-        assertEquals("取货码：12", ((TextView) list.getAdapter().getView(0, null, list)
+    public void pendingTabShowsTheStationsOrdersToPickUp() throws Exception {
+        TestSupport.waitUntil(() -> tab(1) != null && tab(1).getAdapter().getCount() > 0);
+        ListView list = tab(1);
+        assertEquals(2, list.getAdapter().getCount());
+        assertEquals("JDW002", waybill(list, 1));
+        assertEquals("取货码：11", ((TextView) list.getAdapter().getView(0, null, list)
                 .findViewById(R.id.jddelivery_task_list_orderSeq_tv)).getText().toString());
-        JSONArray asked = (JSONArray) BackendStub.calls().get(0).params;
-        assertEquals(1, asked.getJSONObject(0).getIntValue("pageIndex"));
-        assertEquals(10, asked.getJSONObject(0).getIntValue("pageSize"));
-        assertEquals(1, asked.getJSONObject(1).getIntValue("soMainStatus"));
     }
 
     @Test
-    public void deliveringTabWarnsOfInterceptedOrdersAndConfirmsDelivery() throws Exception {
+    public void deliveringTabWarnsOfInterceptedOrdersAndADeliveredOrderLeavesIt() throws Exception {
         ((TabLayout) screen.findViewById(R.id.jddelivery_list_tab)).getTabAt(1).select();
         shadowOf(Looper.getMainLooper()).idle();
-        TestSupport.waitUntil(() -> tab(2) != null);
-        View page = tab(2);
-        TextView tip = (TextView) page.findViewById(R.id.jddelivery_activity_jdlist_tip_tv);
-        assertEquals(View.VISIBLE, tip.getVisibility());
-        assertEquals("列表中有2单已被拦截，请留意拦截标签，操作拒收！", tip.getText().toString());
+        TestSupport.waitUntil(() -> tab(2) != null && tab(2).getAdapter().getCount() == 2);
+        ListView list = tab(2);
+        TextView tip = (TextView) page(2).findViewById(R.id.jddelivery_activity_jdlist_tip_tv);
+        assertEquals("列表中有1单已被拦截，请留意拦截标签，操作拒收！", tip.getText().toString());
 
-        ListView list = (ListView) page.findViewById(R.id.jddelivery_fragment_common_lv);
-        list.getAdapter().getView(0, null, list).findViewById(R.id.jddelivery_task_list_receive_btn).performClick();
+        list.getAdapter().getView(1, null, list).findViewById(R.id.jddelivery_task_list_receive_btn).performClick();
         ShadowDialog.getLatestDialog().findViewById(R.id.jddelivery_dialog_received_confirm_btn).performClick();
         TestSupport.waitUntil(() -> "妥投成功".equals(ShadowToast.getTextOfLatestToast()));
-        JSONObject sent = null;
-        for (BackendStub.Call c : BackendStub.calls()) {
-            if ("handleOrder".equals(c.method)) {
-                sent = ((JSONArray) c.params).getJSONObject(0);
-            }
-        }
-        assertEquals("JD0002", sent.getString("waybillCode"));
-        assertEquals(80, sent.getIntValue("handleStatus"));
+        TestSupport.waitUntil(() -> list.getAdapter().getCount() == 1);
+        assertEquals("JDW003", waybill(list, 0));
     }
 }

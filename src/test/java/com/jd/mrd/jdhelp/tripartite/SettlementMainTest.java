@@ -7,8 +7,6 @@ import android.widget.ListView;
 import android.widget.RadioButton;
 import android.widget.TextView;
 
-import com.alibaba.fastjson.JSONArray;
-import com.alibaba.fastjson.JSONObject;
 import com.jd.mrd.jdhelp.TestSupport;
 import com.jd.mrd.jdhelp.tripartite.function.settlement.activity.SettlementMainActivity;
 import com.jd.mrd.stub.backend.BackendStub;
@@ -19,50 +17,39 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
-/** 结算: each tab lists the fee or charging bills the backend holds for its approval state. */
+/** 结算: each tab lists the carrier's fee or charging bills in its approval state. */
 @RunWith(RobolectricTestRunner.class)
 public class SettlementMainTest {
 
     private SettlementMainActivity screen;
     private ListView list;
 
+    /** tripartite01 holds fee bills FB001, FB002 to fill in (approveStatus 1) and FB003 under review, and the settled
+     *  charging bills CB001, CB002; no charging bill waits to be confirmed. */
     @Before
     public void open() throws Exception {
         TestSupport.startBackend();
-        BackendStub.handle("getSimpleTransFeeBills", call -> page(bill("FB001", "京A12345")));
+        TripartiteUser.signIn();
         screen = Robolectric.buildActivity(SettlementMainActivity.class).setup().get();
         list = (ListView) screen.findViewById(R.id.list_data);
-        TestSupport.waitUntil(() -> list.getAdapter().getCount() == 1);
+        TestSupport.waitUntil(() -> list.getAdapter().getCount() > 0);
     }
 
-    private static JSONObject bill(String code, String vehicle) {
-        return new JSONObject().fluentPut("billCode", code).fluentPut("vehicleNumber", vehicle)
-                .fluentPut("transTypeName", "干线").fluentPut("approveStatus", 2).fluentPut("totalCarriage", 880);
-    }
-
-    private static JSONObject page(JSONObject... bills) {
-        return new JSONObject().fluentPut("currentPage", 1).fluentPut("pageSize", 10).fluentPut("totalRow", bills.length)
-                .fluentPut("result", new JSONArray().fluentAddAll(java.util.Arrays.asList(bills)));
-    }
-
-    private String rowText(int id) {
-        View row = list.getAdapter().getView(0, null, list);
+    private String rowText(int position, int id) {
+        View row = list.getAdapter().getView(position, null, list);
         return ((TextView) row.findViewById(id)).getText().toString();
     }
 
     @Test
     public void billsWaitingForReceiptAreListed() {
-        assertEquals("业务编号：FB001", rowText(R.id.tv_trans_fee_code));
-        assertEquals("车 牌 号：京A12345", rowText(R.id.tv_vehicle_number));
-        JSONArray args = TestSupport.lastArgs("getSimpleTransFeeBills");
-        assertEquals(1, args.getJSONObject(0).getIntValue("approveStatus"));
-        assertEquals(1, args.getJSONObject(1).getIntValue("currentPage"));
-        assertEquals(10, args.getJSONObject(1).getIntValue("pageSize"));
+        assertEquals(2, list.getAdapter().getCount());
+        assertEquals("业务编号：FB001", rowText(0, R.id.tv_trans_fee_code));
+        assertEquals("车 牌 号：京A12345", rowText(0, R.id.tv_vehicle_number));
+        assertEquals("业务编号：FB002", rowText(1, R.id.tv_trans_fee_code));
     }
 
     @Test
     public void tabWithNoBillsShowsAnEmptyListAndAsksOnce() throws Exception {
-        // no handler: the stand-in answers the page of what it holds, here none
         ((RadioButton) screen.findViewById(R.id.rb_to_be_confirm)).setChecked(true);
         TestSupport.waitUntil(() -> list.getAdapter().getCount() == 0);
         Thread.sleep(500);
@@ -72,12 +59,10 @@ public class SettlementMainTest {
     }
 
     @Test
-    public void settledTabAsksForSettledChargingBills() throws Exception {
-        BackendStub.handle("getSimpleTransChargingBills", call -> page(bill("CB001", "京B54321"), bill("CB002", "京C1")));
+    public void settledTabListsSettledChargingBills() throws Exception {
         ((RadioButton) screen.findViewById(R.id.rb_settled)).setChecked(true);
         TestSupport.waitUntil(() -> list.getAdapter().getCount() == 2);
-
-        assertEquals("业务编号：CB001", rowText(R.id.tv_trans_fee_code));
-        assertEquals(2, TestSupport.lastArgs("getSimpleTransChargingBills").getJSONObject(0).getIntValue("approveStatus"));
+        assertEquals("业务编号：CB001", rowText(0, R.id.tv_trans_fee_code));
+        assertEquals("车 牌 号：京C10001", rowText(1, R.id.tv_vehicle_number));
     }
 }

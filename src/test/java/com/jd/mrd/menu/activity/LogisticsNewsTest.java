@@ -9,13 +9,9 @@ import android.view.View;
 import android.widget.ListView;
 import android.widget.TextView;
 
-import com.alibaba.fastjson.JSON;
-import com.alibaba.fastjson.JSONArray;
-import com.alibaba.fastjson.JSONObject;
 import com.jd.mrd.jdhelp.TestSupport;
 import com.jd.mrd.jdhelp.base.view.PullToRefreshView;
 import com.jd.mrd.menu.R;
-import com.jd.mrd.stub.backend.BackendStub;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -26,25 +22,10 @@ import org.robolectric.RobolectricTestRunner;
 @RunWith(RobolectricTestRunner.class)
 public class LogisticsNewsTest {
 
+    /** sorter01 holds eleven headlines, latest first; the backend answers ten a page. */
     @Before
     public void setUp() {
         TestSupport.startBackend();
-        BackendStub.handle("getHomeInfo", call -> JSON.parseObject(ServicePageTest.HOME));
-        // the backend holds three headlines, two a page; a page carries whether another follows
-        BackendStub.handle("getNewsList", call -> {
-            int page = ((JSONArray) call.params).getJSONObject(0).getIntValue("pageIndex");
-            JSONObject data = new JSONObject();
-            JSONArray news = new JSONArray();
-            if (page == 0) {
-                news.add(JSON.parseObject("{\"id\":\"N1\",\"title\":\"春节配送安排\",\"createTime\":\"2024-01-20\",\"isShare\":\"1\"}"));
-                news.add(JSON.parseObject("{\"id\":\"N2\",\"title\":\"新网点开业\",\"createTime\":\"2024-01-18\",\"isShare\":\"0\"}"));
-            } else if (page == 1) {
-                news.add(JSON.parseObject("{\"id\":\"N3\",\"title\":\"安全月\",\"createTime\":\"2024-01-02\",\"isShare\":\"0\"}"));
-            }
-            data.put("newsList", news);
-            data.put("next", page == 0);
-            return data;
-        });
     }
 
     private static LogisticsNewListActivity openList() throws Exception {
@@ -68,7 +49,7 @@ public class LogisticsNewsTest {
     public void moreShowsTheHeadlinesAndOpensOne() throws Exception {
         LogisticsNewListActivity list = openList();
         ListView rows = (ListView) list.findViewById(R.id.new_list);
-        assertEquals(2, rows.getAdapter().getCount());
+        assertEquals(10, rows.getAdapter().getCount());
         assertEquals("春节配送安排", title(rows, 0));
         View second = rows.getAdapter().getView(1, null, rows);
         assertEquals("2024-01-18", ((TextView) second.findViewById(R.id.new_time_tv)).getText().toString());
@@ -90,11 +71,11 @@ public class LogisticsNewsTest {
         PullToRefreshView refresh = (PullToRefreshView) list.findViewById(R.id.refresh_layout);
 
         list.onFooterRefresh(refresh);
-        TestSupport.waitUntil(() -> rows.getAdapter().getCount() == 3);
-        assertEquals("安全月", title(rows, 2));
+        TestSupport.waitUntil(() -> rows.getAdapter().getCount() == 11);
+        assertEquals("元旦假期安排", title(rows, 10));
 
         list.onHeaderRefresh(refresh);
-        TestSupport.waitUntil(() -> rows.getAdapter().getCount() == 2);
+        TestSupport.waitUntil(() -> rows.getAdapter().getCount() == 10);
         assertEquals("春节配送安排", title(rows, 0));
     }
 }

@@ -14,7 +14,6 @@ import android.widget.GridView;
 import android.widget.TextView;
 import android.widget.ViewFlipper;
 
-import com.alibaba.fastjson.JSON;
 import com.jd.mrd.jdhelp.TestSupport;
 import com.jd.mrd.menu.R;
 import com.jd.mrd.stub.backend.BackendStub;
@@ -29,17 +28,10 @@ import org.robolectric.RuntimeEnvironment;
 @RunWith(RobolectricTestRunner.class)
 public class ServicePageTest {
 
-    /** What the backend holds for the home page: two headlines, one service, a top and a bottom banner. */
-    static final String HOME = "{\"newsList\":[{\"id\":\"N1\",\"title\":\"春节配送安排\",\"isShare\":\"1\"},"
-            + "{\"id\":\"N2\",\"title\":\"新网点开业\",\"isShare\":\"0\"}],"
-            + "\"serviceList\":[{\"title\":\"运费查询\",\"img\":\"\",\"link\":\"https://portal.example/fee.html\"}],"
-            + "\"topBannerList\":[{\"title\":\"新品上线\",\"img\":\"\",\"link\":\"https://portal.example/ad.html\"}],"
-            + "\"botBannerList\":[{\"title\":\"加盟合作\",\"img\":\"\",\"link\":\"https://portal.example/join.html\"}]}";
-
+    /** sorter01 holds its home page: eleven headlines (ten a page), two services, a top and a bottom banner. */
     @Before
     public void setUp() {
         TestSupport.startBackend();
-        BackendStub.handle("getHomeInfo", call -> JSON.parseObject(HOME));
     }
 
     private static MenuBaseNewActivity openHome() throws Exception {
@@ -58,7 +50,7 @@ public class ServicePageTest {
     public void headlinesShowWhatTheBackendHoldsAndOpenTheirArticle() throws Exception {
         MenuBaseNewActivity menu = openHome();
         ViewFlipper news = (ViewFlipper) menu.findViewById(R.id.logistics_new_vf);
-        assertEquals(2, news.getChildCount());
+        assertEquals(10, news.getChildCount());
         TextView first = (TextView) news.getChildAt(0).findViewById(R.id.context_tv);
         assertEquals("春节配送安排", first.getText().toString());
 
@@ -77,7 +69,7 @@ public class ServicePageTest {
     public void servicesAndBannersOpenTheirPages() throws Exception {
         MenuBaseNewActivity menu = openHome();
         GridView services = (GridView) menu.findViewById(R.id.menu_transport_gv);
-        assertEquals(1, services.getAdapter().getCount());
+        assertEquals(2, services.getAdapter().getCount());
         services.performItemClick(services.getAdapter().getView(0, null, services), 0, 0);
         Intent service = nextStarted();
         assertEquals(NewHomePageWebView.class.getName(), service.getComponent().getClassName());
@@ -100,9 +92,8 @@ public class ServicePageTest {
 
     @Test
     public void pageWithoutHeadlinesOrBannersHidesThem() throws Exception {
-        BackendStub.handle("getHomeInfo", call -> JSON.parseObject("{\"newsList\":[],\"serviceList\":[],"
-                + "\"topBannerList\":[],\"botBannerList\":[]}"));
-        MenuBaseNewActivity menu = WorkerRoleTest.openMenu("sorter01").get();
+        // driver01's home page holds nothing
+        MenuBaseNewActivity menu = WorkerRoleTest.openMenu("driver01").get();
         menu.findViewById(R.id.rb_menu_base_home).performClick();
         TestSupport.waitUntil(() -> BackendStub.calls().stream().anyMatch(c -> "getHomeInfo".equals(c.method)));
         TestSupport.waitUntil(() -> menu.findViewById(R.id.logistics_layout).getVisibility() == View.GONE);

@@ -487,6 +487,8 @@ public class CommonBase {
 
     public static void setZdId(String zdId) {
         getSharedPreferences2().edit().putString("zDID", zdId).commit();
+        // the login's station is the station id the modules send (getStationId)
+        setstationid(zdId);
     }
 
     public static String getOrgId() {
