@@ -537,6 +537,10 @@ public class LoginNewActivity extends BaseActivity implements View.OnFocusChange
 		super.onActivityResult(requestCode, resultCode, data);
 		// A RESULT_OK for request 10000 is passed on to the caller, and this screen closes.
 		if (requestCode == 10000 && resultCode == RESULT_OK) {
+			if (getCallingActivity() == null) {
+				// opened from the start screen, so no caller takes the menus: the menu opens with them, as without the guide
+				startActivity(new Intent(this, MenuBaseNewActivity.class).putExtras(data.getBundleExtra("loginInfo")));
+			}
 			setResult(RESULT_OK, data);
 			finish();
 		}
