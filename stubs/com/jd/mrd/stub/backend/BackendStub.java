@@ -1134,6 +1134,17 @@ public final class BackendStub {
         CALLS.put("getTrainPlanfinished", call -> page(call.params, attendedPlans(call)));
         CALLS.put("evaluate", BackendStub::evaluate);
         CALLS.put("getEvaluateInfo", call -> evaluationOf(call, String.valueOf(engineerArg(call))));
+        // TC, TC returns and the sorting centre: the user's bills, freight tariff, return boxes and goods, and the tasks it takes
+        CALLS.put("getPurchaseOrders", BackendStub::businessBills);
+        CALLS.put("getRejectBills", BackendStub::businessBills);
+        CALLS.put("getPrice", call -> serviceIn(call, "com.jd.transportation.mobile.api.service.") ? freightPrice(call) : generic(call));
+        CALLS.put("getRtsBoxInfo", BackendStub::returnBoxes);
+        CALLS.put("getGoods", call -> serviceIn(call, "com.jd.eclp.master.goods.") ? goodsOf(call) : generic(call));
+        CALLS.put("getTodoTaskList", call -> page(call.params, tasksOf(call, false)).get("result"));
+        CALLS.put("getTaskList", call -> serviceIn(call, "com.jd.mrd.sortingcenter.") ? page(call.params, tasksOf(call, true)).get("result")
+                : generic(call));
+        CALLS.put("robTask", call -> takeTask(call, true));
+        CALLS.put("deleteTask", call -> serviceIn(call, "com.jd.mrd.sortingcenter.") ? takeTask(call, false) : generic(call));
     }
 
     /** Query names whose callers parse a list although the name does not say so. */
@@ -3033,6 +3044,171 @@ public final class BackendStub {
             }
         }
         return new Refusal("培训班" + asked.getString("trainPlanNo") + "不可评价");
+    }
+
+    // ------------------------------------------------------------------ TC, TC returns and the sorting centre
+
+    /** getPurchaseOrders / getRejectBills [{pageNo (from 0), pageSize, statusList, abnormalStatusList, orderByItems}]: the
+     *  user's bills (records under the call's name) in the sent states and exception states (none sent: any), ordered
+     *  by the first order item (orderField statusupdatetime or status; orderRule 1 ascending, 2 descending). */
+    private static Object businessBills(Call call) {
+        JSONObject asked = sentObject(call);
+        List<Object> rows = new ArrayList<Object>();
+        for (Object o : heldList(call, call.method)) {
+            JSONObject bill = (JSONObject) o;
+            if (among(asked.getJSONArray("statusList"), bill.get("status"))
+                    && among(asked.getJSONArray("abnormalStatusList"), bill.getIntValue("abnormalStatus"))) {
+                rows.add(bill);
+            }
+        }
+        JSONArray order = asked.getJSONArray("orderByItems");
+        if (order != null && !order.isEmpty()) {
+            String field = "status".equals(order.getJSONObject(0).getString("orderField")) ? "status" : "statusUpdateTime";
+            int sign = order.getJSONObject(0).getIntValue("orderRule") == 2 ? -1 : 1;
+            rows.sort((a, b) -> sign * String.valueOf(((JSONObject) a).get(field)).compareTo(String.valueOf(((JSONObject) b).get(field))));
+        }
+        int size = intOf(asked.get("pageSize"), 10);
+        int from = Math.min(rows.size(), Math.max(0, intOf(asked.get("pageNo"), 0)) * size);
+        JSONArray page = new JSONArray();
+        page.addAll(rows.subList(from, Math.min(rows.size(), from + size)));
+        return page;
+    }
+
+    /** Whether a value is one of the sent codes; no codes sent: any value is. */
+    private static boolean among(JSONArray codes, Object value) {
+        if (codes == null || codes.isEmpty()) {
+            return true;
+        }
+        for (Object code : codes) {
+            if (String.valueOf(code).equals(String.valueOf(value))) {
+                return true;
+            }
+        }
+        return false;
+    }
+
+    private static final String[] LINE_KEYS = {"startProvince", "startCity", "startDistrict", "endProvince", "endCity", "endDistrict"};
+
+    /** getPrice {startProvince ... endDistrict, weight (kg), volume (m3)}: by the user's tariff of that line (records
+     *  "getPrice": {start and end places it names, periodDay, startingPrice, pricePerKg, pricePerCubic}): heavy cargo
+     *  (weight / volume 330 or more) costs by weight, light cargo (isDiscard) by volume, at least the starting price;
+     *  a line the tariff does not name is refused. */
+    private static Object freightPrice(Call call) {
+        JSONObject asked = sentObject(call);
+        for (Object o : heldList(call, call.method)) {
+            JSONObject line = (JSONObject) o;
+            boolean named = true;
+            for (String k : LINE_KEYS) {
+                named &= line.get(k) == null || String.valueOf(line.get(k)).equals(asked.getString(k));
+            }
+            if (named) {
+                java.math.BigDecimal weight = asked.getBigDecimal("weight");
+                java.math.BigDecimal volume = asked.getBigDecimal("volume");
+                boolean light = volume.signum() > 0 && weight.compareTo(volume.multiply(new java.math.BigDecimal(330))) < 0;
+                java.math.BigDecimal cost = light ? volume.multiply(line.getBigDecimal("pricePerCubic"))
+                        : weight.multiply(line.getBigDecimal("pricePerKg"));
+                JSONObject r = new JSONObject(true);
+                r.put("price", cost.max(line.getBigDecimal("startingPrice")).setScale(2, java.math.RoundingMode.HALF_UP));
+                r.put("periodDay", line.get("periodDay"));
+                r.put("isDiscard", light);
+                return r;
+            }
+        }
+        return new Refusal("该线路暂无报价");
+    }
+
+    /** getRtsBoxInfo {rtsNo, boxNo} (sent with its condition class under "@type"): the boxes of that return order the
+     *  user's records hold, {rtsNo, boxNo, rtsBoxItemList [{sku, num}]}; the one box when a box number is sent. */
+    private static Object returnBoxes(Call call) {
+        JSONObject asked = call.params instanceof JSONObject ? (JSONObject) call.params
+                : JSON.parseObject(call.form.get("param"), com.alibaba.fastjson.parser.Feature.IgnoreAutoType);
+        JSONArray boxes = new JSONArray();
+        for (Object o : heldList(call, call.method)) {
+            JSONObject box = (JSONObject) o;
+            if (box.getString("rtsNo").equalsIgnoreCase(String.valueOf(asked.getString("rtsNo")).trim())
+                    && (isBlank(asked.get("boxNo")) || box.getString("boxNo").equals(asked.getString("boxNo")))) {
+                boxes.add(box);
+            }
+        }
+        return boxes;
+    }
+
+    /** getGoods "1001" (a SKU's digits): that good of the user's records, {goods {id, goodsName, goodsBarcode},
+     *  goodsExtend {price}}; none for a SKU it does not hold. */
+    private static Object goodsOf(Call call) {
+        for (Object o : heldList(call, call.method)) {
+            if (String.valueOf(firstParam(call.params)).trim().equals(((JSONObject) o).getJSONObject("goods").getString("id"))) {
+                return o;
+            }
+        }
+        return null;
+    }
+
+    /** The sorting centre's tasks of the user: at first its open tasks (records "getTodoTaskList") and those it took
+     *  ("getTaskList"), each on its "day" from today (its beginTime and endTime the times of that day); then as robTask
+     *  and deleteTask change them (taken once per user, though calls come at the same time). */
+    private static synchronized List<Object> dmsTasks(Call call) {
+        JSONObject user = findUser(call);
+        String key = "DmsTask " + (user == null ? "" : user.getString("account"));
+        if (store.get(key.toLowerCase(Locale.ROOT)) == null) {
+            for (String name : new String[]{"getTodoTaskList", "getTaskList"}) {
+                for (Object o : heldList(call, name)) {
+                    JSONObject task = (JSONObject) o;
+                    String day = java.time.LocalDate.now().plusDays(task.getIntValue("day")).toString();
+                    task.put("beginTime", day + " " + task.getString("beginTime"));
+                    task.put("endTime", day + " " + task.getString("endTime"));
+                    task.put("taken", "getTaskList".equals(name));
+                    remember(key, task);
+                }
+            }
+        }
+        return stored(key);
+    }
+
+    /** getTaskList: the tasks the user took; getTodoTaskList {serviceType (3 any), dateList [{beginTime, endTime}]}:
+     *  those it has not taken with places left (robNum below needNum), of that type, beginning in one of the periods;
+     *  earliest first. */
+    private static List<Object> tasksOf(Call call, boolean taken) {
+        JSONObject asked = sentObject(call);
+        int type = asked.containsKey("serviceType") ? asked.getIntValue("serviceType") : 3;
+        JSONArray periods = asked.getJSONArray("dateList");
+        List<Object> rows = new ArrayList<Object>();
+        for (Object o : dmsTasks(call)) {
+            JSONObject task = (JSONObject) o;
+            boolean inPeriod = periods == null || periods.isEmpty();
+            for (Object p : periods == null ? new JSONArray() : periods) {
+                String begin = task.getString("beginTime");
+                inPeriod |= begin.compareTo(((JSONObject) p).getString("beginTime")) >= 0
+                        && begin.compareTo(((JSONObject) p).getString("endTime")) <= 0;
+            }
+            boolean open = task.getIntValue("robNum") < task.getIntValue("needNum") && (type == 3 || task.getIntValue("serviceType") == type);
+            if (task.getBooleanValue("taken") == taken && (taken || open && inPeriod)) {
+                JSONObject shown = new JSONObject(true);
+                shown.putAll(task);
+                shown.remove("taken");
+                shown.remove("day");
+                rows.add(shown);
+            }
+        }
+        rows.sort((a, b) -> ((JSONObject) a).getString("beginTime").compareTo(((JSONObject) b).getString("beginTime")));
+        return rows;
+    }
+
+    /** robTask / deleteTask {userAccount, taskId}: takes an open task with places left (robNum up by one) or gives up a
+     *  task taken (robNum down by one); whether it could. */
+    private static Object takeTask(Call call, boolean take) {
+        JSONObject asked = sentObject(call);
+        remember(call.method, asked);
+        for (Object o : dmsTasks(call)) {
+            JSONObject task = (JSONObject) o;
+            if (task.getString("id").equals(asked.getString("taskId")) && task.getBooleanValue("taken") != take
+                    && (!take || task.getIntValue("robNum") < task.getIntValue("needNum"))) {
+                task.put("taken", take);
+                task.put("robNum", task.getIntValue("robNum") + (take ? 1 : -1));
+                return Boolean.TRUE;
+            }
+        }
+        return Boolean.FALSE;
     }
 
     /** Runs the stand-in alone: prints the base URL and serves until killed. */

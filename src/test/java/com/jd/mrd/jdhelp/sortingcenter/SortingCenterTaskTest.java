@@ -41,42 +41,34 @@ public class SortingCenterTaskTest {
         CommonBase.setAppUsername("sorter01");
     }
 
-    private static JSONObject task(long id, String name) {
-        JSONObject t = new JSONObject();
-        t.put("id", id);
-        t.put("taskName", name);
-        t.put("siteName", "北京分拣中心");
-        t.put("serviceType", 2);
-        t.put("needNum", 5);
-        t.put("robNum", 1);
-        return t;
-    }
-
     private static String rowText(ListView list, int position, int id) {
         return ((TextView) list.getAdapter().getView(position, null, list).findViewById(id)).getText().toString();
     }
 
     @Test
-    public void todoListShowsTheBackendTasksAndTakingOneRemovesIt() throws Exception {
-        JSONArray tasks = new JSONArray();
-        tasks.add(task(11, "夜班分拣"));
-        tasks.add(task(12, "早班装卸"));
-        BackendStub.handle("getTodoTaskList", call -> tasks);
+    public void todoListShowsTheOpenTasksAndTakingOneMovesItToMyTasks() throws Exception {
         TodoTaskListActivity screen = Robolectric.buildActivity(TodoTaskListActivity.class, new Intent()).setup().get();
         ListView list = (ListView) screen.findViewById(R.id.todotask_list);
-        TestSupport.waitUntil(() -> list.getAdapter().getCount() == 2);
+        // sorter01's open tasks with places left (午班分拣 is full)
+        TestSupport.waitUntil(() -> list.getAdapter().getCount() == 3);
         assertEquals("夜班分拣", rowText(list, 0, R.id.tv_task_name));
         assertEquals("分拣", rowText(list, 0, R.id.tv_task_type));
         assertEquals("1/5", rowText(list, 0, R.id.tv_task_num));
 
         list.performItemClick(list.getAdapter().getView(1, null, list), 1, 1);
         ShadowAlertDialog.getLatestAlertDialog().getButton(AlertDialog.BUTTON_POSITIVE).performClick();
-        TestSupport.waitUntil(() -> list.getAdapter().getCount() == 1);
-        JSONObject sent = BackendStub.stored("robTask").isEmpty() ? null : (JSONObject) BackendStub.stored("robTask").get(0);
-        assertEquals(12L, sent.getLongValue("taskId"));
-        assertEquals("sorter01", sent.getString("userAccount"));
+        TestSupport.waitUntil(() -> list.getAdapter().getCount() == 2);
         assertEquals("领取成功！", ShadowToast.getTextOfLatestToast());
         assertEquals("夜班分拣", rowText(list, 0, R.id.tv_task_name));
+        JSONObject sent = TestSupport.lastArgs("robTask").getJSONObject(0);
+        assertEquals(12L, sent.getLongValue("taskId"));
+        assertEquals("sorter01", sent.getString("userAccount"));
+
+        MyTaskListActivity mine = Robolectric.buildActivity(MyTaskListActivity.class, new Intent()).setup().get();
+        ListView taken = (ListView) mine.findViewById(R.id.mytask_list);
+        TestSupport.waitUntil(() -> taken.getAdapter().getCount() == 2);
+        assertEquals("早班装卸", rowText(taken, 1, R.id.tv_task_name));
+        assertEquals("1/3", rowText(taken, 1, R.id.tv_task_num));
     }
 
     @Test
@@ -101,19 +93,20 @@ public class SortingCenterTaskTest {
         assertEquals(1, days.size());
         assertEquals(tomorrow + " 00:00:00", days.getJSONObject(0).getString("beginTime"));
         assertEquals(tomorrow + " 23:00:00", days.getJSONObject(0).getString("endTime"));
+        ListView list = (ListView) screen.findViewById(R.id.todotask_list);
+        TestSupport.waitUntil(() -> list.getAdapter().getCount() == 1);
+        assertEquals("夜班分拣", rowText(list, 0, R.id.tv_task_name));
     }
 
     @Test
     public void emptyTodoListSaysSo() throws Exception {
+        CommonBase.setAppUsername("driver01"); // a sorting centre user with no tasks
         Robolectric.buildActivity(TodoTaskListActivity.class, new Intent()).setup();
         TestSupport.waitUntil(() -> "任务列表为空！".equals(ShadowToast.getTextOfLatestToast()));
     }
 
     @Test
     public void myTaskListShowsMyTasks() throws Exception {
-        JSONArray tasks = new JSONArray();
-        tasks.add(task(21, "白班分拣"));
-        BackendStub.handle("getTaskList", call -> tasks);
         MyTaskListActivity screen = Robolectric.buildActivity(MyTaskListActivity.class, new Intent()).setup().get();
         ListView list = (ListView) screen.findViewById(R.id.mytask_list);
         TestSupport.waitUntil(() -> list.getAdapter().getCount() == 1);
@@ -123,16 +116,6 @@ public class SortingCenterTaskTest {
 
     @Test
     public void workerInfoShowsWhatTheBackendHolds() throws Exception {
-        JSONObject user = new JSONObject();
-        user.put("userName", "李四");
-        user.put("sex", 2);
-        user.put("tel", "13900000000");
-        user.put("companyName", "劳务公司");
-        user.put("serviceType", 1);
-        user.put("accountStatus", 1);
-        user.put("updateUser", "admin");
-        user.put("updateTime", 0L);
-        BackendStub.handle("getTemporaryUserInfo", call -> user);
         TemporaryWorkerInfoActivity screen = Robolectric.buildActivity(TemporaryWorkerInfoActivity.class, new Intent())
                 .setup().get();
         TextView name = (TextView) screen.findViewById(R.id.tv_worker_name);

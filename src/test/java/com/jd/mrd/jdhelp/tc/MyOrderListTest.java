@@ -9,9 +9,9 @@ import android.widget.ListView;
 import android.widget.TextView;
 
 import com.alibaba.fastjson.JSON;
-import com.alibaba.fastjson.JSONArray;
 import com.alibaba.fastjson.JSONObject;
 import com.jd.mrd.jdhelp.TestSupport;
+import com.jd.mrd.jdhelp.base.util.CommonBase;
 import com.jd.mrd.jdhelp.tc.function.myorder.activity.MyOrderActivity;
 import com.jd.mrd.stub.backend.BackendStub;
 
@@ -23,7 +23,7 @@ import org.robolectric.RobolectricTestRunner;
 
 import java.util.List;
 
-/** 运输 - 订单跟踪: the purchase orders the backend holds are listed; the state filter goes with the query. */
+/** 运输 - 订单跟踪: the purchase orders the backend holds for the user are listed, newest first; the state filter narrows them. */
 @RunWith(RobolectricTestRunner.class)
 public class MyOrderListTest {
 
@@ -33,15 +33,10 @@ public class MyOrderListTest {
     @Before
     public void open() throws Exception {
         TestSupport.startBackend();
-        BackendStub.handle("getPurchaseOrders", call -> new JSONArray()
-                .fluentAdd(new JSONObject().fluentPut("businessBill", "PO1001").fluentPut("statusDesc", "已上架")
-                        .fluentPut("destOrgDesc", "北京转运中心").fluentPut("abnormalStatus", 0))
-                .fluentAdd(new JSONObject().fluentPut("businessBill", "PO1002").fluentPut("statusDesc", "运输中")
-                        .fluentPut("destOrgDesc", "上海转运中心").fluentPut("abnormalStatus", 1)
-                        .fluentPut("abnormalStatusDesc", "全额异常")));
+        CommonBase.setInterfaceParam("tc01_pin"); // as the login leaves it: tc01, whose bills the backend holds
         screen = Robolectric.buildActivity(MyOrderActivity.class).setup().get();
         list = (ListView) screen.findViewById(R.id.lv_myorder_list);
-        TestSupport.waitUntil(() -> list.getAdapter() != null && list.getAdapter().getCount() == 2);
+        TestSupport.waitUntil(() -> list.getAdapter() != null && list.getAdapter().getCount() == 4);
     }
 
     private String rowText(int position, int id) {
@@ -55,11 +50,14 @@ public class MyOrderListTest {
 
     @Test
     public void purchaseOrdersOfTheBackendAreListedWithStateAndException() {
-        assertEquals("PO1001", rowText(0, R.id.tv_myorder_list_item_orderid));
-        assertEquals("【已上架】", rowText(0, R.id.tv_myorder_list_item_order_state));
-        assertEquals("", rowText(0, R.id.tv_myorder_list_item_order_ex_tv));
-        assertEquals("上海转运中心", rowText(1, R.id.tv_myorder_list_item_destination));
-        assertEquals("全额异常", rowText(1, R.id.tv_myorder_list_item_order_ex_tv));
+        // newest state change first
+        assertEquals("PO1002", rowText(0, R.id.tv_myorder_list_item_orderid));
+        assertEquals("上海转运中心", rowText(0, R.id.tv_myorder_list_item_destination));
+        assertEquals("全额异常", rowText(0, R.id.tv_myorder_list_item_order_ex_tv));
+        assertEquals("PO1001", rowText(1, R.id.tv_myorder_list_item_orderid));
+        assertEquals("【已上架】", rowText(1, R.id.tv_myorder_list_item_order_state));
+        assertEquals("", rowText(1, R.id.tv_myorder_list_item_order_ex_tv));
+        assertEquals("PO1004", rowText(3, R.id.tv_myorder_list_item_orderid));
 
         BackendStub.Call call = BackendStub.calls().get(0);
         assertEquals("com.jd.transportation.mobile.api.service.SupplierCustomerService", call.form.get("service"));
@@ -71,15 +69,14 @@ public class MyOrderListTest {
 
     @Test
     public void submittedStateFilterIsSentAndReplacesTheList() throws Exception {
-        BackendStub.handle("getPurchaseOrders", call -> new JSONArray()
-                .fluentAdd(new JSONObject().fluentPut("businessBill", "PO2001").fluentPut("statusDesc", "拟停")));
         screen.findViewById(R.id.screen_btn).performClick();
         ((android.widget.CheckBox) screen.findViewById(R.id.add_cb)).setChecked(true);
         ((android.widget.CheckBox) screen.findViewById(R.id.section_ex_cb)).setChecked(true);
         screen.findViewById(R.id.submit_btn).performClick();
         TestSupport.waitUntil(() -> list.getAdapter().getCount() == 1);
 
-        assertEquals("PO2001", rowText(0, R.id.tv_myorder_list_item_orderid));
+        assertEquals("PO1003", rowText(0, R.id.tv_myorder_list_item_orderid));
+        assertEquals("【拟停】", rowText(0, R.id.tv_myorder_list_item_order_state));
         List<BackendStub.Call> calls = BackendStub.calls();
         JSONObject sent = query(calls.get(calls.size() - 1));
         assertEquals("[2]", sent.getJSONArray("statusList").toJSONString());

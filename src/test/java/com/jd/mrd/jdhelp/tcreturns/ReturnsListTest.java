@@ -12,10 +12,10 @@ import android.widget.ListView;
 import android.widget.TextView;
 
 import com.alibaba.fastjson.JSON;
-import com.alibaba.fastjson.JSONArray;
 import com.alibaba.fastjson.JSONObject;
 import com.alibaba.fastjson.parser.Feature;
 import com.jd.mrd.jdhelp.TestSupport;
+import com.jd.mrd.jdhelp.base.util.CommonBase;
 import com.jd.mrd.jdhelp.tcreturns.activity.ReturnsListActivity;
 import com.jd.mrd.stub.backend.BackendStub;
 
@@ -26,7 +26,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowToast;
 
-/** "退货单查询": looking up a return order shows its boxes as the backend holds them. */
+/** "退货单查询": looking up a return order shows its boxes as the backend holds them for the user; a box, its goods. */
 @RunWith(RobolectricTestRunner.class)
 public class ReturnsListTest {
 
@@ -35,6 +35,7 @@ public class ReturnsListTest {
     @Before
     public void open() {
         TestSupport.startBackend();
+        CommonBase.setPin("returns01_pin"); // as the login leaves it: returns01, whose return orders the backend holds
         screen = Robolectric.buildActivity(ReturnsListActivity.class).setup().get();
         shadowOf(Looper.getMainLooper()).idle();
     }
@@ -59,21 +60,12 @@ public class ReturnsListTest {
         return null;
     }
 
-    private static JSONObject box(String boxNo, int... nums) {
-        JSONArray items = new JSONArray();
-        for (int n : nums) {
-            items.add(new JSONObject().fluentPut("sku", "A100" + n).fluentPut("num", n));
-        }
-        return new JSONObject().fluentPut("rtsNo", "ESL001").fluentPut("boxNo", boxNo).fluentPut("rtsBoxItemList", items);
-    }
-
     private String text(int id) {
         return ((TextView) screen.findViewById(id)).getText().toString();
     }
 
     @Test
     public void eclpOrderShowsItsBoxesWithTheirCounts() throws Exception {
-        BackendStub.handle("getRtsBoxInfo", call -> new JSONArray().fluentAdd(box("B1", 2, 3)).fluentAdd(box("B2", 1)));
         search("ESL001");
         ListView list = listIn(screen.findViewById(R.id.tcreturns_list_container));
         TestSupport.waitUntil(() -> list.getAdapter() != null && list.getAdapter().getCount() - list.getHeaderViewsCount() == 2);
@@ -89,6 +81,24 @@ public class ReturnsListTest {
     }
 
     @Test
+    public void tappingABoxShowsItsGoods() throws Exception {
+        search("ESL001");
+        ListView list = listIn(screen.findViewById(R.id.tcreturns_list_container));
+        TestSupport.waitUntil(() -> list.getAdapter() != null && list.getAdapter().getCount() - list.getHeaderViewsCount() == 2);
+        list.getAdapter().getView(list.getHeaderViewsCount() + 1, null, list).performClick();
+        TestSupport.waitUntil(() -> list.getAdapter().getCount() - list.getHeaderViewsCount() == 1
+                && list.getAdapter().getItemViewType(list.getHeaderViewsCount()) == 0);
+
+        View good = list.getAdapter().getView(list.getHeaderViewsCount(), null, list);
+        assertEquals("A1001", ((TextView) good.findViewById(R.id.sku_id)).getText().toString());
+        assertEquals("1", ((TextView) good.findViewById(R.id.num)).getText().toString());
+        assertEquals("保温杯", ((TextView) good.findViewById(R.id.product_name)).getText().toString());
+        assertEquals("59.00", ((TextView) good.findViewById(R.id.price)).getText().toString());
+        assertEquals("1", text(R.id.tcreturns_total));
+        assertEquals("B2", JSON.parseObject(BackendStub.calls().get(1).form.get("param"), Feature.IgnoreAutoType).getString("boxNo"));
+    }
+
+    @Test
     public void emptyOrderNumberIsRefused() {
         search("");
         shadowOf(Looper.getMainLooper()).idle();
@@ -98,7 +108,6 @@ public class ReturnsListTest {
 
     @Test
     public void orderWithoutReturnsSaysSo() throws Exception {
-        BackendStub.handle("getRtsBoxInfo", call -> new JSONArray());
         search("ESL002");
         TestSupport.waitUntil(() -> "暂无退货单".equals(ShadowToast.getTextOfLatestToast()));
     }
