@@ -1137,6 +1137,8 @@ public final class BackendStub {
         // TC, TC returns and the sorting centre: the user's bills, freight tariff, return boxes and goods, and the tasks it takes
         CALLS.put("getPurchaseOrders", BackendStub::businessBills);
         CALLS.put("getRejectBills", BackendStub::businessBills);
+        CALLS.put("getSupplierListForAdmin", BackendStub::suppliersNamed);
+        CALLS.put("noticeTCChoiceSupplierCodes", BackendStub::chooseSuppliers);
         CALLS.put("getPrice", call -> serviceIn(call, "com.jd.transportation.mobile.api.service.") ? freightPrice(call) : generic(call));
         CALLS.put("getRtsBoxInfo", BackendStub::returnBoxes);
         CALLS.put("getGoods", call -> serviceIn(call, "com.jd.eclp.master.goods.") ? goodsOf(call) : generic(call));
@@ -3049,14 +3051,17 @@ public final class BackendStub {
     // ------------------------------------------------------------------ TC, TC returns and the sorting centre
 
     /** getPurchaseOrders / getRejectBills [{pageNo (from 0), pageSize, statusList, abnormalStatusList, orderByItems}]: the
-     *  user's bills (records under the call's name) in the sent states and exception states (none sent: any), ordered
-     *  by the first order item (orderField statusupdatetime or status; orderRule 1 ascending, 2 descending). */
+     *  user's bills (records under the call's name) of the suppliers it chose last (none chosen: all), in the sent states
+     *  and exception states (none sent: any), ordered by the first order item (orderField statusupdatetime or status;
+     *  orderRule 1 ascending, 2 descending). */
     private static Object businessBills(Call call) {
         JSONObject asked = sentObject(call);
+        List<Object> chosen = stored("SupplierChoice " + accountOf(call));
         List<Object> rows = new ArrayList<Object>();
         for (Object o : heldList(call, call.method)) {
             JSONObject bill = (JSONObject) o;
-            if (among(asked.getJSONArray("statusList"), bill.get("status"))
+            if ((chosen.isEmpty() || among((JSONArray) chosen.get(chosen.size() - 1), bill.get("supplierCode")))
+                    && among(asked.getJSONArray("statusList"), bill.get("status"))
                     && among(asked.getJSONArray("abnormalStatusList"), bill.getIntValue("abnormalStatus"))) {
                 rows.add(bill);
             }
@@ -3072,6 +3077,37 @@ public final class BackendStub {
         JSONArray page = new JSONArray();
         page.addAll(rows.subList(from, Math.min(rows.size(), from + size)));
         return page;
+    }
+
+    private static String accountOf(Call call) {
+        JSONObject user = findUser(call);
+        return user == null ? "" : user.getString("account");
+    }
+
+    /** getSupplierListForAdmin {supplierName}: the user's suppliers (records) whose name holds the sent text. */
+    private static Object suppliersNamed(Call call) {
+        String name = String.valueOf(sentObject(call).getString("supplierName")).trim();
+        JSONArray found = new JSONArray();
+        for (Object o : heldList(call, call.method)) {
+            if (((JSONObject) o).getString("supplierName").contains(name)) {
+                found.add(o);
+            }
+        }
+        return found;
+    }
+
+    /** noticeTCChoiceSupplierCodes {supplierCodeList}: the user's choice of its suppliers, whose bills it then sees; a
+     *  code that is none of its suppliers is refused. */
+    private static Object chooseSuppliers(Call call) {
+        JSONArray codes = sentObject(call).getJSONArray("supplierCodeList");
+        List<Object> suppliers = heldList(call, "getSupplierListForAdmin");
+        for (Object code : codes == null ? new JSONArray() : codes) {
+            if (suppliers.stream().noneMatch(o -> String.valueOf(code).equals(((JSONObject) o).getString("supplierCode")))) {
+                return new Refusal("供应商" + code + "不存在");
+            }
+        }
+        remember("SupplierChoice " + accountOf(call), codes == null ? new JSONArray() : codes);
+        return Boolean.TRUE;
     }
 
     /** Whether a value is one of the sent codes; no codes sent: any value is. */
@@ -3148,8 +3184,7 @@ public final class BackendStub {
      *  ("getTaskList"), each on its "day" from today (its beginTime and endTime the times of that day); then as robTask
      *  and deleteTask change them (taken once per user, though calls come at the same time). */
     private static synchronized List<Object> dmsTasks(Call call) {
-        JSONObject user = findUser(call);
-        String key = "DmsTask " + (user == null ? "" : user.getString("account"));
+        String key = "DmsTask " + accountOf(call);
         if (store.get(key.toLowerCase(Locale.ROOT)) == null) {
             for (String name : new String[]{"getTodoTaskList", "getTaskList"}) {
                 for (Object o : heldList(call, name)) {

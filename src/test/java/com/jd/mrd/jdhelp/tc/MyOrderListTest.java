@@ -3,8 +3,10 @@ package com.jd.mrd.jdhelp.tc;
 import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Dialog;
 import android.os.Looper;
 import android.view.View;
+import android.widget.EditText;
 import android.widget.ListView;
 import android.widget.TextView;
 
@@ -12,7 +14,9 @@ import com.alibaba.fastjson.JSON;
 import com.alibaba.fastjson.JSONObject;
 import com.jd.mrd.jdhelp.TestSupport;
 import com.jd.mrd.jdhelp.base.util.CommonBase;
+import com.jd.mrd.jdhelp.tc.function.menu.activity.MenuTCNewActivity;
 import com.jd.mrd.jdhelp.tc.function.myorder.activity.MyOrderActivity;
+import com.jd.mrd.jdhelp.tc.utils.TcConstants;
 import com.jd.mrd.stub.backend.BackendStub;
 
 import org.junit.Before;
@@ -20,6 +24,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowDialog;
 
 import java.util.List;
 
@@ -82,5 +87,27 @@ public class MyOrderListTest {
         assertEquals("[2]", sent.getJSONArray("statusList").toJSONString());
         assertEquals("[2]", sent.getJSONArray("abnormalStatusList").toJSONString());
         assertEquals("0", sent.getString("pageNo"));
+    }
+
+    @Test
+    public void supplierChosenOnTheWayInNarrowsTheOrders() throws Exception {
+        CommonBase.setCustomerType(1);
+        CommonBase.setTcUserType(0); // tc01 is no supplier: 运输 first asks which supplier's orders it follows
+        TcConstants.getMenuList().get(0).getAfter().doThing(screen);
+        Dialog dialog = ShadowDialog.getLatestDialog();
+        ((EditText) dialog.findViewById(R.id.ed_search_input)).setText("华联");
+        dialog.findViewById(R.id.tv_search).performClick();
+        ListView suppliers = (ListView) dialog.findViewById(R.id.lv_supplier_name);
+        TestSupport.waitUntil(() -> suppliers.getAdapter().getCount() == 1);
+        suppliers.performItemClick(null, 0, 0);
+        TestSupport.waitUntil(() -> shadowOf(screen).peekNextStartedActivity() != null);
+        assertEquals(MenuTCNewActivity.class.getName(), shadowOf(screen).getNextStartedActivity().getComponent().getClassName());
+
+        MyOrderActivity orders = Robolectric.buildActivity(MyOrderActivity.class).setup().get();
+        ListView rows = (ListView) orders.findViewById(R.id.lv_myorder_list);
+        // PO1003 is the other supplier's
+        TestSupport.waitUntil(() -> rows.getAdapter().getCount() == 3);
+        assertEquals("[\"SP001\"]", TestSupport.lastArgs("noticeTCChoiceSupplierCodes").getJSONObject(0)
+                .getJSONArray("supplierCodeList").toJSONString());
     }
 }
