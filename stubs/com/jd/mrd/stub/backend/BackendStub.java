@@ -1134,10 +1134,12 @@ public final class BackendStub {
         CALLS.put("getTrainPlanfinished", call -> page(call.params, attendedPlans(call)));
         CALLS.put("evaluate", BackendStub::evaluate);
         CALLS.put("getEvaluateInfo", call -> evaluationOf(call, String.valueOf(engineerArg(call))));
-        // TC, TC returns and the sorting centre: the user's bills, freight tariff, return boxes and goods, and the tasks it takes
+        // TC, TC returns and the sorting centre: the user's bills and their transport, freight tariff, return boxes and goods,
+        // and the tasks it takes
         CALLS.put("getPurchaseOrders", BackendStub::businessBills);
         CALLS.put("getRejectBills", BackendStub::businessBills);
         CALLS.put("getSupplierListForAdmin", BackendStub::suppliersNamed);
+        CALLS.put("getTransSheetByBizBill", call -> pageFrom0(sentObject(call), heldMatching(call, "businessBill")));
         CALLS.put("noticeTCChoiceSupplierCodes", BackendStub::chooseSuppliers);
         CALLS.put("getPrice", call -> serviceIn(call, "com.jd.transportation.mobile.api.service.") ? freightPrice(call) : generic(call));
         CALLS.put("getRtsBoxInfo", BackendStub::returnBoxes);
@@ -3072,6 +3074,11 @@ public final class BackendStub {
             int sign = order.getJSONObject(0).getIntValue("orderRule") == 2 ? -1 : 1;
             rows.sort((a, b) -> sign * String.valueOf(((JSONObject) a).get(field)).compareTo(String.valueOf(((JSONObject) b).get(field))));
         }
+        return pageFrom0(asked, rows);
+    }
+
+    /** Page pageNo (counted from 0, as the TC screens ask) of pageSize rows. */
+    private static JSONArray pageFrom0(JSONObject asked, List<Object> rows) {
         int size = intOf(asked.get("pageSize"), 10);
         int from = Math.min(rows.size(), Math.max(0, intOf(asked.get("pageNo"), 0)) * size);
         JSONArray page = new JSONArray();

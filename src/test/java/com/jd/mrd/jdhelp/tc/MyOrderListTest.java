@@ -4,8 +4,10 @@ import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Dialog;
+import android.content.Intent;
 import android.os.Looper;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.EditText;
 import android.widget.ListView;
 import android.widget.TextView;
@@ -16,6 +18,7 @@ import com.jd.mrd.jdhelp.TestSupport;
 import com.jd.mrd.jdhelp.base.util.CommonBase;
 import com.jd.mrd.jdhelp.tc.function.menu.activity.MenuTCNewActivity;
 import com.jd.mrd.jdhelp.tc.function.myorder.activity.MyOrderActivity;
+import com.jd.mrd.jdhelp.tc.function.myorder.activity.OrderDetailActivity;
 import com.jd.mrd.jdhelp.tc.utils.TcConstants;
 import com.jd.mrd.stub.backend.BackendStub;
 
@@ -28,7 +31,8 @@ import org.robolectric.shadows.ShadowDialog;
 
 import java.util.List;
 
-/** 运输 - 订单跟踪: the purchase orders the backend holds for the user are listed, newest first; the state filter narrows them. */
+/** 运输 - 订单跟踪: the purchase orders the backend holds for the user are listed, newest first; the state filter and
+ *  the supplier chosen narrow them; an order shows its transport. */
 @RunWith(RobolectricTestRunner.class)
 public class MyOrderListTest {
 
@@ -70,6 +74,21 @@ public class MyOrderListTest {
         assertEquals("0", sent.getString("pageNo"));
         assertEquals("statusupdatetime", sent.getJSONArray("orderByItems").getJSONObject(0).getString("orderField"));
         assertEquals(2, sent.getJSONArray("orderByItems").getJSONObject(0).getIntValue("orderRule"));
+    }
+
+    @Test
+    public void tappedOrderShowsItsTransportFlow() throws Exception {
+        list.performItemClick(list.getAdapter().getView(0, null, list), 0, 0);
+        Intent detail = shadowOf(screen).getNextStartedActivity();
+        OrderDetailActivity order = Robolectric.buildActivity(OrderDetailActivity.class, detail).setup().get();
+        ViewGroup flows = (ViewGroup) order.findViewById(R.id.lv_order_detail_transport_flow_list);
+        TestSupport.waitUntil(() -> flows.getChildCount() == 2);
+
+        assertEquals("PO1002", ((TextView) order.findViewById(R.id.tv_order_detail_purchase_orderid)).getText().toString());
+        assertEquals("货物已从北京转运中心发出，发往上海转运中心",
+                ((TextView) flows.getChildAt(0).findViewById(R.id.flow_item_message)).getText().toString());
+        assertEquals("已揽收", ((TextView) flows.getChildAt(1).findViewById(R.id.flow_item_taste)).getText().toString());
+        assertEquals("PO1002", TestSupport.lastArgs("getTransSheetByBizBill").getJSONObject(0).getString("businessBill"));
     }
 
     @Test
