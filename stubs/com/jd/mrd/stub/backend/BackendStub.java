@@ -565,7 +565,7 @@ public final class BackendStub {
             "com.jd.las.im.appserver.", "com.jd.mrd.master.logistic.", "com.jd.jr.pospay."};
 
     /** Rows (a list X or a page's rows) also as "listPage"/"arrayListPage" with their number as "count". */
-    private static final String[] ROWS_AS_LIST_PAGE = {"com.jd.transportation.mobile.api.service."};
+    private static final String[] ROWS_AS_LIST_PAGE = {"com.jd.transportation.mobile.api.service.", "com.jd.ipc.vreturn."};
 
     /** The business code is X's own "code": the bank's point-of-sale payment services. */
     private static final String[] POS_PAY = {"com.jd.jr.pospay."};
@@ -1143,6 +1143,7 @@ public final class BackendStub {
         CALLS.put("noticeTCChoiceSupplierCodes", BackendStub::chooseSuppliers);
         CALLS.put("getPrice", call -> serviceIn(call, "com.jd.transportation.mobile.api.service.") ? freightPrice(call) : generic(call));
         CALLS.put("getRtsBoxInfo", BackendStub::returnBoxes);
+        CALLS.put("executeForBox", BackendStub::returnLines);
         CALLS.put("getGoods", call -> serviceIn(call, "com.jd.eclp.master.goods.") ? goodsOf(call) : generic(call));
         CALLS.put("getTodoTaskList", call -> page(call.params, tasksOf(call, false)).get("result"));
         CALLS.put("getTaskList", call -> serviceIn(call, "com.jd.mrd.sortingcenter.") ? page(call.params, tasksOf(call, true)).get("result")
@@ -3174,6 +3175,23 @@ public final class BackendStub {
             }
         }
         return boxes;
+    }
+
+    /** executeForBox ["getBoxInfoByParam", sign, "{appCode, orderId, boxId}"]: the goods lines of that return order
+     *  (of the one box when a box is sent) the user's records hold, {orderId, boxId, skuId, num, productName, barCode,
+     *  price}; their number is the answer's count. */
+    private static Object returnLines(Call call) {
+        JSONArray args = call.params instanceof JSONArray ? (JSONArray) call.params : new JSONArray();
+        JSONObject asked = args.size() > 2 ? JSON.parseObject(args.getString(2)) : new JSONObject();
+        JSONArray lines = new JSONArray();
+        for (Object o : heldList(call, call.method)) {
+            JSONObject line = (JSONObject) o;
+            if (line.getString("orderId").equals(asked.getString("orderId"))
+                    && (isBlank(asked.get("boxId")) || line.getString("boxId").equals(asked.getString("boxId")))) {
+                lines.add(line);
+            }
+        }
+        return lines;
     }
 
     /** getGoods "1001" (a SKU's digits): that good of the user's records, {goods {id, goodsName, goodsBarcode},

@@ -99,6 +99,20 @@ public class ReturnsListTest {
     }
 
     @Test
+    public void otherOrderShowsItsGoodsLines() throws Exception {
+        search("880001");
+        ListView list = listIn(screen.findViewById(R.id.tcreturns_list_container));
+        TestSupport.waitUntil(() -> list.getAdapter() != null && list.getAdapter().getCount() - list.getHeaderViewsCount() == 3);
+
+        View last = list.getAdapter().getView(list.getHeaderViewsCount() + 2, null, list);
+        assertEquals("1003", ((TextView) last.findViewById(R.id.sku_id)).getText().toString());
+        assertEquals("台灯", ((TextView) last.findViewById(R.id.product_name)).getText().toString());
+        assertEquals("880001", text(R.id.tcreturns_no));
+        assertEquals("6", text(R.id.tcreturns_total));
+        assertEquals("executeForBox", BackendStub.calls().get(0).method);
+    }
+
+    @Test
     public void emptyOrderNumberIsRefused() {
         search("");
         shadowOf(Looper.getMainLooper()).idle();
