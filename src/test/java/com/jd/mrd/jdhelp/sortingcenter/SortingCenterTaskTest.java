@@ -20,6 +20,7 @@ import com.jd.mrd.jdhelp.sortingcenter.activity.MyTaskListActivity;
 import com.jd.mrd.jdhelp.sortingcenter.activity.TaskSelectActivity;
 import com.jd.mrd.jdhelp.sortingcenter.activity.TemporaryWorkerInfoActivity;
 import com.jd.mrd.jdhelp.sortingcenter.activity.TodoTaskListActivity;
+import com.jd.mrd.jdhelp.sortingcenter.view.SwipeMenuListView;
 import com.jd.mrd.stub.backend.BackendStub;
 import com.jdhelp.sortingCenter.R;
 
@@ -31,7 +32,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowToast;
 
-/** The sorting centre's screens: to-do tasks (list, filter, take one), my tasks, worker info. */
+/** The sorting centre's screens: to-do tasks (list, filter, take one), my tasks (give one up), worker info. */
 @RunWith(RobolectricTestRunner.class)
 public class SortingCenterTaskTest {
 
@@ -112,6 +113,23 @@ public class SortingCenterTaskTest {
         TestSupport.waitUntil(() -> list.getAdapter().getCount() == 1);
         assertEquals("白班分拣", rowText(list, 0, R.id.tv_task_name));
         assertEquals("北京分拣中心", rowText(list, 0, R.id.tv_task_site));
+    }
+
+    @Test
+    public void givingUpMyTaskPutsItBackAmongTheTodoTasks() throws Exception {
+        MyTaskListActivity screen = Robolectric.buildActivity(MyTaskListActivity.class, new Intent()).setup().get();
+        SwipeMenuListView list = (SwipeMenuListView) screen.findViewById(R.id.mytask_list);
+        TestSupport.waitUntil(() -> list.getAdapter().getCount() == 1);
+        list.showMenu(0);
+        shadowOf(ShadowAlertDialog.getLatestAlertDialog()).clickOnItem(0);
+        TestSupport.waitUntil(() -> list.getAdapter().getCount() == 0);
+        assertEquals("任务删除成功！", ShadowToast.getTextOfLatestToast());
+
+        TodoTaskListActivity todo = Robolectric.buildActivity(TodoTaskListActivity.class, new Intent()).setup().get();
+        ListView open = (ListView) todo.findViewById(R.id.todotask_list);
+        TestSupport.waitUntil(() -> open.getAdapter().getCount() == 4);
+        assertEquals("白班分拣", rowText(open, 0, R.id.tv_task_name));
+        assertEquals("2/4", rowText(open, 0, R.id.tv_task_num));
     }
 
     @Test
