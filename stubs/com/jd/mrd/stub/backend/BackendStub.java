@@ -565,7 +565,7 @@ public final class BackendStub {
             "com.jd.las.im.appserver.", "com.jd.mrd.master.logistic.", "com.jd.jr.pospay.", "com.jd.baozhang."};
 
     /** Rows (a list X or a page's rows) also as "listPage"/"arrayListPage" with their number as "count". */
-    private static final String[] ROWS_AS_LIST_PAGE = {"com.jd.transportation.mobile.api.service."};
+    private static final String[] ROWS_AS_LIST_PAGE = {"com.jd.transportation.mobile.api.service.", "com.jd.ipc.vreturn."};
 
     /** The business code is X's own "code": the bank's point-of-sale payment services. */
     private static final String[] POS_PAY = {"com.jd.jr.pospay."};
@@ -1008,7 +1008,7 @@ public final class BackendStub {
         // a sign-in keeps one sign record per booking; the queue and the history are the user's sign records
         CALLS.put("doSign", BackendStub::doSign);
         CALLS.put("checkQueueExists", call -> rowsHolding("Sign", call));
-        CALLS.put("getSignHistory", call -> rowsHolding("Sign", call));
+        CALLS.put("getSignHistory", BackendStub::signHistory);
         CALLS.put("queryAssignOrder", call -> page(call.params, rowsHolding("AssignOrder", call)).getJSONArray("result"));
         // the work orders the user raised
         CALLS.put("getSimpleWosByUser", call -> rowsHolding("BizWorkOrder", call));
@@ -1135,9 +1135,8 @@ public final class BackendStub {
         CALLS.put("getTrainPlanfinished", call -> page(call.params, attendedPlans(call)));
         CALLS.put("evaluate", BackendStub::evaluate);
         CALLS.put("getEvaluateInfo", call -> evaluationOf(call, String.valueOf(engineerArg(call))));
-        // site sign-in and smart loading: the warehouse (and its position) of a booking number, the sign-ins held, the docks
+        // site sign-in and smart loading: the warehouse (and its position) of a booking number, the docks
         CALLS.put("checkBookingNoExists", call -> heldRowOr(call, null));
-        CALLS.put("getSignHistory", BackendStub::signHistory);
         CALLS.put("getDockNoList", call -> heldDocks(call, null));
         CALLS.put("getOrderDetailByDockNo", call -> heldDocks(call, ((JSONArray) call.params).getJSONArray(1)));
         // install and repair, speed install: the extended warranty offered for one of the engineer's orders
@@ -1169,6 +1168,22 @@ public final class BackendStub {
         // large delivery, take delivery: the packages sent to the driver's station, received once
         CALLS.put("packageReceive", call -> receivePackage(call, sentObject(call), false));
         CALLS.put("confirmPackageReceive", BackendStub::confirmPackageReceive);
+        // TC, TC returns and the sorting centre: the user's bills and their transport, freight tariff, return boxes and goods,
+        // and the tasks it takes
+        CALLS.put("getPurchaseOrders", BackendStub::businessBills);
+        CALLS.put("getRejectBills", BackendStub::businessBills);
+        CALLS.put("getSupplierListForAdmin", BackendStub::suppliersNamed);
+        CALLS.put("getTransSheetByBizBill", call -> pageFrom0(sentObject(call), heldMatching(call, "businessBill")));
+        CALLS.put("noticeTCChoiceSupplierCodes", BackendStub::chooseSuppliers);
+        CALLS.put("getPrice", call -> serviceIn(call, "com.jd.transportation.mobile.api.service.") ? freightPrice(call) : generic(call));
+        CALLS.put("getRtsBoxInfo", BackendStub::returnBoxes);
+        CALLS.put("executeForBox", BackendStub::returnLines);
+        CALLS.put("getGoods", call -> serviceIn(call, "com.jd.eclp.master.goods.") ? goodsOf(call) : generic(call));
+        CALLS.put("getTodoTaskList", call -> page(call.params, tasksOf(call, false)).get("result"));
+        CALLS.put("getTaskList", call -> serviceIn(call, "com.jd.mrd.sortingcenter.") ? page(call.params, tasksOf(call, true)).get("result")
+                : generic(call));
+        CALLS.put("robTask", call -> takeTask(call, true));
+        CALLS.put("deleteTask", call -> serviceIn(call, "com.jd.mrd.sortingcenter.") ? takeTask(call, false) : generic(call));
     }
 
     /** Query names whose callers parse a list although the name does not say so. */
@@ -3436,6 +3451,226 @@ public final class BackendStub {
         JSONObject asked = sentObject(call).getJSONObject("packageReceiveDto");
         JSONObject r = receivePackage(call, asked == null ? new JSONObject() : asked, sentObject(call).getIntValue("confirmPackageReceive") == 1);
         return r.getIntValue("code") == 0 ? (Object) Boolean.TRUE : new Refusal(r.getString("message"));
+    }
+
+    // ------------------------------------------------------------------ TC, TC returns and the sorting centre
+
+    /** getPurchaseOrders / getRejectBills [{pageNo (from 0), pageSize, statusList, abnormalStatusList, orderByItems}]: the
+     *  user's bills (records under the call's name) of the suppliers it chose last (none chosen: all), in the sent states
+     *  and exception states (none sent: any), ordered by the first order item (orderField statusupdatetime or status;
+     *  orderRule 1 ascending, 2 descending). */
+    private static Object businessBills(Call call) {
+        JSONObject asked = sentObject(call);
+        List<Object> chosen = stored("SupplierChoice " + accountOf(call));
+        List<Object> rows = new ArrayList<Object>();
+        for (Object o : heldList(call, call.method)) {
+            JSONObject bill = (JSONObject) o;
+            if ((chosen.isEmpty() || among((JSONArray) chosen.get(chosen.size() - 1), bill.get("supplierCode")))
+                    && among(asked.getJSONArray("statusList"), bill.get("status"))
+                    && among(asked.getJSONArray("abnormalStatusList"), bill.getIntValue("abnormalStatus"))) {
+                rows.add(bill);
+            }
+        }
+        JSONArray order = asked.getJSONArray("orderByItems");
+        if (order != null && !order.isEmpty()) {
+            String field = "status".equals(order.getJSONObject(0).getString("orderField")) ? "status" : "statusUpdateTime";
+            int sign = order.getJSONObject(0).getIntValue("orderRule") == 2 ? -1 : 1;
+            rows.sort((a, b) -> sign * String.valueOf(((JSONObject) a).get(field)).compareTo(String.valueOf(((JSONObject) b).get(field))));
+        }
+        return pageFrom0(asked, rows);
+    }
+
+    /** Page pageNo (counted from 0, as the TC screens ask) of pageSize rows. */
+    private static JSONArray pageFrom0(JSONObject asked, List<Object> rows) {
+        int size = intOf(asked.get("pageSize"), 10);
+        int from = Math.min(rows.size(), Math.max(0, intOf(asked.get("pageNo"), 0)) * size);
+        JSONArray page = new JSONArray();
+        page.addAll(rows.subList(from, Math.min(rows.size(), from + size)));
+        return page;
+    }
+
+    private static String accountOf(Call call) {
+        JSONObject user = findUser(call);
+        return user == null ? "" : user.getString("account");
+    }
+
+    /** getSupplierListForAdmin {supplierName}: the user's suppliers (records) whose name holds the sent text. */
+    private static Object suppliersNamed(Call call) {
+        String name = String.valueOf(sentObject(call).getString("supplierName")).trim();
+        JSONArray found = new JSONArray();
+        for (Object o : heldList(call, call.method)) {
+            if (((JSONObject) o).getString("supplierName").contains(name)) {
+                found.add(o);
+            }
+        }
+        return found;
+    }
+
+    /** noticeTCChoiceSupplierCodes {supplierCodeList}: the user's choice of its suppliers, whose bills it then sees; a
+     *  code that is none of its suppliers is refused. */
+    private static Object chooseSuppliers(Call call) {
+        JSONArray codes = sentObject(call).getJSONArray("supplierCodeList");
+        List<Object> suppliers = heldList(call, "getSupplierListForAdmin");
+        for (Object code : codes == null ? new JSONArray() : codes) {
+            if (suppliers.stream().noneMatch(o -> String.valueOf(code).equals(((JSONObject) o).getString("supplierCode")))) {
+                return new Refusal("供应商" + code + "不存在");
+            }
+        }
+        remember("SupplierChoice " + accountOf(call), codes == null ? new JSONArray() : codes);
+        return Boolean.TRUE;
+    }
+
+    /** Whether a value is one of the sent codes; no codes sent: any value is. */
+    private static boolean among(JSONArray codes, Object value) {
+        if (codes == null || codes.isEmpty()) {
+            return true;
+        }
+        for (Object code : codes) {
+            if (String.valueOf(code).equals(String.valueOf(value))) {
+                return true;
+            }
+        }
+        return false;
+    }
+
+    private static final String[] LINE_KEYS = {"startProvince", "startCity", "startDistrict", "endProvince", "endCity", "endDistrict"};
+
+    /** getPrice {startProvince ... endDistrict, weight (kg), volume (m3)}: by the user's tariff of that line (records
+     *  "getPrice": {start and end places it names, periodDay, startingPrice, pricePerKg, pricePerCubic}): heavy cargo
+     *  (weight / volume 330 or more) costs by weight, light cargo (isDiscard) by volume, at least the starting price;
+     *  a line the tariff does not name is refused. */
+    private static Object freightPrice(Call call) {
+        JSONObject asked = sentObject(call);
+        for (Object o : heldList(call, call.method)) {
+            JSONObject line = (JSONObject) o;
+            boolean named = true;
+            for (String k : LINE_KEYS) {
+                named &= line.get(k) == null || String.valueOf(line.get(k)).equals(asked.getString(k));
+            }
+            if (named) {
+                java.math.BigDecimal weight = asked.getBigDecimal("weight");
+                java.math.BigDecimal volume = asked.getBigDecimal("volume");
+                boolean light = volume.signum() > 0 && weight.compareTo(volume.multiply(new java.math.BigDecimal(330))) < 0;
+                java.math.BigDecimal cost = light ? volume.multiply(line.getBigDecimal("pricePerCubic"))
+                        : weight.multiply(line.getBigDecimal("pricePerKg"));
+                JSONObject r = new JSONObject(true);
+                r.put("price", cost.max(line.getBigDecimal("startingPrice")).setScale(2, java.math.RoundingMode.HALF_UP));
+                r.put("periodDay", line.get("periodDay"));
+                r.put("isDiscard", light);
+                return r;
+            }
+        }
+        return new Refusal("该线路暂无报价");
+    }
+
+    /** getRtsBoxInfo {rtsNo, boxNo} (sent with its condition class under "@type"): the boxes of that return order the
+     *  user's records hold, {rtsNo, boxNo, rtsBoxItemList [{sku, num}]}; the one box when a box number is sent. */
+    private static Object returnBoxes(Call call) {
+        JSONObject asked = call.params instanceof JSONObject ? (JSONObject) call.params
+                : JSON.parseObject(call.form.get("param"), com.alibaba.fastjson.parser.Feature.IgnoreAutoType);
+        JSONArray boxes = new JSONArray();
+        for (Object o : heldList(call, call.method)) {
+            JSONObject box = (JSONObject) o;
+            if (box.getString("rtsNo").equalsIgnoreCase(String.valueOf(asked.getString("rtsNo")).trim())
+                    && (isBlank(asked.get("boxNo")) || box.getString("boxNo").equals(asked.getString("boxNo")))) {
+                boxes.add(box);
+            }
+        }
+        return boxes;
+    }
+
+    /** executeForBox ["getBoxInfoByParam", sign, "{appCode, orderId, boxId}"]: the goods lines of that return order
+     *  (of the one box when a box is sent) the user's records hold, {orderId, boxId, skuId, num, productName, barCode,
+     *  price}; their number is the answer's count. */
+    private static Object returnLines(Call call) {
+        JSONArray args = call.params instanceof JSONArray ? (JSONArray) call.params : new JSONArray();
+        JSONObject asked = args.size() > 2 ? JSON.parseObject(args.getString(2)) : new JSONObject();
+        JSONArray lines = new JSONArray();
+        for (Object o : heldList(call, call.method)) {
+            JSONObject line = (JSONObject) o;
+            if (line.getString("orderId").equals(asked.getString("orderId"))
+                    && (isBlank(asked.get("boxId")) || line.getString("boxId").equals(asked.getString("boxId")))) {
+                lines.add(line);
+            }
+        }
+        return lines;
+    }
+
+    /** getGoods "1001" (a SKU's digits): that good of the user's records, {goods {id, goodsName, goodsBarcode},
+     *  goodsExtend {price}}; none for a SKU it does not hold. */
+    private static Object goodsOf(Call call) {
+        for (Object o : heldList(call, call.method)) {
+            if (String.valueOf(firstParam(call.params)).trim().equals(((JSONObject) o).getJSONObject("goods").getString("id"))) {
+                return o;
+            }
+        }
+        return null;
+    }
+
+    /** The sorting centre's tasks of the user: at first its open tasks (records "getTodoTaskList") and those it took
+     *  ("getTaskList"), each on its "day" from today (its beginTime and endTime the times of that day); then as robTask
+     *  and deleteTask change them (taken once per user, though calls come at the same time). */
+    private static synchronized List<Object> dmsTasks(Call call) {
+        String key = "DmsTask " + accountOf(call);
+        if (store.get(key.toLowerCase(Locale.ROOT)) == null) {
+            for (String name : new String[]{"getTodoTaskList", "getTaskList"}) {
+                for (Object o : heldList(call, name)) {
+                    JSONObject task = (JSONObject) o;
+                    String day = java.time.LocalDate.now().plusDays(task.getIntValue("day")).toString();
+                    task.put("beginTime", day + " " + task.getString("beginTime"));
+                    task.put("endTime", day + " " + task.getString("endTime"));
+                    task.put("taken", "getTaskList".equals(name));
+                    remember(key, task);
+                }
+            }
+        }
+        return stored(key);
+    }
+
+    /** getTaskList: the tasks the user took; getTodoTaskList {serviceType (3 any), dateList [{beginTime, endTime}]}:
+     *  those it has not taken with places left (robNum below needNum), of that type, beginning in one of the periods;
+     *  earliest first. */
+    private static List<Object> tasksOf(Call call, boolean taken) {
+        JSONObject asked = sentObject(call);
+        int type = asked.containsKey("serviceType") ? asked.getIntValue("serviceType") : 3;
+        JSONArray periods = asked.getJSONArray("dateList");
+        List<Object> rows = new ArrayList<Object>();
+        for (Object o : dmsTasks(call)) {
+            JSONObject task = (JSONObject) o;
+            boolean inPeriod = periods == null || periods.isEmpty();
+            for (Object p : periods == null ? new JSONArray() : periods) {
+                String begin = task.getString("beginTime");
+                inPeriod |= begin.compareTo(((JSONObject) p).getString("beginTime")) >= 0
+                        && begin.compareTo(((JSONObject) p).getString("endTime")) <= 0;
+            }
+            boolean open = task.getIntValue("robNum") < task.getIntValue("needNum") && (type == 3 || task.getIntValue("serviceType") == type);
+            if (task.getBooleanValue("taken") == taken && (taken || open && inPeriod)) {
+                JSONObject shown = new JSONObject(true);
+                shown.putAll(task);
+                shown.remove("taken");
+                shown.remove("day");
+                rows.add(shown);
+            }
+        }
+        rows.sort((a, b) -> ((JSONObject) a).getString("beginTime").compareTo(((JSONObject) b).getString("beginTime")));
+        return rows;
+    }
+
+    /** robTask / deleteTask {userAccount, taskId}: takes an open task with places left (robNum up by one) or gives up a
+     *  task taken (robNum down by one); whether it could. */
+    private static Object takeTask(Call call, boolean take) {
+        JSONObject asked = sentObject(call);
+        remember(call.method, asked);
+        for (Object o : dmsTasks(call)) {
+            JSONObject task = (JSONObject) o;
+            if (task.getString("id").equals(asked.getString("taskId")) && task.getBooleanValue("taken") != take
+                    && (!take || task.getIntValue("robNum") < task.getIntValue("needNum"))) {
+                task.put("taken", take);
+                task.put("robNum", task.getIntValue("robNum") + (take ? 1 : -1));
+                return Boolean.TRUE;
+            }
+        }
+        return Boolean.FALSE;
     }
 
     /** Runs the stand-in alone: prints the base URL and serves until killed. */

@@ -3,16 +3,23 @@ package com.jd.mrd.jdhelp.tc;
 import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Dialog;
+import android.content.Intent;
 import android.os.Looper;
 import android.view.View;
+import android.view.ViewGroup;
+import android.widget.EditText;
 import android.widget.ListView;
 import android.widget.TextView;
 
 import com.alibaba.fastjson.JSON;
-import com.alibaba.fastjson.JSONArray;
 import com.alibaba.fastjson.JSONObject;
 import com.jd.mrd.jdhelp.TestSupport;
+import com.jd.mrd.jdhelp.base.util.CommonBase;
+import com.jd.mrd.jdhelp.tc.function.menu.activity.MenuTCNewActivity;
 import com.jd.mrd.jdhelp.tc.function.myorder.activity.MyOrderActivity;
+import com.jd.mrd.jdhelp.tc.function.myorder.activity.OrderDetailActivity;
+import com.jd.mrd.jdhelp.tc.utils.TcConstants;
 import com.jd.mrd.stub.backend.BackendStub;
 
 import org.junit.Before;
@@ -20,10 +27,12 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowDialog;
 
 import java.util.List;
 
-/** 运输 - 订单跟踪: the purchase orders the backend holds are listed; the state filter goes with the query. */
+/** 运输 - 订单跟踪: the purchase orders the backend holds for the user are listed, newest first; the state filter and
+ *  the supplier chosen narrow them; an order shows its transport. */
 @RunWith(RobolectricTestRunner.class)
 public class MyOrderListTest {
 
@@ -33,15 +42,10 @@ public class MyOrderListTest {
     @Before
     public void open() throws Exception {
         TestSupport.startBackend();
-        BackendStub.handle("getPurchaseOrders", call -> new JSONArray()
-                .fluentAdd(new JSONObject().fluentPut("businessBill", "PO1001").fluentPut("statusDesc", "已上架")
-                        .fluentPut("destOrgDesc", "北京转运中心").fluentPut("abnormalStatus", 0))
-                .fluentAdd(new JSONObject().fluentPut("businessBill", "PO1002").fluentPut("statusDesc", "运输中")
-                        .fluentPut("destOrgDesc", "上海转运中心").fluentPut("abnormalStatus", 1)
-                        .fluentPut("abnormalStatusDesc", "全额异常")));
+        CommonBase.setInterfaceParam("tc01_pin"); // as the login leaves it: tc01, whose bills the backend holds
         screen = Robolectric.buildActivity(MyOrderActivity.class).setup().get();
         list = (ListView) screen.findViewById(R.id.lv_myorder_list);
-        TestSupport.waitUntil(() -> list.getAdapter() != null && list.getAdapter().getCount() == 2);
+        TestSupport.waitUntil(() -> list.getAdapter() != null && list.getAdapter().getCount() == 4);
     }
 
     private String rowText(int position, int id) {
@@ -55,11 +59,14 @@ public class MyOrderListTest {
 
     @Test
     public void purchaseOrdersOfTheBackendAreListedWithStateAndException() {
-        assertEquals("PO1001", rowText(0, R.id.tv_myorder_list_item_orderid));
-        assertEquals("【已上架】", rowText(0, R.id.tv_myorder_list_item_order_state));
-        assertEquals("", rowText(0, R.id.tv_myorder_list_item_order_ex_tv));
-        assertEquals("上海转运中心", rowText(1, R.id.tv_myorder_list_item_destination));
-        assertEquals("全额异常", rowText(1, R.id.tv_myorder_list_item_order_ex_tv));
+        // newest state change first
+        assertEquals("PO1002", rowText(0, R.id.tv_myorder_list_item_orderid));
+        assertEquals("上海转运中心", rowText(0, R.id.tv_myorder_list_item_destination));
+        assertEquals("全额异常", rowText(0, R.id.tv_myorder_list_item_order_ex_tv));
+        assertEquals("PO1001", rowText(1, R.id.tv_myorder_list_item_orderid));
+        assertEquals("【已上架】", rowText(1, R.id.tv_myorder_list_item_order_state));
+        assertEquals("", rowText(1, R.id.tv_myorder_list_item_order_ex_tv));
+        assertEquals("PO1004", rowText(3, R.id.tv_myorder_list_item_orderid));
 
         BackendStub.Call call = BackendStub.calls().get(0);
         assertEquals("com.jd.transportation.mobile.api.service.SupplierCustomerService", call.form.get("service"));
@@ -70,20 +77,56 @@ public class MyOrderListTest {
     }
 
     @Test
+    public void tappedOrderShowsItsTransportFlow() throws Exception {
+        list.performItemClick(list.getAdapter().getView(0, null, list), 0, 0);
+        Intent detail = shadowOf(screen).getNextStartedActivity();
+        OrderDetailActivity order = Robolectric.buildActivity(OrderDetailActivity.class, detail).setup().get();
+        ViewGroup flows = (ViewGroup) order.findViewById(R.id.lv_order_detail_transport_flow_list);
+        TestSupport.waitUntil(() -> flows.getChildCount() == 2);
+
+        assertEquals("PO1002", ((TextView) order.findViewById(R.id.tv_order_detail_purchase_orderid)).getText().toString());
+        assertEquals("货物已从北京转运中心发出，发往上海转运中心",
+                ((TextView) flows.getChildAt(0).findViewById(R.id.flow_item_message)).getText().toString());
+        assertEquals("已揽收", ((TextView) flows.getChildAt(1).findViewById(R.id.flow_item_taste)).getText().toString());
+        assertEquals("PO1002", TestSupport.lastArgs("getTransSheetByBizBill").getJSONObject(0).getString("businessBill"));
+    }
+
+    @Test
     public void submittedStateFilterIsSentAndReplacesTheList() throws Exception {
-        BackendStub.handle("getPurchaseOrders", call -> new JSONArray()
-                .fluentAdd(new JSONObject().fluentPut("businessBill", "PO2001").fluentPut("statusDesc", "拟停")));
         screen.findViewById(R.id.screen_btn).performClick();
         ((android.widget.CheckBox) screen.findViewById(R.id.add_cb)).setChecked(true);
         ((android.widget.CheckBox) screen.findViewById(R.id.section_ex_cb)).setChecked(true);
         screen.findViewById(R.id.submit_btn).performClick();
         TestSupport.waitUntil(() -> list.getAdapter().getCount() == 1);
 
-        assertEquals("PO2001", rowText(0, R.id.tv_myorder_list_item_orderid));
+        assertEquals("PO1003", rowText(0, R.id.tv_myorder_list_item_orderid));
+        assertEquals("【拟停】", rowText(0, R.id.tv_myorder_list_item_order_state));
         List<BackendStub.Call> calls = BackendStub.calls();
         JSONObject sent = query(calls.get(calls.size() - 1));
         assertEquals("[2]", sent.getJSONArray("statusList").toJSONString());
         assertEquals("[2]", sent.getJSONArray("abnormalStatusList").toJSONString());
         assertEquals("0", sent.getString("pageNo"));
+    }
+
+    @Test
+    public void supplierChosenOnTheWayInNarrowsTheOrders() throws Exception {
+        CommonBase.setCustomerType(1);
+        CommonBase.setTcUserType(0); // tc01 is no supplier: 运输 first asks which supplier's orders it follows
+        TcConstants.getMenuList().get(0).getAfter().doThing(screen);
+        Dialog dialog = ShadowDialog.getLatestDialog();
+        ((EditText) dialog.findViewById(R.id.ed_search_input)).setText("华联");
+        dialog.findViewById(R.id.tv_search).performClick();
+        ListView suppliers = (ListView) dialog.findViewById(R.id.lv_supplier_name);
+        TestSupport.waitUntil(() -> suppliers.getAdapter().getCount() == 1);
+        suppliers.performItemClick(null, 0, 0);
+        TestSupport.waitUntil(() -> shadowOf(screen).peekNextStartedActivity() != null);
+        assertEquals(MenuTCNewActivity.class.getName(), shadowOf(screen).getNextStartedActivity().getComponent().getClassName());
+
+        MyOrderActivity orders = Robolectric.buildActivity(MyOrderActivity.class).setup().get();
+        ListView rows = (ListView) orders.findViewById(R.id.lv_myorder_list);
+        // PO1003 is the other supplier's
+        TestSupport.waitUntil(() -> rows.getAdapter().getCount() == 3);
+        assertEquals("[\"SP001\"]", TestSupport.lastArgs("noticeTCChoiceSupplierCodes").getJSONObject(0)
+                .getJSONArray("supplierCodeList").toJSONString());
     }
 }
