@@ -40,7 +40,7 @@ public class RechargePayTest {
     private static void runUntil(BooleanSupplier done) throws InterruptedException {
         for (int i = 0; i < 300 && !done.getAsBoolean(); i++) {
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
-            Thread.sleep(10);
+            Thread.sleep(40);
         }
         assertTrue("timed out", done.getAsBoolean());
     }
