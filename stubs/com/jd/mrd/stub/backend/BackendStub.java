@@ -1134,6 +1134,22 @@ public final class BackendStub {
         CALLS.put("getTrainPlanfinished", call -> page(call.params, attendedPlans(call)));
         CALLS.put("evaluate", BackendStub::evaluate);
         CALLS.put("getEvaluateInfo", call -> evaluationOf(call, String.valueOf(engineerArg(call))));
+        // railway and airline express: the carrier's bills (the seed user's records) and the steps done on them
+        CALLS.put("getRailBillByCondition", BackendStub::railBillPage);
+        CALLS.put("getRailBillByTransbillCode", call -> railBillOf(call, sentField(call, "transbillCode"), false));
+        CALLS.put("getRailBillByBillCode", call -> railBillOf(call, sentField(call, "billCode"), true));
+        for (String name : new String[]{"submitRailReceiveInfo", "submitRailDepartInfo", "submitRailArriveInfo", "submitRailDeliveryInfo"}) {
+            CALLS.put(name, BackendStub::railStep);
+        }
+        CALLS.put("selectAirTransportBillDtoPage", call -> page(call.params, airRows(call, airBills(call))));
+        CALLS.put("selectAirTplBillDtoPage", call -> page(call.params, airRows(call, airMasters(call))));
+        CALLS.put("getAirTransportBillDetailInfo", call -> airBillOf(call, sentField(call, "billCode")));
+        CALLS.put("scanAirTransportBillDetailInfo", BackendStub::airScan);
+        CALLS.put("getAirTplBillDetailInfo", call -> airMasterOf(call, sentField(call, "billCode")));
+        CALLS.put("submitAirReceiveInfo", call -> airBillStep(call, 100, 200, "receive"));
+        CALLS.put("submitAirDepartInfo", BackendStub::airDepart);
+        CALLS.put("submitAirArriveInfo", BackendStub::airArrive);
+        CALLS.put("submitAirDeliveryInfo", call -> airBillStep(call, 3400, 3500, "delivery"));
     }
 
     /** Query names whose callers parse a list although the name does not say so. */
@@ -3033,6 +3049,297 @@ public final class BackendStub {
             }
         }
         return new Refusal("培训班" + asked.getString("trainPlanNo") + "不可评价");
+    }
+
+    // ------------------------------------------------------------------ railway and airline express
+    // The railway carrier's bills are the seed user's "getRailBillByCondition" rows (RailBillMixedDto). A bill goes through
+    // four steps, each a submit kept under its name: receive (submitRailReceiveInfo, list pageType 10), departure
+    // (submitRailDepartInfo, 20), pick-up registration (submitRailArriveInfo, 30) and handover (submitRailDeliveryInfo, 40);
+    // a step done sets the bill's fields of that step, with who (the account's name) and when (<step>OperateTime).
+    // The airline agent's air waybills are the seed user's "selectAirTransportBillDtoPage" rows, its master bills the
+    // "selectAirTplBillDtoPage" rows (a master's waybills are those naming its tplBillCode). A waybill's status: 100 to hand
+    // over, 200 received (to ship), 3100 departed in a master bill (to pick up), 3400 picked up (to sign for), 3500 signed
+    // for. A submit moves the bills it names on (refused for a bill not at that status), kept as a change of the bill
+    // ("AirBillChange", "AirTplBillChange"); a departure keeps the master bill it creates ("AirTplBill").
+    // A list answers the bills waiting for its step (dataType 1) or past it (dataType 2).
+
+    /** Per railway step: the submit's name, the step, then pairs {field sent, field of the bill}. */
+    private static final String[][] RAIL_STEPS = {
+            {"submitRailReceiveInfo", "receive", "receiveCargoAmount", "receiveCargoAmount", "receiveCargoWeight",
+                    "receiveCargoWeight", "receiveSenderName", "receiveSenderName", "receiveSenderIdCard", "receiveSenderIdCard"},
+            {"submitRailDepartInfo", "depart", "tplBillCode", "tplBillCode", "trainNumber", "vehicleNumber", "vehicleDate",
+                    "vehicleDate", "departRemark", "departRemark"},
+            {"submitRailArriveInfo", "arrive", "arriveCargoAmount", "arriveCargoAmount", "arriveRemark", "arriveRemark"},
+            {"submitRailDeliveryInfo", "delivery", "deliveryCargoAmount", "deliveryCargoAmount", "deliverySenderName",
+                    "deliveryReceiverName", "deliverySenderIdCard", "deliveryReceiverIdCard"}};
+
+    /** The signed-in account's name, as its module's authority data holds it. */
+    private static String accountNameOf(Call call) {
+        JSONObject user = findUser(call);
+        JSONArray authorities = user == null ? null : user.getJSONArray("authorities");
+        for (Object o : authorities == null ? new JSONArray() : authorities) {
+            Object data = ((JSONObject) o).get("authorityData");
+            JSONObject held = data instanceof String ? JSON.parseObject((String) data) : (JSONObject) data;
+            if (held != null && held.getJSONObject("data") != null && held.getJSONObject("data").getString("accountName") != null) {
+                return held.getJSONObject("data").getString("accountName");
+            }
+        }
+        return null;
+    }
+
+    /** The user's railway bills, each with the steps done on it. */
+    private static List<Object> railBills(Call call) {
+        List<Object> bills = heldList(call, "getRailBillByCondition");
+        for (Object o : bills) {
+            JSONObject bill = (JSONObject) o;
+            for (String[] step : RAIL_STEPS) {
+                JSONObject done = (JSONObject) latestStored(step[0], "transbillCode", bill.getString("transBillCode"));
+                for (int i = 2; done != null && i < step.length; i += 2) {
+                    bill.put(step[i + 1], done.get(step[i]));
+                }
+                if (done != null) {
+                    bill.put(step[1] + "UserName", done.get("userName"));
+                    bill.put(step[1] + "OperateTime", done.get("createTime"));
+                }
+            }
+        }
+        return bills;
+    }
+
+    /** How many steps of a railway bill are done, in order. */
+    private static int railStage(JSONObject bill) {
+        int stage = 0;
+        while (stage < RAIL_STEPS.length && bill.get(RAIL_STEPS[stage][1] + "OperateTime") != null) {
+            stage++;
+        }
+        return stage;
+    }
+
+    /** getRailBillByCondition [{pageType, dataType, keyword, beginNodeCode, endNodeCode}, page]: the bills waiting for the
+     *  page's step (dataType 1) or past it (2), the keyword one of their codes. */
+    private static Object railBillPage(Call call) {
+        JSONObject asked = sentObject(call);
+        int step = asked.getIntValue("pageType") / 10 - 1;
+        String keyword = asked.getString("keyword");
+        List<Object> rows = new ArrayList<Object>();
+        for (Object o : railBills(call)) {
+            JSONObject bill = (JSONObject) o;
+            boolean listed = asked.getIntValue("dataType") == 1 ? railStage(bill) == step : railStage(bill) > step;
+            listed &= isBlank(keyword) || keyword.trim().equalsIgnoreCase(bill.getString("transBillCode"))
+                    || keyword.trim().equalsIgnoreCase(bill.getString("eclpOrderCode")) || keyword.trim().equalsIgnoreCase(bill.getString("tplBillCode"));
+            listed &= isBlank(asked.get("beginNodeCode")) || asked.getString("beginNodeCode").equals(bill.getString("beginNodeCode"));
+            listed &= isBlank(asked.get("endNodeCode")) || asked.getString("endNodeCode").equals(bill.getString("endNodeCode"));
+            if (listed) {
+                rows.add(bill);
+            }
+        }
+        return page(call.params, rows);
+    }
+
+    /** getRailBillByTransbillCode [code] / getRailBillByBillCode [code] (also its order or main waybill code): the
+     *  user's bill; a refusal for a code the user holds no bill of. */
+    private static Object railBillOf(Call call, String code, boolean anyCode) {
+        for (Object o : railBills(call)) {
+            JSONObject bill = (JSONObject) o;
+            if (code != null && (code.trim().equalsIgnoreCase(bill.getString("transBillCode")) || anyCode
+                    && (code.trim().equalsIgnoreCase(bill.getString("eclpOrderCode")) || code.trim().equalsIgnoreCase(bill.getString("tplBillCode"))))) {
+                return bill;
+            }
+        }
+        return new Refusal("运单" + code + "不存在");
+    }
+
+    /** A railway step's submit {transbillCode, ...}: kept (with the account's name) for a bill waiting for that step;
+     *  a refusal for any other bill. */
+    private static Object railStep(Call call) {
+        int step = 0;
+        while (!RAIL_STEPS[step][0].equals(call.method)) {
+            step++;
+        }
+        JSONObject sent = sentObject(call);
+        Object bill = railBillOf(call, sent.getString("transbillCode"), false);
+        if (!(bill instanceof JSONObject) || railStage((JSONObject) bill) != step) {
+            return new Refusal("运单" + sent.getString("transbillCode") + "状态已变更");
+        }
+        JSONObject done = (JSONObject) stamp(sent, null, null);
+        done.put("userName", accountNameOf(call));
+        remember(RAIL_STEPS[step][0], done);
+        return Boolean.TRUE;
+    }
+
+    /** Per airline queryType 1..4 (handover, shipping, pick-up registration, signing): the first status of a bill waiting
+     *  for that step and the status the step sets. */
+    private static final int[][] AIR_STEPS = {{100, 200}, {200, 3100}, {3100, 3400}, {3400, 3500}};
+
+    /** A bill with the changes kept for it (the changes whose field equals the bill's). */
+    private static JSONObject airChanged(JSONObject bill, String changes, String field) {
+        for (Object o : stored(changes)) {
+            if (String.valueOf(bill.get(field)).equalsIgnoreCase(((JSONObject) o).getString(field))) {
+                bill.putAll((JSONObject) o);
+            }
+        }
+        return bill;
+    }
+
+    /** The user's air waybills, as the changes left them. */
+    private static List<Object> airBills(Call call) {
+        List<Object> bills = heldList(call, "selectAirTransportBillDtoPage");
+        for (Object o : bills) {
+            airChanged((JSONObject) o, "AirBillChange", "transbillCode");
+        }
+        return bills;
+    }
+
+    /** The user's master bills (held, and those its departures created), as the changes left them, with their waybills. */
+    private static List<Object> airMasters(Call call) {
+        List<Object> masters = heldList(call, "selectAirTplBillDtoPage");
+        JSONObject user = findUser(call);
+        for (Object o : stored("AirTplBill")) {
+            if (user != null && user.getString("account").equals(((JSONObject) o).getString("operatorCode"))) {
+                masters.add(JSON.parseObject(((JSONObject) o).toJSONString()));
+            }
+        }
+        List<Object> bills = airBills(call);
+        for (Object o : masters) {
+            JSONObject master = airChanged((JSONObject) o, "AirTplBillChange", "tplBillCode");
+            JSONArray own = new JSONArray();
+            for (Object b : bills) {
+                if (master.getString("tplBillCode").equals(((JSONObject) b).getString("tplBillCode"))) {
+                    own.add(b);
+                }
+            }
+            master.put("transbillList", own);
+        }
+        return masters;
+    }
+
+    /** The bills a list asks for {queryType, dataType, billCode, beginNodeCode, endNodeCode}: at its step's status
+     *  (dataType 1) or past it (2), the bill code one of their codes. */
+    private static List<Object> airRows(Call call, List<Object> bills) {
+        JSONObject asked = sentObject(call);
+        int[] step = AIR_STEPS[Math.max(0, Math.min(AIR_STEPS.length, asked.getIntValue("queryType")) - 1)];
+        String code = asked.getString("billCode");
+        List<Object> rows = new ArrayList<Object>();
+        for (Object o : bills) {
+            JSONObject bill = (JSONObject) o;
+            int status = bill.getIntValue("status");
+            boolean listed = asked.getIntValue("dataType") == 1 ? status >= step[0] && status < step[1] : status >= step[1];
+            listed &= isBlank(code) || code.trim().equalsIgnoreCase(bill.getString("transbillCode"))
+                    || code.trim().equalsIgnoreCase(bill.getString("tplBillCode")) || code.trim().equalsIgnoreCase(bill.getString("shipperOrderCode"));
+            listed &= isBlank(asked.get("beginNodeCode")) || asked.getString("beginNodeCode").equals(bill.getString("beginNodeCode"));
+            listed &= isBlank(asked.get("endNodeCode")) || asked.getString("endNodeCode").equals(bill.getString("endNodeCode"));
+            if (listed) {
+                rows.add(bill);
+            }
+        }
+        return rows;
+    }
+
+    /** The user's air waybill of that code (or its shipper's order code); null when none. */
+    private static JSONObject airBillOf(Call call, String code) {
+        for (Object o : airBills(call)) {
+            JSONObject bill = (JSONObject) o;
+            if (code != null && (code.trim().equalsIgnoreCase(bill.getString("transbillCode"))
+                    || code.trim().equalsIgnoreCase(bill.getString("shipperOrderCode")))) {
+                return bill;
+            }
+        }
+        return null;
+    }
+
+    /** The user's master bill of that code, with its waybills; null when none. */
+    private static JSONObject airMasterOf(Call call, String code) {
+        for (Object o : airMasters(call)) {
+            if (code != null && code.trim().equalsIgnoreCase(((JSONObject) o).getString("tplBillCode"))) {
+                return (JSONObject) o;
+            }
+        }
+        return null;
+    }
+
+    /** scanAirTransportBillDetailInfo {billCode}: the waybill to ship (received, status 200); a refusal for another. */
+    private static Object airScan(Call call) {
+        String code = sentField(call, "billCode");
+        JSONObject bill = airBillOf(call, code);
+        return bill == null ? new Refusal("运单" + code + "不存在")
+                : bill.getIntValue("status") != 200 ? new Refusal("运单" + code + "不是待发货状态") : bill;
+    }
+
+    /** A change of one step: the sent fields, the new status, who (the operator sent) and when. */
+    private static JSONObject airChange(JSONObject sent, int status, String step) {
+        JSONObject change = new JSONObject(true);
+        change.putAll(sent);
+        change.put("status", status);
+        change.put(step + "UserName", sent.getString("operatorName"));
+        change.put(step + "OperateTime", System.currentTimeMillis());
+        return change;
+    }
+
+    /** submitAirReceiveInfo / submitAirDeliveryInfo {transbillCode, ...}: the waybill at status `from` moves to `to`. */
+    private static Object airBillStep(Call call, int from, int to, String step) {
+        JSONObject sent = sentObject(call);
+        JSONObject bill = airBillOf(call, sent.getString("transbillCode"));
+        if (bill == null || bill.getIntValue("status") != from) {
+            return new Refusal("运单" + sent.getString("transbillCode") + "状态已变更");
+        }
+        JSONObject change = airChange(sent, to, step);
+        change.put("transbillCode", bill.getString("transbillCode"));
+        remember("AirBillChange", change);
+        return Boolean.TRUE;
+    }
+
+    /** submitAirDepartInfo {tplBillCode, flightNumber, departCargoAmount, departRemark, transbillCodes ...}: the received
+     *  waybills depart in a new master bill (status 3100); refused for a waybill not received or a master code in use. */
+    private static Object airDepart(Call call) {
+        JSONObject sent = sentObject(call);
+        JSONArray codes = sent.getJSONArray("transbillCodes");
+        List<JSONObject> bills = new ArrayList<JSONObject>();
+        for (Object code : codes == null ? new JSONArray() : codes) {
+            JSONObject bill = airBillOf(call, String.valueOf(code));
+            if (bill == null || bill.getIntValue("status") != 200) {
+                return new Refusal("运单" + code + "不是待发货状态");
+            }
+            bills.add(bill);
+        }
+        if (bills.isEmpty() || isBlank(sent.get("tplBillCode")) || airMasterOf(call, sent.getString("tplBillCode")) != null) {
+            return new Refusal(bills.isEmpty() ? "没有要发货的运单" : "主运单号" + sent.getString("tplBillCode") + "不可用");
+        }
+        JSONObject master = airChange((JSONObject) stamp(sent, null, null), 3100, "depart");
+        master.remove("transbillCodes");
+        master.put("beginNodeName", bills.get(0).get("beginNodeName"));
+        master.put("endNodeName", bills.get(0).get("endNodeName"));
+        remember("AirTplBill", master);
+        for (JSONObject bill : bills) {
+            JSONObject change = airChange(new JSONObject(true).fluentPut("operatorName", sent.get("operatorName")), 3100, "depart");
+            change.put("transbillCode", bill.getString("transbillCode"));
+            change.put("tplBillCode", master.getString("tplBillCode"));
+            change.put("flightNumber", master.getString("flightNumber"));
+            remember("AirBillChange", change);
+        }
+        return Boolean.TRUE;
+    }
+
+    /** submitAirArriveInfo {tplBillCode, arriveCargoAmount, arriveRemark, packageCode}: a departed master bill is picked up
+     *  (3400), its waybills with it, the count picked up shared out over them in order; refused for another master. */
+    private static Object airArrive(Call call) {
+        JSONObject sent = sentObject(call);
+        JSONObject master = airMasterOf(call, sent.getString("tplBillCode"));
+        if (master == null || master.getIntValue("status") < 3100 || master.getIntValue("status") >= 3400) {
+            return new Refusal("主运单" + sent.getString("tplBillCode") + "状态已变更");
+        }
+        JSONObject change = airChange(sent, 3400, "arrive");
+        change.put("tplBillCode", master.getString("tplBillCode"));
+        remember("AirTplBillChange", change);
+        int left = sent.getIntValue("arriveCargoAmount");
+        for (Object o : master.getJSONArray("transbillList")) {
+            int taken = Math.min(left, ((JSONObject) o).getIntValue("cargoAmount"));
+            left -= taken;
+            JSONObject billChange = airChange(new JSONObject(true).fluentPut("operatorName", sent.get("operatorName")), 3400, "arrive");
+            billChange.put("transbillCode", ((JSONObject) o).getString("transbillCode"));
+            billChange.put("arriveCargoAmount", taken);
+            remember("AirBillChange", billChange);
+        }
+        return Boolean.TRUE;
     }
 
     /** Runs the stand-in alone: prints the base URL and serves until killed. */

@@ -11,7 +11,6 @@ import android.widget.EditText;
 import android.widget.TextView;
 
 import com.alibaba.fastjson.JSON;
-import com.alibaba.fastjson.JSONArray;
 import com.alibaba.fastjson.JSONObject;
 import com.jd.mrd.jdhelp.TestSupport;
 import com.jd.mrd.jdhelp.railwayexpress.activity.AbnormalRegisterActivity;
@@ -32,24 +31,9 @@ public class RailwayAbnormalRegisterTest {
     private AbnormalRegisterActivity screen;
 
     @Before
-    public void setUp() {
+    public void setUp() throws Exception {
         TestSupport.startBackend();
-        new RailwayExpressSaveInfoImp().saveInfo("{\"code\":1,\"data\":{\"carrierCode\":\"C01\",\"carrierName\":\"铁运承运商\","
-                + "\"carrierType\":2,\"accountCode\":\"D001\",\"accountName\":\"王司机\"}}");
-        // dictionary levels: 2 = type, 3 = reason (of a type), 4 = result (of a reason)
-        BackendStub.handle("getDictList", call -> {
-            JSONArray args = JSON.parseArray(call.form.get("param"));
-            int level = args.getIntValue(1);
-            JSONObject item = new JSONObject();
-            item.put("dictCode", String.valueOf(10 + level));
-            item.put("dictName", level == 2 ? "破损" : level == 3 ? "外包装破损" : "赔付");
-            return java.util.Collections.singletonList(item);
-        });
-        BackendStub.handle("getRailBillByBillCode", call -> {
-            JSONObject bill = RailwayExpressTest.bill("RB001", 3);
-            bill.put("cargoName", "电视机");
-            return bill;
-        });
+        RailwayUser.signIn();
         screen = Robolectric.buildActivity(AbnormalRegisterActivity.class).setup().get();
     }
 
@@ -77,6 +61,8 @@ public class RailwayAbnormalRegisterTest {
         pick(R.id.tv_abnormal_type);
         pick(R.id.tv_abnormal_reason);
         pick(R.id.tv_abnormal_result);
+        assertEquals("货物异常", ((TextView) screen.findViewById(R.id.tv_abnormal_type)).getText().toString());
+        assertEquals("外包装破损", ((TextView) screen.findViewById(R.id.tv_abnormal_reason)).getText().toString());
         assertEquals("赔付", ((TextView) screen.findViewById(R.id.tv_abnormal_result)).getText().toString());
         ((EditText) screen.findViewById(R.id.et_abnormal_goods_number)).setText("2");
         click(R.id.btn_confirm_abnormal_info);
@@ -90,11 +76,11 @@ public class RailwayAbnormalRegisterTest {
             }
         }
         assertEquals("RB001", sent.getString("transbillCode"));
-        assertEquals(12, sent.getIntValue("abnormalType"));
-        assertEquals(13, sent.getIntValue("abnormalReason"));
-        assertEquals(14, sent.getIntValue("abnormalResult"));
+        assertEquals(1, sent.getIntValue("abnormalType"));
+        assertEquals(101, sent.getIntValue("abnormalReason"));
+        assertEquals(10101, sent.getIntValue("abnormalResult"));
         assertEquals(2, sent.getIntValue("abnormalAmount"));
-        assertEquals("D001", sent.getString("carrierDriverCode"));
+        assertEquals("railway01", sent.getString("carrierDriverCode"));
         assertTrue(screen.isFinishing());
     }
 
@@ -104,7 +90,9 @@ public class RailwayAbnormalRegisterTest {
         assertEquals("请输入运单号!", ShadowToast.getTextOfLatestToast());
         click(R.id.tv_abnormal_reason);
         assertEquals("请先选择异常类型!", ShadowToast.getTextOfLatestToast());
-        ((EditText) screen.findViewById(R.id.et_waybill_no)).setText("RB001");
+        ((EditText) screen.findViewById(R.id.et_waybill_no)).setText("RB999");
+        click(R.id.btn_waybill_no_query);
+        TestSupport.waitUntil(() -> "运单RB999不存在".equals(ShadowToast.getTextOfLatestToast()));
         click(R.id.btn_confirm_abnormal_info);
         assertEquals("请先查询运单信息！", ShadowToast.getTextOfLatestToast());
     }

@@ -16,6 +16,7 @@ import com.alibaba.fastjson.JSON;
 import com.alibaba.fastjson.JSONObject;
 import com.jd.mrd.jdhelp.TestSupport;
 import com.jd.mrd.jdhelp.railwayexpress.activity.RGCDetailActivity;
+import com.jd.mrd.jdhelp.railwayexpress.activity.RGCHistoryDetailActivity;
 import com.jd.mrd.jdhelp.railwayexpress.activity.RGCListActivity;
 import com.jd.mrd.stub.backend.BackendStub;
 
@@ -36,24 +37,9 @@ import java.util.List;
 public class RailwayExpressTest {
 
     @Before
-    public void setUp() {
+    public void setUp() throws Exception {
         TestSupport.startBackend();
-        // as CheckAuthotiryUtil does at login: the module keeps the carrier and driver of the authority data
-        new RailwayExpressSaveInfoImp().saveInfo("{\"code\":1,\"data\":{\"carrierCode\":\"C01\",\"carrierName\":\"铁运承运商\","
-                + "\"carrierType\":2,\"accountCode\":\"D001\",\"accountName\":\"王司机\"}}");
-    }
-
-    static JSONObject bill(String code, int amount) {
-        JSONObject bill = new JSONObject();
-        bill.put("transBillCode", code);
-        bill.put("eclpOrderCode", "ESL" + code);
-        bill.put("senderName", "张三");
-        bill.put("senderPhone", "13800000000");
-        bill.put("vehicleNumber", "K101");
-        bill.put("beginNodeName", "北京站");
-        bill.put("endNodeName", "上海站");
-        bill.put("cargoAmount", amount);
-        return bill;
+        RailwayUser.signIn();
     }
 
     static List<BackendStub.Call> calls(String method) {
@@ -66,15 +52,16 @@ public class RailwayExpressTest {
         return found;
     }
 
-    @Test
-    public void receiveListShowsThePendingBillsOfTheCarrier() throws Exception {
-        BackendStub.handle("getRailBillByCondition", call -> {
-            JSONObject page = new JSONObject();
-            page.put("result", java.util.Arrays.asList(bill("RB001", 3), bill("RB002", 5)));
-            return page;
-        });
+    private static ListView pendingList() throws Exception {
         Activity list = Robolectric.buildActivity(RGCListActivity.class).setup().get();
         ListView rows = (ListView) list.findViewById(R.id.listview);
+        TestSupport.waitUntil(() -> rows.getAdapter() != null && rows.getAdapter().getCount() > 0);
+        return rows;
+    }
+
+    @Test
+    public void receiveListShowsThePendingBillsOfTheCarrier() throws Exception {
+        ListView rows = pendingList();
         TestSupport.waitUntil(() -> rows.getAdapter().getCount() == 2);
 
         String shown = TestSupport.texts(rows.getAdapter().getView(0, null, rows)) + TestSupport.texts(rows.getAdapter().getView(1, null, rows));
@@ -82,11 +69,10 @@ public class RailwayExpressTest {
         JSONObject query = JSON.parseArray(calls("getRailBillByCondition").get(0).form.get("param")).getJSONObject(0);
         assertEquals(10, query.getIntValue("pageType"));
         assertEquals(1, query.getIntValue("dataType"));
-        assertEquals("D001", query.getString("accountCode"));
+        assertEquals("railway01", query.getString("accountCode"));
     }
 
     private RGCDetailActivity openReceiveForm() throws Exception {
-        BackendStub.handle("getRailBillByTransbillCode", call -> bill("RB001", 3));
         RGCDetailActivity form = Robolectric.buildActivity(RGCDetailActivity.class,
                 RGCDetailActivity.createIntent(RuntimeEnvironment.getApplication(), "RB001")).setup().get();
         EditText count = (EditText) form.findViewById(R.id.rrd_actual_number_et);
@@ -101,7 +87,7 @@ public class RailwayExpressTest {
     }
 
     @Test
-    public void receiveHandoverSendsTheReceivedCountWeightAndHandler() throws Exception {
+    public void aReceivedBillLeavesTheListAndItsHistoryShowsTheHandover() throws Exception {
         RGCDetailActivity form = openReceiveForm();
         assertTrue(((TextView) form.findViewById(R.id.rrd_transport_order_num_tv)).getText().toString().contains("RB001"));
         fill(form, "12.5", "李四", "11010519491231002X");
@@ -109,12 +95,16 @@ public class RailwayExpressTest {
         ((AlertDialog) ShadowDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
         TestSupport.waitUntil(() -> "提交成功！".equals(ShadowToast.getTextOfLatestToast()));
 
-        JSONObject sent = JSON.parseArray(calls("submitRailReceiveInfo").get(0).form.get("param")).getJSONObject(0);
-        assertEquals("RB001", sent.getString("transbillCode"));
-        assertEquals(3, sent.getIntValue("receiveCargoAmount"));
-        assertEquals(12.5, sent.getDoubleValue("receiveCargoWeight"), 0.001);
-        assertEquals("李四", sent.getString("receiveSenderName"));
-        assertEquals("D001", sent.getString("receiveUserCode"));
+        ListView rows = pendingList();
+        assertEquals(1, rows.getAdapter().getCount());
+        assertTrue(TestSupport.texts(rows.getAdapter().getView(0, null, rows)).contains("RB002"));
+        Activity history = Robolectric.buildActivity(RGCHistoryDetailActivity.class,
+                RGCHistoryDetailActivity.createIntent(RuntimeEnvironment.getApplication(), "RB001")).setup().get();
+        TextView handler = (TextView) history.findViewById(R.id.rrhd_handler_tv);
+        TestSupport.waitUntil(() -> "中铁货运员".equals(handler.getText().toString()));
+        assertEquals("3件", ((TextView) history.findViewById(R.id.rrdd_actual_number_tv)).getText().toString());
+        assertEquals("12.5KG", ((TextView) history.findViewById(R.id.rrhd_actual_weight_tv)).getText().toString());
+        assertEquals("李四", ((TextView) history.findViewById(R.id.rrhd_connect_name_tv)).getText().toString());
     }
 
     @Test

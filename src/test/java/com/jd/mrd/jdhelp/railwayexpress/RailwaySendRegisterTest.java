@@ -1,18 +1,21 @@
 package com.jd.mrd.jdhelp.railwayexpress;
 
+import static com.jd.mrd.jdhelp.railwayexpress.RailwayExpressTest.calls;
 import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Activity;
 import android.app.AlertDialog;
 import android.content.DialogInterface;
 import android.os.Looper;
 import android.widget.EditText;
+import android.widget.TextView;
 
 import com.alibaba.fastjson.JSON;
 import com.alibaba.fastjson.JSONObject;
 import com.jd.mrd.jdhelp.TestSupport;
 import com.jd.mrd.jdhelp.railwayexpress.activity.SGRDetailActivity;
-import com.jd.mrd.stub.backend.BackendStub;
+import com.jd.mrd.jdhelp.railwayexpress.activity.SGRHistoryDetailActivity;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -30,22 +33,15 @@ import java.text.SimpleDateFormat;
 public class RailwaySendRegisterTest {
 
     @Before
-    public void setUp() {
+    public void setUp() throws Exception {
         TestSupport.startBackend();
-        new RailwayExpressSaveInfoImp().saveInfo("{\"code\":1,\"data\":{\"carrierCode\":\"C01\",\"carrierName\":\"铁运承运商\","
-                + "\"carrierType\":2,\"accountCode\":\"D001\",\"accountName\":\"王司机\"}}");
+        RailwayUser.signIn();
     }
 
-    private SGRDetailActivity open(int vehicleType) throws Exception {
-        long planned = new SimpleDateFormat("yyyy-MM-dd HH:mm").parse("2024-05-06 08:30").getTime();
-        BackendStub.handle("getRailBillByTransbillCode", call -> {
-            JSONObject bill = RailwayExpressTest.bill("RB001", 3);
-            bill.put("vehicleType", vehicleType);
-            bill.put("planDepartTime", planned);
-            return bill;
-        });
+    /** A received bill of railway01: RB003 goes by a train (vehicle type 1), RB004 by vehicle type 6. */
+    private SGRDetailActivity open(String code) throws Exception {
         SGRDetailActivity form = Robolectric.buildActivity(SGRDetailActivity.class,
-                SGRDetailActivity.createIntent(RuntimeEnvironment.getApplication(), "RB001")).setup().get();
+                SGRDetailActivity.createIntent(RuntimeEnvironment.getApplication(), code)).setup().get();
         EditText train = (EditText) form.findViewById(R.id.rsd_input_car_num_et);
         TestSupport.waitUntil(() -> "K101".equals(train.getText().toString()));
         return form;
@@ -55,33 +51,31 @@ public class RailwaySendRegisterTest {
         form.findViewById(R.id.rsd_submit_btn).performClick();
         ((AlertDialog) ShadowDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
         TestSupport.waitUntil(form::isFinishing);
-        for (BackendStub.Call c : BackendStub.calls()) {
-            if ("submitRailDepartInfo".equals(c.method)) {
-                return JSON.parseArray(c.form.get("param")).getJSONObject(0);
-            }
-        }
-        return null;
+        return JSON.parseArray(calls("submitRailDepartInfo").get(calls("submitRailDepartInfo").size() - 1).form.get("param")).getJSONObject(0);
     }
 
     @Test
-    public void departureIsRegisteredWithMainWaybillTrainAndDate() throws Exception {
-        SGRDetailActivity form = open(1);
+    public void departureIsRegisteredWithMainWaybillTrainAndDateAndShownInItsHistory() throws Exception {
+        SGRDetailActivity form = open("RB003");
         ((EditText) form.findViewById(R.id.rsd_input_main_order_num_et)).setText("TPL01");
         ((EditText) form.findViewById(R.id.rsd_input_remark_et)).setText("加急");
         JSONObject sent = submit(form);
-
-        assertEquals("RB001", sent.getString("transbillCode"));
-        assertEquals("TPL01", sent.getString("tplBillCode"));
         assertEquals("K101", sent.getString("trainNumber"));
-        assertEquals("加急", sent.getString("departRemark"));
-        assertEquals("D001", sent.getString("departUserCode"));
         assertEquals("2024-05-06", new SimpleDateFormat("yyyy-MM-dd").format(sent.getDate("vehicleDate")));
         assertEquals("提交成功！", ShadowToast.getTextOfLatestToast());
+
+        Activity history = Robolectric.buildActivity(SGRHistoryDetailActivity.class,
+                SGRHistoryDetailActivity.createIntent(RuntimeEnvironment.getApplication(), "RB003")).setup().get();
+        TextView mainOrder = (TextView) history.findViewById(R.id.rshd_table_main_order_num_tv);
+        TestSupport.waitUntil(() -> "TPL01".equals(mainOrder.getText().toString()));
+        assertEquals("加急", ((TextView) history.findViewById(R.id.rshd_remark_tv)).getText().toString());
+        assertEquals("中铁货运员", ((TextView) history.findViewById(R.id.rshd_deliver_name_tv)).getText().toString());
+        assertEquals("2024-05-06", ((TextView) history.findViewById(R.id.tv_vehicle_date)).getText().toString());
     }
 
     @Test
     public void mainWaybillIsRequiredExceptForVehicleType6() throws Exception {
-        SGRDetailActivity form = open(1);
+        SGRDetailActivity form = open("RB003");
         form.findViewById(R.id.rsd_submit_btn).performClick();
         shadowOf(Looper.getMainLooper()).idle();
         assertEquals("主运单号不能为空", ShadowToast.getTextOfLatestToast());
@@ -90,9 +84,8 @@ public class RailwaySendRegisterTest {
         form.findViewById(R.id.rsd_submit_btn).performClick();
         shadowOf(Looper.getMainLooper()).idle();
         assertEquals("请将信息填写完整", ShadowToast.getTextOfLatestToast());
+        assertEquals(0, calls("submitRailDepartInfo").size());
 
-        BackendStub.reset();
-        SGRDetailActivity optional = open(6);
-        assertEquals("", submit(optional).getString("tplBillCode"));
+        assertEquals("", submit(open("RB004")).getString("tplBillCode"));
     }
 }
