@@ -7,8 +7,6 @@ import android.content.Intent;
 import android.widget.EditText;
 import android.widget.TextView;
 
-import com.alibaba.fastjson.JSONArray;
-import com.alibaba.fastjson.JSONObject;
 import com.jd.mrd.jdhelp.TestSupport;
 import com.jd.mrd.jdhelp.airlineexpress.activity.SendGoodsRegisterActivity;
 import com.jd.mrd.jdhelp.airlineexpress.activity.SendGoodsRegisterDetailActivity;
@@ -28,25 +26,13 @@ import java.util.ArrayList;
 @RunWith(RobolectricTestRunner.class)
 public class AirlineSendGoodsRegisterTest {
 
-    private static final String JD_SHIPPER = "EBU4418046566487";
-
     private SendGoodsRegisterActivity screen;
     private TextView total;
 
     @Before
-    public void setUp() {
+    public void setUp() throws Exception {
         TestSupport.startBackend();
-        // the backend knows bills by code: "<code>" of JD logistics on route 1-72 -> 2-2, "OTHER..." of another shipper
-        BackendStub.handle("scanAirTransportBillDetailInfo", call -> {
-            String code = ((JSONArray) call.params).getJSONObject(0).getString("billCode");
-            JSONObject bill = AirlineReceiveConnectTest.bill(code, 2);
-            bill.put("shipperCode", code.startsWith("OTHER") ? "EBU0000000000001" : JD_SHIPPER);
-            bill.put("beginProvinceId", 1);
-            bill.put("beginCityId", code.endsWith("X") ? 99 : 72);
-            bill.put("endProvinceId", 2);
-            bill.put("endCityId", 2);
-            return bill;
-        });
+        AirlineUser.signIn();
         screen = Robolectric.buildActivity(SendGoodsRegisterActivity.class).setup().get();
         total = (TextView) screen.findViewById(R.id.tv_confirm_total);
     }
@@ -61,30 +47,33 @@ public class AirlineSendGoodsRegisterTest {
 
     @Test
     public void scannedBillsAreListedAndHandedToTheShippingDetails() throws Exception {
-        scan("AB001");
+        scan("AB011");
         TestSupport.waitUntil(() -> "1".equals(total.getText().toString()));
-        scan("AB002");
+        scan("SOAB012");
         TestSupport.waitUntil(() -> "2".equals(total.getText().toString()));
 
         screen.findViewById(R.id.tv_confirm).performClick();
         Intent details = shadowOf(screen).getNextStartedActivity();
         assertEquals(SendGoodsRegisterDetailActivity.class.getName(), details.getComponent().getClassName());
         ArrayList<AirTransportBillDto> bills = details.getParcelableArrayListExtra("transList");
-        assertEquals("AB001", bills.get(0).getTransbillCode());
-        assertEquals("AB002", bills.get(1).getTransbillCode());
+        assertEquals("AB011", bills.get(0).getTransbillCode());
+        assertEquals("AB012", bills.get(1).getTransbillCode());
     }
 
     @Test
     public void billsThatCannotShipTogetherAreRefused() throws Exception {
         screen.findViewById(R.id.tv_confirm).performClick();
         assertEquals("请扫描运单号、商家单号或包裹号", ShadowToast.getTextOfLatestToast());
-        scan("AB001");
+        scan("AB011");
         TestSupport.waitUntil(() -> "1".equals(total.getText().toString()));
 
+        // airline01's other bills: AB013 flies another route, AB014 is another shipper's, AB001 is not received yet
         String[][] cases = {
-                {"ab001", "该运单已扫描过！"},
-                {"AB003X", "多个运单合并发货必须流向一致！"},
-                {"OTHER1", "非京东物流运单无法与京东物流运单合并发货"}};
+                {"ab011", "该运单已扫描过！"},
+                {"AB013", "多个运单合并发货必须流向一致！"},
+                {"AB014", "非京东物流运单无法与京东物流运单合并发货"},
+                {"AB001", "运单AB001不是待发货状态"},
+                {"AB999", "运单AB999不存在"}};
         for (String[] c : cases) {
             scan(c[0]);
             TestSupport.waitUntil(() -> c[1].equals(ShadowToast.getTextOfLatestToast()));
