@@ -33,11 +33,13 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 /** Airline express pick-up: 提货登记 of a master bill at the airport and 提货签收 of a transport bill. */
 @RunWith(RobolectricTestRunner.class)
+@Config(qualifiers = "w360dp-h640dp")
 public class AirlinePickUpTest {
 
     @Before
@@ -49,7 +51,8 @@ public class AirlinePickUpTest {
     private static ListView openList(Class<? extends Activity> screen, Activity[] opened, int count) throws Exception {
         opened[0] = Robolectric.buildActivity(screen).setup().get();
         ListView rows = (ListView) opened[0].findViewById(R.id.listview);
-        TestSupport.waitUntil(() -> rows.getAdapter() != null && rows.getAdapter().getCount() == count);
+        // the rows are on screen, not only in the adapter
+        TestSupport.waitUntil(() -> rows.getAdapter() != null && rows.getAdapter().getCount() == count && rows.getChildCount() > 0);
         return rows;
     }
 
