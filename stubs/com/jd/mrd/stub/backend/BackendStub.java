@@ -1150,6 +1150,7 @@ public final class BackendStub {
         CALLS.put("submitAirDepartInfo", BackendStub::airDepart);
         CALLS.put("submitAirArriveInfo", BackendStub::airArrive);
         CALLS.put("submitAirDeliveryInfo", call -> airBillStep(call, 3400, 3500, "delivery"));
+        CALLS.put("getAirPortListByFlightNumber", BackendStub::airportsOf);
     }
 
     /** Query names whose callers parse a list although the name does not say so. */
@@ -3255,6 +3256,22 @@ public final class BackendStub {
             }
         }
         return null;
+    }
+
+    /** getAirPortListByFlightNumber "flight": the airports (begin and end node) the flight links on the user's waybills. */
+    private static Object airportsOf(Call call) {
+        JSONArray airports = new JSONArray();
+        for (Object o : airBills(call)) {
+            JSONObject bill = (JSONObject) o;
+            JSONObject airport = new JSONObject(true);
+            for (String k : new String[]{"beginNodeCode", "beginNodeName", "endNodeCode", "endNodeName"}) {
+                airport.put(k, bill.get(k));
+            }
+            if (String.valueOf(firstParam(call.params)).trim().equalsIgnoreCase(bill.getString("flightNumber")) && !airports.contains(airport)) {
+                airports.add(airport);
+            }
+        }
+        return airports;
     }
 
     /** scanAirTransportBillDetailInfo {billCode}: the waybill to ship (received, status 200); a refusal for another. */

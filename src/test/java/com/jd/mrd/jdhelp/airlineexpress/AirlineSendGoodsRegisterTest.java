@@ -1,16 +1,23 @@
 package com.jd.mrd.jdhelp.airlineexpress;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Activity;
+import android.app.AlertDialog;
+import android.content.DialogInterface;
 import android.content.Intent;
 import android.widget.EditText;
+import android.widget.GridView;
+import android.widget.ListView;
 import android.widget.TextView;
 
 import com.jd.mrd.jdhelp.TestSupport;
+import com.jd.mrd.jdhelp.airlineexpress.activity.PickUpRegisterListActivity;
 import com.jd.mrd.jdhelp.airlineexpress.activity.SendGoodsRegisterActivity;
 import com.jd.mrd.jdhelp.airlineexpress.activity.SendGoodsRegisterDetailActivity;
-import com.jd.mrd.jdhelp.airlineexpress.bean.AirTransportBillDto;
+import com.jd.mrd.jdhelp.airlineexpress.view.flowlayout.ChooseFlowDialog;
 import com.jd.mrd.stub.backend.BackendStub;
 
 import org.junit.Before;
@@ -18,11 +25,13 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
-import java.util.ArrayList;
+import java.text.SimpleDateFormat;
+import java.util.Date;
 
-/** Airline express 发货登记: scan the waybills to ship together, then go on to the shipping details. */
+/** Airline express 发货登记: scan the waybills to ship together, then register their departure in a master bill. */
 @RunWith(RobolectricTestRunner.class)
 public class AirlineSendGoodsRegisterTest {
 
@@ -46,18 +55,36 @@ public class AirlineSendGoodsRegisterTest {
     }
 
     @Test
-    public void scannedBillsAreListedAndHandedToTheShippingDetails() throws Exception {
+    public void scannedBillsDepartInANewMasterBillThatThenWaitsForPickUp() throws Exception {
         scan("AB011");
         TestSupport.waitUntil(() -> "1".equals(total.getText().toString()));
         scan("SOAB012");
         TestSupport.waitUntil(() -> "2".equals(total.getText().toString()));
-
         screen.findViewById(R.id.tv_confirm).performClick();
         Intent details = shadowOf(screen).getNextStartedActivity();
         assertEquals(SendGoodsRegisterDetailActivity.class.getName(), details.getComponent().getClassName());
-        ArrayList<AirTransportBillDto> bills = details.getParcelableArrayListExtra("transList");
-        assertEquals("AB011", bills.get(0).getTransbillCode());
-        assertEquals("AB012", bills.get(1).getTransbillCode());
+
+        SendGoodsRegisterDetailActivity form = Robolectric.buildActivity(SendGoodsRegisterDetailActivity.class, details).setup().get();
+        TestSupport.waitUntil(() -> AirlineReceiveConnectTest.lastCall("getAirPortListByFlightNumber") != null);
+        form.findViewById(R.id.rv_goods_type_select).performClick();
+        TestSupport.waitUntil(() -> ShadowDialog.getLatestDialog() instanceof ChooseFlowDialog && ShadowDialog.getLatestDialog().isShowing());
+        shadowOf((GridView) ShadowDialog.getLatestDialog().findViewById(R.id.gv_choose)).performItemClick(0);
+        assertEquals("普货", ((TextView) form.findViewById(R.id.tv_good_type)).getText().toString());
+        ((EditText) form.findViewById(R.id.et_main_transbill_no)).setText("784-12345675");
+        ((TextView) form.findViewById(R.id.tv_takeoff_time)).setText(new SimpleDateFormat("yyyy-MM-dd").format(new Date()));
+        ((EditText) form.findViewById(R.id.et_sendgoods_num)).setText("3");
+        ((EditText) form.findViewById(R.id.et_sendgoods_weight)).setText("30");
+        ((EditText) form.findViewById(R.id.et_charging_goods_weight)).setText("32");
+        form.findViewById(R.id.btn_confirm).performClick();
+        ((AlertDialog) ShadowDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        TestSupport.waitUntil(form::isFinishing);
+
+        // the new master bill waits for pick-up with the two waybills
+        Activity list = Robolectric.buildActivity(PickUpRegisterListActivity.class).setup().get();
+        ListView rows = (ListView) list.findViewById(R.id.listview);
+        TestSupport.waitUntil(() -> rows.getAdapter() != null && rows.getAdapter().getCount() == 3);
+        String shown = TestSupport.texts(rows.getAdapter().getView(2, null, rows));
+        assertTrue(shown, shown.contains("主运单号：784-12345675") && shown.contains("发货3件"));
     }
 
     @Test

@@ -3,6 +3,7 @@ package com.jd.mrd.jdhelp.base.net;
 import android.content.Context;
 
 import com.jd.mrd.jdhelp.base.jdwg.JDWGPassportRequestBean;
+import com.jd.mrd.jdhelp.base.util.CommonBase;
 
 /**
  * 本应用各模块的 LOP 请求基类，地址、头和解析见 JDWGPassportRequestBean，由 JDWGSendHttp.send 发送。
@@ -11,6 +12,8 @@ public class JDHelpRequestBean extends JDWGPassportRequestBean {
 
     public JDHelpRequestBean(Context context, Class<?> clazz) {
         super(context, clazz);
+        // 头里带登录用户的 pin（JDWGSendHttp 发送时读取）
+        mPin = CommonBase.getPin();
     }
 
     public JDHelpRequestBean(Context context) {
