@@ -3218,7 +3218,7 @@ public final class BackendStub {
      *  (dataType 1) or past it (2), the bill code one of their codes. */
     private static List<Object> airRows(Call call, List<Object> bills) {
         JSONObject asked = sentObject(call);
-        int[] step = AIR_STEPS[Math.max(0, Math.min(AIR_STEPS.length, asked.getIntValue("queryType")) - 1)];
+        int[] step = AIR_STEPS[Math.max(1, Math.min(AIR_STEPS.length, asked.getIntValue("queryType"))) - 1];
         String code = asked.getString("billCode");
         List<Object> rows = new ArrayList<Object>();
         for (Object o : bills) {
