@@ -17,7 +17,6 @@ import com.jd.mrd.jdhelp.largedelivery.function.service.request.LargedeLiverySer
 import com.jd.mrd.jdhelp.largedelivery.utils.LargedeLiverySentRequestControl;
 import com.jd.mrd.jdhelp.largedelivery.utils.UserInfoUtil;
 import com.jd.mrd.jdhelp.multistage.util.MultistageConstants;
-import com.jd.mrd.jdhelp.multistage.util.MultistageSendRequestControl;
 import com.jd.mrd.mrdframework.core.MrdApplication;
 import com.tencent.stat.StatService;
 
@@ -86,7 +85,7 @@ public class MultistageMenu extends BaseMenuFragment{
                 startGspService(1);		
 				setMenuBeanName("落地配");
 				//多级司机(车老板和拖车司机)的正式用户key														
-				MultistageSendRequestControl.requestDriverFormalKey(mActivity, this);
+				LargedeLiverySentRequestControl.requestDriverFormalKey(mActivity, this);
 			break;
 		case 12:
                    menuBeans= MultistageConstants.getManagerMenu();
@@ -166,7 +165,7 @@ public class MultistageMenu extends BaseMenuFragment{
 		}
 		BaseSendRequestControl.requestUnfinishedTaskCount(CommonBase.getUserAccount(),"1",siteCode,this,mActivity);
 		// 更新正式key
-		MultistageSendRequestControl.updateFormalKey(mActivity, this);
+		LargedeLiverySentRequestControl.updateFormalKey(mActivity, this);
 		// 白名单用户显示我的奖金（落地配菜单）
 		if (CommonBase.getRoleType() == 10 || CommonBase.getRoleType() == 11) {
 			LargedeLiverySentRequestControl.fetchWhiteListResult(mActivity, this);

@@ -12,9 +12,9 @@ public class MultistageConstants {
      * These request codes are kept distinct from one another (1001 to 1005), so each started
      * screen's result can be told apart.
      */
-    public static final int REQUEST_CODE_SECOND = 1002;
-    public static final int REQUEST_CODE_THIRD = 1003;
-    public static final int REQUEST_CODE_FOURTH = 1004;
+    public static int REQUEST_CODE_SECOND = 1002;
+    public static int REQUEST_CODE_THIRD = 1003;
+    public static int REQUEST_CODE_FOURTH = 1004;
     public static final int REQUEST_CODE_FIRST = 1001;
     public static final int SCAN_REQUEST_CODE = 1005;//扫描条码
 

@@ -2,9 +2,7 @@ package com.jd.mrd.jdhelp.multistage.util;
 
 import android.content.Context;
 
-import com.jd.mrd.jdhelp.base.util.CommonBase;
 import com.jd.mrd.jdhelp.http.BaseResponseJson;
-import com.jd.mrd.jdhelp.multistage.bean.FormalKeyResponse;
 import com.jd.mrd.jdhelp.multistage.bean.MultistageRequestBean;
 import com.jd.mrd.jdhelp.multistage.function.pickup.bean.AppointCourierReq;
 import com.jd.mrd.jdhelp.multistage.function.pickup.bean.BusinessCarrierDto;
@@ -27,7 +25,6 @@ import com.jd.mrd.jdhelp.multistage.function.pickup.bean.ParamRequest;
 import com.jd.mrd.jdhelp.multistage.function.pickup.bean.RouteDetailDto;
 import com.jd.mrd.network_common.Interface.IHttpCallBack;
 import com.jd.mrd.network_common.Management.BaseManagment;
-import com.jd.mrd.network_common.error.NetworkError;
 import com.jd.mrd.network_common.util.MyJSONUtil;
 
 import java.util.ArrayList;
@@ -463,48 +460,6 @@ public class MultistageSendRequestControl {
 		bean.setCallBack(callBack);
 		BaseManagment.perHttpRequest(bean, context);
 
-	}
-
-	// 多级司机(车老板和拖车司机)获取正式用户key
-	public static void requestDriverFormalKey(Context context, IHttpCallBack callBack) {
-		sendFormalKeyRequest("getDriverFormalKey", context, callBack);
-	}
-
-	// 更新正式key
-	public static void updateFormalKey(Context context, IHttpCallBack callBack) {
-		sendFormalKeyRequest("updateFormalKey", context, callBack);
-	}
-
-	// 正式key请求：返回的非空key存入CommonBase（加密接口解密用），结果再交给调用方的回调
-	private static void sendFormalKeyRequest(String method, Context context, final IHttpCallBack callBack) {
-		MultistageRequestBean bean = new MultistageRequestBean(FormalKeyResponse.class);
-		HashMap<String, String> hashMap = new HashMap<String, String>();
-		hashMap.put("requestContent", MyJSONUtil.toJSONString(new ParamRequest()));
-		hashMap.put("method", method);
-		bean.setBodyMap(hashMap);
-		bean.setTag(method);
-		bean.setShowDialog(false);
-		bean.setCallBack(new IHttpCallBack() {
-			@Override
-			public <T> void onSuccessCallBack(T result, String tag) {
-				String key = ((FormalKeyResponse) result).getFormalKey();
-				if (key != null && key.length() > 0) {
-					CommonBase.setFormalKey(key);
-				}
-				callBack.onSuccessCallBack(result, tag);
-			}
-
-			@Override
-			public void onFailureCallBack(String msg, String tag) {
-				callBack.onFailureCallBack(msg, tag);
-			}
-
-			@Override
-			public void onError(NetworkError error, String msg, String tag) {
-				callBack.onError(error, msg, tag);
-			}
-		});
-		BaseManagment.perHttpRequest(bean, context);
 	}
 
 }

@@ -106,7 +106,10 @@ public class DistributionRequestBean extends LDBaseBean implements
 			// only serves as the continue target.
 			currentindex: for (int i = orderList.size() - 1; i >= 0; i--) {
 				PS_Orders order = orderList.get(i);
-				PS_Orders dborder = OrdersDBHelper.getInstance().findFirstOrder(Selector.from(PS_Orders.class).where(
+				PS_Orders dborder = OrdersDBHelper
+						.getInstance()
+						.findFirstOrder(
+								Selector.from(PS_Orders.class).where(
 										WhereBuilder.b("orderId", "=",
 												order.getOrderID())));
 				if (dborder != null) {
@@ -127,7 +130,10 @@ public class DistributionRequestBean extends LDBaseBean implements
 				}
 				// Stored detail rows for this orderId are each passed to a(...), independent of
 				// the parsed detail list.
-				List<PS_OrderDetail> detailList = OrderDetailDBHelper.getInstance().findOrderDetails(Selector.from(PS_OrderDetail.class).where(
+				List<PS_OrderDetail> detailList = OrderDetailDBHelper
+						.getInstance()
+						.findOrderDetails(
+								Selector.from(PS_OrderDetail.class).where(
 										WhereBuilder.b("orderId", "=",
 												order.getOrderID())));
 				if (detailList != null && detailList.size() > 0) {
@@ -144,7 +150,10 @@ public class DistributionRequestBean extends LDBaseBean implements
 				PS_Sequence sequence = sequenceList.get(i);
 				// A sequence is matched on orderId plus productId. A stored match is handed to
 				// lI(iquence) before the whole list is passed on.
-				PS_Sequence iquence = SequenceDBHelper.getInstance().findFirstSequence(Selector.from(PS_Sequence.class).where(
+				PS_Sequence iquence = SequenceDBHelper
+						.getInstance()
+						.findFirstSequence(
+								Selector.from(PS_Sequence.class).where(
 										WhereBuilder.b("orderId", "=",
 												sequence.getOrderId())
 												.and("productId", "=",
