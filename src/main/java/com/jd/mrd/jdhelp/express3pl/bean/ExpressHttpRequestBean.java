@@ -10,7 +10,7 @@ import java.util.HashMap;
 import java.util.Map;
 
 /**
- * Set up like EsignHttpRequestBean, except that the alias comes from the express alias instead of the e-sign alias.
+ * Set up like EsignHttpRequestBean, except that the alias comes from d.lI() instead of d.b().
  */
 public class ExpressHttpRequestBean<T> extends lI<T> implements c<String> {
 

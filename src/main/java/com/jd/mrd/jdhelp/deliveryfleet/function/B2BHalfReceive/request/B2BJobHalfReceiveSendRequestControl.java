@@ -228,7 +228,7 @@ public class B2BJobHalfReceiveSendRequestControl {
         JSONArray paramArray = new JSONArray();
         paramArray.add(dto);
         DeliveryFleetRequestBean deliveryFleetRequestBean = new DeliveryFleetRequestBean(CommonDto.class);
-        HashMap<String,String> bodyMap = new HashMap<>();
+        HashMap<String, String> bodyMap = new HashMap<>();
         bodyMap.put("service", "com.jd.tms.boss.ws.BossPayWS");
         bodyMap.put("method", "queryCashPayInfo");
         bodyMap.put("param", paramArray.toString());
@@ -251,7 +251,7 @@ public class B2BJobHalfReceiveSendRequestControl {
         JSONArray paramArray = new JSONArray();
         paramArray.add(dto);
         DeliveryFleetRequestBean deliveryFleetRequestBean = new DeliveryFleetRequestBean(CommonDto.class);
-        HashMap<String,String> bodyMap = new HashMap<>();
+        HashMap<String, String> bodyMap = new HashMap<>();
         bodyMap.put("service", "com.jd.tms.boss.ws.BossPayWS");
         bodyMap.put("method", "createPayQrCode");
         bodyMap.put("param", paramArray.toString());
@@ -274,7 +274,7 @@ public class B2BJobHalfReceiveSendRequestControl {
         JSONArray paramArray = new JSONArray();
         paramArray.add(dto);
         DeliveryFleetRequestBean deliveryFleetRequestBean = new DeliveryFleetRequestBean(CommonDto.class);
-        HashMap<String,String> bodyMap = new HashMap<>();
+        HashMap<String, String> bodyMap = new HashMap<>();
         bodyMap.put("service", "com.jd.tms.boss.ws.BossPayWS");
         bodyMap.put("method", "queryQrPayResult");
         bodyMap.put("param", paramArray.toString());
@@ -301,7 +301,7 @@ public class B2BJobHalfReceiveSendRequestControl {
         JSONArray paramArray = new JSONArray();
         paramArray.add(dto);
         DeliveryFleetRequestBean deliveryFleetRequestBean = new DeliveryFleetRequestBean(CommonDto.class);
-        HashMap<String,String> bodyMap = new HashMap<>();
+        HashMap<String, String> bodyMap = new HashMap<>();
         bodyMap.put("service", "com.jd.tms.boss.ws.BossPayWS");
         bodyMap.put("method", "paymentConfirm");
         bodyMap.put("param", paramArray.toString());
