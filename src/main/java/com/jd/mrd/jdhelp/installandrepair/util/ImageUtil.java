@@ -3,13 +3,12 @@ package com.jd.mrd.jdhelp.installandrepair.util;
 import android.content.ContentResolver;
 import android.content.Context;
 import android.database.Cursor;
-import android.graphics.Bitmap;
 import android.net.Uri;
 import android.provider.MediaStore;
 
 /**
  * 安维反馈页用的图片工具：在家具安装的图片工具（采样率、压缩覆盖、保存）之上，
- * 加上由 Uri 取文件路径、压缩图片和保存条码截图
+ * 加上由 Uri 取文件路径
  */
 public class ImageUtil extends com.jd.mrd.jdhelp.popfurnitureinstall.utils.ImageUtil {
 
@@ -44,26 +43,5 @@ public class ImageUtil extends com.jd.mrd.jdhelp.popfurnitureinstall.utils.Image
             }
         }
         return null;
-    }
-
-    /**
-     * 压缩图片并覆盖原文件；图片读不出来时不做任何事
-     */
-    public static void compressImage(String path) {
-        try {
-            compressImageFile(path);
-        } catch (Exception e) {
-            e.printStackTrace();
-        }
-    }
-
-    /**
-     * 把位图存成 jpg，返回文件路径；位图为空时返回 null
-     */
-    public static String saveBitmap(Bitmap bitmap) {
-        if (bitmap == null) {
-            return null;
-        }
-        return saveBitmapToFile(bitmap);
     }
 }

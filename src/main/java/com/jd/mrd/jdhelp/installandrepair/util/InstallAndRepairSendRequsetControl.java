@@ -98,8 +98,8 @@ public class InstallAndRepairSendRequsetControl {
         // and CommonBase.f. The detail call below uses the same layout.
         ArrayList<Object> param = new ArrayList<Object>();
         param.add(queryRequestBean);
-        param.add(CommonUtil.getIdentity(MrdApplication.getInstance()));
-        param.add(CommonBase.getAppUsername());
+        param.add(CommonUtil.getIdentity(MrdApplication.a()));
+        param.add(CommonBase.f());
         bodyMap.put("param",new Gson().toJson(param));
 
         InstallandRepairRequestBean installandRepairRequestBean = new InstallandRepairRequestBean(InstallCostListOuterResponseBean.class);
@@ -123,8 +123,8 @@ public class InstallAndRepairSendRequsetControl {
         // position.
         ArrayList<Object> param = new ArrayList<Object>();
         param.add(detailRequestBean);
-        param.add(CommonUtil.getIdentity(MrdApplication.getInstance()));
-        param.add(CommonBase.getAppUsername());
+        param.add(CommonUtil.getIdentity(MrdApplication.a()));
+        param.add(CommonBase.f());
         bodyMap.put("param",new Gson().toJson(param));
 
         InstallandRepairRequestBean installandRepairRequestBean = new InstallandRepairRequestBean(InstallCostDetailResponseBean.class);

@@ -18,7 +18,7 @@ import java.util.Map;
  */
 public class PopFurnitureInstalledRequestBean<T extends BusinessBean> extends BaseRequestBean {
 
-	public PopFurnitureInstalledRequestBean(Class<T> clazz) {
+	public PopFurnitureInstalledRequestBean(Class<? extends BusinessBean> clazz) {
 		super(clazz);
 	}
 

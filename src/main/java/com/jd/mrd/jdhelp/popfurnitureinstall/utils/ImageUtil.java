@@ -84,4 +84,25 @@ public class ImageUtil {
         bitmap.compress(Bitmap.CompressFormat.JPEG, 50, fos);
         return path+fileName;
     }
+
+    /**
+     * 压缩图片并覆盖原文件；图片读不出来时不做任何事
+     */
+    public static void compressImage(String path) {
+        try {
+            compressImageFile(path);
+        } catch (Exception e) {
+            e.printStackTrace();
+        }
+    }
+
+    /**
+     * 把位图存成 jpg，返回文件路径；位图为空时返回 null
+     */
+    public static String saveBitmap(Bitmap bitmap) {
+        if (bitmap == null) {
+            return null;
+        }
+        return saveBitmapToFile(bitmap);
+    }
 }

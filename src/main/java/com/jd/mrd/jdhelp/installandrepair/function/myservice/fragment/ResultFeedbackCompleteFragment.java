@@ -46,7 +46,7 @@ import com.jd.mrd.jdhelp.popfurnitureinstall.function.abnormal.bean.WorkOrderFil
 import com.jd.mrd.jdhelp.popfurnitureinstall.function.feedback.activity.PostGetReqWebViewActivity;
 import com.jd.mrd.jdhelp.popfurnitureinstall.function.feedback.bean.OrderInfo;
 import com.jd.mrd.jdhelp.popfurnitureinstall.utils.BitmapTemp;
-import com.jd.mrd.jdhelp.installandrepair.util.ImageUtil;
+import com.jd.mrd.jdhelp.popfurnitureinstall.utils.ImageUtil;
 import com.jd.mrd.jdhelp.popfurnitureinstall.utils.InputDecimalTextWatcher;
 import com.jd.mrd.jdhelp.popfurnitureinstall.view.AddSubNumView;
 import com.jd.mrd.jdhelp.popfurnitureinstall.view.ChoosePicPopup;
