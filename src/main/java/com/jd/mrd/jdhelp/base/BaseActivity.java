@@ -157,6 +157,11 @@ public abstract class BaseActivity extends FragmentActivity implements View.OnCl
 		return alert(title, msg, positive, positiveListener, negative, negativeListener);
 	}
 
+	public AlertDialog showDialog(String title, String msg, String positive, DialogInterface.OnClickListener positiveListener,
+			String negative, DialogInterface.OnClickListener negativeListener) {
+		return alert(title, msg, positive, positiveListener, negative, negativeListener);
+	}
+
 	@Override
 	public void onClick(View v) {
 		if (v != null && v.getId() == R.id.lv_bar_titel_back) {

@@ -13,6 +13,7 @@ import com.jd.mrd.jdhelp.constant.ApiConstants;
 import com.jd.mrd.jdhelp.function.login.activity.LoginManage;
 import com.jd.mrd.jdhelp.function.login.activity.LoginTask;
 import com.jd.mrd.jdhelp.function.login.activity.UpdateCallback;
+import com.jd.mrd.jdhelp.config.NetworkConfig;
 import com.jd.mrd.jdhelp.util.CryptoUtil;
 import com.jd.mrd.jdhelp.util.DeviceUtil;
 import com.jd.mrd.jdhelp.util.LogUtil;
@@ -39,10 +40,6 @@ import java.util.List;
 public class HttpRequestUtil implements UpdateCallback {
 
 	private static String TAG = HttpRequestUtil.class.getSimpleName();
-
-	private static final int CONNECT_TIMEOUT = 15000;
-
-	private static final int READ_TIMEOUT = 30000;
 
 	private Activity context;
 
@@ -126,9 +123,9 @@ public class HttpRequestUtil implements UpdateCallback {
 		try {
 			urlConnection = (HttpURLConnection) url.openConnection();
 			// 设置连接超时
-			urlConnection.setConnectTimeout(CONNECT_TIMEOUT);
+			urlConnection.setConnectTimeout(NetworkConfig.CONNECT_TIMEOUT);
 			// 设置读取超时
-			urlConnection.setReadTimeout(READ_TIMEOUT);
+			urlConnection.setReadTimeout(NetworkConfig.READ_TIMEOUT);
 			// 设置字符编码连接参数
 			urlConnection.addRequestProperty("Charset", "UTF-8");
 			// 设置请求方式
@@ -228,9 +225,9 @@ public class HttpRequestUtil implements UpdateCallback {
 		try {
 			urlConnection = (HttpURLConnection) url.openConnection();
 			// 设置连接超时
-			urlConnection.setConnectTimeout(CONNECT_TIMEOUT);
+			urlConnection.setConnectTimeout(NetworkConfig.CONNECT_TIMEOUT);
 			// 设置读取超时
-			urlConnection.setReadTimeout(READ_TIMEOUT);
+			urlConnection.setReadTimeout(NetworkConfig.READ_TIMEOUT);
 			// 设置字符编码连接参数
 			urlConnection.addRequestProperty("Charset", "UTF-8");
 			// 设置请求方式

@@ -2,6 +2,7 @@ package com.jd.mrd.jdhelp.http;
 
 import android.text.TextUtils;
 
+import com.jd.mrd.jdhelp.config.NetworkConfig;
 import com.jd.mrd.jdhelp.constant.ApiConstants;
 
 import java.util.Map;
@@ -105,7 +106,7 @@ public class HttpSetting implements Cloneable {
 	// 创建最终访问的URL
 	public String creatFinalUrl() {
 		if (getHost() == null) {
-			setHost(android.net.Uri.parse(ApiConstants.getGatewayUrl()).getHost());
+			setHost(NetworkConfig.getValue("host"));
 		}
 		if (getFunctionId() != null && getUrl() == null) {
 			if (isUseHttps()) {
@@ -137,7 +138,7 @@ public class HttpSetting implements Cloneable {
 	// 创建最终访问的URL
 	public String creatFinalUrl(boolean rhino) {
 		if (getHost() == null) {
-			setHost(android.net.Uri.parse(ApiConstants.getGatewayUrl()).getHost());
+			setHost(NetworkConfig.getValue("host"));
 		}
 		if (getFunctionId() != null && getUrl() == null) {
 			if (isUseHttps()) {

@@ -55,7 +55,7 @@ public class MenuBaseNewActivity extends BaseActivity implements RadioGroup.OnCh
     private FrameLayout closeLayout;
     private ViewGroup hintLayout;
 
-    private boolean isLoggedIn = CommonBase.getisFirstStartFlag();
+    private boolean isLoggedIn = CommonBase.isFirstStartFlag();
     private boolean hintShown = CommonBase.getSharedPreferences2().getBoolean("hint",false);
 
     @TargetApi(21)
@@ -129,7 +129,7 @@ public class MenuBaseNewActivity extends BaseActivity implements RadioGroup.OnCh
         if(isLoggedIn){
             //统计登入
             StatService.trackCustomKVEvent(MenuBaseNewActivity.this,"Page_service_login",null);
-            CommonBase.setisFirstStartFlag();
+            CommonBase.markFirstStartDone();
         }
     }
 

@@ -135,7 +135,7 @@ public class MenuBaseMeFragment extends BaseFragment implements ICheckUpdateCall
             // A role index of -1 falls back to role 0, so the role list must be non-empty here or
             // get throws.
             int roleCk = CommonBase.getRoleIndex() == -1 ? 0 : CommonBase.getRoleIndex();
-            List<com.jd.mrd.jdhelp.base.menu.bean.MeBean> list = loadMeBeans(((MenuBean) CommonBase.getMenuInfo().get(roleCk)).getAppId());
+            List<com.jd.mrd.jdhelp.base.menu.bean.MeBean> list = loadMeBeans(((MenuBean) CommonBase.getRoleList().get(roleCk)).getAppId());
             if( list != null && !list.isEmpty() ){
                 appMeBeans.addAll(list);
             }
@@ -149,10 +149,10 @@ public class MenuBaseMeFragment extends BaseFragment implements ICheckUpdateCall
         initSwitchRoleItem();
         // The switch-role entry appears only with two or more roles. With index -1 its side text
         // is left empty.
-        if (CommonBase.getMenuInfo() != null&& CommonBase.getMenuInfo().size() > 1) {
+        if (CommonBase.getRoleList() != null&& CommonBase.getRoleList().size() > 1) {
             meBeans.add(switchRoleBean);
             if (CommonBase.getRoleIndex() >= 0) {
-                switchRoleBean.setText_other(((MenuBean) CommonBase.getMenuInfo().get(CommonBase.getRoleIndex())).getMenu_name());
+                switchRoleBean.setText_other(((MenuBean) CommonBase.getRoleList().get(CommonBase.getRoleIndex())).getMenu_name());
             } else {
                 switchRoleBean.setText_other("");
             }
@@ -350,7 +350,7 @@ public class MenuBaseMeFragment extends BaseFragment implements ICheckUpdateCall
             // Does nothing unless logged in with at least two roles. The statistics event is sent
             // only for login state 4.
             if(MenuConstans.getLoginPermissions() >= 2){
-                List<MenuBean> mbroleList = CommonBase.getMenuInfo();
+                List<MenuBean> mbroleList = CommonBase.getRoleList();
                 if (mbroleList != null && mbroleList.size() > 1) {
                     // 切换权限
                     if (MenuConstans.getLoginPermissions() == 4) {
@@ -377,7 +377,7 @@ public class MenuBaseMeFragment extends BaseFragment implements ICheckUpdateCall
                 // When the role index is -1 or out of range, the lookup throws and is caught. The
                 // bean is then sent without a role index.
                 try{
-                    feedbackBean.setCk_role_index(""+((MenuBean) CommonBase.getMenuInfo().get(CommonBase.getRoleIndex())).getRole_index());
+                    feedbackBean.setCk_role_index(""+((MenuBean) CommonBase.getRoleList().get(CommonBase.getRoleIndex())).getRole_index());
                 }catch (Exception ex){
                     ex.printStackTrace();
                 }
@@ -453,7 +453,7 @@ public class MenuBaseMeFragment extends BaseFragment implements ICheckUpdateCall
                 try {
                     //登录账号我的模块
                     int roleCk = CommonBase.getRoleIndex() == -1 ? 0 : CommonBase.getRoleIndex();
-                    List<com.jd.mrd.jdhelp.base.menu.bean.MeBean> list = loadMeBeans(((MenuBean) CommonBase.getMenuInfo().get(roleCk)).getAppId());
+                    List<com.jd.mrd.jdhelp.base.menu.bean.MeBean> list = loadMeBeans(((MenuBean) CommonBase.getRoleList().get(roleCk)).getAppId());
                     if( list != null && !list.isEmpty() ){
                         appMeBeans.addAll(list);
                     }
@@ -463,10 +463,10 @@ public class MenuBaseMeFragment extends BaseFragment implements ICheckUpdateCall
 
                     meBeans.addAll(buildMeItems());
 
-                    if (CommonBase.getMenuInfo() != null && CommonBase.getMenuInfo().size() > 1) {
+                    if (CommonBase.getRoleList() != null && CommonBase.getRoleList().size() > 1) {
                         meBeans.add(switchRoleBean);
                         if (CommonBase.getRoleIndex() >= 0) {
-                            com.jd.mrd.jdhelp.base.menu.bean.MenuBean menuBean = (MenuBean) CommonBase.getMenuInfo().get(CommonBase.getRoleIndex());
+                            com.jd.mrd.jdhelp.base.menu.bean.MenuBean menuBean = (MenuBean) CommonBase.getRoleList().get(CommonBase.getRoleIndex());
                             switchRoleBean.setText_other(menuBean.getMenu_name());
                         } else {
                             switchRoleBean.setText_other("");
@@ -513,7 +513,7 @@ public class MenuBaseMeFragment extends BaseFragment implements ICheckUpdateCall
                 appMeBeans.clear();
                 //登录账号的角色Item
                 int roleCk = CommonBase.getRoleIndex() == -1 ? 0 : CommonBase.getRoleIndex();
-                List<com.jd.mrd.jdhelp.base.menu.bean.MeBean> list = loadMeBeans(((MenuBean) CommonBase.getMenuInfo().get(roleCk)).getAppId());
+                List<com.jd.mrd.jdhelp.base.menu.bean.MeBean> list = loadMeBeans(((MenuBean) CommonBase.getRoleList().get(roleCk)).getAppId());
                 if( list != null && !list.isEmpty() ){
                     appMeBeans.addAll(list);
                 }
@@ -522,8 +522,8 @@ public class MenuBaseMeFragment extends BaseFragment implements ICheckUpdateCall
                 }
                 meBeans.addAll(buildMeItems());
 
-                if (CommonBase.getMenuInfo() != null
-                        && CommonBase.getMenuInfo().size() > 1) {
+                if (CommonBase.getRoleList() != null
+                        && CommonBase.getRoleList().size() > 1) {
                     meBeans.add(switchRoleBean);
                     if (CommonBase.getRoleIndex() >= 0) {
                         com.jd.mrd.jdhelp.base.menu.bean.MenuBean menuBean = (MenuBean) CommonBase

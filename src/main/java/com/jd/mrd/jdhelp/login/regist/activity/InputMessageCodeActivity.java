@@ -154,7 +154,7 @@ public class InputMessageCodeActivity extends BaseActivity
 
   private void showBackConfirm()
   {
-    showConfirmDialog("确定", "点击“返回”将中断注册，确定返回？", "确定", new BackConfirmListener(this), "取消", new BackCancelListener(this));
+    showDialog("确定", "点击“返回”将中断注册，确定返回？", "确定", new BackConfirmListener(this), "取消", new BackCancelListener(this));
   }
 
   private void submitMessageCode()
@@ -162,7 +162,7 @@ public class InputMessageCodeActivity extends BaseActivity
     String code;
     // Whitespace-only input counts as empty and only shows a dialog; no check request is sent.
     if ((code = codeEditText.getText().toString().trim()).length() == 0) {
-      showConfirmDialog("输入短信密码", "请输入短信验证码。", "确定", new EmptyCodeListener(this), null, null);
+      showDialog("输入短信密码", "请输入短信验证码。", "确定", new EmptyCodeListener(this), null, null);
     }
     else {
       this.loginHelper.checkMessageCode(this.phoneNumber, code, new CheckCodeCallback(this));

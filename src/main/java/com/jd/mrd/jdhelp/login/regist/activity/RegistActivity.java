@@ -131,16 +131,16 @@ public class RegistActivity extends BaseActivity
     String imageCode = this.imageCodeEditText.getText().toString().trim();
 
     if (TextUtils.isEmpty(phone)) {
-      showConfirmDialog("提示", getResources().getString(R.string.login_inputPhotoNum), "确定", new EmptyPhoneListener(this), "取消", null);
+      showDialog("提示", getResources().getString(R.string.login_inputPhotoNum), "确定", new EmptyPhoneListener(this), "取消", null);
     }
     else if ((phone.length() < 11) || (phone.length() > 12)) {
-      showConfirmDialog("提示", getResources().getString(R.string.login_phoneNumError), "确定", new PhoneErrorListener(this), "取消", null);
+      showDialog("提示", getResources().getString(R.string.login_phoneNumError), "确定", new PhoneErrorListener(this), "取消", null);
     }
     else if ((this.needImageCode) && (this.picDataInfo == null)) {
-      showConfirmDialog("提示", getResources().getString(R.string.login_freshImageCode), "确定", new FreshImageListener(this), "取消", null);
+      showDialog("提示", getResources().getString(R.string.login_freshImageCode), "确定", new FreshImageListener(this), "取消", null);
     }
     else if ((this.needImageCode) && (TextUtils.isEmpty(imageCode))) {
-      showConfirmDialog("提示", getResources().getString(R.string.login_inputImageCode), "确定", new EmptyImageCodeListener(this), "取消", null);
+      showDialog("提示", getResources().getString(R.string.login_inputImageCode), "确定", new EmptyImageCodeListener(this), "取消", null);
     }
     else {
       valid = true;

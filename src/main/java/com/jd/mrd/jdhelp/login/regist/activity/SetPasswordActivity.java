@@ -75,7 +75,7 @@ public class SetPasswordActivity extends BaseActivity
 
   private void showBackConfirm()
   {
-    showConfirmDialog("确定", "点击“返回”将中断注册，确定返回？", "确定", new SetPasswordBackListener(this), "取消", new SetPasswordCancelListener(this));
+    showDialog("确定", "点击“返回”将中断注册，确定返回？", "确定", new SetPasswordBackListener(this), "取消", new SetPasswordCancelListener(this));
   }
 
   private void submitPassword()
@@ -83,7 +83,7 @@ public class SetPasswordActivity extends BaseActivity
     String password;
     // Not trimmed, so spaces count toward the six-character minimum. For example, "12345 " passes.
     if ((password = this.passwordEditText.getText().toString()).length() < 6)
-      showConfirmDialog("获取密码", "密码不能小于六位数", "确定", new ShortPasswordListener(this), null, null);
+      showDialog("获取密码", "密码不能小于六位数", "确定", new ShortPasswordListener(this), null, null);
     else
       this.loginHelper.setLoginPassword(this.phoneNumber, password, new SetPasswordCallback(this));
   }
