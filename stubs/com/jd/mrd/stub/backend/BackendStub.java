@@ -1201,6 +1201,9 @@ public final class BackendStub {
         CALLS.put("submitAirArriveInfo", BackendStub::airArrive);
         CALLS.put("submitAirDeliveryInfo", call -> airBillStep(call, 3400, 3500, "delivery"));
         CALLS.put("getAirPortListByFlightNumber", BackendStub::airportsOf);
+        // reservations (TC and warehouse): the purchase order to book and the calendar of the booking's TC or warehouse
+        CALLS.put("queryPoInfo", BackendStub::bookablePurchaseOrder);
+        CALLS.put("queryBookCalendar", BackendStub::bookCalendar);
     }
 
     /** Query names whose callers parse a list although the name does not say so. */
@@ -4017,5 +4020,88 @@ public final class BackendStub {
             }
         }
         return rows;
+    }
+
+    // ------------------------------------------------------------------ reservations (TC and warehouse)
+
+    /** The last argument of a booking call ([user, "OUTER", x]) as text. */
+    private static String bookingArg(Call call) {
+        return call.params instanceof JSONArray ? ((JSONArray) call.params).getString(((JSONArray) call.params).size() - 1) : null;
+    }
+
+    /** queryPoInfo [user, "OUTER", poNo]: the user's purchase order of that number (its "queryPoInfo" rows: quantities,
+     *  warehouse, the TCs it may go to), its booked quantity raised by the user's bookings not cancelled; an unknown
+     *  number is refused. */
+    private static Object bookablePurchaseOrder(Call call) {
+        String poNo = bookingArg(call);
+        String account = String.valueOf(((JSONArray) call.params).get(0));
+        for (Object row : heldList(call, call.method)) {
+            JSONObject order = (JSONObject) row;
+            if (!String.valueOf(poNo).equals(order.getString("poNo"))) {
+                continue;
+            }
+            int booked = order.getIntValue("bookedQty");
+            for (Object o : stored("Book")) {
+                JSONObject booking = (JSONObject) o;
+                JSONArray lines = booking.getJSONArray("poBookParams");
+                if (booking.getIntValue("status") == 3 || lines == null
+                        || !account.equals(booking.getString("account"))) {
+                    continue;
+                }
+                for (Object line : lines) {
+                    booked += poNo.equals(((JSONObject) line).getString("poNo")) ? ((JSONObject) line).getIntValue("bookQty") : 0;
+                }
+            }
+            order.put("bookedQty", booked);
+            return order;
+        }
+        return new Refusal("采购单" + poNo + "不存在");
+    }
+
+    /** Where a booking is delivered: its TC (tcCode), else the warehouse (whNo) of its first purchase order. */
+    private static String bookingPlace(JSONObject booking) {
+        JSONArray lines = booking.getJSONArray("poBookParams");
+        return booking.getString("tcCode") != null && !booking.getString("tcCode").isEmpty() ? booking.getString("tcCode")
+                : lines == null || lines.isEmpty() ? null : lines.getJSONObject(0).getString("whNo");
+    }
+
+    /** queryBookCalendar [user, "OUTER", bookId]: {bodyList: [{date, units: [{timeRange, status}]}]} for the coming
+     *  days (from tomorrow) that the booking's TC or warehouse offers in the user's "queryBookCalendar" rows {tcCode or
+     *  whNo, days, units: [{timeRange, capacity}]}; a slot is 0 free, 1 partly taken, 2 full by the bookings booked
+     *  (status 2) there for that day and time; an unknown booking is refused. */
+    private static Object bookCalendar(Call call) {
+        String id = bookingArg(call);
+        JSONObject booking = null;
+        for (Object o : stored("Book")) {
+            booking = id != null && id.equals(((JSONObject) o).getString("id")) ? (JSONObject) o : booking;
+        }
+        if (booking == null) {
+            return new Refusal("预约单不存在");
+        }
+        String place = bookingPlace(booking);
+        JSONArray days = new JSONArray();
+        for (Object row : heldList(call, call.method)) {
+            JSONObject offer = (JSONObject) row;
+            if (place == null || !place.equals(offer.getString(offer.containsKey("tcCode") ? "tcCode" : "whNo"))) {
+                continue;
+            }
+            for (int d = 1; d <= offer.getIntValue("days"); d++) {
+                String date = java.time.LocalDate.now().plusDays(d).toString();
+                JSONArray units = new JSONArray();
+                for (Object u : offer.getJSONArray("units")) {
+                    String range = ((JSONObject) u).getString("timeRange");
+                    int taken = 0;
+                    for (Object o : stored("Book")) {
+                        JSONObject other = (JSONObject) o;
+                        taken += other.getIntValue("status") == 2 && date.equals(other.getString("bookDate"))
+                                && range.equals(other.getString("bookTimePeriod")) && place.equals(bookingPlace(other)) ? 1 : 0;
+                    }
+                    int capacity = ((JSONObject) u).getIntValue("capacity");
+                    units.add(new JSONObject().fluentPut("timeRange", range).fluentPut("status", taken == 0 ? 0 : taken < capacity ? 1 : 2));
+                }
+                days.add(new JSONObject().fluentPut("date", date).fluentPut("units", units));
+            }
+        }
+        return new JSONObject().fluentPut("bodyList", days);
     }
 }

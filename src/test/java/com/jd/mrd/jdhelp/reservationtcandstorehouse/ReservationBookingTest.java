@@ -1,0 +1,136 @@
+package com.jd.mrd.jdhelp.reservationtcandstorehouse;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.app.AlertDialog;
+import android.content.DialogInterface;
+import android.content.Intent;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.EditText;
+import android.widget.ListView;
+import android.widget.TextView;
+import android.support.v4.app.FragmentActivity;
+import android.support.v4.app.FragmentManager;
+
+import com.alibaba.fastjson.JSONObject;
+
+import com.jd.mrd.jdhelp.TestSupport;
+import com.jd.mrd.jdhelp.base.util.CommonBase;
+import com.jd.mrd.jdhelp.reservationtcandstorehouse.function.activity.MenuReservatinActivity;
+import com.jd.mrd.jdhelp.reservationtcandstorehouse.function.fragment.SetReservationFragment;
+import com.jd.mrd.jdhelp.reservationtcandstorehouse.function.sendgood.tc.fragment.SmallTCProtectPurchaseOrderFragment;
+import com.jd.mrd.jdhelp.reservationtcandstorehouse.function.sendgood.tc.fragment.SmallTCSubmitReservationFragment;
+import com.jd.mrd.stub.backend.BackendStub;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowAlertDialog;
+import org.robolectric.shadows.ShadowToast;
+
+import java.time.LocalDate;
+import java.util.stream.Collectors;
+
+/** 预约送货 (TC, small goods): purchase orders looked up, a TC picked, the booking saved and booked for a slot of
+ *  the TC's calendar; 预约记录 then lists it with that slot. */
+@RunWith(RobolectricTestRunner.class)
+public class ReservationBookingTest {
+
+    private MenuReservatinActivity menu;
+
+    @Before
+    public void setUp() {
+        TestSupport.startBackend();
+        CommonBase.setAppUsername("tc01");
+        menu = Robolectric.buildActivity(MenuReservatinActivity.class).setup().get();
+    }
+
+    private Activity open(int entry) {
+        ((ListView) menu.findViewById(R.id.meun_list)).performItemClick(null, entry, entry);
+        Intent opened = shadowOf(menu).getNextStartedActivity();
+        try {
+            return Robolectric.buildActivity(Class.forName(opened.getComponent().getClassName())
+                    .asSubclass(Activity.class), opened).setup().get();
+        } catch (ClassNotFoundException e) {
+            throw new IllegalStateException(e);
+        }
+    }
+
+    /** The step 预约 shows now (its fragment not hidden), once its transaction ran. */
+    private static View step(Activity screen, Class<?> kind) throws InterruptedException {
+        FragmentManager steps = ((FragmentActivity) screen).getSupportFragmentManager();
+        TestSupport.waitUntil(() -> steps.getFragments().stream().anyMatch(f -> kind.isInstance(f) && f.getView() != null));
+        return steps.getFragments().stream().filter(f -> kind.isInstance(f) && !f.isHidden()).findFirst().get().getView();
+    }
+
+    private static void addOrder(View step, String poNo) {
+        step.findViewById(R.id.add_purchase_order_btn).performClick();
+        AlertDialog input = ShadowAlertDialog.getLatestAlertDialog();
+        ((EditText) shadowOf(input).getView()).setText(poNo);
+        input.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+    }
+
+    /** Taps the view that shows that text (a day of the calendar strip). */
+    private static boolean clickText(View view, String text) {
+        if (view instanceof TextView && text.contentEquals(((TextView) view).getText())) {
+            return view.performClick();
+        }
+        for (int i = 0; view instanceof ViewGroup && i < ((ViewGroup) view).getChildCount(); i++) {
+            if (clickText(((ViewGroup) view).getChildAt(i), text)) {
+                return true;
+            }
+        }
+        return false;
+    }
+
+    @Test
+    public void bookingIsSavedBookedForASlotAndListed() throws Exception {
+        Activity screen = open(0);
+        View setting = step(screen, SetReservationFragment.class);
+        setting.findViewById(R.id.reservation_tc_rbtn).performClick();
+        setting.findViewById(R.id.samll_rbtn).performClick();
+        setting.findViewById(R.id.right_layout).performClick();
+
+        View protect = step(screen, SmallTCProtectPurchaseOrderFragment.class);
+        ListView orders = (ListView) protect.findViewById(R.id.purchase_order_list);
+        addOrder(protect, "PO9999");
+        TestSupport.waitUntil(() -> "采购单PO9999不存在".equals(ShadowToast.getTextOfLatestToast()));
+        addOrder(protect, "PO1001");
+        TestSupport.waitUntil(() -> orders.getAdapter().getCount() == 2); // the order and the footer
+        addOrder(protect, "PO1002");
+        TestSupport.waitUntil(() -> orders.getAdapter().getCount() == 3);
+
+        protect.findViewById(R.id.right_layout).performClick();
+        AlertDialog tcs = ShadowAlertDialog.getLatestAlertDialog();
+        shadowOf(tcs).clickOnItem(0);
+        tcs.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+
+        // the TC's calendar from tomorrow: a day is chosen, then the second of its slots
+        View submit = step(screen, SmallTCSubmitReservationFragment.class);
+        LocalDate day = LocalDate.now().plusDays(2);
+        String shown = String.format("%02d.%02d", day.getMonthValue(), day.getDayOfMonth());
+        TestSupport.waitUntil(() -> TestSupport.texts(submit.findViewById(R.id.content_layout)).contains(shown));
+        clickText(submit.findViewById(R.id.content_layout), shown);
+        ListView slots = (ListView) submit.findViewById(R.id.time_list);
+        TestSupport.waitUntil(() -> slots.getAdapter().getCount() == 2);
+        slots.performItemClick(null, 1, 1);
+        submit.findViewById(R.id.right_layout).performClick();
+        TestSupport.waitUntil(() -> "预约成功".equals(ShadowToast.getTextOfLatestToast()));
+        assertTrue(screen.isFinishing());
+
+        Activity records = open(4);
+        ListView list = (ListView) records.findViewById(R.id.reservation_list);
+        TestSupport.waitUntil(() -> list.getAdapter() != null && list.getAdapter().getCount() == 1);
+        String row = TestSupport.texts(list.getAdapter().getView(0, null, list));
+        assertTrue(row, row.contains("【已预约】") && row.contains("北京TC") && row.contains(day + " 14:00-16:00"));
+        JSONObject booked = (JSONObject) BackendStub.stored("Book").get(0);
+        assertEquals("PO1001:50 PO1002:40", booked.getJSONArray("poBookParams").stream().map(o -> (JSONObject) o)
+                .map(o -> o.getString("poNo") + ":" + o.getString("bookQty")).collect(Collectors.joining(" ")));
+    }
+}
