@@ -43,6 +43,7 @@ import java.util.stream.Collectors;
 public class ReservationBookingTest {
 
     private MenuReservatinActivity menu;
+    private Activity screen;
 
     @Before
     public void setUp() {
@@ -89,9 +90,9 @@ public class ReservationBookingTest {
         return false;
     }
 
-    @Test
-    public void bookingIsSavedBookedForASlotAndListed() throws Exception {
-        Activity screen = open(0);
+    /** 预约送货 up to its calendar: TC, small goods, the purchase orders added by number, the first TC chosen. */
+    private View calendar(String... numbers) throws InterruptedException {
+        screen = open(0);
         View setting = step(screen, SetReservationFragment.class);
         setting.findViewById(R.id.reservation_tc_rbtn).performClick();
         setting.findViewById(R.id.samll_rbtn).performClick();
@@ -99,26 +100,32 @@ public class ReservationBookingTest {
 
         View protect = step(screen, SmallTCProtectPurchaseOrderFragment.class);
         ListView orders = (ListView) protect.findViewById(R.id.purchase_order_list);
-        addOrder(protect, "PO9999");
-        TestSupport.waitUntil(() -> "采购单PO9999不存在".equals(ShadowToast.getTextOfLatestToast()));
-        addOrder(protect, "PO1001");
-        TestSupport.waitUntil(() -> orders.getAdapter().getCount() == 2); // the order and the footer
-        addOrder(protect, "PO1002");
-        TestSupport.waitUntil(() -> orders.getAdapter().getCount() == 3);
-
+        for (String number : numbers) {
+            int rows = orders.getAdapter().getCount();
+            int toasts = ShadowToast.shownToastCount();
+            addOrder(protect, number);
+            TestSupport.waitUntil(() -> orders.getAdapter().getCount() > rows || ShadowToast.shownToastCount() > toasts);
+        }
         protect.findViewById(R.id.right_layout).performClick();
         AlertDialog tcs = ShadowAlertDialog.getLatestAlertDialog();
         shadowOf(tcs).clickOnItem(0);
         tcs.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        View submit = step(screen, SmallTCSubmitReservationFragment.class);
+        TestSupport.waitUntil(() -> ((ListView) submit.findViewById(R.id.time_list)).getAdapter().getCount() > 0);
+        return submit;
+    }
+
+    @Test
+    public void bookingIsSavedBookedForASlotAndListed() throws Exception {
+        View submit = calendar("PO9999", "PO1001", "PO1002");
+        assertTrue(ShadowToast.showedToast("采购单PO9999不存在"));
 
         // the TC's calendar from tomorrow: a day is chosen, then the second of its slots
-        View submit = step(screen, SmallTCSubmitReservationFragment.class);
         LocalDate day = LocalDate.now().plusDays(2);
         String shown = String.format("%02d.%02d", day.getMonthValue(), day.getDayOfMonth());
-        TestSupport.waitUntil(() -> TestSupport.texts(submit.findViewById(R.id.content_layout)).contains(shown));
         clickText(submit.findViewById(R.id.content_layout), shown);
         ListView slots = (ListView) submit.findViewById(R.id.time_list);
-        TestSupport.waitUntil(() -> slots.getAdapter().getCount() == 2);
+        assertEquals(2, slots.getAdapter().getCount());
         slots.performItemClick(null, 1, 1);
         submit.findViewById(R.id.right_layout).performClick();
         TestSupport.waitUntil(() -> "预约成功".equals(ShadowToast.getTextOfLatestToast()));
@@ -132,5 +139,20 @@ public class ReservationBookingTest {
         JSONObject booked = (JSONObject) BackendStub.stored("Book").get(0);
         assertEquals("PO1001:50 PO1002:40", booked.getJSONArray("poBookParams").stream().map(o -> (JSONObject) o)
                 .map(o -> o.getString("poNo") + ":" + o.getString("bookQty")).collect(Collectors.joining(" ")));
+    }
+
+    @Test
+    public void aSlotBookedUpIsRefused() throws Exception {
+        // tomorrow (the day shown first) at 09:00-11:00 takes one booking
+        View submit = calendar("PO1002");
+        ((ListView) submit.findViewById(R.id.time_list)).performItemClick(null, 0, 0);
+        submit.findViewById(R.id.right_layout).performClick();
+        TestSupport.waitUntil(() -> "预约成功".equals(ShadowToast.getTextOfLatestToast()));
+
+        View next = calendar("PO1001");
+        ((ListView) next.findViewById(R.id.time_list)).performItemClick(null, 0, 0);
+        assertEquals("请选择可以预约的时间段", ShadowToast.getTextOfLatestToast());
+        next.findViewById(R.id.right_layout).performClick();
+        assertEquals("请选择预约时间", ShadowToast.getTextOfLatestToast());
     }
 }
