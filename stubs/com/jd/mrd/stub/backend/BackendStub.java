@@ -1142,7 +1142,7 @@ public final class BackendStub {
         // install and repair, speed install: the extended warranty offered for one of the engineer's orders
         CALLS.put("searchJdInstallFuwuInfo", BackendStub::warrantyOffer);
         // site: the manager's shops (none: an empty list) and a shop check's sign-in and sign-out at one of them
-        CALLS.put("getShopByManagerNo", call -> fieldOf("shops", managerShops(call)));
+        CALLS.put("getShopByManagerNo", call -> fieldOf("shops", shopsWithPlans(call)));
         CALLS.put("signedStart", BackendStub::signedStart);
         CALLS.put("getSignedStartByShopNoAndMonth", call -> shopSign(call, "SignedStart"));
         CALLS.put("signedEnd", BackendStub::signedEnd);
@@ -1201,6 +1201,13 @@ public final class BackendStub {
         CALLS.put("submitAirArriveInfo", BackendStub::airArrive);
         CALLS.put("submitAirDeliveryInfo", call -> airBillStep(call, 3400, 3500, "delivery"));
         CALLS.put("getAirPortListByFlightNumber", BackendStub::airportsOf);
+        // site, shop check: the plan's and its seven items' states from the sign-in, sign-out and each item's submit
+        CALLS.put("getCheckShopByShopNoAndMonth", BackendStub::checkShopOf);
+        for (String name : new String[]{"imageCheck", "summary", "train", "inventory", "communicating", "marketAnalysis", "promotion"}) {
+            CALLS.put(name, BackendStub::checkItem);
+            CALLS.put("get" + Character.toUpperCase(name.charAt(0)) + name.substring(1) + "ByShopNoAndMonth", call -> checkItemOf(call, name));
+        }
+        CALLS.put("cancelsigned", BackendStub::cancelSigned);
     }
 
     /** Query names whose callers parse a list although the name does not say so. */
@@ -2495,6 +2502,130 @@ public final class BackendStub {
         end.put("signedEndString", new java.text.SimpleDateFormat("yyyy-MM-dd HH:mm:ss").format(new java.util.Date()));
         remember("SignedEnd", end);
         return new JSONObject(true).fluentPutAll(end).fluentPut("statusCode", 0);
+    }
+
+    /** A shop check's items: the submit call of each item's screen and the CheckSatus state it sets (its ...Name). */
+    private static final String[][] CHECK_ITEMS = {{"imageCheck", "checkStatus"}, {"summary", "summaryStatus"},
+            {"train", "trainStatus"}, {"inventory", "inventoryStatus"}, {"communicating", "relationshipStatus"},
+            {"marketAnalysis", "marketStatus"}, {"promotion", "promotionEvaluationStatus"}};
+
+    /** The month a ...ByShopNoAndMonth query asks for [manager, shopNo, "yyyy-MM" or null]: this month when null. */
+    private static String monthAsked(List<?> sent) {
+        return sent.size() > 2 && sent.get(2) != null ? String.valueOf(sent.get(2))
+                : new java.text.SimpleDateFormat("yyyy-MM").format(new java.util.Date());
+    }
+
+    /** The plan's state of a shop in a month: 巡店中 once signed in, 已完成 once signed out, else the shop's own. */
+    private static String planOf(String manager, JSONObject shop, String month) {
+        JSONObject start = shopSign("SignedStart", manager, shop.getString("shopNo"), month);
+        return start.isEmpty() ? shop.getString("planstatusName")
+                : shopSign("SignedEnd", manager, shop.getString("shopNo"), month).isEmpty() ? "巡店中" : "已完成";
+    }
+
+    /** getShopByManagerNo ["manager"]: the manager's shops, each with this month's plan state. */
+    private static JSONArray shopsWithPlans(Call call) {
+        String manager = String.valueOf(firstParam(call.params));
+        JSONArray shops = new JSONArray();
+        for (Object o : managerShops(call)) {
+            JSONObject shop = new JSONObject(true);
+            shop.putAll((JSONObject) o);
+            shop.put("planstatusName", planOf(manager, (JSONObject) o, new java.text.SimpleDateFormat("yyyy-MM").format(new java.util.Date())));
+            shops.add(shop);
+        }
+        return shops;
+    }
+
+    /** The item's submit (kept under its call name) for that sign-in, or an empty record. */
+    private static JSONObject itemDone(String item, JSONObject start) {
+        JSONObject found = new JSONObject();
+        for (Object o : start.isEmpty() ? Collections.emptyList() : stored(item)) {
+            found = String.valueOf(((JSONObject) o).get("dbid")).equals(start.getString("dbid")) ? (JSONObject) o : found;
+        }
+        return found;
+    }
+
+    /** getCheckShopByShopNoAndMonth [manager, shopNo, month]: {checkShop: the sign-in's dbid, the plan's state
+     *  (planOf; 未巡店 at a shop the manager doesn't hold) and 已完成 for each item submitted for that sign-in}. */
+    private static Object checkShopOf(Call call) {
+        List<?> sent = call.params instanceof List ? (List<?>) call.params : Collections.emptyList();
+        String manager = sent.isEmpty() ? "" : String.valueOf(sent.get(0));
+        JSONObject shop = new JSONObject(true).fluentPut("shopNo", sent.size() > 1 ? sent.get(1) : null).fluentPut("planstatusName", "未巡店");
+        for (Object o : managerShops(call)) {
+            shop = String.valueOf(((JSONObject) o).get("shopNo")).equals(shop.getString("shopNo")) ? (JSONObject) o : shop;
+        }
+        JSONObject start = shopSign("SignedStart", manager, shop.getString("shopNo"), monthAsked(sent));
+        JSONObject plan = new JSONObject(true);
+        plan.put("dbid", start.get("dbid"));
+        plan.put("planstatusName", planOf(manager, shop, monthAsked(sent)));
+        for (String[] item : CHECK_ITEMS) {
+            if (!itemDone(item[0], start).isEmpty()) {
+                plan.put(item[1] + "Name", "已完成");
+            }
+        }
+        return fieldOf("checkShop", plan);
+    }
+
+    /** An item's submit ["manager", {dbid, the item's results and images}]: kept under the call's name for that
+     *  sign-in (a later submit replacing it) with its state 已完成, answered with statusCode 0; a refusal for a sign-in
+     *  the manager doesn't hold or one signed out. */
+    private static Object checkItem(Call call) {
+        Object sent = recordArg(call.params);
+        JSONObject asked = sent instanceof JSONObject ? (JSONObject) sent : new JSONObject();
+        String manager = call.params instanceof List ? String.valueOf(((List<?>) call.params).get(0)) : "";
+        JSONObject start = null;
+        for (Object o : stored("SignedStart")) {
+            JSONObject sign = (JSONObject) o;
+            start = sign.getString("dbid").equals(asked.getString("dbid")) && sign.getString("managerNo").equals(manager) ? sign : start;
+        }
+        if (start == null) {
+            return new Refusal("签到记录不存在");
+        }
+        for (Object o : stored("SignedEnd")) {
+            if (String.valueOf(((JSONObject) o).get("dbid")).equals(start.getString("dbid"))) {
+                return new Refusal("已签退");
+            }
+        }
+        JSONObject done = new JSONObject(true);
+        done.putAll(asked);
+        for (String[] item : CHECK_ITEMS) {
+            if (item[0].equals(call.method)) {
+                done.put(item[1] + "Name", "已完成");
+            }
+        }
+        List<Object> earlier = store.get(call.method.toLowerCase(Locale.ROOT));
+        if (earlier != null) {
+            earlier.remove(itemDone(call.method, start));
+        }
+        remember(call.method, done);
+        return new JSONObject(true).fluentPutAll(done).fluentPut("statusCode", 0);
+    }
+
+    /** get<Item>ByShopNoAndMonth [manager, shopNo, month]: that item's submit for the month's sign-in at the shop, or
+     *  an empty record. */
+    private static Object checkItemOf(Call call, String item) {
+        List<?> sent = call.params instanceof List ? (List<?>) call.params : Collections.emptyList();
+        return sent.size() > 1 ? itemDone(item, shopSign("SignedStart", String.valueOf(sent.get(0)), String.valueOf(sent.get(1)),
+                monthAsked(sent))) : new JSONObject();
+    }
+
+    /** cancelsigned ["shopNo", "manager"]: clears the manager's check in progress at that shop this month (its sign-in
+     *  and the items submitted for it), answered with statusCode 0; a refusal where none is in progress. */
+    private static Object cancelSigned(Call call) {
+        List<?> sent = call.params instanceof List ? (List<?>) call.params : Collections.emptyList();
+        String month = new java.text.SimpleDateFormat("yyyy-MM").format(new java.util.Date());
+        JSONObject start = sent.size() > 1 ? shopSign("SignedStart", String.valueOf(sent.get(1)), String.valueOf(sent.get(0)), month)
+                : new JSONObject();
+        if (start.isEmpty() || !shopSign("SignedEnd", String.valueOf(sent.get(1)), String.valueOf(sent.get(0)), month).isEmpty()) {
+            return new Refusal("没有巡店中的计划");
+        }
+        for (String[] item : CHECK_ITEMS) {
+            List<Object> done = store.get(item[0].toLowerCase(Locale.ROOT));
+            if (done != null) {
+                done.remove(itemDone(item[0], start));
+            }
+        }
+        store.get("signedstart").remove(start);
+        return new JSONObject(true).fluentPut("shopNo", sent.get(0)).fluentPut("statusCode", 0);
     }
 
     // ------------------------------------------------------------------ install and repair, furniture install
