@@ -1201,6 +1201,9 @@ public final class BackendStub {
         CALLS.put("submitAirArriveInfo", BackendStub::airArrive);
         CALLS.put("submitAirDeliveryInfo", call -> airBillStep(call, 3400, 3500, "delivery"));
         CALLS.put("getAirPortListByFlightNumber", BackendStub::airportsOf);
+        CALLS.put("getSimpleNodeByNodeType", BackendStub::billNodes);
+        CALLS.put("getRailwayTrainTimeByCondition", call -> railTrainTimes(call, sentObject(call).getString("sendCarDate")));
+        CALLS.put("submitRailTrainTimesInfo", BackendStub::railTrainTimesInput);
     }
 
     /** Query names whose callers parse a list although the name does not say so. */
@@ -3994,6 +3997,65 @@ public final class BackendStub {
             billChange.put("arriveCargoAmount", taken);
             remember("AirBillChange", billChange);
         }
+        return Boolean.TRUE;
+    }
+
+    /** getSimpleNodeByNodeType [type, subType]: the stations (railway) or airports (airline) the user's bills link. */
+    private static Object billNodes(Call call) {
+        List<Object> bills = railBills(call);
+        bills.addAll(airBills(call));
+        JSONArray nodes = new JSONArray();
+        for (Object o : bills) {
+            for (String end : new String[]{"begin", "end"}) {
+                JSONObject node = new JSONObject(true).fluentPut("nodeCode", ((JSONObject) o).get(end + "NodeCode"))
+                        .fluentPut("nodeName", ((JSONObject) o).get(end + "NodeName"));
+                if (node.get("nodeCode") != null && !nodes.contains(node)) {
+                    nodes.add(node);
+                }
+            }
+        }
+        return nodes;
+    }
+
+    /** getRailwayTrainTimeByCondition [{trainNumber, sendCarDate, beginNodeCode, endNodeCode}]: the plan times of the
+     *  user's bill by that train between those stations, at their time of day on the date asked; none when no bill is. */
+    private static Object railTrainTimes(Call call, String date) {
+        JSONObject asked = sentObject(call);
+        for (Object o : railBills(call)) {
+            JSONObject bill = (JSONObject) o;
+            if (String.valueOf(asked.get("trainNumber")).equalsIgnoreCase(bill.getString("vehicleNumber"))
+                    && String.valueOf(asked.get("beginNodeCode")).equals(bill.getString("beginNodeCode"))
+                    && String.valueOf(asked.get("endNodeCode")).equals(bill.getString("endNodeCode")) && date != null) {
+                try {
+                    java.util.Calendar depart = java.util.Calendar.getInstance();
+                    depart.setTimeInMillis(bill.getLongValue("planDepartTime"));
+                    java.util.Calendar day = java.util.Calendar.getInstance();
+                    day.setTime(new java.text.SimpleDateFormat("yyyy-MM-dd").parse(date.trim()));
+                    day.set(java.util.Calendar.HOUR_OF_DAY, depart.get(java.util.Calendar.HOUR_OF_DAY));
+                    day.set(java.util.Calendar.MINUTE, depart.get(java.util.Calendar.MINUTE));
+                    long planDepart = day.getTimeInMillis();
+                    return new JSONObject(true).fluentPut("planDepartDate", planDepart).fluentPut("planArriveDate",
+                            planDepart + bill.getLongValue("planArriveTime") - bill.getLongValue("planDepartTime"));
+                } catch (java.text.ParseException e) {
+                    return new Refusal("发车日期" + date + "有误");
+                }
+            }
+        }
+        return null;
+    }
+
+    /** submitRailTrainTimesInfo [{trainNumber, trainDate, beginStationCode, endStationCode, inputTime, operateType}]: the
+     *  actual departure (1) or arrival (2) of a train the user's bills go by, kept under "RailTrainTimes"; refused for
+     *  another train. */
+    private static Object railTrainTimesInput(Call call) {
+        JSONObject sent = sentObject(call);
+        JSONObject asked = new JSONObject(true).fluentPut("trainNumber", sent.get("trainNumber"))
+                .fluentPut("beginNodeCode", sent.get("beginStationCode")).fluentPut("endNodeCode", sent.get("endStationCode"));
+        if (railTrainTimes(new Call(call.kind, call.method, call.path, call.headers, call.form, new JSONArray().fluentAdd(asked),
+                call.files, call.body), sent.getString("trainDate")) == null) {
+            return new Refusal("车次" + sent.getString("trainNumber") + "不存在");
+        }
+        remember("RailTrainTimes", stamp(sent, null, null));
         return Boolean.TRUE;
     }
 
