@@ -1202,6 +1202,8 @@ public final class BackendStub {
         CALLS.put("submitAirDeliveryInfo", call -> airBillStep(call, 3400, 3500, "delivery"));
         CALLS.put("getAirPortListByFlightNumber", BackendStub::airportsOf);
         CALLS.put("getSimpleNodeByNodeType", BackendStub::billNodes);
+        CALLS.put("getBasicAirFlightByBillCode", BackendStub::airFlightOf);
+        CALLS.put("receiveEcpTransbillAbnormal", BackendStub::airAbnormal);
         CALLS.put("getRailwayTrainTimeByCondition", call -> railTrainTimes(call, sentObject(call).getString("sendCarDate")));
         CALLS.put("submitRailTrainTimesInfo", BackendStub::railTrainTimesInput);
     }
@@ -3997,6 +3999,42 @@ public final class BackendStub {
             billChange.put("arriveCargoAmount", taken);
             remember("AirBillChange", billChange);
         }
+        return Boolean.TRUE;
+    }
+
+    /** getBasicAirFlightByBillCode "code": the flight of the user's air waybill (or its shipper's order) or master bill,
+     *  its times as text; a refusal for a code the user holds no bill of. */
+    private static Object airFlightOf(Call call) {
+        String code = String.valueOf(firstParam(call.params));
+        JSONObject bill = airBillOf(call, code);
+        bill = bill != null ? bill : airMasterOf(call, code);
+        if (bill == null) {
+            return new Refusal("单号" + code + "不存在");
+        }
+        java.text.SimpleDateFormat minutes = new java.text.SimpleDateFormat("yyyy-MM-dd HH:mm");
+        JSONObject flight = new JSONObject(true);
+        for (String k : new String[]{"flightNumber", "beginNodeCode", "beginNodeName", "endNodeCode", "endNodeName"}) {
+            flight.put(k, bill.get(k));
+        }
+        Long takeOff = bill.getLong(bill.containsKey("takeOffTime") ? "takeOffTime" : "planTakeOffTime");
+        Long touchDown = bill.getLong(bill.containsKey("touchDownTime") ? "touchDownTime" : "planTouchDownTime");
+        flight.put("takeOffTime", takeOff == null ? null : minutes.format(new java.util.Date(takeOff)));
+        flight.put("touchDownTime", touchDown == null ? null : minutes.format(new java.util.Date(touchDown)));
+        return flight;
+    }
+
+    /** receiveEcpTransbillAbnormal {billType (1 waybill, 2 master bill, 3 flight), transbillCode, abnormalProcess ...}:
+     *  kept under "AirAbnormal" for a bill or flight the user holds; refused for another. */
+    private static Object airAbnormal(Call call) {
+        JSONObject sent = sentObject(call);
+        String code = sent.getString("transbillCode");
+        boolean held = sent.getIntValue("billType") == 3 ? !((JSONArray) airportsOf(new Call(call.kind, call.method, call.path,
+                call.headers, call.form, code, call.files, call.body))).isEmpty()
+                : sent.getIntValue("billType") == 2 ? airMasterOf(call, code) != null : airBillOf(call, code) != null;
+        if (!held) {
+            return new Refusal("单号" + code + "不存在");
+        }
+        remember("AirAbnormal", stamp(sent, null, null));
         return Boolean.TRUE;
     }
 

@@ -93,7 +93,7 @@ public class AppHost {
         }
     }
 
-    /** A view of the screen's dialog or of the screen: by its id name, else the one showing that text. */
+    /** A view of the screen's dialog or of the screen: by its id name, else the one showing that text, clickable first. */
     private static View find(Activity activity, String tap) {
         Dialog dialog = ShadowDialog.getLatestDialog();
         View[] roots = dialog != null && dialog.isShowing() ? new View[]{dialog.getWindow().getDecorView(),
@@ -115,13 +115,15 @@ public class AppHost {
         if (view instanceof TextView && text.contentEquals(((TextView) view).getText())) {
             return view;
         }
+        View first = null;
         for (int i = 0; view instanceof ViewGroup && i < ((ViewGroup) view).getChildCount(); i++) {
             View found = withText(((ViewGroup) view).getChildAt(i), text);
-            if (found != null) {
+            if (found != null && found.isClickable()) {
                 return found;
             }
+            first = first == null ? found : first;
         }
-        return null;
+        return first;
     }
 
     /** Taps the view, or the row or clickable view it is part of. */
