@@ -1204,6 +1204,9 @@ public final class BackendStub {
         CALLS.put("getSimpleNodeByNodeType", BackendStub::billNodes);
         CALLS.put("getBasicAirFlightByBillCode", BackendStub::airFlightOf);
         CALLS.put("receiveEcpTransbillAbnormal", BackendStub::airAbnormal);
+        CALLS.put("checkDepartInfoUpdatable", call -> airDepartOpen(call, String.valueOf(((List<?>) call.params).get(1))) != null ? 1 : 0);
+        CALLS.put("updateDepartInfo", BackendStub::airDepartUpdate);
+        CALLS.put("supplementAirDepartInfo", BackendStub::airDepartSupplement);
         CALLS.put("getRailwayTrainTimeByCondition", call -> railTrainTimes(call, sentObject(call).getString("sendCarDate")));
         CALLS.put("submitRailTrainTimesInfo", BackendStub::railTrainTimesInput);
     }
@@ -3704,7 +3707,8 @@ public final class BackendStub {
     // "selectAirTplBillDtoPage" rows (a master's waybills are those naming its tplBillCode). A waybill's status: 100 to hand
     // over, 200 received (to ship), 3100 departed in a master bill (to pick up), 3400 picked up (to sign for), 3500 signed
     // for. A submit moves the bills it names on (refused for a bill not at that status), kept as a change of the bill
-    // ("AirBillChange", "AirTplBillChange"); a departure keeps the master bill it creates ("AirTplBill").
+    // ("AirBillChange", "AirTplBillChange"); a departure keeps the master bill it creates ("AirTplBill"). Until it is
+    // picked up, a departed master bill's departure can be changed (a new code with it) and more waybills can join it.
     // A list answers the bills waiting for its step (dataType 1) or past it (dataType 2).
 
     /** Per railway step: the submit's name, the step, then pairs {field sent, field of the bill}. */
@@ -3820,6 +3824,9 @@ public final class BackendStub {
         for (Object o : stored(changes)) {
             if (String.valueOf(bill.get(field)).equalsIgnoreCase(((JSONObject) o).getString(field))) {
                 bill.putAll((JSONObject) o);
+                if (!isBlank(bill.get("new" + Character.toUpperCase(field.charAt(0)) + field.substring(1)))) {
+                    bill.put(field, bill.remove("new" + Character.toUpperCase(field.charAt(0)) + field.substring(1)));
+                }
             }
         }
         return bill;
@@ -3853,6 +3860,9 @@ public final class BackendStub {
                 }
             }
             master.put("transbillList", own);
+            for (String k : new String[]{"beginProvinceId", "beginCityId", "endProvinceId", "endCityId"}) {
+                master.put(k, master.get(k) == null && !own.isEmpty() ? own.getJSONObject(0).get(k) : master.get(k));
+            }
         }
         return masters;
     }
@@ -4000,6 +4010,82 @@ public final class BackendStub {
             remember("AirBillChange", billChange);
         }
         return Boolean.TRUE;
+    }
+
+    /** The user's master bill of that code while it has departed and is not picked up yet; null else. */
+    private static JSONObject airDepartOpen(Call call, String code) {
+        JSONObject master = airMasterOf(call, code);
+        return master != null && master.getIntValue("status") >= 3100 && master.getIntValue("status") < 3400 ? master : null;
+    }
+
+    /** updateDepartInfo {tplBillCode, newTplBillCode, flightNumber, flightDate, beginNodeCode, endNodeCode,
+     *  departCargoType, departCargoAmount, departCargoRealWeight, departCargoChargedWeight, departRemark}: the departure
+     *  of a master bill not picked up yet changes (its plan times moved to the date sent, its waybills to a new code);
+     *  refused for another master or a code another master has. */
+    private static Object airDepartUpdate(Call call) {
+        JSONObject sent = sentObject(call);
+        JSONObject master = airDepartOpen(call, sent.getString("tplBillCode"));
+        String renamed = sent.getString("newTplBillCode");
+        if (master == null || !isBlank(renamed) && !renamed.equalsIgnoreCase(master.getString("tplBillCode")) && airMasterOf(call, renamed) != null) {
+            return new Refusal(master == null ? "主运单" + sent.getString("tplBillCode") + "状态已变更" : "主运单号" + renamed + "不可用");
+        }
+        JSONObject change = new JSONObject(true);
+        change.putAll(sent);
+        change.put("tplBillCode", master.getString("tplBillCode"));
+        java.util.Calendar day = java.util.Calendar.getInstance();
+        day.setTimeInMillis(master.getLongValue("planTakeOffTime"));
+        day.set(java.util.Calendar.HOUR_OF_DAY, 0);
+        day.set(java.util.Calendar.MINUTE, 0);
+        day.set(java.util.Calendar.SECOND, 0);
+        day.set(java.util.Calendar.MILLISECOND, 0);
+        long moved = sent.getLongValue("flightDate") - day.getTimeInMillis();
+        change.put("planTakeOffTime", master.getLongValue("planTakeOffTime") + moved);
+        change.put("planTouchDownTime", master.getLongValue("planTouchDownTime") + moved);
+        for (Object o : (JSONArray) billNodes(call)) {
+            for (String end : new String[]{"begin", "end"}) {
+                if (((JSONObject) o).getString("nodeCode").equals(sent.getString(end + "NodeCode"))) {
+                    change.put(end + "NodeName", ((JSONObject) o).get("nodeName"));
+                }
+            }
+        }
+        Object types = heldFor(findUser(call)).get("getDictList");
+        for (Object o : types instanceof JSONObject && ((JSONObject) types).getJSONArray("3") != null ? ((JSONObject) types).getJSONArray("3") : new JSONArray()) {
+            if (((JSONObject) o).getString("dictCode").equals(sent.getString("departCargoType"))) {
+                change.put("departCargoTypeName", ((JSONObject) o).get("dictName"));
+            }
+        }
+        remember("AirTplBillChange", change);
+        for (Object o : isBlank(renamed) ? new JSONArray() : master.getJSONArray("transbillList")) {
+            remember("AirBillChange", new JSONObject(true).fluentPut("transbillCode", ((JSONObject) o).get("transbillCode"))
+                    .fluentPut("tplBillCode", renamed));
+        }
+        return Boolean.TRUE;
+    }
+
+    /** supplementAirDepartInfo {tplBillCode, transbillCodes, operateTime}: received waybills join a master bill that has
+     *  departed and is not picked up yet (status 3100); refused for a waybill not received or another master. */
+    private static Object airDepartSupplement(Call call) {
+        JSONObject sent = sentObject(call);
+        JSONObject master = airDepartOpen(call, sent.getString("tplBillCode"));
+        if (master == null) {
+            return new Refusal("主运单" + sent.getString("tplBillCode") + "状态已变更");
+        }
+        List<JSONObject> bills = new ArrayList<JSONObject>();
+        for (Object code : sent.getJSONArray("transbillCodes") == null ? new JSONArray() : sent.getJSONArray("transbillCodes")) {
+            JSONObject bill = airBillOf(call, String.valueOf(code));
+            if (bill == null || bill.getIntValue("status") != 200) {
+                return new Refusal("运单" + code + "不是待发货状态");
+            }
+            bills.add(bill);
+        }
+        for (JSONObject bill : bills) {
+            JSONObject change = airChange(new JSONObject(true).fluentPut("operatorName", sent.get("operatorName")), 3100, "depart");
+            change.put("transbillCode", bill.getString("transbillCode"));
+            change.put("tplBillCode", master.getString("tplBillCode"));
+            change.put("flightNumber", master.getString("flightNumber"));
+            remember("AirBillChange", change);
+        }
+        return bills.isEmpty() ? new Refusal("没有要发货的运单") : Boolean.TRUE;
     }
 
     /** getBasicAirFlightByBillCode "code": the flight of the user's air waybill (or its shipper's order) or master bill,

@@ -1,13 +1,39 @@
 package com.jd.mrd.jdhelp.airlineexpress.bean;
 
-import java.io.Serializable;
+import android.os.Parcel;
+import android.os.Parcelable;
+
+import com.alibaba.fastjson.JSON;
+
 import java.util.Date;
 import java.util.List;
 
 /**
- * 航空主运单（配货单）详情
+ * 航空主运单（配货单）详情；发货历史把它作为 Parcelable 带给修改出港信息页（parcel 里是它的 JSON）
  */
-public class AirTplBillDto implements Serializable {
+public class AirTplBillDto implements Parcelable {
+
+    public static final Creator<AirTplBillDto> CREATOR = new Creator<AirTplBillDto>() {
+        @Override
+        public AirTplBillDto createFromParcel(Parcel in) {
+            return JSON.parseObject(in.readString(), AirTplBillDto.class);
+        }
+
+        @Override
+        public AirTplBillDto[] newArray(int size) {
+            return new AirTplBillDto[size];
+        }
+    };
+
+    @Override
+    public int describeContents() {
+        return 0;
+    }
+
+    @Override
+    public void writeToParcel(Parcel dest, int flags) {
+        dest.writeString(JSON.toJSONString(this));
+    }
 
     // 始发省、市，目的省、市（修改出港信息时带给编辑页）
     public Integer beginProvinceId;
