@@ -3703,12 +3703,15 @@ public final class BackendStub {
     // four steps, each a submit kept under its name: receive (submitRailReceiveInfo, list pageType 10), departure
     // (submitRailDepartInfo, 20), pick-up registration (submitRailArriveInfo, 30) and handover (submitRailDeliveryInfo, 40);
     // a step done sets the bill's fields of that step, with who (the account's name) and when (<step>OperateTime).
+    // The trains of 发到车补录 are those the bills go by (vehicleNumber, begin and end station): their plan times on a day
+    // are the bills' at that time of day; a supplement of an actual time is kept under "RailTrainTimes".
     // The airline agent's air waybills are the seed user's "selectAirTransportBillDtoPage" rows, its master bills the
     // "selectAirTplBillDtoPage" rows (a master's waybills are those naming its tplBillCode). A waybill's status: 100 to hand
     // over, 200 received (to ship), 3100 departed in a master bill (to pick up), 3400 picked up (to sign for), 3500 signed
     // for. A submit moves the bills it names on (refused for a bill not at that status), kept as a change of the bill
     // ("AirBillChange", "AirTplBillChange"); a departure keeps the master bill it creates ("AirTplBill"). Until it is
     // picked up, a departed master bill's departure can be changed (a new code with it) and more waybills can join it.
+    // An abnormality report (receiveEcpTransbillAbnormal) of a held waybill, master bill or flight is kept under "AirAbnormal".
     // A list answers the bills waiting for its step (dataType 1) or past it (dataType 2).
 
     /** Per railway step: the submit's name, the step, then pairs {field sent, field of the bill}. */
@@ -4109,14 +4112,15 @@ public final class BackendStub {
         return flight;
     }
 
-    /** receiveEcpTransbillAbnormal {billType (1 waybill, 2 master bill, 3 flight), transbillCode, abnormalProcess ...}:
-     *  kept under "AirAbnormal" for a bill or flight the user holds; refused for another. */
+    /** receiveEcpTransbillAbnormal {billType (1 waybill, 2 master bill, 3 flight), transbillCode, abnormalProcess ...} (the
+     *  railway's too, for its waybill): kept under "AirAbnormal" for a bill or flight the user holds; refused for another. */
     private static Object airAbnormal(Call call) {
         JSONObject sent = sentObject(call);
         String code = sent.getString("transbillCode");
         boolean held = sent.getIntValue("billType") == 3 ? !((JSONArray) airportsOf(new Call(call.kind, call.method, call.path,
                 call.headers, call.form, code, call.files, call.body))).isEmpty()
-                : sent.getIntValue("billType") == 2 ? airMasterOf(call, code) != null : airBillOf(call, code) != null;
+                : sent.getIntValue("billType") == 2 ? airMasterOf(call, code) != null
+                : airBillOf(call, code) != null || railBillOf(call, code, false) instanceof JSONObject;
         if (!held) {
             return new Refusal("单号" + code + "不存在");
         }
