@@ -1211,6 +1211,14 @@ public final class BackendStub {
             CALLS.put("get" + Character.toUpperCase(name.charAt(0)) + name.substring(1) + "ByShopNoAndMonth", call -> checkItemOf(call, name));
         }
         CALLS.put("cancelsigned", BackendStub::cancelSigned);
+        CALLS.put("getSimpleNodeByNodeType", BackendStub::billNodes);
+        CALLS.put("getBasicAirFlightByBillCode", BackendStub::airFlightOf);
+        CALLS.put("receiveEcpTransbillAbnormal", BackendStub::airAbnormal);
+        CALLS.put("checkDepartInfoUpdatable", call -> airDepartOpen(call, String.valueOf(((List<?>) call.params).get(1))) != null ? 1 : 0);
+        CALLS.put("updateDepartInfo", BackendStub::airDepartUpdate);
+        CALLS.put("supplementAirDepartInfo", BackendStub::airDepartSupplement);
+        CALLS.put("getRailwayTrainTimeByCondition", call -> railTrainTimes(call, sentObject(call).getString("sendCarDate")));
+        CALLS.put("submitRailTrainTimesInfo", BackendStub::railTrainTimesInput);
     }
 
     /** Query names whose callers parse a list although the name does not say so. */
@@ -3829,11 +3837,15 @@ public final class BackendStub {
     // four steps, each a submit kept under its name: receive (submitRailReceiveInfo, list pageType 10), departure
     // (submitRailDepartInfo, 20), pick-up registration (submitRailArriveInfo, 30) and handover (submitRailDeliveryInfo, 40);
     // a step done sets the bill's fields of that step, with who (the account's name) and when (<step>OperateTime).
+    // The trains of 发到车补录 are those the bills go by (vehicleNumber, begin and end station): their plan times on a day
+    // are the bills' at that time of day; a supplement of an actual time is kept under "RailTrainTimes".
     // The airline agent's air waybills are the seed user's "selectAirTransportBillDtoPage" rows, its master bills the
     // "selectAirTplBillDtoPage" rows (a master's waybills are those naming its tplBillCode). A waybill's status: 100 to hand
     // over, 200 received (to ship), 3100 departed in a master bill (to pick up), 3400 picked up (to sign for), 3500 signed
     // for. A submit moves the bills it names on (refused for a bill not at that status), kept as a change of the bill
-    // ("AirBillChange", "AirTplBillChange"); a departure keeps the master bill it creates ("AirTplBill").
+    // ("AirBillChange", "AirTplBillChange"); a departure keeps the master bill it creates ("AirTplBill"). Until it is
+    // picked up, a departed master bill's departure can be changed (a new code with it) and more waybills can join it.
+    // An abnormality report (receiveEcpTransbillAbnormal) of a held waybill, master bill or flight is kept under "AirAbnormal".
     // A list answers the bills waiting for its step (dataType 1) or past it (dataType 2).
 
     /** Per railway step: the submit's name, the step, then pairs {field sent, field of the bill}. */
@@ -3949,6 +3961,9 @@ public final class BackendStub {
         for (Object o : stored(changes)) {
             if (String.valueOf(bill.get(field)).equalsIgnoreCase(((JSONObject) o).getString(field))) {
                 bill.putAll((JSONObject) o);
+                if (!isBlank(bill.get("new" + Character.toUpperCase(field.charAt(0)) + field.substring(1)))) {
+                    bill.put(field, bill.remove("new" + Character.toUpperCase(field.charAt(0)) + field.substring(1)));
+                }
             }
         }
         return bill;
@@ -3982,6 +3997,9 @@ public final class BackendStub {
                 }
             }
             master.put("transbillList", own);
+            for (String k : new String[]{"beginProvinceId", "beginCityId", "endProvinceId", "endCityId"}) {
+                master.put(k, master.get(k) == null && !own.isEmpty() ? own.getJSONObject(0).get(k) : master.get(k));
+            }
         }
         return masters;
     }
@@ -4128,6 +4146,178 @@ public final class BackendStub {
             billChange.put("arriveCargoAmount", taken);
             remember("AirBillChange", billChange);
         }
+        return Boolean.TRUE;
+    }
+
+    /** The user's master bill of that code while it has departed and is not picked up yet; null else. */
+    private static JSONObject airDepartOpen(Call call, String code) {
+        JSONObject master = airMasterOf(call, code);
+        return master != null && master.getIntValue("status") >= 3100 && master.getIntValue("status") < 3400 ? master : null;
+    }
+
+    /** updateDepartInfo {tplBillCode, newTplBillCode, flightNumber, flightDate, beginNodeCode, endNodeCode,
+     *  departCargoType, departCargoAmount, departCargoRealWeight, departCargoChargedWeight, departRemark}: the departure
+     *  of a master bill not picked up yet changes (its plan times moved to the date sent, its waybills to a new code);
+     *  refused for another master or a code another master has. */
+    private static Object airDepartUpdate(Call call) {
+        JSONObject sent = sentObject(call);
+        JSONObject master = airDepartOpen(call, sent.getString("tplBillCode"));
+        String renamed = sent.getString("newTplBillCode");
+        if (master == null || !isBlank(renamed) && !renamed.equalsIgnoreCase(master.getString("tplBillCode")) && airMasterOf(call, renamed) != null) {
+            return new Refusal(master == null ? "主运单" + sent.getString("tplBillCode") + "状态已变更" : "主运单号" + renamed + "不可用");
+        }
+        JSONObject change = new JSONObject(true);
+        change.putAll(sent);
+        change.put("tplBillCode", master.getString("tplBillCode"));
+        java.util.Calendar day = java.util.Calendar.getInstance();
+        day.setTimeInMillis(master.getLongValue("planTakeOffTime"));
+        day.set(java.util.Calendar.HOUR_OF_DAY, 0);
+        day.set(java.util.Calendar.MINUTE, 0);
+        day.set(java.util.Calendar.SECOND, 0);
+        day.set(java.util.Calendar.MILLISECOND, 0);
+        long moved = sent.getLongValue("flightDate") - day.getTimeInMillis();
+        change.put("planTakeOffTime", master.getLongValue("planTakeOffTime") + moved);
+        change.put("planTouchDownTime", master.getLongValue("planTouchDownTime") + moved);
+        for (Object o : (JSONArray) billNodes(call)) {
+            for (String end : new String[]{"begin", "end"}) {
+                if (((JSONObject) o).getString("nodeCode").equals(sent.getString(end + "NodeCode"))) {
+                    change.put(end + "NodeName", ((JSONObject) o).get("nodeName"));
+                }
+            }
+        }
+        Object types = heldFor(findUser(call)).get("getDictList");
+        for (Object o : types instanceof JSONObject && ((JSONObject) types).getJSONArray("3") != null ? ((JSONObject) types).getJSONArray("3") : new JSONArray()) {
+            if (((JSONObject) o).getString("dictCode").equals(sent.getString("departCargoType"))) {
+                change.put("departCargoTypeName", ((JSONObject) o).get("dictName"));
+            }
+        }
+        remember("AirTplBillChange", change);
+        for (Object o : isBlank(renamed) ? new JSONArray() : master.getJSONArray("transbillList")) {
+            remember("AirBillChange", new JSONObject(true).fluentPut("transbillCode", ((JSONObject) o).get("transbillCode"))
+                    .fluentPut("tplBillCode", renamed));
+        }
+        return Boolean.TRUE;
+    }
+
+    /** supplementAirDepartInfo {tplBillCode, transbillCodes, operateTime}: received waybills join a master bill that has
+     *  departed and is not picked up yet (status 3100); refused for a waybill not received or another master. */
+    private static Object airDepartSupplement(Call call) {
+        JSONObject sent = sentObject(call);
+        JSONObject master = airDepartOpen(call, sent.getString("tplBillCode"));
+        if (master == null) {
+            return new Refusal("主运单" + sent.getString("tplBillCode") + "状态已变更");
+        }
+        List<JSONObject> bills = new ArrayList<JSONObject>();
+        for (Object code : sent.getJSONArray("transbillCodes") == null ? new JSONArray() : sent.getJSONArray("transbillCodes")) {
+            JSONObject bill = airBillOf(call, String.valueOf(code));
+            if (bill == null || bill.getIntValue("status") != 200) {
+                return new Refusal("运单" + code + "不是待发货状态");
+            }
+            bills.add(bill);
+        }
+        for (JSONObject bill : bills) {
+            JSONObject change = airChange(new JSONObject(true).fluentPut("operatorName", sent.get("operatorName")), 3100, "depart");
+            change.put("transbillCode", bill.getString("transbillCode"));
+            change.put("tplBillCode", master.getString("tplBillCode"));
+            change.put("flightNumber", master.getString("flightNumber"));
+            remember("AirBillChange", change);
+        }
+        return bills.isEmpty() ? new Refusal("没有要发货的运单") : Boolean.TRUE;
+    }
+
+    /** getBasicAirFlightByBillCode "code": the flight of the user's air waybill (or its shipper's order) or master bill,
+     *  its times as text; a refusal for a code the user holds no bill of. */
+    private static Object airFlightOf(Call call) {
+        String code = String.valueOf(firstParam(call.params));
+        JSONObject bill = airBillOf(call, code);
+        bill = bill != null ? bill : airMasterOf(call, code);
+        if (bill == null) {
+            return new Refusal("单号" + code + "不存在");
+        }
+        java.text.SimpleDateFormat minutes = new java.text.SimpleDateFormat("yyyy-MM-dd HH:mm");
+        JSONObject flight = new JSONObject(true);
+        for (String k : new String[]{"flightNumber", "beginNodeCode", "beginNodeName", "endNodeCode", "endNodeName"}) {
+            flight.put(k, bill.get(k));
+        }
+        Long takeOff = bill.getLong(bill.containsKey("takeOffTime") ? "takeOffTime" : "planTakeOffTime");
+        Long touchDown = bill.getLong(bill.containsKey("touchDownTime") ? "touchDownTime" : "planTouchDownTime");
+        flight.put("takeOffTime", takeOff == null ? null : minutes.format(new java.util.Date(takeOff)));
+        flight.put("touchDownTime", touchDown == null ? null : minutes.format(new java.util.Date(touchDown)));
+        return flight;
+    }
+
+    /** receiveEcpTransbillAbnormal {billType (1 waybill, 2 master bill, 3 flight), transbillCode, abnormalProcess ...} (the
+     *  railway's too, for its waybill): kept under "AirAbnormal" for a bill or flight the user holds; refused for another. */
+    private static Object airAbnormal(Call call) {
+        JSONObject sent = sentObject(call);
+        String code = sent.getString("transbillCode");
+        boolean held = sent.getIntValue("billType") == 3 ? !((JSONArray) airportsOf(new Call(call.kind, call.method, call.path,
+                call.headers, call.form, code, call.files, call.body))).isEmpty()
+                : sent.getIntValue("billType") == 2 ? airMasterOf(call, code) != null
+                : airBillOf(call, code) != null || railBillOf(call, code, false) instanceof JSONObject;
+        if (!held) {
+            return new Refusal("单号" + code + "不存在");
+        }
+        remember("AirAbnormal", stamp(sent, null, null));
+        return Boolean.TRUE;
+    }
+
+    /** getSimpleNodeByNodeType [type, subType]: the stations (railway) or airports (airline) the user's bills link. */
+    private static Object billNodes(Call call) {
+        List<Object> bills = railBills(call);
+        bills.addAll(airBills(call));
+        JSONArray nodes = new JSONArray();
+        for (Object o : bills) {
+            for (String end : new String[]{"begin", "end"}) {
+                JSONObject node = new JSONObject(true).fluentPut("nodeCode", ((JSONObject) o).get(end + "NodeCode"))
+                        .fluentPut("nodeName", ((JSONObject) o).get(end + "NodeName"));
+                if (node.get("nodeCode") != null && !nodes.contains(node)) {
+                    nodes.add(node);
+                }
+            }
+        }
+        return nodes;
+    }
+
+    /** getRailwayTrainTimeByCondition [{trainNumber, sendCarDate, beginNodeCode, endNodeCode}]: the plan times of the
+     *  user's bill by that train between those stations, at their time of day on the date asked; none when no bill is. */
+    private static Object railTrainTimes(Call call, String date) {
+        JSONObject asked = sentObject(call);
+        for (Object o : railBills(call)) {
+            JSONObject bill = (JSONObject) o;
+            if (String.valueOf(asked.get("trainNumber")).equalsIgnoreCase(bill.getString("vehicleNumber"))
+                    && String.valueOf(asked.get("beginNodeCode")).equals(bill.getString("beginNodeCode"))
+                    && String.valueOf(asked.get("endNodeCode")).equals(bill.getString("endNodeCode")) && date != null) {
+                try {
+                    java.util.Calendar depart = java.util.Calendar.getInstance();
+                    depart.setTimeInMillis(bill.getLongValue("planDepartTime"));
+                    java.util.Calendar day = java.util.Calendar.getInstance();
+                    day.setTime(new java.text.SimpleDateFormat("yyyy-MM-dd").parse(date.trim()));
+                    day.set(java.util.Calendar.HOUR_OF_DAY, depart.get(java.util.Calendar.HOUR_OF_DAY));
+                    day.set(java.util.Calendar.MINUTE, depart.get(java.util.Calendar.MINUTE));
+                    long planDepart = day.getTimeInMillis();
+                    return new JSONObject(true).fluentPut("planDepartDate", planDepart).fluentPut("planArriveDate",
+                            planDepart + bill.getLongValue("planArriveTime") - bill.getLongValue("planDepartTime"));
+                } catch (java.text.ParseException e) {
+                    return new Refusal("发车日期" + date + "有误");
+                }
+            }
+        }
+        return null;
+    }
+
+    /** submitRailTrainTimesInfo [{trainNumber, trainDate, beginStationCode, endStationCode, inputTime, operateType}]: the
+     *  actual departure (1) or arrival (2) of a train the user's bills go by, kept under "RailTrainTimes"; refused for
+     *  another train. */
+    private static Object railTrainTimesInput(Call call) {
+        JSONObject sent = sentObject(call);
+        JSONObject asked = new JSONObject(true).fluentPut("trainNumber", sent.get("trainNumber"))
+                .fluentPut("beginNodeCode", sent.get("beginStationCode")).fluentPut("endNodeCode", sent.get("endStationCode"));
+        if (railTrainTimes(new Call(call.kind, call.method, call.path, call.headers, call.form, new JSONArray().fluentAdd(asked),
+                call.files, call.body), sent.getString("trainDate")) == null) {
+            return new Refusal("车次" + sent.getString("trainNumber") + "不存在");
+        }
+        remember("RailTrainTimes", stamp(sent, null, null));
         return Boolean.TRUE;
     }
 
