@@ -73,8 +73,11 @@ public class BusinessHallBillTest {
         typeAddress(address, R.id.tv_sender_addr, place("110000", "北京", "110100", "北京市", "110115", "大兴区", "示例路1号"));
         typeAddress(address, R.id.tv_receiver_addr, place("310000", "上海", "310100", "上海市", "310115", "浦东新区", "示例路2号"));
         TestSupport.waitUntil(() -> TestSupport.lastArgs("checkReceiveOrderReceiverAddress") != null);
-        address.findViewById(R.id.btn_submit).performClick();
-        TestSupport.waitUntil(address::isFinishing);
+        // 提交 goes on only once both checks have answered (an answer that comes after the tap doesn't resume it): tap until it does
+        TestSupport.waitUntil(() -> {
+            address.findViewById(R.id.btn_submit).performClick();
+            return address.isFinishing();
+        });
         shadowOf(bill).receiveResult(toAddress, Activity.RESULT_OK, shadowOf(address).getResultIntent());
         assertEquals("李四 13900000000", ((TextView) bill.findViewById(R.id.tv_receiver_info)).getText().toString());
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(300));
