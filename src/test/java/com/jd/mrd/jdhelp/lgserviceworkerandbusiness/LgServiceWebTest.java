@@ -3,9 +3,13 @@ package com.jd.mrd.jdhelp.lgserviceworkerandbusiness;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.content.ContentProvider;
+import android.content.ContentValues;
 import android.content.Intent;
+import android.database.Cursor;
 import android.graphics.Bitmap;
 import android.net.Uri;
+import android.os.Bundle;
 import android.provider.MediaStore;
 import android.webkit.WebView;
 
@@ -25,23 +29,33 @@ import org.robolectric.fakes.RoboCursor;
 
 import java.io.File;
 import java.io.FileOutputStream;
+import java.util.ArrayList;
 import java.util.Collections;
+import java.util.List;
 import java.util.Map;
 
 /** LG service pages (收发货 ...): the page asks for a photo from the album, the screen uploads it and hands the page its address. */
 @RunWith(RobolectricTestRunner.class)
 public class LgServiceWebTest {
 
-    @Test
-    public void albumPhotoIsUploadedAndItsAddressGoesToThePage() throws Exception {
+    private ShowWebActivity screen;
+    private WebView web;
+
+    /** Opens the waybill menu's first page (收发货) the way the menu does. */
+    private void open() {
         TestSupport.startBackend();
         MenuBean entry = LGserviceWorkerAndBusinessConstants.getWaybillMenus().get(0);
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), ShowWebActivity.class);
         for (Map.Entry<String, String> e : entry.getParameterMap().entrySet()) {
             intent.putExtra(e.getKey(), e.getValue());
         }
-        ShowWebActivity screen = Robolectric.buildActivity(ShowWebActivity.class, intent).setup().get();
-        WebView web = (WebView) screen.findViewById(R.id.webview_content);
+        screen = Robolectric.buildActivity(ShowWebActivity.class, intent).setup().get();
+        web = (WebView) screen.findViewById(R.id.webview_content);
+    }
+
+    @Test
+    public void albumPhotoIsUploadedAndItsAddressGoesToThePage() throws Exception {
+        open();
 
         // the gallery hands back a picture the media store knows the file of
         File picture = new File(screen.getCacheDir(), "waybill.jpg");
@@ -58,6 +72,44 @@ public class LgServiceWebTest {
                 new Intent().setData(uri));
 
         String handedOn = "javascript:rebackuploadbyPhoto(" + JSONObject.quote(BackendStub.getBaseUrl() + "files/waybill.jpg") + ")";
+        TestSupport.waitUntil(() -> handedOn.equals(shadowOf(web).getLastLoadedUrl()));
+    }
+
+    /** The device's media store, which a camera intent's file address goes through: scanning a file hands back a
+     *  content address for it (the path comes as the call's argument). */
+    public static class MediaStoreStandIn extends ContentProvider {
+        final List<File> files = new ArrayList<>();
+
+        @Override
+        public Bundle call(String method, String arg, Bundle extras) {
+            files.add(new File(arg));
+            Bundle out = new Bundle();
+            out.putParcelable(Intent.EXTRA_STREAM, Uri.parse("content://media/external/file/" + files.size()));
+            return out;
+        }
+
+        @Override public boolean onCreate() { return true; }
+        @Override public Cursor query(Uri u, String[] p, String s, String[] a, String o) { return null; }
+        @Override public String getType(Uri uri) { return null; }
+        @Override public Uri insert(Uri uri, ContentValues values) { return null; }
+        @Override public int delete(Uri uri, String s, String[] a) { return 0; }
+        @Override public int update(Uri uri, ContentValues v, String s, String[] a) { return 0; }
+    }
+
+    @Test
+    public void cameraShotIsUploadedAndItsAddressGoesToThePagesShotCallback() throws Exception {
+        MediaStoreStandIn media = Robolectric.setupContentProvider(MediaStoreStandIn.class, MediaStore.AUTHORITY);
+        open();
+        ((ShowWebActivity.AndroidHtmlInfo) shadowOf(web).getJavascriptInterface("Android")).uploadbySHot();
+        Intent camera = shadowOf(screen).getNextStartedActivityForResult().intent;
+        // the camera writes its shot where the screen asked it to
+        File shot = media.files.get(0);
+        try (FileOutputStream out = new FileOutputStream(shot)) {
+            Bitmap.createBitmap(40, 30, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.JPEG, 90, out);
+        }
+        shadowOf(screen).receiveResult(camera, Activity.RESULT_OK, null);
+
+        String handedOn = "javascript:rebackuploadbySHot(" + JSONObject.quote(BackendStub.getBaseUrl() + "files/" + shot.getName()) + ")";
         TestSupport.waitUntil(() -> handedOn.equals(shadowOf(web).getLastLoadedUrl()));
     }
 }

@@ -42,6 +42,7 @@ public class ShowWebActivity extends BaseWebPage implements IHttpUploadAndDownlo
     protected HashMap<String, String> cookieParams = new HashMap<String, String>();
     private AndroidHtmlInfo htmlInfo;
     private String imageFileName;
+    private boolean shotUpload; // 当前上传的是拍照(true)还是相册图片(false)
     String adviseDir = Environment.getExternalStorageDirectory() //储存advise图片的文件夹路径
             .getPath() + "/JDAdvise";
 
@@ -174,6 +175,7 @@ public class ShowWebActivity extends BaseWebPage implements IHttpUploadAndDownlo
             htmlInfo.sendOkInfoToJs(result);
         }else if (requestCode == 5001 && resultCode == RESULT_OK) { //相机拍照完成后上传图片
             if(imagePath != null && imagePath.length() > 0 && new File(imagePath).exists()) {
+                shotUpload = true;
                 LGServiceWorkerAndBusinessSendRequest.uploadImage(this,this,imagePath);
                 imagePath = "";
             }
@@ -187,6 +189,7 @@ public class ShowWebActivity extends BaseWebPage implements IHttpUploadAndDownlo
                         cursor.moveToFirst();
                         String imgPath = cursor.getString(column_index);
                         if (imgPath != null) {
+                            shotUpload = false;
                             LGServiceWorkerAndBusinessSendRequest.uploadImage(this,this,imgPath);
                         }
                     }
@@ -226,7 +229,11 @@ public class ShowWebActivity extends BaseWebPage implements IHttpUploadAndDownlo
             boolean result = Boolean.parseBoolean((String) data.get("result"));
             if(result) {
                 final String imageUrl = (String) data.get("imageUrl");
-                htmlInfo.uploadbyPhotoToJs(imageUrl);
+                if (shotUpload) {
+                    htmlInfo.uploadbySHotToJs(imageUrl);
+                } else {
+                    htmlInfo.uploadbyPhotoToJs(imageUrl);
+                }
             }else {
                 toast("图片上传失败,请重新上传!", Toast.LENGTH_LONG);
             }
