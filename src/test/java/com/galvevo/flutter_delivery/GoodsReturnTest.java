@@ -45,7 +45,7 @@ public class GoodsReturnTest {
     public void signInAndOpenFromTheMenu() throws Exception {
         TestSupport.startBackend();
         LoginNewActivity login = Robolectric.buildActivity(LoginNewActivity.class).setup().get();
-        ((EditText) login.findViewById(com.jd.mrd.menu.R.id.user_name_et)).setText("sorter01");
+        ((EditText) login.findViewById(com.jd.mrd.menu.R.id.user_name_et)).setText("goodsreturn01");
         ((EditText) login.findViewById(com.jd.mrd.menu.R.id.password_et)).setText("Pass1234");
         login.findViewById(com.jd.mrd.menu.R.id.login_btn).performClick();
         TestSupport.waitUntil(() -> shadowOf(login).getNextStartedActivity() != null);
@@ -90,7 +90,7 @@ public class GoodsReturnTest {
         call(CHANNEL, "getLoginName");
         call(CHANNEL, "getStock");
         call("com.delivery/other", "getPin");
-        assertEquals("[ok sorter01_pin, ok sorter01, not implemented, not implemented]", replies.toString());
+        assertEquals("[ok goodsreturn01_pin, ok goodsreturn01, not implemented, not implemented]", replies.toString());
     }
 
     @Test

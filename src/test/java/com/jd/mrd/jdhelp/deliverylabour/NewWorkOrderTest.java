@@ -70,6 +70,7 @@ public class NewWorkOrderTest {
 
     @Test
     public void organisationAndHeadCountAreRequired() throws Exception {
+        assertEquals("送场人数", ((EditText) screen.findViewById(R.id.new_work_number_et)).getHint().toString());
         assertEquals("送场机构未选择", next("3"));
         chooseOrg("华北", "北京", "海淀", "中关村站");
         assertEquals("送场人数未填写", next("0"));

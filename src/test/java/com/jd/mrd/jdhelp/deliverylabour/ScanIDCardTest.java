@@ -10,10 +10,12 @@ import android.graphics.Rect;
 import android.graphics.YuvImage;
 import android.hardware.Camera;
 import android.os.Looper;
+import android.widget.EditText;
 import android.widget.TextView;
 
 import com.alibaba.fastjson.JSONObject;
 import com.jd.mrd.jdhelp.TestSupport;
+import com.jd.mrd.jdhelp.deliverylabour.function.captain.view.ManualInputEmployeeInfoActivity;
 import com.jd.mrd.jdhelp.deliverylabour.function.captain.view.ScanIDCardActivity;
 import com.jd.mrd.stub.backend.BackendStub;
 
@@ -91,6 +93,24 @@ public class ScanIDCardTest {
         // a misread number is refused and nothing is added
         showCard("110101199003078014", "李四");
         TestSupport.waitUntil(() -> "身份证号不合法".equals(ShadowToast.getTextOfLatestToast()));
+        assertEquals("已录入 1人", text(R.id.tv_num));
+    }
+
+    @Test
+    public void personTypedInByHandIsListed() throws Exception {
+        screen.findViewById(R.id.iv_manual_input).performClick();
+        Intent typing = shadowOf(screen).getNextStartedActivityForResult().intent;
+        ManualInputEmployeeInfoActivity form = Robolectric.buildActivity(ManualInputEmployeeInfoActivity.class, typing).setup().get();
+        EditText name = (EditText) form.findViewById(R.id.et_input_name), id = (EditText) form.findViewById(R.id.et_input_id);
+        assertEquals("姓名 身份证号", name.getHint() + " " + id.getHint());
+        form.findViewById(R.id.btn_submit).performClick();
+        assertEquals("姓名或身份证号不能为空", ShadowToast.getTextOfLatestToast());
+
+        name.setText("王五");
+        id.setText("110101199003078013");
+        form.findViewById(R.id.btn_submit).performClick();
+        shadowOf(screen).receiveResult(typing, shadowOf(form).getResultCode(), shadowOf(form).getResultIntent());
+        assertEquals("王五", text(R.id.tv_name));
         assertEquals("已录入 1人", text(R.id.tv_num));
     }
 }

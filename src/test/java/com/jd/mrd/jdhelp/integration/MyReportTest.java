@@ -54,6 +54,7 @@ public class MyReportTest {
         TestSupport.waitUntil(() -> ((TextView) screen.findViewById(R.id.tv_order_num)).getText().toString().equals("128"));
         assertEquals("14.00%", ((TextView) screen.findViewById(R.id.tv_order_percent)).getText().toString());
         assertEquals("-20.00%", ((TextView) screen.findViewById(R.id.tv_deliver_percent)).getText().toString());
+        assertTrue(TestSupport.texts(screen.getWindow().getDecorView()).contains("今日下单量\n128\n14.00%\n今日出库量\n96\n-20.00%"));
         TestSupport.waitUntil(() -> TestSupport.texts(screen.getWindow().getDecorView()).contains("本月销量TOP5商品\n加载中…\n矿泉水 550ml\nG1001\n280件"));
         assertTrue(TestSupport.texts(screen.getWindow().getDecorView()).contains("北京一号仓\nW110\n860单"));
         assertEquals(Arrays.asList("integration01 1001", "integration01 1002 7 null", "integration01 1003 7 11", "integration01 1003 7 12",
