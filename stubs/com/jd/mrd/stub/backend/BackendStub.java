@@ -1009,7 +1009,7 @@ public final class BackendStub {
         CALLS.put("doSign", BackendStub::doSign);
         CALLS.put("checkQueueExists", call -> rowsHolding("Sign", call));
         CALLS.put("getSignHistory", BackendStub::signHistory);
-        CALLS.put("queryAssignOrder", call -> page(call.params, rowsHolding("AssignOrder", call)).getJSONArray("result"));
+        CALLS.put("queryAssignOrder", BackendStub::assignOrders);
         // the work orders the user raised
         CALLS.put("getSimpleWosByUser", call -> rowsHolding("BizWorkOrder", call));
         CALLS.put("doDriverRecycleBoxList", BackendStub::recycleBoxes);
@@ -1974,6 +1974,18 @@ public final class BackendStub {
             }
         }
         return none;
+    }
+
+    /** queryAssignOrder {captainPin, status, assignSn, createTimeStart, createTimeEnd, pageStart, pageSize}: a page of the
+     *  stored orders holding the sent fields and created in the sent window (start inclusive, end exclusive). */
+    private static Object assignOrders(Call call) {
+        Object sent = firstParam(call.params);
+        JSONArray rows = rowsHolding("AssignOrder", call);
+        Long from = sent instanceof JSONObject ? ((JSONObject) sent).getLong("createTimeStart") : null;
+        Long to = sent instanceof JSONObject ? ((JSONObject) sent).getLong("createTimeEnd") : null;
+        rows.removeIf(r -> r instanceof JSONObject && (from != null && ((JSONObject) r).getLongValue("createTime") < from
+                || to != null && ((JSONObject) r).getLongValue("createTime") >= to));
+        return page(call.params, rows).getJSONArray("result");
     }
 
     /** cancelAssignOrder {assignSn, captainPin}: a withdrawn order is dropped (its states have no "withdrawn");
