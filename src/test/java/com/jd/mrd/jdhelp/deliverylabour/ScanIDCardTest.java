@@ -98,7 +98,9 @@ public class ScanIDCardTest {
 
     @Test
     public void personTypedInByHandIsListed() throws Exception {
-        screen.findViewById(R.id.iv_manual_input).performClick();
+        android.widget.ImageView manual = (android.widget.ImageView) screen.findViewById(R.id.iv_manual_input);
+        assertEquals("手动输入", manual.getContentDescription() + (manual.getDrawable() == null ? " (no image)" : ""));
+        manual.performClick();
         Intent typing = shadowOf(screen).getNextStartedActivityForResult().intent;
         ManualInputEmployeeInfoActivity form = Robolectric.buildActivity(ManualInputEmployeeInfoActivity.class, typing).setup().get();
         EditText name = (EditText) form.findViewById(R.id.et_input_name), id = (EditText) form.findViewById(R.id.et_input_id);
