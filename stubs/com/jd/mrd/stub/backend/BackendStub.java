@@ -2468,9 +2468,7 @@ public final class BackendStub {
     /** get...ByShopNoAndMonth [manager, shopNo, "yyyy-MM" or null for this month]: that sign-in or its sign-out, or none. */
     private static Object shopSign(Call call, String noun) {
         List<?> sent = call.params instanceof List ? (List<?>) call.params : Collections.emptyList();
-        String month = sent.size() > 2 && sent.get(2) != null ? String.valueOf(sent.get(2))
-                : new java.text.SimpleDateFormat("yyyy-MM").format(new java.util.Date());
-        return sent.size() > 1 ? shopSign(noun, String.valueOf(sent.get(0)), String.valueOf(sent.get(1)), month) : new JSONObject();
+        return sent.size() > 1 ? shopSign(noun, String.valueOf(sent.get(0)), String.valueOf(sent.get(1)), monthAsked(sent)) : new JSONObject();
     }
 
     /** signedStart [{shopNo, managerNo, signedStartGpsLatitude, signedStartGpsLongitude}]: the manager's sign-in at one
