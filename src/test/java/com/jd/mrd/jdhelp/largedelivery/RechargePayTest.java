@@ -110,10 +110,13 @@ public class RechargePayTest {
         TestSupport.startBackend();
         // three orders sent as the recharge screen sends them: two call packages and one SMS package
         RechargeMainActivity recharge = Robolectric.buildActivity(RechargeMainActivity.class).setup().get();
-        for (String sku : new String[]{"1001", "1002", "2001"}) {
-            LargedeLiverySentRequestControl.submitOrder(sku, recharge, null);
+        String[] skus = {"1001", "1002", "2001"};
+        for (int i = 0; i < skus.length; i++) {
+            // one at a time, as a user picks them, each stored before the next is sent
+            LargedeLiverySentRequestControl.submitOrder(skus[i], recharge, null);
+            int stored = i + 1;
+            runUntil(() -> BackendStub.stored("RechargeOrder").size() == stored);
         }
-        runUntil(() -> BackendStub.stored("RechargeOrder").size() == 3);
 
         // 充值记录 (calls): both call orders, waiting for payment; not the SMS order
         RechargeHistoryActivity history = Robolectric.buildActivity(RechargeHistoryActivity.class).setup().get();
