@@ -17,7 +17,8 @@
 // answer X comes, in this order, from a test's handle(name, handler), a built-in answer (CALLS: session keys,
 // verification codes, fences, payments, sign-ins ...), the user's records, or the rules of its name (generic): the
 // verb (leading, after "batch", or trailing as in carrierReceive; a bare verb acts on the service's entity) says
-//  - query (get/query/find/...): what is stored under the noun (getTaskList -> "Task"): a page object when the
+//  - query (get/query/find/...): what is held and stored under the noun (getTaskList -> "Task"), the rows that agree
+//    with the query's filter fields (selected: plate, status, codes, time ranges): a page object when the
 //    name or a paging argument says so (PAGE_CALLS), a list when it looks like one (LIST_CALLS), else the last
 //    record (with audit times), the created record a sent number names, or an empty one (null: NONE_WHEN_EMPTY);
 //  - create/update/delete: add the argument as a record with id, create/update times and the fields the server
@@ -682,6 +683,7 @@ public final class BackendStub {
             rows.addAll((List<?>) held);
         }
         rows.addAll(noun.length() > 0 ? stored(noun) : new ArrayList<Object>());
+        rows.removeIf(row -> !selected(row, call.params));
         if (looksLikePage(method) || in(method, PAGE_CALLS) || pager(call.params) != null) {
             JSONObject page = page(call.params, rows);
             if (serviceIn(call, PAGE_ROWS_AS_DATA)) {
@@ -1709,20 +1711,79 @@ public final class BackendStub {
      *  both have (btJtType, orderType ...). */
     private static Object heldPage(Call call) {
         Object held = heldFor(findUser(call)).get(call.method);
-        Object sent = firstParam(call.params);
         List<Object> rows = new ArrayList<Object>();
         for (Object o : held instanceof List ? (List<?>) held : Collections.emptyList()) {
-            boolean agrees = true;
-            for (Map.Entry<String, Object> e : sent instanceof JSONObject ? ((JSONObject) sent).entrySet()
-                    : Collections.<String, Object>emptyMap().entrySet()) {
-                agrees &= !((JSONObject) o).containsKey(e.getKey())
-                        || String.valueOf(e.getValue()).equals(((JSONObject) o).getString(e.getKey()));
-            }
-            if (agrees) {
+            if (selected(o, call.params)) {
                 rows.add(o);
             }
         }
         return page(call.params, rows);
+    }
+
+    /** Whether a row agrees with a query's filter fields (the sent objects' fields other than paging): on each field
+     *  both have, the same value (a text: the row's starts with it, as a search by its first characters); a field sent
+     *  as a list under its name with "List" after it (workStatusList), one of them; a time sent as the start or end of
+     *  the row's field (createTimeStart, createTimeEnd), within them. Empty fields, and 0 or false (what a query object
+     *  sends for a number or flag left unset), select nothing out. */
+    static boolean selected(Object row, Object params) {
+        if (!(row instanceof JSONObject)) {
+            return true;
+        }
+        JSONObject r = (JSONObject) row;
+        for (Object sent : params instanceof List ? (List<?>) params : Collections.singletonList(params)) {
+            if (!(sent instanceof JSONObject)) {
+                continue;
+            }
+            for (Map.Entry<String, Object> e : ((JSONObject) sent).entrySet()) {
+                String k = e.getKey();
+                Object v = e.getValue();
+                if (v == null || "".equals(v) || v instanceof Map || in(k, PAGE_KEYS) || Boolean.FALSE.equals(v)
+                        || v instanceof Number && ((Number) v).doubleValue() == 0) {
+                    continue;
+                }
+                Matcher range = Pattern.compile("^(.+?)(Start|Begin|From|End)$").matcher(k);
+                if (v instanceof List) {
+                    String field = k.replaceFirst("List$", "");
+                    if (!((List<?>) v).isEmpty() && !field.equals(k) && r.get(field) != null
+                            && !((List<?>) v).stream().map(String::valueOf).anyMatch(String.valueOf(r.get(field))::equals)) {
+                        return false;
+                    }
+                } else if (r.get(k) != null) {
+                    if (v instanceof String ? !String.valueOf(r.get(k)).startsWith((String) v) : !String.valueOf(v).equals(String.valueOf(r.get(k)))) {
+                        return false;
+                    }
+                } else if (range.find() && r.get(range.group(1)) != null) {
+                    long at = millisOf(r.get(range.group(1)), false);
+                    long bound = millisOf(v, "End".equals(range.group(2)));
+                    if (at >= 0 && bound >= 0 && ("End".equals(range.group(2)) ? at > bound : at < bound)) {
+                        return false;
+                    }
+                }
+            }
+        }
+        return true;
+    }
+
+    /** A time as milliseconds: a number, or a text "yyyy-MM-dd[ HH:mm[:ss]]" (a day alone: its start, or its end when
+     *  asked); -1 when it is neither. */
+    private static long millisOf(Object time, boolean endOfDay) {
+        if (time instanceof Number) {
+            return ((Number) time).longValue();
+        }
+        String t = String.valueOf(time).trim();
+        for (String form : new String[]{"yyyy-MM-dd HH:mm:ss", "yyyy-MM-dd HH:mm", "yyyy-MM-dd"}) {
+            try {
+                java.text.SimpleDateFormat f = new java.text.SimpleDateFormat(form);
+                f.setLenient(false);
+                if (t.length() == form.length()) {
+                    long at = f.parse(t).getTime();
+                    return form.length() == 10 && endOfDay ? at + 24L * 3600 * 1000 - 1 : at;
+                }
+            } catch (java.text.ParseException ignored) {
+                // not this form
+            }
+        }
+        return t.matches("\\d{10,}") ? Long.parseLong(t) : -1;
     }
 
     // ------------------------------------------------------------------ signature SDK (me page)
