@@ -118,6 +118,10 @@ public class TabViewConfig {
 		this.indicatorColor = sliderColor;
 	}
 
+	public void setTextColor(int color) {
+		this.indicatorColor = color;
+	}
+
 	/**
 	 * 整个 tab 栏下分割线的颜色
 	 */

@@ -449,7 +449,7 @@ public class ExcepetionRegisterActivity extends AirlineBaseActivity implements A
         //点击时间选择
         {
             DateTimePickerDialog timePicker = new DateTimePickerDialog(this);
-            timePicker.show(tv_flightDate, 1);
+            timePicker.showPicker(tv_flightDate, 1);
         } else if (v == tv_abnormalProcess) {
             // dictType must be set before the request, because the response handler uses it to
             // title the dialog and pick the field to fill.
@@ -489,7 +489,7 @@ public class ExcepetionRegisterActivity extends AirlineBaseActivity implements A
             }
         } else if (v == btn_submit) {
             if (validateSubmit()) {
-                AirlineExpressDialogUtil.showDialog(this, "提示", "是否确认提交异常", "确认", "取消",
+                AirlineExpressDialogUtil.showConfirmDialog(this, "提示", "是否确认提交异常", "确认", "取消",
                         new DialogInterface.OnClickListener() {
                             @Override
                             public void onClick(DialogInterface dialog, int which) {

@@ -248,7 +248,7 @@ public class PickUpRegisterDetailActivity extends AirlineBaseActivity
 				return;
 			}
 			// 确认提货
-			AirlineExpressDialogUtil.showDialog(this, "提示", "\n是否确认提货?", "确认", "取消", new DialogInterface.OnClickListener()
+			AirlineExpressDialogUtil.showConfirmDialog(this, "提示", "\n是否确认提货?", "确认", "取消", new DialogInterface.OnClickListener()
 			{
 				@Override
 				public void onClick(DialogInterface dialog, int which)

@@ -456,20 +456,20 @@ public class SendGoodsRegisterDetailActivity extends AirlineBaseActivity impleme
         SwipeMenuCreator creator = new SwipeMenuCreator() {
 
             @Override
-            public void create(SwipeMenu menu) {
+            public void lI(SwipeMenu menu) {
                 SwipeMenuItem deleteItem = new SwipeMenuItem(
                         getApplicationContext());
-                deleteItem.setBackground(new ColorDrawable(Color.parseColor("#FFFFFFFF")));
-                deleteItem.setWidth(DPIUtil.dip2px(SendGoodsRegisterDetailActivity.this,100.0F));
+                deleteItem.lI(new ColorDrawable(Color.parseColor("#FFFFFFFF")));
+                deleteItem.a(DPIUtil.dip2px(SendGoodsRegisterDetailActivity.this,100.0F));
                 deleteItem
-                        .setIcon(R.drawable.airlineexpress_delete_no_circle);
-                menu.addMenuItem(deleteItem);
+                        .lI(R.drawable.airlineexpress_delete_no_circle);
+                menu.lI(deleteItem);
             }
         };
         transbillListView.setMenuCreator(creator);
         transbillListView.setOnMenuItemClickListener(new SwipeMenuListView.OnMenuItemClickListener() {
             @Override
-            public boolean onMenuItemClick(final int position, SwipeMenu menu, int index) {
+            public boolean lI(final int position, SwipeMenu menu, int index) {
                 AirlineExpressDialogUtil.showDialog(SendGoodsRegisterDetailActivity.this,"提示","确定删除此单么？","确定","取消",
                         new DialogInterface.OnClickListener() {
                             @Override
@@ -576,7 +576,7 @@ public class SendGoodsRegisterDetailActivity extends AirlineBaseActivity impleme
         }else if(v.getId()==R.id.tv_takeoff_time){
             //选择计划起飞日期
             DateTimePickerDialog dtp=new DateTimePickerDialog(this);
-            dtp.show(takeoffTimeText,1);
+            dtp.showDatePicker(takeoffTimeText,1);
         }else if(v.getId()==R.id.btn_confirm) {
             //货物登记
             //必须要求填写，主运单号、货物类型、航班号、起落机场信息、计划起飞日期、发货件数、实际重量、计费重量
@@ -784,7 +784,7 @@ public class SendGoodsRegisterDetailActivity extends AirlineBaseActivity impleme
                 //显示货物类型
                 goodsTypeDialog.show();
                 // The listener is reattached each time the list is refreshed and shown.
-                goodsTypeDialog.setDialogTitle( "货物类型");
+                goodsTypeDialog.setTitleText( "货物类型");
                 goodsTypeDialog.setDictList((List)jdBusinessCodeBean.getData());
                 goodsTypeDialog.setOnReturnItemBeanListener(this);
             }

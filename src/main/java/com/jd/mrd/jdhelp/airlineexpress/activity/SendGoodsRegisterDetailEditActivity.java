@@ -412,7 +412,7 @@ public class SendGoodsRegisterDetailEditActivity extends AirlineBaseActivity imp
     }
 
     @Override
-    public void onDictSelected(BasicDictDto item) {
+    public void onReturnDictItem(BasicDictDto item) {
         // The dictionary code is parsed as an integer and becomes the cargo type sent on update.
         goodsType =Integer.valueOf(item.getDictCode());
         goodsTypeText.setText(item.getDictName());
@@ -463,7 +463,7 @@ public class SendGoodsRegisterDetailEditActivity extends AirlineBaseActivity imp
 
         } else if (v.getId() == R.id.btn_confirm) {
             if(validateForm()){
-                AirlineExpressDialogUtil.showDialog(this, "提示", "\n确认运单修改完成?", "确认", "取消",
+                AirlineExpressDialogUtil.showConfirmDialog(this, "提示", "\n确认运单修改完成?", "确认", "取消",
                         new DialogInterface.OnClickListener() {
                             @Override
                             public void onClick(DialogInterface dialogInterface, int i) {
@@ -475,12 +475,12 @@ public class SendGoodsRegisterDetailEditActivity extends AirlineBaseActivity imp
 
         }else if (v.getId() == R.id.tv_takeoff_time) {
             DateTimePickerDialog dateTimePickerDialog = new DateTimePickerDialog(SendGoodsRegisterDetailEditActivity.this);
-            dateTimePickerDialog.show(takeoffTimeText,1);
+            dateTimePickerDialog.showPicker(takeoffTimeText,1);
         }
     }
 
     @Override
-    public void onAirPortSelected(AirPortDto item) {
+    public void onReturnAirPort(AirPortDto item) {
         airPort = item;
         airportText.setText(item.getBeginNodeName() + "-" + item.getEndNodeName());
     }
@@ -683,8 +683,8 @@ public class SendGoodsRegisterDetailEditActivity extends AirlineBaseActivity imp
             if(dictListBean.getData() != null && !dictListBean.getData().isEmpty()){
                 // Title, data and listener are set after show() on every dictionary response.
                 goodsTypeDialog.show();
-                goodsTypeDialog.setDialogTitle("货物类型");
-                goodsTypeDialog.setDictList(dictListBean.getData());
+                goodsTypeDialog.setTitleText("货物类型");
+                goodsTypeDialog.setDataList(dictListBean.getData());
                 goodsTypeDialog.setOnReturnItemBeanListener(this);
             }
         } else if(type.endsWith("getAirPortListByFlightNumber")){

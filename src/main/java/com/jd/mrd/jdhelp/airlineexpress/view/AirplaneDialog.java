@@ -91,6 +91,12 @@ public class AirplaneDialog extends Dialog {
     }
 
     public interface OnReturnItemBeanListener {
-        void onAirPortSelected(AirPortDto airPort);
+        default void onAirPortSelected(AirPortDto airPort) {
+            onReturnAirPort(airPort);
+        }
+
+        default void onReturnAirPort(AirPortDto airPort) {
+            onAirPortSelected(airPort);
+        }
     }
 }

@@ -364,6 +364,22 @@ public class PullToRefreshView extends LinearLayout {
 		return isFooterRefreshing();
 	}
 
+	public boolean b() {
+		return isHeaderRefreshing();
+	}
+
+	public void lI() {
+		onHeaderRefreshComplete();
+	}
+
+	public boolean c() {
+		return isFooterRefreshing();
+	}
+
+	public void a() {
+		onFooterRefreshComplete();
+	}
+
 	public boolean isHeaderRefreshing() {
 		return mHeaderState == REFRESHING;
 	}

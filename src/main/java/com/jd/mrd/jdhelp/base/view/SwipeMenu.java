@@ -27,6 +27,10 @@ public class SwipeMenu {
 		mItems.add(item);
 	}
 
+	public void lI(SwipeMenuItem item) {
+		addMenuItem(item);
+	}
+
 	public void removeMenuItem(SwipeMenuItem item) {
 		mItems.remove(item);
 	}

@@ -69,6 +69,10 @@ public class SwipeMenuItem {
 		this.icon = mContext.getResources().getDrawable(resId);
 	}
 
+	public void lI(int resId) {
+		setIcon(resId);
+	}
+
 	public Drawable getBackground() {
 		return background;
 	}
@@ -77,8 +81,8 @@ public class SwipeMenuItem {
 		this.background = background;
 	}
 
-	public void setBackground(int resId) {
-		this.background = mContext.getResources().getDrawable(resId);
+	public void lI(Drawable background) {
+		setBackground(background);
 	}
 
 	public int getWidth() {
@@ -87,5 +91,9 @@ public class SwipeMenuItem {
 
 	public void setWidth(int width) {
 		this.width = width;
+	}
+
+	public void a(int width) {
+		setWidth(width);
 	}
 }

@@ -182,14 +182,14 @@ public class SignInActivity extends BaseActivity implements
 		SwipeMenuCreator creator = new SwipeMenuCreator() {
 
 			@Override
-			public void create(SwipeMenu menu) {
+			public void lI(SwipeMenu menu) {
 				SwipeMenuItem deleteItem = new SwipeMenuItem(
 						getApplicationContext());
-				deleteItem.setBackground(new ColorDrawable(Color
+				deleteItem.lI(new ColorDrawable(Color
 						.parseColor("#cccccc")));
-				deleteItem.setWidth(DPIUtil.lI(SignInActivity.this, 80.0F));
-				deleteItem.setBackground(R.drawable.delete_order_no_btn_background_selector);
-				menu.addMenuItem(deleteItem);
+				deleteItem.a(DPIUtil.lI(SignInActivity.this, 80.0F));
+				deleteItem.lI(R.drawable.delete_order_no_btn_background_selector);
+				menu.lI(deleteItem);
 			}
 		};
 
@@ -198,7 +198,7 @@ public class SignInActivity extends BaseActivity implements
 				.setOnMenuItemClickListener(new SwipeMenuListView.OnMenuItemClickListener() {
 
 					@Override
-					public boolean onMenuItemClick(final int position,
+					public boolean lI(final int position,
 							SwipeMenu menu, int index) {
 						// Removal happens only on confirmation, in both parallel lists at the same
 						// index, so they stay aligned.

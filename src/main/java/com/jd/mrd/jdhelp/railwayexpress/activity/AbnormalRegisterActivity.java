@@ -346,7 +346,7 @@ public class AbnormalRegisterActivity extends BaseActivity {
 		}
 
 		abnormal.setCarrierType(CommonBase.getCarrierType());
-		abnormal.setCarrierDriverCode(RailwayExpressCommonBase.getAccountCode());
+		abnormal.setCarrierDriverCode(RailwayExpressCommonBase.getDriverCode());
 		abnormal.setCarrierCode(CommonBase.getCarrierCode());
 
 		RailwayexpressRequest.receiveEcpTransbillAbnormal(this, abnormal, this);

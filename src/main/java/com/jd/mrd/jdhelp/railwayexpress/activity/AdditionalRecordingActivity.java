@@ -131,7 +131,7 @@ public class AdditionalRecordingActivity extends BaseActivity {
                             }).create().show();
         } else if (R.id.tv_actual_train_time_info == v.getId()) {
             DateTimePickerDialog dialog = new DateTimePickerDialog(this);
-            dialog.show(actualTimeView, 0);
+            dialog.showDateTimePicker(actualTimeView, 0);
         }
         // 发车站
         else if (R.id.tv_train_depart_station == v.getId()) {
@@ -318,7 +318,7 @@ public class AdditionalRecordingActivity extends BaseActivity {
         // The picked time has no seconds, so ":00" is appended. For example, "14:30" becomes
         // "14:30:00".
         params.setInputTime(actualTimeView.getText().toString().trim() + ":00");
-        params.setCarrierDriverCode(RailwayExpressCommonBase.getAccountCode());
+        params.setCarrierDriverCode(RailwayExpressCommonBase.getCarrierDriverCode());
         // 1：发车 2：到车
         params.setOperateType(addDepartTimeRadio.isChecked() ? 1 : 2);
         RailwayexpressRequest.submitRailTrainTimesInfo(this, params, this);

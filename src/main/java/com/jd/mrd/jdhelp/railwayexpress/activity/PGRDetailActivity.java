@@ -159,7 +159,7 @@ public class PGRDetailActivity extends BaseActivity {
                                     .toString()
                                     .trim()));
                                 arriveInfo.setArriveRemark(remarkEt.getText().toString().trim());
-                                arriveInfo.setArriveUserCode(RailwayExpressCommonBase.getAccountCode());
+                                arriveInfo.setArriveUserCode(RailwayExpressCommonBase.getUserCode());
                                 arriveInfo.setCarrierType(CommonBase.getCarrierType());
                                 arriveInfo.setTransbillCode(bill.getTransBillCode());
                                 RailwayexpressRequest.submitRailArriveInfo(PGRDetailActivity.this, arriveInfo, PGRDetailActivity.this);
@@ -211,7 +211,7 @@ public class PGRDetailActivity extends BaseActivity {
         startTimeTv.setText(DateUtil.format(bill.getDepartOperateTime(), "yyyy-MM-dd HH:mm"));
         // The piece count starts from the bill's receive amount, and the cursor moves to its end
         // so the user can edit it directly.
-        pieceCountEt.setText(RailWayExpressStringUtil.format(bill.getReceiveCargoAmount()));
+        pieceCountEt.setText(RailWayExpressStringUtil.valueOf(bill.getReceiveCargoAmount()));
         pieceCountEt.setSelection(pieceCountEt.getText().toString().length());
         pieceCountEt.requestFocus();
     }

@@ -111,7 +111,7 @@ public class PGRHistoryDetailActivity extends BaseActivity {
         startTimeTv.setText(DateUtil.format(bill.getDepartOperateTime(), "yyyy-MM-dd HH:mm"));
         // Unlike the registration screen, this shows the arrive amount, handler, time and remark
         // recorded at submit, not the receive amount.
-        getGoodNumberTv.setText(RailWayExpressStringUtil.format(bill.getArriveCargoAmount()));
+        getGoodNumberTv.setText(RailWayExpressStringUtil.valueOf(bill.getArriveCargoAmount()));
         getFoodHandlerTv.setText(bill.getArriveUserName());
         getFoodTimeTv.setText(DateUtil.format(bill.getArriveOperateTime(), "yyyy-MM-dd HH:mm"));
         remarkTv.setText(bill.getArriveRemark());

@@ -162,7 +162,7 @@ public class PickGoodsConnectDetailActivity extends BaseActivity{
                         info.setDeliveryCargoAmount(Integer.valueOf(connectNumEt.getText().toString().trim()));
                         info.setDeliverySenderName(connectPersonNameEt.getText().toString().trim());
                         info.setDeliverySenderIdCard(connectPersonCardIdEt.getText().toString().trim());
-                        info.setDeliveryUserCode(RailwayExpressCommonBase.getAccountCode());
+                        info.setDeliveryUserCode(RailwayExpressCommonBase.getUserCode());
                         //提交网络请求
                         RailwayexpressRequest.submitRailDeliveryInfo(PickGoodsConnectDetailActivity.this,info,PickGoodsConnectDetailActivity.this);
                     }
@@ -196,7 +196,7 @@ public class PickGoodsConnectDetailActivity extends BaseActivity{
             toast("请输入交接人身份证号!", Toast.LENGTH_SHORT);
             return false;
         }
-        if (!LabourStringUtils.isLegalIdCardNo(personIdCard)) {
+        if (!LabourStringUtils.isValidIdCard(personIdCard)) {
             toast("身份证号输入错误!", Toast.LENGTH_SHORT);
             return false;
         }

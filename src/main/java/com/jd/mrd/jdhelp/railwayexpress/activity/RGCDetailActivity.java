@@ -166,7 +166,7 @@ public class RGCDetailActivity extends BaseActivity {
         //订单编号
         orderNumTv.setText(getString(R.string.order_num, orderNum));
         //发货人/送货电话
-        transportPersonTv.setText(getString(R.string.railwayexpress_transport_person,transportPerson, RailWayExpressStringUtil.format(railBillMixedDto.getSenderPhone())));
+        transportPersonTv.setText(getString(R.string.railwayexpress_transport_person,transportPerson, RailWayExpressStringUtil.formatText(railBillMixedDto.getSenderPhone())));
         //车次号
         carNumTv.setText(getString(R.string.car_num,carNum));
         //发车地
@@ -176,7 +176,7 @@ public class RGCDetailActivity extends BaseActivity {
         //发车时间
         startCarTimeTv.setText(getString(R.string.start_car_time, DateUtil.formatDate(sendTime, "yyyy-MM-dd HH:mm")));
         //货物体积
-        goodVolumeTv.setText(getString(R.string.railwayexpress_goods_volume,RailWayExpressStringUtil.format(goodsAmount)));
+        goodVolumeTv.setText(getString(R.string.railwayexpress_goods_volume,RailWayExpressStringUtil.formatNumber(goodsAmount)));
         //实际件数
         if (cargoAmount!=null){
             actualNumberEt.setText(cargoAmount.toString());
@@ -213,7 +213,7 @@ public class RGCDetailActivity extends BaseActivity {
                             info.setReceiveCargoWeight(Double.valueOf(actualWeightEt.getText().toString().trim()));
                             info.setReceiveSenderIdCard(personIdCardEt.getText().toString().trim());
                             info.setReceiveSenderName(handlePersonNameEt.getText().toString().trim());
-                            info.setReceiveUserCode(RailwayExpressCommonBase.getAccountCode());
+                            info.setReceiveUserCode(RailwayExpressCommonBase.getUserCode());
                             // Uses the code from the intent extra, not from the fetched bill.
                             info.setTransbillCode(transBillCode);
                             RailwayexpressRequest.submitRailReceiveInfo(RGCDetailActivity.this, info, RGCDetailActivity.this);
@@ -248,7 +248,7 @@ public class RGCDetailActivity extends BaseActivity {
         } else if (!LabourStringUtils.isValidDecimal(w, 2)) {
             toast("重量最多只能填两位小数", Toast.LENGTH_SHORT);
             return false;
-        } else if (!LabourStringUtils.isLegalIdCardNo(i)) {
+        } else if (!LabourStringUtils.isValidIdCard(i)) {
             toast("身份证号无效，请输入正确的身份证号", Toast.LENGTH_SHORT);
             return false;
         }

@@ -168,7 +168,7 @@ public class SGRDetailActivity extends BaseActivity {
                                 RailDepartInfoDto railDepartInfo = new RailDepartInfoDto();
                                 railDepartInfo.setCarrierType(CommonBase.getCarrierType());
                                 railDepartInfo.setDepartRemark(remarkInput.getText().toString().trim());
-                                railDepartInfo.setDepartUserCode(RailwayExpressCommonBase.getAccountCode());
+                                railDepartInfo.setDepartUserCode(RailwayExpressCommonBase.getUserCode());
                                 // When the vehicle type allows it, an empty main waybill number is
                                 // sent as an empty string.
                                 railDepartInfo.setTplBillCode(mainOrderNumInput.getText().toString().trim());

@@ -124,7 +124,7 @@ public class SGRHistoryDetailActivity extends BaseActivity {
         // A missing piece count is shown as 0, not left blank.
         actualPieceTv.setText(getString(R.string.railwayexpress_number_piece, bill.getReceiveCargoAmount() == null ? 0 : bill.getReceiveCargoAmount()));
         actualWeightTv.setText(getString(R.string.railwayexpress_number_weight,
-                RailWayExpressStringUtil.format(bill.getReceiveCargoWeight())));
+                RailWayExpressStringUtil.formatNumber(bill.getReceiveCargoWeight())));
         connectNameTv.setText(bill.getReceiveSenderName());
         connectIdCardTv.setText(bill.getReceiveSenderIdCard());
         // Receive and depart times are formatted to the minute. The vehicle date below is

@@ -95,7 +95,7 @@ public class StationListActivity extends BaseActivity {
             }
 
             @Override
-            public void onSearch(String text) {
+            public void onSearch() {
             }
         });
     }

@@ -64,4 +64,16 @@ public class DateTimePickerDialog {
             }
         }, calendar.get(Calendar.YEAR), calendar.get(Calendar.MONTH), calendar.get(Calendar.DAY_OF_MONTH)).show();
     }
+
+    public void showDateTimePicker(TextView textView, int mode) {
+        show(textView, mode);
+    }
+
+    public void showDatePicker(TextView textView, int mode) {
+        show(textView, mode);
+    }
+
+    public void showPicker(TextView textView, int mode) {
+        show(textView, mode);
+    }
 }

@@ -16,4 +16,8 @@ public class LabourStringUtils extends com.jd.mrd.jdhelp.deliverylabour.utils.La
         String text = value.trim();
         return text.length() > 0 && !".".equals(text) && text.matches(regex);
     }
+
+    public static boolean isValidIdCard(String idCard) {
+        return isLegalIdCardNo(idCard);
+    }
 }

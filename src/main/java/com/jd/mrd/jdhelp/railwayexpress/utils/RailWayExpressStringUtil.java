@@ -24,4 +24,16 @@ public class RailWayExpressStringUtil {
         }
         return value.toString();
     }
+
+    public static String valueOf(Object value) {
+        return format(value);
+    }
+
+    public static String formatText(Object value) {
+        return format(value);
+    }
+
+    public static String formatNumber(Object value) {
+        return format(value);
+    }
 }

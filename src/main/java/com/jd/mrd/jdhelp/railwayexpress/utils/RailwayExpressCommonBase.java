@@ -26,6 +26,18 @@ public class RailwayExpressCommonBase extends CommonBase {
         return getSharedPreferences2().getString("railway_account_code", "");
     }
 
+    public static String getUserCode() {
+        return getAccountCode();
+    }
+
+    public static String getDriverCode() {
+        return getAccountCode();
+    }
+
+    public static String getCarrierDriverCode() {
+        return getAccountCode();
+    }
+
     /**
      * 司机（操作人）名称
      */

@@ -18,9 +18,16 @@ public abstract class IEditScanListener {
     }
 
     /**
-     * 键盘上点搜索/回车，参数为输入框内容（去掉首尾空格）
+     * 键盘上点搜索/回车，参数为输入框内容（去掉首尾空格）；不重写时调用 onSearch()
      */
     public void onSearch(String text) {
+        onSearch();
+    }
+
+    /**
+     * 键盘上点搜索/回车，不需要输入框内容时重写这个
+     */
+    public void onSearch() {
     }
 
     /**

@@ -75,6 +75,10 @@ public class ChooseFlowDialog extends Dialog {
         }
     }
 
+    public void setTitleText(String title) {
+        setDialogTitle(title);
+    }
+
     /**
      * 替换选项，null 视为空
      */
@@ -85,11 +89,21 @@ public class ChooseFlowDialog extends Dialog {
         }
     }
 
+    public void setDataList(List<BasicDictDto> list) {
+        setDictList(list);
+    }
+
     public void setOnReturnItemBeanListener(OnReturnItemBeanListener listener) {
         this.listener = listener;
     }
 
     public interface OnReturnItemBeanListener {
-        void onDictSelected(BasicDictDto dict);
+        default void onDictSelected(BasicDictDto dict) {
+            onReturnDictItem(dict);
+        }
+
+        default void onReturnDictItem(BasicDictDto dict) {
+            onDictSelected(dict);
+        }
     }
 }

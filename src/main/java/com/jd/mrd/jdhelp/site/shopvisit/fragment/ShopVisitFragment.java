@@ -348,10 +348,10 @@ public class ShopVisitFragment extends BaseFragment implements View.OnClickListe
      * and after deletes.
      */
     private void stopRefreshing() {
-        if (refreshLayout.isHeaderRefreshing())
-            refreshLayout.onHeaderRefreshComplete();
-        if (refreshLayout.isFooterRefreshing())
-            refreshLayout.onFooterRefreshComplete();
+        if (refreshLayout.b())
+            refreshLayout.lI();
+        if (refreshLayout.c())
+            refreshLayout.a();
     }
     
     @Override

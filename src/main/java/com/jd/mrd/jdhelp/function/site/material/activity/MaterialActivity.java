@@ -76,7 +76,7 @@ public class MaterialActivity extends BaseActivity implements ViewPager.OnPageCh
         config.setTabTexts(tabViewChannelList);
         config.setTabIds(ids);
         config.setOnCheckedChangeListener(this);
-        config.setSiderColor(this.getResources().getColor(R.color.tab_sider));
+        config.setTextColor(this.getResources().getColor(R.color.tab_sider));
         config.setTextSelector(R.drawable.tab_text_selector);
         config.setTextSize((int)this.getResources().getDimension(R.dimen.tab_text_size));
         this.tabView.setTabViewConfig(config);
