@@ -3,7 +3,6 @@ package com.jd.mrd.jdhelp.http;
 import android.text.TextUtils;
 
 import com.jd.mrd.jdhelp.config.NetworkConfig;
-import com.jd.mrd.jdhelp.constant.ApiConstants;
 
 import java.util.Map;
 
@@ -115,7 +114,7 @@ public class HttpSetting implements Cloneable {
 				if (!isUseGW) {
 					setUrl("http://" + getHost() + "/" + getFunctionId());
 				} else {
-					setUrl(ApiConstants.getGatewayUrl() + "?functionId=" + getFunctionId());
+					setUrl(NetworkConfig.gatewayUrl + "?functionId=" + getFunctionId());
 				}
 
 			}
@@ -147,7 +146,7 @@ public class HttpSetting implements Cloneable {
 				if (!isUseGW) {
 					setUrl("http://" + getHost() + "/" + getFunctionId());
 				} else {
-					setUrl(ApiConstants.getGatewayUrl() + "?functionId=" + getFunctionId());
+					setUrl(NetworkConfig.gatewayUrl + "?functionId=" + getFunctionId());
 				}
 
 			}

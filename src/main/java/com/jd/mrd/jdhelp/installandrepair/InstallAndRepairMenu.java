@@ -170,8 +170,8 @@ public class InstallAndRepairMenu extends BaseMenuFragment {
         AppConfInfoRequestBean requestBean = new AppConfInfoRequestBean();
         requestBean.setAppName(MrdApplication.a().getString(R.string.app_name));
         requestBean.setConfKey("jrUrlWhiteList");
-        requestBean.setPackageName(PackageUtil.getPackageName(MrdApplication.a()));
-        requestBean.setVersionName(CommonUtil.getVersionName(mActivity));
+        requestBean.setPackageName(PackageUtil.lI(MrdApplication.a()));
+        requestBean.setVersionName(PackageUtil.a(mActivity));
         SpeedJDInstalledSendRequestControl.getConfList(requestBean, mActivity, this);
         // orgNo becomes -1 when the stored org id is missing or not an integer.
         int orgNo;
@@ -216,7 +216,7 @@ public class InstallAndRepairMenu extends BaseMenuFragment {
             GetSessionKeyUrlRequestBean sessionKeyUrlRequestBean = new GetSessionKeyUrlRequestBean();
             sessionKeyUrlRequestBean.setCount(4);
             sessionKeyUrlRequestBean.setUid(LoginUtils.lI(MrdApplication.a()).getPin());
-            sessionKeyUrlRequestBean.setUuid(CommonUtil.getUUID());
+            sessionKeyUrlRequestBean.setUuid(CommonUtil.b());
             SpeedJDInstalledSendRequestControl.getSessionKeyUrls(sessionKeyUrlRequestBean, mActivity, this);
         } else {
             SpeedJDInstalledSendRequestControl.getGateWayKeyAndUrl(url, mActivity, this);

@@ -5,6 +5,7 @@ import android.content.SharedPreferences;
 
 import com.jd.mrd.common.device.DeviceUtils;
 import com.jd.mrd.jdhelp.JdHelpApp;
+import com.jd.mrd.jdhelp.config.NetworkConfig;
 
 /**
  * 应用的 SharedPreferences 访问（与 CommonBase 共用同一个文件 JdLogisticsAndroidClient），
@@ -96,6 +97,7 @@ public class PreferenceHelper {
 
     public static void setSelectedUrl(String url) {
         putString(KEY_SELECTED_URL, url);
+        NetworkConfig.gatewayUrl = url;
     }
 
     /** 服务地址，即当前选用的网关地址 */

@@ -1,6 +1,6 @@
 package com.jd.mrd.jdhelp.express3pl.bean;
 
-import com.jd.mrd.jdhelp.base.util.BaseConstants;
+import com.jd.mrd.jdhelp.base.a.f;
 import com.jd.mrd.jdhelp.express3pl.c.d;
 import com.jd.mrd.network_common.b.lI;
 import com.jd.mrd.network_common.constant.NetworkConstant;
@@ -20,8 +20,8 @@ public class OrderFeeHttpRequestBean<T> extends lI<T> implements c<String> {
 		// Pin and ticket are read once here. A later login change does not reach an existing
 		// request.
 		HashMap<String, String> hashMap = new HashMap<>();
-		hashMap.put("pin", BaseConstants.getTicketAndPinParams().get("pin"));
-		hashMap.put("tgt", BaseConstants.getTicketAndPinParams().get("ticket"));
+		hashMap.put("pin", f.lI().getPin());
+		hashMap.put("tgt", f.lI().getA2());
 		hashMap.put("accountSource", "jd");
 
 		setHeaderMap(hashMap);

@@ -98,7 +98,7 @@ public class InstallAndRepairSendRequsetControl {
         // and CommonBase.f. The detail call below uses the same layout.
         ArrayList<Object> param = new ArrayList<Object>();
         param.add(queryRequestBean);
-        param.add(CommonUtil.getIdentity(MrdApplication.a()));
+        param.add(CommonUtil.c(MrdApplication.a()));
         param.add(CommonBase.f());
         bodyMap.put("param",new Gson().toJson(param));
 
@@ -123,7 +123,7 @@ public class InstallAndRepairSendRequsetControl {
         // position.
         ArrayList<Object> param = new ArrayList<Object>();
         param.add(detailRequestBean);
-        param.add(CommonUtil.getIdentity(MrdApplication.a()));
+        param.add(CommonUtil.c(MrdApplication.a()));
         param.add(CommonBase.f());
         bodyMap.put("param",new Gson().toJson(param));
 

@@ -21,17 +21,16 @@ import android.widget.Toast;
 import com.jd.mrd.common.util.AppUtils;
 import com.jd.mrd.jdhelp.base.BaseActivity;
 import com.jd.mrd.jdhelp.base.listener.UpdateCallback;
-import com.jd.mrd.jdhelp.base.util.BaseSendRequestControl;
+import com.jd.mrd.jdhelp.base.util.AuthorityRequest;
 import com.jd.mrd.jdhelp.base.util.CommonBase;
 import com.jd.mrd.jdhelp.base.util.LoginCallback;
+import com.jd.mrd.jdhelp.base.util.LoginHelper;
 import com.jd.mrd.jdhelp.base.util.UpdateChecker;
 import com.jd.mrd.jdhelp.base.bean.AuthorityVO;
 import com.jd.mrd.jdhelp.base.bean.SubAuthorityVO;
 import com.jd.mrd.jdhelp.base.menu.bean.MenuBean;
 import com.jd.mrd.jdhelp.login.R;
 import com.jd.mrd.menu.utils.CheckAuthotiryUtil;
-import com.jd.mrd.mrdAndroidlogin.bean.LoginBaseBean;
-import com.jd.mrd.mrdAndroidlogin.util.LoginUtils;
 import com.jd.mrd.mrdframework.core.MrdApplication;
 import com.jd.mrd.network_common.constant.NetworkConstant;
 import com.jd.mrd.network_common.error.NetworkError;
@@ -187,7 +186,7 @@ public class LoginActivity extends BaseActivity implements LoginCallback, Update
                     // 自动获取登录码操作
                     if (CommonBase.getAutoLogin()) {
                         String userName = usernameInput.getText().toString().trim();
-                        BaseSendRequestControl.requestAuthority(
+                        AuthorityRequest.requestAuthority(
                                userName,
                                 LoginActivity.this, LoginActivity.this, false);
                     }
@@ -242,7 +241,7 @@ public class LoginActivity extends BaseActivity implements LoginCallback, Update
 
             if (picDataInfo != null) {
                 // The typed code travels inside picDataInfo, so it must be set before
-                // LoginUtils.login is called.
+                // LoginHelper.login is called.
                 picDataInfo.setAuthCode(autoCode);
             }
 
@@ -251,10 +250,7 @@ public class LoginActivity extends BaseActivity implements LoginCallback, Update
             boolean checkInputResult = checkLoginInput(username, password);
             if (checkInputResult) {
                 NetworkConstant.getInstance().showProgressDialog(this);
-                LoginBaseBean loginBean = new LoginBaseBean();
-                loginBean.setAccount(username);
-                loginBean.setPassword(password);
-                LoginUtils.login(loginBean, picDataInfo, this, handler, this);
+                LoginHelper.login(username, password, picDataInfo, this, handler);
              }
 
         } else if (view.getId() == R.id.tv_show_appintroduce) {
@@ -312,7 +308,7 @@ public class LoginActivity extends BaseActivity implements LoginCallback, Update
      */
     @Override
     public void onLoginSuccess() {
-        BaseSendRequestControl.requestAuthority(usernameInput.getText().toString().trim(),
+        AuthorityRequest.requestAuthority(usernameInput.getText().toString().trim(),
                 LoginActivity.this, LoginActivity.this, false);
     }
 
@@ -439,7 +435,7 @@ public class LoginActivity extends BaseActivity implements LoginCallback, Update
     }
 
     /**
-     * Any message from LoginUtils.login hides the code row, whatever its content.
+     * Any message from LoginHelper hides the code row, whatever its content.
      */
     private Handler handler = new Handler() {
         @Override

@@ -10,7 +10,7 @@ import android.widget.EditText;
 import android.widget.TextView;
 
 import com.jd.mrd.jdhelp.base.BaseActivity;
-import com.jd.mrd.jdhelp.util.LoginHelperUtil;
+import com.jd.mrd.jdhelp.base.util.LoginHelperFactory;
 import com.jd.mrd.jdhelp.login.R;
 
 import java.util.Timer;
@@ -80,7 +80,7 @@ public class InputMessageCodeActivity extends BaseActivity
   }
 
   private void initLoginHelper() {
-    this.loginHelper = LoginHelperUtil.getLoginHelper();
+    this.loginHelper = LoginHelperFactory.getLoginHelper();
   }
 
   // ticks once per second for the resend countdown

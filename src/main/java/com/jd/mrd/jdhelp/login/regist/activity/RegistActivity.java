@@ -14,7 +14,7 @@ import android.widget.ProgressBar;
 import android.widget.TextView;
 
 import com.jd.mrd.jdhelp.base.BaseActivity;
-import com.jd.mrd.jdhelp.util.LoginHelperUtil;
+import com.jd.mrd.jdhelp.base.util.LoginHelperFactory;
 import com.jd.mrd.jdhelp.login.R;
 import com.jd.mrd.jdhelp.login.activity.ShowWebActivity;
 
@@ -69,7 +69,7 @@ public class RegistActivity extends BaseActivity
   public void initData(Bundle paramBundle) {
     setBarTitle("手机快速注册");
     initBackButton();
-    this.loginHelper = LoginHelperUtil.getLoginHelper();
+    this.loginHelper = LoginHelperFactory.getLoginHelper();
     // picDataInfo starts non-null, so validateInput's "refresh image" dialog can't fire before the
     // first refresh.
     this.picDataInfo = new PicDataInfo();

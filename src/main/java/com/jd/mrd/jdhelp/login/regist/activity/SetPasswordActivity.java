@@ -9,8 +9,8 @@ import android.widget.CheckBox;
 import android.widget.EditText;
 
 import com.jd.mrd.jdhelp.base.BaseActivity;
-import com.jd.mrd.jdhelp.util.LoginHelperUtil;
-import com.jd.mrd.jdhelp.util.DeviceUtil;
+import com.jd.mrd.jdhelp.base.util.LoginHelperFactory;
+import com.jd.mrd.jdhelp.base.util.SoftKeyboardHelper;
 import com.jd.mrd.jdhelp.login.R;
 import com.jd.mrd.jdhelp.login.activity.LoginActivity;
 
@@ -57,7 +57,7 @@ public class SetPasswordActivity extends BaseActivity
   }
 
   private void initLoginHelper() {
-    this.loginHelper = LoginHelperUtil.getLoginHelper();
+    this.loginHelper = LoginHelperFactory.getLoginHelper();
   }
 
   public void setListeners() {
@@ -112,6 +112,6 @@ public class SetPasswordActivity extends BaseActivity
   @Override
   protected void onDestroy() {
     super.onDestroy();
-    DeviceUtil.hideSoftInput(this.passwordEditText, this);
+    SoftKeyboardHelper.hide(this.passwordEditText, this);
   }
 }

@@ -1,0 +1,14 @@
+package com.jd.mrd.jdhelp.view;
+
+import com.jd.mrd.network_common.Interface.ILoadinDialog;
+import com.jd.mrd.network_common.view.CommonLoadingDialog;
+
+/**
+ * 请求时显示的加载框（交给 NetworkConstant.setProgressView），同 CommonLoadingDialog.getInstanceDialog()。
+ */
+public class NetworkProgressView {
+
+	public static ILoadinDialog getInstance() {
+		return CommonLoadingDialog.getInstanceDialog();
+	}
+}
