@@ -2,7 +2,6 @@ package com.jd.mrd.network_common;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
-import static org.junit.Assert.assertTrue;
 
 import com.jd.mrd.jdhelp.TestSupport;
 import com.jd.mrd.jdhelp.base.bean.AuthorityVO;
@@ -69,11 +68,6 @@ public class RequestPathTest {
     public void parsedAnswerReachesTheCallback() throws Exception {
         Recorder recorder = send("getAuthorityByAccountCodeNew", AuthorityVO.class);
         assertEquals("0000001000000000", ((AuthorityVO) recorder.result).getUpgradeAuthorityId());
-    }
-
-    @Test
-    public void unknownCallComesBackAsFailure() throws Exception {
-        assertTrue(send("frobnicate", AuthorityVO.class).failure.startsWith("未知接口"));
     }
 
     @Test

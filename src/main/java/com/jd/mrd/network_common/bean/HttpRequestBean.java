@@ -121,10 +121,6 @@ public class HttpRequestBean<T> {
         this.bodyMap = bodyMap;
     }
 
-    public HashMap<String, String> getResponseHeader() {
-        return responseHeader;
-    }
-
     public void setResponseHeader(HashMap<String, String> responseHeader) {
         this.responseHeader = responseHeader;
     }
@@ -155,16 +151,8 @@ public class HttpRequestBean<T> {
         this.tag = tag;
     }
 
-    public TypeReference<?> getTypeReference() {
-        return typeReference;
-    }
-
     public void setTypeReference(TypeReference<?> typeReference) {
         this.typeReference = typeReference;
-    }
-
-    public IHttpParseObject getParseObject() {
-        return parseObject;
     }
 
     public void setParseObject(IHttpParseObject parseObject) {
@@ -237,10 +225,6 @@ public class HttpRequestBean<T> {
 
     public int getTimeOut() {
         return timeOut;
-    }
-
-    public void setTimeOut(int timeOut) {
-        this.timeOut = timeOut;
     }
 
     /**

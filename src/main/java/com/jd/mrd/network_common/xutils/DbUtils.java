@@ -48,18 +48,13 @@ public class DbUtils {
 
     private final SQLiteDatabase database;
 
-    private final String dbName;
-
     private boolean allowTransaction;
-
-    private boolean debug;
 
     private final Set<String> checkedTables = new HashSet<String>();
 
     private final Map<Object, Long> rowIds = Collections.synchronizedMap(new WeakHashMap<Object, Long>());
 
     private DbUtils(Context context, String dbName, int dbVersion, DbUpgradeListener listener) {
-        this.dbName = dbName;
         this.database = context.openOrCreateDatabase(dbName, Context.MODE_PRIVATE, null);
         int oldVersion = database.getVersion();
         if (oldVersion != dbVersion) {
@@ -94,19 +89,6 @@ public class DbUtils {
     public DbUtils configAllowTransaction(boolean allowTransaction) {
         this.allowTransaction = allowTransaction;
         return this;
-    }
-
-    public DbUtils configDebug(boolean debug) {
-        this.debug = debug;
-        return this;
-    }
-
-    public SQLiteDatabase getDatabase() {
-        return database;
-    }
-
-    public String getDbName() {
-        return dbName;
     }
 
     // ---------------------------------------------------------------- 表
@@ -182,13 +164,6 @@ public class DbUtils {
         }
     }
 
-    public void dropTable(Class<?> entityType) throws DbException {
-        execNonQuery("DROP TABLE IF EXISTS \"" + TableInfo.getTableName(entityType) + "\"");
-        synchronized (this) {
-            checkedTables.clear();
-        }
-    }
-
     // ---------------------------------------------------------------- 增
 
     public void save(Object entity) throws DbException {
@@ -202,11 +177,6 @@ public class DbUtils {
         } finally {
             endTransaction();
         }
-    }
-
-    public boolean saveBindingId(Object entity) throws DbException {
-        save(entity);
-        return true;
     }
 
     public void saveAll(List<?> entities) throws DbException {
@@ -232,15 +202,6 @@ public class DbUtils {
             update(entity);
         } else {
             save(entity);
-        }
-    }
-
-    public void saveOrUpdateAll(List<?> entities) throws DbException {
-        if (entities == null) {
-            return;
-        }
-        for (Object entity : entities) {
-            saveOrUpdate(entity);
         }
     }
 
@@ -386,19 +347,6 @@ public class DbUtils {
         }
     }
 
-    public void deleteById(Class<?> entityType, Object idValue) throws DbException {
-        if (!tableIsExist(entityType)) {
-            return;
-        }
-        TableInfo info = TableInfo.get(entityType);
-        String column = info.getIdField() != null ? quote(info.getIdColumn()) : "rowid";
-        try {
-            database.delete(quote(info.getTableName()), column + " = ?", new String[]{String.valueOf(idValue)});
-        } catch (Exception e) {
-            throw new DbException(e);
-        }
-    }
-
     public void delete(Class<?> entityType, WhereBuilder whereBuilder) throws DbException {
         if (!tableIsExist(entityType)) {
             return;
@@ -432,13 +380,6 @@ public class DbUtils {
     }
 
     // ---------------------------------------------------------------- 查
-
-    @SuppressWarnings("unchecked")
-    public <T> T findById(Class<T> entityType, Object idValue) throws DbException {
-        TableInfo info = TableInfo.get(entityType);
-        String column = info.getIdField() != null ? info.getIdColumn() : "rowid";
-        return (T) findFirst(Selector.from(entityType).where(column, "=", idValue));
-    }
 
     @SuppressWarnings("unchecked")
     public <T> T findFirst(Selector selector) throws DbException {
@@ -536,7 +477,6 @@ public class DbUtils {
     // ---------------------------------------------------------------- SQL
 
     public void execNonQuery(String sql) throws DbException {
-        debugSql(sql);
         try {
             database.execSQL(sql);
         } catch (Exception e) {
@@ -545,7 +485,6 @@ public class DbUtils {
     }
 
     public void execNonQuery(SqlInfo sqlInfo) throws DbException {
-        debugSql(sqlInfo.getSql());
         try {
             Object[] args = sqlInfo.getBindArgs();
             if (args.length == 0) {
@@ -559,7 +498,6 @@ public class DbUtils {
     }
 
     public Cursor execQuery(String sql) throws DbException {
-        debugSql(sql);
         try {
             return database.rawQuery(sql, null);
         } catch (Exception e) {
@@ -568,7 +506,6 @@ public class DbUtils {
     }
 
     public Cursor execQuery(SqlInfo sqlInfo) throws DbException {
-        debugSql(sqlInfo.getSql());
         try {
             String[] args = sqlInfo.getBindArgsAsStrArray();
             return database.rawQuery(sqlInfo.getSql(), args.length == 0 ? null : args);
@@ -587,12 +524,6 @@ public class DbUtils {
     }
 
     // ---------------------------------------------------------------- 内部
-
-    private void debugSql(String sql) {
-        if (debug) {
-            android.util.Log.d("DbUtils", sql);
-        }
-    }
 
     private void beginTransaction() {
         if (allowTransaction) {

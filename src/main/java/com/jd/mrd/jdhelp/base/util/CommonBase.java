@@ -520,10 +520,6 @@ public class CommonBase {
         getSharedPreferences2().edit().putString("uuid", uuid).commit();
     }
 
-    public static String getUuid() {
-        return getSharedPreferences2().getString("uuid", "");
-    }
-
     /**
      * Falls back to the login user name when no account was handed over.
      */
@@ -571,10 +567,6 @@ public class CommonBase {
 
     public static String getSessionKey() {
         return getSharedPreferences2().getString("sessionKey", "");
-    }
-
-    public static void setSessionKey(String sessionKey) {
-        getSharedPreferences2().edit().putString("sessionKey", sessionKey).commit();
     }
 
     public static String getTelephone() {
