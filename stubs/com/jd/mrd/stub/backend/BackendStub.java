@@ -1060,6 +1060,10 @@ public final class BackendStub {
         // the extended-warranty page of an order, which the screen opens to recommend it to the customer
         CALLS.put("queryLargeDeliveryFuwuInfo", call -> new JSONObject(true).fluentPut("linkUrl", baseUrl + "warranty/"
                 + ((List<?>) call.params).get(0)).fluentPut("linkMessage", "延保推介"));
+        // 我的奖金, 服务反馈 and the recharge screen's balances: the user's held income by month, service work, balance
+        CALLS.put("getDeliveryIncome", BackendStub::incomeOfMonth);
+        CALLS.put("getUnServeInfoList", BackendStub::serviceWork);
+        CALLS.put("fullSearch", call -> heldList(call, call.method));
         // delivery fleet and business hall (the fleet's NetRequestControl)
         CALLS.put("queryTransWorkDetailByCodeAndDriver", BackendStub::transWork);
         CALLS.put("selectReceiveJobByPage", call -> page(call.params, receiveJobs(call)));
@@ -1784,6 +1788,37 @@ public final class BackendStub {
             }
         }
         return t.matches("\\d{10,}") ? Long.parseLong(t) : -1;
+    }
+
+    /** getDeliveryIncome [operatorId, "yyyy-MM"]: the user's income record of that month (its records, each with
+     *  monthsAgo, counted back from this month); none (null) for a month it holds none of. */
+    private static Object incomeOfMonth(Call call) {
+        String month = String.valueOf(((List<?>) call.params).get(1));
+        for (Object o : heldList(call, call.method)) {
+            JSONObject income = (JSONObject) o;
+            if (java.time.YearMonth.now().minusMonths(income.getIntValue("monthsAgo")).toString().equals(month)) {
+                income.remove("monthsAgo");
+                return income;
+            }
+        }
+        return null;
+    }
+
+    /** getUnServeInfoList [operatorId, waybillCode ("" for all), pageIndex (from 0), pageSize]: a page of the user's
+     *  orders with their goods' services (its records: waybillCode, goodInfoForAppList), of the waybill asked for,
+     *  and how many there are. */
+    private static Object serviceWork(Call call) {
+        List<?> sent = (List<?>) call.params;
+        List<Object> rows = new ArrayList<Object>();
+        for (Object o : heldList(call, call.method)) {
+            if (isBlank(sent.get(1)) || String.valueOf(sent.get(1)).equals(((JSONObject) o).getString("waybillCode"))) {
+                rows.add(o);
+            }
+        }
+        int size = intOf(sent.get(3), 10);
+        int from = Math.min(rows.size(), intOf(sent.get(2), 0) * size);
+        return new JSONObject(true).fluentPut("addedValueOrderInfoForApps", rows.subList(from, Math.min(rows.size(), from + size)))
+                .fluentPut("totalCount", rows.size());
     }
 
     // ------------------------------------------------------------------ signature SDK (me page)
@@ -3650,8 +3685,8 @@ public final class BackendStub {
 
     /** packageReceive {goodsNo, zdid, operatorID, cid}: the user's package of that number (its records: packageNo,
      *  packageName, zdid the station it is sorted to) is received (code 0, kept under "PackageReceived" with its scan time)
-     *  at that station, or once the receiver confirms (confirmPackageReceive); code 10 asks to confirm at another station;
-     *  code 11 with the reason for a package the user doesn't hold or has received. */
+     *  at that station, or once the receiver confirms (confirmPackageReceive); code 10, with the scan time, asks to confirm
+     *  at another station; code 11 with the reason for a package the user doesn't hold or has received. */
     private static JSONObject receivePackage(Call call, JSONObject asked, boolean confirmed) {
         String no = asked.getString("goodsNo");
         JSONObject held = null;
@@ -3669,8 +3704,8 @@ public final class BackendStub {
         boolean here = held.getString("zdid").equals(asked.getString("zdid"));
         r.put("code", here || confirmed ? 0 : 10);
         r.put("message", here || confirmed ? "" : "运单当前预分拣站点与当前操作网点不一致");
+        r.put("scanTime", confirmed ? asked.getLongValue("operateTime") : System.currentTimeMillis());
         if (here || confirmed) {
-            r.put("scanTime", confirmed ? asked.getLongValue("operateTime") : System.currentTimeMillis());
             remember("PackageReceived", r);
         }
         return r;

@@ -8,6 +8,7 @@ import android.content.Intent;
 import android.os.Bundle;
 import android.os.Looper;
 import android.widget.GridView;
+import android.widget.TextView;
 
 import com.jd.mrd.jdhelp.TestSupport;
 import com.jd.mrd.jdhelp.base.menu.bean.MenuBean;
@@ -20,6 +21,8 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+
+import java.time.YearMonth;
 
 /** "我的奖金" in the large-delivery menu (roles 10 and 11): shown when the backend has the user on its white list, and
  *  it opens the income screen; not shown to another driver. */
@@ -63,6 +66,18 @@ public class IncomeTest {
         shadowOf(Looper.getMainLooper()).idle();
         Intent opened = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
         assertEquals(MyIncomeActivity.class.getName(), opened.getComponent().getClassName());
+    }
+
+    @Test
+    public void incomeScreenShowsLastMonthsHeldFigures() throws Exception {
+        TestSupport.startBackend();
+        StartDistributionTest.signIn("multistage03");
+        MyIncomeActivity screen = Robolectric.buildActivity(MyIncomeActivity.class).setup().get();
+        TextView bonus = (TextView) screen.findViewById(R.id.in_come_tv);
+        TestSupport.waitUntil(() -> "1280.5".equals(bonus.getText().toString()));
+        assertEquals(YearMonth.now().minusMonths(1).toString(), TestSupport.lastArgs("getDeliveryIncome").getString(1));
+        assertEquals("86", ((TextView) screen.findViewById(R.id.month_service_value_tv)).getText().toString());
+        assertEquals("80单", ((TextView) screen.findViewById(R.id.delivered_on_time_order_num_tv)).getText().toString());
     }
 
     @Test

@@ -7,13 +7,22 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
 import android.os.Looper;
+import android.view.inputmethod.EditorInfo;
+import android.widget.EditText;
 import android.widget.TextView;
 
 import com.alibaba.fastjson.JSON;
 import com.alibaba.fastjson.JSONObject;
 import com.jd.mrd.jdhelp.TestSupport;
+import com.jd.mrd.jdhelp.largedelivery.function.halfPay.activity.HalfCaptureActivity;
+import com.jd.mrd.jdhelp.largedelivery.function.halfPay.activity.HalfPayInfoActivity;
+import com.jd.mrd.jdhelp.largedelivery.function.orderProcessing.activity.OrderPayOnlineAcitivity;
 import com.jd.mrd.jdhelp.largedelivery.function.orderProcessing.activity.OrderSignActivity;
 import com.jd.mrd.jdhelp.largedelivery.function.payment.activity.PaymentActivity;
+import com.jd.mrd.jdhelp.largedelivery.function.startdistribution.bean.PS_Orders;
+import com.jd.mrd.jdhelp.largedelivery.function.startdistribution.utils.OrdersDBHelper;
+import com.jd.mrd.network_common.xutils.db.sqlite.Selector;
+import com.jd.mrd.network_common.xutils.db.sqlite.WhereBuilder;
 import com.jd.mrd.stub.backend.BackendStub;
 
 import org.junit.Test;
@@ -71,5 +80,39 @@ public class OrderSignTest {
         assertFalse(screen.isFinishing());
         assertEquals(2, BackendStub.calls().stream().filter(c -> "queryPayInfo".equals(c.method)
                 || "queryOrder".equals(c.method)).count());
+    }
+
+    @Test
+    public void orderSignedOnPaperIsDeliveredAndThenTakesAHalfReceipt() throws Exception {
+        // LD300 (no JD payment) is collected on the delivery page; its customer data can't be read for an e-signature
+        new StartDistributionTest().open();
+        StartDistributionTest.fetchTasks();
+        PickUpTest.bindGps();
+        OrderSignActivity signing = Robolectric.buildActivity(OrderSignActivity.class,
+                new Intent().putExtra("orderId", "LD300")).setup().get();
+        signing.findViewById(R.id.bt_order_sign).performClick();
+        HalfReceiptTest.confirm("确定要签收吗?");
+        Intent opened = shadowOf(signing).getNextStartedActivity();
+        assertEquals(OrderPayOnlineAcitivity.class.getName(), opened.getComponent().getClassName());
+
+        OrderPayOnlineAcitivity delivery = Robolectric.buildActivity(OrderPayOnlineAcitivity.class, opened).setup().get();
+        delivery.findViewById(R.id.confirm_btn).performClick();
+        HalfReceiptTest.confirm("电子签异常,请采用纸质签!");
+        TestSupport.waitUntil(() -> "2".equals(order("LD300").getState()));
+        JSONObject delivered = (JSONObject) BackendStub.stored("TUOTOU").get(0);
+        assertEquals("LD300", delivered.getJSONArray("PS_Orders_List").getJSONObject(0).getString("OrderID"));
+
+        // 半收申请: the delivered order's goods page opens
+        HalfCaptureActivity scanner = Robolectric.buildActivity(HalfCaptureActivity.class).setup().get();
+        EditText code = (EditText) scanner.findViewById(com.jd.mrd.jdhelp.R.id.stubs_capture_code);
+        code.setText("LD300-1-1");
+        code.onEditorAction(EditorInfo.IME_ACTION_DONE);
+        Intent half = shadowOf(scanner).getNextStartedActivity();
+        assertEquals(HalfPayInfoActivity.class.getName(), half.getComponent().getClassName());
+        assertEquals("LD300", half.getStringExtra("orderId"));
+    }
+
+    private static PS_Orders order(String id) {
+        return OrdersDBHelper.getInstance().findFirstOrder(Selector.from(PS_Orders.class).where(WhereBuilder.b("orderId", "=", id)));
     }
 }

@@ -22,17 +22,20 @@ import com.jd.mrd.jdhelp.largedelivery.function.collect.activity.CollectCaptureA
 import com.jd.mrd.jdhelp.largedelivery.function.collect.activity.CollectOrderDoneActivity;
 import com.jd.mrd.jdhelp.largedelivery.function.collect.activity.CollectOrderListMainActivity;
 import com.jd.mrd.jdhelp.largedelivery.function.collect.activity.PickUpOrderListMainActivity;
+import com.jd.mrd.jdhelp.largedelivery.function.collect.bean.PS_CollectOrder;
 import com.jd.mrd.jdhelp.largedelivery.function.collect.fragment.CollectUnFinishListFragment;
 import com.jd.mrd.jdhelp.largedelivery.function.gps.service.LargeDeliveryGpsService;
 import com.jd.mrd.stub.backend.BackendStub;
 import com.tencent.map.geolocation.TencentLocation;
 
+import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowAlertDialog;
+import org.robolectric.shadows.ShadowDialog;
 
 import java.lang.reflect.Proxy;
 import java.time.Duration;
@@ -53,24 +56,42 @@ public class PickUpTest {
         return TestSupport.texts(screen.getWindow().getDecorView());
     }
 
-    @Test
-    public void pickUpIsSignedInScannedAndConfirmed() throws Exception {
-        new StartDistributionTest().open();
-        // the host runs no services: binding the GPS service hands over its binder, as Android does
+    /** The GPS service running: binding it hands over its binder, as Android does (a test runs no services). */
+    static LargeDeliveryGpsService bindGps() {
         Application app = RuntimeEnvironment.getApplication();
         LargeDeliveryGpsService gps = Robolectric.buildService(LargeDeliveryGpsService.class).create().get();
         shadowOf(app).setComponentNameAndServiceForBindServiceForIntent(new Intent(app, LargeDeliveryGpsService.class),
                 new ComponentName(app, LargeDeliveryGpsService.class), gps.onBind(null));
-        gps.onLocationChanged(fixAt(39.7955, 116.5065), TencentLocation.ERROR_OK, "");
-        // the pick-up QD500 at merchant 338 comes with the receipt's fetch of the tasks
-        StartDistributionTest.fetchTasks();
+        return gps;
+    }
 
-        CollectOrderListMainActivity collects = Robolectric.buildActivity(CollectOrderListMainActivity.class).setup().get();
+    /** No scanned orders, tasks or pick-ups on the device (its database outlives a test here). */
+    @Before
+    public void open() throws Exception {
+        new StartDistributionTest().open();
+        LargedeliveryApp.getmDbUtils().createTableIfNotExist(PS_CollectOrder.class);
+        LargedeliveryApp.getmDbUtils().deleteAll(PS_CollectOrder.class);
+    }
+
+    /** The pick-up list (未完成) of the collect screen. */
+    private static ListView pickUps(CollectOrderListMainActivity collects) {
         shadowOf(Looper.getMainLooper()).idle();
         ListView list = null;
         for (Fragment f : collects.getSupportFragmentManager().getFragments()) {
             list = f instanceof CollectUnFinishListFragment ? (ListView) f.getView().findViewById(R.id.lv_collect_finish) : list;
         }
+        return list;
+    }
+
+    @Test
+    public void pickUpIsSignedInScannedAndConfirmed() throws Exception {
+        LargeDeliveryGpsService gps = bindGps();
+        gps.onLocationChanged(fixAt(39.7955, 116.5065), TencentLocation.ERROR_OK, "");
+        // the pick-up QD500 at merchant 338 comes with the receipt's fetch of the tasks
+        StartDistributionTest.fetchTasks();
+
+        CollectOrderListMainActivity collects = Robolectric.buildActivity(CollectOrderListMainActivity.class).setup().get();
+        ListView list = pickUps(collects);
         assertEquals(1, list.getAdapter().getCount());
         ListView rows = list;
         assertEquals("北京亦庄家居卖场", ((TextView) rows.getAdapter().getView(0, null, rows).findViewById(R.id.collect_name_tv))
@@ -108,5 +129,22 @@ public class PickUpTest {
         JSONObject confirmed = (JSONObject) BackendStub.stored("PDA_PKG_MONITOR").get(1);
         assertEquals("QD500", confirmed.getJSONArray("waybillCodes").getString(0));
         assertEquals(1, BackendStub.stored("TUIHUO").size());
+    }
+
+    @Test
+    public void aSecondFetchOnTheSameDayKeepsThePickUpsWaybills() throws Exception {
+        bindGps().onLocationChanged(fixAt(39.7955, 116.5065), TencentLocation.ERROR_OK, "");
+        StartDistributionTest.fetchTasks();
+        ShadowDialog.getShownDialogs().forEach(android.app.Dialog::dismiss);
+        StartDistributionTest.fetchTasks();
+
+        // arriving at the merchant names the pick-up's waybill
+        CollectOrderListMainActivity collects = Robolectric.buildActivity(CollectOrderListMainActivity.class).setup().get();
+        ListView rows = pickUps(collects);
+        rows.getAdapter().getView(0, null, rows).findViewById(R.id.collect_arrive_btn).performClick();
+        ShadowAlertDialog.getLatestAlertDialog().getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        TestSupport.waitUntil(() -> !BackendStub.stored("PDA_PKG_MONITOR").isEmpty());
+        JSONObject arrived = (JSONObject) BackendStub.stored("PDA_PKG_MONITOR").get(0);
+        assertEquals("[\"QD500\"]", arrived.getJSONArray("waybillCodes").toJSONString());
     }
 }

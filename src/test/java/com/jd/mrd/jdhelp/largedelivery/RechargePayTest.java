@@ -11,6 +11,7 @@ import android.os.Looper;
 import android.view.View;
 import android.widget.GridView;
 import android.widget.ListView;
+import android.widget.TextView;
 
 import com.alibaba.fastjson.JSON;
 import com.alibaba.fastjson.JSONObject;
@@ -103,6 +104,16 @@ public class RechargePayTest {
         shadowOf(recharge).receiveResult(started.intent, shadowOf(cashier).getResultCode(), result);
         runUntil(() -> true);
         assertEquals(1, calls("fullSearch"));
+    }
+
+    @Test
+    public void balancesShowTheUsersHeldCallTimeAndMessages() throws Exception {
+        TestSupport.startBackend();
+        StartDistributionTest.signIn("multistage03");
+        RechargeMainActivity recharge = Robolectric.buildActivity(RechargeMainActivity.class).setup().get();
+        TextView minutes = (TextView) recharge.findViewById(R.id.tv_recharge_time_phone);
+        runUntil(() -> "90".equals(minutes.getText().toString()));
+        assertEquals("35", ((TextView) recharge.findViewById(R.id.tv_recharge_sms_phone)).getText().toString());
     }
 
     @Test

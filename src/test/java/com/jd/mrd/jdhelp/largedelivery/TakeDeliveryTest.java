@@ -82,7 +82,7 @@ public class TakeDeliveryTest {
         assertEquals("已收货包裹数 0 件", count());
         confirmDialog().findViewById(R.id.jd_dialog_pos_button).performClick();
         TestSupport.waitUntil(() -> "已收货包裹数 1 件".equals(count()));
-        assertTrue(row(0), row(0).contains("空调"));
+        assertTrue(row(0), row(0).contains("空调") && row(0).contains(java.time.LocalDate.now().toString()));
         assertEquals("P200", ((JSONObject) BackendStub.stored("PackageReceived").get(0)).getString("packageNo"));
     }
 

@@ -116,6 +116,8 @@ public class DistributionRequestBean extends LDBaseBean implements
 					// The stored row's state must be non-null, or equals throws.
 					if (dborder.getState().equals("1")
 							|| dborder.getState().equals("4")) {
+						// the pick-up it was put in is the device's own: the fresh row stays in it
+						order.setCollectId(dborder.getCollectId());
 						OrdersDBHelper.getInstance().deleteOrder(dborder);
 					} else {
 						orderList.remove(i);
