@@ -22,6 +22,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.Shadows;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowEnvironment;
@@ -31,8 +32,12 @@ import java.io.File;
 import java.io.FileOutputStream;
 import java.io.OutputStream;
 import java.time.Duration;
+import java.util.ArrayDeque;
 import java.util.Arrays;
+import java.util.Deque;
+import java.util.HashMap;
 import java.util.HashSet;
+import java.util.Map;
 import java.util.Set;
 
 /**
@@ -42,10 +47,13 @@ import java.util.Set;
  * order, each on the first screen (or its dialog) that has it: a view's id or the text it shows to
  * tap, or id=text to type into a field. After a tap the host waits for the answer and prints the
  * toast or dialog that comes, and the screen again while it stays; a screen that finishes hands its
- * result back to the one that opened it. The backend stand-in runs on loopback and the gateway
- * setting points at it; so does the push stand-in, with the push SDK's port setting. As on a device,
- * external storage is mounted, the location service has a GPS fix (-Dhost.location=latitude,longitude)
- * and the services the app starts run.
+ * result back to the one that opened it, and when it opens none the user is back on that one (the
+ * taps left go on there, e.g. 返回 then another menu entry). The backend stand-in runs on loopback
+ * and the gateway setting points at it; so does the push stand-in, with the push SDK's port setting.
+ * As on a device, external storage is mounted, the location service has a GPS fix
+ * (-Dhost.location=latitude,longitude), the services the app starts run, and a bind connects to the
+ * manifest's service: its onBind hands the binder to the ServiceConnection (the running instance,
+ * else one the bind creates).
  */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
@@ -53,6 +61,9 @@ public class AppHost {
 
     @Test
     public void run() throws Exception {
+        // Robolectric's real binding: a bind (BIND_AUTO_CREATE) to a service of the manifest that is not running creates
+        // it, and its onBind hands the binder to the connection
+        System.setProperty("robolectric.bindRealServices", "true");
         PreferenceHelper.setSelectedUrl(BackendStub.start());
         TestSupport.startPush();
         ShadowEnvironment.setExternalStorageState(Environment.MEDIA_MOUNTED);
@@ -63,11 +74,30 @@ public class AppHost {
                 .toArray(String[]::new);
         int done = 0;
         Intent next = new Intent().setClassName(RuntimeEnvironment.getApplication(), name);
-        Activity opener = null;
-        for (int screen = 1; next != null && screen <= 12; screen++) {
-            Activity activity = Robolectric.buildActivity(
-                    Class.forName(next.getComponent().getClassName()).asSubclass(Activity.class), next).setup().get();
-            idle();
+        Deque<Activity> openers = new ArrayDeque<>();
+        Map<Activity, ActivityController<? extends Activity>> controllers = new HashMap<>();
+        Activity activity = null;
+        for (int screen = 1; screen <= 30; screen++) {
+            while (next == null && !openers.isEmpty() && openers.peek().isFinishing()) {
+                openers.pop();
+            }
+            if (next != null) {
+                ActivityController<? extends Activity> controller = Robolectric.buildActivity(
+                        Class.forName(next.getComponent().getClassName()).asSubclass(Activity.class), next).setup();
+                activity = controller.get();
+                controllers.put(activity, controller);
+                idle();
+            } else if (activity != null && activity.isFinishing() && !openers.isEmpty() && done < taps.length) {
+                // back on the screen that opened the one that finished: it comes to the front again
+                activity = openers.pop();
+                controllers.get(activity).pause().stop().restart().resume();
+                for (int i = 0; i < 10; i++) {
+                    idle();
+                    Thread.sleep(50);
+                }
+            } else {
+                break;
+            }
             show(activity, screen + "");
             for (View view; done < taps.length && !activity.isFinishing() && !started()
                     && (view = find(activity, taps[done].split("=", 2)[0])) != null; done++) {
@@ -82,12 +112,12 @@ public class AppHost {
                 }
             }
             startServices();
-            if (activity.isFinishing() && opener != null) {
-                Shadows.shadowOf(opener).receiveResult(next, Shadows.shadowOf(activity).getResultCode(),
-                        Shadows.shadowOf(activity).getResultIntent());
+            if (activity.isFinishing() && !openers.isEmpty()) {
+                Shadows.shadowOf(openers.peek()).receiveResult(controllers.get(activity).getIntent(),
+                        Shadows.shadowOf(activity).getResultCode(), Shadows.shadowOf(activity).getResultIntent());
                 idle();
             } else {
-                opener = activity;
+                openers.push(activity);
             }
             next = Shadows.shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
         }
@@ -173,12 +203,15 @@ public class AppHost {
     private static final Set<String> running = new HashSet<>();
 
     /** Runs the services the app asked to start, as Android does: one instance each, so a service already
-     *  running (or bound: Robolectric lists a bind as a start) is not created again. */
+     *  running (or bound: Robolectric lists a bind as a start) is not created again; a bind to it connects to
+     *  that instance, with the binder its onBind hands out. */
     private static void startServices() throws Exception {
         for (Intent started; (started = Shadows.shadowOf(RuntimeEnvironment.getApplication()).getNextStartedService()) != null; ) {
             if (running.add(started.getComponent().getClassName())) {
-                Robolectric.buildService(Class.forName(started.getComponent().getClassName()).asSubclass(Service.class), started)
-                        .create().startCommand(0, 1);
+                Service service = Robolectric.buildService(Class.forName(started.getComponent().getClassName())
+                        .asSubclass(Service.class), started).create().startCommand(0, 1).get();
+                Shadows.shadowOf(RuntimeEnvironment.getApplication()).setComponentNameAndServiceForBindServiceForIntent(
+                        new Intent().setComponent(started.getComponent()), started.getComponent(), service.onBind(started));
                 idle();
             }
         }
