@@ -23,7 +23,9 @@ import com.jd.mrd.jdhelp.largedelivery.function.collect.activity.CollectOrderDon
 import com.jd.mrd.jdhelp.largedelivery.function.collect.activity.CollectOrderListMainActivity;
 import com.jd.mrd.jdhelp.largedelivery.function.collect.activity.PickUpOrderListMainActivity;
 import com.jd.mrd.jdhelp.largedelivery.function.collect.bean.PS_CollectOrder;
+import com.jd.mrd.jdhelp.largedelivery.function.collect.fragment.CollectFinishListFragment;
 import com.jd.mrd.jdhelp.largedelivery.function.collect.fragment.CollectUnFinishListFragment;
+import com.jd.mrd.jdhelp.largedelivery.function.print.bean.PrintRecipient;
 import com.jd.mrd.jdhelp.largedelivery.function.gps.service.LargeDeliveryGpsService;
 import com.jd.mrd.stub.backend.BackendStub;
 import com.tencent.map.geolocation.TencentLocation;
@@ -36,6 +38,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.util.ReflectionHelpers;
 
 import java.lang.reflect.Proxy;
 import java.time.Duration;
@@ -129,6 +132,22 @@ public class PickUpTest {
         JSONObject confirmed = (JSONObject) BackendStub.stored("PDA_PKG_MONITOR").get(1);
         assertEquals("QD500", confirmed.getJSONArray("waybillCodes").getString(0));
         assertEquals(1, BackendStub.stored("TUIHUO").size());
+
+        // 打印 on the collect list: the collected pick-up, now under 已完成, gets its label built (no printer here)
+        CollectOrderListMainActivity after = Robolectric.buildActivity(CollectOrderListMainActivity.class).setup().get();
+        shadowOf(Looper.getMainLooper()).idle();
+        CollectFinishListFragment finished = null;
+        for (Fragment f : after.getSupportFragmentManager().getFragments()) {
+            finished = f instanceof CollectFinishListFragment ? (CollectFinishListFragment) f : finished;
+        }
+        ListView collected = (ListView) finished.getView().findViewById(R.id.lv_collect_finish);
+        assertEquals(1, collected.getAdapter().getCount());
+        after.findViewById(R.id.lv_bar_titel_refresh_layout).performClick();
+        collected.performItemClick(null, 0, 0);
+        finished.getView().findViewById(R.id.confirm_btn).performClick();
+        PrintRecipient label = ReflectionHelpers.getField(finished, "printRecipient");
+        assertEquals("QJHD" + new java.text.SimpleDateFormat("MMdd").format(new java.util.Date()) + "001338", label.getOrderId());
+        assertEquals(1, label.getActualQuantity());
     }
 
     @Test

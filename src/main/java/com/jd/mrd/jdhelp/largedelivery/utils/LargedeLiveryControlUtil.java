@@ -9,6 +9,7 @@ import com.jd.mrd.jdhelp.base.util.CommonBase;
 import com.jd.mrd.jdhelp.largedelivery.function.install.activity.InstallOrderListActivity;
 import com.jd.mrd.jdhelp.largedelivery.function.orderProcessing.bean.DeliveryQequestBean;
 import com.jd.mrd.jdhelp.largedelivery.function.orderProcessing.bean.PS_Orders;
+import com.jd.mrd.jdhelp.largedelivery.function.startdistribution.utils.CollectDBHelper;
 import com.jd.mrd.jdhelp.largedelivery.function.startdistribution.utils.OrdersDBHelper;
 import com.jd.mrd.network_common.Interface.IHttpCallBack;
 import com.jd.mrd.network_common.xutils.db.sqlite.Selector;
@@ -99,6 +100,8 @@ public class LargedeLiveryControlUtil {
                 local.setState(STATE_DONE);
                 local.setUpdateTime(now);
                 OrdersDBHelper.getInstance().updateOrder(local);
+                // 所属揽件单的待揽收单数减一，全部揽收后揽件单为已完成
+                CollectDBHelper.getInstance().removeOrderNum(local.getCollectId());
             }
         }
         return firstOrderId;
