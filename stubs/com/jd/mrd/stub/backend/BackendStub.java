@@ -1105,6 +1105,16 @@ public final class BackendStub {
                 : new Refusal("当前订单不能进行取消"));
         CALLS.put("getCarrierCancelSummary", call -> routeSummary(routesAt(call, -2, "nextCarrier")));
         CALLS.put("getCarrierCancelOrderList", call -> routePage(call, -2, "nextCarrier"));
+        // multistage pick-ups (receive a task, hand it to a courier, its revoke detail) and 智能装车's dispatch lists;
+        // getOrderDetail of the app web services: the multistage section's own static block
+        CALLS.put("getCarrierReceivedPickupList", call -> page(content(call), pickupRows(call)).getJSONArray("result"));
+        CALLS.put("getCarrierReceivedPickuSummary", call -> routeSummary(pickupsAsked(call)));
+        CALLS.put("getRevokeDetail", BackendStub::revokeDetail);
+        CALLS.put("queryCourier", call -> heldList(call, call.method));
+        CALLS.put("getCourierDetail", BackendStub::courierDetail);
+        CALLS.put("saveWayBillPdaAssignmentManual", BackendStub::assignCourier);
+        CALLS.put("getDispatcherList", call -> dispatchers(call, null));
+        CALLS.put("getDispatcherDetailInfo", BackendStub::dispatcherDetail);
         // reservations: the bookings of the booking services (saved 1, booked 2, cancelled 3)
         // (other modules' save and submit keep the answer registered before)
         Handler save = CALLS.get("save");
@@ -2249,7 +2259,7 @@ public final class BackendStub {
         return carriers;
     }
 
-    /** Moves the sent orders' routes (orders, or the one order) whose carrier is at one state to the next (receive
+    /** Moves the sent orders' routes or pick-ups (orders, or the one order) whose carrier is at one state to the next (receive
      *  0-1, send 1-2, cancel a receipt 1-(-1), a check passes -1-0 or rejects -1-1 of the next carrier); answers the
      *  orders it could not move. */
     private static JSONArray moveRoutes(Call call, String carrier, int from, int to) {
@@ -2258,10 +2268,12 @@ public final class BackendStub {
                 : new JSONArray().fluentAdd(asked.getJSONObject("order"));
         remember(call.method, asked);
         JSONArray left = new JSONArray();
+        List<Object> routes = new ArrayList<Object>(carrierRoutes(call));
+        routes.addAll(pickups(call));
         for (Object order : orders) {
             String waybill = order instanceof JSONObject ? ((JSONObject) order).getString("waybillCode") : null;
             boolean moved = false;
-            for (Object route : carrierRoutes(call)) {
+            for (Object route : routes) {
                 JSONObject r = (JSONObject) route;
                 if (!moved && waybill != null && waybill.equals(r.getJSONObject("order").getString("waybillCode"))
                         && statusOf(r, carrier) == from) {
@@ -2296,6 +2308,184 @@ public final class BackendStub {
             days.add(0, new JSONObject(true).fluentPut("dt", day.toString()).fluentPut("deliverSoNum", count));
         }
         return days;
+    }
+
+    // getOrderDetail of the app web services (multistage 订单详情查询) besides the install services' answer registered above
+    static {
+        Handler installs = CALLS.get("getOrderDetail");
+        CALLS.put("getOrderDetail", call -> serviceIn(call, ITEMS) ? waybillDetail(call) : installs.answer(call));
+    }
+
+    /** The carrier's pick-ups, held and changed like its routes: {order, previousCarrier, currentCarrier, nextCarrier,
+     *  orderDetail (customer, original order, goods), courierNo and courierName once handed to a courier}, the order's
+     *  routeIndex equal to its totalRouteNum at the last carrier (whose couriers fetch it); at first the seed user's
+     *  "getCarrierReceivedPickupList" rows. */
+    private static synchronized List<Object> pickups(Call call) {
+        if (store.get("carrierpickup") == null) {
+            for (Object pickup : heldList(call, "getCarrierReceivedPickupList")) {
+                remember("CarrierPickup", pickup);
+            }
+        }
+        return stored("CarrierPickup");
+    }
+
+    private static boolean lastLevel(Object route) {
+        JSONObject order = ((JSONObject) route).getJSONObject("order");
+        return order.getIntValue("routeIndex") == order.getIntValue("totalRouteNum");
+    }
+
+    /** The pick-ups a request asks for: the carrier's at the routeStatus sent, at the last carrier for lastLevel 1, from
+     *  the previous carrier sent (parentCarrierNo), if any. */
+    private static List<Object> pickupsAsked(Call call) {
+        JSONObject asked = content(call);
+        String parentNo = asked.getString("parentCarrierNo");
+        List<Object> rows = new ArrayList<Object>();
+        for (Object pickup : pickups(call)) {
+            JSONObject parent = ((JSONObject) pickup).getJSONObject("previousCarrier");
+            if ((asked.get("routeStatus") == null || asked.getIntValue("routeStatus") == statusOf(pickup, "currentCarrier"))
+                    && (asked.getIntValue("lastLevel") != 1 || lastLevel(pickup))
+                    && (isBlank(parentNo) || parent != null && parentNo.equals(parent.getString("carrierNo")))) {
+                rows.add(pickup);
+            }
+        }
+        return rows;
+    }
+
+    /** Those pick-ups as list rows: {order, previousCarrier}. */
+    private static List<Object> pickupRows(Call call) {
+        List<Object> rows = new ArrayList<Object>();
+        for (Object pickup : pickupsAsked(call)) {
+            rows.add(new JSONObject(true).fluentPut("order", ((JSONObject) pickup).get("order"))
+                    .fluentPut("previousCarrier", ((JSONObject) pickup).get("previousCarrier")));
+        }
+        return rows;
+    }
+
+    /** The route or pick-up of the waybill the request names; null when there is none. */
+    private static JSONObject routeOf(Call call, List<Object> routes) {
+        String waybill = content(call).getString("waybillCode");
+        for (Object route : routes) {
+            if (waybill != null && waybill.trim().equals(((JSONObject) route).getJSONObject("order").getString("waybillCode"))) {
+                return (JSONObject) route;
+            }
+        }
+        return null;
+    }
+
+    /** getOrderDetail {waybillCode, waybillType}: the customer and goods of the carrier's route or pick-up of that
+     *  waybill; a number it holds none of is refused. */
+    private static Object waybillDetail(Call call) {
+        List<Object> routes = new ArrayList<Object>(carrierRoutes(call));
+        routes.addAll(pickups(call));
+        JSONObject route = routeOf(call, routes);
+        if (route == null) {
+            return new Refusal("未查到该订单");
+        }
+        JSONObject detail = route.getJSONObject("orderDetail");
+        return new JSONObject(true).fluentPut("waybillCode", route.getJSONObject("order").get("waybillCode"))
+                .fluentPutAll(detail == null ? new JSONObject() : detail);
+    }
+
+    /** getRevokeDetail {waybillCode}: the pick-up's order (routeStatus: the carrier's) and its detail; a number no pick-up
+     *  has is refused. */
+    private static Object revokeDetail(Call call) {
+        JSONObject pickup = routeOf(call, pickups(call));
+        if (pickup == null) {
+            return new Refusal("未查到该取件单");
+        }
+        JSONObject order = new JSONObject(true).fluentPutAll(pickup.getJSONObject("order"))
+                .fluentPut("routeStatus", statusOf(pickup, "currentCarrier"));
+        return new JSONObject(true).fluentPut("order", order).fluentPut("orderDetail", pickup.get("orderDetail"));
+    }
+
+    /** getCourierDetail {userNo}: the courier's name ("queryCourier" rows) and the pick-ups (waybills, goods) handed to
+     *  it; a number none of the couriers has: no name. */
+    private static Object courierDetail(Call call) {
+        String no = content(call).getString("userNo");
+        JSONObject detail = new JSONObject(true).fluentPut("userName", null);
+        for (Object courier : heldList(call, "queryCourier")) {
+            if (no != null && no.trim().equals(((JSONObject) courier).getString("userNo"))) {
+                detail.fluentPut("userNo", ((JSONObject) courier).get("userNo")).fluentPut("userName", ((JSONObject) courier).get("userName"));
+            }
+        }
+        int waybills = 0;
+        int goods = 0;
+        for (Object pickup : pickups(call)) {
+            if (detail.get("userNo") != null && detail.get("userNo").equals(((JSONObject) pickup).get("courierNo"))) {
+                waybills++;
+                goods += ((JSONObject) pickup).getJSONObject("order").getIntValue("quantity");
+            }
+        }
+        return detail.fluentPut("waybillTatal", waybills).fluentPut("goodsTatal", goods);
+    }
+
+    /** saveWayBillPdaAssignmentManual {userNo, userName, orders}: each pick-up received at the last carrier (state 1)
+     *  goes to that courier (state 2); answers the orders it could not hand over. A courier the carrier lacks is refused. */
+    private static Object assignCourier(Call call) {
+        JSONObject asked = content(call);
+        remember(call.method, asked);
+        boolean known = false;
+        for (Object courier : heldList(call, "queryCourier")) {
+            known |= String.valueOf(asked.getString("userNo")).equals(((JSONObject) courier).getString("userNo"));
+        }
+        if (!known) {
+            return new Refusal("配送员不存在");
+        }
+        JSONArray left = new JSONArray();
+        for (Object order : asked.getJSONArray("orders") == null ? new JSONArray() : asked.getJSONArray("orders")) {
+            String waybill = order instanceof JSONObject ? ((JSONObject) order).getString("waybillCode") : null;
+            boolean handed = false;
+            for (Object pickup : pickups(call)) {
+                JSONObject p = (JSONObject) pickup;
+                if (!handed && p.getJSONObject("order").getString("waybillCode").equals(waybill)
+                        && statusOf(p, "currentCarrier") == 1 && lastLevel(p)) {
+                    p.getJSONObject("currentCarrier").put("routeStatus", 2);
+                    p.put("courierNo", asked.getString("userNo"));
+                    p.put("courierName", asked.getString("userName"));
+                    handed = true;
+                }
+            }
+            if (!handed) {
+                left.add(order);
+            }
+        }
+        return left;
+    }
+
+    /** getDispatcherList [driver]: the driver's dispatch lists (派车单, the seed user's records) with their counts from their
+     *  orders: orders, goods, delivery waybills and pick-ups (orderType 4) apart, and bulk (cm³). */
+    private static JSONArray dispatchers(Call call, String dispatchNo) {
+        JSONArray rows = new JSONArray();
+        for (Object held : heldList(call, "getDispatcherList")) {
+            JSONObject d = (JSONObject) held;
+            JSONArray orders = d.getJSONArray("orderList") == null ? new JSONArray() : (JSONArray) d.remove("orderList");
+            int goods = 0;
+            int pickups = 0;
+            int pickupGoods = 0;
+            double bulk = 0;
+            for (Object o : orders) {
+                goods += ((JSONObject) o).getIntValue("totalGoods");
+                bulk += ((JSONObject) o).getDoubleValue("bulk");
+                pickups += ((JSONObject) o).getIntValue("orderType") == 4 ? 1 : 0;
+                pickupGoods += ((JSONObject) o).getIntValue("orderType") == 4 ? ((JSONObject) o).getIntValue("totalGoods") : 0;
+            }
+            d.fluentPut("driverId", ((List<?>) call.params).get(0)).fluentPut("orderCount", orders.size()).fluentPut("goodsCount", goods)
+                    .fluentPut("bulk", bulk).fluentPut("waybillOrderCount", orders.size() - pickups)
+                    .fluentPut("waybillOrderGoodsCount", goods - pickupGoods).fluentPut("revokeOrderCount", pickups)
+                    .fluentPut("revokeOrderGoodsCount", pickupGoods);
+            if (dispatchNo == null) {
+                rows.add(d);
+            } else if (dispatchNo.equals(d.getString("dispatchNo"))) {
+                rows.add(new JSONObject(true).fluentPut("dispatcher", d).fluentPut("orderList", orders));
+            }
+        }
+        return rows;
+    }
+
+    /** getDispatcherDetailInfo [driver, dispatchNo]: that dispatch list {dispatcher, orderList}; an unknown one is refused. */
+    private static Object dispatcherDetail(Call call) {
+        JSONArray found = dispatchers(call, ((List<?>) call.params).size() > 1 ? String.valueOf(((List<?>) call.params).get(1)) : "");
+        return found.isEmpty() ? new Refusal("派车单不存在") : found.get(0);
     }
 
     // ------------------------------------------------------------------ helpers

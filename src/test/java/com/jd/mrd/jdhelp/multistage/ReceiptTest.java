@@ -14,6 +14,8 @@ import com.alibaba.fastjson.JSONArray;
 import com.alibaba.fastjson.JSONObject;
 import com.jd.mrd.jdhelp.TestSupport;
 import com.jd.mrd.jdhelp.base.util.CommonBase;
+import com.jd.mrd.jdhelp.base.util.CommonUtil;
+import com.jd.mrd.jdhelp.multistage.function.receipt.activity.OrderDetailActivity;
 import com.jd.mrd.jdhelp.multistage.function.receipt.activity.ReceiptActivity;
 import com.jd.mrd.jdhelp.multistage.function.receipt.activity.ReceiptTaskActivity;
 import com.jd.mrd.stub.backend.BackendStub;
@@ -116,10 +118,30 @@ public class ReceiptTest {
         ListView list = (ListView) batch.findViewById(R.id.lview_receipt_task_task);
         TestSupport.waitUntil(() -> list.getAdapter().getCount() == 2);
         assertEquals("5", ((TextView) batch.findViewById(R.id.tv_total_sku_num)).getText().toString());
+        // the day the previous carrier sent it on (2026-12-05 09:30 in Beijing)
+        assertEquals(CommonUtil.formatDate(1796434200000L), ((TextView) list.getAdapter().getView(0, null, list)
+                .findViewById(R.id.tv_receipt_task_supcarrier_sendtime)).getText().toString());
         batch.findViewById(R.id.cb_select_all).performClick();
         batch.findViewById(R.id.confirm_btn).performClick();
         TestSupport.waitUntil(() -> "收货成功".equals(ShadowToast.getTextOfLatestToast()));
         assertEquals(2, requestOf("carrierReceive").getJSONArray("orders").size());
         assertTrue(batch.isFinishing());
+    }
+
+    @Test
+    public void orderDetailShowsTheCustomerAndGoodsOfAnOrderHeld() throws Exception {
+        // 订单详情查询 as the menu opens it: no order number given
+        OrderDetailActivity detail = Robolectric.buildActivity(OrderDetailActivity.class).setup().get();
+        EditText search = (EditText) detail.findViewById(R.id.et_search);
+        search.setText("X999");
+        detail.onEditorAction(search, android.view.inputmethod.EditorInfo.IME_ACTION_DONE, null);
+        TestSupport.waitUntil(() -> "未查到该订单".equals(ShadowToast.getTextOfLatestToast()));
+
+        search.setText("W101");
+        detail.onEditorAction(search, android.view.inputmethod.EditorInfo.IME_ACTION_DONE, null);
+        TestSupport.waitUntil(() -> "商品数：2".equals(((TextView) detail.findViewById(R.id.tv_order_detail_goodss)).getText().toString()));
+        assertEquals("吴女士", ((TextView) detail.findViewById(R.id.tv_order_detail_orderid_username)).getText().toString());
+        assertEquals("北京市通州区新华大街5号", ((TextView) detail.findViewById(R.id.tv_order_detail_orderid_useraddress)).getText().toString());
+        assertEquals(2, ((ListView) detail.findViewById(R.id.lview_order_detail_goods)).getAdapter().getCount());
     }
 }

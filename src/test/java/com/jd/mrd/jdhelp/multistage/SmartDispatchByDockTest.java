@@ -7,13 +7,17 @@ import static org.robolectric.Shadows.shadowOf;
 import android.content.Intent;
 import android.os.Looper;
 import android.widget.GridView;
+import android.view.View;
 import android.widget.ListView;
+import android.widget.TextView;
 
 import com.jd.mrd.jdhelp.TestSupport;
 import com.jd.mrd.jdhelp.base.util.CommonBase;
+import com.jd.mrd.jdhelp.multistage.function.smartdispatcher.activity.SmartDispatcherCarInfoActivity;
 import com.jd.mrd.jdhelp.multistage.function.smartdispatcher.activity.SmartDispatcherEntryActivity;
 import com.jd.mrd.jdhelp.multistage.function.smartdispatcher.activity.SmartDispatcherOrderActivity;
 import com.jd.mrd.jdhelp.multistage.function.smartdispatcher.activity.SmartDispatcherPlatformActivity;
+import com.jd.mrd.jdhelp.multistage.function.smartdispatcher.activity.SmartDispatcherScrollMainActivity;
 import com.jd.mrd.stub.backend.BackendStub;
 
 import org.junit.Test;
@@ -21,7 +25,8 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
-/** 智能装车 by dock (按月台): the orders waiting at the picked docks go to the order page, one row per order. */
+/** 智能装车 by dock (按月台): the orders waiting at the picked docks go to the order page, one row per order; by dispatch
+ *  list (按派车单): the driver's dispatch lists and the orders of one. */
 @RunWith(RobolectricTestRunner.class)
 public class SmartDispatchByDockTest {
 
@@ -56,5 +61,33 @@ public class SmartDispatchByDockTest {
         assertEquals(3, list.getAdapter().getCount() - list.getHeaderViewsCount());
         assertTrue(TestSupport.texts(list.getAdapter().getView(1, null, list)).contains("A1\nLD100\n"));
         assertTrue(TestSupport.texts(list.getAdapter().getView(2, null, list)).contains("A1,A3\nLD200\n"));
+        // their volume: 0.8 + 0.5 + 1.2 m³ (the bulk is held in cm³)
+        assertEquals("2.50", ((TextView) orders.findViewById(R.id.tv_dispatch_bootom_volume)).getText().toString());
+    }
+
+    @Test
+    public void dispatchListsOfTheDriverAreShownWithTheirOrders() throws Exception {
+        TestSupport.startBackend();
+        CommonBase.setAppUsername("multistage03");
+        SmartDispatcherEntryActivity entry = Robolectric.buildActivity(SmartDispatcherEntryActivity.class).setup().get();
+        entry.findViewById(R.id.by_car_order_layout).performClick();
+        SmartDispatcherScrollMainActivity lists = Robolectric.buildActivity(SmartDispatcherScrollMainActivity.class,
+                shadowOf(entry).getNextStartedActivity()).setup().get();
+        ListView list = (ListView) lists.findViewById(R.id.lv_dispatch_car_order);
+        TestSupport.waitUntil(() -> list.getAdapter().getCount() - list.getHeaderViewsCount() == 2);
+        // PC1001: LD100, LD200 (0.8 + 0.5 m³); PC1002: LD300 and the pick-up QD500 (1.2 + 0.3 m³)
+        assertEquals("2.80", ((TextView) lists.findViewById(R.id.tv_dispatch_bootom_volume)).getText().toString());
+        assertEquals("6", ((TextView) lists.findViewById(R.id.tv_dispatch_bootom_num_goods)).getText().toString());
+        View second = list.getAdapter().getView(2, null, list);
+        assertTrue(TestSupport.texts(second), TestSupport.texts(second).contains("PC1002\n"));
+
+        second.findViewById(R.id.tv_dispatch_car_order_item_info).performClick();
+        SmartDispatcherCarInfoActivity detail = Robolectric.buildActivity(SmartDispatcherCarInfoActivity.class,
+                shadowOf(lists).getNextStartedActivity()).setup().get();
+        TextView pickups = (TextView) detail.findViewById(R.id.tv_dispatch_order_info_get_num);
+        TestSupport.waitUntil(() -> "1单1件".equals(pickups.getText().toString()));
+        assertEquals("1单2件", ((TextView) detail.findViewById(R.id.tv_dispatch_order_info_deliver_num)).getText().toString());
+        assertEquals("A2", ((TextView) detail.findViewById(R.id.tv_dispatch_order_info_platform_num_value)).getText().toString());
+        assertEquals("PC1002", TestSupport.lastArgs("getDispatcherDetailInfo").getString(1));
     }
 }
