@@ -2066,7 +2066,8 @@ public final class BackendStub {
     }
 
     /** queryAssignOrder {captainPin, status, assignSn, createTimeStart, createTimeEnd, pageStart, pageSize}: a page of the
-     *  stored orders holding the sent fields and created in the sent window (start inclusive, end exclusive). */
+     *  stored orders holding the sent fields and created in the sent window (start inclusive, end exclusive), each with
+     *  the full name of its organisation (the held organisation whose path it was sent with). */
     private static Object assignOrders(Call call) {
         Object sent = firstParam(call.params);
         JSONArray rows = rowsHolding("AssignOrder", call);
@@ -2074,6 +2075,11 @@ public final class BackendStub {
         Long to = sent instanceof JSONObject ? ((JSONObject) sent).getLong("createTimeEnd") : null;
         rows.removeIf(r -> r instanceof JSONObject && (from != null && ((JSONObject) r).getLongValue("createTime") < from
                 || to != null && ((JSONObject) r).getLongValue("createTime") >= to));
+        for (Object org : heldList(call, "queryCaptainOrganization")) {
+            rows.stream().filter(r -> r instanceof JSONObject && String.valueOf(((JSONObject) r).get("organization"))
+                    .equals(((JSONObject) org).getString("organizationFullPath")))
+                    .forEach(r -> ((JSONObject) r).put("organizationFullname", ((JSONObject) org).get("orgFullName")));
+        }
         return page(call.params, rows).getJSONArray("result");
     }
 

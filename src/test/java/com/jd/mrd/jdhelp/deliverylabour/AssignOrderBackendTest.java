@@ -36,7 +36,8 @@ public class AssignOrderBackendTest {
             employee.setIdNo(e[1]);
             employees.add(employee);
         }
-        Intent intent = EmployeeListActivity.createIntent(RuntimeEnvironment.getApplication(), 2, employees, "北京-朝阳");
+        // the path of the organisation chosen in 新建派工单 (华北-北京-朝阳-双井站)
+        Intent intent = EmployeeListActivity.createIntent(RuntimeEnvironment.getApplication(), 2, employees, "/1/2/3/4");
         EmployeeListActivity form = Robolectric.buildActivity(EmployeeListActivity.class, intent).setup().get();
         form.findViewById(R.id.btn_submit).performClick();
         ShadowDialog.getLatestDialog().findViewById(R.id.btn_dialog_submit).performClick();
@@ -46,7 +47,7 @@ public class AssignOrderBackendTest {
         ListView list = (ListView) screen.findViewById(R.id.list_work_order);
         TestSupport.waitUntil(() -> list.getAdapter() != null && list.getAdapter().getCount() == 1);
         String row = TestSupport.texts(list.getAdapter().getView(0, null, list));
-        // the number the backend gave it, its first state and the people expected
-        assertTrue(row, row.matches("(?s).*AS\\d+.*") && row.contains("待审核") && row.contains("\n2\n"));
+        // the number the backend gave it, its first state, the people expected and where they go
+        assertTrue(row, row.matches("(?s).*AS\\d+.*") && row.contains("待审核") && row.contains("\n2\n京东-物流-华北-北京-朝阳-双井站"));
     }
 }
