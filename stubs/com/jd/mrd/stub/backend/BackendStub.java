@@ -2459,7 +2459,7 @@ public final class BackendStub {
     }
 
     /** getDispatcherList [driver]: the driver's dispatch lists (派车单, the seed user's records) with their counts from their
-     *  orders: orders, goods, delivery waybills and pick-ups (orderType 4) apart, and bulk (cm³). */
+     *  orders: orders, goods, delivery waybills and pick-ups (orderType 3 or 4) apart, and bulk (cm³). */
     private static JSONArray dispatchers(Call call, String dispatchNo) {
         JSONArray rows = new JSONArray();
         for (Object held : heldList(call, "getDispatcherList")) {
@@ -2472,8 +2472,9 @@ public final class BackendStub {
             for (Object o : orders) {
                 goods += ((JSONObject) o).getIntValue("totalGoods");
                 bulk += ((JSONObject) o).getDoubleValue("bulk");
-                pickups += ((JSONObject) o).getIntValue("orderType") == 4 ? 1 : 0;
-                pickupGoods += ((JSONObject) o).getIntValue("orderType") == 4 ? ((JSONObject) o).getIntValue("totalGoods") : 0;
+                boolean pickup = ((JSONObject) o).getIntValue("orderType") == 3 || ((JSONObject) o).getIntValue("orderType") == 4;
+                pickups += pickup ? 1 : 0;
+                pickupGoods += pickup ? ((JSONObject) o).getIntValue("totalGoods") : 0;
             }
             d.fluentPut("driverId", ((List<?>) call.params).get(0)).fluentPut("orderCount", orders.size()).fluentPut("goodsCount", goods)
                     .fluentPut("bulk", bulk).fluentPut("waybillOrderCount", orders.size() - pickups)
