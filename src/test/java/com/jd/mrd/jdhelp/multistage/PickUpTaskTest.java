@@ -1,6 +1,7 @@
 package com.jd.mrd.jdhelp.multistage;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.os.Looper;
@@ -69,6 +70,7 @@ public class PickUpTaskTest {
         ListView list = (ListView) screen.findViewById(R.id.lview_pickup_orderlist);
         TestSupport.waitUntil(() -> list.getAdapter().getCount() == 2 && "5".equals(text(screen, R.id.tv_goods_num)));
         assertEquals("2", text(screen, R.id.tv_task_num));
+        assertTrue("the list has room on the screen", list.getHeight() > 0);
         assertEquals("P101", row(list, 0, R.id.tv_send_listview_orderid));
         assertEquals("上家承运商", row(list, 0, R.id.tv_send_listview_next_carrier));
 

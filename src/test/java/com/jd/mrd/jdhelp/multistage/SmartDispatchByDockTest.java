@@ -24,6 +24,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
 
 /** 智能装车 by dock (按月台): the orders waiting at the picked docks go to the order page, one row per order; by dispatch
  *  list (按派车单): the driver's dispatch lists and the orders of one. */
@@ -66,6 +67,7 @@ public class SmartDispatchByDockTest {
     }
 
     @Test
+    @Config(qualifiers = "h800dp") // a phone as tall as the host's screen: the list gets what the fields below leave
     public void dispatchListsOfTheDriverAreShownWithTheirOrders() throws Exception {
         TestSupport.startBackend();
         CommonBase.setAppUsername("multistage03");
@@ -75,6 +77,7 @@ public class SmartDispatchByDockTest {
                 shadowOf(entry).getNextStartedActivity()).setup().get();
         ListView list = (ListView) lists.findViewById(R.id.lv_dispatch_car_order);
         TestSupport.waitUntil(() -> list.getAdapter().getCount() - list.getHeaderViewsCount() == 2);
+        assertTrue("the list has room on the screen", list.getHeight() > 0);
         // PC1001: LD100, LD200 (0.8 + 0.5 m³); PC1002: LD300 and the pick-up QD500 (1.2 + 0.3 m³)
         assertEquals("2.80", ((TextView) lists.findViewById(R.id.tv_dispatch_bootom_volume)).getText().toString());
         assertEquals("6", ((TextView) lists.findViewById(R.id.tv_dispatch_bootom_num_goods)).getText().toString());
