@@ -142,7 +142,7 @@ public class DeliveryScanBoxNumber extends CaptureActivity implements IHttpCallB
 		if (v.getId() == R.id.tv_inspected_boxnumber)// 弹出popupwindow
 		{
 			showInspectedPopup();
-		} else if (v.getId() == R.id.tv_input_package_number)// 输入清流箱号
+		} else if (v.getId() == R.id.tv_input_boxnumber)// 输入清流箱号
 		{
 			Intent intent = new Intent(DeliveryScanBoxNumber.this, InputRecyclingBoxActivity.class);
 			intent.putExtra("billInCarriagePlanDto", billPlan);
