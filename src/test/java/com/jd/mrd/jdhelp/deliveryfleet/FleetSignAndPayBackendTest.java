@@ -1,6 +1,7 @@
 package com.jd.mrd.jdhelp.deliveryfleet;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -77,6 +78,9 @@ public class FleetSignAndPayBackendTest {
 
         screen.findViewById(R.id.btn_submit).performClick();
         TestSupport.waitUntil(() -> "用户尚未支付成功！".equals(ShadowToast.getTextOfLatestToast()));
+        // the QR panel has taken the place of the pay choice
+        assertFalse(screen.findViewById(R.id.btn_cash_pay).isShown());
+        assertTrue(screen.findViewById(R.id.iv_qr).isShown());
         assertTrue(TestSupport.lastArgs("queryQrPayResult").getJSONObject(0).getString("waybillCode").equals("JDV000100"));
 
         BackendStub.pay("JDV000100");

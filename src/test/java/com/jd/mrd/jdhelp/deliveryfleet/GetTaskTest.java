@@ -1,6 +1,7 @@
 package com.jd.mrd.jdhelp.deliveryfleet;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
@@ -52,6 +53,16 @@ public class GetTaskTest {
         return list.getAdapter().getView(i, null, list);
     }
 
+    /** Whether the view and every box it sits in up to the row are visible. */
+    private static boolean shownIn(View row, View view) {
+        for (View v = view; v != row; v = (View) v.getParent()) {
+            if (v.getVisibility() != View.VISIBLE) {
+                return false;
+            }
+        }
+        return row.getVisibility() == View.VISIBLE;
+    }
+
     @Test
     public void listsTheVehiclesTasksHeldByTheBackend() throws Exception {
         GetTaskActivity screen = Robolectric.buildActivity(GetTaskActivity.class).setup().get();
@@ -61,6 +72,8 @@ public class GetTaskTest {
         View row = row(list, 0);
         assertEquals("北京分拣中心", ((TextView) row.findViewById(R.id.tv_departure_center)).getText().toString());
         assertEquals("天津站", ((TextView) row.findViewById(R.id.tv_destination_center)).getText().toString());
+        // a task of one dispatch shows no second one
+        assertFalse(shownIn(row, row.findViewById(R.id.tv_second_departure_center)));
         JSONObject query = queries("selectTransWorkSimpleDtoByPage").get(0);
         assertEquals("fleet01", query.getString("driverCode"));
         assertEquals("[10]", query.getJSONArray("workStatusList").toString());
