@@ -554,8 +554,9 @@ public final class BackendStub {
     private static final String[] CODE_1 = {"com.jd.tms.", "com.jd.smc.", "com.jd.srm.", "com.jd.etms.vts.ws.VtsQueryWS",
             "com.jd.lbs.product.inquiry.", "com.jd.bluedragon.preseparate."};
 
-    /** Success is the business code 200: the TC mobile services and the site (jdams) services. */
-    private static final String[] CODE_200 = {"com.jd.transportation.mobile.api.service.", "com.jd.las.jdams."};
+    /** Success is the business code 200: the TC mobile services, the site (jdams) services and the integration reports. */
+    private static final String[] CODE_200 = {"com.jd.transportation.mobile.api.service.", "com.jd.las.jdams.",
+            "com.jd.eclp.app.service.ReportDataService"};
 
     /** Success is resultCode 0 (LDRechargeHttpCallBack): the large-delivery home-goods, added-value, feedback and phone services. */
     private static final String[] RESULT_CODE_0 = {"com.jd.las.homegoodsnet.", "com.jd.las.addedValue.",
@@ -1141,6 +1142,16 @@ public final class BackendStub {
         CALLS.put("checkBookingNoExists", call -> heldRowOr(call, null));
         CALLS.put("getDockNoList", call -> heldDocks(call, null));
         CALLS.put("getOrderDetailByDockNo", call -> heldDocks(call, ((JSONArray) call.params).getJSONArray(1)));
+        // a history row's sign record (its arrival, once called its dock and the minutes left to reach it, its evaluation),
+        // the evaluation of one waiting for it, and the work order of a 我的反馈 row with its steps
+        CALLS.put("querySignInfoOnCallNoByID", BackendStub::signDetail);
+        CALLS.put("getEvaluate", BackendStub::signDetail);
+        CALLS.put("evaluateWareHouse", BackendStub::evaluateSign);
+        CALLS.put("queryWorkOrders", BackendStub::workOrderOf);
+        // integration: the stock warnings of a pushed message (report 1005); the other reports keep the answer registered before
+        Handler report = CALLS.get("getEclpReportData");
+        CALLS.put("getEclpReportData", call -> call.params instanceof JSONArray && ((JSONArray) call.params).size() > 3
+                && "1005".equals(((JSONArray) call.params).getString(2)) ? stockWarnings(call) : report.answer(call));
         // install and repair, speed install: the extended warranty offered for one of the engineer's orders
         CALLS.put("searchJdInstallFuwuInfo", BackendStub::warrantyOffer);
         // site: the manager's shops (none: an empty list) and a shop check's sign-in and sign-out at one of them
@@ -1149,6 +1160,9 @@ public final class BackendStub {
         CALLS.put("getSignedStartByShopNoAndMonth", call -> shopSign(call, "SignedStart"));
         CALLS.put("signedEnd", BackendStub::signedEnd);
         CALLS.put("getSignedEndByShopNoAndMonth", call -> shopSign(call, "SignedEnd"));
+        // the address picker of an address album: the provinces, then the areas under the one picked (the seed user's records)
+        CALLS.put("queryProvince", call -> heldList(call, call.method));
+        CALLS.put("queryBaseArea", BackendStub::areasUnder);
         // business hall: a route's delivery times, the driver's bills as collecting left them
         CALLS.put("queryAgingByAddress", BackendStub::aging);
         CALLS.put("selectReceiveOrderByPage", call -> page(call.params, collected(storedMatching("ReceiveOrder", "carrierUserCode",
@@ -2710,6 +2724,21 @@ public final class BackendStub {
         return new JSONObject(true).fluentPut("shopNo", sent.get(0)).fluentPut("statusCode", 0);
     }
 
+    /** queryBaseArea [{parentId, useable}]: the areas under that parent among the user's records ("queryBaseArea": [{areaId,
+     *  areaName, level, parentId, status}]), only those in use (status 1) where useable is 1; none under a last level. */
+    private static JSONArray areasUnder(Call call) {
+        JSONObject asked = sentObject(call);
+        JSONArray areas = new JSONArray();
+        for (Object o : heldList(call, call.method)) {
+            JSONObject area = (JSONObject) o;
+            if (area.getIntValue("parentId") == asked.getIntValue("parentId")
+                    && (asked.getIntValue("useable") != 1 || area.getIntValue("status") == 1)) {
+                areas.add(area);
+            }
+        }
+        return areas;
+    }
+
     // ------------------------------------------------------------------ install and repair, furniture install
     // The engineer's goods to pick up are the seed user's "getPuckGoodsList" orders, each with its goods
     // (puckGoodsOrders, a good holding its own detail); the goods picked up since are kept under "PickedUpGood".
@@ -2874,7 +2903,7 @@ public final class BackendStub {
     /** A service order's detail for the sent number, under the field its caller's bean reads; a refusal for none. */
     private static Object orderDetail(Call call, String records, String field) {
         JSONObject order = serviceOrder(call, records, sentId(call));
-        return order == null ? new Refusal("订单不存在") : fieldOf(field, order);
+        return order == null ? new Refusal("订单不存在") : fieldOf(field, withPeriodTime(call, order));
     }
 
     /** reConfirmAppointment [{serviceOrderNo, appointmentDate, timePeriodId, ...}]: the furniture order's new
@@ -2921,6 +2950,20 @@ public final class BackendStub {
             sections.add(section);
         }
         return fieldOf("timeSections", sections);
+    }
+
+    /** A service order as its detail shows it: its appointment period (serviceTime, a period's id) by the period's time, as
+     *  the user's appointment periods (getOrderCountByTimeSection) name it and the 我的服务 list shows it. */
+    private static JSONObject withPeriodTime(Call call, JSONObject order) {
+        JSONObject periods = heldFor(findUser(call)).getJSONObject("getOrderCountByTimeSection");
+        JSONObject shown = new JSONObject(true);
+        shown.putAll(order);
+        for (Object o : periods == null ? new JSONArray() : periods.getJSONArray("timeSections")) {
+            if (((JSONObject) o).getString("appointmentPeriodId").equals(order.getString("serviceTime"))) {
+                shown.put("serviceTime", ((JSONObject) o).get("appointmentPeriod"));
+            }
+        }
+        return shown;
     }
     // ------------------------------------------------------------------ delivery fleet and business hall
     // The fleet user's records hold what the backend keeps for the driver: tasks to do and done
@@ -3481,14 +3524,9 @@ public final class BackendStub {
 
     // ------------------------------------------------------------------ site sign-in and smart loading
 
-    /** getSignHistory "pin": the user's sign-ins the seed holds (called, evaluated: states the warehouse's desk sets),
-     *  then those made here (rows under "Sign"). */
+    /** getSignHistory "pin": the user's sign records (signRecords). */
     private static Object signHistory(Call call) {
-        JSONArray rows = new JSONArray();
-        Object held = heldFor(findUser(call)).get(call.method);
-        rows.addAll(held instanceof List ? (List<?>) held : Collections.emptyList());
-        rows.addAll(rowsHolding("Sign", call));
-        return rows;
+        return signRecords(call, String.valueOf(firstParam(call.params)));
     }
 
     /** The docks the seed holds for the driver (records "getOrderDetailByDockNo", each {dockNo, orderList}):
@@ -3533,6 +3571,121 @@ public final class BackendStub {
             }
         }
         return offer;
+    }
+
+    /** How long a called number stays open: the minutes the driver has to reach the dock after the call. */
+    private static final int CALL_MINUTES = 30;
+
+    /** The user's sign-ins: those the seed holds (getSignHistory: called, waiting for an evaluation: states the
+     *  warehouse's desk sets), then those made here (rows under "Sign" holding the user's pin), each evaluated (status 7,
+     *  its ratings) where an evaluateWareHouse was kept for it. */
+    private static JSONArray signRecords(Call call, String pin) {
+        List<Object> rows = new ArrayList<Object>();
+        Object held = heldFor(findUser(call)).get("getSignHistory");
+        rows.addAll(held instanceof List ? (List<?>) held : Collections.emptyList());
+        for (Object o : stored("Sign")) {
+            if (holds(o, pin)) {
+                rows.add(o);
+            }
+        }
+        JSONArray records = new JSONArray();
+        for (Object o : rows) {
+            JSONObject record = new JSONObject(true);
+            record.putAll((JSONObject) o);
+            for (Object e : stored("evaluateWareHouse")) {
+                if (String.valueOf(record.get("signId")).equals(((JSONObject) e).getString("signId"))) {
+                    record.put("status", 7);
+                    record.put("evaluate", ((JSONObject) e).get("evaluate"));
+                }
+            }
+            records.add(record);
+        }
+        return records;
+    }
+
+    /** The sign-in {userPin, signId} asks for among the user's, or null. */
+    private static JSONObject signAsked(Call call) {
+        JSONObject asked = sentObject(call);
+        for (Object o : signRecords(call, asked.getString("userPin"))) {
+            if (String.valueOf(((JSONObject) o).get("signId")).equals(asked.getString("signId"))) {
+                return (JSONObject) o;
+            }
+        }
+        return null;
+    }
+
+    /** querySignInfoOnCallNoByID / getEvaluate {userPin, signId, zoneNo}: that sign-in of the user with its arrival (status:
+     *  its performanceStatus, 1 early, 2 on time, else late) and, once called, the time called (queueTime, the desk's time,
+     *  +08:00) and the minutes left to reach its dock (toQueueTime: CALL_MINUTES after the call, 0 once past); a refusal
+     *  for a sign-in the user doesn't hold. */
+    private static Object signDetail(Call call) {
+        JSONObject record = signAsked(call);
+        if (record == null) {
+            return new Refusal("签到记录不存在");
+        }
+        record.put("status", record.getIntValue("performanceStatus"));
+        if (record.get("queueTime") != null) {
+            long called = java.time.LocalDateTime.parse(record.getString("queueTime"), java.time.format.DateTimeFormatter
+                    .ofPattern("yyyy-MM-dd HH:mm:ss")).atZone(java.time.ZoneId.of("Asia/Shanghai")).toInstant().toEpochMilli();
+            record.put("queueTime", called);
+            record.put("toQueueTime", Math.max(0, (called + CALL_MINUTES * 60000L - System.currentTimeMillis()) / 60000));
+        }
+        return record;
+    }
+
+    /** evaluateWareHouse {userPin, signId, evaluate}: the ratings of a sign-in of the user waiting for them (status 5), kept
+     *  (it is evaluated from then on); a refusal for one that isn't waiting. */
+    private static Object evaluateSign(Call call) {
+        JSONObject record = signAsked(call);
+        if (record == null || record.getIntValue("status") != 5) {
+            return new Refusal("该签到不能评价");
+        }
+        remember(call.method, sentObject(call));
+        return Boolean.TRUE;
+    }
+
+    /** queryWorkOrders 10, ["woMainId"]: the work order raised under that number (receiverBizWorkOrder, kept under
+     *  "BizWorkOrder") with its one step so far, its raising (the content sent); a refusal for a number none holds. */
+    private static Object workOrderOf(Call call) {
+        Object numbers = call.params instanceof List ? ((List<?>) call.params).get(((List<?>) call.params).size() - 1) : null;
+        String id = numbers instanceof List && !((List<?>) numbers).isEmpty() ? String.valueOf(((List<?>) numbers).get(0)) : "";
+        for (Object o : stored("BizWorkOrder")) {
+            JSONObject order = (JSONObject) o;
+            if (String.valueOf(order.get("woMainId")).equals(id)) {
+                JSONObject raised = new JSONObject(true);
+                raised.put("operId", order.get("id"));
+                raised.put("operType", 10);
+                raised.put("operTypeName", "提交工单");
+                raised.put("operUser", order.get("originatorName"));
+                raised.put("contentInfo", new JSONObject(true).fluentPut("content", order.get("content")));
+                JSONObject main = new JSONObject(true);
+                main.put("mainId", order.get("woMainId"));
+                main.put("bizType", order.get("bizType"));
+                main.put("originator", order.get("originatorName"));
+                main.put("originateDate", order.get("originateDate"));
+                main.put("status", order.get("woStatus"));
+                main.put("operInfos", new JSONArray().fluentAdd(raised));
+                return new JSONArray().fluentAdd(new JSONObject(true).fluentPut("idType", 10).fluentPut("docId", id)
+                        .fluentPut("mainInfos", new JSONArray().fluentAdd(main)));
+            }
+        }
+        return new Refusal("工单" + id + "不存在");
+    }
+
+    /** getEclpReportData [user, dept, "1005", {messageId, size, from}]: the stock warnings of a pushed message (the report's
+     *  "1005": {messageId: [{goodsNo, isvGoodsNo, stockNum, stockWarningNum, ...}]}), size rows from "from", and their
+     *  total; none for a message it doesn't hold. */
+    private static Object stockWarnings(Call call) {
+        JSONArray args = (JSONArray) call.params;
+        JSONObject asked = JSON.parseObject(args.getString(3));
+        Object report = heldFor(findUser(call)).get(call.method);
+        Object messages = report instanceof JSONObject ? ((JSONObject) report).get("1005") : null;
+        Object held = messages instanceof JSONObject ? ((JSONObject) messages).get(asked.getString("messageId")) : null;
+        List<?> rows = held instanceof List ? (List<?>) held : Collections.emptyList();
+        int from = Math.min(intOf(asked.get("from"), 0), rows.size());
+        JSONArray shown = new JSONArray();
+        shown.addAll(rows.subList(from, Math.min(rows.size(), from + intOf(asked.get("size"), 10))));
+        return new JSONObject(true).fluentPut("data", shown).fluentPut("total", String.valueOf(rows.size()));
     }
 
     // ------------------------------------------------------------------ pre-warehouse, tripartite, service page, take delivery
