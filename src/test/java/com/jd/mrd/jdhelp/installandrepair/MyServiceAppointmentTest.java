@@ -139,6 +139,7 @@ public class MyServiceAppointmentTest {
         AppintmentCustomerActivity appointment = follow(screen, AppintmentCustomerActivity.class);
         TestSupport.waitUntil(() -> "周八".equals(((TextView) appointment.findViewById(R.id.customer_name_text)).getText().toString()));
         assertEquals("IM5001", TestSupport.lastArgs("getOrderDetail").getString(0));
+        assertEquals("2024-05-12\t\t09:00-12:00", ((TextView) appointment.findViewById(R.id.appintment_date_time_tv)).getText().toString());
 
         appointment.findViewById(R.id.submit_appintment_tv).performClick();
         ((AlertDialog) ShadowAlertDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_POSITIVE).performClick();

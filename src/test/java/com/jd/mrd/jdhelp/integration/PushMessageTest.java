@@ -1,5 +1,7 @@
 package com.jd.mrd.jdhelp.integration;
 
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Application;
@@ -10,22 +12,34 @@ import android.content.Context;
 import android.content.Intent;
 import android.os.Bundle;
 import android.os.Looper;
+import android.widget.EditText;
+import android.widget.ListView;
+import android.widget.TextView;
 
 import com.jd.mrd.jdhelp.TestSupport;
+import com.jd.mrd.jdhelp.WelcomeActivity;
 import com.jd.mrd.jdhelp.base.MenuRout;
 import com.jd.mrd.jdhelp.base.menu.fragment.BaseMenuFragment;
 import com.jd.mrd.jdhelp.base.util.CommonBase;
+import com.jd.mrd.jdhelp.integration.inventorywarning.activity.InventoryWarningListActivity;
 import com.jd.mrd.menu.activity.AboutActivity;
+import com.jd.mrd.menu.activity.LoginNewActivity;
+import com.jd.mrd.menu.activity.MenuBaseNewActivity;
+import com.jd.mrd.menu.utils.MenuConstans;
+import com.jd.mrd.mrdAndroidlogin.util.LoginUtils;
 import com.jd.mrd.stub.push.PushServerStub;
 
+import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
+import java.time.Duration;
 
-/** Push: the integration menu starts the push SDK; a stock warning pushed to the user shows as a notice. */
+/** Push: the integration menu starts the push SDK; a stock warning pushed to the user shows as a notice, and a tap on it
+ *  opens the app at the module's warning list of that message. */
 @RunWith(RobolectricTestRunner.class)
 public class PushMessageTest {
 
@@ -54,5 +68,71 @@ public class PushMessageTest {
         TestSupport.waitUntil(() -> shadowOf(notices).getAllNotifications().stream().anyMatch(
                 n -> "SKU 1001 库存不足".equals(String.valueOf(n.extras.getCharSequence(Notification.EXTRA_TEXT)))));
         TestSupport.waitUntil(() -> PushServerStub.receipts().size() == 1);
+    }
+
+    @After
+    public void signOut() {
+        CommonBase.getSharedPreferences2().edit().clear().commit();
+        LoginUtils.getLoginHelper(RuntimeEnvironment.getApplication()).exitLogin();
+    }
+
+    /** Runs the services the app asked to start, as Android does. */
+    private static void runStartedServices() throws Exception {
+        Application app = RuntimeEnvironment.getApplication();
+        for (Intent started; (started = shadowOf(app).getNextStartedService()) != null; ) {
+            Robolectric.buildService(Class.forName(started.getComponent().getClassName()).asSubclass(Service.class), started)
+                    .create().startCommand(0, 1);
+        }
+    }
+
+    /** The main menu a screen opens, once its first answers are in. */
+    private static MenuBaseNewActivity menuFrom(Intent intent) throws Exception {
+        assertEquals(MenuBaseNewActivity.class.getName(), intent.getComponent().getClassName());
+        MenuBaseNewActivity menu = Robolectric.buildActivity(MenuBaseNewActivity.class, intent).setup().get();
+        shadowOf(Looper.getMainLooper()).idle();
+        return menu;
+    }
+
+    @Test
+    public void tappingAStockWarningOpensTheWarningsOfItsMessage() throws Exception {
+        TestSupport.startBackend();
+        TestSupport.startPush();
+        MenuConstans.acceptPrivacyPolicy();
+        LoginNewActivity login = Robolectric.buildActivity(LoginNewActivity.class).setup().get();
+        ((EditText) login.findViewById(com.jd.mrd.menu.R.id.user_name_et)).setText("integration01");
+        ((EditText) login.findViewById(com.jd.mrd.menu.R.id.password_et)).setText("Pass1234");
+        login.findViewById(com.jd.mrd.menu.R.id.login_btn).performClick();
+        Intent[] next = new Intent[1];
+        TestSupport.waitUntil(() -> (next[0] = shadowOf(login).getNextStartedActivity()) != null);
+        menuFrom(next[0]);
+        runStartedServices();
+        String msg = "{\"title\":\"库存预警\",\"content\":\"3个商品低于预警值\","
+                + "\"extras\":{\"messageType\":\"stockWarning\",\"messageId\":\"M1001\"}}";
+        TestSupport.waitUntil(() -> PushServerStub.push(CommonBase.getInterfaceParam(), msg));
+        Application app = RuntimeEnvironment.getApplication();
+        NotificationManager notices = (NotificationManager) app.getSystemService(Context.NOTIFICATION_SERVICE);
+        Notification[] notice = new Notification[1];
+        TestSupport.waitUntil(() -> (notice[0] = shadowOf(notices).getAllNotifications().stream().filter(n -> "3个商品低于预警值"
+                .equals(String.valueOf(n.extras.getCharSequence(Notification.EXTRA_TEXT)))).findFirst().orElse(null)) != null);
+
+        // the tap: the app opens at its start, which signs in again and hands the message on to the module's menu
+        notice[0].contentIntent.send();
+        shadowOf(Looper.getMainLooper()).idle();
+        Intent opened = shadowOf(app).getNextStartedActivity();
+        assertEquals(WelcomeActivity.class.getName(), opened.getComponent().getClassName());
+        WelcomeActivity welcome = Robolectric.buildActivity(WelcomeActivity.class, opened).setup().get();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(5));
+        TestSupport.waitUntil(() -> (next[0] = shadowOf(welcome).getNextStartedActivity()) != null);
+        MenuBaseNewActivity menu = menuFrom(next[0]);
+        Intent warnings = shadowOf(menu).getNextStartedActivity();
+        assertEquals(InventoryWarningListActivity.class.getName(), warnings.getComponent().getClassName());
+        assertEquals("M1001", warnings.getStringExtra("msgid"));
+
+        InventoryWarningListActivity list = Robolectric.buildActivity(InventoryWarningListActivity.class, warnings).setup().get();
+        TextView total = (TextView) list.findViewById(R.id.warning_content);
+        TestSupport.waitUntil(() -> "目前3个商品低于库存预警值".equals(total.getText().toString()));
+        ListView rows = (ListView) list.findViewById(R.id.a_pulllist);
+        String first = TestSupport.texts(rows.getAdapter().getView(rows.getHeaderViewsCount(), null, rows));
+        assertTrue(first, first.contains("G1001") && first.contains("50"));
     }
 }

@@ -1,30 +1,54 @@
 package com.jd.mrd.jdhelp.site;
 
+import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.app.AlertDialog;
 import android.app.DatePickerDialog;
 import android.content.DialogInterface;
+import android.content.Intent;
+import android.graphics.Bitmap;
+import android.os.Environment;
+import android.provider.MediaStore;
+import android.widget.EditText;
+import android.widget.GridView;
 import android.widget.ListView;
+import android.widget.TextView;
 
 import com.jd.mrd.jdhelp.TestSupport;
 import com.jd.mrd.jdhelp.base.util.CommonBase;
+import com.jd.mrd.jdhelp.lgserviceworkerandbusiness.LgServiceWebTest.MediaStoreStandIn;
 import com.jd.mrd.jdhelp.site.message.activity.MessageActivity;
 import com.jd.mrd.jdhelp.site.myshop.activity.MyFootprintsActivity;
 import com.jd.mrd.jdhelp.site.myshop.activity.ShopCheckPlanHistoryActivity;
+import com.jd.mrd.jdhelp.site.picsmanagement.activity.CreateAddressAlbumActivity;
+import com.jd.mrd.jdhelp.site.picsmanagement.activity.CreateShopAlbumActivity;
+import com.jd.mrd.jdhelp.site.picsmanagement.activity.FourLevelAddressListActivity;
 import com.jd.mrd.jdhelp.site.picsmanagement.activity.PicsManagementMainActivity;
+import com.jd.mrd.jdhelp.site.picsmanagement.activity.ShopVisitPicsNewActivity;
+import com.jd.mrd.jdhelp.site.picsmanagement.activity.ShowImageActivity;
+import com.jd.mrd.jdhelp.site.picsmanagement.bean.FileBean;
 import com.jd.mrd.jdhelp.site.rank.activity.RankActivity;
 import com.jd.mrd.jdhelp.site.resources.activity.ResourcePoolActivity;
 import com.jd.mrd.jdhelp.site.survey.activity.SurveyActivity;
+import com.jd.mrd.stub.backend.BackendStub;
 
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowEnvironment;
 import org.robolectric.shadows.ShadowToast;
+
+import java.io.File;
+import java.io.FileOutputStream;
 
 /** The site menu's entries (SiteApp's screens, opened with no extras, and 我的门店's own) show what the backend holds for site01. */
 @RunWith(RobolectricTestRunner.class)
@@ -98,5 +122,141 @@ public class SiteEntriesBackendTest {
     @Test
     public void footprintsShowTheManagersTracks() throws Exception {
         shows(MyFootprintsActivity.class, "超过了85%的管家", "42");
+    }
+
+    /** The album's folders as the photo management list (照片管理) opens them on a tap of the album. */
+    private static ActivityController<ShopVisitPicsNewActivity> openAlbum(String name) throws Exception {
+        ShadowEnvironment.setExternalStorageState(Environment.MEDIA_MOUNTED);
+        PicsManagementMainActivity albums = Robolectric.buildActivity(PicsManagementMainActivity.class).setup().get();
+        ListView list = (ListView) albums.findViewById(R.id.lv_files_list);
+        TestSupport.waitUntil(() -> list.getAdapter().getCount() == 2);
+        int row = TestSupport.texts(list.getAdapter().getView(0, null, list)).contains(name) ? 0 : 1;
+        list.performItemClick(list.getAdapter().getView(row, null, list), row, row);
+        return Robolectric.buildActivity(ShopVisitPicsNewActivity.class, shadowOf(albums).getNextStartedActivity()).setup();
+    }
+
+    /** The form 新建相册 opens, as the folder screen starts it (for a result). */
+    private static <A extends Activity> A openForm(ShopVisitPicsNewActivity folders, Class<A> screen) {
+        folders.findViewById(R.id.lv_add_shoppics_file).performClick();
+        Intent form = shadowOf(folders).getNextStartedActivityForResult().intent;
+        assertEquals(screen.getName(), form.getComponent().getClassName());
+        return Robolectric.buildActivity(screen, form).setup().get();
+    }
+
+    /** Hands a finished screen's result back to the one that started it, which then shows again. */
+    private static void back(ActivityController<? extends Activity> opener, Activity screen) throws Exception {
+        TestSupport.waitUntil(screen::isFinishing);
+        shadowOf(opener.get()).receiveResult(screen.getIntent(), shadowOf(screen).getResultCode(),
+                shadowOf(screen).getResultIntent());
+        opener.pause().resume();
+    }
+
+    /** Taps the list row showing that text. */
+    private static void tapRow(ListView list, String text) {
+        for (int i = 0; i < list.getAdapter().getCount(); i++) {
+            if (TestSupport.texts(list.getAdapter().getView(i, null, list)).contains(text)) {
+                list.performItemClick(list.getAdapter().getView(i, null, list), i, i);
+                return;
+            }
+        }
+        throw new AssertionError(text + " not listed");
+    }
+
+    private static boolean lists(ListView list, String text) {
+        for (int i = 0; list.getAdapter() != null && i < list.getAdapter().getCount(); i++) {
+            if (TestSupport.texts(list.getAdapter().getView(i, null, list)).contains(text)) {
+                return true;
+            }
+        }
+        return false;
+    }
+
+    /** Opens the folder and adds a photo taken with the camera from the grid's add cell; the upload's fields. */
+    private static java.util.Map<String, String> addPhoto(ShopVisitPicsNewActivity folders, String folder) throws Exception {
+        ListView list = (ListView) folders.findViewById(R.id.lv_shoppics_list);
+        tapRow(list, folder);
+        ShowImageActivity photos = Robolectric.buildActivity(ShowImageActivity.class, shadowOf(folders).getNextStartedActivity())
+                .setup().get();
+        GridView grid = (GridView) photos.findViewById(R.id.gv_showimage);
+        int add = grid.getAdapter().getCount() - 1;
+        grid.performItemClick(grid.getAdapter().getView(add, null, grid), add, add);
+        Robolectric.setupContentProvider(MediaStoreStandIn.class, MediaStore.AUTHORITY);
+        shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView()
+                .findViewById(R.id.btn_popupwindows_camera).performClick();
+        Intent camera = shadowOf(photos).getNextStartedActivityForResult().intent;
+        // the camera writes its shot where the screen asked it to: a new file in the folder
+        File[] shots = new File(FileBean.filePathString).listFiles((dir, name) -> name.endsWith(".jpg"));
+        assertEquals(1, shots.length);
+        try (FileOutputStream out = new FileOutputStream(shots[0])) {
+            Bitmap.createBitmap(40, 30, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.JPEG, 90, out);
+        }
+        shadowOf(photos).receiveResult(camera, Activity.RESULT_OK, null);
+        TestSupport.waitUntil(() -> grid.getAdapter().getCount() == add + 2);
+        for (BackendStub.Call call : BackendStub.calls()) {
+            if ("upload".equals(call.kind)) {
+                return call.form;
+            }
+        }
+        throw new AssertionError("no photo uploaded");
+    }
+
+    @Test
+    public void aShopAlbumIsMadeForOneOfTheManagersShopsAndTakesAPhoto() throws Exception {
+        ActivityController<ShopVisitPicsNewActivity> folders = openAlbum("门店照片");
+        CreateShopAlbumActivity form = openForm(folders.get(), CreateShopAlbumActivity.class);
+        EditText name = (EditText) form.findViewById(R.id.et_shopname_input);
+        ListView shops = (ListView) form.findViewById(R.id.lv_shoplistview);
+        TestSupport.waitUntil(() -> {
+            name.performClick();
+            return lists(shops, "朝阳门店");
+        });
+        // a shop the manager doesn't have
+        name.setText("望京门店");
+        form.findViewById(R.id.rv_save_albumname).performClick();
+        assertTrue(ShadowToast.getTextOfLatestToast().startsWith("创建失败！"));
+        assertFalse(form.isFinishing());
+
+        name.setText("");
+        name.performClick();
+        tapRow(shops, "朝阳门店");
+        form.findViewById(R.id.rv_save_albumname).performClick();
+        back(folders, form);
+        assertTrue(lists((ListView) folders.get().findViewById(R.id.lv_shoppics_list), "朝阳门店"));
+
+        java.util.Map<String, String> sent = addPhoto(folders.get(), "朝阳门店");
+        assertEquals("0", sent.get("albumType"));
+        assertEquals("S001", sent.get("storeNo"));
+    }
+
+    @Test
+    public void anAddressAlbumIsMadeForTheAddressPickedAndTakesAPhoto() throws Exception {
+        ActivityController<ShopVisitPicsNewActivity> folders = openAlbum("活动照片");
+        CreateAddressAlbumActivity form = openForm(folders.get(), CreateAddressAlbumActivity.class);
+        // no address picked yet
+        form.findViewById(R.id.rv_save_album).performClick();
+        assertEquals("请选择门店地址！", shadowOf((AlertDialog) ShadowDialog.getLatestDialog()).getMessage().toString());
+        assertFalse(form.isFinishing());
+
+        form.findViewById(R.id.rv_fourlevel_select).performClick();
+        Intent pick = shadowOf(form).getNextStartedActivityForResult().intent;
+        FourLevelAddressListActivity picker = Robolectric.buildActivity(FourLevelAddressListActivity.class, pick).setup().get();
+        ListView areas = (ListView) picker.findViewById(R.id.lv_address_list);
+        // province, city, county, town: each list holds the areas under the one picked before
+        String[][] levels = {{"北京", "河北"}, {"朝阳区", "海淀区"}, {"三环以内", "三环到四环之间"}, {"团结湖街道", "呼家楼街道"}};
+        for (String[] level : levels) {
+            TestSupport.waitUntil(() -> lists(areas, level[0]) && lists(areas, level[1]));
+            tapRow(areas, level[0]);
+        }
+        TestSupport.waitUntil(picker::isFinishing);
+        shadowOf(form).receiveResult(pick, shadowOf(picker).getResultCode(), shadowOf(picker).getResultIntent());
+        assertEquals("北京朝阳区三环以内团结湖街道", ((TextView) form.findViewById(R.id.tv_select)).getText().toString());
+        form.findViewById(R.id.rv_save_album).performClick();
+        back(folders, form);
+        assertTrue(lists((ListView) folders.get().findViewById(R.id.lv_shoppics_list), "三环以内"));
+
+        java.util.Map<String, String> sent = addPhoto(folders.get(), "三环以内");
+        assertEquals("1", sent.get("albumType"));
+        assertEquals("1/72/2799/51035", sent.get("provinceNo") + "/" + sent.get("cityNo") + "/" + sent.get("countryNo")
+                + "/" + sent.get("townNo"));
     }
 }
