@@ -2,9 +2,11 @@ package com.jd.mrd.jdhelp.tripartite;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
+import android.os.Looper;
 import android.widget.EditText;
 
 import com.jd.mrd.jdhelp.TestSupport;
@@ -33,6 +35,9 @@ public class BeginnersGuideTest {
         assertEquals(BeginnersGuideActivity.class.getName(), guideIntent[0].getComponent().getClassName());
 
         BeginnersGuideActivity guide = Robolectric.buildActivity(BeginnersGuideActivity.class, guideIntent[0]).setup().get();
+        shadowOf(Looper.getMainLooper()).idle();
+        // the page fills the screen, so there is something to tap
+        assertTrue(guide.findViewById(R.id.lay_bg).getHeight() > 0);
         for (int page = 0; page < 5 && !guide.isFinishing(); page++) {
             guide.findViewById(R.id.lay_bg).performClick();
         }
