@@ -411,6 +411,7 @@ public final class BackendStub {
                 // the image services' answer: whether the picture was kept and its address
                 data.put("result", "true");
                 data.put("imageUrl", baseUrl + "files/" + f);
+                data.put("url", baseUrl + "files/" + f);
             }
             if (call.form.containsKey("alias") && call.form.containsKey("appId")) {
                 // a multipart call to the gateway (司机签收, the site's photos): its business result, code 200 when a file came
@@ -1159,11 +1160,17 @@ public final class BackendStub {
         }
         // pre-warehouse: the station's orders by status, as the deliveryman's actions left them
         CALLS.put("findSoMainList", BackendStub::soMainPage);
+        CALLS.put("getOrderRelatedReason", BackendStub::relatedReasons);
         // tripartite: the carrier's transit jobs (open or applied for), long-term bids and settlement bills, by the filter sent
         CALLS.put("selectTransitJobBillByPage", BackendStub::transitJobPage);
-        for (String name : new String[]{"selectFastBidBillDtoByJdCount", "getSimpleTransFeeBills", "getSimpleTransChargingBills"}) {
+        for (String name : new String[]{"selectFastBidBillDtoByJdCount", "getSimpleTransChargingBills"}) {
             CALLS.put(name, call -> page(call.params, filtered(call, heldList(call, call.method))));
         }
+        CALLS.put("getTransitJobAndApplyInfoDtoByCode", BackendStub::transitJobDetail);
+        CALLS.put("applyTransitJob", BackendStub::applyTransitJob);
+        CALLS.put("getSimpleTransFeeBills", call -> page(call.params, filtered(call, feeBills(call))));
+        CALLS.put("getFeeBillDetail", BackendStub::feeBillDetail);
+        CALLS.put("submitAdjustedTransData", BackendStub::submitTransData);
         // main menu's service page: the home page and its logistics headlines, a page at a time
         CALLS.put("getHomeInfo", BackendStub::homeInfo);
         CALLS.put("getNewsList", call -> newsPage(call, sentObject(call).getIntValue("pageIndex")));
@@ -1186,6 +1193,7 @@ public final class BackendStub {
                 : generic(call));
         CALLS.put("robTask", call -> takeTask(call, true));
         CALLS.put("deleteTask", call -> serviceIn(call, "com.jd.mrd.sortingcenter.") ? takeTask(call, false) : generic(call));
+        CALLS.put("getTcBills", BackendStub::tcBills);
         // railway and airline express: the carrier's bills (the seed user's records) and the steps done on them
         CALLS.put("getRailBillByCondition", BackendStub::railBillPage);
         CALLS.put("getRailBillByTransbillCode", call -> railBillOf(call, sentField(call, "transbillCode"), false));
@@ -3683,6 +3691,132 @@ public final class BackendStub {
         return r.getIntValue("code") == 0 ? (Object) Boolean.TRUE : new Refusal(r.getString("message"));
     }
 
+    /** getOrderRelatedReason {type}: the user's reasons (its records {type, reasonId, reasonStr}) of that type, 0 to
+     *  refuse an order, 1 to deliver it again. */
+    private static Object relatedReasons(Call call) {
+        JSONArray reasons = new JSONArray();
+        for (Object o : heldList(call, call.method)) {
+            if (((JSONObject) o).getIntValue("type") == sentObject(call).getIntValue("type")) {
+                reasons.add(o);
+            }
+        }
+        return reasons;
+    }
+
+    /** The user's transit job (its records "selectTransitJobBillByPage") whose number is one of the call's texts (the
+     *  screens send it before or after the token), with status 10 报名中 once applied for; null when it holds none. */
+    private static JSONObject transitJobNamed(Call call) {
+        List<String> sent = new ArrayList<String>();
+        collectStrings(call.params, sent);
+        for (Object o : heldList(call, "selectTransitJobBillByPage")) {
+            JSONObject job = (JSONObject) o;
+            if (sent.contains(job.getString("transitJobCode"))) {
+                if (job.get("status") == null && latestStored("applyTransitJob", "transitJobCode", job.getString("transitJobCode")) != null) {
+                    job.put("status", 10);
+                }
+                return job;
+            }
+        }
+        return null;
+    }
+
+    /** getTransitJobAndApplyInfoDtoByCode [token, code]: {transitJobBillDto, transitApplyBillDto (the user's application,
+     *  none before it applied)}; a job the user does not hold is refused. */
+    private static Object transitJobDetail(Call call) {
+        JSONObject job = transitJobNamed(call);
+        if (job == null) {
+            return new Refusal("运力任务不存在");
+        }
+        JSONObject r = new JSONObject(true);
+        r.put("transitJobBillDto", job);
+        r.put("transitApplyBillDto", latestStored("applyTransitJob", "transitJobCode", job.getString("transitJobCode")));
+        return r;
+    }
+
+    /** applyTransitJob [{transitJobCode, quotePrice}, token]: an application for an open job of the user (at its price,
+     *  pricingMode 1, or at the quote sent), kept with its time and status 10; a job it does not hold or has applied for,
+     *  or a quoted job without a quote, is refused. */
+    private static Object applyTransitJob(Call call) {
+        JSONObject job = transitJobNamed(call);
+        Object sent = recordArg(call.params);
+        JSONObject apply = new JSONObject(true);
+        apply.putAll(sent instanceof JSONObject ? (JSONObject) sent : new JSONObject());
+        if (job == null || job.get("status") != null) {
+            return new Refusal(job == null ? "运力任务不存在" : "该任务已报名");
+        }
+        if (job.getIntValue("pricingMode") != 1 && apply.get("quotePrice") == null) {
+            return new Refusal("请输入报价");
+        }
+        apply.put("quotePrice", job.getIntValue("pricingMode") == 1 ? job.get("requirePrice") : apply.get("quotePrice"));
+        apply.put("status", 10);
+        apply.put("applyTime", System.currentTimeMillis());
+        remember(call.method, apply);
+        return Boolean.TRUE;
+    }
+
+    /** The user's fee bills (records "getSimpleTransFeeBills"), 审核中 (approveStatus 2) once their receipt was sent. */
+    private static List<Object> feeBills(Call call) {
+        List<Object> bills = heldList(call, "getSimpleTransFeeBills");
+        for (Object o : bills) {
+            if (latestStored("submitAdjustedTransData", "transFeeCode", ((JSONObject) o).getString("transFeeCode")) != null) {
+                ((JSONObject) o).put("approveStatus", 2);
+            }
+        }
+        return bills;
+    }
+
+    private static final String[] RECEIPT_PHOTOS = {"loadPhotos", "vehicleReceiptBillPhotos", "signInReceiptBillPhotos"};
+
+    /** getFeeBillDetail [{transFeeCode, pin}]: the user's detail of that fee bill (records), with what its receipt sent
+     *  (approveStatus 2, adjustWeight, adjustVolume, the photos' addresses); a photo held by its file name is one of the
+     *  stand-in's files; a fee bill the user does not hold is refused. */
+    private static Object feeBillDetail(Call call) {
+        String code = sentField(call, "transFeeCode");
+        for (Object o : heldList(call, call.method)) {
+            JSONObject bill = (JSONObject) o;
+            if (!bill.getString("transFeeCode").equals(code)) {
+                continue;
+            }
+            JSONObject sent = (JSONObject) latestStored("submitAdjustedTransData", "transFeeCode", code);
+            if (sent != null) {
+                JSONObject adjusted = sent.getJSONObject("adjustedTransDataDto");
+                bill.put("approveStatus", 2);
+                bill.put("adjustWeight", adjusted == null ? null : adjusted.get("adjustWeight"));
+                bill.put("adjustVolume", adjusted == null ? null : adjusted.get("adjustVolume"));
+                for (String k : RECEIPT_PHOTOS) {
+                    bill.put(k, sent.get(k));
+                }
+            }
+            for (String k : RECEIPT_PHOTOS) {
+                JSONArray photos = new JSONArray();
+                for (Object p : bill.getJSONArray(k) == null ? new JSONArray() : bill.getJSONArray(k)) {
+                    photos.add(String.valueOf(p).startsWith("http") ? p : baseUrl + "files/" + p);
+                }
+                bill.put(k, photos);
+            }
+            return bill;
+        }
+        return new Refusal("运费单不存在");
+    }
+
+    /** submitAdjustedTransData [{transFeeCode, submitType, adjustFlag, adjustedTransDataDto, loadPhotos, ...}]: the receipt
+     *  of a fee bill of the user that waits for it (approveStatus 1) is kept and the bill goes to 审核中; a fee bill it
+     *  does not hold or that was sent already is refused. */
+    private static Object submitTransData(Call call) {
+        JSONObject sent = sentObject(call);
+        for (Object o : feeBills(call)) {
+            JSONObject bill = (JSONObject) o;
+            if (bill.getString("transFeeCode").equals(sent.getString("transFeeCode"))) {
+                if (bill.getIntValue("approveStatus") != 1) {
+                    return new Refusal("该运费单已提交审核");
+                }
+                remember(call.method, sent);
+                return Boolean.TRUE;
+            }
+        }
+        return new Refusal("运费单不存在");
+    }
+
     // ------------------------------------------------------------------ TC, TC returns and the sorting centre
 
     /** getPurchaseOrders / getRejectBills [{pageNo (from 0), pageSize, statusList, abnormalStatusList, orderByItems}]: the
@@ -3901,6 +4035,21 @@ public final class BackendStub {
             }
         }
         return Boolean.FALSE;
+    }
+
+    /** getTcBills {businessBill}: the user's purchase and return bills (records "getPurchaseOrders", "getRejectBills") of
+     *  that number, in the page form of the lists (none: an empty page). */
+    private static Object tcBills(Call call) {
+        String no = String.valueOf(sentField(call, "businessBill")).trim();
+        List<Object> rows = new ArrayList<Object>();
+        for (String name : new String[]{"getPurchaseOrders", "getRejectBills"}) {
+            for (Object o : heldList(call, name)) {
+                if (no.equalsIgnoreCase(((JSONObject) o).getString("businessBill"))) {
+                    rows.add(o);
+                }
+            }
+        }
+        return pageFrom0(sentObject(call), rows);
     }
 
     // ------------------------------------------------------------------ railway and airline express

@@ -3,6 +3,7 @@ package com.jd.mrd.jdhelp.prewarehousedelivery;
 import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Dialog;
 import android.content.Intent;
 import android.os.Looper;
 import android.support.design.widget.TabLayout;
@@ -15,8 +16,11 @@ import com.alibaba.fastjson.JSON;
 import com.alibaba.fastjson.JSONObject;
 import com.jd.mrd.jdhelp.TestSupport;
 import com.jd.mrd.jdhelp.base.util.CommonBase;
+import com.jd.mrd.jdhelp.prewarehousedelivery.activity.JDDeliveryCannotActivity;
 import com.jd.mrd.jdhelp.prewarehousedelivery.activity.PreWarehouseMainActivity;
+import com.jd.mrd.jdhelp.prewarehousedelivery.bean.OrderRelatedReason;
 import com.jd.mrd.jdhelp.prewarehousedelivery.fragment.PreWarehouseCommonFragment;
+import com.jd.mrd.stub.backend.BackendStub;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -30,6 +34,7 @@ import org.robolectric.util.ReflectionHelpers;
 import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
 import java.nio.file.Paths;
+import java.util.List;
 
 /** Front-warehouse delivery tasks (前置仓): one list per status tab of the station's orders, and confirming a delivery. */
 @RunWith(RobolectricTestRunner.class)
@@ -46,6 +51,7 @@ public class PreWarehouseTaskListTest {
         for (Object o : seed.getJSONArray("users")) {
             JSONObject user = (JSONObject) o;
             if ("prewarehouse01".equals(user.getString("account"))) {
+                CommonBase.setPin(user.getString("pin"));
                 CommonBase.setInterfaceParam(user.getString("pin"));
                 new PreWarehouseDeliverySaveInfoImp().saveInfo(user.getJSONArray("authorities").getJSONObject(0)
                         .getJSONObject("authorityData").toJSONString());
@@ -97,5 +103,41 @@ public class PreWarehouseTaskListTest {
         TestSupport.waitUntil(() -> "妥投成功".equals(ShadowToast.getTextOfLatestToast()));
         TestSupport.waitUntil(() -> list.getAdapter().getCount() == 1);
         assertEquals("JDW003", waybill(list, 0));
+    }
+
+    /** The intercepted JDW003 is refused with one of the refusal reasons (type 0, not those to deliver again); without a
+     *  reason nothing is sent; the order then stands under 拒收单. */
+    @Test
+    public void interceptedOrderIsRefusedWithAReason() throws Exception {
+        ((TabLayout) screen.findViewById(R.id.jddelivery_list_tab)).getTabAt(1).select();
+        shadowOf(Looper.getMainLooper()).idle();
+        TestSupport.waitUntil(() -> tab(2) != null && tab(2).getAdapter().getCount() == 2);
+        ListView list = tab(2);
+        assertEquals("JDW003", waybill(list, 0));
+        list.getAdapter().getView(0, null, list).findViewById(R.id.jddelivery_task_list_reject_btn).performClick();
+        Intent asked = shadowOf(screen).getNextStartedActivityForResult().intent;
+        JDDeliveryCannotActivity refuse = Robolectric.buildActivity(JDDeliveryCannotActivity.class, asked).setup().get();
+        TestSupport.waitUntil(() -> !((List<?>) ReflectionHelpers.getField(refuse, "rejectReasons")).isEmpty());
+
+        refuse.findViewById(R.id.jddelivery_activity_cannot_confirm_btn).performClick();
+        assertEquals("请选择拒收原因", ShadowToast.getTextOfLatestToast());
+
+        refuse.findViewById(R.id.jddelivery_activity_cannot_reason_tv).performClick();
+        Dialog dialog = ShadowDialog.getLatestDialog();
+        ListView reasons = (ListView) dialog.findViewById(R.id.dialog_choose_reason_reasonList_rev);
+        assertEquals(3, reasons.getAdapter().getCount());
+        assertEquals("商品破损", ((OrderRelatedReason) reasons.getAdapter().getItem(1)).getReasonStr());
+        reasons.performItemClick(null, 1, 1);
+        dialog.findViewById(R.id.dialog_choose_reason_confirm_btn).performClick();
+        refuse.findViewById(R.id.jddelivery_activity_cannot_confirm_btn).performClick();
+        TestSupport.waitUntil(() -> "拒收成功".equals(ShadowToast.getTextOfLatestToast()));
+        JSONObject sent = (JSONObject) BackendStub.stored("handleOrder").get(0);
+        assertEquals("JDW003", sent.getString("waybillCode"));
+        assertEquals("商品破损", sent.getString("refuseReasonName"));
+
+        ((TabLayout) screen.findViewById(R.id.jddelivery_list_tab)).getTabAt(4).select();
+        shadowOf(Looper.getMainLooper()).idle();
+        TestSupport.waitUntil(() -> tab(5) != null && tab(5).getAdapter().getCount() == 1);
+        assertEquals("JDW003", waybill(tab(5), 0));
     }
 }

@@ -8,14 +8,18 @@ import android.content.Intent;
 import android.os.Looper;
 import android.view.View;
 import android.widget.EditText;
+import android.widget.ListView;
 import android.widget.TextView;
 
 import com.alibaba.fastjson.JSON;
 import com.alibaba.fastjson.JSONObject;
 import com.jd.mrd.jdhelp.TestSupport;
 import com.jd.mrd.jdhelp.base.util.CommonBase;
+import com.jd.mrd.jdhelp.tc.function.freight.activity.CityListActivity;
 import com.jd.mrd.jdhelp.tc.function.freight.activity.FreightActivity;
+import com.jd.mrd.jdhelp.tc.function.menu.activity.MenuTCNewActivity;
 import com.jd.mrd.stub.backend.BackendStub;
+import com.jd.transportation.mobile.api.address.dto.AddressInfo;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -94,5 +98,59 @@ public class FreightTest {
         shadowOf(Looper.getMainLooper()).idle();
         assertEquals("请补全信息！", ShadowToast.getTextOfLatestToast());
         assertTrue(BackendStub.calls().isEmpty());
+    }
+
+    /** The list of a page (0 hot places, 1 provinces and their places) of the place picker. */
+    private static ListView page(CityListActivity picker, int index) {
+        android.support.v4.app.Fragment f = picker.getSupportFragmentManager().getFragments().get(index);
+        return f.getView() == null ? null : (ListView) f.getView().findViewById(R.id.lv_city_list);
+    }
+
+    /** The row of the page showing that place, or -1. */
+    private static int row(ListView list, String place) {
+        for (int i = 0; list != null && list.getAdapter() != null && i < list.getAdapter().getCount(); i++) {
+            if (place.equals(((AddressInfo) list.getAdapter().getItem(i)).getDesc())) {
+                return i;
+            }
+        }
+        return -1;
+    }
+
+    /** Picks places in the picker the row opens (a province first, then its place), as the user does, and hands the
+     *  choice back. */
+    private static void pickIn(FreightActivity freight, int rowId, int pageIndex, String... places) throws Exception {
+        freight.findViewById(rowId).performClick();
+        Intent asked = shadowOf(freight).getNextStartedActivityForResult().intent;
+        CityListActivity picker = Robolectric.buildActivity(CityListActivity.class, asked).setup().get();
+        for (String place : places) {
+            TestSupport.waitUntil(() -> row(page(picker, pageIndex), place) >= 0);
+            assertTrue(page(picker, pageIndex).getHeight() > 0);
+            page(picker, pageIndex).performItemClick(null, row(page(picker, pageIndex), place), 0);
+        }
+        shadowOf(freight).receiveResult(asked, shadowOf(picker).getResultCode(), shadowOf(picker).getResultIntent());
+    }
+
+    /** 运费时效估算 from the menu: the places come from the user's places (a hot one; a province, then its place), and
+     *  the estimate of that line is shown. */
+    @Test
+    public void placesArePickedFromTheUsersPlacesAndTheLineIsPriced() throws Exception {
+        MenuTCNewActivity menu = Robolectric.buildActivity(MenuTCNewActivity.class).setup().get();
+        ((ListView) menu.findViewById(R.id.meun_list)).performItemClick(null, 1, 1);
+        FreightActivity freight = Robolectric.buildActivity(FreightActivity.class, shadowOf(menu).getNextStartedActivity()).setup().get();
+        pickIn(freight, R.id.begin_layout, 0, "北京 朝阳区");
+        pickIn(freight, R.id.des_layout, 1, "上海", "上海 浦东新区");
+        assertEquals("北京 朝阳区", ((TextView) freight.findViewById(R.id.origin)).getText().toString());
+
+        ((EditText) freight.findViewById(R.id.weight)).setText("120");
+        ((EditText) freight.findViewById(R.id.volume)).setText("0.50");
+        freight.findViewById(R.id.calculate_btn).performClick();
+        TestSupport.waitUntil(() -> ((TextView) freight.findViewById(R.id.tv_freight_calulate_result_cost)).getText().length() > 0);
+        assertEquals("100.00", ((TextView) freight.findViewById(R.id.tv_freight_calulate_result_cost)).getText().toString());
+        JSONObject sent = null;
+        for (BackendStub.Call call : BackendStub.calls()) {
+            sent = "getPrice".equals(call.method) ? JSON.parseObject(call.form.get("param")) : sent;
+        }
+        assertEquals(1, sent.getIntValue("startProvince"));
+        assertEquals(51976, sent.getIntValue("endDistrict"));
     }
 }

@@ -1,6 +1,7 @@
 package com.jd.mrd.jdhelp.tc;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Dialog;
@@ -8,6 +9,7 @@ import android.content.Intent;
 import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
+import android.view.inputmethod.EditorInfo;
 import android.widget.EditText;
 import android.widget.ListView;
 import android.widget.TextView;
@@ -19,6 +21,7 @@ import com.jd.mrd.jdhelp.base.util.CommonBase;
 import com.jd.mrd.jdhelp.tc.function.menu.activity.MenuTCNewActivity;
 import com.jd.mrd.jdhelp.tc.function.myorder.activity.MyOrderActivity;
 import com.jd.mrd.jdhelp.tc.function.myorder.activity.OrderDetailActivity;
+import com.jd.mrd.jdhelp.tc.function.myorder.activity.SearchActivity;
 import com.jd.mrd.jdhelp.tc.utils.TcConstants;
 import com.jd.mrd.stub.backend.BackendStub;
 
@@ -28,7 +31,9 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
 
+import java.time.Duration;
 import java.util.List;
 
 /** 运输 - 订单跟踪: the purchase orders the backend holds for the user are listed, newest first; the state filter and
@@ -59,6 +64,8 @@ public class MyOrderListTest {
 
     @Test
     public void purchaseOrdersOfTheBackendAreListedWithStateAndException() {
+        // the list has the room of the page under the tabs
+        assertTrue(list.getHeight() > 0);
         // newest state change first
         assertEquals("PO1002", rowText(0, R.id.tv_myorder_list_item_orderid));
         assertEquals("上海转运中心", rowText(0, R.id.tv_myorder_list_item_destination));
@@ -89,6 +96,40 @@ public class MyOrderListTest {
                 ((TextView) flows.getChildAt(0).findViewById(R.id.flow_item_message)).getText().toString());
         assertEquals("已揽收", ((TextView) flows.getChildAt(1).findViewById(R.id.flow_item_taste)).getText().toString());
         assertEquals("PO1002", TestSupport.lastArgs("getTransSheetByBizBill").getJSONObject(0).getString("businessBill"));
+        // the track lines the screen sets on the rows take their next layout pass
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(200));
+        View root = order.getWindow().getDecorView();
+        root.measure(View.MeasureSpec.makeMeasureSpec(480, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(800, View.MeasureSpec.AT_MOST));
+        root.layout(0, 0, 480, root.getMeasuredHeight());
+        assertTrue(flows.getChildAt(1).getHeight() > 0);
+    }
+
+    /** 订单跟踪's search: a number the user holds opens its order; an unknown one says so. */
+    @Test
+    public void searchedNumberOpensItsOrderAndAnUnknownOneSaysSo() throws Exception {
+        screen.findViewById(R.id.lv_bar_titel_search).performClick();
+        SearchActivity search = Robolectric.buildActivity(SearchActivity.class, shadowOf(screen).getNextStartedActivity()).setup().get();
+        EditText input = (EditText) search.findViewById(R.id.ed_search_input);
+        input.setText("PO9999");
+        input.onEditorAction(EditorInfo.IME_ACTION_SEARCH);
+        TestSupport.waitUntil(() -> "查无此单信息".equals(ShadowToast.getTextOfLatestToast()));
+
+        input.setText("po1002");
+        input.onEditorAction(EditorInfo.IME_ACTION_SEARCH);
+        TestSupport.waitUntil(() -> shadowOf(search).peekNextStartedActivity() != null);
+        OrderDetailActivity order = Robolectric.buildActivity(OrderDetailActivity.class, shadowOf(search).getNextStartedActivity()).setup().get();
+        assertEquals("PO1002", ((TextView) order.findViewById(R.id.tv_order_detail_purchase_orderid)).getText().toString());
+        assertEquals("po1002", TestSupport.lastArgs("getTcBills").getJSONObject(0).getString("businessBill"));
+    }
+
+    /** tc02, a supplier (user type 1), follows its own orders. */
+    @Test
+    public void supplierFollowsItsOwnOrders() throws Exception {
+        CommonBase.setInterfaceParam("tc02_pin");
+        MyOrderActivity orders = Robolectric.buildActivity(MyOrderActivity.class).setup().get();
+        ListView rows = (ListView) orders.findViewById(R.id.lv_myorder_list);
+        TestSupport.waitUntil(() -> rows.getAdapter().getCount() == 2);
+        assertEquals("PO2001", ((TextView) rows.getAdapter().getView(0, null, rows).findViewById(R.id.tv_myorder_list_item_orderid)).getText().toString());
     }
 
     @Test

@@ -1,21 +1,32 @@
 package com.jd.mrd.jdhelp.tripartite;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Activity;
+import android.app.Dialog;
+import android.content.Intent;
+import android.os.Looper;
 import android.view.View;
+import android.widget.EditText;
 import android.widget.ListView;
 import android.widget.RadioButton;
 import android.widget.TextView;
 
 import com.jd.mrd.jdhelp.TestSupport;
 import com.jd.mrd.jdhelp.tripartite.function.bidding.activity.BiddingHomePageActivity;
+import com.jd.mrd.jdhelp.tripartite.function.bidding.activity.BiddingLongDetailActivity;
+import com.jd.mrd.jdhelp.tripartite.function.bidding.activity.BiddingSingleDetailActivity;
 
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
 
 /** 招投标: the carrier's open single bids are listed from the backend; the long-term tab lists its bids in status 40. */
 @RunWith(RobolectricTestRunner.class)
@@ -47,11 +58,65 @@ public class BiddingHomePageTest {
         assertEquals("天津市 武清区", cell(1, R.id.tv_end_address));
     }
 
+    private static String text(Activity screen, int id) {
+        return ((TextView) screen.findViewById(id)).getText().toString();
+    }
+
+    /** TJ001 is quoted (零担, pricingMode 2): its detail shows the job and its contacts; an empty quote sends nothing, a
+     *  quote applies and the list no longer offers the job. */
+    @Test
+    public void openJobIsQuotedAndAnEmptyQuoteSendsNothing() throws Exception {
+        list.performItemClick(list.getAdapter().getView(0, null, list), 0, 0);
+        Intent asked = shadowOf(screen).getNextStartedActivityForResult().intent;
+        BiddingSingleDetailActivity detail = Robolectric.buildActivity(BiddingSingleDetailActivity.class, asked).setup().get();
+        TestSupport.waitUntil(() -> "王先生".equals(text(detail, R.id.tv_sender)));
+        assertEquals("TJ001", text(detail, R.id.tv_task_code));
+        assertEquals("装卸,回单", text(detail, R.id.tv_value_added_services));
+
+        detail.findViewById(R.id.btn_submit).performClick();
+        ShadowDialog.getLatestDialog().findViewById(R.id.tv_submit).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertNull(TestSupport.lastArgs("applyTransitJob"));
+
+        detail.findViewById(R.id.btn_submit).performClick();
+        Dialog quote = ShadowDialog.getLatestDialog();
+        ((EditText) quote.findViewById(R.id.et_quote)).setText("1450");
+        quote.findViewById(R.id.tv_submit).performClick();
+        TestSupport.waitUntil(detail::isFinishing);
+        assertEquals("报名成功!", ShadowToast.getTextOfLatestToast());
+        assertEquals(1450.0, TestSupport.lastArgs("applyTransitJob").getJSONObject(0).getDoubleValue("quotePrice"), 0);
+
+        shadowOf(screen).receiveResult(asked, Activity.RESULT_OK, new Intent());
+        TestSupport.waitUntil(() -> list.getAdapter().getCount() == 1);
+        assertEquals("天津市 武清区", cell(0, R.id.tv_end_address));
+    }
+
+    /** TJ002 has a fixed price (pricingMode 1): the row's 投标 shows it and applies at it. */
+    @Test
+    public void fixedPriceJobIsAppliedForFromItsRow() throws Exception {
+        View row = list.getAdapter().getView(1, null, list);
+        row.findViewById(R.id.tv_quote).performClick();
+        Dialog price = ShadowDialog.getLatestDialog();
+        assertEquals("800.0", ((TextView) price.findViewById(R.id.tv_price)).getText().toString());
+        price.findViewById(R.id.tv_submit).performClick();
+        TestSupport.waitUntil(() -> "报名成功!".equals(ShadowToast.getTextOfLatestToast()));
+        assertEquals("TJ002", TestSupport.lastArgs("applyTransitJob").getJSONObject(0).getString("transitJobCode"));
+    }
+
     @Test
     public void longTermTabListsBidsInStatus40() throws Exception {
         ((RadioButton) screen.findViewById(R.id.rb_long)).setChecked(true);
         TestSupport.waitUntil(() -> TestSupport.lastArgs("selectFastBidBillDtoByJdCount") != null && list.getAdapter().getCount() == 2);
         View first = list.getAdapter().getView(0, null, list);
         assertTrue(TestSupport.texts(first), TestSupport.texts(first).contains("上海"));
+        assertEquals("北京市 朝阳区", ((TextView) first.findViewById(R.id.tv_start_address)).getText().toString());
+        assertEquals("在途:14.0小时", ((TextView) first.findViewById(R.id.tv_time)).getText().toString());
+
+        list.performItemClick(first, 0, 0);
+        Intent asked = shadowOf(screen).getNextStartedActivityForResult().intent;
+        BiddingLongDetailActivity detail = Robolectric.buildActivity(BiddingLongDetailActivity.class, asked).setup().get();
+        assertEquals("是", text(detail, R.id.tv_receipt));
+        assertEquals("零担", text(detail, R.id.tv_valuation));
+        assertEquals("9米", text(detail, R.id.tv_car_length));
     }
 }

@@ -1,13 +1,23 @@
 package com.jd.mrd.jdhelp.tripartite;
 
 import static org.junit.Assert.assertEquals;
+import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Activity;
+import android.app.AlertDialog;
+import android.content.Intent;
+import android.net.Uri;
+import android.view.MotionEvent;
 import android.view.View;
+import android.widget.EditText;
+import android.widget.GridView;
 import android.widget.ListView;
 import android.widget.RadioButton;
 import android.widget.TextView;
 
+import com.alibaba.fastjson.JSONObject;
 import com.jd.mrd.jdhelp.TestSupport;
+import com.jd.mrd.jdhelp.tripartite.function.settlement.activity.FillReceiptDetailActivity;
 import com.jd.mrd.jdhelp.tripartite.function.settlement.activity.SettlementMainActivity;
 import com.jd.mrd.stub.backend.BackendStub;
 
@@ -16,6 +26,11 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
+
+import java.io.File;
+import java.nio.file.Files;
 
 /** 结算: each tab lists the carrier's fee or charging bills in its approval state. */
 @RunWith(RobolectricTestRunner.class)
@@ -64,5 +79,57 @@ public class SettlementMainTest {
         TestSupport.waitUntil(() -> list.getAdapter().getCount() == 2);
         assertEquals("业务编号：CB001", rowText(0, R.id.tv_trans_fee_code));
         assertEquals("车 牌 号：京C10001", rowText(1, R.id.tv_vehicle_number));
+    }
+
+    /** Adds a photo to a grid of the receipt as the user does: touches the grid, taps its add cell, picks from the gallery. */
+    private static void addPhoto(FillReceiptDetailActivity detail, int gridId) throws Exception {
+        GridView grid = (GridView) detail.findViewById(gridId);
+        grid.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_DOWN, 1, 1, 0));
+        grid.performItemClick(null, grid.getAdapter().getCount() - 1, 0);
+        ((AlertDialog) ShadowDialog.getLatestDialog()).getListView().performItemClick(null, 1, 1);
+        Intent pick = shadowOf(detail).getNextStartedActivityForResult().intent;
+        File photo = File.createTempFile("receipt", ".jpg");
+        Files.write(photo.toPath(), new byte[]{1, 2, 3});
+        shadowOf(detail).receiveResult(pick, Activity.RESULT_OK, new Intent().setData(Uri.fromFile(photo)));
+    }
+
+    /** FB001 (零担) waits for its receipt: the weight and volume and three photos go up, the photos through
+     *  uploadImage, and the bill moves to 审核中; without volume and weight nothing is sent. */
+    @Test
+    public void receiptIsFilledInAndTheBillGoesUnderReview() throws Exception {
+        list.performItemClick(list.getAdapter().getView(0, null, list), 0, 0);
+        Intent asked = shadowOf(screen).getNextStartedActivityForResult().intent;
+        FillReceiptDetailActivity detail = Robolectric.buildActivity(FillReceiptDetailActivity.class, asked).setup().get();
+        EditText weight = (EditText) detail.findViewById(R.id.et_input_weight);
+        TestSupport.waitUntil(() -> "3000.0".equals(weight.getText().toString()));
+        assertEquals("单号：FB001", ((TextView) detail.findViewById(R.id.tv_serial_number)).getText().toString());
+
+        ((EditText) detail.findViewById(R.id.et_input_volume)).setText("");
+        detail.findViewById(R.id.btn_submit).performClick();
+        assertEquals("请输入体积和重量", ShadowToast.getTextOfLatestToast());
+
+        weight.setText("2800");
+        ((EditText) detail.findViewById(R.id.et_input_volume)).setText("12.5");
+        addPhoto(detail, R.id.pick_photo_view1);
+        addPhoto(detail, R.id.pick_photo_view2);
+        addPhoto(detail, R.id.pick_photo_view3);
+        detail.findViewById(R.id.btn_submit).performClick();
+        ShadowDialog.getLatestDialog().findViewById(R.id.btn_dialog_submit).performClick();
+        TestSupport.waitUntil(detail::isFinishing);
+
+        JSONObject sent = TestSupport.lastArgs("submitAdjustedTransData").getJSONObject(0);
+        assertEquals("TF001", sent.getString("transFeeCode"));
+        assertEquals(3, BackendStub.stored("upload").size());
+        assertEquals(3, sent.getJSONArray("loadPhotos").size() + sent.getJSONArray("vehicleReceiptBillPhotos").size()
+                + sent.getJSONArray("signInReceiptBillPhotos").size());
+        assertEquals(3, sent.getIntValue("adjustFlag"));
+        assertEquals(2800.0, sent.getJSONObject("adjustedTransDataDto").getDoubleValue("adjustWeight"), 0);
+
+        shadowOf(screen).receiveResult(asked, Activity.RESULT_OK, new Intent());
+        TestSupport.waitUntil(() -> list.getAdapter().getCount() == 1);
+        assertEquals("业务编号：FB002", rowText(0, R.id.tv_trans_fee_code));
+        ((RadioButton) screen.findViewById(R.id.rb_under_review)).setChecked(true);
+        TestSupport.waitUntil(() -> list.getAdapter().getCount() == 2);
+        assertEquals("业务编号：FB001", rowText(0, R.id.tv_trans_fee_code));
     }
 }
