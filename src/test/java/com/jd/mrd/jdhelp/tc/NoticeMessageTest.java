@@ -1,6 +1,7 @@
 package com.jd.mrd.jdhelp.tc;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 
 import android.view.View;
 import android.widget.ListView;
@@ -29,6 +30,7 @@ public class NoticeMessageTest {
         TestSupport.waitUntil(() -> noticeList(screen) != null && noticeList(screen).getAdapter().getCount() == 1);
 
         ListView list = noticeList(screen);
+        assertTrue(list.getHeight() > 0);
         View row = list.getAdapter().getView(0, null, list);
         assertEquals("春节停运通知", ((TextView) row.findViewById(R.id.message_title_tv)).getText().toString());
         assertEquals("2月9日至2月17日停运", ((TextView) row.findViewById(R.id.message_content_tv)).getText().toString());

@@ -1,6 +1,7 @@
 package com.jd.mrd.jdhelp.tc;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 
 import android.view.View;
 import android.widget.ListView;
@@ -39,6 +40,8 @@ public class ServiceCenterTest {
         ServiceCenterActivity screen = Robolectric.buildActivity(ServiceCenterActivity.class).setup().get();
         ListView list = firstList(screen);
         TestSupport.waitUntil(() -> list.getAdapter() != null && list.getAdapter().getCount() == 1);
+        // the list has the room of the page under the tabs
+        assertTrue(list.getHeight() > 0);
 
         View row = list.getAdapter().getView(0, null, list);
         assertEquals("固安转运中心", ((TextView) row.findViewById(R.id.servicecenter_name)).getText().toString());
