@@ -95,7 +95,11 @@ public class AppHost {
 
     /** A view of the screen's dialog or of the screen: by its id name, else the one showing that text, clickable first. */
     private static View find(Activity activity, String tap) {
-        Dialog dialog = ShadowDialog.getLatestDialog();
+        Dialog dialog = null;
+        for (Dialog shown : ShadowDialog.getShownDialogs()) {
+            // the latest dialog still showing (a progress dialog shown after it may have gone)
+            dialog = shown.isShowing() ? shown : dialog;
+        }
         View[] roots = dialog != null && dialog.isShowing() ? new View[]{dialog.getWindow().getDecorView(),
                 activity.getWindow().getDecorView()} : new View[]{activity.getWindow().getDecorView()};
         int id = activity.getResources().getIdentifier(tap, "id", activity.getPackageName());
