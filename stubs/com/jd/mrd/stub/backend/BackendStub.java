@@ -1580,11 +1580,8 @@ public final class BackendStub {
 
     private static void remember(String key, Object value) {
         String k = key.toLowerCase(Locale.ROOT);
-        List<Object> list = store.get(k);
-        if (list == null) {
-            list = Collections.synchronizedList(new ArrayList<Object>());
-            store.put(k, list);
-        }
+        // calls come at the same time (photos upload side by side): the first two must not each make the list
+        List<Object> list = store.computeIfAbsent(k, x -> Collections.synchronizedList(new ArrayList<Object>()));
         list.add(value == null ? new JSONObject() : value);
     }
 
