@@ -19,6 +19,7 @@ import com.alibaba.fastjson.JSONObject;
 import com.jd.mrd.jdhelp.TestSupport;
 import com.jd.mrd.jdhelp.tripartite.function.settlement.activity.FillReceiptDetailActivity;
 import com.jd.mrd.jdhelp.tripartite.function.settlement.activity.SettlementMainActivity;
+import com.jd.mrd.jdhelp.tripartite.function.settlement.activity.UnderReviewDetailActivity;
 import com.jd.mrd.stub.backend.BackendStub;
 
 import org.junit.Before;
@@ -131,5 +132,10 @@ public class SettlementMainTest {
         ((RadioButton) screen.findViewById(R.id.rb_under_review)).setChecked(true);
         TestSupport.waitUntil(() -> list.getAdapter().getCount() == 2);
         assertEquals("业务编号：FB001", rowText(0, R.id.tv_trans_fee_code));
+        list.performItemClick(list.getAdapter().getView(0, null, list), 0, 0);
+        UnderReviewDetailActivity review = Robolectric.buildActivity(UnderReviewDetailActivity.class,
+                shadowOf(screen).getNextStartedActivityForResult().intent).setup().get();
+        TestSupport.waitUntil(() -> "审核中".equals(((TextView) review.findViewById(R.id.tv_status)).getText().toString()));
+        assertEquals("单号：FB001", ((TextView) review.findViewById(R.id.tv_serial_number)).getText().toString());
     }
 }
