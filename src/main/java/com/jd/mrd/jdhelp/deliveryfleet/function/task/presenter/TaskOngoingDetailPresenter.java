@@ -93,10 +93,10 @@ public class TaskOngoingDetailPresenter implements TaskOngoingDetailIContract.IP
         JDLog.log(this.tag, "========onSuccessCallBack==========tag:" + tag + "===data:" + data.toString());
         if (tag.endsWith("queryTransWorkDetailByDriver")) {
             TaskOngoingDetailResponseDto taskDetailResponseDto = (TaskOngoingDetailResponseDto) data;
-            // The first entry of the returned list is taken as the ongoing work.
-            workDetail = (TransWorkDetailDto) taskDetailResponseDto.getData().get(0);
             if (taskDetailResponseDto == null || taskDetailResponseDto.getData() == null) {
             } else {
+                // The first entry of the returned list is taken as the ongoing work.
+                workDetail = (TransWorkDetailDto) taskDetailResponseDto.getData().get(0);
                 view.showDetail(workDetail);
             }
         } else if (tag.endsWith("judgeLocationIsInArea")) {
