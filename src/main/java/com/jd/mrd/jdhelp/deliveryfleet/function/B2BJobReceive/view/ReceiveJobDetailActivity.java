@@ -9,6 +9,7 @@ import android.widget.TextView;
 import com.jd.mrd.deliveryfleet.R;
 import com.jd.mrd.jdhelp.base.BaseActivity;
 import com.jd.mrd.jdhelp.deliveryfleet.function.B2BJobReceive.bean.ReceiveJobDto;
+import com.jd.mrd.jdhelp.deliveryfleet.utils.DateUtils;
 
 /**
  * 揽收任务详情：任务号、揽收时间、寄件人及地址、运单数和包裹数；"查看运单"进入任务的运单列表
@@ -47,7 +48,8 @@ public class ReceiveJobDetailActivity extends BaseActivity {
 			return;
 		}
 		jobCodeView.setText(receiveJobDto.getReceiveJobCode());
-		timeView.setText(receiveJobDto.getReceiveBeginTime() + " - " + receiveJobDto.getReceiveEndTime());
+		timeView.setText(DateUtils.formatDate(receiveJobDto.getReceiveBeginTime(), "yyyy-MM-dd HH:mm") + " - "
+				+ DateUtils.formatDate(receiveJobDto.getReceiveEndTime(), "yyyy-MM-dd HH:mm"));
 		senderView.setText(receiveJobDto.getSenderName() + " " + receiveJobDto.getSenderPhone());
 		addressView.setText(receiveJobDto.getBeginAddress());
 		countView.setText("运单 " + receiveJobDto.getTransbillAmount() + " 单，包裹 " + receiveJobDto.getPackageAmount() + " 件");

@@ -9,6 +9,7 @@ import android.widget.TextView;
 
 import com.jd.mrd.deliveryfleet.R;
 import com.jd.mrd.jdhelp.deliveryfleet.bean.TransWorkSimpleDto;
+import com.jd.mrd.jdhelp.deliveryfleet.utils.DateUtils;
 
 import java.util.List;
 
@@ -50,7 +51,7 @@ public class HistoryTaskListAdapter extends BaseAdapter {
         ((TextView) convertView.findViewById(R.id.tv_history_task_vehicle)).setText(dto.getVehicleNumber());
         ((TextView) convertView.findViewById(R.id.tv_history_task_route)).setText(
                 dto.getBeginProvinceName() + dto.getBeginCityName() + " → " + dto.getEndProvinceName() + dto.getEndCityName());
-        ((TextView) convertView.findViewById(R.id.tv_history_task_time)).setText(String.valueOf(dto.getRequirePickupTime()));
+        ((TextView) convertView.findViewById(R.id.tv_history_task_time)).setText(DateUtils.formatDate(dto.getRequirePickupTime(), "yyyy-MM-dd HH:mm"));
         return convertView;
     }
 }
