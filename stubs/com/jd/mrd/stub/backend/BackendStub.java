@@ -1080,6 +1080,20 @@ public final class BackendStub {
         CALLS.put("isJdExpressNew", call -> new JSONObject(true).fluentPut("support", !isBlank(sentObject(call).get("provinceId"))
                 && !isBlank(sentObject(call).get("cityId")) && !isBlank(sentObject(call).get("countyId"))));
         CALLS.put("computePackingMaterials", BackendStub::packingPrice);
+        // the driver's tasks as starting one left them (获取任务, 正在进行, 换车发起, 历史任务's detail), its transports and the
+        // truck jobs sent on them (到车), its C delivery jobs and a collected waybill's detail
+        CALLS.put("selectTransWorkSimpleDtoByPage", BackendStub::taskPage);
+        CALLS.put("beginTransWork", BackendStub::beginTransWork);
+        CALLS.put("queryTransWorkDetailByCode", BackendStub::transWork);
+        CALLS.put("queryTransWorkDetailByDriver", call -> startedTasks(call).isEmpty() ? null : startedTasks(call));
+        CALLS.put("queryOngoingTransWorkItemByDriverCode", BackendStub::startedItems);
+        CALLS.put("getTransportResourceByTransCode", call -> rowNamed(call, heldList(call, call.method), "transCode",
+                new Refusal("运力编码不存在")));
+        CALLS.put("getCarriageJobPageByDriver", BackendStub::truckJobPage);
+        CALLS.put("getDeliveryJobDetail", call -> rowNamed(call, heldList(call, "selectDeliveryJobByPage"), "deliveryJobCode",
+                new Refusal("配送任务不存在")));
+        CALLS.put("getOperatedReceiveTransbillDetail", call -> rowNamed(call, collected(heldList(call,
+                "getReceiveTransbillDetailsByReceiveJobCodeObj"), "transbillCode"), "transbillCode", new Refusal("运单不存在")));
         // signature SDK (me page's 签名上传): the signed name against the driver's name on file, then the image kept
         CALLS.put("checkOcrResult", BackendStub::signedName);
         CALLS.put("updateDriverNameImg", BackendStub::signedName);
@@ -2930,7 +2944,9 @@ public final class BackendStub {
     // ("judgeCoordFence"), stores ("getBaseStoreByPage"), dictionaries by type ("getDictList": {type: [{dictCode,
     // dictName, yn}]}), the packing materials with their unit prices ("getPackingConsumableInfoByTransbillCode") and
     // the freight tariff ("getFreightDetailByParam": {startingPrice, pricePerKg}), the business halls serving senders'
-    // counties ("checkReceiveOrderSenderAddress") and the delivery times of its routes ("queryAgingByAddress").
+    // counties ("checkReceiveOrderSenderAddress"), the delivery times of its routes ("queryAgingByAddress"), its
+    // transports with their sites ("getTransportResourceByTransCode") and its C delivery jobs with their waybills
+    // ("selectDeliveryJobByPage"). A task a beginTransWork names is under way; the truck jobs 发车 sends are 到车's.
 
     /** The sent object (the only argument, or the first of several). */
     private static JSONObject sentObject(Call call) {
@@ -2977,10 +2993,11 @@ public final class BackendStub {
         return found;
     }
 
-    /** queryTransWorkDetailByCodeAndDriver {transWorkCode}: the user's task of that code (to do or done); none else. */
+    /** queryTransWorkDetailByCodeAndDriver {transWorkCode}, queryTransWorkDetailByCode [transWorkCode]: the user's task of
+     *  that code (to do, under way or done); none else. */
     private static Object transWork(Call call) {
         String code = sentField(call, "transWorkCode");
-        List<Object> tasks = heldList(call, "selectTransWorkSimpleDtoByPage");
+        List<Object> tasks = tasksToDo(call);
         tasks.addAll(heldList(call, "selectTransWorkHistoryByDriver"));
         for (Object o : tasks) {
             if (code != null && code.equals(((JSONObject) o).getString("transWorkCode"))) {
@@ -3096,8 +3113,8 @@ public final class BackendStub {
         return entries == null ? new JSONArray() : entries;
     }
 
-    /** sendTruckJob {transportCode, batchCodeList ...}: keeps the job under "TruckJob"; a batch an earlier job already
-     *  sent fails ({batchCodeFailList}). */
+    /** sendTruckJob {transportCode, batchCodeList ...}: keeps the job under "TruckJob" with the driver who sent it
+     *  (userKey); a batch an earlier job already sent fails ({batchCodeFailList}). */
     private static Object sendTruckJob(Call call) {
         JSONObject job = sentObject(call);
         JSONArray failed = new JSONArray();
@@ -3108,6 +3125,11 @@ public final class BackendStub {
                     failed.add(batch);
                 }
             }
+        }
+        JSONObject driver = findUser(call);
+        if (driver != null) {
+            // the driver it was sent by, under the name 到车's query names the driver by
+            job.put("userKey", driver.getString("account"));
         }
         remember("TruckJob", stamp(job, null, call.method));
         JSONObject r = new JSONObject(true);
@@ -3134,13 +3156,20 @@ public final class BackendStub {
         return null;
     }
 
-    /** Copies of the rows, collected (receiveStatus 30) where a doCompleteReceiveTransbill for the row's code is stored. */
+    /** Copies of the rows, collected (receiveStatus 30, with the package count, volume and weight taken) where a
+     *  doCompleteReceiveTransbill for the row's code is stored. */
     private static List<Object> collected(List<Object> rows, String codeField) {
         List<Object> shown = new ArrayList<Object>();
         for (Object o : rows) {
             JSONObject row = JSON.parseObject(((JSONObject) o).toJSONString());
-            if (latestStored("doCompleteReceiveTransbill", "receiveTransbillCode", row.getString(codeField)) != null) {
+            JSONObject done = (JSONObject) latestStored("doCompleteReceiveTransbill", "receiveTransbillCode", row.getString(codeField));
+            if (done != null) {
                 row.put("receiveStatus", 30);
+                String[][] taken = {{"packageRealAmount", "packageRealAmount"}, {"goodsVolume", "goodsRealVolume"},
+                        {"goodsWeight", "goodsRealWeight"}};
+                for (String[] k : taken) {
+                    row.put(k[1], done.get(k[0]) != null ? done.get(k[0]) : row.get(k[1]));
+                }
             }
             shown.add(row);
         }
@@ -3477,6 +3506,107 @@ public final class BackendStub {
             }
         }
         return new Refusal("培训班" + asked.getString("trainPlanNo") + "不可评价");
+    }
+
+    /** The user's tasks to do (records "selectTransWorkSimpleDtoByPage"), each as starting it left it: one a
+     *  beginTransWork names is under way (workStatus 20) since then, from the mileage sent. */
+    private static List<Object> tasksToDo(Call call) {
+        List<Object> tasks = heldList(call, "selectTransWorkSimpleDtoByPage");
+        for (Object o : tasks) {
+            JSONObject task = (JSONObject) o;
+            JSONObject begun = (JSONObject) latestStored("beginTransWork", "transWorkCode", task.getString("transWorkCode"));
+            if (begun != null) {
+                task.put("workStatus", 20);
+                task.put("workBeginTime", begun.get("createTime"));
+                task.put("workBeginMileage", begun.get("mileage"));
+            }
+        }
+        return tasks;
+    }
+
+    /** selectTransWorkSimpleDtoByPage [{driverCode, vehicleNumber, workStatusList}, page]: a page of the tasks to do that
+     *  the query selects. */
+    private static Object taskPage(Call call) {
+        List<Object> rows = tasksToDo(call);
+        rows.removeIf(row -> !selected(row, call.params));
+        return page(call.params, rows);
+    }
+
+    /** The user's tasks under way that the query selects (queryTransWorkDetailByDriver {driverCode, carrierType}). */
+    private static List<Object> startedTasks(Call call) {
+        List<Object> rows = tasksToDo(call);
+        rows.removeIf(row -> ((JSONObject) row).getIntValue("workStatus") != 20 || !selected(row, call.params));
+        return rows;
+    }
+
+    /** beginTransWork {transWorkCode, mileage, lat, lng}: the user's task to do of that code is under way from now (the
+     *  call kept under its name); a refusal for a task it doesn't hold or one under way already. */
+    private static Object beginTransWork(Call call) {
+        JSONObject asked = sentObject(call);
+        for (Object o : tasksToDo(call)) {
+            JSONObject task = (JSONObject) o;
+            if (task.getString("transWorkCode").equals(asked.getString("transWorkCode"))) {
+                if (task.getIntValue("workStatus") != 10) {
+                    return new Refusal("任务已开始");
+                }
+                remember(call.method, stamp(asked, null, call.method));
+                return Boolean.TRUE;
+            }
+        }
+        return new Refusal("任务" + asked.getString("transWorkCode") + "不存在");
+    }
+
+    /** queryOngoingTransWorkItemByDriverCode [carrierType, driverCode]: the items of the user's tasks under way, each with
+     *  its task's code. */
+    private static Object startedItems(Call call) {
+        JSONArray items = new JSONArray();
+        for (Object o : startedTasks(call)) {
+            JSONArray of = ((JSONObject) o).getJSONArray("transWorkItems");
+            for (Object item : of == null ? new JSONArray() : of) {
+                ((JSONObject) item).put("transWorkCode", ((JSONObject) o).get("transWorkCode"));
+                items.add(item);
+            }
+        }
+        return items;
+    }
+
+    /** The first row whose field holds the number the call sends (its field, or the sent text itself); none: the answer given. */
+    private static Object rowNamed(Call call, List<Object> rows, String field, Object none) {
+        String sent = sentField(call, field);
+        for (Object o : rows) {
+            if (o instanceof JSONObject && sent != null && sent.trim().equalsIgnoreCase(((JSONObject) o).getString(field))) {
+                return o;
+            }
+        }
+        return none;
+    }
+
+    /** getCarriageJobPageByDriver [{userKey, beginTime, endTime, jobMode, jobStatusList}, page]: a page of the truck jobs
+     *  the driver sent (sendTruckJob) in the time asked that the query selects, each a carriage job: sendCarCode its
+     *  number, the sites of its transport (records "getTransportResourceByTransCode"), in transit (jobStatus 10) until a
+     *  doArriveCar for it is stored (50, arrived). */
+    private static Object truckJobPage(Call call) {
+        JSONObject asked = sentObject(call);
+        long from = millisOf(asked.get("beginTime"), false);
+        long to = millisOf(asked.get("endTime"), true);
+        List<Object> rows = new ArrayList<Object>();
+        for (Object o : stored("TruckJob")) {
+            JSONObject job = JSON.parseObject(((JSONObject) o).toJSONString());
+            job.put("sendCarCode", job.get("id"));
+            job.put("jobStatus", latestStored("doArriveCar", "sendCarCode", job.getString("id")) != null ? 50 : 10);
+            for (Object t : heldList(call, "getTransportResourceByTransCode")) {
+                if (((JSONObject) t).getString("transCode").equals(job.getString("transportCode"))) {
+                    for (String k : new String[]{"startSiteCode", "startSiteName", "endSiteCode", "endSiteName"}) {
+                        job.put(k, ((JSONObject) t).get(k));
+                    }
+                }
+            }
+            long at = millisOf(job.get("sendCarTime"), false);
+            if (selected(job, call.params) && (from < 0 || at >= from) && (to < 0 || at <= to)) {
+                rows.add(job);
+            }
+        }
+        return page(call.params, rows);
     }
 
     // ------------------------------------------------------------------ site sign-in and smart loading

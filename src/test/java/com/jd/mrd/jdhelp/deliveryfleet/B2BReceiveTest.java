@@ -7,6 +7,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.content.Intent;
 import android.os.Looper;
 import android.widget.ListView;
+import android.widget.TextView;
 
 import com.jd.mrd.deliveryfleet.R;
 import com.jd.mrd.jdhelp.TestSupport;
@@ -14,6 +15,7 @@ import com.jd.mrd.jdhelp.deliveryfleet.function.B2BJobReceive.fragment.CollectLi
 import com.jd.mrd.jdhelp.deliveryfleet.function.B2BJobReceive.view.B2BJobListActivity;
 import com.jd.mrd.jdhelp.deliveryfleet.function.B2BJobReceive.view.B2BReceiveTransBillListActivity;
 import com.jd.mrd.jdhelp.deliveryfleet.function.B2BJobReceive.view.ReceiveJobDetailActivity;
+import com.jd.mrd.jdhelp.deliveryfleet.function.BBusinessHall.view.B2BHallTransBillDetailActivity;
 import com.jd.mrd.stub.backend.BackendStub;
 
 import org.junit.Test;
@@ -24,7 +26,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
-/** "城运揽收": the driver's pending jobs, a job's waybills, and the job completed once none is left to collect. */
+/** "城运揽收": the driver's pending jobs, a job's waybills and a collected one's detail, and the job completed once none is left to collect. */
 @RunWith(RobolectricTestRunner.class)
 public class B2BReceiveTest {
 
@@ -47,6 +49,15 @@ public class B2BReceiveTest {
         assertEquals("JDVF00001\nJDVF00002\n", codes(rows, R.id.tv_transbill_code));
         bills.findViewById(R.id.btn_receive_complete).performClick();
         assertEquals("请对未揽收的运单操作再取或终止！", ShadowToast.getTextOfLatestToast());
+        // the collected one's detail: the waybill as the backend holds it, with what was taken
+        rows.performItemClick(rows.getAdapter().getView(0, null, rows), 0, 0);
+        B2BHallTransBillDetailActivity waybill = Robolectric.buildActivity(B2BHallTransBillDetailActivity.class,
+                shadowOf(bills).getNextStartedActivity()).setup().get();
+        TextView sender = (TextView) waybill.findViewById(R.id.tv_name_and_num);
+        TestSupport.waitUntil(() -> "赵先生 13900000011".equals(sender.getText().toString()));
+        assertEquals("JDVF00001", ((TextView) waybill.findViewById(R.id.tv_transbill_code)).getText().toString());
+        assertEquals("3个", ((TextView) waybill.findViewById(R.id.tv_predict_amount)).getText().toString());
+        assertEquals("42.5", ((TextView) waybill.findViewById(R.id.tv_weight)).getText().toString());
 
         B2BReceiveTransBillListActivity collected = openWaybills(jobs, 1);
         ListView collectedRows = (ListView) collected.findViewById(R.id.list_transbill);

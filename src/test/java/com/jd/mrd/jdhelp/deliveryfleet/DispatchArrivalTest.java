@@ -9,6 +9,7 @@ import android.content.DialogInterface;
 import android.content.Intent;
 import android.os.Looper;
 import android.widget.EditText;
+import android.widget.ListView;
 import android.widget.TextView;
 
 import com.alibaba.fastjson.JSONObject;
@@ -16,7 +17,7 @@ import com.jd.mrd.deliveryfleet.R;
 import com.jd.mrd.jdhelp.TestSupport;
 import com.jd.mrd.jdhelp.deliveryfleet.activity.CarArrivalActivity;
 import com.jd.mrd.jdhelp.deliveryfleet.activity.DispatchCarActivity;
-import com.jd.mrd.jdhelp.deliveryfleet.bean.CarriageJobDto;
+import com.jd.mrd.jdhelp.deliveryfleet.activity.TaskListActivity;
 import com.jd.mrd.jdhelp.deliveryfleet.service.DeliveryFleetService;
 import com.jd.mrd.jdhelp.deliveryfleet.utils.DeliveryFleetConstants;
 import com.jd.mrd.stub.backend.BackendStub;
@@ -34,12 +35,12 @@ import java.lang.reflect.Proxy;
 import java.text.SimpleDateFormat;
 import java.util.Date;
 
-/** "发车" and "到车": both pass the fence kept for the transport (not from outside it); the fleet service follows the trip and, on arrival, uploads the points still held. */
+/** "发车" and "到车": the car sent is listed on 到车 and arrives from there; both pass the fence kept for the transport (not from outside it); the fleet service follows the trip and, on arrival, uploads the points still held. */
 @RunWith(RobolectricTestRunner.class)
 public class DispatchArrivalTest {
 
     @Test
-    public void dispatchAndArrivalPassTheFenceAndArrivalUploadsTheRemainingPoints() throws Exception {
+    public void aCarSentArrivesFromTheArrivalListBothPassTheFenceAndArrivalUploadsTheRemainingPoints() throws Exception {
         TestSupport.startBackend();
         FleetUser.signIn();
         DeliveryFleetConstants.carNo = "京A12345"; // as the driver's sign-in leaves it
@@ -83,13 +84,15 @@ public class DispatchArrivalTest {
         service.onLocationChanged(fix(39.10, 117.20), TencentLocation.ERROR_OK, "");
         service.onLocationChanged(fix(39.12, 117.21), TencentLocation.ERROR_OK, "");
 
-        CarriageJobDto job = new CarriageJobDto();
-        job.setTransportCode("TF001");
-        job.setSendCarCode(88L);
-        job.setJobStatus(20);
-        job.setSendCarTime(new Date());
-        CarArrivalActivity arrival = Robolectric.buildActivity(CarArrivalActivity.class,
-                new Intent().putExtra("taskDetail", job)).setup().get();
+        // 到车 lists the car sent, on its transport's way, and opens its arrival
+        TaskListActivity arrivals = Robolectric.buildActivity(TaskListActivity.class).setup().get();
+        ListView cars = (ListView) arrivals.findViewById(R.id.lv_task_list);
+        TestSupport.waitUntil(() -> cars.getAdapter().getCount() == 1);
+        assertEquals("北京分拣中心 → 天津站 待到车", row(cars));
+        cars.performItemClick(cars.getAdapter().getView(0, null, cars), 0, 0);
+        Intent toArrival = shadowOf(arrivals).getNextStartedActivity();
+        CarArrivalActivity arrival = Robolectric.buildActivity(CarArrivalActivity.class, toArrival).setup().get();
+        assertEquals("TF001", ((TextView) arrival.findViewById(R.id.tv_delivery_code)).getText().toString());
         arrival.onLocationChanged(fix(39.9085, 116.3970), TencentLocation.ERROR_OK, "");
         ((TextView) arrival.findViewById(R.id.tv_car_arrivaltime)).setText(
                 new SimpleDateFormat("yyyy-MM-dd HH:mm").format(new Date(System.currentTimeMillis() - 60000)));
@@ -98,7 +101,11 @@ public class DispatchArrivalTest {
         ShadowDialog.getLatestDialog().findViewById(R.id.btn_dialog_submit).performClick();
         TestSupport.waitUntil(arrival::isFinishing);
         assertEquals(2, TestSupport.lastArgs("judgeCoordFence").getJSONObject(0).getIntValue("operateType"));
-        assertEquals(88L, JSONObject.parseObject(lastCall("doArriveCar").form.get("param")).getLongValue("sendCarCode"));
+        assertEquals(((JSONObject) BackendStub.stored("TruckJob").get(0)).getLongValue("id"),
+                JSONObject.parseObject(lastCall("doArriveCar").form.get("param")).getLongValue("sendCarCode"));
+        // back on 到车 the car has arrived
+        shadowOf(arrivals).receiveResult(toArrival, 1, new Intent());
+        TestSupport.waitUntil(() -> cars.getAdapter().getCount() == 1 && row(cars).endsWith("已到车"));
 
         TestSupport.waitUntil(() -> BackendStub.calls().subList(before, BackendStub.calls().size()).stream()
                 .anyMatch(c -> "pushVehicleGisTrackBatch".equals(c.method)));
@@ -119,6 +126,12 @@ public class DispatchArrivalTest {
                                     : r == boolean.class ? false : null;
                     }
                 });
+    }
+
+    /** An arrival row's sites and state. */
+    private static String row(ListView list) {
+        android.view.View row = list.getAdapter().getView(0, null, list);
+        return ((TextView) row.findViewById(R.id.tv_task_site)).getText() + " " + ((TextView) row.findViewById(R.id.tv_task_status)).getText();
     }
 
     private static BackendStub.Call lastCall(String method) {

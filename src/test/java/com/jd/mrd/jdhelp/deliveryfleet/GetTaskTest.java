@@ -61,6 +61,8 @@ public class GetTaskTest {
         View row = row(list, 0);
         assertEquals("北京分拣中心", ((TextView) row.findViewById(R.id.tv_departure_center)).getText().toString());
         assertEquals("天津站", ((TextView) row.findViewById(R.id.tv_destination_center)).getText().toString());
+        assertEquals("北京 北京市", ((TextView) row.findViewById(R.id.tv_begin_city)).getText().toString());
+        assertEquals("河北 廊坊市", ((TextView) row.findViewById(R.id.tv_end_city)).getText().toString());
         JSONObject query = queries("selectTransWorkSimpleDtoByPage").get(0);
         assertEquals("fleet01", query.getString("driverCode"));
         assertEquals("[10]", query.getJSONArray("workStatusList").toString());
@@ -79,23 +81,31 @@ public class GetTaskTest {
     }
 
     @Test
-    public void searchingByPlateAsksForThatVehicleAndAnIncompletePlateIsRefused() throws Exception {
+    public void searchingByPlateListsThatVehiclesTasksAndAnIncompletePlateIsRefused() throws Exception {
         GetTaskActivity screen = Robolectric.buildActivity(GetTaskActivity.class).setup().get();
         ListView list = (ListView) screen.findViewById(R.id.lv_task_list);
         TestSupport.waitUntil(() -> list.getAdapter().getCount() == 1);
         EditText plate = (EditText) screen.findViewById(R.id.et_plate_number);
 
+        // a vehicle the driver has no task on
+        plate.setText("B99999");
+        plate.onEditorAction(EditorInfo.IME_ACTION_DONE);
+        TestSupport.waitUntil(() -> "任务列表为空！".equals(ShadowToast.getTextOfLatestToast()));
+        assertEquals(0, list.getAdapter().getCount());
+        assertEquals("京B99999", queries("selectTransWorkSimpleDtoByPage").get(1).getString("vehicleNumber"));
+
         plate.setText("A12345");
         plate.onEditorAction(EditorInfo.IME_ACTION_DONE);
-        TestSupport.waitUntil(() -> queries("selectTransWorkSimpleDtoByPage").size() == 2);
-        JSONObject query = queries("selectTransWorkSimpleDtoByPage").get(1);
-        assertEquals("京A12345", query.getString("vehicleNumber"));
+        TestSupport.waitUntil(() -> list.getAdapter().getCount() == 1);
+        assertEquals("京A12345", queries("selectTransWorkSimpleDtoByPage").get(2).getString("vehicleNumber"));
+        list.performItemClick(row(list, 0), 0, 0);
+        assertEquals("TWF001", shadowOf(screen).getNextStartedActivity().getStringExtra("transWorkCode"));
 
         plate.setText("");
         plate.onEditorAction(EditorInfo.IME_ACTION_DONE);
         shadowOf(Looper.getMainLooper()).idle();
         assertEquals("请先完善车牌号！", ShadowToast.getTextOfLatestToast());
-        assertEquals(2, queries("selectTransWorkSimpleDtoByPage").size());
+        assertEquals(3, queries("selectTransWorkSimpleDtoByPage").size());
     }
 
     @Test

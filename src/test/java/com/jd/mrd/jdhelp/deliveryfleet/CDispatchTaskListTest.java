@@ -1,0 +1,51 @@
+package com.jd.mrd.jdhelp.deliveryfleet;
+
+import static org.junit.Assert.assertEquals;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Intent;
+import android.widget.ListView;
+import android.widget.TextView;
+
+import com.jd.mrd.deliveryfleet.R;
+import com.jd.mrd.jdhelp.TestSupport;
+import com.jd.mrd.jdhelp.deliveryfleet.function.CDelivery.view.CDispatchTaskDetailActivity;
+import com.jd.mrd.jdhelp.deliveryfleet.function.CDelivery.view.CDispatchTaskListActivity;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+
+/** "司机派送": the driver's delivery jobs as the backend holds them, and a job's waybills. */
+@RunWith(RobolectricTestRunner.class)
+public class CDispatchTaskListTest {
+
+    @Test
+    public void listsTheDriversDeliveryJobsAndOpensOne() throws Exception {
+        TestSupport.startBackend();
+        FleetUser.signIn();
+        CDispatchTaskListActivity screen = Robolectric.buildActivity(CDispatchTaskListActivity.class).setup().get();
+        ListView jobs = (ListView) screen.findViewById(R.id.lv_task_list);
+        TestSupport.waitUntil(() -> jobs.getAdapter().getCount() == 2);
+        assertEquals("DJF001 装车中", row(jobs, 0));
+        assertEquals("DJF002 已发车", row(jobs, 1));
+        assertEquals("fleet01", TestSupport.lastArgs("selectDeliveryJobByPage").getJSONObject(0).getString("carrierUserCode"));
+
+        jobs.performItemClick(jobs.getAdapter().getView(0, null, jobs), 0, 0);
+        Intent open = shadowOf(screen).getNextStartedActivity();
+        CDispatchTaskDetailActivity detail = Robolectric.buildActivity(CDispatchTaskDetailActivity.class, open).setup().get();
+        ListView waybills = (ListView) detail.findViewById(R.id.list_order);
+        TestSupport.waitUntil(() -> waybills.getAdapter().getCount() == 2);
+        assertEquals("DJF001", ((TextView) detail.findViewById(R.id.tv_dispatch_task_code)).getText().toString());
+        assertEquals("北京亦庄站", ((TextView) detail.findViewById(R.id.tv_start_addr)).getText().toString());
+        assertEquals("3", ((TextView) detail.findViewById(R.id.tv_package_num)).getText().toString());
+    }
+
+    /** A job row's code and status. */
+    private static String row(ListView jobs, int i) {
+        android.view.View row = jobs.getAdapter().getView(i, null, jobs);
+        return ((TextView) row.findViewById(R.id.tv_dispatch_task_code)).getText() + " "
+                + ((TextView) row.findViewById(R.id.tv_dispatch_task_status)).getText();
+    }
+}
