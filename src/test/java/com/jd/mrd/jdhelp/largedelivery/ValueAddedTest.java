@@ -1,13 +1,16 @@
 package com.jd.mrd.jdhelp.largedelivery;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.view.View;
 import android.widget.ImageView;
+import android.widget.RadioButton;
 import android.widget.TextView;
 
 import com.jd.mrd.jdhelp.TestSupport;
@@ -15,6 +18,7 @@ import com.jd.mrd.jdhelp.largedelivery.function.salesWarranty.activity.BlankNote
 import com.jd.mrd.jdhelp.largedelivery.function.salesWarranty.activity.DealRecordActivity;
 import com.jd.mrd.jdhelp.largedelivery.function.salesWarranty.activity.GoldBarBringInNewActivity;
 import com.jd.mrd.jdhelp.largedelivery.function.salesWarranty.activity.SalesWarrantyMainActivity;
+import com.jd.mrd.jdhelp.largedelivery.function.salesWarranty.activity.SelectDateActivity;
 import com.jd.mrd.jdhelp.largedelivery.function.salesWarranty.activity.ValueAddedMainActivity;
 import com.jd.mrd.jdhelp.largedelivery.function.web.activity.WarrantyWebActivity;
 
@@ -81,5 +85,23 @@ public class ValueAddedTest {
         assertTrue(records, records.contains("累计推荐：\n1\n\nYB0001\n冰箱延保一年") && records.contains("累计退货：\n1\n\nYB0002"));
         assertTrue(records, records.contains("BT0001\n张先生") && records.contains("JT0001\n王女士"));
         assertEquals(records.indexOf("BT0001"), records.lastIndexOf("BT0001"));
+    }
+
+    @Test
+    public void recordsDateCanBeChosenByDay() throws Exception {
+        TestSupport.startBackend();
+        StartDistributionTest.signIn("multistage03");
+        DealRecordActivity records = Robolectric.buildActivity(DealRecordActivity.class).setup().get();
+        records.findViewById(R.id.lfrar_chose_date_iv).performClick();
+        Intent opened = shadowOf(records).getNextStartedActivity();
+        SelectDateActivity dates = Robolectric.buildActivity(SelectDateActivity.class, opened).setup().get();
+        View startOrEnd = dates.findViewById(R.id.lasd_start_end_swith_rg);
+        assertEquals(View.GONE, startOrEnd.getVisibility());
+
+        // 按日 takes the place of 按月 and offers the start and the end day
+        dates.findViewById(R.id.lasd_by_day_rbtn).performClick();
+        assertFalse(((RadioButton) dates.findViewById(R.id.lasd_by_month_rbtn)).isChecked());
+        assertEquals(View.VISIBLE, startOrEnd.getVisibility());
+        assertEquals(View.GONE, dates.findViewById(R.id.lasd_month_selected_tv).getVisibility());
     }
 }
