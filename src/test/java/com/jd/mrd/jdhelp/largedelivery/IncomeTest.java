@@ -7,6 +7,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.content.Intent;
 import android.os.Bundle;
 import android.os.Looper;
+import android.support.v7.widget.RecyclerView;
 import android.widget.GridView;
 import android.widget.TextView;
 
@@ -78,6 +79,12 @@ public class IncomeTest {
         assertEquals(YearMonth.now().minusMonths(1).toString(), TestSupport.lastArgs("getDeliveryIncome").getString(1));
         assertEquals("86", ((TextView) screen.findViewById(R.id.month_service_value_tv)).getText().toString());
         assertEquals("80单", ((TextView) screen.findViewById(R.id.delivered_on_time_order_num_tv)).getText().toString());
+
+        // the month strip shows the months the screen offers, not only the first; choosing the second asks for the month before
+        RecyclerView strip = (RecyclerView) screen.findViewById(R.id.month_view);
+        assertTrue(strip.getChildCount() > 1);
+        strip.getChildAt(1).findViewById(R.id.name).performClick();
+        TestSupport.waitUntil(() -> YearMonth.now().minusMonths(2).toString().equals(TestSupport.lastArgs("getDeliveryIncome").getString(1)));
     }
 
     @Test
