@@ -411,6 +411,7 @@ public final class BackendStub {
                 // the image services' answer: whether the picture was kept and its address
                 data.put("result", "true");
                 data.put("imageUrl", baseUrl + "files/" + f);
+                data.put("url", baseUrl + "files/" + f);
             }
             if (call.form.containsKey("alias") && call.form.containsKey("appId")) {
                 // a multipart call to the gateway (司机签收, the site's photos): its business result, code 200 when a file came
@@ -554,8 +555,9 @@ public final class BackendStub {
     private static final String[] CODE_1 = {"com.jd.tms.", "com.jd.smc.", "com.jd.srm.", "com.jd.etms.vts.ws.VtsQueryWS",
             "com.jd.lbs.product.inquiry.", "com.jd.bluedragon.preseparate."};
 
-    /** Success is the business code 200: the TC mobile services and the site (jdams) services. */
-    private static final String[] CODE_200 = {"com.jd.transportation.mobile.api.service.", "com.jd.las.jdams."};
+    /** Success is the business code 200: the TC mobile services, the site (jdams) services and the integration reports. */
+    private static final String[] CODE_200 = {"com.jd.transportation.mobile.api.service.", "com.jd.las.jdams.",
+            "com.jd.eclp.app.service.ReportDataService"};
 
     /** Success is resultCode 0 (LDRechargeHttpCallBack): the large-delivery home-goods, added-value, feedback and phone services. */
     private static final String[] RESULT_CODE_0 = {"com.jd.las.homegoodsnet.", "com.jd.las.addedValue.",
@@ -1084,6 +1086,20 @@ public final class BackendStub {
         CALLS.put("isJdExpressNew", call -> new JSONObject(true).fluentPut("support", !isBlank(sentObject(call).get("provinceId"))
                 && !isBlank(sentObject(call).get("cityId")) && !isBlank(sentObject(call).get("countyId"))));
         CALLS.put("computePackingMaterials", BackendStub::packingPrice);
+        // the driver's tasks as starting one left them (获取任务, 正在进行, 换车发起, 历史任务's detail), its transports and the
+        // truck jobs sent on them (到车), its C delivery jobs and a collected waybill's detail
+        CALLS.put("selectTransWorkSimpleDtoByPage", BackendStub::taskPage);
+        CALLS.put("beginTransWork", BackendStub::beginTransWork);
+        CALLS.put("queryTransWorkDetailByCode", BackendStub::transWork);
+        CALLS.put("queryTransWorkDetailByDriver", call -> startedTasks(call).isEmpty() ? null : startedTasks(call));
+        CALLS.put("queryOngoingTransWorkItemByDriverCode", BackendStub::startedItems);
+        CALLS.put("getTransportResourceByTransCode", call -> rowNamed(call, heldList(call, call.method), "transCode",
+                new Refusal("运力编码不存在")));
+        CALLS.put("getCarriageJobPageByDriver", BackendStub::truckJobPage);
+        CALLS.put("getDeliveryJobDetail", call -> rowNamed(call, heldList(call, "selectDeliveryJobByPage"), "deliveryJobCode",
+                new Refusal("配送任务不存在")));
+        CALLS.put("getOperatedReceiveTransbillDetail", call -> rowNamed(call, collected(heldList(call,
+                "getReceiveTransbillDetailsByReceiveJobCodeObj"), "transbillCode"), "transbillCode", new Refusal("运单不存在")));
         // signature SDK (me page's 签名上传): the signed name against the driver's name on file, then the image kept
         CALLS.put("checkOcrResult", BackendStub::signedName);
         CALLS.put("updateDriverNameImg", BackendStub::signedName);
@@ -1155,6 +1171,16 @@ public final class BackendStub {
         CALLS.put("checkBookingNoExists", call -> heldRowOr(call, null));
         CALLS.put("getDockNoList", call -> heldDocks(call, null));
         CALLS.put("getOrderDetailByDockNo", call -> heldDocks(call, ((JSONArray) call.params).getJSONArray(1)));
+        // a history row's sign record (its arrival, once called its dock and the minutes left to reach it, its evaluation),
+        // the evaluation of one waiting for it, and the work order of a 我的反馈 row with its steps
+        CALLS.put("querySignInfoOnCallNoByID", BackendStub::signDetail);
+        CALLS.put("getEvaluate", BackendStub::signDetail);
+        CALLS.put("evaluateWareHouse", BackendStub::evaluateSign);
+        CALLS.put("queryWorkOrders", BackendStub::workOrderOf);
+        // integration: the stock warnings of a pushed message (report 1005); the other reports keep the answer registered before
+        Handler report = CALLS.get("getEclpReportData");
+        CALLS.put("getEclpReportData", call -> call.params instanceof JSONArray && ((JSONArray) call.params).size() > 3
+                && "1005".equals(((JSONArray) call.params).getString(2)) ? stockWarnings(call) : report.answer(call));
         // install and repair, speed install: the extended warranty offered for one of the engineer's orders
         CALLS.put("searchJdInstallFuwuInfo", BackendStub::warrantyOffer);
         // site: the manager's shops (none: an empty list) and a shop check's sign-in and sign-out at one of them
@@ -1163,6 +1189,9 @@ public final class BackendStub {
         CALLS.put("getSignedStartByShopNoAndMonth", call -> shopSign(call, "SignedStart"));
         CALLS.put("signedEnd", BackendStub::signedEnd);
         CALLS.put("getSignedEndByShopNoAndMonth", call -> shopSign(call, "SignedEnd"));
+        // the address picker of an address album: the provinces, then the areas under the one picked (the seed user's records)
+        CALLS.put("queryProvince", call -> heldList(call, call.method));
+        CALLS.put("queryBaseArea", BackendStub::areasUnder);
         // business hall: a route's delivery times, the driver's bills as collecting left them
         CALLS.put("queryAgingByAddress", BackendStub::aging);
         CALLS.put("selectReceiveOrderByPage", call -> page(call.params, collected(storedMatching("ReceiveOrder", "carrierUserCode",
@@ -1173,11 +1202,17 @@ public final class BackendStub {
         }
         // pre-warehouse: the station's orders by status, as the deliveryman's actions left them
         CALLS.put("findSoMainList", BackendStub::soMainPage);
+        CALLS.put("getOrderRelatedReason", BackendStub::relatedReasons);
         // tripartite: the carrier's transit jobs (open or applied for), long-term bids and settlement bills, by the filter sent
         CALLS.put("selectTransitJobBillByPage", BackendStub::transitJobPage);
-        for (String name : new String[]{"selectFastBidBillDtoByJdCount", "getSimpleTransFeeBills", "getSimpleTransChargingBills"}) {
+        for (String name : new String[]{"selectFastBidBillDtoByJdCount", "getSimpleTransChargingBills"}) {
             CALLS.put(name, call -> page(call.params, filtered(call, heldList(call, call.method))));
         }
+        CALLS.put("getTransitJobAndApplyInfoDtoByCode", BackendStub::transitJobDetail);
+        CALLS.put("applyTransitJob", BackendStub::applyTransitJob);
+        CALLS.put("getSimpleTransFeeBills", call -> page(call.params, filtered(call, feeBills(call))));
+        CALLS.put("getFeeBillDetail", BackendStub::feeBillDetail);
+        CALLS.put("submitAdjustedTransData", BackendStub::submitTransData);
         // main menu's service page: the home page and its logistics headlines, a page at a time
         CALLS.put("getHomeInfo", BackendStub::homeInfo);
         CALLS.put("getNewsList", call -> newsPage(call, sentObject(call).getIntValue("pageIndex")));
@@ -1200,6 +1235,7 @@ public final class BackendStub {
                 : generic(call));
         CALLS.put("robTask", call -> takeTask(call, true));
         CALLS.put("deleteTask", call -> serviceIn(call, "com.jd.mrd.sortingcenter.") ? takeTask(call, false) : generic(call));
+        CALLS.put("getTcBills", BackendStub::tcBills);
         // railway and airline express: the carrier's bills (the seed user's records) and the steps done on them
         CALLS.put("getRailBillByCondition", BackendStub::railBillPage);
         CALLS.put("getRailBillByTransbillCode", call -> railBillOf(call, sentField(call, "transbillCode"), false));
@@ -1586,11 +1622,8 @@ public final class BackendStub {
 
     private static void remember(String key, Object value) {
         String k = key.toLowerCase(Locale.ROOT);
-        List<Object> list = store.get(k);
-        if (list == null) {
-            list = Collections.synchronizedList(new ArrayList<Object>());
-            store.put(k, list);
-        }
+        // calls come at the same time (photos upload side by side): the first two must not each make the list
+        List<Object> list = store.computeIfAbsent(k, x -> Collections.synchronizedList(new ArrayList<Object>()));
         list.add(value == null ? new JSONObject() : value);
     }
 
@@ -2942,6 +2975,21 @@ public final class BackendStub {
         return new JSONObject(true).fluentPut("shopNo", sent.get(0)).fluentPut("statusCode", 0);
     }
 
+    /** queryBaseArea [{parentId, useable}]: the areas under that parent among the user's records ("queryBaseArea": [{areaId,
+     *  areaName, level, parentId, status}]), only those in use (status 1) where useable is 1; none under a last level. */
+    private static JSONArray areasUnder(Call call) {
+        JSONObject asked = sentObject(call);
+        JSONArray areas = new JSONArray();
+        for (Object o : heldList(call, call.method)) {
+            JSONObject area = (JSONObject) o;
+            if (area.getIntValue("parentId") == asked.getIntValue("parentId")
+                    && (asked.getIntValue("useable") != 1 || area.getIntValue("status") == 1)) {
+                areas.add(area);
+            }
+        }
+        return areas;
+    }
+
     // ------------------------------------------------------------------ install and repair, furniture install
     // The engineer's goods to pick up are the seed user's "getPuckGoodsList" orders, each with its goods
     // (puckGoodsOrders, a good holding its own detail); the goods picked up since are kept under "PickedUpGood".
@@ -3106,7 +3154,7 @@ public final class BackendStub {
     /** A service order's detail for the sent number, under the field its caller's bean reads; a refusal for none. */
     private static Object orderDetail(Call call, String records, String field) {
         JSONObject order = serviceOrder(call, records, sentId(call));
-        return order == null ? new Refusal("订单不存在") : fieldOf(field, order);
+        return order == null ? new Refusal("订单不存在") : fieldOf(field, withPeriodTime(call, order));
     }
 
     /** reConfirmAppointment [{serviceOrderNo, appointmentDate, timePeriodId, ...}]: the furniture order's new
@@ -3154,6 +3202,20 @@ public final class BackendStub {
         }
         return fieldOf("timeSections", sections);
     }
+
+    /** A service order as its detail shows it: its appointment period (serviceTime, a period's id) by the period's time, as
+     *  the user's appointment periods (getOrderCountByTimeSection) name it and the 我的服务 list shows it. */
+    private static JSONObject withPeriodTime(Call call, JSONObject order) {
+        JSONObject periods = heldFor(findUser(call)).getJSONObject("getOrderCountByTimeSection");
+        JSONObject shown = new JSONObject(true);
+        shown.putAll(order);
+        for (Object o : periods == null ? new JSONArray() : periods.getJSONArray("timeSections")) {
+            if (((JSONObject) o).getString("appointmentPeriodId").equals(order.getString("serviceTime"))) {
+                shown.put("serviceTime", ((JSONObject) o).get("appointmentPeriod"));
+            }
+        }
+        return shown;
+    }
     // ------------------------------------------------------------------ delivery fleet and business hall
     // The fleet user's records hold what the backend keeps for the driver: tasks to do and done
     // ("selectTransWorkSimpleDtoByPage", "selectTransWorkHistoryByDriver"), receive jobs ("selectReceiveJobByPage") and
@@ -3162,7 +3224,9 @@ public final class BackendStub {
     // ("judgeCoordFence"), stores ("getBaseStoreByPage"), dictionaries by type ("getDictList": {type: [{dictCode,
     // dictName, yn}]}), the packing materials with their unit prices ("getPackingConsumableInfoByTransbillCode") and
     // the freight tariff ("getFreightDetailByParam": {startingPrice, pricePerKg}), the business halls serving senders'
-    // counties ("checkReceiveOrderSenderAddress") and the delivery times of its routes ("queryAgingByAddress").
+    // counties ("checkReceiveOrderSenderAddress"), the delivery times of its routes ("queryAgingByAddress"), its
+    // transports with their sites ("getTransportResourceByTransCode") and its C delivery jobs with their waybills
+    // ("selectDeliveryJobByPage"). A task a beginTransWork names is under way; the truck jobs 发车 sends are 到车's.
 
     /** The sent object (the only argument, or the first of several). */
     private static JSONObject sentObject(Call call) {
@@ -3209,10 +3273,11 @@ public final class BackendStub {
         return found;
     }
 
-    /** queryTransWorkDetailByCodeAndDriver {transWorkCode}: the user's task of that code (to do or done); none else. */
+    /** queryTransWorkDetailByCodeAndDriver {transWorkCode}, queryTransWorkDetailByCode [transWorkCode]: the user's task of
+     *  that code (to do, under way or done); none else. */
     private static Object transWork(Call call) {
         String code = sentField(call, "transWorkCode");
-        List<Object> tasks = heldList(call, "selectTransWorkSimpleDtoByPage");
+        List<Object> tasks = tasksToDo(call);
         tasks.addAll(heldList(call, "selectTransWorkHistoryByDriver"));
         for (Object o : tasks) {
             if (code != null && code.equals(((JSONObject) o).getString("transWorkCode"))) {
@@ -3328,8 +3393,8 @@ public final class BackendStub {
         return entries == null ? new JSONArray() : entries;
     }
 
-    /** sendTruckJob {transportCode, batchCodeList ...}: keeps the job under "TruckJob"; a batch an earlier job already
-     *  sent fails ({batchCodeFailList}). */
+    /** sendTruckJob {transportCode, batchCodeList ...}: keeps the job under "TruckJob" with the driver who sent it
+     *  (userKey); a batch an earlier job already sent fails ({batchCodeFailList}). */
     private static Object sendTruckJob(Call call) {
         JSONObject job = sentObject(call);
         JSONArray failed = new JSONArray();
@@ -3340,6 +3405,11 @@ public final class BackendStub {
                     failed.add(batch);
                 }
             }
+        }
+        JSONObject driver = findUser(call);
+        if (driver != null) {
+            // the driver it was sent by, under the name 到车's query names the driver by
+            job.put("userKey", driver.getString("account"));
         }
         remember("TruckJob", stamp(job, null, call.method));
         JSONObject r = new JSONObject(true);
@@ -3366,13 +3436,20 @@ public final class BackendStub {
         return null;
     }
 
-    /** Copies of the rows, collected (receiveStatus 30) where a doCompleteReceiveTransbill for the row's code is stored. */
+    /** Copies of the rows, collected (receiveStatus 30, with the package count, volume and weight taken) where a
+     *  doCompleteReceiveTransbill for the row's code is stored. */
     private static List<Object> collected(List<Object> rows, String codeField) {
         List<Object> shown = new ArrayList<Object>();
         for (Object o : rows) {
             JSONObject row = JSON.parseObject(((JSONObject) o).toJSONString());
-            if (latestStored("doCompleteReceiveTransbill", "receiveTransbillCode", row.getString(codeField)) != null) {
+            JSONObject done = (JSONObject) latestStored("doCompleteReceiveTransbill", "receiveTransbillCode", row.getString(codeField));
+            if (done != null) {
                 row.put("receiveStatus", 30);
+                String[][] taken = {{"packageRealAmount", "packageRealAmount"}, {"goodsVolume", "goodsRealVolume"},
+                        {"goodsWeight", "goodsRealWeight"}};
+                for (String[] k : taken) {
+                    row.put(k[1], done.get(k[0]) != null ? done.get(k[0]) : row.get(k[1]));
+                }
             }
             shown.add(row);
         }
@@ -3711,16 +3788,112 @@ public final class BackendStub {
         return new Refusal("培训班" + asked.getString("trainPlanNo") + "不可评价");
     }
 
+    /** The user's tasks to do (records "selectTransWorkSimpleDtoByPage"), each as starting it left it: one a
+     *  beginTransWork names is under way (workStatus 20) since then, from the mileage sent. */
+    private static List<Object> tasksToDo(Call call) {
+        List<Object> tasks = heldList(call, "selectTransWorkSimpleDtoByPage");
+        for (Object o : tasks) {
+            JSONObject task = (JSONObject) o;
+            JSONObject begun = (JSONObject) latestStored("beginTransWork", "transWorkCode", task.getString("transWorkCode"));
+            if (begun != null) {
+                task.put("workStatus", 20);
+                task.put("workBeginTime", begun.get("createTime"));
+                task.put("workBeginMileage", begun.get("mileage"));
+            }
+        }
+        return tasks;
+    }
+
+    /** selectTransWorkSimpleDtoByPage [{driverCode, vehicleNumber, workStatusList}, page]: a page of the tasks to do that
+     *  the query selects. */
+    private static Object taskPage(Call call) {
+        List<Object> rows = tasksToDo(call);
+        rows.removeIf(row -> !selected(row, call.params));
+        return page(call.params, rows);
+    }
+
+    /** The user's tasks under way that the query selects (queryTransWorkDetailByDriver {driverCode, carrierType}). */
+    private static List<Object> startedTasks(Call call) {
+        List<Object> rows = tasksToDo(call);
+        rows.removeIf(row -> ((JSONObject) row).getIntValue("workStatus") != 20 || !selected(row, call.params));
+        return rows;
+    }
+
+    /** beginTransWork {transWorkCode, mileage, lat, lng}: the user's task to do of that code is under way from now (the
+     *  call kept under its name); a refusal for a task it doesn't hold or one under way already. */
+    private static Object beginTransWork(Call call) {
+        JSONObject asked = sentObject(call);
+        for (Object o : tasksToDo(call)) {
+            JSONObject task = (JSONObject) o;
+            if (task.getString("transWorkCode").equals(asked.getString("transWorkCode"))) {
+                if (task.getIntValue("workStatus") != 10) {
+                    return new Refusal("任务已开始");
+                }
+                remember(call.method, stamp(asked, null, call.method));
+                return Boolean.TRUE;
+            }
+        }
+        return new Refusal("任务" + asked.getString("transWorkCode") + "不存在");
+    }
+
+    /** queryOngoingTransWorkItemByDriverCode [carrierType, driverCode]: the items of the user's tasks under way, each with
+     *  its task's code. */
+    private static Object startedItems(Call call) {
+        JSONArray items = new JSONArray();
+        for (Object o : startedTasks(call)) {
+            JSONArray of = ((JSONObject) o).getJSONArray("transWorkItems");
+            for (Object item : of == null ? new JSONArray() : of) {
+                ((JSONObject) item).put("transWorkCode", ((JSONObject) o).get("transWorkCode"));
+                items.add(item);
+            }
+        }
+        return items;
+    }
+
+    /** The first row whose field holds the number the call sends (its field, or the sent text itself); none: the answer given. */
+    private static Object rowNamed(Call call, List<Object> rows, String field, Object none) {
+        String sent = sentField(call, field);
+        for (Object o : rows) {
+            if (o instanceof JSONObject && sent != null && sent.trim().equalsIgnoreCase(((JSONObject) o).getString(field))) {
+                return o;
+            }
+        }
+        return none;
+    }
+
+    /** getCarriageJobPageByDriver [{userKey, beginTime, endTime, jobMode, jobStatusList}, page]: a page of the truck jobs
+     *  the driver sent (sendTruckJob) in the time asked that the query selects, each a carriage job: sendCarCode its
+     *  number, the sites of its transport (records "getTransportResourceByTransCode"), in transit (jobStatus 10) until a
+     *  doArriveCar for it is stored (50, arrived). */
+    private static Object truckJobPage(Call call) {
+        JSONObject asked = sentObject(call);
+        long from = millisOf(asked.get("beginTime"), false);
+        long to = millisOf(asked.get("endTime"), true);
+        List<Object> rows = new ArrayList<Object>();
+        for (Object o : stored("TruckJob")) {
+            JSONObject job = JSON.parseObject(((JSONObject) o).toJSONString());
+            job.put("sendCarCode", job.get("id"));
+            job.put("jobStatus", latestStored("doArriveCar", "sendCarCode", job.getString("id")) != null ? 50 : 10);
+            for (Object t : heldList(call, "getTransportResourceByTransCode")) {
+                if (((JSONObject) t).getString("transCode").equals(job.getString("transportCode"))) {
+                    for (String k : new String[]{"startSiteCode", "startSiteName", "endSiteCode", "endSiteName"}) {
+                        job.put(k, ((JSONObject) t).get(k));
+                    }
+                }
+            }
+            long at = millisOf(job.get("sendCarTime"), false);
+            if (selected(job, call.params) && (from < 0 || at >= from) && (to < 0 || at <= to)) {
+                rows.add(job);
+            }
+        }
+        return page(call.params, rows);
+    }
+
     // ------------------------------------------------------------------ site sign-in and smart loading
 
-    /** getSignHistory "pin": the user's sign-ins the seed holds (called, evaluated: states the warehouse's desk sets),
-     *  then those made here (rows under "Sign"). */
+    /** getSignHistory "pin": the user's sign records (signRecords). */
     private static Object signHistory(Call call) {
-        JSONArray rows = new JSONArray();
-        Object held = heldFor(findUser(call)).get(call.method);
-        rows.addAll(held instanceof List ? (List<?>) held : Collections.emptyList());
-        rows.addAll(rowsHolding("Sign", call));
-        return rows;
+        return signRecords(call, String.valueOf(firstParam(call.params)));
     }
 
     /** The docks the seed holds for the driver (records "getOrderDetailByDockNo", each {dockNo, orderList}):
@@ -3765,6 +3938,121 @@ public final class BackendStub {
             }
         }
         return offer;
+    }
+
+    /** How long a called number stays open: the minutes the driver has to reach the dock after the call. */
+    private static final int CALL_MINUTES = 30;
+
+    /** The user's sign-ins: those the seed holds (getSignHistory: called, waiting for an evaluation: states the
+     *  warehouse's desk sets), then those made here (rows under "Sign" holding the user's pin), each evaluated (status 7,
+     *  its ratings) where an evaluateWareHouse was kept for it. */
+    private static JSONArray signRecords(Call call, String pin) {
+        List<Object> rows = new ArrayList<Object>();
+        Object held = heldFor(findUser(call)).get("getSignHistory");
+        rows.addAll(held instanceof List ? (List<?>) held : Collections.emptyList());
+        for (Object o : stored("Sign")) {
+            if (holds(o, pin)) {
+                rows.add(o);
+            }
+        }
+        JSONArray records = new JSONArray();
+        for (Object o : rows) {
+            JSONObject record = new JSONObject(true);
+            record.putAll((JSONObject) o);
+            for (Object e : stored("evaluateWareHouse")) {
+                if (String.valueOf(record.get("signId")).equals(((JSONObject) e).getString("signId"))) {
+                    record.put("status", 7);
+                    record.put("evaluate", ((JSONObject) e).get("evaluate"));
+                }
+            }
+            records.add(record);
+        }
+        return records;
+    }
+
+    /** The sign-in {userPin, signId} asks for among the user's, or null. */
+    private static JSONObject signAsked(Call call) {
+        JSONObject asked = sentObject(call);
+        for (Object o : signRecords(call, asked.getString("userPin"))) {
+            if (String.valueOf(((JSONObject) o).get("signId")).equals(asked.getString("signId"))) {
+                return (JSONObject) o;
+            }
+        }
+        return null;
+    }
+
+    /** querySignInfoOnCallNoByID / getEvaluate {userPin, signId, zoneNo}: that sign-in of the user with its arrival (status:
+     *  its performanceStatus, 1 early, 2 on time, else late) and, once called, the time called (queueTime, the desk's time,
+     *  +08:00) and the minutes left to reach its dock (toQueueTime: CALL_MINUTES after the call, 0 once past); a refusal
+     *  for a sign-in the user doesn't hold. */
+    private static Object signDetail(Call call) {
+        JSONObject record = signAsked(call);
+        if (record == null) {
+            return new Refusal("签到记录不存在");
+        }
+        record.put("status", record.getIntValue("performanceStatus"));
+        if (record.get("queueTime") != null) {
+            long called = java.time.LocalDateTime.parse(record.getString("queueTime"), java.time.format.DateTimeFormatter
+                    .ofPattern("yyyy-MM-dd HH:mm:ss")).atZone(java.time.ZoneId.of("Asia/Shanghai")).toInstant().toEpochMilli();
+            record.put("queueTime", called);
+            record.put("toQueueTime", Math.max(0, (called + CALL_MINUTES * 60000L - System.currentTimeMillis()) / 60000));
+        }
+        return record;
+    }
+
+    /** evaluateWareHouse {userPin, signId, evaluate}: the ratings of a sign-in of the user waiting for them (status 5), kept
+     *  (it is evaluated from then on); a refusal for one that isn't waiting. */
+    private static Object evaluateSign(Call call) {
+        JSONObject record = signAsked(call);
+        if (record == null || record.getIntValue("status") != 5) {
+            return new Refusal("该签到不能评价");
+        }
+        remember(call.method, sentObject(call));
+        return Boolean.TRUE;
+    }
+
+    /** queryWorkOrders 10, ["woMainId"]: the work order raised under that number (receiverBizWorkOrder, kept under
+     *  "BizWorkOrder") with its one step so far, its raising (the content sent); a refusal for a number none holds. */
+    private static Object workOrderOf(Call call) {
+        Object numbers = call.params instanceof List ? ((List<?>) call.params).get(((List<?>) call.params).size() - 1) : null;
+        String id = numbers instanceof List && !((List<?>) numbers).isEmpty() ? String.valueOf(((List<?>) numbers).get(0)) : "";
+        for (Object o : stored("BizWorkOrder")) {
+            JSONObject order = (JSONObject) o;
+            if (String.valueOf(order.get("woMainId")).equals(id)) {
+                JSONObject raised = new JSONObject(true);
+                raised.put("operId", order.get("id"));
+                raised.put("operType", 10);
+                raised.put("operTypeName", "提交工单");
+                raised.put("operUser", order.get("originatorName"));
+                raised.put("contentInfo", new JSONObject(true).fluentPut("content", order.get("content")));
+                JSONObject main = new JSONObject(true);
+                main.put("mainId", order.get("woMainId"));
+                main.put("bizType", order.get("bizType"));
+                main.put("originator", order.get("originatorName"));
+                main.put("originateDate", order.get("originateDate"));
+                main.put("status", order.get("woStatus"));
+                main.put("operInfos", new JSONArray().fluentAdd(raised));
+                return new JSONArray().fluentAdd(new JSONObject(true).fluentPut("idType", 10).fluentPut("docId", id)
+                        .fluentPut("mainInfos", new JSONArray().fluentAdd(main)));
+            }
+        }
+        return new Refusal("工单" + id + "不存在");
+    }
+
+    /** getEclpReportData [user, dept, "1005", {messageId, size, from}]: the stock warnings of a pushed message (the report's
+     *  "1005": {messageId: [{goodsNo, isvGoodsNo, stockNum, stockWarningNum, ...}]}), size rows from "from", and their
+     *  total; none for a message it doesn't hold. */
+    private static Object stockWarnings(Call call) {
+        JSONArray args = (JSONArray) call.params;
+        JSONObject asked = JSON.parseObject(args.getString(3));
+        Object report = heldFor(findUser(call)).get(call.method);
+        Object messages = report instanceof JSONObject ? ((JSONObject) report).get("1005") : null;
+        Object held = messages instanceof JSONObject ? ((JSONObject) messages).get(asked.getString("messageId")) : null;
+        List<?> rows = held instanceof List ? (List<?>) held : Collections.emptyList();
+        int from = Math.min(intOf(asked.get("from"), 0), rows.size());
+        JSONArray shown = new JSONArray();
+        shown.addAll(rows.subList(from, Math.min(rows.size(), from + intOf(asked.get("size"), 10))));
+        return new JSONObject(true).fluentPut("data", shown).fluentPut("total", String.valueOf(rows.size()));
     }
 
     // ------------------------------------------------------------------ pre-warehouse, tripartite, service page, take delivery
@@ -3913,6 +4201,132 @@ public final class BackendStub {
         JSONObject asked = sentObject(call).getJSONObject("packageReceiveDto");
         JSONObject r = receivePackage(call, asked == null ? new JSONObject() : asked, sentObject(call).getIntValue("confirmPackageReceive") == 1);
         return r.getIntValue("code") == 0 ? (Object) Boolean.TRUE : new Refusal(r.getString("message"));
+    }
+
+    /** getOrderRelatedReason {type}: the user's reasons (its records {type, reasonId, reasonStr}) of that type, 0 to
+     *  refuse an order, 1 to deliver it again. */
+    private static Object relatedReasons(Call call) {
+        JSONArray reasons = new JSONArray();
+        for (Object o : heldList(call, call.method)) {
+            if (((JSONObject) o).getIntValue("type") == sentObject(call).getIntValue("type")) {
+                reasons.add(o);
+            }
+        }
+        return reasons;
+    }
+
+    /** The user's transit job (its records "selectTransitJobBillByPage") whose number is one of the call's texts (the
+     *  screens send it before or after the token), with status 10 报名中 once applied for; null when it holds none. */
+    private static JSONObject transitJobNamed(Call call) {
+        List<String> sent = new ArrayList<String>();
+        collectStrings(call.params, sent);
+        for (Object o : heldList(call, "selectTransitJobBillByPage")) {
+            JSONObject job = (JSONObject) o;
+            if (sent.contains(job.getString("transitJobCode"))) {
+                if (job.get("status") == null && latestStored("applyTransitJob", "transitJobCode", job.getString("transitJobCode")) != null) {
+                    job.put("status", 10);
+                }
+                return job;
+            }
+        }
+        return null;
+    }
+
+    /** getTransitJobAndApplyInfoDtoByCode [token, code]: {transitJobBillDto, transitApplyBillDto (the user's application,
+     *  none before it applied)}; a job the user does not hold is refused. */
+    private static Object transitJobDetail(Call call) {
+        JSONObject job = transitJobNamed(call);
+        if (job == null) {
+            return new Refusal("运力任务不存在");
+        }
+        JSONObject r = new JSONObject(true);
+        r.put("transitJobBillDto", job);
+        r.put("transitApplyBillDto", latestStored("applyTransitJob", "transitJobCode", job.getString("transitJobCode")));
+        return r;
+    }
+
+    /** applyTransitJob [{transitJobCode, quotePrice}, token]: an application for an open job of the user (at its price,
+     *  pricingMode 1, or at the quote sent), kept with its time and status 10; a job it does not hold or has applied for,
+     *  or a quoted job without a quote, is refused. */
+    private static Object applyTransitJob(Call call) {
+        JSONObject job = transitJobNamed(call);
+        Object sent = recordArg(call.params);
+        JSONObject apply = new JSONObject(true);
+        apply.putAll(sent instanceof JSONObject ? (JSONObject) sent : new JSONObject());
+        if (job == null || job.get("status") != null) {
+            return new Refusal(job == null ? "运力任务不存在" : "该任务已报名");
+        }
+        if (job.getIntValue("pricingMode") != 1 && apply.get("quotePrice") == null) {
+            return new Refusal("请输入报价");
+        }
+        apply.put("quotePrice", job.getIntValue("pricingMode") == 1 ? job.get("requirePrice") : apply.get("quotePrice"));
+        apply.put("status", 10);
+        apply.put("applyTime", System.currentTimeMillis());
+        remember(call.method, apply);
+        return Boolean.TRUE;
+    }
+
+    /** The user's fee bills (records "getSimpleTransFeeBills"), 审核中 (approveStatus 2) once their receipt was sent. */
+    private static List<Object> feeBills(Call call) {
+        List<Object> bills = heldList(call, "getSimpleTransFeeBills");
+        for (Object o : bills) {
+            if (latestStored("submitAdjustedTransData", "transFeeCode", ((JSONObject) o).getString("transFeeCode")) != null) {
+                ((JSONObject) o).put("approveStatus", 2);
+            }
+        }
+        return bills;
+    }
+
+    private static final String[] RECEIPT_PHOTOS = {"loadPhotos", "vehicleReceiptBillPhotos", "signInReceiptBillPhotos"};
+
+    /** getFeeBillDetail [{transFeeCode, pin}]: the user's detail of that fee bill (records), with what its receipt sent
+     *  (approveStatus 2, adjustWeight, adjustVolume, the photos' addresses); a photo held by its file name is one of the
+     *  stand-in's files; a fee bill the user does not hold is refused. */
+    private static Object feeBillDetail(Call call) {
+        String code = sentField(call, "transFeeCode");
+        for (Object o : heldList(call, call.method)) {
+            JSONObject bill = (JSONObject) o;
+            if (!bill.getString("transFeeCode").equals(code)) {
+                continue;
+            }
+            JSONObject sent = (JSONObject) latestStored("submitAdjustedTransData", "transFeeCode", code);
+            if (sent != null) {
+                JSONObject adjusted = sent.getJSONObject("adjustedTransDataDto");
+                bill.put("approveStatus", 2);
+                bill.put("adjustWeight", adjusted == null ? null : adjusted.get("adjustWeight"));
+                bill.put("adjustVolume", adjusted == null ? null : adjusted.get("adjustVolume"));
+                for (String k : RECEIPT_PHOTOS) {
+                    bill.put(k, sent.get(k));
+                }
+            }
+            for (String k : RECEIPT_PHOTOS) {
+                JSONArray photos = new JSONArray();
+                for (Object p : bill.getJSONArray(k) == null ? new JSONArray() : bill.getJSONArray(k)) {
+                    photos.add(String.valueOf(p).startsWith("http") ? p : baseUrl + "files/" + p);
+                }
+                bill.put(k, photos);
+            }
+            return bill;
+        }
+        return new Refusal("运费单不存在");
+    }
+
+    /** submitAdjustedTransData [{transFeeCode, submitType, adjustFlag, adjustedTransDataDto, loadPhotos, ...}]: the receipt
+     *  of a fee bill of the user that waits for it (approveStatus 1) is kept and the bill goes to 审核中; a fee bill it
+     *  does not hold or that was sent already is refused. */
+    private static Object submitTransData(Call call) {
+        JSONObject sent = sentObject(call);
+        for (Object o : feeBills(call)) {
+            JSONObject bill = (JSONObject) o;
+            if (bill.getString("transFeeCode").equals(sent.getString("transFeeCode"))) {
+                if (bill.getIntValue("approveStatus") != 1) {
+                    return new Refusal("该运费单已提交审核");
+                }
+                remember(call.method, sent);
+                return Boolean.TRUE;
+            }
+        }
+        return new Refusal("运费单不存在");
     }
 
     // ------------------------------------------------------------------ TC, TC returns and the sorting centre
@@ -4133,6 +4547,21 @@ public final class BackendStub {
             }
         }
         return Boolean.FALSE;
+    }
+
+    /** getTcBills {businessBill}: the user's purchase and return bills (records "getPurchaseOrders", "getRejectBills") of
+     *  that number, in the page form of the lists (none: an empty page). */
+    private static Object tcBills(Call call) {
+        String no = String.valueOf(sentField(call, "businessBill")).trim();
+        List<Object> rows = new ArrayList<Object>();
+        for (String name : new String[]{"getPurchaseOrders", "getRejectBills"}) {
+            for (Object o : heldList(call, name)) {
+                if (no.equalsIgnoreCase(((JSONObject) o).getString("businessBill"))) {
+                    rows.add(o);
+                }
+            }
+        }
+        return pageFrom0(sentObject(call), rows);
     }
 
     // ------------------------------------------------------------------ railway and airline express
