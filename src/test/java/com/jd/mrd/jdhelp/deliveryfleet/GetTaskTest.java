@@ -2,6 +2,7 @@ package com.jd.mrd.jdhelp.deliveryfleet;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
@@ -74,8 +75,11 @@ public class GetTaskTest {
         assertEquals("天津站", ((TextView) row.findViewById(R.id.tv_destination_center)).getText().toString());
         assertEquals("北京 北京市", ((TextView) row.findViewById(R.id.tv_begin_city)).getText().toString());
         assertEquals("河北 廊坊市", ((TextView) row.findViewById(R.id.tv_end_city)).getText().toString());
-        // a task of one dispatch shows no second one
-        assertFalse(shownIn(row, row.findViewById(R.id.tv_second_departure_center)));
+        // a task of two dispatches shows the second, and no count of them
+        View second = row.findViewById(R.id.tv_second_destination_center);
+        assertEquals("廊坊站", ((TextView) second).getText().toString());
+        assertTrue(shownIn(row, second));
+        assertFalse(shownIn(row, row.findViewById(R.id.tv_total_dispatch_num)));
         JSONObject query = queries("selectTransWorkSimpleDtoByPage").get(0);
         assertEquals("fleet01", query.getString("driverCode"));
         assertEquals("[10]", query.getJSONArray("workStatusList").toString());
