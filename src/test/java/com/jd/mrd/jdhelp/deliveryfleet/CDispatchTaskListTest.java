@@ -1,6 +1,7 @@
 package com.jd.mrd.jdhelp.deliveryfleet;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
@@ -37,6 +38,7 @@ public class CDispatchTaskListTest {
         CDispatchTaskDetailActivity detail = Robolectric.buildActivity(CDispatchTaskDetailActivity.class, open).setup().get();
         ListView waybills = (ListView) detail.findViewById(R.id.list_order);
         TestSupport.waitUntil(() -> waybills.getAdapter().getCount() == 2);
+        assertTrue("the waybills have room on the screen", waybills.getHeight() > 0);
         assertEquals("DJF001", ((TextView) detail.findViewById(R.id.tv_dispatch_task_code)).getText().toString());
         assertEquals("北京亦庄站", ((TextView) detail.findViewById(R.id.tv_start_addr)).getText().toString());
         assertEquals("3", ((TextView) detail.findViewById(R.id.tv_package_num)).getText().toString());
