@@ -1086,13 +1086,20 @@ public final class BackendStub {
         CALLS.put("isJdExpressNew", call -> new JSONObject(true).fluentPut("support", !isBlank(sentObject(call).get("provinceId"))
                 && !isBlank(sentObject(call).get("cityId")) && !isBlank(sentObject(call).get("countyId"))));
         CALLS.put("computePackingMaterials", BackendStub::packingPrice);
-        // the driver's tasks as starting one left them (获取任务, 正在进行, 换车发起, 历史任务's detail), its transports and the
+        // the driver's tasks as starting one left them (获取任务, 正在进行 and its stops' details, 换车发起, 历史任务's detail), its transports and the
         // truck jobs sent on them (到车), its C delivery jobs and a collected waybill's detail
         CALLS.put("selectTransWorkSimpleDtoByPage", BackendStub::taskPage);
         CALLS.put("beginTransWork", BackendStub::beginTransWork);
         CALLS.put("queryTransWorkDetailByCode", BackendStub::transWork);
         CALLS.put("queryTransWorkDetailByDriver", call -> startedTasks(call).isEmpty() ? null : startedTasks(call));
         CALLS.put("queryOngoingTransWorkItemByDriverCode", BackendStub::startedItems);
+        CALLS.put("getTransWorkItemAndExtendByItemCode", BackendStub::startedItem);
+        for (String stopDone : new String[]{"doDriverSign", "doSendCar", "doArriveCar"}) {
+            CALLS.put(stopDone, call -> {
+                remember(call.method, stamp(recordArg(call.params), null, call.method));
+                return Boolean.TRUE;
+            });
+        }
         CALLS.put("getTransportResourceByTransCode", call -> rowNamed(call, heldList(call, call.method), "transCode",
                 new Refusal("运力编码不存在")));
         CALLS.put("getCarriageJobPageByDriver", BackendStub::truckJobPage);
@@ -3848,6 +3855,30 @@ public final class BackendStub {
             }
         }
         return items;
+    }
+
+    /** getTransWorkItemAndExtendByItemCode {transWorkCode, transWorkItemCode}: that stop of the user's task under way,
+     *  with the times stored for it: the driver signed in at its begin node (doDriverSign), sent the car (doSendCar),
+     *  arrived (doArriveCar). */
+    private static Object startedItem(Call call) {
+        Object found = rowNamed(call, (JSONArray) startedItems(call), "transWorkItemCode", null);
+        if (found == null) {
+            return new Refusal("任务明细不存在");
+        }
+        JSONObject item = (JSONObject) found;
+        String code = item.getString("transWorkItemCode");
+        for (String[] done : new String[][]{{"doDriverSign", "beginSignTime"}, {"doSendCar", "sendCarTime"},
+                {"doArriveCar", "arriveCarTime"}}) {
+            for (Object o : stored(done[0])) {
+                JSONObject step = (JSONObject) o;
+                boolean atBegin = !"doDriverSign".equals(done[0])
+                        || String.valueOf(item.get("beginNodeCode")).equals(String.valueOf(step.get("operateSiteCode")));
+                if (code.equals(step.getString("transWorkItemCode")) && atBegin) {
+                    item.put(done[1], step.get("createTime"));
+                }
+            }
+        }
+        return item;
     }
 
     /** The first row whose field holds the number the call sends (its field, or the sent text itself); none: the answer given. */

@@ -18,6 +18,7 @@ import com.jd.mrd.deliveryfleet.R;
 import com.jd.mrd.jdhelp.TestSupport;
 import com.jd.mrd.jdhelp.deliveryfleet.function.task.view.TaskNotStartDetailActivity;
 import com.jd.mrd.jdhelp.deliveryfleet.function.task.view.TaskOngoingDetailActivity;
+import com.jd.mrd.jdhelp.deliveryfleet.function.task.view.TaskOngoingSendCarDetailActivity;
 import com.jd.mrd.jdhelp.deliveryfleet.function.transfer.fragment.UnLunchFragment;
 import com.jd.mrd.jdhelp.deliveryfleet.function.transfer.view.TransferApplyActivity;
 import com.jd.mrd.stub.backend.BackendStub;
@@ -81,6 +82,19 @@ public class TaskNotStartDetailTest {
         assertEquals(2, stops.getAdapter().getItemCount());
         shows(row(stops, 0), "TWF00101", "北京分拣中心", "天津站", "北京 北京市", "天津 天津市");
         shows(row(stops, 1), "TWF00102", "天津站", "廊坊站", "天津 天津市", "河北 廊坊市");
+        // a stop opened from it shows its detail as held: goods, contacts
+        detail.onItemClick(null, 1);
+        TaskOngoingSendCarDetailActivity stop = Robolectric.buildActivity(TaskOngoingSendCarDetailActivity.class,
+                shadowOf(detail).getNextStartedActivity()).setup().get();
+        TextView goods = (TextView) stop.findViewById(R.id.tv_item_content);
+        TestSupport.waitUntil(() -> goods.getText().toString().endsWith("\n1.2m³\n300kg\n10箱\n1个"));
+        assertEquals("张站长13900000022", ((TextView) stop.findViewById(R.id.tv_begin_contacts)).getText().toString());
+        assertEquals("TWF00102", TestSupport.lastArgs("getTransWorkItemAndExtendByItemCode").getJSONObject(0).getString("transWorkItemCode"));
+        // 开始签到 there: the stop shows the time the driver signed in
+        stop.findViewById(R.id.layout_begin_sign_status).performClick();
+        TextView signed = (TextView) stop.findViewById(R.id.tv_begin_sign_time);
+        TestSupport.waitUntil(() -> signed.getText().toString().matches("\\d\\d:\\d\\d"));
+        assertEquals("TJZ01", TestSupport.lastArgs("doDriverSign").getJSONObject(0).getString("operateSiteCode"));
         // and the screen opened before shows it on its return
         ongoing.pause().resume();
         TestSupport.waitUntil(() -> "TWF001".equals(((TextView) ongoing.get().findViewById(R.id.tv_task_num)).getText().toString()));

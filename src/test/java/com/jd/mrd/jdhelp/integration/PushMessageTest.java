@@ -117,10 +117,10 @@ public class PushMessageTest {
 
         // the tap: the app opens at its start, which signs in again and hands the message on to the module's menu
         notice[0].contentIntent.send();
-        shadowOf(Looper.getMainLooper()).idle();
-        Intent opened = shadowOf(app).getNextStartedActivity();
-        assertEquals(WelcomeActivity.class.getName(), opened.getComponent().getClassName());
-        WelcomeActivity welcome = Robolectric.buildActivity(WelcomeActivity.class, opened).setup().get();
+        Intent[] opened = new Intent[1];
+        TestSupport.waitUntil(() -> (opened[0] = shadowOf(app).getNextStartedActivity()) != null);
+        assertEquals(WelcomeActivity.class.getName(), opened[0].getComponent().getClassName());
+        WelcomeActivity welcome = Robolectric.buildActivity(WelcomeActivity.class, opened[0]).setup().get();
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(5));
         TestSupport.waitUntil(() -> (next[0] = shadowOf(welcome).getNextStartedActivity()) != null);
         MenuBaseNewActivity menu = menuFrom(next[0]);
