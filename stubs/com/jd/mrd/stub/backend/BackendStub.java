@@ -1091,7 +1091,10 @@ public final class BackendStub {
         CALLS.put("selectTransWorkSimpleDtoByPage", BackendStub::taskPage);
         CALLS.put("beginTransWork", BackendStub::beginTransWork);
         CALLS.put("queryTransWorkDetailByCode", BackendStub::transWork);
-        CALLS.put("queryTransWorkDetailByDriver", call -> startedTasks(call).isEmpty() ? null : startedTasks(call));
+        CALLS.put("queryTransWorkDetailByDriver", call -> {
+            List<Object> started = startedTasks(call);
+            return started.isEmpty() ? null : started;
+        });
         CALLS.put("queryOngoingTransWorkItemByDriverCode", BackendStub::startedItems);
         CALLS.put("getTransWorkItemAndExtendByItemCode", BackendStub::startedItem);
         for (String stopDone : new String[]{"doDriverSign", "doSendCar", "doArriveCar"}) {
