@@ -91,6 +91,7 @@ public class ReservationRecordTest {
                 .asSubclass(Activity.class), opened).setup().get();
         ListView list = (ListView) records.findViewById(R.id.reservation_list);
         TestSupport.waitUntil(() -> list.getAdapter().getCount() == 2);
+        assertTrue("the bookings have room under the tabs", list.getHeight() > 0);
         assertTrue(row(list, 0), row(list, 0).contains(saved) && row(list, 0).contains("【已保存】"));
         assertTrue(row(list, 1), row(list, 1).contains(booked) && row(list, 1).contains("【已预约】"));
 
