@@ -58,6 +58,10 @@ public class MyOrderListTest {
         return ((TextView) row.findViewById(id)).getText().toString();
     }
 
+    private static long orderQueries() {
+        return BackendStub.calls().stream().filter(call -> "getPurchaseOrders".equals(call.method)).count();
+    }
+
     private static JSONObject query(BackendStub.Call call) {
         return JSON.parseArray(call.form.get("param")).getJSONObject(0);
     }
@@ -81,6 +85,18 @@ public class MyOrderListTest {
         assertEquals("0", sent.getString("pageNo"));
         assertEquals("statusupdatetime", sent.getJSONArray("orderByItems").getJSONObject(0).getString("orderField"));
         assertEquals(2, sent.getJSONArray("orderByItems").getJSONObject(0).getIntValue("orderRule"));
+    }
+
+    /** The list starts in time order, so the first tap on 时间 asks once and lists each order once. */
+    @Test
+    public void firstTapOnTimeListsEachOrderOnce() throws Exception {
+        long asked = orderQueries();
+        screen.findViewById(R.id.timesorting_rbtn).performClick();
+        TestSupport.waitUntil(() -> orderQueries() > asked);
+        Thread.sleep(300);
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals(asked + 1, orderQueries());
+        assertEquals(4, list.getAdapter().getCount());
     }
 
     @Test
