@@ -1,6 +1,8 @@
 package com.jd.mrd.jdhelp.prewarehousedelivery;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Dialog;
@@ -85,8 +87,23 @@ public class PreWarehouseTaskListTest {
         ListView list = tab(1);
         assertEquals(2, list.getAdapter().getCount());
         assertEquals("JDW002", waybill(list, 1));
-        assertEquals("取货码：11", ((TextView) list.getAdapter().getView(0, null, list)
-                .findViewById(R.id.jddelivery_task_list_orderSeq_tv)).getText().toString());
+        View row = list.getAdapter().getView(0, null, list);
+        assertEquals("取货码：11", ((TextView) row.findViewById(R.id.jddelivery_task_list_orderSeq_tv)).getText().toString());
+        // not yet picked up: 取货 only, no call or 妥投/无法妥投/拒收
+        assertTrue(shownIn(row, R.id.jddelivery_task_list_pickup_btn));
+        assertFalse(shownIn(row, R.id.jddelivery_task_list_call_tv));
+        assertFalse(shownIn(row, R.id.jddelivery_task_list_receive_btn));
+        assertFalse(shownIn(row, R.id.jddelivery_task_list_cannot_btn));
+    }
+
+    /** Whether the row shows the view: it and each box between it and the row are visible. */
+    private static boolean shownIn(View row, int id) {
+        for (View v = row.findViewById(id); v != row; v = (View) v.getParent()) {
+            if (v.getVisibility() != View.VISIBLE) {
+                return false;
+            }
+        }
+        return true;
     }
 
     @Test
