@@ -103,6 +103,18 @@ public class BiddingHomePageTest {
         assertEquals("TJ002", TestSupport.lastArgs("applyTransitJob").getJSONObject(0).getString("transitJobCode"));
     }
 
+    /** 竞价结果: the won TJ003 reads 已中标, with no other result word and no 已议价 (it was not bargained). */
+    @Test
+    public void resultTabShowsTheWonJobAsWon() throws Exception {
+        ((RadioButton) screen.findViewById(R.id.rb_result)).setChecked(true);
+        TestSupport.waitUntil(() -> list.getAdapter().getCount() == 1);
+        View row = list.getAdapter().getView(0, null, list);
+        assertEquals("已中标", cell(0, R.id.tv_winningbid_status));
+        assertEquals(View.VISIBLE, row.findViewById(R.id.tv_winningbid_status).getVisibility());
+        assertEquals(View.GONE, row.findViewById(R.id.tv_signup_status).getVisibility());
+        assertEquals(View.GONE, row.findViewById(R.id.tv_bargain).getVisibility());
+    }
+
     @Test
     public void longTermTabListsBidsInStatus40() throws Exception {
         ((RadioButton) screen.findViewById(R.id.rb_long)).setChecked(true);
