@@ -90,6 +90,12 @@ public class TaskNotStartDetailTest {
         TestSupport.waitUntil(() -> goods.getText().toString().endsWith("\n1.2m³\n300kg\n10箱\n1个"));
         assertEquals("张站长13900000022", ((TextView) stop.findViewById(R.id.tv_begin_contacts)).getText().toString());
         assertEquals("TWF00102", TestSupport.lastArgs("getTransWorkItemAndExtendByItemCode").getJSONObject(0).getString("transWorkItemCode"));
+        // its barcode shows full-screen only once tapped
+        View fullscreen = stop.findViewById(R.id.layout_img_fullscreen);
+        assertEquals(View.GONE, fullscreen.getVisibility());
+        stop.findViewById(R.id.iv_task_bar_code).performClick();
+        assertEquals(View.VISIBLE, fullscreen.getVisibility());
+        fullscreen.performClick();
         // 开始签到 there: the stop shows the time the driver signed in
         stop.findViewById(R.id.layout_begin_sign_status).performClick();
         TextView signed = (TextView) stop.findViewById(R.id.tv_begin_sign_time);
