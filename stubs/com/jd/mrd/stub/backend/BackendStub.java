@@ -726,16 +726,20 @@ public final class BackendStub {
     }
 
     /** An action keeps its argument under the call's name; for its noun, a create adds the record (with the fields a
-     *  server sets), an update replaces the one with the same id-like field, a delete drops it. X is the record where
-     *  the caller reads it (a create verb "create", RECORD_CALLS), else whether it was stored / something was dropped. */
+     *  server sets), an update replaces the one with the same id-like field, a delete drops it. An action that keeps no
+     *  record under its noun (a bare verb, OTHER_VERBS: doSendCar, beginX) keeps its argument as that record, with id and
+     *  the time it came. X is the record where the caller reads it (a create verb "create", RECORD_CALLS), else whether
+     *  it was stored / something was dropped. */
     private static Object act(Call call, String verb, String noun) {
         Object item = recordArg(call.params);
-        remember(call.method, item);
         boolean record = "create".equals(verb) || in(call.method, RECORD_CALLS);
         String key = noun.toLowerCase(Locale.ROOT);
         if (noun.isEmpty() || in(verb, OTHER_VERBS)) {
-            return record ? stamp(item, null, call.method) : Boolean.TRUE;
+            Object done = stamp(item, null, call.method);
+            remember(call.method, done);
+            return record ? done : Boolean.TRUE;
         }
+        remember(call.method, item);
         if (in(verb, DELETE_VERBS)) {
             Object dropped = removeMatching(key, item);
             return !record ? Boolean.valueOf(dropped != null) : dropped != null ? dropped : new Refusal("记录不存在");
@@ -763,7 +767,8 @@ public final class BackendStub {
     }
 
     /** The record a server keeps: the sent fields over the earlier record, with id, create/update times and the
-     *  fields the server sets for the call (SERVER_SETS) where the sender left them empty. */
+     *  fields the server sets for the call (SERVER_SETS) where the sender left them empty (none, "", or the 0 a DTO's
+     *  number field left unset sends). */
     private static Object stamp(Object item, Object earlier, String method) {
         if (!(item instanceof JSONObject)) {
             return item;
@@ -783,7 +788,8 @@ public final class BackendStub {
         r.put("updateTime", now);
         JSONObject sets = method == null ? null : SERVER_SETS.get(method);
         for (Map.Entry<String, Object> e : sets == null ? Collections.<Map.Entry<String, Object>>emptySet() : sets.entrySet()) {
-            if (r.get(e.getKey()) == null || "".equals(r.get(e.getKey()))) {
+            Object sent = r.get(e.getKey());
+            if (sent == null || "".equals(sent) || sent instanceof Number && ((Number) sent).doubleValue() == 0) {
                 String initials = e.getKey().replaceAll("[^A-Z]", "");
                 r.put(e.getKey(), "#".equals(e.getValue()) ? e.getKey().endsWith("Id") ? (Object) ids.incrementAndGet()
                         : Character.toUpperCase(e.getKey().charAt(0)) + initials + ids.incrementAndGet()
@@ -1086,8 +1092,9 @@ public final class BackendStub {
         CALLS.put("isJdExpressNew", call -> new JSONObject(true).fluentPut("support", !isBlank(sentObject(call).get("provinceId"))
                 && !isBlank(sentObject(call).get("cityId")) && !isBlank(sentObject(call).get("countyId"))));
         CALLS.put("computePackingMaterials", BackendStub::packingPrice);
-        // the driver's tasks as starting one left them (获取任务, 正在进行 and its stops' details, 换车发起, 历史任务's detail), its transports and the
-        // truck jobs sent on them (到车), its C delivery jobs and a collected waybill's detail
+        // the driver's tasks as starting, its stops' steps and ending one left them (获取任务, 正在进行 and its stops' details,
+        // 换车发起 and the changes of car applied for, 历史任务), its transports and the truck jobs sent on them (到车), its C
+        // delivery jobs as their steps left them with their waybills' details, and a collected waybill's detail
         CALLS.put("selectTransWorkSimpleDtoByPage", BackendStub::taskPage);
         CALLS.put("beginTransWork", BackendStub::beginTransWork);
         CALLS.put("queryTransWorkDetailByCode", BackendStub::transWork);
@@ -1095,19 +1102,45 @@ public final class BackendStub {
             List<Object> started = startedTasks(call);
             return started.isEmpty() ? null : started;
         });
-        CALLS.put("queryOngoingTransWorkItemByDriverCode", BackendStub::startedItems);
-        CALLS.put("getTransWorkItemAndExtendByItemCode", BackendStub::startedItem);
-        for (String stopDone : new String[]{"doDriverSign", "doSendCar", "doArriveCar"}) {
-            CALLS.put(stopDone, call -> {
-                remember(call.method, stamp(recordArg(call.params), null, call.method));
-                return Boolean.TRUE;
-            });
-        }
+        CALLS.put("queryOngoingTransWorkItemByDriverCode", call -> {
+            // a stop whose change of car was applied for is no more offered for one
+            JSONArray items = (JSONArray) startedItems(call);
+            items.removeIf(i -> latestStored("TransWorkItemTransfer", "transWorkItemCode",
+                    ((JSONObject) i).getString("transWorkItemCode")) != null);
+            return items;
+        });
+        CALLS.put("getTransWorkItemAndExtendByItemCode", call -> rowNamed(call, (JSONArray) startedItems(call),
+                "transWorkItemCode", new Refusal("任务明细不存在")));
+        CALLS.put("doSendCar", call -> stopStep(call, 0));
+        CALLS.put("doArriveCar", call -> serviceIn(call, "com.jd.tms.tfc.") ? stopStep(call, 1) : generic(call));
+        CALLS.put("endTransWork", BackendStub::endTransWork);
+        CALLS.put("selectTransWorkHistoryByDriver", call -> {
+            List<Object> rows = tasksToDo(call);
+            rows.removeIf(t -> ((JSONObject) t).getIntValue("workStatus") != 30);
+            rows.addAll(heldList(call, call.method));
+            rows.removeIf(row -> !selected(row, call.params));
+            return page(call.params, rows);
+        });
+        CALLS.put("doApplyChangeCar", BackendStub::applyChangeCar);
+        CALLS.put("queryAcceptOrNotAccept", call -> storedMatching("TransWorkItemTransfer", "oldCarrierDriverCode",
+                sentField(call, "carrierDriverCode")));
+        CALLS.put("cancelApply", call -> store.getOrDefault("transworkitemtransfer", new ArrayList<Object>()).removeIf(t ->
+                ((JSONObject) t).getIntValue("transferStatus") == 10 && ((JSONObject) t).getString("transWorkItemCode")
+                        .equals(sentField(call, "transWorkItemCode"))) ? Boolean.TRUE : new Refusal("换车申请不存在"));
         CALLS.put("getTransportResourceByTransCode", call -> rowNamed(call, heldList(call, call.method), "transCode",
                 new Refusal("运力编码不存在")));
         CALLS.put("getCarriageJobPageByDriver", BackendStub::truckJobPage);
-        CALLS.put("getDeliveryJobDetail", call -> rowNamed(call, heldList(call, "selectDeliveryJobByPage"), "deliveryJobCode",
+        CALLS.put("selectDeliveryJobByPage", call -> {
+            List<Object> rows = deliveryJobs(call);
+            rows.removeIf(row -> !selected(row, call.params));
+            return page(call.params, rows);
+        });
+        CALLS.put("getDeliveryJobDetail", call -> rowNamed(call, deliveryJobs(call), "deliveryJobCode",
                 new Refusal("配送任务不存在")));
+        CALLS.put("beginDeliveryJob", call -> deliveryJobStep(call, 10));
+        CALLS.put("cancelDeliveryJob", call -> deliveryJobStep(call, 10));
+        CALLS.put("endDeliveryJob", call -> deliveryJobStep(call, 20));
+        CALLS.put("getDeliveryTransbillDetail", BackendStub::deliveryWaybill);
         CALLS.put("getOperatedReceiveTransbillDetail", call -> rowNamed(call, collected(heldList(call,
                 "getReceiveTransbillDetailsByReceiveJobCodeObj"), "transbillCode"), "transbillCode", new Refusal("运单不存在")));
         // signature SDK (me page's 签名上传): the signed name against the driver's name on file, then the image kept
@@ -3235,8 +3268,9 @@ public final class BackendStub {
     // dictName, yn}]}), the packing materials with their unit prices ("getPackingConsumableInfoByTransbillCode") and
     // the freight tariff ("getFreightDetailByParam": {startingPrice, pricePerKg}), the business halls serving senders'
     // counties ("checkReceiveOrderSenderAddress"), the delivery times of its routes ("queryAgingByAddress"), its
-    // transports with their sites ("getTransportResourceByTransCode") and its C delivery jobs with their waybills
-    // ("selectDeliveryJobByPage"). A task a beginTransWork names is under way; the truck jobs 发车 sends are 到车's.
+    // transports with their sites ("getTransportResourceByTransCode") and its C delivery jobs with their waybills and
+    // their details ("selectDeliveryJobByPage"). A task a beginTransWork names is under way until an endTransWork ends
+    // it; the truck jobs 发车 sends are 到车's.
 
     /** The sent object (the only argument, or the first of several). */
     private static JSONObject sentObject(Call call) {
@@ -3326,19 +3360,39 @@ public final class BackendStub {
         return bill;
     }
 
-    /** getOneCarriagePlanDetails {carriagePlanCode}: the user's plan of that code with its bills; null when none. */
+    /** getOneCarriagePlanDetails {carriagePlanCode}: the user's plan of that code with its bills as scheduling left
+     *  them: a bill the latest doSpotDispatch took off (operateType 2) is gone, an order it hung on the plan (1, the
+     *  user's "verifyOrderBeforeSchedule" order) is one of them; null when none. */
     private static Object carriagePlan(Call call) {
         String code = sentField(call, "carriagePlanCode");
         for (Object o : heldList(call, "queryCarriagePlanPage")) {
             JSONObject plan = (JSONObject) o;
             if (code != null && code.equals(plan.getString("carriagePlanCode"))) {
-                for (Object bill : plan.getJSONArray("orderInPlanList") == null ? new JSONArray() : plan.getJSONArray("orderInPlanList")) {
+                JSONArray bills = plan.getJSONArray("orderInPlanList") == null ? new JSONArray() : plan.getJSONArray("orderInPlanList");
+                bills.removeIf(bill -> scheduled((JSONObject) bill, code) == 2);
+                for (Object order : heldList(call, "verifyOrderBeforeSchedule")) {
+                    JSONObject hung = (JSONObject) order;
+                    if (scheduled(hung, code) == 1 && bills.stream().noneMatch(b -> hung.getString("transbillCode")
+                            .equals(((JSONObject) b).getString("transbillCode")))) {
+                        hung.put("packageAmount", hung.remove("totalPackageNum"));
+                        hung.put("transbillState", 0);
+                        bills.add(hung);
+                    }
+                }
+                for (Object bill : bills) {
                     examined((JSONObject) bill);
                 }
+                plan.put("orderInPlanList", bills);
                 return plan;
             }
         }
         return null;
+    }
+
+    /** The operateType of the latest doSpotDispatch of a bill on that plan (1 hung, 2 taken off); 0 when none. */
+    private static int scheduled(JSONObject bill, String planCode) {
+        JSONObject last = (JSONObject) latestStored("doSpotDispatch", "transbillCode", bill.getString("transbillCode"));
+        return last != null && planCode.equals(last.getString("carriagePlanCode")) ? last.getIntValue("operateType") : 0;
     }
 
     /** getOneOrderBillDetails {carriagePlanCode, transbillCode}: that bill of the plan, with its plan code. */
@@ -3798,17 +3852,40 @@ public final class BackendStub {
         return new Refusal("培训班" + asked.getString("trainPlanNo") + "不可评价");
     }
 
+    /** What the driver did at a stop, kept under the call's name with its time: {call, the stop's time, its status}. */
+    private static final String[][] STOP_STEPS = {{"doDriverSign", "beginSignTime", null},
+            {"doSendCar", "sendCarTime", "sendCarStatus"}, {"doArriveCar", "arriveCarTime", "arriveCarStatus"}};
+
     /** The user's tasks to do (records "selectTransWorkSimpleDtoByPage"), each as starting it left it: one a
-     *  beginTransWork names is under way (workStatus 20) since then, from the mileage sent. */
+     *  beginTransWork names is under way (workStatus 20) since then, from the mileage sent, until an endTransWork
+     *  names it (done, 30); each stop with the times stored for it: the driver signed in at its begin node
+     *  (doDriverSign), sent the car (doSendCar, sendCarStatus 1), arrived (doArriveCar, arriveCarStatus 1). */
     private static List<Object> tasksToDo(Call call) {
         List<Object> tasks = heldList(call, "selectTransWorkSimpleDtoByPage");
         for (Object o : tasks) {
             JSONObject task = (JSONObject) o;
             JSONObject begun = (JSONObject) latestStored("beginTransWork", "transWorkCode", task.getString("transWorkCode"));
+            JSONObject ended = (JSONObject) latestStored("endTransWork", "transWorkCode", task.getString("transWorkCode"));
             if (begun != null) {
-                task.put("workStatus", 20);
+                task.put("workStatus", ended != null ? 30 : 20);
                 task.put("workBeginTime", begun.get("createTime"));
                 task.put("workBeginMileage", begun.get("mileage"));
+                task.put("workEndTime", ended == null ? null : ended.get("createTime"));
+            }
+            for (Object i : task.getJSONArray("transWorkItems") == null ? new JSONArray() : task.getJSONArray("transWorkItems")) {
+                JSONObject item = (JSONObject) i;
+                for (String[] done : STOP_STEPS) {
+                    for (Object step : stored(done[0])) {
+                        boolean atBegin = !"doDriverSign".equals(done[0]) || String.valueOf(item.get("beginNodeCode"))
+                                .equals(String.valueOf(((JSONObject) step).get("operateSiteCode")));
+                        if (item.getString("transWorkItemCode").equals(((JSONObject) step).getString("transWorkItemCode")) && atBegin) {
+                            item.put(done[1], ((JSONObject) step).get("createTime"));
+                            if (done[2] != null) {
+                                item.put(done[2], 1);
+                            }
+                        }
+                    }
+                }
             }
         }
         return tasks;
@@ -3860,28 +3937,123 @@ public final class BackendStub {
         return items;
     }
 
-    /** getTransWorkItemAndExtendByItemCode {transWorkCode, transWorkItemCode}: that stop of the user's task under way,
-     *  with the times stored for it: the driver signed in at its begin node (doDriverSign), sent the car (doSendCar),
-     *  arrived (doArriveCar). */
-    private static Object startedItem(Call call) {
-        Object found = rowNamed(call, (JSONArray) startedItems(call), "transWorkItemCode", null);
-        if (found == null) {
-            return new Refusal("任务明细不存在");
+    /** doSendCar / doArriveCar {transWorkItemCode, carrierDriverCode, lat, lng} of the transport services: the car sent
+     *  from (its send status 0 before) or arrived at (sent before, status 1) a stop of the user's task under way, kept
+     *  with its time; a stop not under way, a car sent again, one never sent or arrived twice is refused. */
+    private static Object stopStep(Call call, int before) {
+        JSONObject item = (JSONObject) rowNamed(call, (JSONArray) startedItems(call), "transWorkItemCode", null);
+        if (item == null) {
+            return new Refusal("派车明细" + sentField(call, "transWorkItemCode") + "不在进行中的任务里");
         }
-        JSONObject item = (JSONObject) found;
-        String code = item.getString("transWorkItemCode");
-        for (String[] done : new String[][]{{"doDriverSign", "beginSignTime"}, {"doSendCar", "sendCarTime"},
-                {"doArriveCar", "arriveCarTime"}}) {
-            for (Object o : stored(done[0])) {
-                JSONObject step = (JSONObject) o;
-                boolean atBegin = !"doDriverSign".equals(done[0])
-                        || String.valueOf(item.get("beginNodeCode")).equals(String.valueOf(step.get("operateSiteCode")));
-                if (code.equals(step.getString("transWorkItemCode")) && atBegin) {
-                    item.put(done[1], step.get("createTime"));
+        if (item.getIntValue("sendCarStatus") != before || item.getIntValue("arriveCarStatus") == 1) {
+            return new Refusal(item.getIntValue("sendCarStatus") == 0 ? "该派车明细未发车"
+                    : before == 0 ? "该派车明细已发车" : "该派车明细已到车");
+        }
+        return generic(call);
+    }
+
+    /** endTransWork {transWorkCode, carrierDriverCode, mileage, lat, lng}: the user's task under way is done from now,
+     *  once the car arrived at each of its stops; a task not under way, or one with a stop not arrived, is refused. */
+    private static Object endTransWork(Call call) {
+        for (Object o : tasksToDo(call)) {
+            JSONObject task = (JSONObject) o;
+            if (task.getIntValue("workStatus") == 20 && task.getString("transWorkCode").equals(sentField(call, "transWorkCode"))) {
+                for (Object item : task.getJSONArray("transWorkItems")) {
+                    if (((JSONObject) item).getIntValue("arriveCarStatus") != 1) {
+                        return new Refusal("派车明细" + ((JSONObject) item).getString("transWorkItemCode") + "未到车");
+                    }
+                }
+                return generic(call);
+            }
+        }
+        return new Refusal("任务" + sentField(call, "transWorkCode") + "不在进行中");
+    }
+
+    /** doApplyChangeCar {transWorkItemCodeList, carrierDriverCode, vehicleNumber}: each stop of the user's task under way
+     *  is kept as a transfer to that car (TransWorkItemTransfer: the task and its stop, its old car and driver, the new
+     *  car, transferStatus 10 未接收, a transferNum); a stop not under way or applied for already is refused. */
+    private static Object applyChangeCar(Call call) {
+        JSONObject asked = sentObject(call);
+        JSONArray codes = asked.getJSONArray("transWorkItemCodeList") == null ? new JSONArray()
+                : asked.getJSONArray("transWorkItemCodeList");
+        List<Object> transfers = new ArrayList<Object>();
+        for (Object code : codes) {
+            JSONObject task = null;
+            JSONObject item = null;
+            for (Object t : tasksToDo(call)) {
+                JSONArray items = ((JSONObject) t).getJSONArray("transWorkItems");
+                for (Object i : ((JSONObject) t).getIntValue("workStatus") != 20 ? new JSONArray() : items) {
+                    if (String.valueOf(code).equals(((JSONObject) i).getString("transWorkItemCode"))) {
+                        task = (JSONObject) t;
+                        item = (JSONObject) i;
+                    }
+                }
+            }
+            if (item == null || latestStored("TransWorkItemTransfer", "transWorkItemCode", String.valueOf(code)) != null) {
+                return new Refusal("派车明细" + code + (item == null ? "不在进行中的任务里" : "已申请换车"));
+            }
+            JSONObject transfer = new JSONObject(true);
+            transfer.put("transWorkCode", task.get("transWorkCode"));
+            for (String k : new String[]{"transWorkItemCode", "beginNodeName", "endNodeName"}) {
+                transfer.put(k, item.get(k));
+            }
+            transfer.put("oldCarrierDriverCode", asked.get("carrierDriverCode"));
+            transfer.put("oldCarrierDriverName", task.get("carrierDriverName"));
+            transfer.put("oldCarrierName", task.get("carrierName"));
+            transfer.put("oldVehicleNumber", task.get("vehicleNumber"));
+            transfer.put("newVehicleNumber", asked.get("vehicleNumber"));
+            transfer.put("transferStatus", 10);
+            transfer.put("transferNum", (int) ids.incrementAndGet());
+            transfers.add(stamp(transfer, null, null));
+        }
+        if (transfers.isEmpty()) {
+            return new Refusal("请选择申请换车数据");
+        }
+        remember(call.method, stamp(asked, null, null));
+        transfers.forEach(t -> remember("TransWorkItemTransfer", t));
+        return Boolean.TRUE;
+    }
+
+    /** The user's C delivery jobs (records "selectDeliveryJobByPage", each with its waybills' details) as their steps
+     *  left them: started (beginDeliveryJob) 20 已发车, ended (endDeliveryJob) 30 已完成, cancelled (cancelDeliveryJob) gone. */
+    private static List<Object> deliveryJobs(Call call) {
+        List<Object> jobs = heldList(call, "selectDeliveryJobByPage");
+        jobs.removeIf(job -> latestStored("cancelDeliveryJob", "deliveryJobCode",
+                ((JSONObject) job).getString("deliveryJobCode")) != null);
+        for (Object o : jobs) {
+            JSONObject job = (JSONObject) o;
+            for (String[] step : new String[][]{{"beginDeliveryJob", "20"}, {"endDeliveryJob", "30"}}) {
+                if (latestStored(step[0], "deliveryJobCode", job.getString("deliveryJobCode")) != null) {
+                    job.put("workStatus", Integer.parseInt(step[1]));
                 }
             }
         }
-        return item;
+        return jobs;
+    }
+
+    /** beginDeliveryJob, cancelDeliveryJob (a job 装车中, 10) and endDeliveryJob (one 已发车, 20) {carrierUserCode,
+     *  deliveryJobCode}: kept with its time, answers the job as it leaves it; a job the user doesn't hold or in another
+     *  state is refused. */
+    private static Object deliveryJobStep(Call call, int from) {
+        JSONObject job = (JSONObject) rowNamed(call, deliveryJobs(call), "deliveryJobCode", null);
+        if (job == null || job.getIntValue("workStatus") != from) {
+            return new Refusal(job == null ? "配送任务不存在" : "配送任务状态已变更");
+        }
+        generic(call);
+        return rowNamed(call, deliveryJobs(call), "deliveryJobCode", job);
+    }
+
+    /** getDeliveryTransbillDetail {carrierDriverCode, transbillCode}: that waybill of the user's delivery jobs (its
+     *  receiver, address, packages, waybillSign ...) with its job's begin node; a waybill none of them holds is refused. */
+    private static Object deliveryWaybill(Call call) {
+        for (Object o : deliveryJobs(call)) {
+            JSONArray waybills = ((JSONObject) o).getJSONArray("deliveryTransbillDtos");
+            Object found = rowNamed(call, waybills == null ? new JSONArray() : waybills, "transbillCode", null);
+            if (found != null) {
+                return ((JSONObject) found).fluentPut("beginNodeName", ((JSONObject) o).get("beginNodeName"));
+            }
+        }
+        return new Refusal("运单" + sentField(call, "transbillCode") + "不存在");
     }
 
     /** The first row whose field holds the number the call sends (its field, or the sent text itself); none: the answer given. */

@@ -5,6 +5,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
+import android.view.View;
 import android.widget.ListView;
 import android.widget.TextView;
 
@@ -12,13 +13,15 @@ import com.jd.mrd.deliveryfleet.R;
 import com.jd.mrd.jdhelp.TestSupport;
 import com.jd.mrd.jdhelp.deliveryfleet.function.CDelivery.view.CDispatchTaskDetailActivity;
 import com.jd.mrd.jdhelp.deliveryfleet.function.CDelivery.view.CDispatchTaskListActivity;
+import com.jd.mrd.jdhelp.deliveryfleet.function.CDelivery.view.CDispatchTaskOrderDetailActivity;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowDialog;
 
-/** "司机派送": the driver's delivery jobs as the backend holds them, and a job's waybills. */
+/** "司机派送": the driver's delivery jobs as the backend holds them, a job's waybills, starting it, and a waybill's detail. */
 @RunWith(RobolectricTestRunner.class)
 public class CDispatchTaskListTest {
 
@@ -42,6 +45,25 @@ public class CDispatchTaskListTest {
         assertEquals("DJF001", ((TextView) detail.findViewById(R.id.tv_dispatch_task_code)).getText().toString());
         assertEquals("北京亦庄站", ((TextView) detail.findViewById(R.id.tv_start_addr)).getText().toString());
         assertEquals("3", ((TextView) detail.findViewById(R.id.tv_package_num)).getText().toString());
+
+        // 开始任务: the job leaves 装车中, its waybills can be chosen for 批量妥投, and the list says 已发车
+        detail.findViewById(R.id.btn_start_task).performClick();
+        ShadowDialog.getLatestDialog().findViewById(R.id.btn_dialog_submit).performClick();
+        TestSupport.waitUntil(() -> detail.findViewById(R.id.layout_carriage_plan_select).getVisibility() == View.VISIBLE);
+        assertEquals(View.VISIBLE, detail.findViewById(R.id.btn_batch_delivery).getVisibility());
+        CDispatchTaskListActivity again = Robolectric.buildActivity(CDispatchTaskListActivity.class).setup().get();
+        ListView jobsNow = (ListView) again.findViewById(R.id.lv_task_list);
+        TestSupport.waitUntil(() -> jobsNow.getAdapter().getCount() == 2 && "DJF001 已发车".equals(row(jobsNow, 0)));
+
+        // a waybill of the job opens with what the backend holds for it: receiver, address, packages, services
+        waybills.performItemClick(waybills.getAdapter().getView(0, null, waybills), 0, 0);
+        CDispatchTaskOrderDetailActivity waybill = Robolectric.buildActivity(CDispatchTaskOrderDetailActivity.class,
+                shadowOf(detail).getNextStartedActivity()).setup().get();
+        TextView receiver = (TextView) waybill.findViewById(R.id.tv_receiver_name);
+        TestSupport.waitUntil(() -> "陈先生".equals(receiver.getText().toString()));
+        assertEquals("北京市朝阳区示例路21号", ((TextView) waybill.findViewById(R.id.tv_dest_addr)).getText().toString());
+        assertEquals(View.VISIBLE, waybill.findViewById(R.id.tv_valueadd_service_return).getVisibility());
+        assertEquals(View.GONE, waybill.findViewById(R.id.tv_valueadd_service_heavy).getVisibility());
     }
 
     /** A job row's code and status. */

@@ -1,6 +1,7 @@
 package com.jd.mrd.jdhelp.deliveryfleet;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
@@ -39,6 +40,7 @@ public class PlanOrderInspectTest {
         CarriagePlanListActivity list = Robolectric.buildActivity(CarriagePlanListActivity.class).setup().get();
         ListView plans = (ListView) list.findViewById(R.id.lv_carriage_plan_list);
         TestSupport.waitUntil(() -> plans.getAdapter().getCount() == 1);
+        assertTrue(TestSupport.texts(plans.getAdapter().getView(0, null, plans)).contains("卡位：A03\n"));
         plans.performItemClick(plans.getAdapter().getView(0, null, plans), 0, 0);
         CarriagePlanDetailActivity plan = Robolectric.buildActivity(CarriagePlanDetailActivity.class,
                 shadowOf(list).getNextStartedActivity()).setup().get();

@@ -1,6 +1,7 @@
 package com.jd.mrd.jdhelp.deliveryfleet;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
@@ -13,6 +14,7 @@ import android.widget.TextView;
 import com.alibaba.fastjson.JSONObject;
 import com.jd.mrd.deliveryfleet.R;
 import com.jd.mrd.jdhelp.TestSupport;
+import com.jd.mrd.jdhelp.deliveryfleet.function.recyclingBox.view.RecyclingBoxListActivity;
 import com.jd.mrd.jdhelp.deliveryfleet.function.recyclingBox.view.StoreSearchActivity;
 import com.jd.mrd.jdhelp.deliveryfleet.function.recyclingBox.view.StoreSearchItemActivity;
 import com.jd.mrd.stub.backend.BackendStub;
@@ -26,7 +28,8 @@ import org.robolectric.shadows.ShadowToast;
 import java.util.ArrayList;
 import java.util.Arrays;
 
-/** "清流箱回收": the scanned boxes go to the store found by name, then the handover slip is asked for by the batch code the backend gave. */
+/** "清流箱回收": the scanned boxes go to the store found by name, then the handover slip is asked for by the batch code the
+ *  backend gave, and the batch is listed as received by the driver. */
 @RunWith(RobolectricTestRunner.class)
 public class RecyclingBoxSubmitTest {
 
@@ -60,6 +63,14 @@ public class RecyclingBoxSubmitTest {
         TestSupport.waitUntil(() -> lastParam("getRecyclingBoxFaceInfo") != null);
         String batch = ((JSONObject) BackendStub.stored("RecyclingBox").get(0)).getString("batchCode");
         assertEquals(batch, lastParam("getRecyclingBoxFaceInfo").getString("batchCode"));
+
+        // 清流箱回收 opened again lists the batch as the driver's, with its store, boxes and time
+        RecyclingBoxListActivity list = Robolectric.buildActivity(RecyclingBoxListActivity.class).setup().get();
+        ListView batches = (ListView) list.findViewById(R.id.lv_recyclingbox_list);
+        TestSupport.waitUntil(() -> batches.getAdapter().getCount() == 1);
+        String row = TestSupport.texts(batches.getAdapter().getView(0, null, batches));
+        assertTrue(row, row.contains(batch + "\n") && row.contains("司机已收\n") && row.contains("朝阳门店\n") && row.contains("\n2\n"));
+        assertTrue(row, row.contains(new java.text.SimpleDateFormat("yyyy-MM-dd").format(new java.util.Date())));
     }
 
     private static JSONObject lastParam(String method) {

@@ -1,10 +1,12 @@
 package com.jd.mrd.jdhelp.deliveryfleet;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
 import android.os.Looper;
+import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.view.inputmethod.EditorInfo;
 import android.widget.EditText;
@@ -13,6 +15,7 @@ import android.widget.TextView;
 import com.alibaba.fastjson.JSONObject;
 import com.jd.mrd.deliveryfleet.R;
 import com.jd.mrd.jdhelp.TestSupport;
+import com.jd.mrd.jdhelp.deliveryfleet.function.CarriagePlan.view.CarriagePlanDetailActivity;
 import com.jd.mrd.jdhelp.deliveryfleet.function.deliveryscheduling.view.SchedulingActivity;
 import com.jd.mrd.stub.backend.BackendStub;
 
@@ -23,7 +26,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowToast;
 
-/** "调度" of a carriage plan: an order is verified against what the backend holds, then hung on the plan. */
+/** "调度" of a carriage plan: an order is verified against what the backend holds, then hung on the plan, which then lists it. */
 @RunWith(RobolectricTestRunner.class)
 public class SchedulingTest {
 
@@ -62,6 +65,15 @@ public class SchedulingTest {
         assertEquals(1, commit.getIntValue("operateType"));
         assertEquals("com.jd.etms.vos.ws.VosBusinessWS", lastCall("doSpotDispatch").form.get("service"));
         assertEquals("tbf003挂单成功", shadowOf(ShadowAlertDialog.getLatestAlertDialog()).getMessage().toString());
+
+        // the plan now lists the order hung on it, with its parking space
+        CarriagePlanDetailActivity plan = Robolectric.buildActivity(CarriagePlanDetailActivity.class, intent).setup().get();
+        RecyclerView bills = (RecyclerView) plan.findViewById(R.id.recyclerView);
+        TestSupport.waitUntil(() -> bills.getAdapter() != null && bills.getAdapter().getItemCount() == 3);
+        RecyclerView.ViewHolder row = bills.getAdapter().createViewHolder(bills, bills.getAdapter().getItemViewType(2));
+        bills.getAdapter().bindViewHolder(row, 2);
+        String shown = TestSupport.texts(row.itemView);
+        assertTrue(shown, shown.contains("TBF003\n") && shown.contains("卡位：A03-3\n") && shown.contains("4个包裹\n"));
     }
 
     private static BackendStub.Call lastCall(String method) {

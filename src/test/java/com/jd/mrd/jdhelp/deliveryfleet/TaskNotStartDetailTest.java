@@ -19,6 +19,7 @@ import com.jd.mrd.jdhelp.TestSupport;
 import com.jd.mrd.jdhelp.deliveryfleet.function.task.view.TaskNotStartDetailActivity;
 import com.jd.mrd.jdhelp.deliveryfleet.function.task.view.TaskOngoingDetailActivity;
 import com.jd.mrd.jdhelp.deliveryfleet.function.task.view.TaskOngoingSendCarDetailActivity;
+import com.jd.mrd.jdhelp.deliveryfleet.function.transfer.fragment.LunchedFragment;
 import com.jd.mrd.jdhelp.deliveryfleet.function.transfer.fragment.UnLunchFragment;
 import com.jd.mrd.jdhelp.deliveryfleet.function.transfer.view.TransferApplyActivity;
 import com.jd.mrd.stub.backend.BackendStub;
@@ -30,8 +31,10 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
 
-/** Task detail opened from "获取任务": shows the task the backend holds and starts it; "正在进行" and "换车发起" then show the started task. */
+/** Task detail opened from "获取任务": shows the task the backend holds and starts it; "正在进行" and "换车发起" then show the started
+ *  task, whose stops' cars are sent and arrive before it ends, and whose stops can go to another car. */
 @RunWith(RobolectricTestRunner.class)
 public class TaskNotStartDetailTest {
 
@@ -100,21 +103,86 @@ public class TaskNotStartDetailTest {
         TestSupport.waitUntil(() -> "TWF001".equals(((TextView) ongoing.get().findViewById(R.id.tv_task_num)).getText().toString()));
     }
 
+    /** 发车 and 到车 at each stop of the task under way: its rows say so and 完成任务 ends it; 到车 before 发车 is refused. */
+    @Test
+    public void carsSentAndArrivedAtEachStopLetTheTaskBeFinished() throws Exception {
+        start();
+        ActivityController<TaskOngoingDetailActivity> ongoing = Robolectric.buildActivity(TaskOngoingDetailActivity.class,
+                shadowOf(screen).getNextStartedActivity()).setup();
+        TaskOngoingDetailActivity detail = ongoing.get();
+        TestSupport.waitUntil(() -> "TWF001".equals(((TextView) detail.findViewById(R.id.tv_task_num)).getText().toString()));
+        for (int i = 0; i < 2; i++) {
+            detail.onItemClick(null, i);
+            TaskOngoingSendCarDetailActivity stop = Robolectric.buildActivity(TaskOngoingSendCarDetailActivity.class,
+                    shadowOf(detail).getNextStartedActivity()).setup().get();
+            if (i == 0) {
+                confirm(stop, R.id.btn_arrive_car);
+                TestSupport.waitUntil(() -> "该派车明细未发车".equals(ShadowToast.getTextOfLatestToast()));
+            }
+            confirm(stop, R.id.btn_send_car);
+            TextView sent = (TextView) stop.findViewById(R.id.tv_arrive_car_time);
+            TestSupport.waitUntil(() -> sent.getText().toString().matches("\\d\\d:\\d\\d发车"));
+            confirm(stop, R.id.btn_arrive_car);
+            TextView arrived = (TextView) stop.findViewById(R.id.tv_send_car_time);
+            TestSupport.waitUntil(() -> arrived.getText().toString().matches("\\d\\d:\\d\\d到车"));
+        }
+        ongoing.pause().resume();
+        RecyclerView stops = (RecyclerView) detail.findViewById(R.id.task_recycler_view);
+        RecyclerView.ViewHolder row = stops.getAdapter().createViewHolder(stops, 0);
+        TestSupport.waitUntil(() -> {
+            stops.getAdapter().bindViewHolder(row, 1);
+            return row.itemView.findViewById(R.id.tv_work_state_start).getVisibility() == View.VISIBLE;
+        });
+        assertEquals(View.VISIBLE, row.itemView.findViewById(R.id.tv_work_state_arrive).getVisibility());
+
+        confirm(detail, R.id.btn_finish_task);
+        // no location fix on this host: the driver is asked whether to go on, and confirms
+        TestSupport.waitUntil(() -> ShadowDialog.getLatestDialog().findViewById(R.id.btn_dialog_submit) != null
+                && ShadowDialog.getLatestDialog().isShowing());
+        ShadowDialog.getLatestDialog().findViewById(R.id.btn_dialog_submit).performClick();
+        TestSupport.waitUntil(() -> TestSupport.texts(ShadowDialog.getLatestDialog().getWindow().getDecorView()).contains("该任务已结束!"));
+        assertEquals("TWF001", TestSupport.lastArgs("endTransWork").getJSONObject(0).getString("transWorkCode"));
+    }
+
+    /** Taps a button and confirms the dialog it opens. */
+    private static void confirm(Activity screen, int button) {
+        screen.findViewById(button).performClick();
+        ShadowDialog.getLatestDialog().findViewById(R.id.btn_dialog_submit).performClick();
+    }
+
+    /** 换车发起: the started task's stops are offered; one applied for to another car is listed 已发起, 未接收. */
     @Test
     public void theStartedTasksItemsAreOfferedForTransfer() throws Exception {
         start();
+        RecyclerView list = transferList(UnLunchFragment.class);
+        TestSupport.waitUntil(() -> list.getAdapter().getItemCount() == 2);
+        shows(row(list, 0), "派车明细：TWF00101", "北京分拣中心", "天津站");
+        shows(row(list, 1), "派车明细：TWF00102", "天津站", "廊坊站");
+
+        RecyclerView.ViewHolder first = list.getAdapter().createViewHolder(list, 0);
+        list.getAdapter().bindViewHolder(first, 0);
+        first.itemView.performClick();
+        ((TextView) list.getRootView().findViewById(R.id.edit_track_number)).setText("B88888");
+        list.getRootView().findViewById(R.id.tv_confirm).performClick();
+        TestSupport.waitUntil(() -> list.getAdapter().getItemCount() == 1);
+        assertEquals("[\"TWF00101\"]", TestSupport.lastArgs("doApplyChangeCar").getJSONObject(0).getJSONArray("transWorkItemCodeList").toString());
+
+        RecyclerView applied = transferList(LunchedFragment.class);
+        TestSupport.waitUntil(() -> applied.getAdapter().getItemCount() == 1);
+        shows(row(applied, 0), "派车明细：TWF00101", "未接收", "北京分拣中心", "天津站");
+    }
+
+    /** The list of a page of 换车发起. */
+    private static RecyclerView transferList(Class<?> page) {
         TransferApplyActivity transfer = Robolectric.buildActivity(TransferApplyActivity.class).setup().get();
         shadowOf(Looper.getMainLooper()).idle();
         RecyclerView items = null;
         for (android.support.v4.app.Fragment f : transfer.getSupportFragmentManager().getFragments()) {
-            if (f instanceof UnLunchFragment) {
+            if (page.isInstance(f)) {
                 items = (RecyclerView) f.getView().findViewById(R.id.recycle_list);
             }
         }
-        RecyclerView list = items;
-        TestSupport.waitUntil(() -> list.getAdapter().getItemCount() == 2);
-        shows(row(list, 0), "派车明细：TWF00101", "北京分拣中心", "天津站");
-        shows(row(list, 1), "派车明细：TWF00102", "天津站", "廊坊站");
+        return items;
     }
 
     /** Whether a row shows each of the texts, each on a line of its own. */
