@@ -1070,6 +1070,8 @@ public final class BackendStub {
                 + ((List<?>) call.params).get(0)).fluentPut("linkMessage", "延保推介"));
         // 我的奖金, 服务反馈 and the recharge screen's balances: the user's held income by month, service work, balance
         CALLS.put("getDeliveryIncome", BackendStub::incomeOfMonth);
+        CALLS.put("getDeliveryYearIncome", BackendStub::incomeOfYear);
+        CALLS.put("getAssessmentDetail", BackendStub::attendance);
         CALLS.put("getUnServeInfoList", BackendStub::serviceWork);
         CALLS.put("fullSearch", call -> heldList(call, call.method));
         // delivery fleet and business hall (the fleet's NetRequestControl)
@@ -1176,8 +1178,9 @@ public final class BackendStub {
         CALLS.put("queryCourier", call -> heldList(call, call.method));
         CALLS.put("getCourierDetail", BackendStub::courierDetail);
         CALLS.put("saveWayBillPdaAssignmentManual", BackendStub::assignCourier);
-        CALLS.put("getDispatcherList", call -> dispatchers(call, null));
+        CALLS.put("getDispatcherList", call -> dispatchers(call, null, null));
         CALLS.put("getDispatcherDetailInfo", BackendStub::dispatcherDetail);
+        CALLS.put("getOrderDetailInfo", BackendStub::orderDetailInfo);
         // reservations: the bookings of the booking services (saved 1, booked 2, cancelled 3)
         // (other modules' save and submit keep the answer registered before)
         Handler save = CALLS.get("save");
@@ -1813,7 +1816,8 @@ public final class BackendStub {
     /** Whether a row agrees with a query's filter fields (the sent objects' fields other than paging): on each field
      *  both have, the same value (a text: the row's starts with it, as a search by its first characters); a field sent
      *  as a list under its name with "List" after it (workStatusList), one of them; a time sent as the start or end of
-     *  the row's field (createTimeStart, createTimeEnd), within them. Empty fields, and 0 or false (what a query object
+     *  the row's field (createTimeStart, createTimeEnd), or as a start or end of no field of the row (startDay, endDay)
+     *  for the row's own time (its first text holding a time), within them. Empty fields, and 0 or false (what a query object
      *  sends for a number or flag left unset), select nothing out. */
     static boolean selected(Object row, Object params) {
         if (!(row instanceof JSONObject)) {
@@ -1846,6 +1850,14 @@ public final class BackendStub {
                     long at = millisOf(r.get(range.group(1)), false);
                     long bound = millisOf(v, "End".equals(range.group(2)));
                     if (at >= 0 && bound >= 0 && ("End".equals(range.group(2)) ? at > bound : at < bound)) {
+                        return false;
+                    }
+                } else if (k.matches("(start|begin|end)[A-Z].*")) {
+                    // a bound that names no field of the row (startDay, endDay): the row's time, its first text holding one
+                    long at = r.values().stream().filter(f -> f instanceof String && !((String) f).matches("\\d*"))
+                            .mapToLong(f -> millisOf(f, false)).filter(t -> t >= 0).findFirst().orElse(-1);
+                    long bound = millisOf(v, k.startsWith("end"));
+                    if (at >= 0 && bound >= 0 && (k.startsWith("end") ? at > bound : at < bound)) {
                         return false;
                     }
                 }
@@ -1888,6 +1900,35 @@ public final class BackendStub {
             }
         }
         return null;
+    }
+
+    /** getDeliveryYearIncome [operatorId, "yyyy"]: {month, income (its bonus)} of each month of that year the user holds
+     *  an income record of (getDeliveryIncome), latest first. */
+    private static Object incomeOfYear(Call call) {
+        JSONArray months = new JSONArray();
+        for (Object o : heldList(call, "getDeliveryIncome")) {
+            java.time.YearMonth month = java.time.YearMonth.now().minusMonths(((JSONObject) o).getIntValue("monthsAgo"));
+            if (String.valueOf(month.getYear()).equals(String.valueOf(((List<?>) call.params).get(1)))) {
+                months.add(new JSONObject(true).fluentPut("month", month.getMonthValue())
+                        .fluentPut("income", ((JSONObject) o).get("bonus")));
+            }
+        }
+        return months;
+    }
+
+    /** getAssessmentDetail [operatorId, a time in the month]: the user's day statuses of that month (records
+     *  {monthsAgo, days: [status of day 1, day 2 ...]}, 1 出勤), its last day first; none for a month it holds none of. */
+    private static Object attendance(Call call) {
+        java.time.YearMonth asked = java.time.YearMonth.from(java.time.Instant.ofEpochMilli(Long.parseLong(String.valueOf(
+                ((List<?>) call.params).get(1)))).atZone(java.time.ZoneId.systemDefault()));
+        JSONArray days = new JSONArray();
+        for (Object o : heldList(call, call.method)) {
+            if (java.time.YearMonth.now().minusMonths(((JSONObject) o).getIntValue("monthsAgo")).equals(asked)) {
+                days.addAll(((JSONObject) o).getJSONArray("days").subList(0, asked.lengthOfMonth()));
+                Collections.reverse(days);
+            }
+        }
+        return days;
     }
 
     /** getUnServeInfoList [operatorId, waybillCode ("" for all), pageIndex (from 0), pageSize]: a page of the user's
@@ -2570,8 +2611,9 @@ public final class BackendStub {
     }
 
     /** getDispatcherList [driver]: the driver's dispatch lists (派车单, the seed user's records) with their counts from their
-     *  orders: orders, goods, delivery waybills and pick-ups (orderType 3 or 4) apart, and bulk (cm³). */
-    private static JSONArray dispatchers(Call call, String dispatchNo) {
+     *  orders: orders, goods, delivery waybills and pick-ups (orderType 3 or 4) apart, and bulk (cm³); the one a number
+     *  names ({dispatcher, orderList}), or the one holding the order a number names, with that order. */
+    private static JSONArray dispatchers(Call call, String dispatchNo, String orderNo) {
         JSONArray rows = new JSONArray();
         for (Object held : heldList(call, "getDispatcherList")) {
             JSONObject d = (JSONObject) held;
@@ -2595,6 +2637,11 @@ public final class BackendStub {
                 rows.add(d);
             } else if (dispatchNo.equals(d.getString("dispatchNo"))) {
                 rows.add(new JSONObject(true).fluentPut("dispatcher", d).fluentPut("orderList", orders));
+            } else if (orderNo != null) {
+                orders.removeIf(order -> !orderNo.equals(((JSONObject) order).getString("orderNo")));
+                if (!orders.isEmpty()) {
+                    rows.add(new JSONObject(true).fluentPut("dispatcher", d).fluentPut("orderList", orders));
+                }
             }
         }
         return rows;
@@ -2602,8 +2649,15 @@ public final class BackendStub {
 
     /** getDispatcherDetailInfo [driver, dispatchNo]: that dispatch list {dispatcher, orderList}; an unknown one is refused. */
     private static Object dispatcherDetail(Call call) {
-        JSONArray found = dispatchers(call, ((List<?>) call.params).size() > 1 ? String.valueOf(((List<?>) call.params).get(1)) : "");
+        JSONArray found = dispatchers(call, ((List<?>) call.params).size() > 1 ? String.valueOf(((List<?>) call.params).get(1)) : "", null);
         return found.isEmpty() ? new Refusal("派车单不存在") : found.get(0);
+    }
+
+    /** getOrderDetailInfo [driver, orderNo]: the dispatch list holding that order {dispatcher, orderList: [the order]};
+     *  an order none holds is refused. */
+    private static Object orderDetailInfo(Call call) {
+        JSONArray found = dispatchers(call, "", String.valueOf(((List<?>) call.params).get(((List<?>) call.params).size() - 1)));
+        return found.isEmpty() ? new Refusal("订单不在派车单中") : found.get(0);
     }
 
     // ------------------------------------------------------------------ helpers

@@ -9,10 +9,13 @@ import android.os.Bundle;
 import android.os.Looper;
 import android.support.v7.widget.RecyclerView;
 import android.widget.GridView;
+import android.widget.ListView;
 import android.widget.TextView;
 
 import com.jd.mrd.jdhelp.TestSupport;
 import com.jd.mrd.jdhelp.base.menu.bean.MenuBean;
+import com.jd.mrd.jdhelp.largedelivery.function.carboss.activity.TurnOutHistoryActivity;
+import com.jd.mrd.jdhelp.largedelivery.function.endbenifit.HistoryIncomeActivity;
 import com.jd.mrd.jdhelp.largedelivery.function.endbenifit.MyIncomeActivity;
 import com.jd.mrd.jdhelp.multistage.MultistageMenu;
 import com.jd.mrd.menu.activity.AboutActivity;
@@ -85,6 +88,47 @@ public class IncomeTest {
         assertTrue(strip.getChildCount() > 1);
         strip.getChildAt(1).findViewById(R.id.name).performClick();
         TestSupport.waitUntil(() -> YearMonth.now().minusMonths(2).toString().equals(TestSupport.lastArgs("getDeliveryIncome").getString(1)));
+    }
+
+    /** 考勤 (出勤记录): the days of last month as held, its last day first. */
+    @Test
+    public void attendanceShowsTheHeldDaysOfTheMonth() throws Exception {
+        TestSupport.startBackend();
+        StartDistributionTest.signIn("multistage03");
+        MyIncomeActivity screen = Robolectric.buildActivity(MyIncomeActivity.class).setup().get();
+        TestSupport.waitUntil(() -> "1280.5".equals(((TextView) screen.findViewById(R.id.in_come_tv)).getText().toString()));
+        screen.findViewById(R.id.attendance_num_layout).performClick();
+        TurnOutHistoryActivity days = Robolectric.buildActivity(TurnOutHistoryActivity.class,
+                shadowOf(screen).getNextStartedActivity()).setup().get();
+        ListView list = (ListView) days.findViewById(R.id.lv_fragment_turn_out);
+        YearMonth last = YearMonth.now().minusMonths(1);
+        TestSupport.waitUntil(() -> list.getAdapter() != null && list.getAdapter().getCount() == last.lengthOfMonth());
+        // the seed's days: at work (1) but on the 6th and 7th day of each week of the month
+        assertEquals(last.getMonthValue() + "月01号\n出勤\n", day(list, 1, last));
+        assertEquals(last.getMonthValue() + "月06号\n\n", day(list, 6, last));
+    }
+
+    /** The texts of a day's row (the rows run from the month's last day). */
+    private static String day(ListView list, int day, YearMonth month) {
+        return TestSupport.texts(list.getAdapter().getView(month.lengthOfMonth() - day, null, list));
+    }
+
+    /** 历史奖金: the months of a year with their income as held. */
+    @Test
+    public void historyShowsTheHeldMonthsOfTheYear() throws Exception {
+        TestSupport.startBackend();
+        StartDistributionTest.signIn("multistage03");
+        HistoryIncomeActivity screen = Robolectric.buildActivity(HistoryIncomeActivity.class).setup().get();
+        YearMonth last = YearMonth.now().minusMonths(1);
+        TestSupport.waitUntil(() -> TestSupport.lastArgs("getDeliveryYearIncome") != null);
+        if (last.getYear() != YearMonth.now().getYear()) {
+            ((RecyclerView) screen.findViewById(R.id.month_view)).getChildAt(1).findViewById(R.id.name).performClick();
+        }
+        ListView months = (ListView) screen.findViewById(R.id.month_data_list);
+        TestSupport.waitUntil(() -> months.getAdapter().getCount() > 0);
+        String row = TestSupport.texts(months.getAdapter().getView(0, null, months));
+        assertTrue(row, row.contains(last.getMonthValue() + "月\n") && row.contains("1280.5元\n"));
+        assertEquals(String.valueOf(last.getYear()), TestSupport.lastArgs("getDeliveryYearIncome").getString(1));
     }
 
     @Test

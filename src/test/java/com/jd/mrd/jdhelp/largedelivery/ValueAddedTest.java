@@ -21,6 +21,7 @@ import com.jd.mrd.jdhelp.largedelivery.function.salesWarranty.activity.SalesWarr
 import com.jd.mrd.jdhelp.largedelivery.function.salesWarranty.activity.SelectDateActivity;
 import com.jd.mrd.jdhelp.largedelivery.function.salesWarranty.activity.ValueAddedMainActivity;
 import com.jd.mrd.jdhelp.largedelivery.function.web.activity.WarrantyWebActivity;
+import com.jd.mrd.stub.backend.BackendStub;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -88,7 +89,7 @@ public class ValueAddedTest {
     }
 
     @Test
-    public void recordsDateCanBeChosenByDay() throws Exception {
+    public void recordsDateCanBeChosenByDayAndItsRangeSelectsTheRecords() throws Exception {
         TestSupport.startBackend();
         StartDistributionTest.signIn("multistage03");
         DealRecordActivity records = Robolectric.buildActivity(DealRecordActivity.class).setup().get();
@@ -103,5 +104,18 @@ public class ValueAddedTest {
         assertFalse(((RadioButton) dates.findViewById(R.id.lasd_by_month_rbtn)).isChecked());
         assertEquals(View.VISIBLE, startOrEnd.getVisibility());
         assertEquals(View.GONE, dates.findViewById(R.id.lasd_month_selected_tv).getVisibility());
+
+        // the range the date screen gives selects the records: none in November, YB0001 of 2026-12-05 in its first week
+        chooseDates(records, "2026-11-01", "2026-11-30");
+        TestSupport.waitUntil(() -> texts(records).contains("2026-11-01 至 2026-11-30\n累计推荐：\n0\n"));
+        chooseDates(records, "2026-12-01", "2026-12-05");
+        TestSupport.waitUntil(() -> texts(records).contains("累计推荐：\n1\n\nYB0001\n"));
+    }
+
+    /** The range the date screen hands back to the records screen, as its 完成 does. */
+    private static void chooseDates(DealRecordActivity records, String start, String end) {
+        records.findViewById(R.id.lfrar_chose_date_iv).performClick();
+        shadowOf(records).receiveResult(shadowOf(records).getNextStartedActivity(), Activity.RESULT_OK,
+                new Intent().putExtra("select_start_date", start).putExtra("select_end_date", end));
     }
 }

@@ -18,6 +18,7 @@ import com.jd.mrd.jdhelp.multistage.function.smartdispatcher.activity.SmartDispa
 import com.jd.mrd.jdhelp.multistage.function.smartdispatcher.activity.SmartDispatcherOrderActivity;
 import com.jd.mrd.jdhelp.multistage.function.smartdispatcher.activity.SmartDispatcherPlatformActivity;
 import com.jd.mrd.jdhelp.multistage.function.smartdispatcher.activity.SmartDispatcherScrollMainActivity;
+import com.jd.mrd.jdhelp.multistage.function.smartdispatcher.activity.SmartDispatcherSingleInfoActivity;
 import com.jd.mrd.stub.backend.BackendStub;
 
 import org.junit.Test;
@@ -26,8 +27,8 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
 
-/** 智能装车 by dock (按月台): the orders waiting at the picked docks go to the order page, one row per order; by dispatch
- *  list (按派车单): the driver's dispatch lists and the orders of one. */
+/** 智能装车 by dock (按月台): the orders waiting at the picked docks go to the order page, one row per order, whose 详情
+ *  shows the dispatch list holding it; by dispatch list (按派车单): the driver's dispatch lists and the orders of one. */
 @RunWith(RobolectricTestRunner.class)
 public class SmartDispatchByDockTest {
 
@@ -64,6 +65,17 @@ public class SmartDispatchByDockTest {
         assertTrue(TestSupport.texts(list.getAdapter().getView(2, null, list)).contains("A1,A3\nLD200\n"));
         // their volume: 0.8 + 0.5 + 1.2 m³ (the bulk is held in cm³)
         assertEquals("2.50", ((TextView) orders.findViewById(R.id.tv_dispatch_bootom_volume)).getText().toString());
+
+        // an order's 详情: the dispatch list holding it (PC1001 at dock A1: LD100 and LD200, 3 goods) with that order
+        list.getAdapter().getView(2, null, list).findViewById(R.id.tv_dispatch_single_order_item_info).performClick();
+        SmartDispatcherSingleInfoActivity info = Robolectric.buildActivity(SmartDispatcherSingleInfoActivity.class,
+                shadowOf(orders).getNextStartedActivity()).setup().get();
+        TextView dispatch = (TextView) info.findViewById(R.id.tv_dispatch_order_info_id_value);
+        TestSupport.waitUntil(() -> "PC1001".equals(dispatch.getText().toString()));
+        assertEquals("A1", ((TextView) info.findViewById(R.id.tv_dispatch_order_info_platform_num_value)).getText().toString());
+        assertEquals("2单3件", ((TextView) info.findViewById(R.id.tv_dispatch_order_info_deliver_num)).getText().toString());
+        assertEquals(1, ((android.widget.ExpandableListView) info.findViewById(R.id.el_dispatch_car_order)).getExpandableListAdapter().getGroupCount());
+        assertEquals("LD200", TestSupport.lastArgs("getOrderDetailInfo").getString(1));
     }
 
     @Test
