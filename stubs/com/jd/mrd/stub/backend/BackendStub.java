@@ -576,8 +576,8 @@ public final class BackendStub {
     /** X under "items" instead of "data": the app web services. */
     private static final String[] ITEMS = {"com.jd.app.ws.service."};
 
-    /** X itself is the gateway's data (no business result): the ECLP business services. */
-    private static final String[] BARE = {"com.jd.eclp.bbp.", "com.jd.eclp.master."};
+    /** X itself is the gateway's data (no business result): the ECLP business services, the long-term bids' quotes. */
+    private static final String[] BARE = {"com.jd.eclp.bbp.", "com.jd.eclp.master.", "com.jd.tms.bid.ws.BidQueryWS"};
 
     /** A refusal is the gateway's error, as their callers check only the gateway's code: the install and repair services. */
     private static final String[] GATEWAY_REFUSALS = {"com.jd.las.im.appserver."};
@@ -764,6 +764,7 @@ public final class BackendStub {
         SERVER_SETS.put("doDriverRecycleBoxList", JSON.parseObject("{\"batchCode\":\"#\",\"driverRecyclingTime\":\"@\",\"recyclingStatus\":1}"));
         SERVER_SETS.put("hitSignature", JSON.parseObject("{\"signatureTime\":\"@\"}"));
         SERVER_SETS.put("receiverBizWorkOrder", JSON.parseObject("{\"orderId\":\"#\",\"woMainId\":\"#\",\"woStatus\":20,\"originateDate\":\"@\"}"));
+        SERVER_SETS.put("doSaveQuoteBill", JSON.parseObject("{\"quoteTime\":\"@\"}"));
     }
 
     /** The record a server keeps: the sent fields over the earlier record, with id, create/update times and the
@@ -1251,9 +1252,16 @@ public final class BackendStub {
         CALLS.put("getOrderRelatedReason", BackendStub::relatedReasons);
         // tripartite: the carrier's transit jobs (open or applied for), long-term bids and settlement bills, by the filter sent
         CALLS.put("selectTransitJobBillByPage", BackendStub::transitJobPage);
-        for (String name : new String[]{"selectFastBidBillDtoByJdCount", "getSimpleTransChargingBills"}) {
-            CALLS.put(name, call -> page(call.params, filtered(call, heldList(call, call.method))));
-        }
+        CALLS.put("selectFastBidBillDtoByJdCount", call -> page(call.params, filtered(call, heldList(call, call.method))));
+        CALLS.put("doSaveQuoteBill", BackendStub::saveQuote);
+        CALLS.put("getFastBidQuoteBillByJdCount", call -> storedMatching("FastBidQuoteBill", "bidBillCode",
+                String.valueOf(((List<?>) call.params).get(1))));
+        CALLS.put("selectFastBidAndQuoteBillByPageNew", call -> page(call.params, filtered(call, quotedBids(call))));
+        CALLS.put("cancelFastBidQuoteBill", call -> removeMatching("fastbidquotebill", idOf(((List<?>) call.params).get(1))) != null
+                ? Boolean.TRUE : new Refusal("报价不存在"));
+        CALLS.put("getSimpleTransChargingBills", call -> page(call.params, filtered(call, chargingBills(call))));
+        CALLS.put("getTransChargingDetail", BackendStub::chargingDetail);
+        CALLS.put("confirmFeeWithFinance", BackendStub::confirmCharging);
         CALLS.put("getTransitJobAndApplyInfoDtoByCode", BackendStub::transitJobDetail);
         CALLS.put("applyTransitJob", BackendStub::applyTransitJob);
         CALLS.put("getSimpleTransFeeBills", call -> page(call.params, filtered(call, feeBills(call))));
@@ -4492,8 +4500,9 @@ public final class BackendStub {
         return null;
     }
 
-    /** getTransitJobAndApplyInfoDtoByCode [token, code]: {transitJobBillDto, transitApplyBillDto (the user's application,
-     *  none before it applied)}; a job the user does not hold is refused. */
+    /** getTransitJobAndApplyInfoDtoByCode [token, code]: {transitJobBillDto, transitApplyBillDto (the user's application:
+     *  the one it sent, else the one it holds, records "getTransitJobAndApplyInfoDtoByCode"; none before it applied)};
+     *  a job the user does not hold is refused. */
     private static Object transitJobDetail(Call call) {
         JSONObject job = transitJobNamed(call);
         if (job == null) {
@@ -4501,7 +4510,9 @@ public final class BackendStub {
         }
         JSONObject r = new JSONObject(true);
         r.put("transitJobBillDto", job);
-        r.put("transitApplyBillDto", latestStored("applyTransitJob", "transitJobCode", job.getString("transitJobCode")));
+        Object sent = latestStored("applyTransitJob", "transitJobCode", job.getString("transitJobCode"));
+        r.put("transitApplyBillDto", sent != null ? sent : heldList(call, call.method).stream().filter(a -> job.getString("transitJobCode")
+                .equals(((JSONObject) a).getString("transitJobCode"))).findFirst().orElse(null));
         return r;
     }
 
@@ -4587,6 +4598,69 @@ public final class BackendStub {
             }
         }
         return new Refusal("运费单不存在");
+    }
+
+    /** doSaveQuoteBill [token, {id, bidBillCode, fullCarPrice ...}]: the user's quote of one of its long-term bids open
+     *  to quotes (bidBillStatus 40), kept under "FastBidQuoteBill" with its time (quoteTime), over its earlier quote of
+     *  that bid; a bid it doesn't hold or not open is refused. */
+    private static Object saveQuote(Call call) {
+        Object quote = recordArg(call.params);
+        String code = quote instanceof JSONObject ? ((JSONObject) quote).getString("bidBillCode") : null;
+        for (Object o : heldList(call, "selectFastBidBillDtoByJdCount")) {
+            if (((JSONObject) o).getString("bidBillCode").equals(code)) {
+                return ((JSONObject) o).getIntValue("bidBillStatus") != 40 ? new Refusal("该招标单不在报价中")
+                        : act(call, "update", "FastBidQuoteBill");
+            }
+        }
+        return new Refusal("招标单" + code + "不存在");
+    }
+
+    /** The user's long-term bids it quoted for, each quoted (quoteStatus 20) with its quote's discussion state. */
+    private static List<Object> quotedBids(Call call) {
+        List<Object> bids = new ArrayList<Object>();
+        for (Object o : heldList(call, "selectFastBidBillDtoByJdCount")) {
+            JSONObject quote = (JSONObject) latestStored("FastBidQuoteBill", "bidBillCode", ((JSONObject) o).getString("bidBillCode"));
+            if (quote != null) {
+                bids.add(((JSONObject) o).fluentPut("quoteStatus", 20).fluentPut("discussStatus", quote.get("discussStatus")));
+            }
+        }
+        return bids;
+    }
+
+    /** The user's charging bills (records "getSimpleTransChargingBills", each with its fee bill's detail and its charges),
+     *  as the carrier's answer left them: confirmed (approveStatus 2), or 司机驳回 (6) when it reported a wrong fee. */
+    private static List<Object> chargingBills(Call call) {
+        List<Object> bills = heldList(call, "getSimpleTransChargingBills");
+        for (Object o : bills) {
+            JSONObject answered = (JSONObject) latestStored("confirmFeeWithFinance", "transFeeCode",
+                    ((JSONObject) o).getString("transFeeCode"));
+            if (answered != null) {
+                ((JSONObject) o).put("approveStatus", answered.getBooleanValue("hasFeeError") ? 6 : 2);
+            }
+        }
+        return bills;
+    }
+
+    /** getTransChargingDetail [{transFeeCode, pin}]: {transFeeBillDetailDto (the bill), totalCarriage, chargingItems} of
+     *  the user's charging bill of that fee bill; one it does not hold is refused. */
+    private static Object chargingDetail(Call call) {
+        JSONObject bill = (JSONObject) rowNamed(call, chargingBills(call), "transFeeCode", null);
+        if (bill == null) {
+            return new Refusal("结算单不存在");
+        }
+        return new JSONObject(true).fluentPut("transFeeBillDetailDto", bill).fluentPut("totalCarriage", bill.get("totalCarriage"))
+                .fluentPut("chargingItems", bill.remove("chargingItems"));
+    }
+
+    /** confirmFeeWithFinance [{transFeeCode, pin, hasFeeError, errorFeeApplyInfo}]: the carrier's answer to a charging
+     *  bill waiting for it (approveStatus 1), kept; one it does not hold or that does not wait is refused. */
+    private static Object confirmCharging(Call call) {
+        JSONObject bill = (JSONObject) rowNamed(call, chargingBills(call), "transFeeCode", null);
+        if (bill == null || bill.getIntValue("approveStatus") != 1) {
+            return new Refusal(bill == null ? "结算单不存在" : "该结算单已确认");
+        }
+        remember(call.method, stamp(sentObject(call), null, null));
+        return Boolean.TRUE;
     }
 
     // ------------------------------------------------------------------ TC, TC returns and the sorting centre

@@ -19,6 +19,8 @@ import com.jd.mrd.jdhelp.TestSupport;
 import com.jd.mrd.jdhelp.tripartite.function.bidding.activity.BiddingHomePageActivity;
 import com.jd.mrd.jdhelp.tripartite.function.bidding.activity.BiddingLongDetailActivity;
 import com.jd.mrd.jdhelp.tripartite.function.bidding.activity.BiddingSingleDetailActivity;
+import com.jd.mrd.jdhelp.tripartite.function.bidding.activity.BiddingSingleResultActivity;
+import com.jd.mrd.jdhelp.tripartite.function.bidding.activity.BiddingVehicleQuoteActivity;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -28,7 +30,8 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
-/** 招投标: the carrier's open single bids are listed from the backend; the long-term tab lists its bids in status 40. */
+/** 招投标: the carrier's open single bids are listed from the backend; the long-term tab lists its bids in status 40, which
+ *  are quoted and then listed in the results; a won job's result shows its application. */
 @RunWith(RobolectricTestRunner.class)
 public class BiddingHomePageTest {
 
@@ -101,6 +104,40 @@ public class BiddingHomePageTest {
         price.findViewById(R.id.tv_submit).performClick();
         TestSupport.waitUntil(() -> "报名成功!".equals(ShadowToast.getTextOfLatestToast()));
         assertEquals("TJ002", TestSupport.lastArgs("applyTransitJob").getJSONObject(0).getString("transitJobCode"));
+    }
+
+    /** 竞价结果: the won job TJ003 opens with the application the backend holds for it. */
+    @Test
+    public void wonJobOpensWithItsApplication() throws Exception {
+        ((RadioButton) screen.findViewById(R.id.rb_result)).setChecked(true);
+        TestSupport.waitUntil(() -> list.getAdapter().getCount() == 1);
+        list.performItemClick(list.getAdapter().getView(0, null, list), 0, 0);
+        BiddingSingleResultActivity result = Robolectric.buildActivity(BiddingSingleResultActivity.class,
+                shadowOf(screen).getNextStartedActivity()).setup().get();
+        TestSupport.waitUntil(() -> "600.0".equals(text(result, R.id.tv_quote_price)));
+        assertEquals("TJ003", TestSupport.lastArgs("getTransitJobAndApplyInfoDtoByCode").getString(0));
+    }
+
+    /** BB002 (整车) is quoted from its row with the signed-in account, and 竞价结果 长期 then lists it. */
+    @Test
+    public void longTermBidIsQuotedAndListedInTheResults() throws Exception {
+        ((RadioButton) screen.findViewById(R.id.rb_long)).setChecked(true);
+        TestSupport.waitUntil(() -> TestSupport.lastArgs("selectFastBidBillDtoByJdCount") != null && list.getAdapter().getCount() == 2);
+        list.getAdapter().getView(1, null, list).findViewById(R.id.tv_quote).performClick();
+        TestSupport.waitUntil(() -> shadowOf(screen).peekNextStartedActivity() != null);
+        Intent quoting = shadowOf(screen).getNextStartedActivityForResult().intent;
+        BiddingVehicleQuoteActivity quote = Robolectric.buildActivity(BiddingVehicleQuoteActivity.class, quoting).setup().get();
+        ((EditText) quote.findViewById(R.id.et_vehicle_price)).setText("5200");
+        quote.findViewById(R.id.btn_submit).performClick();
+        TestSupport.waitUntil(quote::isFinishing);
+        assertEquals("tripartite01_pin", TestSupport.lastArgs("doSaveQuoteBill").getString(0));
+        assertEquals("tripartite01_pin", TestSupport.lastArgs("getFastBidQuoteBillByJdCount").getString(0));
+
+        shadowOf(screen).receiveResult(quoting, Activity.RESULT_OK, new Intent());
+        ((RadioButton) screen.findViewById(R.id.rb_result)).setChecked(true);
+        screen.findViewById(R.id.tv_long).performClick();
+        TestSupport.waitUntil(() -> TestSupport.lastArgs("selectFastBidAndQuoteBillByPageNew") != null && list.getAdapter().getCount() == 1);
+        assertTrue(TestSupport.texts(list.getAdapter().getView(0, null, list)).contains("广州"));
     }
 
     @Test

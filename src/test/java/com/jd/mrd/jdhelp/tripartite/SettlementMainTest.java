@@ -18,7 +18,9 @@ import android.widget.TextView;
 import com.alibaba.fastjson.JSONObject;
 import com.jd.mrd.jdhelp.TestSupport;
 import com.jd.mrd.jdhelp.tripartite.function.settlement.activity.FillReceiptDetailActivity;
+import com.jd.mrd.jdhelp.tripartite.function.settlement.activity.SettledDetailActivity;
 import com.jd.mrd.jdhelp.tripartite.function.settlement.activity.SettlementMainActivity;
+import com.jd.mrd.jdhelp.tripartite.function.settlement.activity.ToBeConfirmedDetailActivity;
 import com.jd.mrd.jdhelp.tripartite.function.settlement.activity.UnderReviewDetailActivity;
 import com.jd.mrd.stub.backend.BackendStub;
 
@@ -40,8 +42,8 @@ public class SettlementMainTest {
     private SettlementMainActivity screen;
     private ListView list;
 
-    /** tripartite01 holds fee bills FB001, FB002 to fill in (approveStatus 1) and FB003 under review, and the settled
-     *  charging bills CB001, CB002; no charging bill waits to be confirmed. */
+    /** tripartite01 holds fee bills FB001, FB002 to fill in (approveStatus 1) and FB003 under review, the settled
+     *  charging bills CB001, CB002 and CB003 waiting to be confirmed. */
     @Before
     public void open() throws Exception {
         TestSupport.startBackend();
@@ -64,14 +66,27 @@ public class SettlementMainTest {
         assertEquals("业务编号：FB002", rowText(1, R.id.tv_trans_fee_code));
     }
 
+    /** CB003 waits to be confirmed: the tab asks once, its detail shows the bill, and once confirmed it leaves the tab. */
     @Test
-    public void tabWithNoBillsShowsAnEmptyListAndAsksOnce() throws Exception {
+    public void billToConfirmIsConfirmedFromItsDetail() throws Exception {
         ((RadioButton) screen.findViewById(R.id.rb_to_be_confirm)).setChecked(true);
-        TestSupport.waitUntil(() -> list.getAdapter().getCount() == 0);
+        TestSupport.waitUntil(() -> list.getAdapter().getCount() == 1);
         Thread.sleep(500);
         org.robolectric.Shadows.shadowOf(android.os.Looper.getMainLooper()).idle();
-        assertEquals(0, list.getAdapter().getCount());
         assertEquals(1, BackendStub.calls().stream().filter(c -> "getSimpleTransChargingBills".equals(c.method)).count());
+        assertEquals("业务编号：CB003", rowText(0, R.id.tv_trans_fee_code));
+
+        list.performItemClick(list.getAdapter().getView(0, null, list), 0, 0);
+        Intent asked = shadowOf(screen).getNextStartedActivityForResult().intent;
+        ToBeConfirmedDetailActivity detail = Robolectric.buildActivity(ToBeConfirmedDetailActivity.class, asked).setup().get();
+        TestSupport.waitUntil(() -> "待确认".equals(((TextView) detail.findViewById(R.id.tv_status)).getText().toString()));
+        assertEquals("960.0", ((TextView) detail.findViewById(R.id.tv_money)).getText().toString());
+        detail.findViewById(R.id.btn_submit_price).performClick();
+        ShadowDialog.getLatestDialog().findViewById(R.id.btn_dialog_submit).performClick();
+        TestSupport.waitUntil(detail::isFinishing);
+        assertEquals("TF103", TestSupport.lastArgs("confirmFeeWithFinance").getJSONObject(0).getString("transFeeCode"));
+        shadowOf(screen).receiveResult(asked, Activity.RESULT_OK, new Intent());
+        TestSupport.waitUntil(() -> list.getAdapter().getCount() == 0);
     }
 
     @Test
@@ -80,6 +95,14 @@ public class SettlementMainTest {
         TestSupport.waitUntil(() -> list.getAdapter().getCount() == 2);
         assertEquals("业务编号：CB001", rowText(0, R.id.tv_trans_fee_code));
         assertEquals("车 牌 号：京C10001", rowText(1, R.id.tv_vehicle_number));
+
+        // a settled bill opens with its trip, load and charges
+        list.performItemClick(list.getAdapter().getView(0, null, list), 0, 0);
+        SettledDetailActivity detail = Robolectric.buildActivity(SettledDetailActivity.class,
+                shadowOf(screen).getNextStartedActivityForResult().intent).setup().get();
+        TestSupport.waitUntil(() -> "单号：CB001".equals(((TextView) detail.findViewById(R.id.tv_serial_number)).getText().toString()));
+        assertEquals("3200.0", ((TextView) detail.findViewById(R.id.tv_money)).getText().toString());
+        assertEquals("已支付", ((TextView) detail.findViewById(R.id.tv_status)).getText().toString());
     }
 
     /** Adds a photo to a grid of the receipt as the user does: touches the grid, taps its add cell, picks from the gallery. */

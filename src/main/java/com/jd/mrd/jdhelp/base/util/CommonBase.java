@@ -566,7 +566,7 @@ public class CommonBase {
     }
 
     public static String getSessionKey() {
-        return getSharedPreferences2().getString("sessionKey", "");
+        return getInterfaceParam();
     }
 
     public static String getTelephone() {
