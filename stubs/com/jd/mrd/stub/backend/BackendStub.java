@@ -7,11 +7,12 @@
 //
 // Seed file (system property "stub.seed", default stubs/backend/seed.json): {"users": [{"account", "password",
 // "pin", "authorities": [{"authorityId": "0001", "authorityData": {module data}, "code": 0}] (or "authority": an
-// AuthorityVO), "records": {"<call name>": X}}], "forecasts": {"<city>": {"now", "daily_forecast"}}, "products":
-// {"<sku>": {"name", "price", "productType"}}}. The position of the '1' in an authority id picks the module (menu
-// CheckAuthotiryUtil); authorityData is what that module's save class reads. "records" is what the backend holds for
-// that user: a call naming the user (account or pin anywhere in the request) gets X (a query gets a list X as its
-// first rows). "forecasts" feed the weather service (heweather/...); "products" are what the recharge service sells.
+// AuthorityVO), "records": {"<call name>": X}}], "forecasts": {"<city>": {"now", "daily_forecast"}}, "bizTypes": {"<id>":
+// "<name>"}, "products": {"<sku>": {"name", "price", "productType"}}}. The position of the '1' in an authority id picks
+// the module (menu CheckAuthotiryUtil); authorityData is what that module's save class reads. "records" is what the
+// backend holds for that user: a call naming the user (account or pin anywhere in the request) gets X (a query gets a
+// list X as its first rows). "forecasts" feed the weather service (heweather/...); "bizTypes" are the work orders'
+// business types; "products" are what the recharge service sells.
 //
 // A call's name is the form field "method", the "Action" header of an XML call or the last path segment. Its
 // answer X comes, in this order, from a test's handle(name, handler), a built-in answer (CALLS: session keys,
@@ -1023,6 +1024,7 @@ public final class BackendStub {
         CALLS.put("queryAssignOrder", BackendStub::assignOrders);
         // the work orders the user raised
         CALLS.put("getSimpleWosByUser", call -> rowsHolding("BizWorkOrder", call));
+        CALLS.put("receiverBizWorkOrder", BackendStub::raiseWorkOrder);
         CALLS.put("doDriverRecycleBoxList", BackendStub::recycleBoxes);
         CALLS.put("getVehicleNumberByCarrierUserCode", BackendStub::plateOf);
         // the activation page of the operator's customers, which the screen shows as a QR code
@@ -1153,7 +1155,7 @@ public final class BackendStub {
         CALLS.put("uploadImage", BackendStub::uploadedImage);
         // multistage, TC, sign-in, labour, integration: the proxy books, warehouses and reports the user's records hold
         CALLS.put("getSignInfo", call -> heldRowOr(call, new Refusal("未查到该委托书号")));
-        CALLS.put("queryWareHouseByBusinessNo", call -> heldRowOr(call, null));
+        CALLS.put("queryWareHouseByBusinessNo", call -> heldRowOr(call, new Refusal("未查到仓库信息")));
         CALLS.put("getEclpReportData", BackendStub::eclpReport);
         CALLS.put("cancelAssignOrder", BackendStub::withdrawAssignOrder);
         // multistage: the waybill routes the carrier holds (receive, send, cancel a receipt, check a next carrier's cancel)
@@ -1424,6 +1426,21 @@ public final class BackendStub {
             remember("Sign", stamp(record, null, call.method));
         }
         return Boolean.TRUE;
+    }
+
+    /** receiverBizWorkOrder {bizType, originateClueValue, content ...}: the work order raised (the create its name says),
+     *  with its business type's id and name (sendBiztypeId, sendBiztypeName: the seed's "bizTypes", the types the
+     *  work-order service knows); a type it doesn't know is refused. */
+    private static Object raiseWorkOrder(Call call) {
+        JSONObject order = sentObject(call);
+        JSONObject types = seed == null ? null : seed.getJSONObject("bizTypes");
+        String name = types == null ? null : types.getString(order.getString("bizType"));
+        if (name == null) {
+            return new Refusal("问题类型不存在");
+        }
+        order.put("sendBiztypeId", order.get("bizType"));
+        order.put("sendBiztypeName", name);
+        return generic(call);
     }
 
     /** doDriverRecycleBoxList {boxCodeList, store ...}: keeps the handover with its batch code and answers that code. */
@@ -4364,9 +4381,13 @@ public final class BackendStub {
         SO_MAIN_STATUS.put(100, 4);
     }
 
+    /** What an order keeps of the handleOrder that refused it or set it to be delivered again: {its field, the sent one}. */
+    private static final String[][] SO_MAIN_KEPT = {{"refuseReasonName", "refuseReasonName"}, {"redeliveryReason", "reDeliveryName"},
+            {"expectedReDeliveryTimePeriod", "expectedReDeliveryTimePeriod"}, {"isCRequest", "isCRequest"}};
+
     /** findSoMainList [{pageIndex (from 1), pageSize}, {miniWarehouseNo, jdPin, soMainStatus}]: the user's orders (its
-     *  records), each in the status the latest handleOrder of its waybill left, that agree with the filter; {total, pages,
-     *  rows, interceptionTotal (those intercepted)}. */
+     *  records), each in the status the latest handleOrder of its waybill left, with the reasons and time it sent, that
+     *  agree with the filter; {total, pages, rows, interceptionTotal (those intercepted)}. */
     private static Object soMainPage(Call call) {
         List<Object> orders = heldList(call, call.method);
         for (Object o : orders) {
@@ -4375,6 +4396,9 @@ public final class BackendStub {
                 if (((JSONObject) o).getString("waybillCode").equals(handled.getString("waybillCode"))
                         && SO_MAIN_STATUS.containsKey(handled.getIntValue("handleStatus"))) {
                     ((JSONObject) o).put("soMainStatus", SO_MAIN_STATUS.get(handled.getIntValue("handleStatus")));
+                    for (String[] k : SO_MAIN_KEPT) {
+                        ((JSONObject) o).put(k[0], handled.containsKey(k[1]) ? handled.get(k[1]) : ((JSONObject) o).get(k[0]));
+                    }
                 }
             }
         }

@@ -22,8 +22,8 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowAlertDialog;
 
-/** My feedback (我的反馈): the work order the user raised is listed with its content and opens with its steps, waiting for
- *  the reply. */
+/** My feedback (我的反馈): the work order the user raised is listed with its problem type and content and opens with its
+ *  steps, waiting for the reply. */
 @RunWith(RobolectricTestRunner.class)
 public class FeedbackListBackendTest {
 
@@ -45,7 +45,7 @@ public class FeedbackListBackendTest {
         ListView list = (ListView) screen.findViewById(R.id.lv_feedback);
         TestSupport.waitUntil(() -> list.getAdapter() != null && list.getAdapter().getCount() == 1);
         String row = TestSupport.texts(list.getAdapter().getView(0, null, list));
-        assertTrue(row, row.contains("B4002") && row.contains("月台排队太久"));
+        assertTrue(row, row.contains("B4002") && row.contains("不合理拒收\n") && row.contains("月台排队太久"));
 
         list.performItemClick(list.getAdapter().getView(0, null, list), 0, 0);
         FeedbackDetailActivity detail = Robolectric.buildActivity(FeedbackDetailActivity.class,
@@ -53,6 +53,7 @@ public class FeedbackListBackendTest {
         ListView steps = (ListView) detail.findViewById(R.id.lv_reply);
         TestSupport.waitUntil(() -> steps.getAdapter() != null && steps.getAdapter().getCount() == 1);
         assertEquals("B4002", ((TextView) detail.findViewById(R.id.tv_order_id)).getText().toString());
+        assertEquals("不合理拒收", ((TextView) detail.findViewById(R.id.tv_feedback_type)).getText().toString());
         assertEquals("我们将尽快答复，请您耐心等待~", ((TextView) detail.findViewById(R.id.tv_hint_message)).getText().toString());
         assertEquals(View.GONE, detail.findViewById(R.id.ll_confirm).getVisibility());
     }

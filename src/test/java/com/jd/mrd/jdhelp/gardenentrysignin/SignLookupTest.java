@@ -74,11 +74,12 @@ public class SignLookupTest {
         assertEquals("王经理", ((TextView) row.findViewById(R.id.tv_warehouse_contacts)).getText().toString());
         assertEquals("\"B3001\"", BackendStub.calls().get(0).form.get("param"));
 
-        // a number no warehouse is held for: the earlier warehouse is gone
-        ((EditText) screen.findViewById(R.id.et_order_no)).setText("B404");
+        // a number no warehouse is held for is refused: no empty row, the earlier warehouse stays
+        ((EditText) screen.findViewById(R.id.et_order_no)).setText("B9999");
         screen.findViewById(R.id.tv_search).performClick();
-        TestSupport.waitUntil(() -> list.getAdapter().getItem(0) == null);
+        TestSupport.waitUntil(() -> "未查到仓库信息".equals(ShadowToast.getTextOfLatestToast()));
         assertEquals(1, list.getAdapter().getCount());
+        assertEquals("北京一号仓", ((TextView) list.getAdapter().getView(0, null, list).findViewById(R.id.tv_warehouse_name)).getText().toString());
     }
 
     @Test

@@ -106,7 +106,7 @@ public class PreWarehouseTaskListTest {
     }
 
     /** The intercepted JDW003 is refused with one of the refusal reasons (type 0, not those to deliver again); without a
-     *  reason nothing is sent; the order then stands under 拒收单. */
+     *  reason nothing is sent; the order then stands under 拒收单 with its reason. */
     @Test
     public void interceptedOrderIsRefusedWithAReason() throws Exception {
         ((TabLayout) screen.findViewById(R.id.jddelivery_list_tab)).getTabAt(1).select();
@@ -139,5 +139,7 @@ public class PreWarehouseTaskListTest {
         shadowOf(Looper.getMainLooper()).idle();
         TestSupport.waitUntil(() -> tab(5) != null && tab(5).getAdapter().getCount() == 1);
         assertEquals("JDW003", waybill(tab(5), 0));
+        assertEquals("商品破损", ((TextView) tab(5).getAdapter().getView(0, null, tab(5))
+                .findViewById(R.id.jddelivery_task_list_refuseReasonName_tv)).getText().toString());
     }
 }

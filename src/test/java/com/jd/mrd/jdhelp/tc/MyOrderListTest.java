@@ -20,6 +20,7 @@ import com.jd.mrd.jdhelp.TestSupport;
 import com.jd.mrd.jdhelp.base.util.CommonBase;
 import com.jd.mrd.jdhelp.tc.function.menu.activity.MenuTCNewActivity;
 import com.jd.mrd.jdhelp.tc.function.myorder.activity.MyOrderActivity;
+import com.jd.mrd.jdhelp.tc.function.myorder.fragment.MyOrderReturnListFragment;
 import com.jd.mrd.jdhelp.tc.function.myorder.activity.OrderDetailActivity;
 import com.jd.mrd.jdhelp.tc.function.myorder.activity.SearchActivity;
 import com.jd.mrd.jdhelp.tc.utils.TcConstants;
@@ -169,5 +170,12 @@ public class MyOrderListTest {
         TestSupport.waitUntil(() -> rows.getAdapter().getCount() == 3);
         assertEquals("[\"SP001\"]", TestSupport.lastArgs("noticeTCChoiceSupplierCodes").getJSONObject(0)
                 .getJSONArray("supplierCodeList").toJSONString());
+
+        // 退货单: that supplier's return bill
+        ListView returns = (ListView) orders.getSupportFragmentManager().getFragments().stream()
+                .filter(f -> f instanceof MyOrderReturnListFragment).findFirst().get().getView().findViewById(R.id.lv_myorder_list);
+        TestSupport.waitUntil(() -> returns.getAdapter() != null && returns.getAdapter().getCount() == 1);
+        assertEquals("RB001", ((TextView) returns.getAdapter().getView(0, null, returns)
+                .findViewById(R.id.tv_myorder_list_item_orderid)).getText().toString());
     }
 }
