@@ -7,11 +7,12 @@
 //
 // Seed file (system property "stub.seed", default stubs/backend/seed.json): {"users": [{"account", "password",
 // "pin", "authorities": [{"authorityId": "0001", "authorityData": {module data}, "code": 0}] (or "authority": an
-// AuthorityVO), "records": {"<call name>": X}}], "forecasts": {"<city>": {"now", "daily_forecast"}}, "products":
-// {"<sku>": {"name", "price", "productType"}}}. The position of the '1' in an authority id picks the module (menu
-// CheckAuthotiryUtil); authorityData is what that module's save class reads. "records" is what the backend holds for
-// that user: a call naming the user (account or pin anywhere in the request) gets X (a query gets a list X as its
-// first rows). "forecasts" feed the weather service (heweather/...); "products" are what the recharge service sells.
+// AuthorityVO), "records": {"<call name>": X}}], "forecasts": {"<city>": {"now", "daily_forecast"}}, "bizTypes": {"<id>":
+// "<name>"}, "products": {"<sku>": {"name", "price", "productType"}}}. The position of the '1' in an authority id picks
+// the module (menu CheckAuthotiryUtil); authorityData is what that module's save class reads. "records" is what the
+// backend holds for that user: a call naming the user (account or pin anywhere in the request) gets X (a query gets a
+// list X as its first rows). "forecasts" feed the weather service (heweather/...); "bizTypes" are the work orders'
+// business types; "products" are what the recharge service sells.
 //
 // A call's name is the form field "method", the "Action" header of an XML call or the last path segment. Its
 // answer X comes, in this order, from a test's handle(name, handler), a built-in answer (CALLS: session keys,
@@ -576,8 +577,8 @@ public final class BackendStub {
     /** X under "items" instead of "data": the app web services. */
     private static final String[] ITEMS = {"com.jd.app.ws.service."};
 
-    /** X itself is the gateway's data (no business result): the ECLP business services. */
-    private static final String[] BARE = {"com.jd.eclp.bbp.", "com.jd.eclp.master."};
+    /** X itself is the gateway's data (no business result): the ECLP business services, the long-term bids' quotes. */
+    private static final String[] BARE = {"com.jd.eclp.bbp.", "com.jd.eclp.master.", "com.jd.tms.bid.ws.BidQueryWS"};
 
     /** A refusal is the gateway's error, as their callers check only the gateway's code: the install and repair services. */
     private static final String[] GATEWAY_REFUSALS = {"com.jd.las.im.appserver."};
@@ -726,16 +727,20 @@ public final class BackendStub {
     }
 
     /** An action keeps its argument under the call's name; for its noun, a create adds the record (with the fields a
-     *  server sets), an update replaces the one with the same id-like field, a delete drops it. X is the record where
-     *  the caller reads it (a create verb "create", RECORD_CALLS), else whether it was stored / something was dropped. */
+     *  server sets), an update replaces the one with the same id-like field, a delete drops it. An action that keeps no
+     *  record under its noun (a bare verb, OTHER_VERBS: doSendCar, beginX) keeps its argument as that record, with id and
+     *  the time it came. X is the record where the caller reads it (a create verb "create", RECORD_CALLS), else whether
+     *  it was stored / something was dropped. */
     private static Object act(Call call, String verb, String noun) {
         Object item = recordArg(call.params);
-        remember(call.method, item);
         boolean record = "create".equals(verb) || in(call.method, RECORD_CALLS);
         String key = noun.toLowerCase(Locale.ROOT);
         if (noun.isEmpty() || in(verb, OTHER_VERBS)) {
-            return record ? stamp(item, null, call.method) : Boolean.TRUE;
+            Object done = stamp(item, null, call.method);
+            remember(call.method, done);
+            return record ? done : Boolean.TRUE;
         }
+        remember(call.method, item);
         if (in(verb, DELETE_VERBS)) {
             Object dropped = removeMatching(key, item);
             return !record ? Boolean.valueOf(dropped != null) : dropped != null ? dropped : new Refusal("记录不存在");
@@ -760,10 +765,12 @@ public final class BackendStub {
         SERVER_SETS.put("doDriverRecycleBoxList", JSON.parseObject("{\"batchCode\":\"#\",\"driverRecyclingTime\":\"@\",\"recyclingStatus\":1}"));
         SERVER_SETS.put("hitSignature", JSON.parseObject("{\"signatureTime\":\"@\"}"));
         SERVER_SETS.put("receiverBizWorkOrder", JSON.parseObject("{\"orderId\":\"#\",\"woMainId\":\"#\",\"woStatus\":20,\"originateDate\":\"@\"}"));
+        SERVER_SETS.put("doSaveQuoteBill", JSON.parseObject("{\"quoteTime\":\"@\"}"));
     }
 
     /** The record a server keeps: the sent fields over the earlier record, with id, create/update times and the
-     *  fields the server sets for the call (SERVER_SETS) where the sender left them empty. */
+     *  fields the server sets for the call (SERVER_SETS) where the sender left them empty (none, "", or the 0 a DTO's
+     *  number field left unset sends). */
     private static Object stamp(Object item, Object earlier, String method) {
         if (!(item instanceof JSONObject)) {
             return item;
@@ -783,7 +790,8 @@ public final class BackendStub {
         r.put("updateTime", now);
         JSONObject sets = method == null ? null : SERVER_SETS.get(method);
         for (Map.Entry<String, Object> e : sets == null ? Collections.<Map.Entry<String, Object>>emptySet() : sets.entrySet()) {
-            if (r.get(e.getKey()) == null || "".equals(r.get(e.getKey()))) {
+            Object sent = r.get(e.getKey());
+            if (sent == null || "".equals(sent) || sent instanceof Number && ((Number) sent).doubleValue() == 0) {
                 String initials = e.getKey().replaceAll("[^A-Z]", "");
                 r.put(e.getKey(), "#".equals(e.getValue()) ? e.getKey().endsWith("Id") ? (Object) ids.incrementAndGet()
                         : Character.toUpperCase(e.getKey().charAt(0)) + initials + ids.incrementAndGet()
@@ -1016,6 +1024,7 @@ public final class BackendStub {
         CALLS.put("queryAssignOrder", BackendStub::assignOrders);
         // the work orders the user raised
         CALLS.put("getSimpleWosByUser", call -> rowsHolding("BizWorkOrder", call));
+        CALLS.put("receiverBizWorkOrder", BackendStub::raiseWorkOrder);
         CALLS.put("doDriverRecycleBoxList", BackendStub::recycleBoxes);
         CALLS.put("getVehicleNumberByCarrierUserCode", BackendStub::plateOf);
         // the activation page of the operator's customers, which the screen shows as a QR code
@@ -1064,6 +1073,8 @@ public final class BackendStub {
                 + ((List<?>) call.params).get(0)).fluentPut("linkMessage", "延保推介"));
         // 我的奖金, 服务反馈 and the recharge screen's balances: the user's held income by month, service work, balance
         CALLS.put("getDeliveryIncome", BackendStub::incomeOfMonth);
+        CALLS.put("getDeliveryYearIncome", BackendStub::incomeOfYear);
+        CALLS.put("getAssessmentDetail", BackendStub::attendance);
         CALLS.put("getUnServeInfoList", BackendStub::serviceWork);
         CALLS.put("fullSearch", call -> heldList(call, call.method));
         // delivery fleet and business hall (the fleet's NetRequestControl)
@@ -1086,8 +1097,9 @@ public final class BackendStub {
         CALLS.put("isJdExpressNew", call -> new JSONObject(true).fluentPut("support", !isBlank(sentObject(call).get("provinceId"))
                 && !isBlank(sentObject(call).get("cityId")) && !isBlank(sentObject(call).get("countyId"))));
         CALLS.put("computePackingMaterials", BackendStub::packingPrice);
-        // the driver's tasks as starting one left them (获取任务, 正在进行 and its stops' details, 换车发起, 历史任务's detail), its transports and the
-        // truck jobs sent on them (到车), its C delivery jobs and a collected waybill's detail
+        // the driver's tasks as starting, its stops' steps and ending one left them (获取任务, 正在进行 and its stops' details,
+        // 换车发起 and the changes of car applied for, 历史任务), its transports and the truck jobs sent on them (到车), its C
+        // delivery jobs as their steps left them with their waybills' details, and a collected waybill's detail
         CALLS.put("selectTransWorkSimpleDtoByPage", BackendStub::taskPage);
         CALLS.put("beginTransWork", BackendStub::beginTransWork);
         CALLS.put("queryTransWorkDetailByCode", BackendStub::transWork);
@@ -1095,19 +1107,45 @@ public final class BackendStub {
             List<Object> started = startedTasks(call);
             return started.isEmpty() ? null : started;
         });
-        CALLS.put("queryOngoingTransWorkItemByDriverCode", BackendStub::startedItems);
-        CALLS.put("getTransWorkItemAndExtendByItemCode", BackendStub::startedItem);
-        for (String stopDone : new String[]{"doDriverSign", "doSendCar", "doArriveCar"}) {
-            CALLS.put(stopDone, call -> {
-                remember(call.method, stamp(recordArg(call.params), null, call.method));
-                return Boolean.TRUE;
-            });
-        }
+        CALLS.put("queryOngoingTransWorkItemByDriverCode", call -> {
+            // a stop whose change of car was applied for is no more offered for one
+            JSONArray items = (JSONArray) startedItems(call);
+            items.removeIf(i -> latestStored("TransWorkItemTransfer", "transWorkItemCode",
+                    ((JSONObject) i).getString("transWorkItemCode")) != null);
+            return items;
+        });
+        CALLS.put("getTransWorkItemAndExtendByItemCode", call -> rowNamed(call, (JSONArray) startedItems(call),
+                "transWorkItemCode", new Refusal("任务明细不存在")));
+        CALLS.put("doSendCar", call -> stopStep(call, 0));
+        CALLS.put("doArriveCar", call -> serviceIn(call, "com.jd.tms.tfc.") ? stopStep(call, 1) : generic(call));
+        CALLS.put("endTransWork", BackendStub::endTransWork);
+        CALLS.put("selectTransWorkHistoryByDriver", call -> {
+            List<Object> rows = tasksToDo(call);
+            rows.removeIf(t -> ((JSONObject) t).getIntValue("workStatus") != 30);
+            rows.addAll(heldList(call, call.method));
+            rows.removeIf(row -> !selected(row, call.params));
+            return page(call.params, rows);
+        });
+        CALLS.put("doApplyChangeCar", BackendStub::applyChangeCar);
+        CALLS.put("queryAcceptOrNotAccept", call -> storedMatching("TransWorkItemTransfer", "oldCarrierDriverCode",
+                sentField(call, "carrierDriverCode")));
+        CALLS.put("cancelApply", call -> store.getOrDefault("transworkitemtransfer", new ArrayList<Object>()).removeIf(t ->
+                ((JSONObject) t).getIntValue("transferStatus") == 10 && ((JSONObject) t).getString("transWorkItemCode")
+                        .equals(sentField(call, "transWorkItemCode"))) ? Boolean.TRUE : new Refusal("换车申请不存在"));
         CALLS.put("getTransportResourceByTransCode", call -> rowNamed(call, heldList(call, call.method), "transCode",
                 new Refusal("运力编码不存在")));
         CALLS.put("getCarriageJobPageByDriver", BackendStub::truckJobPage);
-        CALLS.put("getDeliveryJobDetail", call -> rowNamed(call, heldList(call, "selectDeliveryJobByPage"), "deliveryJobCode",
+        CALLS.put("selectDeliveryJobByPage", call -> {
+            List<Object> rows = deliveryJobs(call);
+            rows.removeIf(row -> !selected(row, call.params));
+            return page(call.params, rows);
+        });
+        CALLS.put("getDeliveryJobDetail", call -> rowNamed(call, deliveryJobs(call), "deliveryJobCode",
                 new Refusal("配送任务不存在")));
+        CALLS.put("beginDeliveryJob", call -> deliveryJobStep(call, 10));
+        CALLS.put("cancelDeliveryJob", call -> deliveryJobStep(call, 10));
+        CALLS.put("endDeliveryJob", call -> deliveryJobStep(call, 20));
+        CALLS.put("getDeliveryTransbillDetail", BackendStub::deliveryWaybill);
         CALLS.put("getOperatedReceiveTransbillDetail", call -> rowNamed(call, collected(heldList(call,
                 "getReceiveTransbillDetailsByReceiveJobCodeObj"), "transbillCode"), "transbillCode", new Refusal("运单不存在")));
         // signature SDK (me page's 签名上传): the signed name against the driver's name on file, then the image kept
@@ -1117,7 +1155,7 @@ public final class BackendStub {
         CALLS.put("uploadImage", BackendStub::uploadedImage);
         // multistage, TC, sign-in, labour, integration: the proxy books, warehouses and reports the user's records hold
         CALLS.put("getSignInfo", call -> heldRowOr(call, new Refusal("未查到该委托书号")));
-        CALLS.put("queryWareHouseByBusinessNo", call -> heldRowOr(call, null));
+        CALLS.put("queryWareHouseByBusinessNo", call -> heldRowOr(call, new Refusal("未查到仓库信息")));
         CALLS.put("getEclpReportData", BackendStub::eclpReport);
         CALLS.put("cancelAssignOrder", BackendStub::withdrawAssignOrder);
         // multistage: the waybill routes the carrier holds (receive, send, cancel a receipt, check a next carrier's cancel)
@@ -1143,8 +1181,9 @@ public final class BackendStub {
         CALLS.put("queryCourier", call -> heldList(call, call.method));
         CALLS.put("getCourierDetail", BackendStub::courierDetail);
         CALLS.put("saveWayBillPdaAssignmentManual", BackendStub::assignCourier);
-        CALLS.put("getDispatcherList", call -> dispatchers(call, null));
+        CALLS.put("getDispatcherList", call -> dispatchers(call, null, null));
         CALLS.put("getDispatcherDetailInfo", BackendStub::dispatcherDetail);
+        CALLS.put("getOrderDetailInfo", BackendStub::orderDetailInfo);
         // reservations: the bookings of the booking services (saved 1, booked 2, cancelled 3)
         // (other modules' save and submit keep the answer registered before)
         Handler save = CALLS.get("save");
@@ -1215,9 +1254,16 @@ public final class BackendStub {
         CALLS.put("getOrderRelatedReason", BackendStub::relatedReasons);
         // tripartite: the carrier's transit jobs (open or applied for), long-term bids and settlement bills, by the filter sent
         CALLS.put("selectTransitJobBillByPage", BackendStub::transitJobPage);
-        for (String name : new String[]{"selectFastBidBillDtoByJdCount", "getSimpleTransChargingBills"}) {
-            CALLS.put(name, call -> page(call.params, filtered(call, heldList(call, call.method))));
-        }
+        CALLS.put("selectFastBidBillDtoByJdCount", call -> page(call.params, filtered(call, heldList(call, call.method))));
+        CALLS.put("doSaveQuoteBill", BackendStub::saveQuote);
+        CALLS.put("getFastBidQuoteBillByJdCount", call -> storedMatching("FastBidQuoteBill", "bidBillCode",
+                String.valueOf(((List<?>) call.params).get(1))));
+        CALLS.put("selectFastBidAndQuoteBillByPageNew", call -> page(call.params, filtered(call, quotedBids(call))));
+        CALLS.put("cancelFastBidQuoteBill", call -> removeMatching("fastbidquotebill", idOf(((List<?>) call.params).get(1))) != null
+                ? Boolean.TRUE : new Refusal("报价不存在"));
+        CALLS.put("getSimpleTransChargingBills", call -> page(call.params, filtered(call, chargingBills(call))));
+        CALLS.put("getTransChargingDetail", BackendStub::chargingDetail);
+        CALLS.put("confirmFeeWithFinance", BackendStub::confirmCharging);
         CALLS.put("getTransitJobAndApplyInfoDtoByCode", BackendStub::transitJobDetail);
         CALLS.put("applyTransitJob", BackendStub::applyTransitJob);
         CALLS.put("getSimpleTransFeeBills", call -> page(call.params, filtered(call, feeBills(call))));
@@ -1380,6 +1426,21 @@ public final class BackendStub {
             remember("Sign", stamp(record, null, call.method));
         }
         return Boolean.TRUE;
+    }
+
+    /** receiverBizWorkOrder {bizType, originateClueValue, content ...}: the work order raised (the create its name says),
+     *  with its business type's id and name (sendBiztypeId, sendBiztypeName: the seed's "bizTypes", the types the
+     *  work-order service knows); a type it doesn't know is refused. */
+    private static Object raiseWorkOrder(Call call) {
+        JSONObject order = sentObject(call);
+        JSONObject types = seed == null ? null : seed.getJSONObject("bizTypes");
+        String name = types == null ? null : types.getString(order.getString("bizType"));
+        if (name == null) {
+            return new Refusal("问题类型不存在");
+        }
+        order.put("sendBiztypeId", order.get("bizType"));
+        order.put("sendBiztypeName", name);
+        return generic(call);
     }
 
     /** doDriverRecycleBoxList {boxCodeList, store ...}: keeps the handover with its batch code and answers that code. */
@@ -1780,7 +1841,8 @@ public final class BackendStub {
     /** Whether a row agrees with a query's filter fields (the sent objects' fields other than paging): on each field
      *  both have, the same value (a text: the row's starts with it, as a search by its first characters); a field sent
      *  as a list under its name with "List" after it (workStatusList), one of them; a time sent as the start or end of
-     *  the row's field (createTimeStart, createTimeEnd), within them. Empty fields, and 0 or false (what a query object
+     *  the row's field (createTimeStart, createTimeEnd), or as a start or end of no field of the row (startDay, endDay)
+     *  for the row's own time (its first text holding a time), within them. Empty fields, and 0 or false (what a query object
      *  sends for a number or flag left unset), select nothing out. */
     static boolean selected(Object row, Object params) {
         if (!(row instanceof JSONObject)) {
@@ -1813,6 +1875,14 @@ public final class BackendStub {
                     long at = millisOf(r.get(range.group(1)), false);
                     long bound = millisOf(v, "End".equals(range.group(2)));
                     if (at >= 0 && bound >= 0 && ("End".equals(range.group(2)) ? at > bound : at < bound)) {
+                        return false;
+                    }
+                } else if (k.matches("(start|begin|end)[A-Z].*")) {
+                    // a bound that names no field of the row (startDay, endDay): the row's time, its first text holding one
+                    long at = r.values().stream().filter(f -> f instanceof String && !((String) f).matches("\\d*"))
+                            .mapToLong(f -> millisOf(f, false)).filter(t -> t >= 0).findFirst().orElse(-1);
+                    long bound = millisOf(v, k.startsWith("end"));
+                    if (at >= 0 && bound >= 0 && (k.startsWith("end") ? at > bound : at < bound)) {
                         return false;
                     }
                 }
@@ -1855,6 +1925,35 @@ public final class BackendStub {
             }
         }
         return null;
+    }
+
+    /** getDeliveryYearIncome [operatorId, "yyyy"]: {month, income (its bonus)} of each month of that year the user holds
+     *  an income record of (getDeliveryIncome), latest first. */
+    private static Object incomeOfYear(Call call) {
+        JSONArray months = new JSONArray();
+        for (Object o : heldList(call, "getDeliveryIncome")) {
+            java.time.YearMonth month = java.time.YearMonth.now().minusMonths(((JSONObject) o).getIntValue("monthsAgo"));
+            if (String.valueOf(month.getYear()).equals(String.valueOf(((List<?>) call.params).get(1)))) {
+                months.add(new JSONObject(true).fluentPut("month", month.getMonthValue())
+                        .fluentPut("income", ((JSONObject) o).get("bonus")));
+            }
+        }
+        return months;
+    }
+
+    /** getAssessmentDetail [operatorId, a time in the month]: the user's day statuses of that month (records
+     *  {monthsAgo, days: [status of day 1, day 2 ...]}, 1 出勤), its last day first; none for a month it holds none of. */
+    private static Object attendance(Call call) {
+        java.time.YearMonth asked = java.time.YearMonth.from(java.time.Instant.ofEpochMilli(Long.parseLong(String.valueOf(
+                ((List<?>) call.params).get(1)))).atZone(java.time.ZoneId.systemDefault()));
+        JSONArray days = new JSONArray();
+        for (Object o : heldList(call, call.method)) {
+            if (java.time.YearMonth.now().minusMonths(((JSONObject) o).getIntValue("monthsAgo")).equals(asked)) {
+                days.addAll(((JSONObject) o).getJSONArray("days").subList(0, asked.lengthOfMonth()));
+                Collections.reverse(days);
+            }
+        }
+        return days;
     }
 
     /** getUnServeInfoList [operatorId, waybillCode ("" for all), pageIndex (from 0), pageSize]: a page of the user's
@@ -2537,8 +2636,9 @@ public final class BackendStub {
     }
 
     /** getDispatcherList [driver]: the driver's dispatch lists (派车单, the seed user's records) with their counts from their
-     *  orders: orders, goods, delivery waybills and pick-ups (orderType 3 or 4) apart, and bulk (cm³). */
-    private static JSONArray dispatchers(Call call, String dispatchNo) {
+     *  orders: orders, goods, delivery waybills and pick-ups (orderType 3 or 4) apart, and bulk (cm³); the one a number
+     *  names ({dispatcher, orderList}), or the one holding the order a number names, with that order. */
+    private static JSONArray dispatchers(Call call, String dispatchNo, String orderNo) {
         JSONArray rows = new JSONArray();
         for (Object held : heldList(call, "getDispatcherList")) {
             JSONObject d = (JSONObject) held;
@@ -2562,6 +2662,11 @@ public final class BackendStub {
                 rows.add(d);
             } else if (dispatchNo.equals(d.getString("dispatchNo"))) {
                 rows.add(new JSONObject(true).fluentPut("dispatcher", d).fluentPut("orderList", orders));
+            } else if (orderNo != null) {
+                orders.removeIf(order -> !orderNo.equals(((JSONObject) order).getString("orderNo")));
+                if (!orders.isEmpty()) {
+                    rows.add(new JSONObject(true).fluentPut("dispatcher", d).fluentPut("orderList", orders));
+                }
             }
         }
         return rows;
@@ -2569,8 +2674,15 @@ public final class BackendStub {
 
     /** getDispatcherDetailInfo [driver, dispatchNo]: that dispatch list {dispatcher, orderList}; an unknown one is refused. */
     private static Object dispatcherDetail(Call call) {
-        JSONArray found = dispatchers(call, ((List<?>) call.params).size() > 1 ? String.valueOf(((List<?>) call.params).get(1)) : "");
+        JSONArray found = dispatchers(call, ((List<?>) call.params).size() > 1 ? String.valueOf(((List<?>) call.params).get(1)) : "", null);
         return found.isEmpty() ? new Refusal("派车单不存在") : found.get(0);
+    }
+
+    /** getOrderDetailInfo [driver, orderNo]: the dispatch list holding that order {dispatcher, orderList: [the order]};
+     *  an order none holds is refused. */
+    private static Object orderDetailInfo(Call call) {
+        JSONArray found = dispatchers(call, "", String.valueOf(((List<?>) call.params).get(((List<?>) call.params).size() - 1)));
+        return found.isEmpty() ? new Refusal("订单不在派车单中") : found.get(0);
     }
 
     // ------------------------------------------------------------------ helpers
@@ -3235,8 +3347,9 @@ public final class BackendStub {
     // dictName, yn}]}), the packing materials with their unit prices ("getPackingConsumableInfoByTransbillCode") and
     // the freight tariff ("getFreightDetailByParam": {startingPrice, pricePerKg}), the business halls serving senders'
     // counties ("checkReceiveOrderSenderAddress"), the delivery times of its routes ("queryAgingByAddress"), its
-    // transports with their sites ("getTransportResourceByTransCode") and its C delivery jobs with their waybills
-    // ("selectDeliveryJobByPage"). A task a beginTransWork names is under way; the truck jobs 发车 sends are 到车's.
+    // transports with their sites ("getTransportResourceByTransCode") and its C delivery jobs with their waybills and
+    // their details ("selectDeliveryJobByPage"). A task a beginTransWork names is under way until an endTransWork ends
+    // it; the truck jobs 发车 sends are 到车's.
 
     /** The sent object (the only argument, or the first of several). */
     private static JSONObject sentObject(Call call) {
@@ -3326,19 +3439,39 @@ public final class BackendStub {
         return bill;
     }
 
-    /** getOneCarriagePlanDetails {carriagePlanCode}: the user's plan of that code with its bills; null when none. */
+    /** getOneCarriagePlanDetails {carriagePlanCode}: the user's plan of that code with its bills as scheduling left
+     *  them: a bill the latest doSpotDispatch took off (operateType 2) is gone, an order it hung on the plan (1, the
+     *  user's "verifyOrderBeforeSchedule" order) is one of them; null when none. */
     private static Object carriagePlan(Call call) {
         String code = sentField(call, "carriagePlanCode");
         for (Object o : heldList(call, "queryCarriagePlanPage")) {
             JSONObject plan = (JSONObject) o;
             if (code != null && code.equals(plan.getString("carriagePlanCode"))) {
-                for (Object bill : plan.getJSONArray("orderInPlanList") == null ? new JSONArray() : plan.getJSONArray("orderInPlanList")) {
+                JSONArray bills = plan.getJSONArray("orderInPlanList") == null ? new JSONArray() : plan.getJSONArray("orderInPlanList");
+                bills.removeIf(bill -> scheduled((JSONObject) bill, code) == 2);
+                for (Object order : heldList(call, "verifyOrderBeforeSchedule")) {
+                    JSONObject hung = (JSONObject) order;
+                    if (scheduled(hung, code) == 1 && bills.stream().noneMatch(b -> hung.getString("transbillCode")
+                            .equals(((JSONObject) b).getString("transbillCode")))) {
+                        hung.put("packageAmount", hung.remove("totalPackageNum"));
+                        hung.put("transbillState", 0);
+                        bills.add(hung);
+                    }
+                }
+                for (Object bill : bills) {
                     examined((JSONObject) bill);
                 }
+                plan.put("orderInPlanList", bills);
                 return plan;
             }
         }
         return null;
+    }
+
+    /** The operateType of the latest doSpotDispatch of a bill on that plan (1 hung, 2 taken off); 0 when none. */
+    private static int scheduled(JSONObject bill, String planCode) {
+        JSONObject last = (JSONObject) latestStored("doSpotDispatch", "transbillCode", bill.getString("transbillCode"));
+        return last != null && planCode.equals(last.getString("carriagePlanCode")) ? last.getIntValue("operateType") : 0;
     }
 
     /** getOneOrderBillDetails {carriagePlanCode, transbillCode}: that bill of the plan, with its plan code. */
@@ -3798,17 +3931,40 @@ public final class BackendStub {
         return new Refusal("培训班" + asked.getString("trainPlanNo") + "不可评价");
     }
 
+    /** What the driver did at a stop, kept under the call's name with its time: {call, the stop's time, its status}. */
+    private static final String[][] STOP_STEPS = {{"doDriverSign", "beginSignTime", null},
+            {"doSendCar", "sendCarTime", "sendCarStatus"}, {"doArriveCar", "arriveCarTime", "arriveCarStatus"}};
+
     /** The user's tasks to do (records "selectTransWorkSimpleDtoByPage"), each as starting it left it: one a
-     *  beginTransWork names is under way (workStatus 20) since then, from the mileage sent. */
+     *  beginTransWork names is under way (workStatus 20) since then, from the mileage sent, until an endTransWork
+     *  names it (done, 30); each stop with the times stored for it: the driver signed in at its begin node
+     *  (doDriverSign), sent the car (doSendCar, sendCarStatus 1), arrived (doArriveCar, arriveCarStatus 1). */
     private static List<Object> tasksToDo(Call call) {
         List<Object> tasks = heldList(call, "selectTransWorkSimpleDtoByPage");
         for (Object o : tasks) {
             JSONObject task = (JSONObject) o;
             JSONObject begun = (JSONObject) latestStored("beginTransWork", "transWorkCode", task.getString("transWorkCode"));
+            JSONObject ended = (JSONObject) latestStored("endTransWork", "transWorkCode", task.getString("transWorkCode"));
             if (begun != null) {
-                task.put("workStatus", 20);
+                task.put("workStatus", ended != null ? 30 : 20);
                 task.put("workBeginTime", begun.get("createTime"));
                 task.put("workBeginMileage", begun.get("mileage"));
+                task.put("workEndTime", ended == null ? null : ended.get("createTime"));
+            }
+            for (Object i : task.getJSONArray("transWorkItems") == null ? new JSONArray() : task.getJSONArray("transWorkItems")) {
+                JSONObject item = (JSONObject) i;
+                for (String[] done : STOP_STEPS) {
+                    for (Object step : stored(done[0])) {
+                        boolean atBegin = !"doDriverSign".equals(done[0]) || String.valueOf(item.get("beginNodeCode"))
+                                .equals(String.valueOf(((JSONObject) step).get("operateSiteCode")));
+                        if (item.getString("transWorkItemCode").equals(((JSONObject) step).getString("transWorkItemCode")) && atBegin) {
+                            item.put(done[1], ((JSONObject) step).get("createTime"));
+                            if (done[2] != null) {
+                                item.put(done[2], 1);
+                            }
+                        }
+                    }
+                }
             }
         }
         return tasks;
@@ -3860,28 +4016,123 @@ public final class BackendStub {
         return items;
     }
 
-    /** getTransWorkItemAndExtendByItemCode {transWorkCode, transWorkItemCode}: that stop of the user's task under way,
-     *  with the times stored for it: the driver signed in at its begin node (doDriverSign), sent the car (doSendCar),
-     *  arrived (doArriveCar). */
-    private static Object startedItem(Call call) {
-        Object found = rowNamed(call, (JSONArray) startedItems(call), "transWorkItemCode", null);
-        if (found == null) {
-            return new Refusal("任务明细不存在");
+    /** doSendCar / doArriveCar {transWorkItemCode, carrierDriverCode, lat, lng} of the transport services: the car sent
+     *  from (its send status 0 before) or arrived at (sent before, status 1) a stop of the user's task under way, kept
+     *  with its time; a stop not under way, a car sent again, one never sent or arrived twice is refused. */
+    private static Object stopStep(Call call, int before) {
+        JSONObject item = (JSONObject) rowNamed(call, (JSONArray) startedItems(call), "transWorkItemCode", null);
+        if (item == null) {
+            return new Refusal("派车明细" + sentField(call, "transWorkItemCode") + "不在进行中的任务里");
         }
-        JSONObject item = (JSONObject) found;
-        String code = item.getString("transWorkItemCode");
-        for (String[] done : new String[][]{{"doDriverSign", "beginSignTime"}, {"doSendCar", "sendCarTime"},
-                {"doArriveCar", "arriveCarTime"}}) {
-            for (Object o : stored(done[0])) {
-                JSONObject step = (JSONObject) o;
-                boolean atBegin = !"doDriverSign".equals(done[0])
-                        || String.valueOf(item.get("beginNodeCode")).equals(String.valueOf(step.get("operateSiteCode")));
-                if (code.equals(step.getString("transWorkItemCode")) && atBegin) {
-                    item.put(done[1], step.get("createTime"));
+        if (item.getIntValue("sendCarStatus") != before || item.getIntValue("arriveCarStatus") == 1) {
+            return new Refusal(item.getIntValue("sendCarStatus") == 0 ? "该派车明细未发车"
+                    : before == 0 ? "该派车明细已发车" : "该派车明细已到车");
+        }
+        return generic(call);
+    }
+
+    /** endTransWork {transWorkCode, carrierDriverCode, mileage, lat, lng}: the user's task under way is done from now,
+     *  once the car arrived at each of its stops; a task not under way, or one with a stop not arrived, is refused. */
+    private static Object endTransWork(Call call) {
+        for (Object o : tasksToDo(call)) {
+            JSONObject task = (JSONObject) o;
+            if (task.getIntValue("workStatus") == 20 && task.getString("transWorkCode").equals(sentField(call, "transWorkCode"))) {
+                for (Object item : task.getJSONArray("transWorkItems")) {
+                    if (((JSONObject) item).getIntValue("arriveCarStatus") != 1) {
+                        return new Refusal("派车明细" + ((JSONObject) item).getString("transWorkItemCode") + "未到车");
+                    }
+                }
+                return generic(call);
+            }
+        }
+        return new Refusal("任务" + sentField(call, "transWorkCode") + "不在进行中");
+    }
+
+    /** doApplyChangeCar {transWorkItemCodeList, carrierDriverCode, vehicleNumber}: each stop of the user's task under way
+     *  is kept as a transfer to that car (TransWorkItemTransfer: the task and its stop, its old car and driver, the new
+     *  car, transferStatus 10 未接收, a transferNum); a stop not under way or applied for already is refused. */
+    private static Object applyChangeCar(Call call) {
+        JSONObject asked = sentObject(call);
+        JSONArray codes = asked.getJSONArray("transWorkItemCodeList") == null ? new JSONArray()
+                : asked.getJSONArray("transWorkItemCodeList");
+        List<Object> transfers = new ArrayList<Object>();
+        for (Object code : codes) {
+            JSONObject task = null;
+            JSONObject item = null;
+            for (Object t : tasksToDo(call)) {
+                JSONArray items = ((JSONObject) t).getJSONArray("transWorkItems");
+                for (Object i : ((JSONObject) t).getIntValue("workStatus") != 20 ? new JSONArray() : items) {
+                    if (String.valueOf(code).equals(((JSONObject) i).getString("transWorkItemCode"))) {
+                        task = (JSONObject) t;
+                        item = (JSONObject) i;
+                    }
+                }
+            }
+            if (item == null || latestStored("TransWorkItemTransfer", "transWorkItemCode", String.valueOf(code)) != null) {
+                return new Refusal("派车明细" + code + (item == null ? "不在进行中的任务里" : "已申请换车"));
+            }
+            JSONObject transfer = new JSONObject(true);
+            transfer.put("transWorkCode", task.get("transWorkCode"));
+            for (String k : new String[]{"transWorkItemCode", "beginNodeName", "endNodeName"}) {
+                transfer.put(k, item.get(k));
+            }
+            transfer.put("oldCarrierDriverCode", asked.get("carrierDriverCode"));
+            transfer.put("oldCarrierDriverName", task.get("carrierDriverName"));
+            transfer.put("oldCarrierName", task.get("carrierName"));
+            transfer.put("oldVehicleNumber", task.get("vehicleNumber"));
+            transfer.put("newVehicleNumber", asked.get("vehicleNumber"));
+            transfer.put("transferStatus", 10);
+            transfer.put("transferNum", (int) ids.incrementAndGet());
+            transfers.add(stamp(transfer, null, null));
+        }
+        if (transfers.isEmpty()) {
+            return new Refusal("请选择申请换车数据");
+        }
+        remember(call.method, stamp(asked, null, null));
+        transfers.forEach(t -> remember("TransWorkItemTransfer", t));
+        return Boolean.TRUE;
+    }
+
+    /** The user's C delivery jobs (records "selectDeliveryJobByPage", each with its waybills' details) as their steps
+     *  left them: started (beginDeliveryJob) 20 已发车, ended (endDeliveryJob) 30 已完成, cancelled (cancelDeliveryJob) gone. */
+    private static List<Object> deliveryJobs(Call call) {
+        List<Object> jobs = heldList(call, "selectDeliveryJobByPage");
+        jobs.removeIf(job -> latestStored("cancelDeliveryJob", "deliveryJobCode",
+                ((JSONObject) job).getString("deliveryJobCode")) != null);
+        for (Object o : jobs) {
+            JSONObject job = (JSONObject) o;
+            for (String[] step : new String[][]{{"beginDeliveryJob", "20"}, {"endDeliveryJob", "30"}}) {
+                if (latestStored(step[0], "deliveryJobCode", job.getString("deliveryJobCode")) != null) {
+                    job.put("workStatus", Integer.parseInt(step[1]));
                 }
             }
         }
-        return item;
+        return jobs;
+    }
+
+    /** beginDeliveryJob, cancelDeliveryJob (a job 装车中, 10) and endDeliveryJob (one 已发车, 20) {carrierUserCode,
+     *  deliveryJobCode}: kept with its time, answers the job as it leaves it; a job the user doesn't hold or in another
+     *  state is refused. */
+    private static Object deliveryJobStep(Call call, int from) {
+        JSONObject job = (JSONObject) rowNamed(call, deliveryJobs(call), "deliveryJobCode", null);
+        if (job == null || job.getIntValue("workStatus") != from) {
+            return new Refusal(job == null ? "配送任务不存在" : "配送任务状态已变更");
+        }
+        generic(call);
+        return rowNamed(call, deliveryJobs(call), "deliveryJobCode", job);
+    }
+
+    /** getDeliveryTransbillDetail {carrierDriverCode, transbillCode}: that waybill of the user's delivery jobs (its
+     *  receiver, address, packages, waybillSign ...) with its job's begin node; a waybill none of them holds is refused. */
+    private static Object deliveryWaybill(Call call) {
+        for (Object o : deliveryJobs(call)) {
+            JSONArray waybills = ((JSONObject) o).getJSONArray("deliveryTransbillDtos");
+            Object found = rowNamed(call, waybills == null ? new JSONArray() : waybills, "transbillCode", null);
+            if (found != null) {
+                return ((JSONObject) found).fluentPut("beginNodeName", ((JSONObject) o).get("beginNodeName"));
+            }
+        }
+        return new Refusal("运单" + sentField(call, "transbillCode") + "不存在");
     }
 
     /** The first row whose field holds the number the call sends (its field, or the sent text itself); none: the answer given. */
@@ -4130,9 +4381,13 @@ public final class BackendStub {
         SO_MAIN_STATUS.put(100, 4);
     }
 
+    /** What an order keeps of the handleOrder that refused it or set it to be delivered again: {its field, the sent one}. */
+    private static final String[][] SO_MAIN_KEPT = {{"refuseReasonName", "refuseReasonName"}, {"redeliveryReason", "reDeliveryName"},
+            {"expectedReDeliveryTimePeriod", "expectedReDeliveryTimePeriod"}, {"isCRequest", "isCRequest"}};
+
     /** findSoMainList [{pageIndex (from 1), pageSize}, {miniWarehouseNo, jdPin, soMainStatus}]: the user's orders (its
-     *  records), each in the status the latest handleOrder of its waybill left, that agree with the filter; {total, pages,
-     *  rows, interceptionTotal (those intercepted)}. */
+     *  records), each in the status the latest handleOrder of its waybill left, with the reasons and time it sent, that
+     *  agree with the filter; {total, pages, rows, interceptionTotal (those intercepted)}. */
     private static Object soMainPage(Call call) {
         List<Object> orders = heldList(call, call.method);
         for (Object o : orders) {
@@ -4141,6 +4396,9 @@ public final class BackendStub {
                 if (((JSONObject) o).getString("waybillCode").equals(handled.getString("waybillCode"))
                         && SO_MAIN_STATUS.containsKey(handled.getIntValue("handleStatus"))) {
                     ((JSONObject) o).put("soMainStatus", SO_MAIN_STATUS.get(handled.getIntValue("handleStatus")));
+                    for (String[] k : SO_MAIN_KEPT) {
+                        ((JSONObject) o).put(k[0], handled.containsKey(k[1]) ? handled.get(k[1]) : ((JSONObject) o).get(k[0]));
+                    }
                 }
             }
         }
@@ -4266,8 +4524,9 @@ public final class BackendStub {
         return null;
     }
 
-    /** getTransitJobAndApplyInfoDtoByCode [token, code]: {transitJobBillDto, transitApplyBillDto (the user's application,
-     *  none before it applied)}; a job the user does not hold is refused. */
+    /** getTransitJobAndApplyInfoDtoByCode [token, code]: {transitJobBillDto, transitApplyBillDto (the user's application:
+     *  the one it sent, else the one it holds, records "getTransitJobAndApplyInfoDtoByCode"; none before it applied)};
+     *  a job the user does not hold is refused. */
     private static Object transitJobDetail(Call call) {
         JSONObject job = transitJobNamed(call);
         if (job == null) {
@@ -4275,7 +4534,9 @@ public final class BackendStub {
         }
         JSONObject r = new JSONObject(true);
         r.put("transitJobBillDto", job);
-        r.put("transitApplyBillDto", latestStored("applyTransitJob", "transitJobCode", job.getString("transitJobCode")));
+        Object sent = latestStored("applyTransitJob", "transitJobCode", job.getString("transitJobCode"));
+        r.put("transitApplyBillDto", sent != null ? sent : heldList(call, call.method).stream().filter(a -> job.getString("transitJobCode")
+                .equals(((JSONObject) a).getString("transitJobCode"))).findFirst().orElse(null));
         return r;
     }
 
@@ -4361,6 +4622,69 @@ public final class BackendStub {
             }
         }
         return new Refusal("运费单不存在");
+    }
+
+    /** doSaveQuoteBill [token, {id, bidBillCode, fullCarPrice ...}]: the user's quote of one of its long-term bids open
+     *  to quotes (bidBillStatus 40), kept under "FastBidQuoteBill" with its time (quoteTime), over its earlier quote of
+     *  that bid; a bid it doesn't hold or not open is refused. */
+    private static Object saveQuote(Call call) {
+        Object quote = recordArg(call.params);
+        String code = quote instanceof JSONObject ? ((JSONObject) quote).getString("bidBillCode") : null;
+        for (Object o : heldList(call, "selectFastBidBillDtoByJdCount")) {
+            if (((JSONObject) o).getString("bidBillCode").equals(code)) {
+                return ((JSONObject) o).getIntValue("bidBillStatus") != 40 ? new Refusal("该招标单不在报价中")
+                        : act(call, "update", "FastBidQuoteBill");
+            }
+        }
+        return new Refusal("招标单" + code + "不存在");
+    }
+
+    /** The user's long-term bids it quoted for, each quoted (quoteStatus 20) with its quote's discussion state. */
+    private static List<Object> quotedBids(Call call) {
+        List<Object> bids = new ArrayList<Object>();
+        for (Object o : heldList(call, "selectFastBidBillDtoByJdCount")) {
+            JSONObject quote = (JSONObject) latestStored("FastBidQuoteBill", "bidBillCode", ((JSONObject) o).getString("bidBillCode"));
+            if (quote != null) {
+                bids.add(((JSONObject) o).fluentPut("quoteStatus", 20).fluentPut("discussStatus", quote.get("discussStatus")));
+            }
+        }
+        return bids;
+    }
+
+    /** The user's charging bills (records "getSimpleTransChargingBills", each with its fee bill's detail and its charges),
+     *  as the carrier's answer left them: confirmed (approveStatus 2), or 司机驳回 (6) when it reported a wrong fee. */
+    private static List<Object> chargingBills(Call call) {
+        List<Object> bills = heldList(call, "getSimpleTransChargingBills");
+        for (Object o : bills) {
+            JSONObject answered = (JSONObject) latestStored("confirmFeeWithFinance", "transFeeCode",
+                    ((JSONObject) o).getString("transFeeCode"));
+            if (answered != null) {
+                ((JSONObject) o).put("approveStatus", answered.getBooleanValue("hasFeeError") ? 6 : 2);
+            }
+        }
+        return bills;
+    }
+
+    /** getTransChargingDetail [{transFeeCode, pin}]: {transFeeBillDetailDto (the bill), totalCarriage, chargingItems} of
+     *  the user's charging bill of that fee bill; one it does not hold is refused. */
+    private static Object chargingDetail(Call call) {
+        JSONObject bill = (JSONObject) rowNamed(call, chargingBills(call), "transFeeCode", null);
+        if (bill == null) {
+            return new Refusal("结算单不存在");
+        }
+        return new JSONObject(true).fluentPut("transFeeBillDetailDto", bill).fluentPut("totalCarriage", bill.get("totalCarriage"))
+                .fluentPut("chargingItems", bill.remove("chargingItems"));
+    }
+
+    /** confirmFeeWithFinance [{transFeeCode, pin, hasFeeError, errorFeeApplyInfo}]: the carrier's answer to a charging
+     *  bill waiting for it (approveStatus 1), kept; one it does not hold or that does not wait is refused. */
+    private static Object confirmCharging(Call call) {
+        JSONObject bill = (JSONObject) rowNamed(call, chargingBills(call), "transFeeCode", null);
+        if (bill == null || bill.getIntValue("approveStatus") != 1) {
+            return new Refusal(bill == null ? "结算单不存在" : "该结算单已确认");
+        }
+        remember(call.method, stamp(sentObject(call), null, null));
+        return Boolean.TRUE;
     }
 
     // ------------------------------------------------------------------ TC, TC returns and the sorting centre
