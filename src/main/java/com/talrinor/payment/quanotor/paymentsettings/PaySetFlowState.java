@@ -5,7 +5,7 @@ import com.talrinor.payment.quanotor.counter.ui.pay.PayState;
 
 /**
  * 支付设置流程的状态（从支付设置页发起的开通/关闭小额免密、刷脸、指纹）。
- * 它就是 PayData 的支付过程状态对象，PayData.getControlInfo / getFlowFlags / getPaySetState 都返回它。
+ * 它就是 PayData 的支付过程状态对象，PayData.getControlInfo / getFlowFlags / getPaySetState / getOpenState 都返回它。
  */
 public class PaySetFlowState extends PayState {
 	private static final long serialVersionUID = 1L;
@@ -164,5 +164,31 @@ public class PaySetFlowState extends PayState {
 	 */
 	public void setOpenDesc(String openDesc) {
 		setRemarkInfo(openDesc);
+	}
+
+	public void setStatusDesc(String statusDesc) {
+		setOpenDesc(statusDesc);
+	}
+
+	/**
+	 * 开通从支付设置页的开关发起
+	 */
+	public boolean isOpenFromSettings() {
+		return isFromPaySetSwitch();
+	}
+
+	public void setOpenFromSettings(boolean openFromSettings) {
+		setFromPaySetSwitch(openFromSettings);
+	}
+
+	/**
+	 * 开通从开通说明页（支付方式）发起
+	 */
+	public boolean isOpenFromPayWay() {
+		return isOpenFlow();
+	}
+
+	public void setOpenFromPayWay(boolean openFromPayWay) {
+		setOpenFlow(openFromPayWay);
 	}
 }

@@ -274,7 +274,7 @@ public class PaymentSettingsPresenter implements PaySetPayWayContract.PaySetPayW
         if (isRefreshNeeded()) {
             payVerigy.verifyPay();
         } else if (isCounterReady()) {
-            payVerigy.showChannelSelect(counter.getPayConfig());
+            payVerigy.verifyPayWithResponse(counter.getPayResponse());
         }
     }
 

@@ -56,6 +56,13 @@ public class CounterState implements Serializable {
 	public void setLoading(boolean loading) {
 		this.loading = loading;
 	}
+
+	/**
+	 * Same as setLoading: the loading indicator is visible while loading.
+	 */
+	public void setVisible(boolean visible) {
+		setLoading(visible);
+	}
 	public boolean isCancelled() {
 		return cancelled;
 	}

@@ -15,6 +15,7 @@ import com.talrinor.payment.quanotor.counter.entity.CPOrderPayParam;
 import com.talrinor.payment.quanotor.counter.entity.GuideInfo;
 import com.talrinor.payment.quanotor.counter.entity.PayChannel;
 import com.talrinor.payment.quanotor.counter.entity.PayCounterData;
+import com.talrinor.payment.quanotor.counter.entity.PayResponse;
 import com.talrinor.payment.quanotor.counter.ui.channel.ChannelFragment;
 import com.talrinor.payment.quanotor.counter.ui.channel.ChannelListData;
 import com.talrinor.payment.quanotor.counter.ui.channel.ChannelPresenter;
@@ -207,6 +208,14 @@ public class PayVerifyPresenter {
             }
             activity.startFragment(channelFragment);
         }
+    }
+
+    /**
+     * Nothing needs preparing again: the channel list is shown from the pay config the counter
+     * already holds, the one behind payResponse.
+     */
+    public void verifyPayWithResponse(PayResponse payResponse) {
+        showChannelSelect(counterModel.getPayConfig());
     }
 
     /**

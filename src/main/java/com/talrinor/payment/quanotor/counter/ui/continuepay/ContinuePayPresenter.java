@@ -226,7 +226,7 @@ public class ContinuePayPresenter implements ContinuePayContract.PresenterContra
                 CertInstallState certInstallState = CertInstallState.create(counterData, payParam, payVerifyResult);
                 // The SMS step runs without cert install and carries the commended and top
                 // channels from counterInfo.
-                counterData.getCounterState().setLoading(false);
+                counterData.getLoadingController().setVisible(false);
                 certInstallState.setNeedCert(false);
                 certInstallState.setCommendChannel(counterInfo.getCommendChannel());
                 certInstallState.setTopChannel(counterInfo.topChannel);
@@ -309,9 +309,9 @@ public class ContinuePayPresenter implements ContinuePayContract.PresenterContra
         }
         // The channel's pid becomes the config default, then the resolved default is used. If it
         // does not resolve, the channel's own CP channel is used.
-        counterData.getPayConfig().defaultPayChannel = channel.pid;
+        counterData.getChannelConfig().defaultPayChannel = channel.pid;
         // Needs payParam from loadInitialData; it is null before start() has run.
-        payParam.payChannel = counterData.getPayConfig().getDefaultChannel();
+        payParam.payChannel = counterData.getChannelConfig().getDefaultChannel();
         if (payParam.payChannel == null) {
             payParam.payChannel = channel.getCPPayChannel();
         }

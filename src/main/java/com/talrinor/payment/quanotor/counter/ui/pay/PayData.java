@@ -114,7 +114,7 @@ public class PayData implements UIData {
 	private PayResponse payWayResponse;
 	/** 实名信息的确认状态 */
 	private final CounterInfo counterInfo = new CounterInfo();
-	/** 本次收银台会话的状态（加载中、可操作等），getProgress / getUiState / getCounterState 都返回它。 */
+	/** 本次收银台会话的状态（加载中、可操作等），getProgress / getUiState / getCounterState / getLoadingController 都返回它。 */
 	private final CounterState counterState = new CounterState();
 
 	public PayCounterData getPayConfig() {
@@ -484,6 +484,22 @@ public class PayData implements UIData {
 
 	public CounterState getCounterState() {
 		return counterState;
+	}
+
+	public CounterState getLoadingController() {
+		return counterState;
+	}
+
+	public PayCounterData getChannelConfig() {
+		return getPayConfig();
+	}
+
+	public PayState getCounterStatus() {
+		return payState;
+	}
+
+	public PaySetFlowState getOpenState() {
+		return (PaySetFlowState) payState;
 	}
 
 	public void setPayCounterData(PayCounterData payCounterData) {

@@ -44,6 +44,8 @@ public class PayState implements Serializable {
 	private String facePayState;
 	// 是否已进入支付信息页
 	private boolean paymentInfoEntered;
+	// 是否还需要风控校验（转入短信验证后不再需要）
+	private boolean needRiskCheck = true;
 
 	public String getPayType() {
 		return payType;
@@ -191,5 +193,9 @@ public class PayState implements Serializable {
 
 	public void setPaymentInfoEntered(boolean paymentInfoEntered) {
 		this.paymentInfoEntered = paymentInfoEntered;
+	}
+
+	public void setNeedRiskCheck(boolean needRiskCheck) {
+		this.needRiskCheck = needRiskCheck;
 	}
 }

@@ -496,7 +496,7 @@ public class PaymentInfoPresenterImpl implements PaymentInfoContract.CardPayPres
                     PayResultData payResultData = (PayResultData) data;
                     payContext.riskMessage = serializable != null ? serializable.toString() : "";
                     paymentState.setVerifyFlag(false);
-                    payContext.getPayState().setNeedPwd(false);
+                    payContext.getCounterStatus().setNeedRiskCheck(false);
                     SmsFragment smsFragment = SmsFragment.newInstance();
                     CertInstallState certInstallState = CertInstallState.create(payContext, paymentState.getPayInfo(), payResultData);
                     certInstallState.setCertInstallMode(false);
@@ -906,7 +906,7 @@ public class PaymentInfoPresenterImpl implements PaymentInfoContract.CardPayPres
      * right away.
      */
     public void initCashierInfo(){
-        payContext.getPayState().setPaymentInfoEntered(true);
+        payContext.getCounterStatus().setPaymentInfoEntered(true);
         cashierInfo = payContext.getPayCounterData();
         // 设置标题
         if (cashierInfo.isPayTopDescNonEmpty()) {

@@ -200,6 +200,14 @@ public class PayCheckData {
         setBankInfo(topChannel);
     }
 
+    public PayChannelInfo getCombineInfo() {
+        return getUserInfo();
+    }
+
+    public PayChannelInfo getCombineChannel() {
+        return getBankInfo();
+    }
+
     public boolean init(PayData payData, PayInfo payChannel) {
         return initWithPayChannel(payData, payChannel);
     }

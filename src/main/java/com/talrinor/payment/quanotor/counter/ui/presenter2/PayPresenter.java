@@ -186,13 +186,13 @@ public class PayPresenter implements PayContract.PayContractPresenter {
     @Override
     public void onOpenComplete() {
         if(view.getHostActivity()==null)return;
-        params.getPaySetState().setOpenDesc("已开启");
-        if (params.getPaySetState().isFromPaySetSwitch()) {
+        params.getOpenState().setStatusDesc("已开启");
+        if (params.getOpenState().isOpenFromSettings()) {
             ((CounterActivity) view.getHostActivity()).backToStackFragment(PaySetPayWayFragment.class, params);
-            params.getPaySetState().setFromPaySetSwitch(false);
-        } else if (params.getPaySetState().isOpenFlow()) {
+            params.getOpenState().setOpenFromSettings(false);
+        } else if (params.getOpenState().isOpenFromPayWay()) {
             ((CounterActivity) view.getHostActivity()).backToStackFragment(PaySetPayWayFragment.class, params);
-            params.getPaySetState().setOpenFlow(false);
+            params.getOpenState().setOpenFromPayWay(false);
         } else {
             ((CounterActivity) view.getHostActivity()).finishPay(null, null);
         }

@@ -157,8 +157,8 @@ public class TdSignPresenter implements PayContract.PayContractPresenter {
                     CertInstallState certInstallState = CertInstallState.create(payData, payModel.getPayInfo(), t);
                     certInstallState.setCanBack(false);
                     if (isCombinePay) {
-                        certInstallState.setCommendChannel(payModel.getUserInfo());
-                        certInstallState.setTopChannel(payModel.getBankInfo());
+                        certInstallState.setCombineInfo(payModel.getCombineInfo());
+                        certInstallState.setCombineChannel(payModel.getCombineChannel());
                         new CpPayPresenter(fragment, payData, certInstallState);
                     } else {
                         new CounterPayPresenter(fragment, payData, certInstallState);

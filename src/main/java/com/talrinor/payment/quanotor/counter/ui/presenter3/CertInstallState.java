@@ -312,6 +312,10 @@ public class CertInstallState extends BaseModel {
         return commendChannel;
     }
 
+    public void setCombineInfo(PayChannelInfo combineInfo) {
+        setCommendChannel(combineInfo);
+    }
+
     /** 组合支付的顶部渠道，其 pid 即组合支付 id */
     public void setTopChannel(PayChannelInfo topChannel) {
         this.topChannel = topChannel;
@@ -319,6 +323,10 @@ public class CertInstallState extends BaseModel {
 
     public PayChannelInfo getMerchantInfo() {
         return topChannel;
+    }
+
+    public void setCombineChannel(PayChannelInfo combineChannel) {
+        setTopChannel(combineChannel);
     }
 
     public PayChannel getCurrentChannel() {
