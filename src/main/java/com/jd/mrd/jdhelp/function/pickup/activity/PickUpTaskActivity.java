@@ -212,7 +212,7 @@ public class PickUpTaskActivity extends BaseActivity implements View.OnClickList
 	 * Field initializers run when the activity is constructed, so the handler exists before
 	 * onCreate and before initData passes it to the adapter.
 	 */
-	private Handler handler = new SelectionHandler(this, selectedOrders, receivedOrders, R.id.tv_pickup_listview_select, R.id.lview_pickup_orderlist);
+	private Handler handler = new PickUpTaskHandler(this);
 
 	public void initViews() {
 		carrierView = (TextView) findViewById(R.id.tv_carrier);

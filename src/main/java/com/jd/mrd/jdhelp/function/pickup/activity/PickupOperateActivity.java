@@ -486,7 +486,7 @@ public class PickupOperateActivity extends BaseActivity implements
 		super.onResume();
 	}
 
-	private Handler handler9 = new SelectionHandler(this, selectedOrders, receivedOrders, R.id.tv_listview_select, R.id.lview_pickup_orderlist);
+	private Handler handler9 = new PickupHandler(this);
 
 	@Override
 	public void onSuccess(Object obj, String url) {

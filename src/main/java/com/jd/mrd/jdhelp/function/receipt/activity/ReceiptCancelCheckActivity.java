@@ -14,7 +14,6 @@ import android.widget.Toast;
 import com.jd.mrd.jdhelp.R;
 import com.jd.mrd.jdhelp.base.activity.BaseActivity;
 import com.jd.mrd.jdhelp.constant.ApiConstants;
-import com.jd.mrd.jdhelp.function.pickup.activity.SelectionHandler;
 import com.jd.mrd.jdhelp.function.pickup.model.ParamRequest;
 import com.jd.mrd.jdhelp.multistage.function.pickup.bean.RouteDetailDto;
 import com.jd.mrd.jdhelp.function.receipt.adapter.ReceiptCheckAdapter;
@@ -84,7 +83,7 @@ public class ReceiptCancelCheckActivity extends BaseActivity implements OnHeader
 	 * after each call, so later request bodies carry earlier values.
 	 */
 	private ParamRequest paramRequest = new ParamRequest();
-	private Handler handler12 = new SelectionHandler(this, selectedDetails, routeDetails, R.id.tv_receipt_cancel_check_listview_select, R.id.lview_receipt_cancel_check_orderlist);
+	private Handler handler12 = new ReceiptCheckHandler(this);
 
 	private void requestNextCarriers() {
 		// Route status 1 stays on the shared request for all later calls too.
