@@ -17,7 +17,7 @@ import com.jd.mrd.jdhelp.function.tc.bean.ReservationRequestBean;
 import com.jd.mrd.jdhelp.function.tc.bean.TcConstants;
 import com.jd.mrd.jdhelp.function.tc.reservationtc.activity.ReservationTCBigInfoActivity;
 import com.jd.mrd.jdhelp.function.tc.reservationtc.activity.ReservationTCMSInfoActivity;
-import com.jd.mrd.jdhelp.function.tc.reservationtc.adapter.ReservationRecordAdapter;
+import com.jd.mrd.jdhelp.function.tc.reservationtc.adapter.RecordAdapter;
 import com.jd.mrd.jdhelp.function.tc.reservationtc.model.BusinessReservationRecord;
 import com.jd.mrd.jdhelp.function.tc.reservationtc.model.BusinessSearchPurchaseOrder;
 import com.jd.mrd.jdhelp.function.tc.reservationtc.model.CancelBookBean;
@@ -44,7 +44,7 @@ public class SendGoodTCFragment extends BaseFragment implements AdapterView.OnIt
     private PullToRefreshView refreshLayout;
     
     private ListView listView;
-    private ReservationRecordAdapter adapter;
+    private RecordAdapter adapter;
     private ArrayList<ReservationRecordBean> records = new ArrayList<ReservationRecordBean>();
     /**
      * Next page to request. A value of 1 means the next list answer replaces the records instead
@@ -79,7 +79,7 @@ public class SendGoodTCFragment extends BaseFragment implements AdapterView.OnIt
     public void showAccountErrorDialog() {
         refreshLayout = (PullToRefreshView) rootView.findViewById(R.id.refresh_layout);
         listView = (ListView) rootView.findViewById(R.id.reservation_list);
-        adapter = new ReservationRecordAdapter(activity, records, true);
+        adapter = new RecordAdapter(activity, records);
         listView.setAdapter(adapter);
     }
 
