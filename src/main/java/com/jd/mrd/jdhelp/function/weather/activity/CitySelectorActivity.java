@@ -16,11 +16,11 @@ import android.widget.RelativeLayout;
 import android.widget.TextView;
 
 import com.jd.mrd.jdhelp.R;
+import com.jd.mrd.jdhelp.function.weather.city.CityAdapter;
 import com.jd.mrd.jdhelp.function.weather.city.CityComparator;
 import com.jd.mrd.jdhelp.function.weather.city.CityItem;
 import com.jd.mrd.jdhelp.function.weather.city.PinyinUtil;
 import com.jd.mrd.jdhelp.base.view.SideBar;
-import com.jd.mrd.jdhelp.weather.adapter.CitySelectAdapter;
 
 import java.util.ArrayList;
 import java.util.Collections;
@@ -36,7 +36,7 @@ public class CitySelectorActivity extends Activity {
     private SideBar sideBar;
     private TextView dialogText;
     ListView listView;
-    CitySelectAdapter cityAdapter;
+    CityAdapter cityAdapter;
     private EditText filterEdit;
     private RelativeLayout locationLayout;
     private CityComparator cityComparator;
@@ -97,7 +97,7 @@ public class CitySelectorActivity extends Activity {
         // Both the full list and the filtered lists use this comparator, so they keep the same
         // order.
         Collections.sort(cities, cityComparator);
-        cityAdapter = new CitySelectAdapter(this, cities);
+        cityAdapter = new CityAdapter(this, cities);
         listView.setAdapter(cityAdapter);
 
         filterEdit = (EditText) findViewById(R.id.filter_edit);
