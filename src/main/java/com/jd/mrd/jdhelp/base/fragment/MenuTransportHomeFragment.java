@@ -60,7 +60,7 @@ public class MenuTransportHomeFragment extends BaseFragment implements HttpCallb
     private ArrayList<AppAdvertisementDto> advertisements = new ArrayList<>();
     Handler handler = new MenuTransportHandler(this);
 
-    private AdapterView.OnItemClickListener itemClickListener = new MenuHomeItemClickListener(this);
+    private AdapterView.OnItemClickListener itemClickListener = new MenuTransportItemClickListener(this);
 
 
     /**
