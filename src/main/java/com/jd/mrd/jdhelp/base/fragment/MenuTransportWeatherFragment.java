@@ -32,7 +32,6 @@ import com.jd.mrd.network_common.callback.HttpCallback;
 import com.jd.mrd.network_common.constant.NetworkConstant;
 import com.jd.mrd.network_common.request.RequestExecutor;
 import com.jd.mrd.network_common.request.HttpRequest;
-import com.jd.mrd.jdhelp.weather.fragment.CityLocationHelper;
 
 import java.text.ParseException;
 import java.text.SimpleDateFormat;
@@ -45,7 +44,7 @@ import java.util.Map;
 /**
  * 天气
  */
-public class MenuTransportWeatherFragment extends BaseFragment implements HttpCallback, CityLocationHelper.OnCityLocated {
+public class MenuTransportWeatherFragment extends BaseFragment implements HttpCallback {
 
     String tag = getClass().getSimpleName();
     private View rootView;
@@ -216,11 +215,13 @@ public class MenuTransportWeatherFragment extends BaseFragment implements HttpCa
 
     private void initLocationRequest() {
         // A new helper is created on every location request.
-        locationHelper = new CityLocationHelper(MenuTransportWeatherFragment.this, hostActivity);
+        locationHelper = new LocationRequestCallback(MenuTransportWeatherFragment.this, hostActivity);
     }
 
-    @Override
-    public void onCityLocated(String located) {
+    /**
+     * 定位到的城市：显示并请求该城市天气（LocationRequestCallback 调用）
+     */
+    void onCityLocated(String located) {
         city = located;
         positionView.setText(located);
         requestWeather(located);

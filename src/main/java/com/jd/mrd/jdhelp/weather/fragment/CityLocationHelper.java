@@ -28,6 +28,15 @@ public class CityLocationHelper extends LocationHelper {
         this.context = context;
     }
 
+    CityLocationHelper(final MenuTransportWeatherFragment fragment, Context context) {
+        this(new OnCityLocated() {
+            @Override
+            public void onCityLocated(String city) {
+                fragment.onCityLocated(city);
+            }
+        }, context);
+    }
+
     @Override
     protected void onRequestFailed() {
         Toast.makeText(context, "定位失败，请手动选择城市", Toast.LENGTH_SHORT).show();

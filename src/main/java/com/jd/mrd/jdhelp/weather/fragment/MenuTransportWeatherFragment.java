@@ -39,7 +39,7 @@ import java.util.HashMap;
 import java.util.Locale;
 import java.util.Map;
 
-public class MenuTransportWeatherFragment extends BaseFragment implements CityLocationHelper.OnCityLocated {
+public class MenuTransportWeatherFragment extends BaseFragment {
 
     private static Map<String, int[]> weatherIconMap = new HashMap<String, int[]>();
     private View rootView;
@@ -226,8 +226,10 @@ public class MenuTransportWeatherFragment extends BaseFragment implements CityLo
         locationTask = new CityLocationHelper(this, mActivity);
     }
 
-    @Override
-    public void onCityLocated(String city) {
+    /**
+     * 定位到的城市：显示并请求该城市天气（CityLocationHelper 调用）
+     */
+    void onCityLocated(String city) {
         cityName = city;
         positionText.setText(city);
         requestWeather(city);
