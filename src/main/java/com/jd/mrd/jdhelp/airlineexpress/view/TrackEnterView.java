@@ -16,7 +16,7 @@ import android.widget.TextView;
 import android.widget.Toast;
 
 import com.jd.mrd.jdhelp.airlineexpress.R;
-import com.jd.mrd.jdhelp.deliveryfleet.utils.HardwareUtils;
+import com.jd.mrd.jdhelp.airlineexpress.utils.HardwareUtils;
 
 /**
  * Parcel number input with a button for switching to scan mode. It reports entered numbers to the
@@ -70,7 +70,7 @@ public class TrackEnterView extends FrameLayout {
         this.editText = (EditDelText) rootView.findViewById(R.id.edit_track_number);
         this.scanButton = (ImageView) rootView.findViewById(R.id.iv_changescan);
         // Newland devices scan into the field, so the soft keyboard is disabled there
-        if (TextUtils.equals("Newland", HardwareUtils.getBrand())) {
+        if (TextUtils.equals("Newland", HardwareUtils.getDeviceBrand())) {
             editText.setInputType(InputType.TYPE_NULL);
         }
     }
