@@ -429,6 +429,10 @@ public class CommonBase {
         return getDevelopMode();
     }
 
+    public static boolean isTestEnv() {
+        return isTestEnvironment();
+    }
+
     public static boolean isDebug() {
         return getDevelopMode();
     }

@@ -184,7 +184,7 @@ public abstract class ServiceConfirmActivity extends LDBaseActivity {
                 maxPhotoCount,
                 R.id.grid_photo_pick,
                 com.jd.mrd.photopick.R.drawable.add_image,
-                !CommonBase.isTestEnvironment(),
+                !CommonBase.isTestEnv(),
                 true,
                 buildPassportParams()
         );
