@@ -10,14 +10,14 @@ import com.jd.mrd.mrdframework.core.app.ApplicationDescription;
 public class MetaInfo extends BaseMetaInfo {
 
     public MetaInfo(){
-        // The entry and the name use the same string; the class name registers DeliveryFleetApp
-        // as this sub-app under the appId that MenuRout maps to this module's menu.
+        // The entry and the appId use the same string; the class name registers DeliveryFleetApp
+        // as this sub-app.
         entry = "jdhelpDeliveryFleet";
         ApplicationDescription appcation = new ApplicationDescription();
 
-        appcation.setName("jdhelpDeliveryFleet").
+        appcation.setAppId("jdhelpDeliveryFleet").
                 setClassName(DeliveryFleetApp.class.getName()).
-                setAppId("jdhelp_00009");
+                setAppCode("jdhelp_00009");
         applications.add(appcation);
     }
 }

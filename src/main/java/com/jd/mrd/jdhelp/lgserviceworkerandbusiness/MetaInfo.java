@@ -8,9 +8,9 @@ public class MetaInfo extends BaseMetaInfo {
         this.entry = "lgserviceworkerandbusiness";
 
         final ApplicationDescription description = new ApplicationDescription();
-        // Uses the same name as this.entry, LGserviceWorkerBusinessApp as entry class and the app id
-        // that MenuRout maps to this module's menu.
-        description.setName("lgserviceworkerandbusiness").setClassName(LGserviceWorkerBusinessApp.class.getName()).setAppId("jdhelp_000019");
+        // Uses the same entry name as this.entry and points it at LGserviceWorkerBusinessApp by
+        // class name.
+        description.setEntry("lgserviceworkerandbusiness").setName(LGserviceWorkerBusinessApp.class.getName()).setBundle("jdhelp_000019");
         this.applications.add(description);
     }
 }

@@ -72,8 +72,16 @@ public class ApplicationDescription {
         return appCode;
     }
 
+    /**
+     * 菜单按 appCode 找到这个轻应用，它就是 appId。车队模块的写法先用 setAppId 给名称：
+     * 没有另用 setName 给名称时，之前的 appId 就是名称
+     */
     public ApplicationDescription setAppCode(String appCode) {
+        if (name == null) {
+            name = appId;
+        }
         this.appCode = appCode;
+        this.appId = appCode;
         return this;
     }
 
@@ -90,8 +98,17 @@ public class ApplicationDescription {
         return bundle;
     }
 
+    /**
+     * 菜单按 bundle 找到这个轻应用，它就是 appId。这种写法用 setEntry 给名称、setName 给类名：
+     * 写了 entry 而没有用 setClassName 给类名时，之前的 name 是类名，entry 是名称
+     */
     public ApplicationDescription setBundle(String bundle) {
+        if (className == null && entry != null) {
+            className = name;
+            name = entry;
+        }
         this.bundle = bundle;
+        this.appId = bundle;
         return this;
     }
 
