@@ -7,9 +7,9 @@ import android.os.Bundle;
 import com.jd.mrd.jdhelp.sortingcenter.activity.MyTaskListActivity;
 import com.jd.mrd.jdhelp.sortingcenter.activity.TemporaryWorkerInfoActivity;
 import com.jd.mrd.jdhelp.sortingcenter.activity.TodoTaskListActivity;
-import com.jd.mrd.mrdframework.core.app.ActivityApplication;
+import com.jd.mrd.mrdframework.core.app.MicroApplication;
 
-public class SortingCenterApp extends ActivityApplication {
+public class SortingCenterApp extends MicroApplication {
 
     private Bundle bundler;
     /**
