@@ -589,7 +589,7 @@ public class MenuBaseMeFragment extends BaseFragment implements ICheckUpdateCall
                             // receivers that read it already see the logged-out values.
                             CommonBase.setAutoLogin(false);
                             CommonBase.setAuthorityId("00000000000000001");
-                            CommonBase.setAutoLogin(false);
+                            MenuConstans.setLoggedIn(false);
                             MenuConstans.setLoginPermissions(1);
                             Intent intent = new Intent();
                             intent.setAction("com.jd.mrd.jdhelp.exit.app");

@@ -23,6 +23,14 @@ public class MenuConstans {
     }
 
     /**
+     * Logged in means the app signs in again by itself at the next start (CommonBase's auto-login
+     * flag, which the welcome screen reads).
+     */
+    public static void setLoggedIn(boolean loggedIn) {
+        CommonBase.setAutoLogin(loggedIn);
+    }
+
+    /**
      * 安装权限
      *
      * @return
