@@ -5,16 +5,30 @@ import java.io.Serializable;
 /**
  * 收银台请求过程的回调。处理器调用 onPayResult / onSmsPayResult / onError / onVerifyError，
  * 默认转给页面常用的 onSuccess / onSMS / onFailure / onVerifyFailure。
+ * 页面写法不一，同一回调的其它名字（onPrepare、onPaying、onPayCompleted、handleNextStep、
+ * onVerifySuccess、onShowSmsPage、onPayFailure）未覆盖时依次转下去。
  */
 public abstract class PayCallback {
 	/**
 	 * @return false 时不发送请求
 	 */
 	public boolean onStart() {
+		return onPrepare();
+	}
+
+	public boolean onPrepare() {
+		return onPaying();
+	}
+
+	public boolean onPaying() {
 		return true;
 	}
 
 	public void onFinish() {
+		onPayCompleted();
+	}
+
+	public void onPayCompleted() {
 	}
 
 	public void onCancel() {
@@ -65,6 +79,10 @@ public abstract class PayCallback {
 	}
 
 	public void onSuccess(Object data, Serializable message) {
+		handleNextStep(data, message);
+	}
+
+	public void handleNextStep(Object data, Serializable message) {
 	}
 
 	/** 请求返回的数据；未覆盖时按成功处理 */
@@ -76,6 +94,10 @@ public abstract class PayCallback {
 	 * 需要短信验证；未覆盖时依次转给 onSms、onSmsVerify、onNeedSms，最后按成功处理
 	 */
 	public void onSMS(Object data, Serializable message) {
+		onVerifySuccess(data, message);
+	}
+
+	public void onVerifySuccess(Object data, Serializable message) {
 		onSms(data, message);
 	}
 
@@ -84,6 +106,10 @@ public abstract class PayCallback {
 	}
 
 	public void onSmsVerify(Object data, Serializable message) {
+		onShowSmsPage(data, message);
+	}
+
+	public void onShowSmsPage(Object data, Serializable message) {
 		onNeedSms(data, message);
 	}
 
@@ -106,6 +132,10 @@ public abstract class PayCallback {
 	}
 
 	public void onFailure(int errorCode, String message, String errorType) {
+		onPayFailure(errorCode, message, errorType);
+	}
+
+	public void onPayFailure(int errorCode, String message, String errorType) {
 	}
 
 	/**

@@ -142,7 +142,7 @@ public class CheckMobilePresenter implements CardPayPresenter {
 
         payData.counterProcessor.combindPay(view.provideActivity(), request, new PayCallback() {
             @Override
-            public boolean onStart() {
+            public boolean onPrepare() {
                 view.setConfirmEnabled(false);
                 view.showUINetProgress(null);
                 return true;

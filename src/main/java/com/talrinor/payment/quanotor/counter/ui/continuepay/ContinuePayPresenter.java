@@ -95,7 +95,7 @@ public class ContinuePayPresenter implements ContinuePayContract.PresenterContra
         payParam.setTdSignedData(signedData);
         counterData.payService.pay(view.getHostActivity(), payParam, new PayCallback() {
             @Override
-            public void onFailure(int resultCode, String message, String errorCode) {
+            public void onPayFailure(int resultCode, String message, String errorCode) {
                 view.hideLoading();
                 view.setPayButtonText(payButtonText);
                 CustomToast.makeText(message).show();
@@ -105,7 +105,7 @@ public class ContinuePayPresenter implements ContinuePayContract.PresenterContra
             }
 
             @Override
-            public boolean onStart() {
+            public boolean onPaying() {
                 // 显示加载动画
                 view.showLoading();
                 return true;
@@ -157,7 +157,7 @@ public class ContinuePayPresenter implements ContinuePayContract.PresenterContra
             }
 
             @Override
-            public void onSuccess(Object o, Serializable serializable) {
+            public void handleNextStep(Object o, Serializable serializable) {
                 // 空指针问题
                 if (o == null) {
                     // A null result is only reported as an event; nothing else in this callback
@@ -208,12 +208,12 @@ public class ContinuePayPresenter implements ContinuePayContract.PresenterContra
             }
 
             @Override
-            public void onFinish() {
+            public void onPayCompleted() {
 
             }
 
             @Override
-            public void onSmsVerify(Object o, Serializable serializable) {
+            public void onShowSmsPage(Object o, Serializable serializable) {
                 view.hideLoading();
                 // Loading is hidden even when the result is not a PayResultData and the SMS page
                 // is skipped.

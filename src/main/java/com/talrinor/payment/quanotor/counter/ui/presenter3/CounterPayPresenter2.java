@@ -157,7 +157,7 @@ public class CounterPayPresenter2 implements SmsNotReceiveContract.View2 {
             }
 
             @Override
-            public void onSMS(Object protocol, Serializable extraData) {
+            public void onVerifySuccess(Object protocol, Serializable extraData) {
                 dataManager.setPayAuthInfo((PayAuthInfo) protocol);
             }
 
