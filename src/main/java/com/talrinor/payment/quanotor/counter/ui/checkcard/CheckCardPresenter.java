@@ -188,7 +188,7 @@ public class CheckCardPresenter implements CardPayPresenter {
 				if (serializable != null) {
 					counter.extraData = serializable.toString();
 				}
-				counter.getPayStatus().setComplete(false);
+				counter.getPayStatus().setValid(false);
 
 				SmsFragment smsFragment = SmsFragment.newInstance();
 

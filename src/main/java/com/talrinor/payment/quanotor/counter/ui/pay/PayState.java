@@ -160,6 +160,17 @@ public class PayState implements Serializable {
 		this.complete = complete;
 	}
 
+	/**
+	 * 同 setComplete（校验页的写法）
+	 */
+	public void setValid(boolean valid) {
+		setComplete(valid);
+	}
+
+	public void setStatus(boolean status) {
+		setComplete(status);
+	}
+
 	public boolean isAddNewCard() {
 		return addNewCard;
 	}

@@ -135,7 +135,7 @@ public class BirthdayCheckPresenter implements PayCheckContract.Presenter {
         }
         PayResultData payResultData = (PayResultData) data;
         payContext.getPayData().payResultExtra = totalFee != null ? totalFee.toString() : "";
-        payContext.getPayData().getPayStatus().setComplete(false);
+        payContext.getPayData().getPayStatus().setStatus(false);
         SmsFragment fragment = SmsFragment.newInstance();
         CertInstallState state = CertInstallState.create(payContext.getPayData(), payContext.getPayInfo(), payResultData);
         state.setEnabled(false);
