@@ -29,7 +29,7 @@ public interface CardInputContract {
 		}
 	}
 
-	public interface CardPayView {
+	public interface CardPayView extends NewCardContract.View {
 		void initView();
 
 		void bindCardData(CardInputData data);

@@ -44,7 +44,7 @@ import com.talrinor.payment.quanotor.widget.title.CPTitleBar;
 /**
  * 绑卡输入界面
  */
-public class CardInputFragment extends BaseFragment2 implements CardPayView, NewCardContract.View {
+public class CardInputFragment extends BaseFragment2 implements CardPayView {
 
     private CPTitleBar titleBar;
     private CPSecurityKeyBoard keyBoard;
