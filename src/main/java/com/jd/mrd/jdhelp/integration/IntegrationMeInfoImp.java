@@ -42,7 +42,7 @@ public class IntegrationMeInfoImp implements IMeInfo {
     class PushSettingClick implements IMenuMeOnclickItem {
 
         @Override
-        public void onItemClick(Activity activity) {
+        public void onClick(Activity activity) {
             PushSettingActivity.start(activity);
         }
     }

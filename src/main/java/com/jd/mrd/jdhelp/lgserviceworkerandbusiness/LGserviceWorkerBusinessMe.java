@@ -23,7 +23,7 @@ public class LGserviceWorkerBusinessMe implements IMeInfo {
     class MeOnclick implements IMenuMeOnclickItem {
 
         @Override
-        public void onItemClick(Activity activity) {
+        public void onClickItem(Activity activity) {
             Intent intent = new Intent(activity, ShowWebActivity.class);
             intent.putExtra("title", "我的信息");
             intent.putExtra("url", "https://logistics.example/appstatic/index.html#/me");

@@ -64,7 +64,7 @@ public class MenuMeAdapter extends BaseAdapter<MeBean> {
 			@Override
 			public void onClick(View v) {
 				// The click hands the hosting activity to the bean's own handler.
-				item.getIMenuMeOnclickItem().onItemClick(activity);
+				item.getIMenuMeOnclickItem().onClickItem(activity);
 			}
 		});
 
