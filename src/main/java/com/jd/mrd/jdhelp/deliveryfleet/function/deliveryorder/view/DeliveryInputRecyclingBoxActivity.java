@@ -76,7 +76,7 @@ public class DeliveryInputRecyclingBoxActivity extends BaseActivity implements I
         // Tapping the scan icon returns result code 1 with a null "inputPackageNumber", so the
         // caller can tell it apart from a typed number.
         if(v.getId() == R.id.iv_sweep_package_number){
-            returnPackageNumber(null);
+            finishWithPackageNumber(null);
             finish();
         }else if(v.getId() == R.id.bt_package_number_examine){
              // Only a number that passes isRecyLingBoxNumber is returned. Otherwise the page stays
@@ -89,18 +89,18 @@ public class DeliveryInputRecyclingBoxActivity extends BaseActivity implements I
                  setResult(1,intent);
                  finish();
              }else{
-                 showMessage("请输入正确的清流箱号!");
+                 showToastMessage("请输入正确的清流箱号!");
              }
         }
     }
 
     @Override
-    public void showMessage(String message) {
+    public void showToastMessage(String message) {
         toast(message, 1);
     }
 
     @Override
-    public void returnPackageNumber(String code) {
+    public void finishWithPackageNumber(String code) {
         Intent intent = new Intent();
         intent.putExtra("inputPackageNumber",code);
         setResult(1,intent);

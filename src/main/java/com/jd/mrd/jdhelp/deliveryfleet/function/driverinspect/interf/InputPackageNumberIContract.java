@@ -8,12 +8,26 @@ import com.jd.mrd.jdhelp.deliveryfleet.base.BaseIView;
  */
 public interface InputPackageNumberIContract {
 
+    /**
+     * 派送录入页（DeliveryInputRecyclingBoxActivity）把这两个动作写作 showToastMessage、finishWithPackageNumber：
+     * 未覆盖 showMessage、returnPackageNumber 时转给它们
+     */
     public interface IUView extends BaseIView {
         /** 显示提示信息 */
-        public void showMessage(String message);
+        default void showMessage(String message) {
+            showToastMessage(message);
+        }
+
+        default void showToastMessage(String message) {
+        }
 
         /** 把录入的号码作为结果返回并关闭页面 */
-        public void returnPackageNumber(String inputPackageNumber);
+        default void returnPackageNumber(String inputPackageNumber) {
+            finishWithPackageNumber(inputPackageNumber);
+        }
+
+        default void finishWithPackageNumber(String inputPackageNumber) {
+        }
     }
 
     public interface IPresent extends BaseIPresent {
