@@ -13,7 +13,7 @@ import java.util.ArrayList;
 import java.util.List;
 
 /**
- * 列表适配器基类：持有数据列表和所在页面，子类只需实现 getItemView。
+ * 列表适配器基类：持有数据列表和所在页面，子类只需实现 getItemView（或 createView、lI）。
  * 列表为 null 时按空列表处理。
  * 子类可直接作为行内控件的点击监听和网络请求回调；失败与网络错误在所在页面提示。
  */
@@ -30,19 +30,28 @@ public abstract class BaseAdapter<T> extends android.widget.BaseAdapter implemen
 
 	protected List<T> listData;
 
+	protected List<T> lI;
+
+	public List<T> orderList;
+
 	protected BaseActivity activity;
 
 	protected BaseActivity context;
 
 	protected LayoutInflater inflater;
 
+	/**
+	 * 与 inflater 是同一个对象（部分子类用这个名字）
+	 */
+	protected LayoutInflater b;
+
 	public BaseAdapter(List<T> list, BaseActivity activity) {
 		this.list = list != null ? list : new ArrayList<T>();
-		this.dataList = this.items = this.listData = this.list;
+		this.dataList = this.items = this.listData = this.lI = this.orderList = this.list;
 		this.activity = activity;
 		this.context = activity;
 		if (activity != null) {
-			this.inflater = LayoutInflater.from(activity);
+			this.inflater = this.b = LayoutInflater.from(activity);
 		}
 	}
 
@@ -52,7 +61,7 @@ public abstract class BaseAdapter<T> extends android.widget.BaseAdapter implemen
 
 	public void setList(List<T> list) {
 		this.list = list != null ? list : new ArrayList<T>();
-		this.dataList = this.items = this.listData = this.list;
+		this.dataList = this.items = this.listData = this.lI = this.orderList = this.list;
 		notifyDataSetChanged();
 	}
 
@@ -74,15 +83,25 @@ public abstract class BaseAdapter<T> extends android.widget.BaseAdapter implemen
 	@Override
 	public View getView(int position, View convertView, ViewGroup parent) {
 		if (inflater == null && parent != null) {
-			inflater = LayoutInflater.from(parent.getContext());
+			inflater = b = LayoutInflater.from(parent.getContext());
 		}
 		return getItemView(position, convertView, parent);
 	}
 
 	/**
-	 * 生成第 position 行的视图
+	 * 生成第 position 行的视图。子类的写法不一：未覆盖时依次转给 createView、lI
 	 */
-	public abstract View getItemView(int position, View convertView, ViewGroup parent);
+	public View getItemView(int position, View convertView, ViewGroup parent) {
+		return createView(position, convertView, parent);
+	}
+
+	public View createView(int position, View convertView, ViewGroup parent) {
+		return lI(position, convertView, parent);
+	}
+
+	public View lI(int position, View convertView, ViewGroup parent) {
+		return null;
+	}
 
 	@Override
 	public void onClick(View v) {

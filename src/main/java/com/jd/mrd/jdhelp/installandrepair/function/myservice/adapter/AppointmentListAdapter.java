@@ -22,7 +22,7 @@ public class AppointmentListAdapter extends BaseAdapter<OrderInfo> {
 	}
 
 	@Override
-	public View getItemView(int position, View convertView, ViewGroup parent) {
+	public View createView(int position, View convertView, ViewGroup parent) {
 		// The type is resolved again and handed to the factory, which builds the item view for
 		// that type; the view is bound to the same row.
 		ItemViewBean itemViewBean=ItemViewFactory.createItemView(list.get(position),getItemViewType(position),this);

@@ -48,7 +48,7 @@ public class DistributionPersonAdapter extends BaseAdapter<WaitDeliverModel> {
 	}
 
 	@Override
-	public View getItemView(int position, View convertView, ViewGroup parent) {
+	public View getView(int position, View convertView, ViewGroup parent) {
 		ViewHold hold = null;
 		if (convertView == null) {
 			hold = new ViewHold();

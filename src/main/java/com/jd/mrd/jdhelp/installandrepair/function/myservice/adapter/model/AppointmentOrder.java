@@ -82,12 +82,12 @@ public class AppointmentOrder implements IAppointment,IHttpCallBack {
         	((BaseActivity)itemView.context).toast("取消成功", 1);
         	// The contains check stops a repeated success for the same order from removing it or
         	// recounting the tab twice.
-        	if(itemView.adapter.getList().contains(orderInfo)) {
-        		itemView.adapter.getList().remove(orderInfo);
+        	if(itemView.adapter.orderList.contains(orderInfo)) {
+        		itemView.adapter.orderList.remove(orderInfo);
         		itemView.adapter.notifyDataSetChanged();
         		TabView topTab = (TabView)((BaseActivity)itemView.context).findViewById(R.id.top_tabView);
         		// Tab 0 shows the remaining row count; with 3 rows left it reads 安装单(3).
-        		topTab.setTabText("安装单("+itemView.adapter.getList().size()+")", 0);
+        		topTab.setTabText("安装单("+itemView.adapter.orderList.size()+")", 0);
         	}
         }
     }
