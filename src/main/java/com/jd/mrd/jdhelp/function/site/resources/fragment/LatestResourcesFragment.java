@@ -68,12 +68,19 @@ public class LatestResourcesFragment extends BaseFragment implements OnHeaderRef
     /**
      * 资源库在SD卡中的存储路径(非程序运行存储，用户可以访问)
      */
-    public static String getResourceDirectory() {
+    public static String getJdCooDirectory() {
         // Falls back to the system root path when external storage is not mounted; either way the
         // folder is JDCoo under it.
         return (android.os.Environment.getExternalStorageState().equals(android.os.Environment.MEDIA_MOUNTED)
                 ? android.os.Environment.getExternalStorageDirectory().getPath() + "/JDCoo"
                 : android.os.Environment.getRootDirectory().getPath() + "/JDCoo");
+    }
+
+    /**
+     * 同 getJdCooDirectory（我的资源页用这个名字）
+     */
+    public static String getResourceDirectory() {
+        return getJdCooDirectory();
     }
 
     private void finishRefresh() {
