@@ -3,9 +3,11 @@ package com.norlenia.heaven.signsdk;
 import android.app.Activity;
 import android.content.Intent;
 
+import com.jd.mrd.network_common.Management.BaseManagment;
+
 /**
  * 签名 SDK 的入口：带上请求头参数和两个接口地址，打开姓名确认页，确认后进入签名页
- * （SignNameActivity），由它做 OCR 校验和上传。
+ * （SignNameActivity），由它做 OCR 校验和上传。两个地址的主机换成网关设置里的（同 BaseManagment 发出的请求）。
  */
 public class ApiUtils {
 
@@ -27,8 +29,8 @@ public class ApiUtils {
         intent.putExtra("AppParams", appParams);
         intent.putExtra("LOP", lop);
         intent.putExtra("ClientInfo", clientInfo);
-        intent.putExtra("url", url);
-        intent.putExtra("upFileUrl", upFileUrl);
+        intent.putExtra("url", BaseManagment.resolveUrl(url));
+        intent.putExtra("upFileUrl", BaseManagment.resolveUrl(upFileUrl));
         intent.putExtra("driverCode", driverCode);
         intent.putExtra("name", name);
         activity.startActivity(intent);

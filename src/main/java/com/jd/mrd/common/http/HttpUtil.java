@@ -1,5 +1,7 @@
 package com.jd.mrd.common.http;
 
+import com.jd.mrd.network_common.Management.BaseManagment;
+
 import org.apache.http.NameValuePair;
 
 import java.io.ByteArrayOutputStream;
@@ -18,7 +20,7 @@ public class HttpUtil {
 
     /**
      * 以 application/x-www-form-urlencoded 方式 POST 参数，返回响应正文（UTF-8）。
-     * 响应码不是 2xx 时抛出 IOException。
+     * 地址的主机换成网关设置里的（同 BaseManagment 发出的请求）。响应码不是 2xx 时抛出 IOException。
      */
     public static String post(String url, List<NameValuePair> params) throws IOException {
         StringBuilder body = new StringBuilder();
@@ -31,7 +33,7 @@ public class HttpUtil {
                         .append(URLEncoder.encode(pair.getValue() == null ? "" : pair.getValue(), "UTF-8"));
             }
         }
-        HttpURLConnection connection = (HttpURLConnection) new URL(url).openConnection();
+        HttpURLConnection connection = (HttpURLConnection) new URL(BaseManagment.resolveUrl(url)).openConnection();
         try {
             connection.setRequestMethod("POST");
             connection.setConnectTimeout(15000);

@@ -6,7 +6,6 @@ import android.util.Log;
 
 import com.jd.mrd.common.http.HttpUtil;
 import com.jd.mrd.common.msg.ClientConfig;
-import com.jd.mrd.network_common.Management.BaseManagment;
 
 import java.io.IOException;
 import java.util.ArrayList;
@@ -153,8 +152,8 @@ public class MonitorLogUpload {
 	private void uploadLog(final List<NameValuePair> params) {
 		// The URL is built per upload, so switching ClientConfig.useOnlineServer affects later
 		// uploads.
-		final String url = BaseManagment.resolveUrl(ClientConfig.getMrdUrl(ClientConfig.useOnlineServer)
-				+ "/crash/handleException");
+		final String url = ClientConfig.getMrdUrl(ClientConfig.useOnlineServer)
+				+ "/crash/handleException";
 
 		// One new thread per upload. An IOException is only printed: there is no retry and no
 		// result goes back to the caller.

@@ -43,7 +43,6 @@ import com.jd.mrd.menu.utils.MenuConstans;
 import com.jd.mrd.menu.utils.RoleSwitchView;
 import com.jd.mrd.mrdAndroidlogin.util.LoginUtils;
 import com.jd.mrd.mrdframework.core.MrdApplication;
-import com.jd.mrd.network_common.Management.BaseManagment;
 import com.norlenia.heaven.signsdk.ApiUtils;
 import com.tencent.stat.StatService;
 
@@ -428,8 +427,8 @@ public class MenuBaseMeFragment extends BaseFragment implements ICheckUpdateCall
                 String dn = dnTemp;// 获取dN(client key)
                 String signstment = "{\"client\":\"android\"}";
                 ApiUtils.httpImage(MenuBaseMeFragment.this.getActivity(), cookie, ticket_params, dn,
-                        signstment, BaseManagment.resolveUrl(DeliveryFleetConstants.METHOD_CHECKOCRRESULT),
-                        BaseManagment.resolveUrl(DeliveryFleetConstants.METHOD_UPDATEDRIVERNAMEIMG), CommonBase.getSignatureParam(), "");
+                        signstment, DeliveryFleetConstants.METHOD_CHECKOCRRESULT,
+                        DeliveryFleetConstants.METHOD_UPDATEDRIVERNAMEIMG, CommonBase.getSignatureParam(), "");
             } catch (Exception e) {
             }
 
