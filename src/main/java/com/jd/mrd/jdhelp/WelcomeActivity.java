@@ -248,12 +248,13 @@ public class WelcomeActivity extends BaseActivity implements ICheckUpdateCallBac
     }
 
     @Override
-    public void onLoginFailure(String pin) {
+    public void onLoginFailed(String pin) {
         CommonBase.setAutoLogin(false);
         startActivity(new Intent(this, LoginNewActivity.class));
         finish();
     }
 
+    @Override
     public void onLoginCancelled(String pin) {
         CommonBase.setAutoLogin(false);
         startActivity(new Intent(this, LoginNewActivity.class));
@@ -261,7 +262,7 @@ public class WelcomeActivity extends BaseActivity implements ICheckUpdateCallBac
     }
 
     @Override
-    public void onLoginError(String error) {
+    public void onLoginException(String pin, String error) {
         CommonBase.setAutoLogin(false);
         startActivity(new Intent(this, LoginNewActivity.class));
         finish();

@@ -54,11 +54,25 @@ public class LoginUtils {
         /** 登录成功，pin、A2 已可取 */
         void onLoginSuccess();
 
-        /** 登录被拒（账号或密码不对等），msg 为给用户看的原因 */
-        void onLoginFailure(String msg);
+        /** 登录被拒（账号或密码不对等），msg 为给用户看的原因；未覆盖时转给 onLoginFailed（欢迎页的写法） */
+        default void onLoginFailure(String msg) {
+            onLoginFailed(msg);
+        }
 
-        /** 登录服务出错（网络等），msg 为给用户看的原因 */
-        void onLoginError(String msg);
+        default void onLoginFailed(String pin) {
+        }
+
+        /** 登录被取消；默认不处理 */
+        default void onLoginCancelled(String pin) {
+        }
+
+        /** 登录服务出错（网络等），msg 为给用户看的原因；未覆盖时转给 onLoginException（欢迎页的写法） */
+        default void onLoginError(String msg) {
+            onLoginException(null, msg);
+        }
+
+        default void onLoginException(String pin, String error) {
+        }
 
         /** 需要到网页上验证；默认不处理 */
         default void openVerifyPage(String url, String token) {
