@@ -36,7 +36,7 @@ import java.lang.ref.SoftReference;
  * Activity基类
  */
 @SuppressLint("NewApi")
-public abstract class BaseActivity extends com.jd.mrd.jdhelp.base.BaseActivity
+public abstract class BaseActivity extends FragmentActivity
 		implements View.OnClickListener, ActionReceiver,
 		IAfinalHttpRequestListener, HttpCallback {
 
@@ -210,6 +210,24 @@ public abstract class BaseActivity extends com.jd.mrd.jdhelp.base.BaseActivity
 	public void setTitleText(String content) {
 		titleView = (TextView) findViewById(R.id.tv_bar_titel_titel);
 		titleView.setText(content);
+	}
+
+	/**
+	 * 同 setTitleText
+	 */
+	public void setBarTitle(String content) {
+		setTitleText(content);
+	}
+
+	/**
+	 * 同 initBackButton
+	 */
+	public void initTitleBar() {
+		initBackButton();
+	}
+
+	public void setupTitleBar() {
+		initBackButton();
 	}
 
 	@Override

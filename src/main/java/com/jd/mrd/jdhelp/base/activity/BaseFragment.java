@@ -13,7 +13,7 @@ import com.jd.mrd.network_common.error.NetworkError;
  * Base fragment with empty network callbacks. Only the NetworkError overload of onError shows a
  * toast; onError(String) stays silent, unlike in BaseActivity.
  */
-public abstract class BaseFragment extends com.jd.mrd.jdhelp.base.BaseFragment implements IAfinalHttpRequestListener, HttpCallback {
+public abstract class BaseFragment extends Fragment implements IAfinalHttpRequestListener, HttpCallback {
 
 	public Activity hostActivity;
 
