@@ -38,7 +38,7 @@ import com.jd.mrd.bbusinesshalllib.utils.BBusinesshalllibUtils;
 import com.jd.mrd.bbusinesshalllib.utils.DialogUtil;
 import com.jd.mrd.bbusinesshalllib.utils.KeyboardStatusDetector;
 import com.jd.mrd.bbusinesshalllib.utils.StringUtil;
-import com.jd.mrd.jdhelp.deliveryfleet.view.EditTextWithDelAndScan;
+import com.jd.mrd.bbusinesshalllib.view.EditTextWithDelAndScan;
 import com.jd.mrd.printlib.printer.PrintHelper;
 import com.jd.mrd.printlib.printer.SimplePrintCallback;
 import com.jd.mrd.scan.CaptureActivity;

@@ -2,12 +2,11 @@ package com.jd.mrd.photopick.view;
 
 import android.content.Context;
 import android.util.AttributeSet;
-import android.widget.GridView;
 
 /**
- * 按内容展开全部高度的 GridView，可放在 ScrollView 中。
+ * 同 com.jd.mrd.jdhelp.deliveryfleet.view.MyGridView（这里的页面和布局用这个名字）
  */
-public class MyGridView extends GridView {
+public class MyGridView extends com.jd.mrd.jdhelp.deliveryfleet.view.MyGridView {
 
     public MyGridView(Context context) {
         super(context);
@@ -19,11 +18,5 @@ public class MyGridView extends GridView {
 
     public MyGridView(Context context, AttributeSet attrs, int defStyle) {
         super(context, attrs, defStyle);
-    }
-
-    @Override
-    protected void onMeasure(int widthMeasureSpec, int heightMeasureSpec) {
-        int expandSpec = MeasureSpec.makeMeasureSpec(Integer.MAX_VALUE >> 2, MeasureSpec.AT_MOST);
-        super.onMeasure(widthMeasureSpec, expandSpec);
     }
 }

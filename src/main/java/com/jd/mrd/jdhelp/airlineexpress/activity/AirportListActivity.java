@@ -18,10 +18,10 @@ import com.jd.mrd.jdhelp.airlineexpress.base.AirlineBaseActivity;
 import com.jd.mrd.jdhelp.airlineexpress.bean.AirportEntity;
 import com.jd.mrd.jdhelp.airlineexpress.bean.AirportNodeLabelBean;
 import com.jd.mrd.jdhelp.airlineexpress.request.AirlineexpressRequest;
-import com.jd.mrd.jdhelp.railwayexpress.view.EditScanView;
-import com.jd.mrd.jdhelp.railwayexpress.view.IEditScanListener;
+import com.jd.mrd.jdhelp.airlineexpress.view.EditScanView;
+import com.jd.mrd.jdhelp.airlineexpress.view.IEditScanListener;
 import com.jd.mrd.jdhelp.railwayexpress.view.contactslist.FloatingBarItemDecoration;
-import com.jd.mrd.jdhelp.railwayexpress.view.contactslist.IndexBar;
+import com.jd.mrd.jdhelp.airlineexpress.view.contactslist.IndexBar;
 import com.jd.mrd.jdhelp.base.jdwg.bean.JDBusinessCodeBean;
 
 import java.util.ArrayList;
@@ -98,7 +98,7 @@ public class AirportListActivity extends AirlineBaseActivity {
             }
 
             @Override
-            public void onClear() {
+            public void onTextCleared() {
                 updateSearchResults(null);
             }
 
@@ -163,12 +163,12 @@ public class AirportListActivity extends AirlineBaseActivity {
             }
 
             @Override
-            public void onTouchingLetterDown(String s) {
+            public void onTouchingStart(String s) {
                 showLetterHint(s);
             }
 
             @Override
-            public void onTouchingLetterUp(String s) {
+            public void onTouchingEnd(String s) {
                 dismissLetterHint();
             }
         });

@@ -20,8 +20,8 @@ import com.jd.mrd.jdhelp.airlineexpress.bean.AirTransportBillMixBean;
 import com.jd.mrd.jdhelp.airlineexpress.bean.AirportEntity;
 import com.jd.mrd.jdhelp.airlineexpress.bean.PageDto;
 import com.jd.mrd.jdhelp.airlineexpress.request.AirlineexpressRequest;
-import com.jd.mrd.jdhelp.railwayexpress.view.EditScanView;
-import com.jd.mrd.jdhelp.railwayexpress.view.IEditScanListener;
+import com.jd.mrd.jdhelp.airlineexpress.view.EditScanView;
+import com.jd.mrd.jdhelp.airlineexpress.view.IEditScanListener;
 import com.jd.mrd.jdhelp.airlineexpress.view.PullRefreshView;
 import com.jd.mrd.jdhelp.base.jdwg.JDWGSendHttp;
 import com.jd.mrd.jdhelp.base.jdwg.bean.JDBusinessCodeBean;
@@ -165,7 +165,7 @@ public abstract class BaseAirlineListActivity<D, H> extends AirlineBaseActivity 
             }
 
             @Override
-            public void onClear() {
+            public void onClearClick() {
             }
 
             @Override

@@ -25,7 +25,7 @@ import com.jd.mrd.jdhelp.function.tc.returngoodmessage.model.SupplierDeliveryMai
 import com.jd.mrd.jdhelp.function.tc.returngoodselftake.activity.ReturnGoodSelfTakeActivity;
 import com.jd.mrd.jdhelp.function.tc.servicecenter.activity.ServiceCenterActivity;
 import com.jd.mrd.jdhelp.util.PreferenceHelper;
-import com.jd.mrd.jdhelp.base.view.AutoScrollViewPager;
+import com.jd.mrd.jdhelp.view.AutoScrollViewPager;
 import com.jd.mrd.network_common.callback.HttpCallback;
 import com.jd.mrd.network_common.request.RequestSender;
 import com.jd.mrd.network_common.util.GsonTools;

@@ -25,7 +25,7 @@ import com.jd.mrd.jdhelp.function.tc.advertisement.bean.AppAdvertisementResponse
 import com.jd.mrd.jdhelp.function.tc.bean.RequestBean;
 import com.jd.mrd.jdhelp.function.tc.bean.TcConstants;
 import com.jd.mrd.jdhelp.util.PreferenceHelper;
-import com.jd.mrd.jdhelp.base.view.AutoScrollViewPager;
+import com.jd.mrd.jdhelp.view.AutoScrollViewPager;
 import com.jd.mrd.jdmobileeclp.function.mainmenu.activity.MainMenuActivity;
 import com.jd.mrd.network_common.callback.HttpCallback;
 import com.jd.mrd.network_common.request.RequestSender;

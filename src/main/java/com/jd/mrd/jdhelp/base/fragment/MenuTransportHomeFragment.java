@@ -26,7 +26,7 @@ import com.jd.mrd.jdhelp.function.tc.driversign.activity.DriverSignActivity;
 import com.jd.mrd.jdhelp.function.tc.industrytrends.activity.IndustryTrendsActivity;
 import com.jd.mrd.jdhelp.function.tc.returngoodmessage.activity.MessageActivity;
 import com.jd.mrd.jdhelp.util.PreferenceHelper;
-import com.jd.mrd.jdhelp.base.view.AutoScrollViewPager;
+import com.jd.mrd.jdhelp.view.AutoScrollViewPager;
 import com.jd.mrd.network_common.callback.HttpCallback;
 import com.jd.mrd.network_common.request.RequestSender;
 import com.jd.transportation.mobile.api.suppliercustomer.dto.SupplierDeliveryMailLogQuery;

@@ -95,6 +95,14 @@ public class SelectTimeView extends HorizontalScrollView implements View.OnClick
 	 * 选中日期的回调
 	 */
 	public interface SelectTimeListener {
-		void selectDate(int position);
+		/**
+		 * 选中第 position 天；未覆盖时转给 onDateSelected（部分页面的写法）
+		 */
+		default void selectDate(int position) {
+			onDateSelected(position);
+		}
+
+		default void onDateSelected(int position) {
+		}
 	}
 }

@@ -39,7 +39,7 @@ import com.jd.mrd.jdhelp.deliveryfleet.utils.DateTimePickerDialog;
 import com.jd.mrd.jdhelp.deliveryfleet.utils.DeliveryFleetSendRequestControl;
 import com.jd.mrd.jdhelp.deliveryfleet.utils.ImageUtil;
 import com.jd.mrd.jdhelp.deliveryfleet.utils.MyLocationUtils;
-import com.jd.mrd.photopick.view.MyGridView;
+import com.jd.mrd.jdhelp.deliveryfleet.view.MyGridView;
 import com.jd.mrd.jdhelp.deliveryfleet.view.PopupWindows;
 import com.jd.mrd.network_common.Interface.IHttpUploadAndDownloadCallBack;
 import com.jd.mrd.network_common.constant.NetworkConstant;

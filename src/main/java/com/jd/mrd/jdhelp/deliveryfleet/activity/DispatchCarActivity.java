@@ -45,7 +45,7 @@ import com.jd.mrd.jdhelp.deliveryfleet.utils.DeliveryFleetConstants;
 import com.jd.mrd.jdhelp.deliveryfleet.utils.DeliveryFleetSendRequestControl;
 import com.jd.mrd.jdhelp.deliveryfleet.utils.ImageUtil;
 import com.jd.mrd.jdhelp.deliveryfleet.utils.MyLocationUtils;
-import com.jd.mrd.photopick.view.MyGridView;
+import com.jd.mrd.jdhelp.deliveryfleet.view.MyGridView;
 import com.jd.mrd.jdhelp.deliveryfleet.view.PopupWindows;
 import com.jd.mrd.network_common.Interface.IHttpUploadAndDownloadCallBack;
 import com.jd.mrd.network_common.constant.NetworkConstant;

@@ -7,7 +7,7 @@ import android.util.AttributeSet;
 import com.quanotor.payment.generalflow.R;
 import com.quanotor.payment.generalflow.core.SdkEnvironment;
 import com.quanotor.payment.generalflow.util.IdCardValidator;
-import com.talrinor.payment.quanotor.widget.CPSecurityKeyBoard;
+import com.quanotor.payment.generalflow.widget.CPSecurityKeyBoard;
 import com.quanotor.payment.generalflow.widget.CardNumberFormatWatcher;
 import com.quanotor.payment.generalflow.widget.SecureKeyboard;
 import com.quanotor.payment.generalflow.widget.TipToast;

@@ -17,7 +17,7 @@ import android.widget.TextView;
 import com.quanotor.payment.generalflow.R;
 import com.quanotor.payment.generalflow.counter.entity.CertTypeItem;
 import com.quanotor.payment.generalflow.util.ListUtil;
-import com.talrinor.payment.quanotor.widget.CPSecurityKeyBoard;
+import com.quanotor.payment.generalflow.widget.CPSecurityKeyBoard;
 import com.quanotor.payment.generalflow.widget.FormInput;
 
 import java.util.List;

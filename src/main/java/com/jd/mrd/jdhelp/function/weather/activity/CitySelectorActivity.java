@@ -20,7 +20,7 @@ import com.jd.mrd.jdhelp.function.weather.city.CityAdapter;
 import com.jd.mrd.jdhelp.function.weather.city.CityComparator;
 import com.jd.mrd.jdhelp.function.weather.city.CityItem;
 import com.jd.mrd.jdhelp.function.weather.city.PinyinUtil;
-import com.jd.mrd.jdhelp.base.view.SideBar;
+import com.jd.mrd.jdhelp.view.SideBar;
 
 import java.util.ArrayList;
 import java.util.Collections;

@@ -50,7 +50,7 @@ import com.quanotor.payment.generalflow.util.QuanoTorLog;
 import com.quanotor.payment.generalflow.util.JsonUtil;
 import com.quanotor.payment.generalflow.util.StringUtil2;
 import com.quanotor.payment.generalflow.util.crypto.DesCipher;
-import com.talrinor.payment.quanotor.widget.CPSecurityKeyBoard;
+import com.quanotor.payment.generalflow.widget.CPSecurityKeyBoard;
 import com.quanotor.payment.generalflow.widget.TipToast;
 import com.quanotor.payment.generalflow.widget.dialog.CheckErrorDialog;
 import com.talrinor.maframe.ResultHandler;

@@ -28,7 +28,7 @@ import com.jd.mrd.jdhelp.deliveryfleet.function.CDelivery.model.DeliveryJobDto;
 import com.jd.mrd.jdhelp.deliveryfleet.function.CDelivery.model.DeliveryRejectDto;
 import com.jd.mrd.jdhelp.deliveryfleet.function.CDelivery.request.CDeliveryRequestControl;
 import com.jd.mrd.jdhelp.deliveryfleet.function.task.view.CommitOperationDialog;
-import com.jd.mrd.photopick.view.MyGridView;
+import com.jd.mrd.jdhelp.deliveryfleet.view.MyGridView;
 import com.jd.mrd.mrdAndroidlogin.util.CommonUtil;
 import com.jd.mrd.mrdAndroidlogin.util.LoginUtils;
 import com.jd.mrd.network_common.Interface.IHttpCallBack;

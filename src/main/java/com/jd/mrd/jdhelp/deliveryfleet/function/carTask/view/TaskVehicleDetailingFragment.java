@@ -47,7 +47,7 @@ import com.jd.mrd.jdhelp.deliveryfleet.utils.DeliveryFleetSendRequestControl;
 import com.jd.mrd.jdhelp.deliveryfleet.utils.FleetCustomDialog;
 import com.jd.mrd.jdhelp.deliveryfleet.utils.ImageUtil;
 import com.jd.mrd.jdhelp.deliveryfleet.utils.ImageUtils;
-import com.jd.mrd.photopick.view.MyGridView;
+import com.jd.mrd.jdhelp.deliveryfleet.view.MyGridView;
 import com.jd.mrd.jdhelp.deliveryfleet.view.PopupWindows;
 import com.jd.mrd.network_common.Interface.IHttpUploadAndDownloadCallBack;
 import com.jd.mrd.network_common.constant.NetworkConstant;

@@ -7,7 +7,7 @@ import android.widget.Button;
 import android.widget.SimpleAdapter;
 
 import com.jd.mrd.jdhelp.R;
-import com.jd.mrd.photopick.view.MyGridView;
+import com.jd.mrd.jdhelp.view.MyGridView;
 
 import java.util.ArrayList;
 import java.util.HashMap;

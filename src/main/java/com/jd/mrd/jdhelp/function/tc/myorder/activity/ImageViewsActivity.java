@@ -7,7 +7,7 @@ import android.view.Window;
 import android.widget.Toast;
 
 import com.jd.mrd.jdhelp.R;
-import com.jd.mrd.jdhelp.base.view.PhotoView;
+import com.jd.mrd.jdhelp.function.tc.reservationtc.view.PhotoView;
 import com.squareup.picasso.Picasso;
 
 import java.util.ArrayList;

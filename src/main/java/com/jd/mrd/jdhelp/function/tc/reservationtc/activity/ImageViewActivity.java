@@ -8,7 +8,7 @@ import android.view.Window;
 import com.jd.mrd.common.util.StringUtil;
 import com.jd.mrd.jdhelp.R;
 import com.jd.mrd.jdhelp.function.tc.reservationtc.view.BitmapUtil;
-import com.jd.mrd.jdhelp.base.view.PhotoView;
+import com.jd.mrd.jdhelp.function.tc.reservationtc.view.PhotoView;
 import com.squareup.picasso.Picasso;
 
 /**

@@ -24,7 +24,7 @@ import com.jd.mrd.jdhelp.reservationtcandstorehouse.function.bean.TimeSlotBean;
 import com.jd.mrd.jdhelp.function.tc.reservationtc.manager.ReservationManager;
 import com.jd.mrd.jdhelp.util.JsonUtil;
 import com.jd.mrd.jdhelp.view.OnDateSelectListener;
-import com.jd.mrd.jdhelp.base.view.SelectTimeView;
+import com.jd.mrd.jdhelp.view.SelectTimeView;
 import com.jd.mrd.network_common.request.RequestSender;
 import com.tencent.stat.StatService;
 
@@ -150,7 +150,7 @@ public class SmallWarehouseSubmitReservationFragment extends
     }
 
     @Override
-    public void selectDate(int index) {
+    public void onDateSelected(int index) {
         timeSlots.clear();
 
         // timeSlots and the date's units hold the same bean objects. Clearing the check flags here

@@ -195,7 +195,7 @@ public class SmallWarehouseSubmitReservationFragment extends SubmitReservationBa
      * @param position 当前选中日期的索引
      */
     @Override
-    public void selectDate(int position) {
+    public void onDateSelected(int position) {
         timeSlots.clear();
         // timeSlots holds the same bean objects, so clearing the check flags here also clears them
         // in the list shown.
