@@ -7,7 +7,7 @@ import android.text.TextUtils;
 import com.baidu.mapapi.SDKInitializer;
 import com.jd.las.jdams.phone.info.login.LoginResponse;
 import com.jd.mrd.jdhelp.base.boradcastreceiver.ActionReceiver;
-import com.jd.mrd.jdhelp.function.installAndrepair.config.InstallRepairConfig;
+import com.jd.mrd.jdhelp.function.installAndrepair.common.InstallRepairConfig;
 import com.jd.mrd.jdhelp.function.multistage.bean.UserDataResult;
 import com.jd.mrd.jdhelp.function.site.bean.SiteConstants;
 import com.jd.mrd.jdhelp.util.DeviceUtil;

@@ -4,7 +4,7 @@ import android.content.Context;
 import android.text.TextUtils;
 
 import com.google.gson.Gson;
-import com.branorio.common.bury.upload.sender.BuryDataSender;
+import com.branorio.common.bury.network.upload.BuryDataSender;
 import com.branorio.common.bury.autobury.JDPayBury;
 import com.branorio.common.bury.businessbean.FileStorageBean;
 import com.branorio.common.bury.request.BuryRequestParam;

@@ -32,7 +32,7 @@ import com.jd.mrd.jdhelp.airlineexpress.bean.AirDepartInfoParam;
 import com.jd.mrd.jdhelp.airlineexpress.bean.AirTransportBillDto;
 import com.jd.mrd.jdhelp.airlineexpress.request.AirlineexpressRequest;
 import com.jd.mrd.jdhelp.airlineexpress.utils.AirlineExpressDialogUtil;
-import com.jd.mrd.jdhelp.largedelivery.utils.DensityUtil;
+import com.jd.mrd.jdhelp.airlineexpress.utils.DensityUtil;
 import com.jd.mrd.jdhelp.airlineexpress.view.EditDelText;
 import com.jd.mrd.jdhelp.base.jdwg.bean.JDBusinessCodeBean;
 import com.jd.mrd.jdhelp.base.view.SwipeMenu;

@@ -29,7 +29,7 @@ import com.jd.mrd.jdhelp.airlineexpress.bean.BasicDictDto;
 import com.jd.mrd.jdhelp.airlineexpress.request.AirlineexpressRequest;
 import com.jd.mrd.jdhelp.airlineexpress.utils.AirlineExpressDialogUtil;
 import com.jd.mrd.jdhelp.airlineexpress.view.AirplaneDialog;
-import com.jd.mrd.jdhelp.railwayexpress.utils.DateTimePickerDialog;
+import com.jd.mrd.jdhelp.airlineexpress.view.DateTimePickerDialog;
 import com.jd.mrd.jdhelp.airlineexpress.view.EditDelText;
 import com.jd.mrd.jdhelp.airlineexpress.view.flowlayout.ChooseFlowDialog;
 import com.jd.mrd.jdhelp.base.jdwg.bean.JDBusinessCodeBean;

@@ -26,7 +26,7 @@ import com.jd.mrd.jdhelp.util.PreferenceHelper;
 import com.jd.mrd.jdhelp.view.ConfirmDialog;
 import com.jd.mrd.network_common.callback.HttpCallback;
 import com.jd.mrd.network_common.error.NetworkError;
-import com.jd.mrd.network_common.request.RequestSender;
+import com.jd.mrd.network_common.sender.RequestSender;
 import com.jd.mrd.security.sdk.ExceptionKit;
 import com.tencent.stat.StatService;
 

@@ -22,7 +22,7 @@ import com.jd.mrd.jdhelp.util.PreferenceHelper;
 import com.jd.mrd.network_common.callback.HttpCallback;
 import com.jd.mrd.network_common.constant.NetworkConstant.HttpMethod;
 import com.jd.mrd.network_common.request.NetworkRequest;
-import com.jd.mrd.network_common.request.RequestSender;
+import com.jd.mrd.network_common.sender.RequestSender;
 
 import java.util.HashMap;
 import java.util.Map;

@@ -7,7 +7,7 @@ import android.widget.AdapterView;
 import android.widget.ListView;
 
 import com.jd.mrd.jdhelp.R;
-import com.jd.mrd.jdhelp.reservationtcandstorehouse.function.adapter.ReservationMenuAdapter;
+import com.jd.mrd.jdhelp.base.adapter.ReservationMenuAdapter;
 import com.jd.mrd.jdhelp.function.tc.reservationtc.activity.ReservationEntrustActivity;
 import com.jd.mrd.jdhelp.function.tc.reservationtc.activity.ReservationTCActivity;
 import com.jd.mrd.jdhelp.function.tc.reservationtc.activity.ReservationTCRecordActivity;

@@ -26,7 +26,7 @@ import com.jd.mrd.jdhelp.function.site.resources.activity.ResourcePoolActivity;
 import com.jd.mrd.jdhelp.function.site.shopvisit.activity.ShopVisitActivity;
 import com.jd.mrd.jdhelp.function.site.sign.bean.SiteHttpRequestBean;
 import com.jd.mrd.jdhelp.function.site.survey.activity.SurveyActivity;
-import com.jd.mrd.jdhelp.base.bean.WGResponse;
+import com.jd.mrd.jdhelp.http.WGResponse;
 import com.jd.mrd.jdhelp.util.JsonUtil;
 import com.jd.mrd.jdhelp.util.PreferenceHelper;
 import com.jd.mrd.network_common.callback.HttpCallback;

@@ -8,7 +8,7 @@ import android.widget.AdapterView;
 import android.widget.ListView;
 
 import com.jd.mrd.jdhelp.R;
-import com.jd.mrd.jdhelp.reservationtcandstorehouse.function.adapter.ReservationMenuAdapter;
+import com.jd.mrd.jdhelp.base.adapter.ReservationMenuAdapter;
 import com.jd.mrd.jdhelp.function.tc.bean.TcConstants;
 import com.jd.mrd.jdhelp.function.tc.freight.activity.FreightActivity_new;
 import com.jd.mrd.jdhelp.function.tc.myorder.activity.BusinessInfoListActivity;

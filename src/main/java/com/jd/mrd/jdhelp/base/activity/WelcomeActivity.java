@@ -16,7 +16,7 @@ import android.widget.Toast;
 import com.jd.mrd.jdhelp.JdHelpApp;
 import com.jd.mrd.jdhelp.R;
 import com.jd.mrd.jdhelp.constant.ApiConstants;
-import com.jd.mrd.jdhelp.function.installAndrepair.config.InstallRepairConfig;
+import com.jd.mrd.jdhelp.function.installAndrepair.InstallAndRepair.InstallRepairConfig;
 import com.jd.mrd.jdhelp.function.installAndrepair.auth.AuthorizeMatchUtils;
 import com.jd.mrd.jdhelp.function.installAndrepair.auth.AutoLoginCallback;
 import com.jd.mrd.jdhelp.function.login.activity.LoginActivity;

@@ -28,7 +28,7 @@ import com.jd.mrd.jdhelp.function.tc.returngoodmessage.activity.MessageActivity;
 import com.jd.mrd.jdhelp.util.PreferenceHelper;
 import com.jd.mrd.jdhelp.view.AutoScrollViewPager;
 import com.jd.mrd.network_common.callback.HttpCallback;
-import com.jd.mrd.network_common.request.RequestSender;
+import com.jd.mrd.network_common.sender.RequestSender;
 import com.jd.transportation.mobile.api.suppliercustomer.dto.SupplierDeliveryMailLogQuery;
 
 import java.util.ArrayList;

@@ -30,7 +30,7 @@ import com.jd.mrd.jdhelp.util.PreferenceHelper;
 import com.jd.mrd.jdhelp.view.TemperatureCurve;
 import com.jd.mrd.network_common.callback.HttpCallback;
 import com.jd.mrd.network_common.constant.NetworkConstant;
-import com.jd.mrd.network_common.request.RequestExecutor;
+import com.jd.mrd.network_common.executor.RequestExecutor;
 import com.jd.mrd.network_common.request.HttpRequest;
 
 import java.text.ParseException;

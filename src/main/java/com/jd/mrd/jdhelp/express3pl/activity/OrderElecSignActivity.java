@@ -8,7 +8,7 @@ import android.widget.RadioGroup;
 import com.jd.mrd.jdhelp.base.BaseActivity;
 import com.jd.mrd.jdhelp.base.BaseFragment;
 import com.jd.mrd.jdhelp.base.view.TabView;
-import com.jd.mrd.jdhelp.view.TabViewConfig;
+import com.jd.mrd.jdhelp.base.view.TabViewConfig;
 import com.jd.mrd.jdhelp.express3pl.R;
 import com.jd.mrd.jdhelp.express3pl.fragment.OrderToBeUploadFragment;
 import com.jd.mrd.jdhelp.express3pl.fragment.OrderUpLoadedFragment;

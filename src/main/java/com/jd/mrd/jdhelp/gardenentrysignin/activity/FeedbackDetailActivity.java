@@ -20,7 +20,7 @@ import com.jd.mrd.jdhelp.gardenentrysignin.adapter.ReplyListAdapter;
 import com.jd.mrd.jdhelp.gardenentrysignin.bean.IssueWorkOrderDto;
 import com.jd.mrd.jdhelp.gardenentrysignin.bean.MainInfo;
 import com.jd.mrd.jdhelp.gardenentrysignin.bean.OperInfo;
-import com.jd.mrd.jdhelp.tc.function.feedback.bean.ReplyCommonDTO;
+import com.jd.mrd.jdhelp.gardenentrysignin.bean.ReplyCommonDTO;
 import com.jd.mrd.jdhelp.gardenentrysignin.bean.SimpleWoInfoDto;
 import com.jd.mrd.jdhelp.gardenentrysignin.bean.WorkOrderQryRstDto;
 import com.jd.mrd.jdhelp.gardenentrysignin.utils.GardenEntrySignInSendRequestControl;

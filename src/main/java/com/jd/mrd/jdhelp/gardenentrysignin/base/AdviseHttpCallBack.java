@@ -2,7 +2,7 @@ package com.jd.mrd.jdhelp.gardenentrysignin.base;
 
 import com.jd.mrd.jdhelp.base.HttpCallBackBase;
 import com.jd.mrd.jdhelp.base.bean.ResponseBean;
-import com.jd.mrd.jdhelp.tc.bean.AdviseBaseResposeBean;
+import com.jd.mrd.jdhelp.gardenentrysignin.bean.AdviseBaseResposeBean;
 import com.jd.mrd.network_common.Interface.IHttpCallBack;
 
 /**

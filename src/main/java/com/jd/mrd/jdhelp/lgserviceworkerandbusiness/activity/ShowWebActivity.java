@@ -20,7 +20,7 @@ import com.jd.mrd.barcode.CaptureActivity;
 import com.jd.mrd.jdhelp.base.BaseWebPage;
 import com.jd.mrd.jdhelp.base.util.CommonBase;
 import com.jd.mrd.jdhelp.lgserviceworkerandbusiness.R;
-import com.jd.mrd.jdhelp.deliveryfleet.bean.UploadImageBean;
+import com.jd.mrd.jdhelp.lgserviceworkerandbusiness.bean.UploadImageBean;
 import com.jd.mrd.jdhelp.lgserviceworkerandbusiness.utils.LGServiceWorkerAndBusinessSendRequest;
 import com.jd.mrd.mrdAndroidlogin.util.LoginUtils;
 import com.jd.mrd.network_common.Interface.IHttpUploadAndDownloadCallBack;

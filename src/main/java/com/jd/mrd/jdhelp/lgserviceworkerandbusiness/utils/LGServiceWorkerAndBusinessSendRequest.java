@@ -5,7 +5,7 @@ import android.content.Context;
 import com.jd.mrd.jdhelp.base.util.BaseConstants;
 import com.jd.mrd.jdhelp.base.util.CommonBase;
 import com.jd.mrd.jdhelp.lgserviceworkerandbusiness.bean.TypeReferenceTest;
-import com.jd.mrd.jdhelp.deliveryfleet.bean.UploadImageBean;
+import com.jd.mrd.jdhelp.lgserviceworkerandbusiness.bean.UploadImageBean;
 import com.jd.mrd.network_common.Interface.IHttpUploadAndDownloadCallBack;
 import com.jd.mrd.network_common.Management.BaseManagment;
 import com.jd.mrd.network_common.bean.UploadAndDownloadFile;

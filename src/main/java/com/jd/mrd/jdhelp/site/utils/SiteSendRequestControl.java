@@ -58,7 +58,7 @@ import com.jd.mrd.jdhelp.site.bean.TracksResponseInfo;
 import com.jd.mrd.jdhelp.site.bean.TrainInfo;
 import com.jd.mrd.jdhelp.site.bean.TranResponse;
 import com.jd.mrd.jdhelp.site.bean.TypeReferenceTest;
-import com.jd.mrd.jdhelp.deliveryfleet.bean.UploadImageBean;
+import com.jd.mrd.jdhelp.site.bean.UploadImageBean;
 import com.jd.mrd.jdhelp.site.picsmanagement.bean.AlbumResponseBean;
 import com.jd.mrd.jdhelp.site.picsmanagement.bean.BaseAreaServiceRequest;
 import com.jd.mrd.jdhelp.function.site.picsmanagement.bean.BaseAreaServiceResponse;

@@ -1,6 +1,6 @@
 package com.jd.mrd.jdhelp.tripartite.bean;
 
-import com.jd.mrd.jdhelp.deliveryfleet.bean.MsgResponseInfo;
+import com.jd.mrd.jdhelp.tripartite.request.MsgResponseInfo;
 
 /**
  * Response envelope whose data payload is typed as DriverDoingCountDto.

@@ -19,7 +19,7 @@ import com.alibaba.fastjson.JSONArray;
 import com.alibaba.fastjson.JSONException;
 import com.alibaba.fastjson.JSONObject;
 import com.jd.mrd.common.location.LocationHelper;
-import com.jd.mrd.common.log.LogUtil;
+import com.jd.mrd.common.util.LogUtil;
 import com.jd.mrd.jdhelp.base.BaseFragment;
 import com.jd.mrd.jdhelp.base.prefs.BasePreferences;
 import com.jd.mrd.jdhelp.view.TemperatureCurve;

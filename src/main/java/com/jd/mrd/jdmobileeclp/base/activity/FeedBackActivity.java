@@ -22,8 +22,8 @@ import com.jd.mrd.jdmobileeclp.LayoutRes;
 import com.jd.mrd.jdmobileeclp.StringRes;
 import com.jd.mrd.jdmobileeclp.function.mainmenu.view.TestView;
 import com.jd.mrd.jdmobileeclp.http.HttpExecutor;
-import com.jd.mrd.jdmobileeclp.util.ScreenUtils;
-import com.jd.mrd.common.util.StringUtil;
+import com.jd.mrd.jdmobileeclp.utils.ScreenUtils;
+import com.jd.mrd.jdmobileeclp.utils.StringUtil;
 
 public class FeedBackActivity extends BaseActivity {
 

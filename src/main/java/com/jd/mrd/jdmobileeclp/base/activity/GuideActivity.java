@@ -23,8 +23,8 @@ import com.jd.mrd.jdmobileeclp.IdRes;
 import com.jd.mrd.jdmobileeclp.LayoutRes;
 import com.jd.mrd.jdmobileeclp.base.view.ViewPager;
 import com.jd.mrd.jdmobileeclp.function.mainmenu.view.TestView;
-import com.jd.mrd.jdmobileeclp.util.DeviceUtils;
-import com.jd.mrd.jdmobileeclp.util.ScreenUtils;
+import com.jd.mrd.jdmobileeclp.utils.DeviceUtils;
+import com.jd.mrd.jdmobileeclp.utils.ScreenUtils;
 
 import java.util.ArrayList;
 import java.util.List;

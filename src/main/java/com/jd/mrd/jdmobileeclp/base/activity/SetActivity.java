@@ -19,7 +19,7 @@ import com.jd.mrd.jdmobileeclp.IdRes;
 import com.jd.mrd.jdmobileeclp.LayoutRes;
 import com.jd.mrd.jdmobileeclp.StringRes;
 import com.jd.mrd.jdmobileeclp.constant.AppConstants;
-import com.jd.mrd.jdmobileeclp.util.AppInfo;
+import com.jd.mrd.jdmobileeclp.utils.AppInfo;
 
 public class SetActivity extends BaseActivity {
 

@@ -7,7 +7,7 @@ import android.webkit.WebViewClient;
 
 import com.jd.mrd.jdmobileeclp.IdRes;
 import com.jd.mrd.jdmobileeclp.LayoutRes;
-import com.jd.mrd.common.util.StringUtil;
+import com.jd.mrd.jdmobileeclp.utils.StringUtil;
 
 public class WebActivity extends BaseActivity {
 

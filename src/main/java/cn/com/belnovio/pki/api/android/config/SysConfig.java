@@ -4,7 +4,7 @@ import android.content.Context;
 import android.content.SharedPreferences;
 import android.os.Environment;
 
-import cn.com.belnovio.pki.api.android.ext.util.EncryptUtil;
+import cn.com.belnovio.pki.api.android.util.EncryptUtil;
 import cn.com.belnovio.pki.x509.cert.X509Cert;
 import cn.com.belnovio.pki.x509.cert.X509CertException;
 

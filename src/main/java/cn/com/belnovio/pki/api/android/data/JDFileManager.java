@@ -4,7 +4,7 @@ import cn.com.belnovio.pki.api.android.config.SysConfig;
 import cn.com.belnovio.pki.api.android.ext.handwrite.OrderInfo;
 import cn.com.belnovio.pki.api.android.handwrite.OrderInfoDetail;
 import cn.com.belnovio.pki.api.android.ext.upload.PKCSHandler;
-import cn.com.belnovio.pki.api.android.ext.util.FileUtil;
+import cn.com.belnovio.pki.api.android.util.FileUtil;
 import cn.com.belnovio.pki.api.android.ext.util.Page;
 import cn.com.belnovio.pki.api.android.ext.util.PropertyFilter;
 import cn.com.belnovio.pki.util.Base64;

@@ -1,6 +1,6 @@
 package com.jd.las.jdams.phone.action.seekShop;
 
-import com.jd.mrd.jdhelp.deliveryfleet.bean.MsgResponseInfo;
+import com.jd.las.jdams.phone.info.MsgResponseInfo;
 import com.jd.las.jdams.phone.info.seekShop.SeekShopPageResponse;
 import com.jd.las.jdams.phone.info.seekShop.SeekShopRequest;
 import com.jd.las.jdams.phone.info.seekShop.SeekShopRrmoveRequest;

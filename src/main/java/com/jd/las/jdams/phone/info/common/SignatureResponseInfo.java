@@ -1,6 +1,6 @@
 package com.jd.las.jdams.phone.info.common;
 
-import com.jd.mrd.jdhelp.deliveryfleet.bean.MsgResponseInfo;
+import com.jd.las.jdams.phone.info.MsgResponseInfo;
 
 import java.io.Serializable;
 import java.util.List;

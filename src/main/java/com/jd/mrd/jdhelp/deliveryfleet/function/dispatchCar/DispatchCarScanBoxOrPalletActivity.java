@@ -29,7 +29,7 @@ import com.jd.mrd.jdhelp.deliveryfleet.bean.SendTruckJobReturnDto;
 import com.jd.mrd.jdhelp.deliveryfleet.function.dispatchCar.adapter.ScanCodeListAdapter;
 import com.jd.mrd.jdhelp.deliveryfleet.function.task.view.CommitOperationDialog;
 import com.jd.mrd.jdhelp.deliveryfleet.utils.DeliveryFleetSendRequestControl;
-import com.jd.mrd.jdhelp.largedelivery.utils.DensityUtil;
+import com.jd.mrd.jdhelp.deliveryfleet.utils.DensityUtil;
 import com.jd.mrd.network_common.Interface.IHttpCallBack;
 import com.jd.mrd.network_common.error.NetworkError;
 import com.jd.mrd.scan.CaptureActivity;

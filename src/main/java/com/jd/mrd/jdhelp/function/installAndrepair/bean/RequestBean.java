@@ -3,7 +3,7 @@ package com.jd.mrd.jdhelp.function.installAndrepair.bean;
 import com.jd.mrd.jdhelp.base.bean.WGResponse;
 import com.jd.mrd.jdhelp.base.bean.ResponseBean;
 import com.jd.mrd.jdhelp.JdHelpApp;
-import com.jd.mrd.jdhelp.function.installAndrepair.config.InstallRepairConfig;
+import com.jd.mrd.jdhelp.function.installAndrepair.InstallAndRepair.InstallRepairConfig;
 import com.jd.mrd.jdhelp.function.installAndrepair.base.CallbackWrapper;
 import com.jd.mrd.jdhelp.function.installAndrepair.base.TypeReferenceHolder;
 import com.jd.mrd.jdhelp.util.DeviceUtil;

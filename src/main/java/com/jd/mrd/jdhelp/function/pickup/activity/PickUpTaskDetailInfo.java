@@ -22,7 +22,7 @@ import com.jd.mrd.jdhelp.base.activity.BaseActivity;
 import com.jd.mrd.jdhelp.constant.ApiConstants;
 import com.jd.mrd.jdhelp.function.pickup.model.AppointCourierReq;
 import com.jd.mrd.jdhelp.function.pickup.model.CourierReq;
-import com.jd.mrd.jdhelp.multistage.function.pickup.bean.CourierRsp;
+import com.jd.mrd.jdhelp.function.pickup.model.CourierRsp;
 import com.jd.mrd.jdhelp.function.pickup.model.ParamRequest;
 import com.jd.mrd.jdhelp.multistage.function.pickup.bean.RevokeDetailDto;
 import com.jd.mrd.jdhelp.multistage.function.pickup.bean.SkuDto;

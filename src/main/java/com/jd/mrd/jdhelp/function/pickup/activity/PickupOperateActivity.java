@@ -23,7 +23,7 @@ import com.jd.mrd.jdhelp.function.pickup.model.AppointCourierReq;
 import com.jd.mrd.jdhelp.function.pickup.model.CourierDetailDto;
 import com.jd.mrd.jdhelp.function.pickup.model.CourierDetailParamReq;
 import com.jd.mrd.jdhelp.function.pickup.model.CourierReq;
-import com.jd.mrd.jdhelp.multistage.function.pickup.bean.CourierRsp;
+import com.jd.mrd.jdhelp.function.pickup.model.CourierRsp;
 import com.jd.mrd.jdhelp.function.pickup.model.ParamRequest;
 import com.jd.mrd.jdhelp.multistage.function.pickup.bean.CarrierReceivedOrderDto;
 import com.jd.mrd.jdhelp.function.send.model.CarrierOrderSummaryDto;

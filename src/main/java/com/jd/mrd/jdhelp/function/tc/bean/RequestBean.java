@@ -7,7 +7,7 @@ import com.alibaba.fastjson.JSONArray;
 import com.jd.mrd.jdhelp.JdHelpApp;
 import com.jd.mrd.jdhelp.constant.ApiConstants;
 import com.jd.mrd.jdhelp.function.installAndrepair.base.TypeReferenceHolder;
-import com.jd.mrd.jdhelp.base.bean.WGResponse;
+import com.jd.mrd.jdhelp.function.installAndrepair.bean.WGResponse;
 import com.jd.mrd.jdhelp.function.installAndrepair.config.InstallRepairConfig;
 import com.jd.mrd.jdhelp.util.JsonUtil;
 import com.jd.mrd.jdhelp.util.PreferenceHelper;

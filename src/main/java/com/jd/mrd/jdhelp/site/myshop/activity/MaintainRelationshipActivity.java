@@ -26,7 +26,7 @@ import com.jd.mrd.jdhelp.site.bean.MasterResponse;
 import com.jd.mrd.jdhelp.site.bean.MessageServiceResponse;
 import com.jd.mrd.jdhelp.site.bean.RelationshipInfo;
 import com.jd.mrd.jdhelp.site.bean.SubmitCommunicatingInfo;
-import com.jd.mrd.jdhelp.deliveryfleet.bean.UploadImageBean;
+import com.jd.mrd.jdhelp.site.bean.UploadImageBean;
 import com.jd.mrd.jdhelp.site.myshop.adapter.ImageGridAdapter;
 import com.jd.mrd.jdhelp.site.myshop.util.Bimp;
 import com.jd.mrd.jdhelp.site.myshop.util.FileUtils;

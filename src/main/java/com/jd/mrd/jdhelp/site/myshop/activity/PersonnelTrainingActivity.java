@@ -25,7 +25,7 @@ import com.jd.mrd.jdhelp.site.bean.MessageServiceResponse;
 import com.jd.mrd.jdhelp.site.bean.SubmitTrainInfo;
 import com.jd.mrd.jdhelp.site.bean.TrainInfo;
 import com.jd.mrd.jdhelp.site.bean.TranResponse;
-import com.jd.mrd.jdhelp.deliveryfleet.bean.UploadImageBean;
+import com.jd.mrd.jdhelp.site.bean.UploadImageBean;
 import com.jd.mrd.jdhelp.site.myshop.adapter.ImageGridAdapter;
 import com.jd.mrd.jdhelp.site.myshop.adapter.PersonnelTrainingcontentAdapter;
 import com.jd.mrd.jdhelp.site.myshop.util.Bimp;

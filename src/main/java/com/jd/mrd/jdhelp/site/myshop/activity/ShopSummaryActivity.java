@@ -22,7 +22,7 @@ import com.jd.mrd.jdhelp.site.R;
 import com.jd.mrd.jdhelp.site.bean.MessageServiceResponse;
 import com.jd.mrd.jdhelp.site.bean.SubmitSummaryInfo;
 import com.jd.mrd.jdhelp.site.bean.SummaryInfo;
-import com.jd.mrd.jdhelp.deliveryfleet.bean.UploadImageBean;
+import com.jd.mrd.jdhelp.site.bean.UploadImageBean;
 import com.jd.mrd.jdhelp.site.myshop.adapter.ImageGridAdapter;
 import com.jd.mrd.jdhelp.site.myshop.util.Bimp;
 import com.jd.mrd.jdhelp.site.myshop.util.FileUtils;

@@ -8,7 +8,7 @@ import android.widget.ExpandableListView;
 
 import com.jd.mrd.jdmobileeclp.IdRes;
 import com.jd.mrd.jdmobileeclp.LayoutRes;
-import com.jd.mrd.jdmobileeclp.model.LineChartData;
+import com.jd.mrd.jdmobileeclp.chart.LineChartData;
 import com.jd.mrd.jdmobileeclp.util.DateUtil;
 import com.jd.mrd.jdmobileeclp.util.JsonUtils;
 import com.jd.mrd.jdmobileeclp.util.LogUtils;

@@ -13,7 +13,7 @@ import android.widget.Toast;
 
 import com.jd.mrd.jdmobileeclp.R;
 import com.jd.mrd.jdmobileeclp.base.activity.BaseActivity;
-import com.jd.mrd.jdmobileeclp.model.LineChartData;
+import com.jd.mrd.jdmobileeclp.chart.LineChartData;
 import com.jd.mrd.jdmobileeclp.constant.Constants;
 import com.jd.mrd.jdmobileeclp.function.sku.model.Goods;
 import com.jd.mrd.jdmobileeclp.function.sku.model.SaleCount;
@@ -21,7 +21,7 @@ import com.jd.mrd.jdmobileeclp.http.HttpManager;
 import com.jd.mrd.jdmobileeclp.http.HttpRequest;
 import com.jd.mrd.jdmobileeclp.util.DateUtils;
 import com.jd.mrd.jdmobileeclp.util.JsonUtils;
-import com.jd.mrd.jdhelp.util.LogUtil;
+import com.jd.mrd.jdmobileeclp.util.LogUtil;
 import com.jd.mrd.jdmobileeclp.util.StringUtils;
 import com.jd.mrd.jdmobileeclp.util.UiUtils;
 import com.jd.mrd.jdmobileeclp.view.LineChartView;

@@ -18,7 +18,7 @@ import com.jd.mrd.jdmobileeclp.http.HttpManager;
 import com.jd.mrd.jdmobileeclp.http.HttpRequest;
 import com.jd.mrd.jdmobileeclp.util.DensityUtils;
 import com.jd.mrd.jdmobileeclp.util.JsonUtils;
-import com.jd.mrd.jdhelp.util.LogUtil;
+import com.jd.mrd.jdmobileeclp.util.LogUtil;
 
 import java.util.ArrayList;
 import java.util.List;

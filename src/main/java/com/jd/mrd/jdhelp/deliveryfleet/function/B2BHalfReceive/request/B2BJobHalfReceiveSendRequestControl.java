@@ -7,7 +7,7 @@ import com.alibaba.fastjson.JSONObject;
 import com.jd.mrd.jdhelp.deliveryfleet.base.DeliveryFleetRequestBean;
 import com.jd.mrd.jdhelp.deliveryfleet.base.NewDeliveryHttpRequestBean;
 import com.jd.mrd.jdhelp.deliveryfleet.bean.CommonDto;
-import com.jd.mrd.bbusinesshalllib.bean.PayDto;
+import com.jd.mrd.jdhelp.deliveryfleet.bean.PayDto;
 import com.jd.mrd.jdhelp.deliveryfleet.function.B2BHalfReceive.bean.DeliveryReceiptDto;
 import com.jd.mrd.jdhelp.deliveryfleet.function.deliveryorder.model.VerifyCodeDto;
 import com.jd.mrd.jdhelp.deliveryfleet.function.packageHalfReceive.bean.DeliveryPackageDetailDto;

@@ -36,7 +36,7 @@ import com.jd.mrd.jdhelp.deliveryfleet.function.task.view.CommitOperationDialog;
 import com.jd.mrd.jdhelp.deliveryfleet.function.transfer.view.IVehicleEnterListener;
 import com.jd.mrd.jdhelp.deliveryfleet.function.transfer.view.TrackEnterView;
 import com.jd.mrd.jdhelp.deliveryfleet.utils.DeliveryUtils;
-import com.jd.mrd.jdhelp.largedelivery.utils.DensityUtil;
+import com.jd.mrd.jdhelp.deliveryfleet.utils.DensityUtil;
 import com.jd.mrd.network_common.Interface.IHttpCallBack;
 import com.jd.mrd.network_common.error.NetworkError;
 import com.jd.mrd.scan.CaptureActivity;

@@ -27,7 +27,7 @@ import com.jd.mrd.jdhelp.deliveryfleet.function.transfer.model.TransWorkItemTran
 import com.jd.mrd.jdhelp.deliveryfleet.function.transfer.model.TransferResponseDto;
 import com.jd.mrd.jdhelp.deliveryfleet.function.transfer.request.TransferRequest;
 import com.jd.mrd.jdhelp.deliveryfleet.utils.DeliveryFleetSendRequestControl;
-import com.jd.mrd.jdhelp.largedelivery.utils.DensityUtil;
+import com.jd.mrd.jdhelp.deliveryfleet.utils.DensityUtil;
 import com.jd.mrd.network_common.Interface.IHttpCallBack;
 import com.jd.mrd.network_common.error.NetworkError;
 import com.jd.mrd.scan.CaptureActivity;

@@ -21,7 +21,7 @@ import com.jd.mrd.jdhelp.deliveryfleet.function.dispatchCar.adapter.ScanCodeList
 import com.jd.mrd.jdhelp.deliveryfleet.function.task.view.CommitOperationDialog;
 import com.jd.mrd.jdhelp.deliveryfleet.function.transfer.adapter.ScanAdapter;
 import com.jd.mrd.jdhelp.deliveryfleet.function.transfer.request.TransferRequest;
-import com.jd.mrd.jdhelp.largedelivery.utils.DensityUtil;
+import com.jd.mrd.jdhelp.deliveryfleet.utils.DensityUtil;
 import com.jd.mrd.network_common.Interface.IHttpCallBack;
 import com.jd.mrd.network_common.error.NetworkError;
 import com.jd.mrd.scan.CaptureActivity;

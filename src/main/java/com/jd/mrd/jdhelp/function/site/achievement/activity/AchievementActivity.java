@@ -35,7 +35,7 @@ import com.jd.mrd.jdhelp.function.site.achievement.fragment.AchievementDailyFrag
 import com.jd.mrd.jdhelp.function.site.achievement.adapter.AreaShopSearchAdapter;
 import com.jd.mrd.jdhelp.function.site.bean.SiteConstants;
 import com.jd.mrd.jdhelp.function.site.bean.SiteNewHttpRequestBean;
-import com.jd.mrd.jdhelp.base.bean.WGResponse;
+import com.jd.mrd.jdhelp.http.WGResponse;
 import com.jd.mrd.jdhelp.util.JsonUtil;
 import com.jd.mrd.jdhelp.util.PreferenceHelper;
 import com.jd.mrd.jdhelp.view.TabView;

@@ -20,7 +20,7 @@ import com.jd.mrd.jdhelp.base.activity.BaseFragment;
 import com.jd.mrd.jdhelp.function.site.bean.SiteConstants;
 import com.jd.mrd.jdhelp.site.message.adapter.MessageTaskCheckAdapter;
 import com.jd.mrd.jdhelp.function.site.sign.bean.SiteHttpRequestBean;
-import com.jd.mrd.jdhelp.base.bean.WGResponse;
+import com.jd.mrd.jdhelp.http.WGResponse;
 import com.jd.mrd.jdhelp.util.JsonUtil;
 import com.jd.mrd.jdhelp.view.PullToRefreshView;
 import com.jd.mrd.jdhelp.view.OnHeaderRefreshListener;

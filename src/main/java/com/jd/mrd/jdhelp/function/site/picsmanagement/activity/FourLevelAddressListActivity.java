@@ -19,7 +19,7 @@ import com.jd.mrd.jdhelp.function.site.picsmanagement.bean.AddressHttpRequestBea
 import com.jd.mrd.jdhelp.site.picsmanagement.bean.Area;
 import com.jd.mrd.jdhelp.function.site.picsmanagement.bean.BaseAreaServiceRequest;
 import com.jd.mrd.jdhelp.function.site.picsmanagement.bean.BaseAreaServiceResponse;
-import com.jd.mrd.jdhelp.base.bean.WGResponse;
+import com.jd.mrd.jdhelp.http.WGResponse;
 import com.jd.mrd.jdhelp.util.JsonUtil;
 import com.jd.mrd.jdhelp.util.LogUtil;
 import com.jd.mrd.network_common.callback.HttpCallback;

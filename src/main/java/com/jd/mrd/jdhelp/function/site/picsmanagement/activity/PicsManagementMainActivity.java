@@ -16,7 +16,7 @@ import com.jd.mrd.jdhelp.function.site.bean.SiteConstants;
 import com.jd.mrd.jdhelp.function.site.bean.SiteNewHttpRequestBean;
 import com.jd.mrd.jdhelp.function.site.picsmanagement.adapter.AlbumListAdapter;
 import com.jd.mrd.jdhelp.function.site.picsmanagement.bean.AlbumResponseBean;
-import com.jd.mrd.jdhelp.base.bean.WGResponse;
+import com.jd.mrd.jdhelp.http.WGResponse;
 import com.jd.mrd.jdhelp.util.JsonUtil;
 import com.jd.mrd.jdhelp.util.PreferenceHelper;
 import com.jd.mrd.network_common.callback.HttpCallback;

@@ -8,7 +8,7 @@ import android.widget.EditText;
 import android.widget.GridView;
 import android.widget.Toast;
 
-import com.jd.mrd.common.log.Logger;
+import com.jd.mrd.common.util.Logger;
 import com.jd.mrd.jdhelp.R;
 import com.jd.mrd.jdhelp.base.activity.BaseActivity;
 import com.jd.mrd.jdhelp.site.picsmanagement.adapter.LocalAlbumAdapter;

@@ -13,7 +13,7 @@ import android.widget.RelativeLayout;
 import android.widget.TextView;
 import android.widget.Toast;
 
-import com.jd.mrd.common.log.Logger;
+import com.jd.mrd.common.util.Logger;
 import com.jd.mrd.jdhelp.R;
 import com.jd.mrd.jdhelp.base.activity.BaseActivity;
 import com.jd.mrd.jdhelp.site.picsmanagement.activity.CreateAddressAlbumActivity;

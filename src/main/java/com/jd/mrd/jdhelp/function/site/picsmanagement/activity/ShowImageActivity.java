@@ -34,7 +34,7 @@ import com.jd.mrd.jdhelp.function.site.picsmanagement.bean.ImageItemBean;
 import com.jd.mrd.jdhelp.function.site.picsmanagement.bean.LocationSaveResponseBean;
 import com.jd.mrd.jdhelp.function.site.picsmanagement.bean.NativeImageLoader;
 import com.jd.mrd.jdhelp.function.site.picsmanagement.bean.UploadFileRequest;
-import com.jd.mrd.jdhelp.base.bean.WGResponse;
+import com.jd.mrd.jdhelp.http.WGResponse;
 import com.jd.mrd.jdhelp.util.JsonUtil;
 import com.jd.mrd.jdhelp.util.PreferenceHelper;
 import com.jd.mrd.network_common.callback.RequestCallBack;

@@ -21,8 +21,8 @@ import com.jd.mrd.jdhelp.function.site.picsmanagement.bean.ImageItemBean;
 import com.jd.mrd.jdhelp.function.site.picsmanagement.bean.UploadFileRequest;
 import com.jd.mrd.jdhelp.site.picsmanagement.adapter.ShowLocalImageGridAdapter;
 import com.jd.mrd.jdhelp.util.JsonUtil;
-import com.jd.mrd.jdhelp.base.bean.WGResponse;
-import com.jd.mrd.network_common.request.RequestSender;
+import com.jd.mrd.jdhelp.http.WGResponse;
+import com.jd.mrd.network_common.manager.RequestSender;
 import com.jd.mrd.network_common.callback.UploadAndDownloadCallBack;
 import com.tencent.stat.StatService;
 

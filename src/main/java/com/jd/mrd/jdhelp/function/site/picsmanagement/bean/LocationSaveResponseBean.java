@@ -1,6 +1,6 @@
 package com.jd.mrd.jdhelp.function.site.picsmanagement.bean;
 
-import com.jd.mrd.jdhelp.deliveryfleet.bean.MsgResponseInfo;
+import com.jd.las.jdams.phone.info.MsgResponseInfo;
 import com.jd.las.jdams.phone.info.common.LocationResponseInfo;
 
 import java.io.Serializable;

@@ -1,6 +1,6 @@
 package com.jd.mrd.jdhelp.function.site.resources.bean;
 
-import com.jd.mrd.jdhelp.deliveryfleet.bean.MsgResponseInfo;
+import com.jd.las.jdams.phone.info.MsgResponseInfo;
 import com.jd.las.jdams.phone.info.train.ResourceResponseInfo;
 
 import java.io.Serializable;

@@ -22,7 +22,7 @@ import com.jd.mrd.jdhelp.function.site.bean.SiteConstants;
 import com.jd.mrd.jdhelp.function.site.bean.SiteNewHttpRequestBean;
 import com.jd.mrd.jdhelp.function.site.resources.adapter.ResourceListAdapter;
 import com.jd.mrd.jdhelp.function.site.resources.bean.MessageResponseBean;
-import com.jd.mrd.jdhelp.base.bean.WGResponse;
+import com.jd.mrd.jdhelp.http.WGResponse;
 import com.jd.mrd.jdhelp.util.JsonUtil;
 import com.jd.mrd.jdhelp.util.PreferenceHelper;
 import com.jd.mrd.jdhelp.view.OnFooterRefreshListener;

@@ -13,7 +13,7 @@ import android.widget.TextView;
 import android.widget.Toast;
 
 import com.alibaba.fastjson.JSONArray;
-import com.jd.mrd.jdhelp.deliveryfleet.bean.MsgResponseInfo;
+import com.jd.las.jdams.phone.info.MsgResponseInfo;
 import com.jd.las.jdams.phone.info.common.AreaCascadeRequest;
 import com.jd.las.jdams.phone.info.common.AreaCascadeResponse;
 import com.jd.las.jdams.phone.info.common.ShopInfo;
@@ -24,7 +24,7 @@ import com.jd.mrd.jdhelp.base.activity.BaseActivity;
 import com.jd.mrd.jdhelp.function.site.bean.SiteConstants;
 import com.jd.mrd.jdhelp.function.site.shopvisit.adapter.ShopListAdapter;
 import com.jd.mrd.jdhelp.function.site.sign.bean.SiteHttpRequestBean;
-import com.jd.mrd.jdhelp.base.bean.WGResponse;
+import com.jd.mrd.jdhelp.http.WGResponse;
 import com.jd.mrd.jdhelp.util.JsonUtil;
 import com.jd.mrd.jdhelp.util.LogUtil;
 import com.jd.mrd.jdhelp.util.PreferenceHelper;

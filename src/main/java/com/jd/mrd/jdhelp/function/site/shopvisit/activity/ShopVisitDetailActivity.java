@@ -18,7 +18,7 @@ import com.jd.mrd.jdhelp.function.site.bean.SiteConstants;
 import com.jd.mrd.jdhelp.site.shopvisit.adapter.ShopVisitDetailAdapter;
 import com.jd.mrd.jdhelp.function.site.sign.activity.SignActivity;
 import com.jd.mrd.jdhelp.function.site.sign.bean.SiteHttpRequestBean;
-import com.jd.mrd.jdhelp.base.bean.WGResponse;
+import com.jd.mrd.jdhelp.http.WGResponse;
 import com.jd.mrd.jdhelp.util.JsonUtil;
 import com.jd.mrd.jdhelp.util.PreferenceHelper;
 import com.jd.mrd.network_common.callback.HttpCallback;

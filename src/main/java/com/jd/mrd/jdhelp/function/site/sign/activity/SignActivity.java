@@ -25,7 +25,7 @@ import com.jd.mrd.jdhelp.function.site.bean.SiteConstants;
 import com.jd.mrd.jdhelp.function.site.sign.adapter.ShopListAdapter;
 import com.jd.mrd.jdhelp.function.site.sign.bean.SiteHttpRequestBean;
 import com.jd.mrd.jdhelp.function.site.sign.helper.ShopSearchHelper;
-import com.jd.mrd.jdhelp.base.bean.WGResponse;
+import com.jd.mrd.jdhelp.http.WGResponse;
 import com.jd.mrd.jdhelp.util.DeviceUtil;
 import com.jd.mrd.jdhelp.util.JsonUtil;
 import com.jd.mrd.jdhelp.util.PreferenceHelper;

@@ -18,7 +18,7 @@ import com.jd.mrd.jdhelp.base.activity.BaseActivity;
 import com.jd.mrd.jdhelp.function.site.bean.SiteConstants;
 import com.jd.mrd.jdhelp.function.site.bean.SiteNewHttpRequestBean;
 import com.jd.mrd.jdhelp.function.site.survey.adapter.SurveyHistoryAdapter;
-import com.jd.mrd.jdhelp.base.bean.WGResponse;
+import com.jd.mrd.jdhelp.http.WGResponse;
 import com.jd.mrd.jdhelp.util.PreferenceHelper;
 import com.jd.mrd.jdhelp.util.JsonUtil;
 import com.jd.mrd.network_common.callback.HttpCallback;

@@ -10,7 +10,7 @@ import android.widget.Toast;
 import com.jd.mrd.common.log.Logger;
 import com.jd.mrd.jdhelp.R;
 import com.jd.mrd.jdhelp.base.activity.BaseActivity;
-import com.jd.mrd.jdhelp.base.bean.WGResponse;
+import com.jd.mrd.jdhelp.http.WGResponse;
 import com.jd.mrd.jdhelp.util.JsonUtil;
 import com.jd.mrd.network_common.callback.HttpCallback;
 import com.jd.transportation.mobile.api.basic.dto.BizDescResponse;

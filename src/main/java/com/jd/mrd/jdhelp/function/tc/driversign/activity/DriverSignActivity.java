@@ -31,7 +31,7 @@ import com.jd.mrd.jdhelp.function.tc.driversign.bean.TransportSheetInfoBean;
 import com.jd.mrd.jdhelp.function.tc.driversign.bean.UploadFileRequest;
 import com.jd.mrd.jdhelp.function.tc.reservationtc.activity.ImageViewActivity;
 import com.jd.mrd.jdhelp.http.TCHttpRequestBean;
-import com.jd.mrd.jdhelp.base.bean.WGResponse;
+import com.jd.mrd.jdhelp.http.WGResponse;
 import com.jd.mrd.jdhelp.util.JsonUtil;
 import com.jd.mrd.jdhelp.util.PreferenceHelper;
 import com.jd.mrd.network_common.callback.UploadDownloadCallback;

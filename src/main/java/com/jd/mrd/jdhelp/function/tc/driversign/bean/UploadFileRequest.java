@@ -3,7 +3,7 @@ package com.jd.mrd.jdhelp.function.tc.driversign.bean;
 import com.jd.mrd.common.log.Logger;
 import com.jd.mrd.jdhelp.JdHelpApp;
 import com.jd.mrd.jdhelp.constant.ApiConstants;
-import com.jd.mrd.jdhelp.function.installAndrepair.config.InstallRepairConfig;
+import com.jd.mrd.jdhelp.function.installAndrepair.InstallAndRepair.InstallRepairConfig;
 import com.jd.mrd.jdhelp.function.installAndrepair.base.TypeReferenceHolder;
 import com.jd.mrd.jdhelp.function.site.bean.SiteConstants;
 import com.jd.mrd.network_common.request.BaseRequest;

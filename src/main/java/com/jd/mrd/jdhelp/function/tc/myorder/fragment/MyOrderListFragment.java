@@ -23,7 +23,7 @@ import com.jd.mrd.jdhelp.base.activity.BaseFragment;
 import com.jd.mrd.jdhelp.function.tc.bean.TcConstants;
 import com.jd.mrd.jdhelp.function.tc.myorder.adapter.BusinessBillAdapter;
 import com.jd.mrd.jdhelp.http.TCHttpRequestBean;
-import com.jd.mrd.jdhelp.base.bean.WGResponse;
+import com.jd.mrd.jdhelp.http.WGResponse;
 import com.jd.mrd.jdhelp.util.JsonUtil;
 import com.jd.mrd.jdhelp.util.PreferenceHelper;
 import com.jd.mrd.jdhelp.view.OnFooterRefreshListener;

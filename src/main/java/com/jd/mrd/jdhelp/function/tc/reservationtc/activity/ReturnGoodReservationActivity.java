@@ -15,7 +15,7 @@ import com.jd.mrd.jdhelp.function.tc.reservationtc.fragment.tc.ReturnGoodTCProte
 import com.jd.mrd.jdhelp.function.tc.reservationtc.fragment.tc.ReturnGoodTCSubmitReservationFragment;
 import com.jd.mrd.jdhelp.function.tc.reservationtc.fragment.warehouse.ReturnGoodWarehouseProtectPurchaseOrderFragment;
 import com.jd.mrd.jdhelp.function.tc.reservationtc.fragment.warehouse.ReturnGoodWarehouseSubmitReservationFragment;
-import com.jd.mrd.jdhelp.function.tc.reservationtc.manager.ReservationManager;
+import com.jd.mrd.jdhelp.function.tc.reservationtc.session.ReservationManager;
 
 /**
  * 预约退货设置

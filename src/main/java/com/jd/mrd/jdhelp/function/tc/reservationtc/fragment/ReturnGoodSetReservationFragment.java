@@ -12,7 +12,7 @@ import android.widget.Toast;
 
 import com.jd.mrd.jdhelp.R;
 import com.jd.mrd.jdhelp.function.installAndrepair.base.BaseFragment;
-import com.jd.mrd.jdhelp.function.tc.reservationtc.manager.ReservationManager;
+import com.jd.mrd.jdhelp.function.tc.reservationtc.session.ReservationManager;
 import com.jd.mrd.jdhelp.function.tc.reservationtc.activity.ReturnGoodReservationActivity;
 
 /**

@@ -17,7 +17,7 @@ import com.jd.mrd.jdhelp.function.tc.bean.MessageHttpRequestBean;
 import com.jd.mrd.jdhelp.function.tc.bean.TcConstants;
 import com.jd.mrd.jdhelp.function.tc.returngoodmessage.activity.NoticeMessageInfoActivity;
 import com.jd.mrd.jdhelp.function.tc.returngoodmessage.adapter.NoticeListAdapter;
-import com.jd.mrd.jdhelp.base.bean.WGResponse;
+import com.jd.mrd.jdhelp.http.WGResponse;
 import com.jd.mrd.jdhelp.util.LogUtil;
 import com.jd.mrd.jdhelp.util.JsonUtil;
 import com.jd.mrd.jdhelp.util.PreferenceHelper;

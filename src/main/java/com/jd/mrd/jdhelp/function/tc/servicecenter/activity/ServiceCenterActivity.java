@@ -7,7 +7,7 @@ import android.widget.ListView;
 import android.widget.RadioGroup;
 
 import com.jd.mrd.jdhelp.daychange.adapter.FragmentAdapter;
-import com.jd.mrd.common.log.Logger;
+import com.jd.mrd.common.util.Logger;
 import com.jd.mrd.jdhelp.R;
 import com.jd.mrd.jdhelp.base.activity.BaseActivity;
 import com.jd.mrd.jdhelp.base.activity.BaseFragment;

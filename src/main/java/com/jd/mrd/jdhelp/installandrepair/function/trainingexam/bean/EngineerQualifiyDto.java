@@ -1,6 +1,6 @@
 package com.jd.mrd.jdhelp.installandrepair.function.trainingexam.bean;
 
-import com.jd.mrd.jdhelp.deliveryfleet.utils.Des3;
+import com.jd.mrd.jdhelp.installandrepair.util.Des3;
 
 import java.util.List;
 

@@ -10,7 +10,7 @@ import com.jd.mrd.jdhelp.base.BaseActivity;
 import com.jd.mrd.jdhelp.base.util.CommonBase;
 import com.jd.mrd.jdhelp.tc.R;
 import com.jd.mrd.jdhelp.tc.function.freight.activity.FreightActivity;
-import com.jd.mrd.jdhelp.reservationtcandstorehouse.function.adapter.ReservationMenuAdapter;
+import com.jd.mrd.jdhelp.tc.function.menu.adapter.ReservationMenuAdapter;
 import com.jd.mrd.jdhelp.tc.function.myorder.activity.BusinessInfoListActivity;
 import com.jd.mrd.jdhelp.tc.function.myorder.activity.MyOrderActivity;
 import com.jd.mrd.jdhelp.tc.function.returngoodselftake.activity.ReturnGoodSelfTakeActivity;

@@ -18,7 +18,7 @@ import com.jd.mrd.jdhelp.function.car.base.BaseActivity;
 import com.jd.mrd.jdhelp.function.car.view.AddPropertyEditText;
 import com.jd.mrd.jdhelp.function.car.view.PropertyBinder;
 import com.jd.mrd.jdhelp.function.car.view.PropertyInputListener;
-import com.jd.mrd.jdhelp.base.bean.WGResponse;
+import com.jd.mrd.jdhelp.http.WGResponse;
 import com.jd.mrd.jdhelp.util.JsonUtil;
 
 import java.util.HashMap;

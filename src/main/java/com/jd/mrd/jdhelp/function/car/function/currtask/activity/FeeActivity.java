@@ -18,7 +18,7 @@ import com.jd.mrd.jdhelp.R;
 import com.jd.mrd.jdhelp.function.car.base.BaseActivity;
 import com.jd.mrd.jdhelp.function.car.function.main.MainMeunActivity;
 import com.jd.mrd.jdhelp.function.car.view.ConfirmDialog;
-import com.jd.mrd.jdhelp.base.bean.WGResponse;
+import com.jd.mrd.jdhelp.http.WGResponse;
 import com.jd.mrd.jdhelp.util.JsonUtil;
 import com.jd.mrd.jdhelp.util.PreferenceHelper;
 

@@ -17,10 +17,10 @@ import com.jd.mrd.jdhelp.util.AppInfoUtil;
 import com.jd.mrd.jdhelp.util.DeviceUtil;
 import com.jd.mrd.jdhelp.util.JsonUtil;
 import com.jd.mrd.jdhelp.util.PreferenceHelper;
-import com.jd.mrd.network_common.request.HttpRequest;
+import com.jd.mrd.network_common.bean.HttpRequest;
 import com.jd.mrd.network_common.callback.HttpCallback;
 import com.jd.mrd.network_common.constant.NetworkConstant;
-import com.jd.mrd.network_common.request.RequestExecutor;
+import com.jd.mrd.network_common.executor.RequestExecutor;
 
 import java.util.HashMap;
 import java.util.Map;

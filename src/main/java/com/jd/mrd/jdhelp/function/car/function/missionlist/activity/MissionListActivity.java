@@ -15,7 +15,7 @@ import com.jd.mrd.jdhelp.function.car.base.BaseActivity;
 import com.jd.mrd.jdhelp.function.car.function.missionlist.adapter.MissionAdapter;
 import com.jd.mrd.jdhelp.function.car.function.missionlist.bean.MissionItem;
 import com.jd.mrd.jdhelp.function.car.view.ConfirmDialog;
-import com.jd.mrd.jdhelp.base.bean.WGResponse;
+import com.jd.mrd.jdhelp.http.WGResponse;
 import com.jd.mrd.jdhelp.util.JsonUtil;
 
 import java.util.LinkedList;

@@ -28,7 +28,7 @@ import com.jd.mrd.jdhelp.function.site.sign.bean.SiteHttpRequestBean;
 import com.jd.mrd.jdhelp.http.AfinalManager;
 import com.jd.mrd.jdhelp.http.AfinalManager.IAfinalHttpRequestListener;
 import com.jd.mrd.jdhelp.http.HttpSetting;
-import com.jd.mrd.jdhelp.base.bean.WGResponse;
+import com.jd.mrd.jdhelp.http.WGResponse;
 import com.jd.mrd.jdhelp.constant.ApiConstants;
 import com.jd.mrd.jdhelp.util.PreferenceHelper;
 import com.jd.mrd.jdhelp.util.JsonUtil;

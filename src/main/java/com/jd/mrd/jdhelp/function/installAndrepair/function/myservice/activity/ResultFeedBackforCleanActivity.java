@@ -25,7 +25,7 @@ import com.jd.mrd.jdhelp.function.installAndrepair.function.myservice.modle.Busi
 import com.jd.mrd.jdhelp.function.installAndrepair.function.myservice.modle.CleanOrderDetailInfo;
 import com.jd.mrd.jdhelp.function.installAndrepair.function.myservice.modle.GoodsOrder;
 import com.jd.mrd.jdhelp.function.installAndrepair.function.myservice.modle.OrderInfo;
-import com.jd.mrd.jdhelp.function.installAndrepair.util.PhoneMasker;
+import com.jd.mrd.jdhelp.function.installAndrepair.helper.PhoneMasker;
 import com.jd.mrd.jdhelp.util.DeviceUtil;
 import com.jd.mrd.network_common.request.RequestSender;
 

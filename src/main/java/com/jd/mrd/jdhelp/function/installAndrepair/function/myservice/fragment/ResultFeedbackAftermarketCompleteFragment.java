@@ -35,7 +35,7 @@ import com.jd.mrd.jdhelp.function.installAndrepair.function.myservice.modle.Busi
 import com.jd.mrd.jdhelp.function.installAndrepair.function.myservice.modle.OrderInfo;
 import com.jd.mrd.jdhelp.function.installAndrepair.function.myservice.modle.RepairFeedbackInfo;
 import com.jd.mrd.jdhelp.function.installAndrepair.util.ImageUtil;
-import com.jd.mrd.network_common.callback.UploadAndDownloadCallBack;
+import com.jd.mrd.network_common.listener.UploadAndDownloadCallBack;
 import com.jd.mrd.network_common.request.RequestSender;
 import com.weltetia.lib.zxing.client.android.CaptureActivity;
 import com.tencent.stat.StatService;

@@ -13,7 +13,7 @@ import android.widget.EditText;
 import android.widget.TextView;
 import android.widget.Toast;
 
-import com.jd.mrd.common.log.Logger;
+import com.jd.mrd.common.util.Logger;
 import com.jd.mrd.jdhelp.R;
 import com.jd.mrd.jdhelp.function.installAndrepair.base.BaseFragment;
 import com.jd.mrd.jdhelp.function.installAndrepair.bean.BusinessBean;

@@ -25,12 +25,12 @@ import com.jd.mrd.jdhelp.function.tc.reservationtc.model.BusinessSaveBean;
 import com.jd.mrd.jdhelp.function.tc.reservationtc.model.GetOrderListBean;
 import com.jd.mrd.jdhelp.reservationtcandstorehouse.function.bean.PurchaseDetail;
 import com.jd.mrd.jdhelp.reservationtcandstorehouse.function.bean.PurchaseOrderBean;
-import com.jd.mrd.jdhelp.reservationtcandstorehouse.function.bean.RequsetModifyBean;
+import com.jd.mrd.jdhelp.function.tc.reservationtc.model.RequsetModifyBean;
 import com.jd.mrd.jdhelp.function.tc.reservationtc.model.RequsetSaveBean;
 import com.jd.mrd.jdhelp.reservationtcandstorehouse.function.bean.SaveBean;
 import com.jd.mrd.jdhelp.function.tc.reservationtc.model.TCPurchaseOrderBean;
 import com.jd.mrd.jdhelp.reservationtcandstorehouse.function.bean.TcInfo;
-import com.jd.mrd.jdhelp.function.tc.reservationtc.manager.ReservationManager;
+import com.jd.mrd.jdhelp.function.tc.reservationtc.session.ReservationManager;
 import com.jd.mrd.jdhelp.util.LogUtil;
 import com.jd.mrd.network_common.request.RequestSender;
 

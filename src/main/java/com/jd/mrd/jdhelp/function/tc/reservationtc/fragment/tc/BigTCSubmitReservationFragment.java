@@ -21,7 +21,7 @@ import com.jd.mrd.jdhelp.function.tc.reservationtc.model.BusinessSaveBean;
 import com.jd.mrd.jdhelp.function.tc.reservationtc.model.DateSlotBean;
 import com.jd.mrd.jdhelp.function.tc.reservationtc.model.RequestSubmitReservationBean;
 import com.jd.mrd.jdhelp.reservationtcandstorehouse.function.bean.TimeSlotBean;
-import com.jd.mrd.jdhelp.function.tc.reservationtc.manager.ReservationManager;
+import com.jd.mrd.jdhelp.function.tc.reservationtc.session.ReservationManager;
 import com.jd.mrd.jdhelp.util.JsonUtil;
 import com.jd.mrd.jdhelp.view.OnDateSelectListener;
 import com.jd.mrd.jdhelp.view.SelectTimeView;

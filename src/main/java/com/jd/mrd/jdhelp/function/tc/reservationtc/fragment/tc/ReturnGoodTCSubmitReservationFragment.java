@@ -24,7 +24,7 @@ import com.jd.mrd.jdhelp.function.tc.reservationtc.model.RequestSubmitReservatio
 import com.jd.mrd.jdhelp.function.tc.reservationtc.model.ReturnGoodBookCalendarBean;
 import com.jd.mrd.jdhelp.function.tc.reservationtc.model.ReturnGoodGetCalendarBean;
 import com.jd.mrd.jdhelp.function.tc.reservationtc.model.ReturnGoodTimeSlotBean;
-import com.jd.mrd.jdhelp.function.tc.reservationtc.manager.ReservationManager;
+import com.jd.mrd.jdhelp.function.tc.reservationtc.session.ReservationManager;
 import com.jd.mrd.jdhelp.util.JsonUtil;
 import com.jd.mrd.network_common.request.RequestSender;
 import com.tencent.stat.StatService;

@@ -25,7 +25,7 @@ import com.jd.mrd.jdhelp.function.tc.reservationtc.model.BusinessSaveBean;
 import com.jd.mrd.jdhelp.function.tc.reservationtc.model.BusinessSmallTcSearchPurchaseOrder;
 import com.jd.mrd.jdhelp.function.tc.reservationtc.model.GetOrderListBean;
 import com.jd.mrd.jdhelp.reservationtcandstorehouse.function.bean.PurchaseOrderBean;
-import com.jd.mrd.jdhelp.reservationtcandstorehouse.function.bean.RequsetModifyBean;
+import com.jd.mrd.jdhelp.function.tc.reservationtc.model.RequsetModifyBean;
 import com.jd.mrd.jdhelp.function.tc.reservationtc.model.RequsetSaveBean;
 import com.jd.mrd.jdhelp.reservationtcandstorehouse.function.bean.SaveBean;
 import com.jd.mrd.jdhelp.function.tc.reservationtc.model.SmalTCPurchaseOrderBean;

@@ -24,10 +24,10 @@ import com.jd.mrd.jdhelp.function.tc.reservationtc.model.BusinessSearchPurchaseO
 import com.jd.mrd.jdhelp.function.tc.reservationtc.model.GetOrderListBean;
 import com.jd.mrd.jdhelp.reservationtcandstorehouse.function.bean.PurchaseDetail;
 import com.jd.mrd.jdhelp.reservationtcandstorehouse.function.bean.PurchaseOrderBean;
-import com.jd.mrd.jdhelp.reservationtcandstorehouse.function.bean.RequsetModifyBean;
+import com.jd.mrd.jdhelp.function.tc.reservationtc.model.RequsetModifyBean;
 import com.jd.mrd.jdhelp.function.tc.reservationtc.model.RequsetSaveBean;
 import com.jd.mrd.jdhelp.reservationtcandstorehouse.function.bean.SaveBean;
-import com.jd.mrd.jdhelp.function.tc.reservationtc.manager.ReservationManager;
+import com.jd.mrd.jdhelp.function.tc.reservationtc.session.ReservationManager;
 import com.jd.mrd.jdhelp.util.LogUtil;
 import com.jd.mrd.network_common.request.RequestSender;
 

@@ -24,7 +24,7 @@ import com.jd.mrd.jdhelp.function.tc.reservationtc.model.GetReturnGoodOrderListB
 import com.jd.mrd.jdhelp.function.tc.reservationtc.model.ReturnGoodBookDetailBean;
 import com.jd.mrd.jdhelp.function.tc.reservationtc.model.ReturnGoodGetOrderListFromCache;
 import com.jd.mrd.jdhelp.reservationtcandstorehouse.function.bean.ReturnGoodPurchaseOrderBean;
-import com.jd.mrd.jdhelp.reservationtcandstorehouse.function.bean.ReturnGoodRequestModifyBean;
+import com.jd.mrd.jdhelp.function.tc.reservationtc.model.ReturnGoodRequestModifyBean;
 import com.jd.mrd.jdhelp.function.tc.reservationtc.model.ReturnGoodRequestSaveBean;
 import com.jd.mrd.jdhelp.function.tc.reservationtc.model.ReturnGoodSearchPurchaseOrder;
 import com.jd.mrd.jdhelp.reservationtcandstorehouse.function.bean.SaveBean;

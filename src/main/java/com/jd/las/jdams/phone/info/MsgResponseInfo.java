@@ -1,0 +1,7 @@
+package com.jd.las.jdams.phone.info;
+
+/**
+ * 同 com.jd.mrd.jdhelp.deliveryfleet.bean.MsgResponseInfo（这里的页面用这个名字）
+ */
+public class MsgResponseInfo extends com.jd.mrd.jdhelp.deliveryfleet.bean.MsgResponseInfo {
+}

@@ -1,0 +1,7 @@
+package com.jd.mrd.jdhelp.deliveryfleet.bean;
+
+/**
+ * 同 com.jd.mrd.bbusinesshalllib.bean.CashConfirmedDto（这里的页面用这个名字）
+ */
+public class CashConfirmedDto extends com.jd.mrd.bbusinesshalllib.bean.CashConfirmedDto {
+}

@@ -1,0 +1,7 @@
+package com.jd.mrd.jdhelp.deliveryfleet.utils;
+
+/**
+ * 同 com.jd.mrd.jdhelp.largedelivery.utils.DensityUtil（这里的页面用这个名字）
+ */
+public class DensityUtil extends com.jd.mrd.jdhelp.largedelivery.utils.DensityUtil {
+}

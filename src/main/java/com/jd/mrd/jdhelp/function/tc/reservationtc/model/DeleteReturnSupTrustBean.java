@@ -1,0 +1,7 @@
+package com.jd.mrd.jdhelp.function.tc.reservationtc.model;
+
+/**
+ * 同 com.jd.mrd.jdhelp.reservationtcandstorehouse.function.bean.DeleteReturnSupTrustBean（这里的页面用这个名字）
+ */
+public class DeleteReturnSupTrustBean extends com.jd.mrd.jdhelp.reservationtcandstorehouse.function.bean.DeleteReturnSupTrustBean {
+}

@@ -1,0 +1,7 @@
+package com.jd.mrd.jdmobileeclp.utils;
+
+/**
+ * 同 com.jd.mrd.jdmobileeclp.util.AppInfo（这里的页面用这个名字）
+ */
+public class AppInfo extends com.jd.mrd.jdmobileeclp.util.AppInfo {
+}
