@@ -1,10 +1,14 @@
 package com.jd.mrd.jdhelp;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
+import android.widget.GridView;
 import android.widget.TextView;
 
+import com.jd.mrd.jdhelp.base.activity.MenuTCNewActivity;
 import com.jd.mrd.jdhelp.base.activity.MenuTransportActivity;
 import com.jd.mrd.jdhelp.util.PreferenceHelper;
 
@@ -15,8 +19,8 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
 
-/** The weather tab (天气) of the transport menu: the forecast for the city last chosen, or a failure for a city the
- *  forecast service does not know. */
+/** The transport menu: its home tab opens the entries that are open; its weather tab (天气) shows the forecast for the
+ *  city last chosen, or a failure for a city the forecast service does not know. */
 @RunWith(RobolectricTestRunner.class)
 public class WeatherBackendTest {
 
@@ -43,5 +47,20 @@ public class WeatherBackendTest {
     public void aCityWithoutForecastFails() throws Exception {
         openWeather("火星");
         TestSupport.waitUntil(() -> "请求数据失败！".equals(ShadowToast.getTextOfLatestToast()));
+    }
+
+    /** The transport menu's home tab: an open entry (运输, for a TC user) opens its screen, 京仓宝 is not open yet. */
+    @Test
+    public void theHomeMenuOpensAnOpenEntryOnly() throws Exception {
+        TestSupport.startBackend();
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), MenuTransportActivity.class).putExtra("isTC", true);
+        MenuTransportActivity menu = Robolectric.buildActivity(MenuTransportActivity.class, intent).setup().get();
+        GridView grid = (GridView) menu.findViewById(R.id.gv_menu_transport_menu);
+        grid.performItemClick(grid.getAdapter().getView(0, null, grid), 0, 0);
+        assertEquals(MenuTCNewActivity.class.getName(),
+                shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity().getComponent().getClassName());
+        grid.performItemClick(grid.getAdapter().getView(3, null, grid), 3, 3);
+        assertNull(shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity());
+        assertEquals(menu.getString(R.string.frame_menu_not_open), ShadowToast.getTextOfLatestToast());
     }
 }

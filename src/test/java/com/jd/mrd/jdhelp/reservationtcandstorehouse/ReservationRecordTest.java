@@ -103,4 +103,21 @@ public class ReservationRecordTest {
         TestSupport.waitUntil(() -> list.getAdapter().getCount() == 1);
         assertEquals(1, BackendStub.stored("Book").size());
     }
+
+    /** The transport section's 预约 menu (the other version) lists the TC bookings with the TC each goes to. */
+    @Test
+    public void theTransportMenusTcRecordsNameTheirTc() throws Exception {
+        String booked = book("PO1001", true);
+
+        com.jd.mrd.jdhelp.base.activity.MenuReservatinActivity menu = Robolectric.buildActivity(
+                com.jd.mrd.jdhelp.base.activity.MenuReservatinActivity.class).setup().get();
+        ListView entries = (ListView) menu.findViewById(R.id.meun_list);
+        entries.performItemClick(null, 4, 4);
+        Intent opened = shadowOf(menu).getNextStartedActivity();
+        Activity records = Robolectric.buildActivity(Class.forName(opened.getComponent().getClassName())
+                .asSubclass(Activity.class), opened).setup().get();
+        ListView list = (ListView) records.findViewById(R.id.reservation_list);
+        TestSupport.waitUntil(() -> list.getAdapter() != null && list.getAdapter().getCount() == 1);
+        assertTrue(row(list, 0), row(list, 0).contains(booked) && row(list, 0).contains("北京TC"));
+    }
 }
