@@ -23,7 +23,7 @@ import com.jd.mrd.jdhelp.function.pickup.model.AppointCourierReq;
 import com.jd.mrd.jdhelp.function.pickup.model.CourierDetailDto;
 import com.jd.mrd.jdhelp.function.pickup.model.CourierDetailParamReq;
 import com.jd.mrd.jdhelp.function.pickup.model.CourierReq;
-import com.jd.mrd.jdhelp.multistage.function.pickup.bean.CourierRsp;
+import com.jd.mrd.jdhelp.function.pickup.model.CourierRsp;
 import com.jd.mrd.jdhelp.function.pickup.model.ParamRequest;
 import com.jd.mrd.jdhelp.multistage.function.pickup.bean.CarrierReceivedOrderDto;
 import com.jd.mrd.jdhelp.function.send.model.CarrierOrderSummaryDto;
@@ -486,7 +486,7 @@ public class PickupOperateActivity extends BaseActivity implements
 		super.onResume();
 	}
 
-	private Handler handler9 = new SelectionHandler(this, selectedOrders, receivedOrders, R.id.tv_listview_select, R.id.lview_pickup_orderlist);
+	private Handler handler9 = new PickupHandler(this);
 
 	@Override
 	public void onSuccess(Object obj, String url) {

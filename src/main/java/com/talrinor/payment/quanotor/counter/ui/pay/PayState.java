@@ -44,6 +44,8 @@ public class PayState implements Serializable {
 	private String facePayState;
 	// 是否已进入支付信息页
 	private boolean paymentInfoEntered;
+	// 是否还需要风控校验（转入短信验证后不再需要）
+	private boolean needRiskCheck = true;
 
 	public String getPayType() {
 		return payType;
@@ -158,6 +160,17 @@ public class PayState implements Serializable {
 		this.complete = complete;
 	}
 
+	/**
+	 * 同 setComplete（校验页的写法）
+	 */
+	public void setValid(boolean valid) {
+		setComplete(valid);
+	}
+
+	public void setStatus(boolean status) {
+		setComplete(status);
+	}
+
 	public boolean isAddNewCard() {
 		return addNewCard;
 	}
@@ -191,5 +204,9 @@ public class PayState implements Serializable {
 
 	public void setPaymentInfoEntered(boolean paymentInfoEntered) {
 		this.paymentInfoEntered = paymentInfoEntered;
+	}
+
+	public void setNeedRiskCheck(boolean needRiskCheck) {
+		this.needRiskCheck = needRiskCheck;
 	}
 }
