@@ -20,7 +20,11 @@ import com.jd.mrd.jdhelp.largedelivery.function.softphone.activity.RechargeHisto
 import com.jd.mrd.jdhelp.largedelivery.function.softphone.activity.RechargeMainActivity;
 import com.jd.mrd.jdhelp.largedelivery.utils.LargedeLiverySentRequestControl;
 import com.jd.mrd.stub.backend.BackendStub;
+import com.talrinor.payment.quanotor.counter.entity.AccountInfo;
+import com.talrinor.payment.quanotor.counter.entity.PayCounterData;
+import com.talrinor.payment.quanotor.counter.entity.UrlConfig;
 import com.talrinor.payment.quanotor.counter.ui.pay.CounterActivity;
+import com.talrinor.payment.quanotor.widget.input.CPXInput;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -68,14 +72,19 @@ public class RechargePayTest {
         return BackendStub.calls().stream().filter(call -> method.equals(call.method)).count();
     }
 
+    /** Picks the first call package on the recharge screen: the cashier it starts. */
+    private static ShadowActivity.IntentForResult orderFirstPackage(RechargeMainActivity recharge) throws InterruptedException {
+        GridView options = (GridView) recharge.findViewById(R.id.gv_recharge_content);
+        options.performItemClick(options.getAdapter().getView(0, null, options), 0, 0);
+        runUntil(() -> shadowOf(recharge).peekNextStartedActivityForResult() != null);
+        return shadowOf(recharge).getNextStartedActivityForResult();
+    }
+
     @Test
     public void rechargeOrderOpensTheCashierAndStaysUnpaid() throws Exception {
         TestSupport.startBackend();
         RechargeMainActivity recharge = Robolectric.buildActivity(RechargeMainActivity.class).setup().get();
-        GridView options = (GridView) recharge.findViewById(R.id.gv_recharge_content);
-        options.performItemClick(options.getAdapter().getView(0, null, options), 0, 0);
-        runUntil(() -> shadowOf(recharge).peekNextStartedActivityForResult() != null);
-        ShadowActivity.IntentForResult started = shadowOf(recharge).getNextStartedActivityForResult();
+        ShadowActivity.IntentForResult started = orderFirstPackage(recharge);
         assertEquals(CounterActivity.class.getName(), started.intent.getComponent().getClassName());
 
         // the cashier asks its server for the order the recharge service created (100 minutes, 10 yuan), and shows
@@ -104,6 +113,34 @@ public class RechargePayTest {
         shadowOf(recharge).receiveResult(started.intent, shadowOf(cashier).getResultCode(), result);
         runUntil(() -> true);
         assertEquals(1, calls("fullSearch"));
+    }
+
+    @Test
+    public void aChannelAskingForThePaymentPasswordOpensItsField() throws Exception {
+        TestSupport.startBackend();
+        RechargeMainActivity recharge = Robolectric.buildActivity(RechargeMainActivity.class).setup().get();
+        CounterActivity cashier = Robolectric.buildActivity(CounterActivity.class, orderFirstPackage(recharge).intent).setup().get();
+        runUntil(() -> cashier.findViewById(com.talrinor.payment.quanotor.R.id.jdpay_payinfo_btn_sure) != null);
+        // the stand-in's balance channel asks for no password; here the account holds a payment password the channel asks for
+        PayCounterData counter = cashier.payData.getPayCounterData();
+        counter.accountInfo = new AccountInfo();
+        counter.accountInfo.hasPcPwd = true;
+        counter.url = new UrlConfig();
+        counter.payChannelList.get(0).needCheckPwd = true;
+
+        // 立即支付 opens the password page: its field asks for the password, no card security code is asked
+        cashier.findViewById(com.talrinor.payment.quanotor.R.id.jdpay_payinfo_btn_sure).performClick();
+        runUntil(() -> cashier.findViewById(com.talrinor.payment.quanotor.R.id.jdpay_paycheck_input_paypwd) != null);
+        CPXInput password = (CPXInput) cashier.findViewById(com.talrinor.payment.quanotor.R.id.jdpay_paycheck_input_paypwd);
+        assertTrue(password.getEdit().isShown());
+        assertEquals("请输入支付密码", password.getEdit().getHint().toString());
+        assertFalse(cashier.findViewById(com.talrinor.payment.quanotor.R.id.jdpay_input_cvv).isShown());
+
+        // the password typed is paid with; the server leaves the order unpaid and the field is emptied
+        password.setText("123456");
+        cashier.findViewById(com.talrinor.payment.quanotor.R.id.btn_sure).performClick();
+        runUntil(() -> cashierCall("pay") != null && password.isEmpty());
+        assertEquals("JDP_BALANCE", cashierCall("pay").getString("payChannelId"));
     }
 
     @Test
