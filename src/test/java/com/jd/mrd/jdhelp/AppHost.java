@@ -67,8 +67,9 @@ public class AppHost {
         PreferenceHelper.setSelectedUrl(BackendStub.start());
         TestSupport.startPush();
         ShadowEnvironment.setExternalStorageState(Environment.MEDIA_MOUNTED);
-        String[] position = System.getProperty("host.location", "39.9087,116.3975").split(",");
-        TestSupport.locateAt(Double.parseDouble(position[0]), Double.parseDouble(position[1]));
+        String[] position = System.getProperty("host.location", "39.9087,116.3975,北京市").split(",");
+        TestSupport.locateAt(Double.parseDouble(position[0]), Double.parseDouble(position[1]),
+                position.length > 2 ? position[2] : null);
         String name = System.getProperty("host.activity", WelcomeActivity.class.getName());
         String[] taps = Arrays.stream(System.getProperty("host.taps", "").split(",")).filter(t -> !t.isEmpty())
                 .toArray(String[]::new);

@@ -9,6 +9,7 @@ import android.location.Location;
 import android.location.LocationManager;
 import android.net.ConnectivityManager;
 import android.net.NetworkInfo;
+import android.os.Bundle;
 import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
@@ -56,8 +57,15 @@ public final class TestSupport {
                 .applicationInfo.metaData.putInt("JDPUSH_PORT", port);
     }
 
-    /** The device's position: a GPS fix reported by Android's location service. */
+    /** The device's position: a GPS fix reported by Android's location service, which the location SDK's engine
+     *  (ShadowTencentLocationManager) hands on to the screens' requests. */
     public static void locateAt(double latitude, double longitude) {
+        locateAt(latitude, longitude, null);
+    }
+
+    /** The device's position and the city it lies in, which the location SDK names for a request of its admin-area
+     *  level (on a phone its server does). */
+    public static void locateAt(double latitude, double longitude, String city) {
         LocationManager manager = (LocationManager) RuntimeEnvironment.getApplication()
                 .getSystemService(Context.LOCATION_SERVICE);
         shadowOf(manager).setProviderEnabled(LocationManager.GPS_PROVIDER, true);
@@ -66,7 +74,13 @@ public final class TestSupport {
         fix.setLongitude(longitude);
         fix.setAccuracy(10);
         fix.setTime(System.currentTimeMillis());
+        if (city != null) {
+            Bundle place = new Bundle();
+            place.putString("city", city);
+            fix.setExtras(place);
+        }
         shadowOf(manager).simulateLocation(fix);
+        shadowOf(Looper.getMainLooper()).idle();
     }
 
     public static void waitUntil(BooleanSupplier done) throws InterruptedException {

@@ -21,7 +21,6 @@ import com.jd.mrd.jdhelp.deliveryfleet.activity.TaskListActivity;
 import com.jd.mrd.jdhelp.deliveryfleet.service.DeliveryFleetService;
 import com.jd.mrd.jdhelp.deliveryfleet.utils.DeliveryFleetConstants;
 import com.jd.mrd.stub.backend.BackendStub;
-import com.tencent.map.geolocation.TencentLocation;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -31,7 +30,6 @@ import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
-import java.lang.reflect.Proxy;
 import java.text.SimpleDateFormat;
 import java.util.Date;
 
@@ -44,34 +42,17 @@ public class DispatchArrivalTest {
         TestSupport.startBackend();
         FleetUser.signIn();
         DeliveryFleetConstants.carNo = "京A12345"; // as the driver's sign-in leaves it
-        // the fleet menu starts the service
-        DeliveryFleetService service = Robolectric.buildService(DeliveryFleetService.class).create().startCommand(0, 1).get();
-        // its first fix, before any trip: nothing to keep, nothing to upload
-        service.onLocationChanged(fix(39.90, 116.40), TencentLocation.ERROR_OK, "");
+        // the fleet menu starts the service; its first fix, before any trip: nothing to keep, nothing to upload
+        TestSupport.locateAt(39.90, 116.40);
+        Robolectric.buildService(DeliveryFleetService.class).create().startCommand(0, 1);
 
-        DispatchCarActivity dispatch = Robolectric.buildActivity(DispatchCarActivity.class).setup().get();
-        dispatch.findViewById(R.id.btn_send).performClick();
-        assertEquals("请输入运力编码！", ShadowToast.getTextOfLatestToast());
-        ((EditText) dispatch.findViewById(R.id.et_delivercode)).setText("TF001");
-        ((EditText) dispatch.findViewById(R.id.et_delivergoods_number)).setText("B1,B2");
-        ((EditText) dispatch.findViewById(R.id.et_weight)).setText("12.5");
-        ((EditText) dispatch.findViewById(R.id.et_volume)).setText("3");
-        ((EditText) dispatch.findViewById(R.id.et_order_number)).setText("H001");
-        dispatch.findViewById(R.id.tv_cartype).performClick();
-        TestSupport.waitUntil(() -> ShadowAlertDialog.getLatestAlertDialog() != null && ShadowAlertDialog.getLatestAlertDialog().getListView() != null);
-        AlertDialog types = ShadowAlertDialog.getLatestAlertDialog();
-        shadowOf(types).clickOnItem(0);
-        types.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
-        shadowOf(Looper.getMainLooper()).idle();
-        assertEquals("4.2米厢式", ((TextView) dispatch.findViewById(R.id.tv_cartype)).getText().toString());
-        // away from the transport's fence the car cannot leave
-        dispatch.onLocationChanged(fix(39.10, 117.20), TencentLocation.ERROR_OK, "");
-        dispatch.findViewById(R.id.btn_send).performClick();
-        ShadowDialog.getLatestDialog().findViewById(R.id.btn_dialog_submit).performClick();
+        // 发车 takes the car's position as it opens: away from the transport's fence the car cannot leave
+        TestSupport.locateAt(39.10, 117.20);
+        send(openDispatch());
         TestSupport.waitUntil(() -> "当前操作不在围栏内无法操作".equals(ShadowToast.getTextOfLatestToast()));
-        dispatch.onLocationChanged(fix(39.9090, 116.3978), TencentLocation.ERROR_OK, "");
-        dispatch.findViewById(R.id.btn_send).performClick();
-        ShadowDialog.getLatestDialog().findViewById(R.id.btn_dialog_submit).performClick();
+        TestSupport.locateAt(39.9090, 116.3978);
+        DispatchCarActivity dispatch = openDispatch();
+        send(dispatch);
         TestSupport.waitUntil(dispatch::isFinishing);
         assertEquals(1, TestSupport.lastArgs("judgeCoordFence").getJSONObject(0).getIntValue("operateType"));
         JSONObject sent = JSONObject.parseObject(lastCall("sendTruckJob").form.get("param"));
@@ -81,8 +62,8 @@ public class DispatchArrivalTest {
 
         // on the way: the fixes of the trip wait for the next batch
         shadowOf(Looper.getMainLooper()).idle();
-        service.onLocationChanged(fix(39.10, 117.20), TencentLocation.ERROR_OK, "");
-        service.onLocationChanged(fix(39.12, 117.21), TencentLocation.ERROR_OK, "");
+        TestSupport.locateAt(39.10, 117.20);
+        TestSupport.locateAt(39.12, 117.21);
 
         // 到车 lists the car sent, on its transport's way, and opens its arrival
         TaskListActivity arrivals = Robolectric.buildActivity(TaskListActivity.class).setup().get();
@@ -91,9 +72,9 @@ public class DispatchArrivalTest {
         assertEquals("北京分拣中心 → 天津站 待到车", row(cars));
         cars.performItemClick(cars.getAdapter().getView(0, null, cars), 0, 0);
         Intent toArrival = shadowOf(arrivals).getNextStartedActivity();
+        TestSupport.locateAt(39.9085, 116.3970);
         CarArrivalActivity arrival = Robolectric.buildActivity(CarArrivalActivity.class, toArrival).setup().get();
         assertEquals("TF001", ((TextView) arrival.findViewById(R.id.tv_delivery_code)).getText().toString());
-        arrival.onLocationChanged(fix(39.9085, 116.3970), TencentLocation.ERROR_OK, "");
         ((TextView) arrival.findViewById(R.id.tv_car_arrivaltime)).setText(
                 new SimpleDateFormat("yyyy-MM-dd HH:mm").format(new Date(System.currentTimeMillis() - 60000)));
         int before = BackendStub.calls().size();
@@ -114,18 +95,29 @@ public class DispatchArrivalTest {
         assertEquals(1, BackendStub.calls().stream().filter(c -> "pushVehicleGisTrackBatch".equals(c.method)).count());
     }
 
-    private static TencentLocation fix(double lat, double lng) {
-        return (TencentLocation) Proxy.newProxyInstance(TencentLocation.class.getClassLoader(), new Class<?>[]{TencentLocation.class},
-                (proxy, method, args) -> {
-                    switch (method.getName()) {
-                        case "getLatitude": return lat;
-                        case "getLongitude": return lng;
-                        default:
-                            Class<?> r = method.getReturnType();
-                            return r == double.class ? 0d : r == float.class ? 0f : r == int.class ? 0 : r == long.class ? 0L
-                                    : r == boolean.class ? false : null;
-                    }
-                });
+    /** 发车 with its form filled for TF001. */
+    private static DispatchCarActivity openDispatch() throws Exception {
+        DispatchCarActivity dispatch = Robolectric.buildActivity(DispatchCarActivity.class).setup().get();
+        dispatch.findViewById(R.id.btn_send).performClick();
+        assertEquals("请输入运力编码！", ShadowToast.getTextOfLatestToast());
+        ((EditText) dispatch.findViewById(R.id.et_delivercode)).setText("TF001");
+        ((EditText) dispatch.findViewById(R.id.et_delivergoods_number)).setText("B1,B2");
+        ((EditText) dispatch.findViewById(R.id.et_weight)).setText("12.5");
+        ((EditText) dispatch.findViewById(R.id.et_volume)).setText("3");
+        ((EditText) dispatch.findViewById(R.id.et_order_number)).setText("H001");
+        dispatch.findViewById(R.id.tv_cartype).performClick();
+        TestSupport.waitUntil(() -> ShadowAlertDialog.getLatestAlertDialog() != null && ShadowAlertDialog.getLatestAlertDialog().getListView() != null);
+        AlertDialog types = ShadowAlertDialog.getLatestAlertDialog();
+        shadowOf(types).clickOnItem(0);
+        types.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals("4.2米厢式", ((TextView) dispatch.findViewById(R.id.tv_cartype)).getText().toString());
+        return dispatch;
+    }
+
+    private static void send(DispatchCarActivity dispatch) {
+        dispatch.findViewById(R.id.btn_send).performClick();
+        ShadowDialog.getLatestDialog().findViewById(R.id.btn_dialog_submit).performClick();
     }
 
     /** An arrival row's sites and state. */

@@ -37,8 +37,8 @@ public class SignHistoryBackendTest {
     public void aSignInShowsInTheHistory() throws Exception {
         TestSupport.startBackend();
         CommonBase.setAppUsername("signin01");
+        TestSupport.locateAt(39.7960, 116.5070); // at 北京一号仓, the warehouse of B3001 (seed)
         SignInActivity signIn = Robolectric.buildActivity(SignInActivity.class, new Intent()).setup().get();
-        SignInTest.locate(signIn, 39.7960, 116.5070); // at 北京一号仓, the warehouse of B3001 (seed)
         ListView bookings = (ListView) signIn.findViewById(R.id.lv_order_no);
         ((EditText) signIn.findViewById(R.id.et_order_no)).setText("B3001");
         signIn.findViewById(R.id.tv_confirm_order_no).performClick();

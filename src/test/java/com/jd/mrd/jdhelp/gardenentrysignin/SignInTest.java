@@ -15,10 +15,6 @@ import com.jd.mrd.jdhelp.base.util.CommonBase;
 import com.jd.mrd.jdhelp.gardenentrysignin.activity.SignInActivity;
 import com.jd.mrd.jdhelp.gardenentrysignin.activity.SignQueueListActivity;
 import com.jd.mrd.stub.backend.BackendStub;
-import com.tencent.map.geolocation.TencentLocation;
-import com.tencent.map.geolocation.TencentLocationListener;
-
-import java.lang.reflect.Proxy;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -40,20 +36,11 @@ public class SignInTest {
         CommonBase.setAppUsername("signin01");
     }
 
-    private void open() {
+    /** Opens the screen on a device at that position (the location SDK hands the screen its fix). */
+    private void open(double latitude, double longitude) {
+        TestSupport.locateAt(latitude, longitude);
         screen = Robolectric.buildActivity(SignInActivity.class, new Intent()).setup().get();
         bookings = (ListView) screen.findViewById(R.id.lv_order_no);
-    }
-
-    /**
-     * The device's position as the Tencent location SDK reports it to the screen (its listener). The SDK's engine
-     * (an encrypted dex and a native library) can't run on the JVM (README), so the test hands the fix on itself.
-     */
-    static void locate(TencentLocationListener screen, double latitude, double longitude) {
-        TencentLocation fix = (TencentLocation) Proxy.newProxyInstance(TencentLocation.class.getClassLoader(),
-                new Class<?>[]{TencentLocation.class}, (proxy, method, args) -> "getLatitude".equals(method.getName())
-                        ? (Object) latitude : "getLongitude".equals(method.getName()) ? (Object) longitude : null);
-        screen.onLocationChanged(fix, TencentLocation.ERROR_OK, "");
     }
 
     private void addBooking(String no) {
@@ -63,8 +50,7 @@ public class SignInTest {
 
     @Test
     public void nearBookingIsAddedAndSignInSendsItAndOpensTheQueue() throws Exception {
-        open();
-        locate(screen, 39.7960, 116.5070); // about 140 m from 北京一号仓 (B3001, seed)
+        open(39.7960, 116.5070); // about 140 m from 北京一号仓 (B3001, seed)
         addBooking("B3001");
         TestSupport.waitUntil(() -> bookings.getAdapter().getCount() == 1);
         assertTrue(((TextView) bookings.getAdapter().getView(0, null, bookings).findViewById(R.id.tv_order_no))
@@ -83,8 +69,7 @@ public class SignInTest {
 
     @Test
     public void bookingRulesRefuseFarAwayRepeatedAndEmptyNumbers() throws Exception {
-        open();
-        locate(screen, 39.7960, 116.5070);
+        open(39.7960, 116.5070);
         addBooking("B3002"); // 廊坊二号仓, about 30 km away
         TestSupport.waitUntil(() -> "此预约单号超出距离！".equals(String.valueOf(ShadowToast.getTextOfLatestToast()).trim()));
         assertEquals(0, bookings.getAdapter().getCount());
@@ -103,15 +88,14 @@ public class SignInTest {
 
     @Test
     public void userAlreadyQueuingGoesStraightToTheQueueThatListsTheSignIn() throws Exception {
-        open();
-        locate(screen, 39.7960, 116.5070);
+        open(39.7960, 116.5070);
         addBooking("B3001");
         TestSupport.waitUntil(() -> bookings.getAdapter().getCount() == 1);
         screen.findViewById(R.id.btn_sign_in).performClick();
         TestSupport.waitUntil(screen::isFinishing);
 
         // 入园签到排队 again: the user queues already
-        open();
+        open(39.7960, 116.5070);
         TestSupport.waitUntil(screen::isFinishing);
         Intent next = shadowOf(screen).getNextStartedActivity();
         assertEquals(SignQueueListActivity.class.getName(), next.getComponent().getClassName());

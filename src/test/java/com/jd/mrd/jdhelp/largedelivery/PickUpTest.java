@@ -28,7 +28,6 @@ import com.jd.mrd.jdhelp.largedelivery.function.collect.fragment.CollectUnFinish
 import com.jd.mrd.jdhelp.largedelivery.function.print.bean.PrintRecipient;
 import com.jd.mrd.jdhelp.largedelivery.function.gps.service.LargeDeliveryGpsService;
 import com.jd.mrd.stub.backend.BackendStub;
-import com.tencent.map.geolocation.TencentLocation;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -40,20 +39,12 @@ import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.util.ReflectionHelpers;
 
-import java.lang.reflect.Proxy;
 import java.time.Duration;
 
 /** "上门揽件" (role 11 menu): the pick-up the backend holds for the driver is signed in at the merchant, its waybill
  *  scanned, and the pick-up confirmed. */
 @RunWith(RobolectricTestRunner.class)
 public class PickUpTest {
-
-    /** A location fix near the merchant, as the location SDK hands it to its listener. */
-    private static TencentLocation fixAt(double latitude, double longitude) {
-        return (TencentLocation) Proxy.newProxyInstance(TencentLocation.class.getClassLoader(),
-                new Class<?>[]{TencentLocation.class}, (proxy, method, args) -> "getLatitude".equals(method.getName())
-                        ? (Object) latitude : "getLongitude".equals(method.getName()) ? (Object) longitude : null);
-    }
 
     private static String texts(android.app.Activity screen) {
         return TestSupport.texts(screen.getWindow().getDecorView());
@@ -88,8 +79,8 @@ public class PickUpTest {
 
     @Test
     public void pickUpIsSignedInScannedAndConfirmed() throws Exception {
-        LargeDeliveryGpsService gps = bindGps();
-        gps.onLocationChanged(fixAt(39.7955, 116.5065), TencentLocation.ERROR_OK, "");
+        TestSupport.locateAt(39.7955, 116.5065); // near the merchant
+        bindGps();
         // the pick-up QD500 at merchant 338 comes with the receipt's fetch of the tasks
         StartDistributionTest.fetchTasks();
 
@@ -152,7 +143,8 @@ public class PickUpTest {
 
     @Test
     public void aSecondFetchOnTheSameDayKeepsThePickUpsWaybills() throws Exception {
-        bindGps().onLocationChanged(fixAt(39.7955, 116.5065), TencentLocation.ERROR_OK, "");
+        TestSupport.locateAt(39.7955, 116.5065);
+        bindGps();
         StartDistributionTest.fetchTasks();
         ShadowDialog.getShownDialogs().forEach(android.app.Dialog::dismiss);
         StartDistributionTest.fetchTasks();
