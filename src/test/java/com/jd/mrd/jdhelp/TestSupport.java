@@ -25,6 +25,9 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowNetworkInfo;
 import org.robolectric.util.ReflectionHelpers;
 
+import java.io.File;
+import java.io.IOException;
+import java.nio.file.Files;
 import java.util.List;
 import java.util.function.BooleanSupplier;
 
@@ -81,6 +84,18 @@ public final class TestSupport {
         }
         shadowOf(manager).simulateLocation(fix);
         shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    /** The label printer's file, new for this test: the printer stand-in appends what it is sent to it. */
+    public static File printer() throws IOException {
+        File file = File.createTempFile("printer", ".txt");
+        System.setProperty("host.printer", file.getPath());
+        return file;
+    }
+
+    /** What the printer was sent, as text. */
+    public static String printed(File printer) throws IOException {
+        return new String(Files.readAllBytes(printer.toPath()), "GB18030");
     }
 
     public static void waitUntil(BooleanSupplier done) throws InterruptedException {

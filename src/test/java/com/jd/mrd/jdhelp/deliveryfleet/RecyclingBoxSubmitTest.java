@@ -1,6 +1,7 @@
 package com.jd.mrd.jdhelp.deliveryfleet;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
@@ -26,7 +27,7 @@ import org.robolectric.shadows.ShadowToast;
 import java.util.ArrayList;
 import java.util.Arrays;
 
-/** "清流箱回收": the scanned boxes go to the store found by name, then the handover slip is asked for by the batch code the backend gave. */
+/** "清流箱回收": the scanned boxes go to the store found by name, then the handover slip of the batch the backend gave is printed. */
 @RunWith(RobolectricTestRunner.class)
 public class RecyclingBoxSubmitTest {
 
@@ -56,10 +57,16 @@ public class RecyclingBoxSubmitTest {
         assertEquals("[\"BOX1\",\"BOX2\"]", sent.getJSONArray("boxCodeList").toString());
         assertEquals("SF001", sent.getString("storeCode"));
 
+        java.io.File printer = TestSupport.printer();
         submit.performClick();
         TestSupport.waitUntil(() -> lastParam("getRecyclingBoxFaceInfo") != null);
         String batch = ((JSONObject) BackendStub.stored("RecyclingBox").get(0)).getString("batchCode");
         assertEquals(batch, lastParam("getRecyclingBoxFaceInfo").getString("batchCode"));
+        // the slip is printed twice (the merchant's and the driver's), with the batch's barcode and boxes
+        TestSupport.waitUntil(() -> "打印成功".equals(ShadowToast.getTextOfLatestToast()));
+        String slips = TestSupport.printed(printer);
+        assertEquals(slips, 2, slips.split("BARCODE 128 2 0 90 60 230 " + batch + "\r\n", -1).length - 1);
+        assertTrue(slips, slips.contains("取件数量:2") && slips.contains("BOX1") && slips.contains("BOX2"));
     }
 
     private static JSONObject lastParam(String method) {

@@ -25,7 +25,6 @@ import com.jd.mrd.jdhelp.largedelivery.function.collect.activity.PickUpOrderList
 import com.jd.mrd.jdhelp.largedelivery.function.collect.bean.PS_CollectOrder;
 import com.jd.mrd.jdhelp.largedelivery.function.collect.fragment.CollectFinishListFragment;
 import com.jd.mrd.jdhelp.largedelivery.function.collect.fragment.CollectUnFinishListFragment;
-import com.jd.mrd.jdhelp.largedelivery.function.print.bean.PrintRecipient;
 import com.jd.mrd.jdhelp.largedelivery.function.gps.service.LargeDeliveryGpsService;
 import com.jd.mrd.stub.backend.BackendStub;
 
@@ -37,7 +36,6 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowDialog;
-import org.robolectric.util.ReflectionHelpers;
 
 import java.time.Duration;
 
@@ -124,7 +122,8 @@ public class PickUpTest {
         assertEquals("QD500", confirmed.getJSONArray("waybillCodes").getString(0));
         assertEquals(1, BackendStub.stored("TUIHUO").size());
 
-        // 打印 on the collect list: the collected pick-up, now under 已完成, gets its label built (no printer here)
+        // 打印 on the collect list: the collected pick-up, now under 已完成, gets its handover label printed
+        java.io.File printer = TestSupport.printer();
         CollectOrderListMainActivity after = Robolectric.buildActivity(CollectOrderListMainActivity.class).setup().get();
         shadowOf(Looper.getMainLooper()).idle();
         CollectFinishListFragment finished = null;
@@ -136,9 +135,9 @@ public class PickUpTest {
         after.findViewById(R.id.lv_bar_titel_refresh_layout).performClick();
         collected.performItemClick(null, 0, 0);
         finished.getView().findViewById(R.id.confirm_btn).performClick();
-        PrintRecipient label = ReflectionHelpers.getField(finished, "printRecipient");
-        assertEquals("QJHD" + new java.text.SimpleDateFormat("MMdd").format(new java.util.Date()) + "001338", label.getOrderId());
-        assertEquals(1, label.getActualQuantity());
+        String label = TestSupport.printed(printer);
+        assertTrue(label, label.contains("集合单号: QJHD" + new java.text.SimpleDateFormat("MMdd").format(new java.util.Date())
+                + "001338") && label.contains("揽件实收： 运单：1") && label.endsWith("PRINT\r\n"));
     }
 
     @Test

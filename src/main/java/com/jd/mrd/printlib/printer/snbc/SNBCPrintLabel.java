@@ -1,5 +1,5 @@
-// Stand-in for the label-printer library (com.jd.mrd.printlib, not available here): this host has no label
-// printer, so PrintHelper reports "no printer"; this file is its SNBC label layout type.
+// Stand-in for the label-printer library (com.jd.mrd.printlib, not available here): PrintHelper prints on the
+// host's label printer stand-in (com.jd.mrd.stub.printer.PrinterStub); this file is its SNBC label layout type.
 package com.jd.mrd.printlib.printer.snbc;
 
 import com.jd.mrd.printlib.printer.PrintLabel;
