@@ -7,10 +7,14 @@ import android.app.Service;
 import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
+import android.graphics.Rect;
+import android.net.Uri;
 import android.os.Environment;
+import android.provider.MediaStore;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.AdapterView;
+import android.widget.PopupWindow;
 import android.widget.TextView;
 
 import com.jd.mrd.jdhelp.util.PreferenceHelper;
@@ -39,21 +43,25 @@ import java.util.HashMap;
 import java.util.HashSet;
 import java.util.Map;
 import java.util.Set;
+import java.util.function.Predicate;
 
 /**
  * The program's host: Robolectric creates the manifest's application, then this starts the
  * launcher activity (or -Dhost.activity=class), follows the screens it opens, saves a PNG of each
  * under target/screens and prints the texts each shows. -Dhost.taps=a,b,... is what the user does, in
- * order, each on the first screen (or its dialog) that has it: a view's id or the text it shows to
- * tap, or id=text to type into a field. After a tap the host waits for the answer and prints the
- * toast or dialog that comes, and the screen again while it stays; a screen that finishes hands its
+ * order, each on the first screen (or its popup or dialog) that has it on view: a view's id or the text
+ * it shows to tap, or id=text to type into a field; while a screen loads, the host looks for the next
+ * one for up to 5 s. After a tap the host waits for the answer and prints the toast, popup or dialog
+ * that comes, and the screen again while it stays; a screen that finishes hands its
  * result back to the one that opened it, and when it opens none the user is back on that one (the
  * taps left go on there, e.g. 返回 then another menu entry). The backend stand-in runs on loopback
  * and the gateway setting points at it; so does the push stand-in, with the push SDK's port setting.
- * As on a device, external storage is mounted, the location service has a GPS fix
- * (-Dhost.location=latitude,longitude), the services the app starts run, and a bind connects to the
- * manifest's service: its onBind hands the binder to the ServiceConnection (the running instance,
- * else one the bind creates).
+ * As on a device, external storage is mounted, the media store scans files, the camera puts a picture
+ * (one colour) in the file a screen asks for, the location service has a GPS fix that the location SDK
+ * hands on (-Dhost.location=latitude,longitude[,city], default 39.9087,116.3975,北京市), the label
+ * printer writes what it gets to target/printer.txt (-Dhost.printer), the services the app starts run,
+ * and a bind connects to the manifest's service: its onBind hands the binder to the ServiceConnection
+ * (the running instance, else one the bind creates).
  */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
@@ -67,6 +75,7 @@ public class AppHost {
         PreferenceHelper.setSelectedUrl(BackendStub.start());
         TestSupport.startPush();
         ShadowEnvironment.setExternalStorageState(Environment.MEDIA_MOUNTED);
+        TestSupport.MediaStoreStandIn media = TestSupport.mediaStore();
         String[] position = System.getProperty("host.location", "39.9087,116.3975,北京市").split(",");
         TestSupport.locateAt(Double.parseDouble(position[0]), Double.parseDouble(position[1]),
                 position.length > 2 ? position[2] : null);
@@ -82,7 +91,22 @@ public class AppHost {
             while (next == null && !openers.isEmpty() && openers.peek().isFinishing()) {
                 openers.pop();
             }
-            if (next != null) {
+            if (next != null && MediaStore.ACTION_IMAGE_CAPTURE.equals(next.getAction())) {
+                // the camera: takes a picture into the file the screen asked for (by its media store address) and hands
+                // the result back
+                Uri output = next.getParcelableExtra(MediaStore.EXTRA_OUTPUT);
+                File shot = "file".equals(output.getScheme()) ? new File(output.getPath())
+                        : media.files.get(Integer.parseInt(output.getLastPathSegment()) - 1);
+                System.out.println("  [camera] " + shot);
+                Bitmap picture = Bitmap.createBitmap(640, 480, Bitmap.Config.ARGB_8888);
+                picture.eraseColor(0xff4a7ab5);
+                try (OutputStream os = new FileOutputStream(shot)) {
+                    picture.compress(Bitmap.CompressFormat.JPEG, 90, os);
+                }
+                Intent camera = next;
+                Activity opener = openers.pop();
+                andWait(() -> Shadows.shadowOf(opener).receiveResult(camera, Activity.RESULT_OK, null));
+            } else if (next != null) {
                 ActivityController<? extends Activity> controller = Robolectric.buildActivity(
                         Class.forName(next.getComponent().getClassName()).asSubclass(Activity.class), next).setup();
                 activity = controller.get();
@@ -101,13 +125,14 @@ public class AppHost {
             }
             show(activity, screen + "");
             for (View view; done < taps.length && !activity.isFinishing() && !started()
-                    && (view = find(activity, taps[done].split("=", 2)[0])) != null; done++) {
+                    && (view = await(activity, taps[done].split("=", 2)[0], screen + "." + done)) != null; done++) {
                 if (taps[done].contains("=")) {
                     ((TextView) view).setText(taps[done].split("=", 2)[1]);
                     continue;
                 }
                 System.out.println("-> " + taps[done]);
-                tapAndWait(view);
+                View tapped = view;
+                andWait(() -> tap(tapped));
                 if (!activity.isFinishing() && !started()) {
                     show(activity, screen + "." + (done + 1));
                 }
@@ -124,18 +149,34 @@ public class AppHost {
         }
     }
 
-    /** A view of the screen's dialog or of the screen: by its id name, else the one showing that text, clickable first. */
+    /** The view to tap: looked for again for up to 5 s while the screen loads (shown again once it is there). */
+    private static View await(Activity activity, String tap, String screen) throws Exception {
+        View view = find(activity, tap);
+        for (int i = 0; i < 50 && view == null && !activity.isFinishing() && !started(); i++) {
+            Shadows.shadowOf(android.os.Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
+            Thread.sleep(100);
+            if ((view = find(activity, tap)) != null) {
+                show(activity, screen + "-loaded");
+            }
+        }
+        return view;
+    }
+
+    /** A view on the screen, its popup or its dialog: by its id name, else the one showing that text, clickable first. */
     private static View find(Activity activity, String tap) {
         Dialog dialog = null;
         for (Dialog shown : ShadowDialog.getShownDialogs()) {
             // the latest dialog still showing (a progress dialog shown after it may have gone)
             dialog = shown.isShowing() ? shown : dialog;
         }
-        View[] roots = dialog != null && dialog.isShowing() ? new View[]{dialog.getWindow().getDecorView(),
-                activity.getWindow().getDecorView()} : new View[]{activity.getWindow().getDecorView()};
+        PopupWindow popup = popup();
+        View[] roots = {popup != null ? popup.getContentView() : null, dialog != null ? dialog.getWindow().getDecorView() : null,
+                activity.getWindow().getDecorView()};
         int id = activity.getResources().getIdentifier(tap, "id", activity.getPackageName());
         for (View root : roots) {
-            View view = id != 0 ? root.findViewById(id) : withText(root, tap);
+            // on the screen: not a page of a pager or a row scrolled away
+            View view = root == null ? null : shown(root, v -> (id != 0 ? v.getId() == id
+                    : v instanceof TextView && tap.contentEquals(((TextView) v).getText())) && onScreen(v));
             if (view != null && view.isShown()) {
                 return view;
             }
@@ -143,16 +184,36 @@ public class AppHost {
         return null;
     }
 
-    private static View withText(View view, String text) {
+    /** Whether some of the view lies within each of its parents (the screen's size is the host's, not the window's). */
+    private static boolean onScreen(View view) {
+        Rect rect = new Rect(0, 0, view.getWidth(), view.getHeight());
+        for (View v = view; v.getParent() instanceof View; v = (View) v.getParent()) {
+            View parent = (View) v.getParent();
+            rect.offset(v.getLeft() - parent.getScrollX(), v.getTop() - parent.getScrollY());
+            if (!rect.intersect(0, 0, parent.getWidth(), parent.getHeight())) {
+                return false;
+            }
+        }
+        return true;
+    }
+
+    /** The popup window showing, if any. */
+    private static PopupWindow popup() {
+        PopupWindow popup = Shadows.shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
+        return popup != null && popup.isShowing() ? popup : null;
+    }
+
+    /** A view shown under this one that matches (a hidden one may carry the same id), clickable first. */
+    private static View shown(View view, Predicate<View> match) {
         if (view.getVisibility() != View.VISIBLE) {
             return null;
         }
-        if (view instanceof TextView && text.contentEquals(((TextView) view).getText())) {
+        if (match.test(view)) {
             return view;
         }
         View first = null;
         for (int i = 0; view instanceof ViewGroup && i < ((ViewGroup) view).getChildCount(); i++) {
-            View found = withText(((ViewGroup) view).getChildAt(i), text);
+            View found = shown(((ViewGroup) view).getChildAt(i), match);
             if (found != null && found.isClickable()) {
                 return found;
             }
@@ -181,12 +242,12 @@ public class AppHost {
         return Shadows.shadowOf(RuntimeEnvironment.getApplication()).peekNextStartedActivity() != null;
     }
 
-    /** Taps the view and waits up to 5 s for the answer (a screen, a toast or a dialog other than a progress
-     *  one); prints a toast or dialog. */
-    private static void tapAndWait(View view) throws Exception {
+    /** Does what the user does (a tap, or the camera handing back its picture) and waits up to 5 s for the answer (a
+     *  screen, a toast or a dialog other than a progress one); prints a toast, popup or dialog. */
+    private static void andWait(Runnable action) throws Exception {
         int toasts = ShadowToast.shownToastCount();
         Dialog before = ShadowDialog.getLatestDialog();
-        tap(view);
+        action.run();
         Dialog dialog = ShadowDialog.getLatestDialog();
         for (int i = 0; i < 50 && !started() && toasts == ShadowToast.shownToastCount() && (dialog == before
                 || !dialog.isShowing() || dialog instanceof ProgressDialog); i++) {
@@ -196,7 +257,13 @@ public class AppHost {
         }
         idle();
         if (toasts != ShadowToast.shownToastCount()) {
-            System.out.println("  [toast] " + ShadowToast.getTextOfLatestToast());
+            // a toast with its own view (the cashier's) shows that view's texts
+            View toast = ShadowToast.getLatestToast().getView();
+            System.out.println("  [toast] " + (toast == null ? ShadowToast.getTextOfLatestToast() : TestSupport.texts(toast).trim()));
+        }
+        if (popup() != null) {
+            System.out.println("  [popup]");
+            printTexts(popup().getContentView());
         }
         if (ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().isShowing()) {
             System.out.println("  [dialog]");

@@ -3,13 +3,9 @@ package com.jd.mrd.jdhelp.lgserviceworkerandbusiness;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
-import android.content.ContentProvider;
-import android.content.ContentValues;
 import android.content.Intent;
-import android.database.Cursor;
 import android.graphics.Bitmap;
 import android.net.Uri;
-import android.os.Bundle;
 import android.provider.MediaStore;
 import android.webkit.WebView;
 
@@ -29,9 +25,7 @@ import org.robolectric.fakes.RoboCursor;
 
 import java.io.File;
 import java.io.FileOutputStream;
-import java.util.ArrayList;
 import java.util.Collections;
-import java.util.List;
 import java.util.Map;
 
 /** LG service pages (收发货 ...): the page asks for a photo from the album, the screen uploads it and hands the page its address. */
@@ -75,30 +69,9 @@ public class LgServiceWebTest {
         TestSupport.waitUntil(() -> handedOn.equals(shadowOf(web).getLastLoadedUrl()));
     }
 
-    /** The device's media store, which a camera intent's file address goes through: scanning a file hands back a
-     *  content address for it (the path comes as the call's argument). */
-    public static class MediaStoreStandIn extends ContentProvider {
-        final List<File> files = new ArrayList<>();
-
-        @Override
-        public Bundle call(String method, String arg, Bundle extras) {
-            files.add(new File(arg));
-            Bundle out = new Bundle();
-            out.putParcelable(Intent.EXTRA_STREAM, Uri.parse("content://media/external/file/" + files.size()));
-            return out;
-        }
-
-        @Override public boolean onCreate() { return true; }
-        @Override public Cursor query(Uri u, String[] p, String s, String[] a, String o) { return null; }
-        @Override public String getType(Uri uri) { return null; }
-        @Override public Uri insert(Uri uri, ContentValues values) { return null; }
-        @Override public int delete(Uri uri, String s, String[] a) { return 0; }
-        @Override public int update(Uri uri, ContentValues v, String s, String[] a) { return 0; }
-    }
-
     @Test
     public void cameraShotIsUploadedAndItsAddressGoesToThePagesShotCallback() throws Exception {
-        MediaStoreStandIn media = Robolectric.setupContentProvider(MediaStoreStandIn.class, MediaStore.AUTHORITY);
+        TestSupport.MediaStoreStandIn media = TestSupport.mediaStore();
         open();
         ((ShowWebActivity.AndroidHtmlInfo) shadowOf(web).getJavascriptInterface("Android")).uploadbySHot();
         Intent camera = shadowOf(screen).getNextStartedActivityForResult().intent;

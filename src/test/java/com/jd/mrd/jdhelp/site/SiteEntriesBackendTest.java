@@ -12,7 +12,6 @@ import android.content.DialogInterface;
 import android.content.Intent;
 import android.graphics.Bitmap;
 import android.os.Environment;
-import android.provider.MediaStore;
 import android.widget.EditText;
 import android.widget.GridView;
 import android.widget.ListView;
@@ -20,7 +19,6 @@ import android.widget.TextView;
 
 import com.jd.mrd.jdhelp.TestSupport;
 import com.jd.mrd.jdhelp.base.util.CommonBase;
-import com.jd.mrd.jdhelp.lgserviceworkerandbusiness.LgServiceWebTest.MediaStoreStandIn;
 import com.jd.mrd.jdhelp.site.message.activity.MessageActivity;
 import com.jd.mrd.jdhelp.site.myshop.activity.MyFootprintsActivity;
 import com.jd.mrd.jdhelp.site.myshop.activity.ShopCheckPlanHistoryActivity;
@@ -180,7 +178,7 @@ public class SiteEntriesBackendTest {
         GridView grid = (GridView) photos.findViewById(R.id.gv_showimage);
         int add = grid.getAdapter().getCount() - 1;
         grid.performItemClick(grid.getAdapter().getView(add, null, grid), add, add);
-        Robolectric.setupContentProvider(MediaStoreStandIn.class, MediaStore.AUTHORITY);
+        TestSupport.mediaStore();
         shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView()
                 .findViewById(R.id.btn_popupwindows_camera).performClick();
         Intent camera = shadowOf(photos).getNextStartedActivityForResult().intent;
