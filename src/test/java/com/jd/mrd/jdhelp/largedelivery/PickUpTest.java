@@ -25,10 +25,8 @@ import com.jd.mrd.jdhelp.largedelivery.function.collect.activity.PickUpOrderList
 import com.jd.mrd.jdhelp.largedelivery.function.collect.bean.PS_CollectOrder;
 import com.jd.mrd.jdhelp.largedelivery.function.collect.fragment.CollectFinishListFragment;
 import com.jd.mrd.jdhelp.largedelivery.function.collect.fragment.CollectUnFinishListFragment;
-import com.jd.mrd.jdhelp.largedelivery.function.print.bean.PrintRecipient;
 import com.jd.mrd.jdhelp.largedelivery.function.gps.service.LargeDeliveryGpsService;
 import com.jd.mrd.stub.backend.BackendStub;
-import com.tencent.map.geolocation.TencentLocation;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -38,22 +36,13 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowDialog;
-import org.robolectric.util.ReflectionHelpers;
 
-import java.lang.reflect.Proxy;
 import java.time.Duration;
 
 /** "上门揽件" (role 11 menu): the pick-up the backend holds for the driver is signed in at the merchant, its waybill
  *  scanned, and the pick-up confirmed. */
 @RunWith(RobolectricTestRunner.class)
 public class PickUpTest {
-
-    /** A location fix near the merchant, as the location SDK hands it to its listener. */
-    private static TencentLocation fixAt(double latitude, double longitude) {
-        return (TencentLocation) Proxy.newProxyInstance(TencentLocation.class.getClassLoader(),
-                new Class<?>[]{TencentLocation.class}, (proxy, method, args) -> "getLatitude".equals(method.getName())
-                        ? (Object) latitude : "getLongitude".equals(method.getName()) ? (Object) longitude : null);
-    }
 
     private static String texts(android.app.Activity screen) {
         return TestSupport.texts(screen.getWindow().getDecorView());
@@ -88,8 +77,8 @@ public class PickUpTest {
 
     @Test
     public void pickUpIsSignedInScannedAndConfirmed() throws Exception {
-        LargeDeliveryGpsService gps = bindGps();
-        gps.onLocationChanged(fixAt(39.7955, 116.5065), TencentLocation.ERROR_OK, "");
+        TestSupport.locateAt(39.7955, 116.5065); // near the merchant
+        bindGps();
         // the pick-up QD500 at merchant 338 comes with the receipt's fetch of the tasks
         StartDistributionTest.fetchTasks();
 
@@ -133,7 +122,8 @@ public class PickUpTest {
         assertEquals("QD500", confirmed.getJSONArray("waybillCodes").getString(0));
         assertEquals(1, BackendStub.stored("TUIHUO").size());
 
-        // 打印 on the collect list: the collected pick-up, now under 已完成, gets its label built (no printer here)
+        // 打印 on the collect list: the collected pick-up, now under 已完成, gets its handover label printed
+        java.io.File printer = TestSupport.printer();
         CollectOrderListMainActivity after = Robolectric.buildActivity(CollectOrderListMainActivity.class).setup().get();
         shadowOf(Looper.getMainLooper()).idle();
         CollectFinishListFragment finished = null;
@@ -145,14 +135,15 @@ public class PickUpTest {
         after.findViewById(R.id.lv_bar_titel_refresh_layout).performClick();
         collected.performItemClick(null, 0, 0);
         finished.getView().findViewById(R.id.confirm_btn).performClick();
-        PrintRecipient label = ReflectionHelpers.getField(finished, "printRecipient");
-        assertEquals("QJHD" + new java.text.SimpleDateFormat("MMdd").format(new java.util.Date()) + "001338", label.getOrderId());
-        assertEquals(1, label.getActualQuantity());
+        String label = TestSupport.printed(printer);
+        assertTrue(label, label.contains("集合单号: QJHD" + new java.text.SimpleDateFormat("MMdd").format(new java.util.Date())
+                + "001338") && label.contains("揽件实收： 运单：1") && label.endsWith("PRINT\r\n"));
     }
 
     @Test
     public void aSecondFetchOnTheSameDayKeepsThePickUpsWaybills() throws Exception {
-        bindGps().onLocationChanged(fixAt(39.7955, 116.5065), TencentLocation.ERROR_OK, "");
+        TestSupport.locateAt(39.7955, 116.5065);
+        bindGps();
         StartDistributionTest.fetchTasks();
         ShadowDialog.getShownDialogs().forEach(android.app.Dialog::dismiss);
         StartDistributionTest.fetchTasks();
