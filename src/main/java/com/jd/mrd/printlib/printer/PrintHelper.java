@@ -55,7 +55,8 @@ public class PrintHelper {
     }
 
     /**
-     * Prints data (a List prints one label per element) with the given layout. The callback gets onPrePrint, then
+     * Prints data (a List prints one label per element, or the whole list as one job where the layout takes the list)
+     * with the given layout. The callback gets onPrePrint, then
      * onPrintSuccess once every label is sent, or onPrintFailure with the reason and the number of labels not
      * printed: NO_PRINTER when the printer doesn't connect, else what stopped the label (its exception's message,
      * or the code it returned instead of 0).
@@ -75,7 +76,17 @@ public class PrintHelper {
             builder.setInstructionType(InstructionType.BPLC);
             SNBCConnectionInfo info = new SNBCConnectionInfo(builder.build(), printer, "GB18030");
             for (; printed < items.size(); printed++) {
-                int code = label.doPrint(items.get(printed), info);
+                int code;
+                try {
+                    code = label.doPrint(items.get(printed), info);
+                } catch (ClassCastException wholeList) {
+                    // a layout that takes the whole list as one job (the hall's receipt numbers its pages)
+                    if (printed > 0 || items != data) {
+                        throw wholeList;
+                    }
+                    code = label.doPrint(data, info);
+                    printed = items.size() - 1;
+                }
                 if (code != 0) {
                     throw new IOException("标签打印失败(" + code + ")");
                 }
