@@ -53,6 +53,14 @@ public class AchievementBackendTest {
     }
 
     @Test
+    public void theTitlesBackLeavesTheScreen() {
+        // no second title bar whose 返回 nothing listens to
+        assertEquals(null, achievement.findViewById(R.id.lv_bar_titel_back));
+        achievement.findViewById(R.id.installandrepair_iv_title_back).performClick();
+        assertTrue(achievement.isFinishing());
+    }
+
+    @Test
     public void installFeesAreListedUnpaidAndOpenTheirCharges() throws Exception {
         achievement.findViewById(R.id.installandrepair_cl_azf).performClick();
         InstallCostListActivity fees = follow(achievement, InstallCostListActivity.class);
