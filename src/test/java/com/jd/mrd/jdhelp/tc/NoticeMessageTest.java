@@ -31,6 +31,8 @@ public class NoticeMessageTest {
 
         ListView list = noticeList(screen);
         assertTrue(list.getHeight() > 0);
+        // one title bar: the lists' pages carry no 返回 of their own
+        assertEquals(2, TestSupport.texts(screen.getWindow().getDecorView()).split("返回").length);
         View row = list.getAdapter().getView(0, null, list);
         assertEquals("春节停运通知", ((TextView) row.findViewById(R.id.message_title_tv)).getText().toString());
         assertEquals("2月9日至2月17日停运", ((TextView) row.findViewById(R.id.message_content_tv)).getText().toString());
