@@ -40,6 +40,10 @@ public class MaterialReceiptTest {
         TestSupport.waitUntil(() -> waiting.getAdapter().getCount() == 2 && received.getAdapter().getCount() == 1);
         assertTrue(TestSupport.texts(waiting.getAdapter().getView(0, null, waiting)).contains("门店招牌"));
 
+        // the count takes digits only: letters leave it empty and nothing is sent
+        sign(waiting, 0, "两个");
+        assertEquals(2, waiting.getAdapter().getCount());
+
         // more than was granted: refused, nothing moves
         sign(waiting, 0, "3");
         TestSupport.waitUntil(() -> "签收失败！".equals(ShadowToast.getTextOfLatestToast()));
