@@ -155,4 +155,11 @@ public class ReservationBookingTest {
         next.findViewById(R.id.right_layout).performClick();
         assertEquals("请选择预约时间", ShadowToast.getTextOfLatestToast());
     }
+
+    @Test
+    public void returnBookingHidesItsSubmitBeforeTheLastStep() {
+        // 预约退货 opens on its first step: there is no booking yet to submit
+        Activity returns = open(1);
+        assertEquals(View.GONE, returns.findViewById(R.id.lv_bar_titel_refresh_layout).getVisibility());
+    }
 }
