@@ -157,6 +157,8 @@ public class MyServiceAppointmentTest {
         MyServiceMainActivity screen = open("2");
         ListView list = installList(screen);
         TestSupport.waitUntil(() -> list.getAdapter().getCount() == 2);
+        // a cancel is asked through 结果反馈: the row offers no 取消 of its own, which nothing listened to
+        assertEquals(View.GONE, rowOf(list, "IM5002").findViewById(R.id.cancel_grab_order_btn).getVisibility());
         rowOf(list, "IM5002").findViewById(R.id.feedback_btn).performClick();
         FeedBackActivity feedback = follow(screen, FeedBackActivity.class);
         TestSupport.waitUntil(() -> "吴九".equals(((TextView) feedback.findViewById(R.id.customer_name_text)).getText().toString()));
