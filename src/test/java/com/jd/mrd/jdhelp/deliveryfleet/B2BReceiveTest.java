@@ -1,11 +1,13 @@
 package com.jd.mrd.jdhelp.deliveryfleet;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
 import android.os.Looper;
+import android.view.View;
 import android.widget.ListView;
 import android.widget.TextView;
 
@@ -37,6 +39,8 @@ public class B2BReceiveTest {
         ListView jobs = pendingJobs();
         TestSupport.waitUntil(() -> jobs.getAdapter().getCount() == 2);
         assertEquals("RJF001\nRJF002\n", codes(jobs, R.id.tv_receive_job_code));
+        // with jobs listed, the list's empty note stays hidden
+        assertFalse(((View) jobs.getParent()).findViewById(R.id.tv_empty).isShown());
         // asked for with the address getSessionKeyUrls handed out, signed with the key it gave
         BackendStub.Call page = BackendStub.calls().stream().filter(c -> "selectReceiveJobByPage".equals(c.method)).findFirst().get();
         assertTrue(page.form.get("sessionKeyUrl").startsWith("sk"));
