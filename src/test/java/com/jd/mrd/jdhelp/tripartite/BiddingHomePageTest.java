@@ -69,7 +69,7 @@ public class BiddingHomePageTest {
      *  quote applies and the list no longer offers the job. */
     @Test
     public void openJobIsQuotedAndAnEmptyQuoteSendsNothing() throws Exception {
-        list.performItemClick(list.getAdapter().getView(0, null, list), 0, 0);
+        SettlementMainTest.touch(list, 0, R.id.tv_end_address);
         Intent asked = shadowOf(screen).getNextStartedActivityForResult().intent;
         BiddingSingleDetailActivity detail = Robolectric.buildActivity(BiddingSingleDetailActivity.class, asked).setup().get();
         TestSupport.waitUntil(() -> "王先生".equals(text(detail, R.id.tv_sender)));

@@ -6,7 +6,9 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.app.AlertDialog;
 import android.content.Intent;
+import android.graphics.Rect;
 import android.net.Uri;
+import android.os.Looper;
 import android.view.MotionEvent;
 import android.view.View;
 import android.widget.EditText;
@@ -34,6 +36,7 @@ import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
 import java.nio.file.Files;
+import java.time.Duration;
 
 /** 结算: each tab lists the carrier's fee or charging bills in its approval state. */
 @RunWith(RobolectricTestRunner.class)
@@ -105,6 +108,20 @@ public class SettlementMainTest {
         assertEquals("已支付", ((TextView) detail.findViewById(R.id.tv_status)).getText().toString());
     }
 
+    /** Touches a view of a list's row as a finger does, down and up at its centre, the list laid out on a phone's screen. */
+    static void touch(ListView list, int position, int id) {
+        list.measure(View.MeasureSpec.makeMeasureSpec(480, View.MeasureSpec.EXACTLY),
+                View.MeasureSpec.makeMeasureSpec(1600, View.MeasureSpec.EXACTLY));
+        list.layout(0, 0, 480, 1600);
+        View view = list.getChildAt(position - list.getFirstVisiblePosition()).findViewById(id);
+        Rect at = new Rect();
+        view.getDrawingRect(at);
+        list.offsetDescendantRectToMyCoords(view, at);
+        list.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_DOWN, at.centerX(), at.centerY(), 0));
+        list.dispatchTouchEvent(MotionEvent.obtain(0, 10, MotionEvent.ACTION_UP, at.centerX(), at.centerY(), 0));
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+    }
+
     /** Adds a photo to a grid of the receipt as the user does: touches the grid, taps its add cell, picks from the gallery. */
     private static void addPhoto(FillReceiptDetailActivity detail, int gridId) throws Exception {
         GridView grid = (GridView) detail.findViewById(gridId);
@@ -121,7 +138,8 @@ public class SettlementMainTest {
      *  uploadImage, and the bill moves to 审核中; without volume and weight nothing is sent. */
     @Test
     public void receiptIsFilledInAndTheBillGoesUnderReview() throws Exception {
-        list.performItemClick(list.getAdapter().getView(0, null, list), 0, 0);
+        // the row's 填写回单 is tapped: the touch goes to the row, which opens the receipt
+        touch(list, 0, R.id.btn_fill_receipt);
         Intent asked = shadowOf(screen).getNextStartedActivityForResult().intent;
         FillReceiptDetailActivity detail = Robolectric.buildActivity(FillReceiptDetailActivity.class, asked).setup().get();
         EditText weight = (EditText) detail.findViewById(R.id.et_input_weight);
