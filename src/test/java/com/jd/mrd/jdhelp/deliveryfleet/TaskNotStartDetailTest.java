@@ -162,6 +162,12 @@ public class TaskNotStartDetailTest {
         start();
         RecyclerView list = transferList(UnLunchFragment.class);
         TestSupport.waitUntil(() -> list.getAdapter().getItemCount() == 2);
+        // the stops and 发起换车 have room on a phone's screen
+        View page = list.getRootView();
+        page.measure(View.MeasureSpec.makeMeasureSpec(480, View.MeasureSpec.EXACTLY),
+                View.MeasureSpec.makeMeasureSpec(800, View.MeasureSpec.EXACTLY));
+        page.layout(0, 0, 480, 800);
+        assertTrue(list.getHeight() > 0 && page.findViewById(R.id.tv_confirm).getHeight() > 0);
         shows(row(list, 0), "派车明细：TWF00101", "北京分拣中心", "天津站");
         shows(row(list, 1), "派车明细：TWF00102", "天津站", "廊坊站");
 
