@@ -141,8 +141,9 @@ public class BiddingHomePageTest {
         shadowOf(screen).receiveResult(quoting, Activity.RESULT_OK, new Intent());
         ((RadioButton) screen.findViewById(R.id.rb_result)).setChecked(true);
         screen.findViewById(R.id.tv_long).performClick();
-        TestSupport.waitUntil(() -> TestSupport.lastArgs("selectFastBidAndQuoteBillByPageNew") != null && list.getAdapter().getCount() == 1);
-        assertTrue(TestSupport.texts(list.getAdapter().getView(0, null, list)).contains("广州"));
+        // the single results (TJ003 alone) show until the long-term answer replaces them
+        TestSupport.waitUntil(() -> TestSupport.lastArgs("selectFastBidAndQuoteBillByPageNew") != null && list.getAdapter().getCount() == 1
+                && TestSupport.texts(list.getAdapter().getView(0, null, list)).contains("广州"));
     }
 
     @Test
