@@ -5,6 +5,8 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.os.Looper;
+import android.view.View;
+import android.widget.AdapterView;
 import android.widget.EditText;
 import android.widget.ListView;
 import android.widget.TextView;
@@ -25,6 +27,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowToast;
 
 /** "收货" (role 8 menu): the receiving summary, looking up an order's route and receiving it, from the routes the backend holds. */
@@ -110,7 +113,23 @@ public class ReceiptTest {
         assertTrue(requestOf("carrierReceive") == null);
     }
 
+    /** A tap on the view as the screen takes it: the first clickable view holding it, or the row of its list. */
+    static void tap(View view) {
+        for (View v = view; ; v = (View) v.getParent()) {
+            if (v.getParent() instanceof AdapterView) {
+                AdapterView<?> list = (AdapterView<?>) v.getParent();
+                list.performItemClick(v, list.getPositionForView(v), 0);
+                return;
+            }
+            if (v.isClickable()) {
+                v.performClick();
+                return;
+            }
+        }
+    }
+
     @Test
+    @Config(qualifiers = "h800dp") // a phone as tall as the host's screen: the rows are laid out
     public void batchReceiptListsTheOrdersToReceiveAndReceivesThem() throws Exception {
         screen.findViewById(R.id.lv_foot_buttom_cancel).performClick();
         ReceiptTaskActivity batch = Robolectric.buildActivity(ReceiptTaskActivity.class,
@@ -121,6 +140,10 @@ public class ReceiptTest {
         // the day the previous carrier sent it on (2026-12-05 09:30 in Beijing)
         assertEquals(CommonUtil.formatDate(1796434200000L), ((TextView) list.getAdapter().getView(0, null, list)
                 .findViewById(R.id.tv_receipt_task_supcarrier_sendtime)).getText().toString());
+        // a row's box ticks that order (the row takes the tap)
+        shadowOf(Looper.getMainLooper()).idle();
+        tap(list.getChildAt(0).findViewById(R.id.cb_check_orders));
+        assertEquals("1", ((TextView) batch.findViewById(R.id.tv_selected_orders_num)).getText().toString());
         batch.findViewById(R.id.cb_select_all).performClick();
         batch.findViewById(R.id.confirm_btn).performClick();
         TestSupport.waitUntil(() -> "收货成功".equals(ShadowToast.getTextOfLatestToast()));

@@ -33,6 +33,7 @@ import org.robolectric.annotation.Config;
 public class SmartDispatchByDockTest {
 
     @Test
+    @Config(qualifiers = "h800dp")
     public void ordersOfThePickedDocksAreShown() throws Exception {
         TestSupport.startBackend();
         // the driver of 智能装车 (配送 menu): the docks A1, A2, A3 its waybills wait at (seed)
@@ -65,6 +66,10 @@ public class SmartDispatchByDockTest {
         assertTrue(TestSupport.texts(list.getAdapter().getView(2, null, list)).contains("A1,A3\nLD200\n"));
         // their volume: 0.8 + 0.5 + 1.2 m³ (the bulk is held in cm³)
         assertEquals("2.50", ((TextView) orders.findViewById(R.id.tv_dispatch_bootom_volume)).getText().toString());
+        // ticking LD100's box off leaves the others (the row takes the tap)
+        ReceiptTest.tap(list.getChildAt(1).findViewById(R.id.cb_dispatch_order_item_choice));
+        assertEquals("1.70", ((TextView) orders.findViewById(R.id.tv_dispatch_bootom_volume)).getText().toString());
+        ReceiptTest.tap(list.getChildAt(1).findViewById(R.id.cb_dispatch_order_item_choice));
 
         // an order's 详情: the dispatch list holding it (PC1001 at dock A1: LD100 and LD200, 3 goods) with that order
         list.getAdapter().getView(2, null, list).findViewById(R.id.tv_dispatch_single_order_item_info).performClick();
@@ -93,6 +98,11 @@ public class SmartDispatchByDockTest {
         // PC1001: LD100, LD200 (0.8 + 0.5 m³); PC1002: LD300 and the pick-up QD500 (1.2 + 0.3 m³)
         assertEquals("2.80", ((TextView) lists.findViewById(R.id.tv_dispatch_bootom_volume)).getText().toString());
         assertEquals("6", ((TextView) lists.findViewById(R.id.tv_dispatch_bootom_num_goods)).getText().toString());
+        assertEquals("按车次(2/2)", ((TextView) lists.findViewById(R.id.radio_dispatch_car_order)).getText().toString());
+        // ticking PC1001's box off leaves PC1002
+        ReceiptTest.tap(list.getChildAt(1).findViewById(R.id.cb_dispatch_car_item_choice));
+        assertEquals("1.50", ((TextView) lists.findViewById(R.id.tv_dispatch_bootom_volume)).getText().toString());
+        assertEquals("按车次(1/2)", ((TextView) lists.findViewById(R.id.radio_dispatch_car_order)).getText().toString());
         View second = list.getAdapter().getView(2, null, list);
         assertTrue(TestSupport.texts(second), TestSupport.texts(second).contains("PC1002\n"));
 
