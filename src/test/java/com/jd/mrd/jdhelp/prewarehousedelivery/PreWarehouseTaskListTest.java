@@ -136,6 +136,9 @@ public class PreWarehouseTaskListTest {
         JDDeliveryCannotActivity refuse = Robolectric.buildActivity(JDDeliveryCannotActivity.class, asked).setup().get();
         TestSupport.waitUntil(() -> !((List<?>) ReflectionHelpers.getField(refuse, "rejectReasons")).isEmpty());
 
+        // a refusal asks for no day to deliver again nor a C request
+        assertFalse(refuse.findViewById(R.id.jddelivery_activity_cannot_resendTime_tv).isShown());
+        assertFalse(refuse.findViewById(R.id.jddelivery_activity_cannot_switch_cb).isShown());
         refuse.findViewById(R.id.jddelivery_activity_cannot_confirm_btn).performClick();
         assertEquals("请选择拒收原因", ShadowToast.getTextOfLatestToast());
 
