@@ -204,4 +204,251 @@ public class BarPrinter {
   @Override
   protected void finalize() {
   }
+
+  /*
+   * The command sets as the builder names them: getInstance makes the package's command object of that
+   * name on the connection, and its command groups are the package's Label*Bxxx classes built on it, so
+   * that setInstructionType can write commondMethedBPLC.new LabelConfigBPLC(). They stand here, not in
+   * the command classes, since a member class LabelConfigBPLC of CommondMethedBPLC would have the same
+   * class name as the group class CommondMethedBPLC$LabelConfigBPLC.
+   */
+  static class CommondMethedBPLZ {
+    final com.ralvedex.sdk.barcode.BarInstructionImpl.CommondMethedBPLZ command;
+
+    private CommondMethedBPLZ(DeviceConnect connect) {
+      command = com.ralvedex.sdk.barcode.BarInstructionImpl.CommondMethedBPLZ.create(connect);
+    }
+
+    static CommondMethedBPLZ getInstance(DeviceConnect connect) {
+      return new CommondMethedBPLZ(connect);
+    }
+
+    class LabelConfigBPLZ extends CommondMethedBPLZ$LabelConfigBPLZ {
+      LabelConfigBPLZ() {
+        super(command);
+      }
+    }
+
+    class LabelControlBPLZ extends CommondMethedBPLZ$LabelControlBPLZ {
+      LabelControlBPLZ() {
+        super(command);
+      }
+    }
+
+    class LabelEditBPLZ extends CommondMethedBPLZ$LabelEditBPLZ {
+      LabelEditBPLZ() {
+        super(command);
+      }
+    }
+
+    class LabelFormatBPLZ extends CommondMethedBPLZ$LabelFormatBPLZ {
+      LabelFormatBPLZ() {
+        super(command);
+      }
+    }
+
+    class LabelImageAndFontBPLZ extends CommondMethedBPLZ$LabelImageAndFontBPLZ {
+      LabelImageAndFontBPLZ() {
+        super(command);
+      }
+    }
+
+    class LabelQueryBPLZ extends CommondMethedBPLZ$LabelQueryBPLZ {
+      LabelQueryBPLZ() {
+        super(command);
+      }
+    }
+  }
+
+  static class CommondMethedBPLE {
+    final com.ralvedex.sdk.barcode.BarInstructionImpl.CommondMethedBPLE command;
+
+    private CommondMethedBPLE(DeviceConnect connect) {
+      command = com.ralvedex.sdk.barcode.BarInstructionImpl.CommondMethedBPLE.create(connect);
+    }
+
+    static CommondMethedBPLE getInstance(DeviceConnect connect) {
+      return new CommondMethedBPLE(connect);
+    }
+
+    class LabelConfigBPLE extends CommondMethedBPLE$LabelConfigBPLE {
+      LabelConfigBPLE() {
+        super(command);
+      }
+    }
+
+    class LabelControlBPLE extends CommondMethedBPLE$LabelControlBPLE {
+      LabelControlBPLE() {
+        super(command);
+      }
+    }
+
+    class LabelEditBPLE extends CommondMethedBPLE$LabelEditBPLE {
+      LabelEditBPLE() {
+        super(command);
+      }
+    }
+
+    class LabelFormatBPLE extends CommondMethedBPLE$LabelFormatBPLE {
+      LabelFormatBPLE() {
+        super(command);
+      }
+    }
+
+    class LabelImageAndFontBPLE extends CommondMethedBPLE$LabelImageAndFontBPLE {
+      LabelImageAndFontBPLE() {
+        super(command);
+      }
+    }
+
+    class LabelQueryBPLE extends CommondMethedBPLE$LabelQueryBPLE {
+      LabelQueryBPLE() {
+        super(command);
+      }
+    }
+  }
+
+  static class CommondMethedBPLT {
+    final com.ralvedex.sdk.barcode.BarInstructionImpl.CommondMethedBPLT command;
+
+    private CommondMethedBPLT(DeviceConnect connect) {
+      command = com.ralvedex.sdk.barcode.BarInstructionImpl.CommondMethedBPLT.create(connect);
+    }
+
+    static CommondMethedBPLT getInstance(DeviceConnect connect) {
+      return new CommondMethedBPLT(connect);
+    }
+
+    class LabelConfigBPLT extends CommondMethedBPLT$LabelConfigBPLT {
+      LabelConfigBPLT() {
+        super(command);
+      }
+    }
+
+    class LabelControlBPLT extends CommondMethedBPLT$LabelControlBPLT {
+      LabelControlBPLT() {
+        super(command);
+      }
+    }
+
+    class LabelEditBPLT extends CommondMethedBPLT$LabelEditBPLT {
+      LabelEditBPLT() {
+        super(command);
+      }
+    }
+
+    class LabelFormatBPLT extends CommondMethedBPLT$LabelFormatBPLT {
+      LabelFormatBPLT() {
+        super(command);
+      }
+    }
+
+    class LabelImageAndFontBPLT extends CommondMethedBPLT$LabelImageAndFontBPLT {
+      LabelImageAndFontBPLT() {
+        super(command);
+      }
+    }
+
+    class LabelQueryBPLT extends CommondMethedBPLT$LabelQueryBPLT {
+      LabelQueryBPLT() {
+        super(command);
+      }
+    }
+  }
+
+  static class CommondMethedBPLC {
+    final com.ralvedex.sdk.barcode.BarInstructionImpl.CommondMethedBPLC command;
+
+    private CommondMethedBPLC(DeviceConnect connect) {
+      command = com.ralvedex.sdk.barcode.BarInstructionImpl.CommondMethedBPLC.create(connect);
+    }
+
+    static CommondMethedBPLC getInstance(DeviceConnect connect) {
+      return new CommondMethedBPLC(connect);
+    }
+
+    class LabelConfigBPLC extends CommondMethedBPLC$LabelConfigBPLC {
+      LabelConfigBPLC() {
+        super(command);
+      }
+    }
+
+    class LabelContolBPLC extends CommondMethedBPLC$LabelContolBPLC {
+      LabelContolBPLC() {
+        super(command);
+      }
+    }
+
+    class LabelEditBPLC extends CommondMethedBPLC$LabelEditBPLC {
+      LabelEditBPLC() {
+        super(command);
+      }
+    }
+
+    class LabelFormatBPLC extends CommondMethedBPLC$LabelFormatBPLC {
+      LabelFormatBPLC() {
+        super(command);
+      }
+    }
+
+    class LabelImageAndFontBPLC extends CommondMethedBPLC$LabelImageAndFontBPLC {
+      LabelImageAndFontBPLC() {
+        super(command);
+      }
+    }
+
+    class LabelQueryBPLC extends CommondMethedBPLC$LabelQueryBPLC {
+      LabelQueryBPLC() {
+        super(command);
+      }
+    }
+  }
+
+  static class CommandMethodBPLA {
+    final com.ralvedex.sdk.barcode.BarInstructionImpl.CommandMethodBPLA command;
+
+    private CommandMethodBPLA(DeviceConnect connect) {
+      command = com.ralvedex.sdk.barcode.BarInstructionImpl.CommandMethodBPLA.create(connect);
+    }
+
+    static CommandMethodBPLA getInstance(DeviceConnect connect) {
+      return new CommandMethodBPLA(connect);
+    }
+
+    class LabelConfigBPLA extends CommandMethodBPLA$LabelConfigBPLA {
+      LabelConfigBPLA() {
+        super(command);
+      }
+    }
+
+    class LabelControlBPLA extends CommandMethodBPLA$LabelControlBPLA {
+      LabelControlBPLA() {
+        super(command);
+      }
+    }
+
+    class LabelEditBPLA extends CommandMethodBPLA$LabelEditBPLA {
+      LabelEditBPLA() {
+        super(command);
+      }
+    }
+
+    class LabelFormatBPLA extends CommandMethodBPLA$LabelFormatBPLA {
+      LabelFormatBPLA() {
+        super(command);
+      }
+    }
+
+    class LabelImageAndFontBPLA extends CommandMethodBPLA$LabelImageAndFontBPLA {
+      LabelImageAndFontBPLA() {
+        super(command);
+      }
+    }
+
+    class LabelQueryBPLA extends CommandMethodBPLA$LabelQueryBPLA {
+      LabelQueryBPLA() {
+        super(command);
+      }
+    }
+  }
 }

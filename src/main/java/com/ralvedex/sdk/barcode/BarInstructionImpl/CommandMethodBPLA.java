@@ -8,7 +8,7 @@ import com.ralvedex.sdk.unit.PrnUnit;
  * Shared state for the BPLA command classes in this package. escapeChar (STX) starts system
  * commands, and every command line ends with CR LF.
  */
-public class CommandMethodBPLA extends CommandMethodBPLAGroups
+public class CommandMethodBPLA
 {
     static char escapeChar    = (char) 0x02;
     static char carriageReturn= (char) 0x0d;

@@ -6,7 +6,7 @@ import com.ralvedex.sdk.unit.PrnUnit;
 /**
  * State shared by the BPLC command classes; copies and gap are set by setColumn.
  */
-class CommondMethedBPLC extends CommondMethedBPLCGroups
+class CommondMethedBPLC
 {
     // 单个标签宽度，多列打印时用于计算每列的X偏移
     int labelHeight;

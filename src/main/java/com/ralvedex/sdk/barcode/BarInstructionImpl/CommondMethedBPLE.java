@@ -8,7 +8,7 @@ import com.ralvedex.sdk.unit.PrnUnit;
  * Shared printer state for the BPLE command set. The Label*BPLE helpers read and update copies,
  * labelGap and labelHeight through their owner field.
  */
-class CommondMethedBPLE extends CommondMethedBPLEGroups {
+class CommondMethedBPLE {
 	@Override
 	public String toString()
 	{

@@ -8,7 +8,7 @@ import com.ralvedex.sdk.unit.PrnUnit;
  * Shared state for the BPLT command set. The Label*BPLT classes read and write these fields
  * directly, so column settings persist between their calls.
  */
-class CommondMethedBPLT extends CommondMethedBPLTGroups {
+class CommondMethedBPLT {
     DeviceConnect connection = null;
     private int dpi = 203;
     private PrnUnit unit = PrnUnit.Dot;

@@ -7,7 +7,7 @@ import com.ralvedex.sdk.unit.PrnUnit;
  * Shared state for the BPLZ implementations. They all write through this connection, and the edit
  * methods read columns, columnGap and labelWidth.
  */
-class CommondMethedBPLZ extends CommondMethedBPLZGroups
+class CommondMethedBPLZ
 {
 	DeviceConnect connection = null;
 	private int density = 203;			//打印机打印密度
