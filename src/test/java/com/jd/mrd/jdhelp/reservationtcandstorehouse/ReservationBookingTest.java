@@ -157,8 +157,8 @@ public class ReservationBookingTest {
     }
 
     @Test
-    public void returnBookingHidesItsSubmitBeforeTheLastStep() {
-        // 预约退货 opens on its first step: there is no booking yet to submit
+    public void returnBookingHidesItsRefreshBeforeTheLastStep() {
+        // 预约退货 opens on its first step: there is no slot calendar yet to reload
         Activity returns = open(1);
         assertEquals(View.GONE, returns.findViewById(R.id.lv_bar_titel_refresh_layout).getVisibility());
     }
