@@ -1119,6 +1119,13 @@ public final class BackendStub {
         CALLS.put("doSendCar", call -> stopStep(call, 0));
         CALLS.put("doArriveCar", call -> serviceIn(call, "com.jd.tms.tfc.") ? stopStep(call, 1) : generic(call));
         CALLS.put("endTransWork", BackendStub::endTransWork);
+        // 行车日志: a task's costs as 日志录入 stored them, open to entries until a day after it ended
+        CALLS.put("getTransWorkBillCostsDetailByCode", BackendStub::taskCosts);
+        CALLS.put("checkTransWorkEnd", call -> {
+            JSONObject task = (JSONObject) transWork(call);
+            return task == null ? new Refusal("任务" + sentField(call, "transWorkCode") + "不存在")
+                    : (Object) logClosed(task, intOf(((List<?>) call.params).get(1), 24));
+        });
         CALLS.put("selectTransWorkHistoryByDriver", call -> {
             List<Object> rows = tasksToDo(call);
             rows.removeIf(t -> ((JSONObject) t).getIntValue("workStatus") != 30);
@@ -3599,6 +3606,18 @@ public final class BackendStub {
         return shown;
     }
 
+    /** The name of an entry of one of the user's dictionaries (records "getDictList": {type: [{dictCode, dictName}]}). */
+    private static String dictName(Call call, String type, Object code) {
+        Object held = heldFor(findUser(call)).get("getDictList");
+        JSONArray entries = held instanceof JSONObject ? ((JSONObject) held).getJSONArray(type) : null;
+        for (Object e : entries == null ? new JSONArray() : entries) {
+            if (String.valueOf(code).equals(((JSONObject) e).getString("dictCode"))) {
+                return ((JSONObject) e).getString("dictName");
+            }
+        }
+        return null;
+    }
+
     /** The records stored under a noun whose field equals the value (all when no value is sent). */
     private static List<Object> storedMatching(String noun, String field, String value) {
         List<Object> rows = new ArrayList<Object>();
@@ -4046,6 +4065,43 @@ public final class BackendStub {
             }
         }
         return new Refusal("任务" + sentField(call, "transWorkCode") + "不在进行中");
+    }
+
+    /** Whether a task ended (workStatus 30) more than that many hours ago, by its end time. */
+    private static boolean logClosed(JSONObject task, int hours) {
+        long end = task.getIntValue("workStatus") == 30 && task.get("workEndTime") != null ? millisOf(task.get("workEndTime"), false) : -1;
+        return end >= 0 && System.currentTimeMillis() - end > hours * 3600000L;
+    }
+
+    /** getTransWorkBillCostsDetailByCode [transWorkCode]: the user's task of that code as starting and ending it left it
+     *  (TransWorkBillCostsDto: state, times, car, the distance its begin and end mileages tell) with the costs
+     *  doTransWorkCosts stored for it (each as last sent under its id, its cost, oil and pay types named by the user's
+     *  dictionaries 1233, 1086 and 1080), isEditLog until a day after it ended; a task the user doesn't hold is refused. */
+    private static Object taskCosts(Call call) {
+        JSONObject task = (JSONObject) transWork(call);
+        if (task == null) {
+            return new Refusal("任务" + sentField(call, "transWorkCode") + "不存在");
+        }
+        JSONObject r = new JSONObject(true);
+        for (String k : new String[]{"transWorkCode", "workStatus", "workBeginTime", "workEndTime", "carrierName",
+                "carrierDriverName", "vehicleNumber", "realVehicleTypeName"}) {
+            r.put(k, task.get(k));
+        }
+        JSONObject ended = (JSONObject) latestStored("endTransWork", "transWorkCode", task.getString("transWorkCode"));
+        if (ended != null && !isBlank(ended.get("mileage")) && !isBlank(task.get("workBeginMileage"))) {
+            r.put("milage", money(ended.getDoubleValue("mileage") - task.getDoubleValue("workBeginMileage")));
+        }
+        r.put("isEditLog", !logClosed(task, 24));
+        Map<Object, Object> costs = new LinkedHashMap<Object, Object>();
+        for (Object o : storedMatching("doTransWorkCosts", "transWorkCode", task.getString("transWorkCode"))) {
+            JSONObject cost = JSON.parseObject(((JSONObject) o).toJSONString());
+            for (String[] named : new String[][]{{"costType", "1233"}, {"oilType", "1086"}, {"paymentType", "1080"}}) {
+                cost.put(named[0] + "Name", dictName(call, named[1], cost.get(named[0])));
+            }
+            costs.put(cost.get("id"), cost);
+        }
+        r.put("costsList", new ArrayList<Object>(costs.values()));
+        return r;
     }
 
     /** doApplyChangeCar {transWorkItemCodeList, carrierDriverCode, vehicleNumber}: each stop of the user's task under way

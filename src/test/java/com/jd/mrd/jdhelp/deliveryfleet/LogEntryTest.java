@@ -3,10 +3,13 @@ package com.jd.mrd.jdhelp.deliveryfleet;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Activity;
 import android.app.AlertDialog;
 import android.app.Dialog;
 import android.content.Intent;
+import android.view.View;
 import android.widget.EditText;
 import android.widget.ListView;
 import android.widget.TextView;
@@ -15,6 +18,7 @@ import com.alibaba.fastjson.JSONObject;
 import com.jd.mrd.deliveryfleet.R;
 import com.jd.mrd.jdhelp.TestSupport;
 import com.jd.mrd.jdhelp.deliveryfleet.function.DrivingLog.view.LogEntryActivity;
+import com.jd.mrd.jdhelp.deliveryfleet.function.DrivingLog.view.TaskLogDetailActivity;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -23,7 +27,8 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
-/** 日志录入, as the ongoing task opens it: the cost type chosen shows its own fields, and only those are checked and sent. */
+/** 日志录入, as a task's log (行车日志) opens it: the cost type chosen shows its own fields, and only those are checked and sent;
+ *  the log then lists the cost. */
 @RunWith(RobolectricTestRunner.class)
 public class LogEntryTest {
 
@@ -31,8 +36,13 @@ public class LogEntryTest {
     public void aFuelCostShowsTheFuelFieldsAndIsSentWithItsTotal() throws Exception {
         TestSupport.startBackend();
         FleetUser.signIn();
-        LogEntryActivity screen = Robolectric.buildActivity(LogEntryActivity.class,
+        TaskLogDetailActivity log = Robolectric.buildActivity(TaskLogDetailActivity.class,
                 new Intent().putExtra("transWorkCode", "TWF001")).setup().get();
+        TestSupport.waitUntil(() -> log.findViewById(R.id.btn_log_entry).getVisibility() == View.VISIBLE);
+        log.findViewById(R.id.btn_log_entry).performClick();
+        TestSupport.waitUntil(() -> shadowOf(log).peekNextStartedActivity() != null);
+        Intent entry = shadowOf(log).getNextStartedActivityForResult().intent;
+        LogEntryActivity screen = Robolectric.buildActivity(LogEntryActivity.class, entry).setup().get();
         screen.findViewById(R.id.tv_select_type).performClick();
         choose(2); // 燃油费
         assertTrue(screen.findViewById(R.id.et_oil_price).isShown());
@@ -55,6 +65,13 @@ public class LogEntryTest {
         assertEquals("TWF001", sent.getString("transWorkCode"));
         assertEquals(3, sent.getIntValue("costType"));
         assertEquals(300.0, sent.getDoubleValue("totalMoney"), 0);
+
+        shadowOf(log).receiveResult(entry, Activity.RESULT_OK, null);
+        ListView costs = (ListView) log.findViewById(R.id.list_view);
+        TestSupport.waitUntil(() -> costs.getAdapter().getCount() == 1);
+        String row = TestSupport.texts(costs.getAdapter().getView(0, null, costs));
+        assertTrue(row, row.contains("费用类型：燃油费\n") && row.contains("总金额(元):300.0"));
+        assertTrue(TestSupport.texts(log.getWindow().getDecorView()).contains("\n300.0元\n"));
     }
 
     /** Picks an entry of the dictionary dialog the screen opens once the backend has answered. */
