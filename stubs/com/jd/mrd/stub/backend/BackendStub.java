@@ -552,9 +552,9 @@ public final class BackendStub {
     // answers in another convention than the default (code 0, X under "data") is added to the list that says how.
 
     /** Success is the business code 1: transport, sign-in, booking, the vehicle dictionary, the product price and the
-     *  business hall's delivery check. */
+     *  business hall's delivery check and address service. */
     private static final String[] CODE_1 = {"com.jd.tms.", "com.jd.smc.", "com.jd.srm.", "com.jd.etms.vts.ws.VtsQueryWS",
-            "com.jd.lbs.product.inquiry.", "com.jd.bluedragon.preseparate."};
+            "com.jd.lbs.product.inquiry.", "com.jd.bluedragon.preseparate.", "com.jd.lbs.jdlbsapi."};
 
     /** Success is the business code 200: the TC mobile services, the site (jdams) services and the integration reports. */
     private static final String[] CODE_200 = {"com.jd.transportation.mobile.api.service.", "com.jd.las.jdams.",
@@ -1097,6 +1097,15 @@ public final class BackendStub {
         CALLS.put("isJdExpressNew", call -> new JSONObject(true).fluentPut("support", !isBlank(sentObject(call).get("provinceId"))
                 && !isBlank(sentObject(call).get("cityId")) && !isBlank(sentObject(call).get("countyId"))));
         CALLS.put("computePackingMaterials", BackendStub::packingPrice);
+        // the address service: the places the user's records hold that an address names
+        CALLS.put("getFourJDAddress", call -> placesNamed(call, addressSent(call, "address"), null).stream().findFirst()
+                .orElse(new JSONObject()));
+        CALLS.put("suggestionResultToJD", call -> placesNamed(call, addressSent(call, "fullAddress"), null).stream().findFirst()
+                .orElse(new JSONObject()));
+        CALLS.put("addressSuggestion", call -> placesNamed(call, addressSent(call, "keyword"), addressSent(call, "city")).stream()
+                .map(p -> new JSONObject(true).fluentPut("fullAddress", p.getString("provinceName") + p.getString("cityName")
+                        + p.getString("districtName") + p.getString("detailAddress")).fluentPut("detailAddress", p.get("detailAddress")))
+                .collect(java.util.stream.Collectors.toList()));
         // the driver's tasks as starting, its stops' steps and ending one left them (获取任务, 正在进行 and its stops' details,
         // 换车发起 and the changes of car applied for, 历史任务), its transports and the truck jobs sent on them (到车), its C
         // delivery jobs as their steps left them with their waybills' details, and a collected waybill's detail
@@ -3353,10 +3362,11 @@ public final class BackendStub {
     // ("judgeCoordFence"), stores ("getBaseStoreByPage"), dictionaries by type ("getDictList": {type: [{dictCode,
     // dictName, yn}]}), the packing materials with their unit prices ("getPackingConsumableInfoByTransbillCode") and
     // the freight tariff ("getFreightDetailByParam": {startingPrice, pricePerKg}), the business halls serving senders'
-    // counties ("checkReceiveOrderSenderAddress"), the delivery times of its routes ("queryAgingByAddress"), its
-    // transports with their sites ("getTransportResourceByTransCode") and its C delivery jobs with their waybills and
-    // their details ("selectDeliveryJobByPage"). A task a beginTransWork names is under way until an endTransWork ends
-    // it; the truck jobs 发车 sends are 到车's.
+    // counties ("checkReceiveOrderSenderAddress"), the places its address service knows ("getFourJDAddress"), the
+    // delivery times of its routes ("queryAgingByAddress"), its transports with their sites
+    // ("getTransportResourceByTransCode") and its C delivery jobs with their waybills and their details
+    // ("selectDeliveryJobByPage"). A task a beginTransWork names is under way until an endTransWork ends it; the truck
+    // jobs 发车 sends are 到车's.
 
     /** The sent object (the only argument, or the first of several). */
     private static JSONObject sentObject(Call call) {
@@ -3701,6 +3711,32 @@ public final class BackendStub {
 
     private static double money(double value) {
         return Math.round(value * 100) / 100.0;
+    }
+
+    /** A field of the address service's request object ["bnet_locale_billing_...", {address}]. */
+    private static String addressSent(Call call, String field) {
+        Object sent = recordArg(call.params);
+        return sent instanceof JSONObject ? ((JSONObject) sent).getString(field) : null;
+    }
+
+    /** The places the user's address service knows (records "getFourJDAddress": JDAddressInfo {provinceCode, provinceName,
+     *  cityCode, cityName, districtCode, districtName}) that an address names, in the city sent: its county's name in the
+     *  text, or, while it is typed, the start of that name; those whose city and province the text names too first, each
+     *  with the text after the county's name as its detailAddress. */
+    private static List<JSONObject> placesNamed(Call call, String text, String city) {
+        List<JSONObject> places = new ArrayList<JSONObject>();
+        for (Object o : isBlank(text) ? Collections.emptyList() : heldList(call, "getFourJDAddress")) {
+            JSONObject place = (JSONObject) o;
+            String county = place.getString("districtName");
+            int at = text.lastIndexOf(county);
+            if ((at >= 0 || county.startsWith(text)) && (isBlank(city) || city.equals(place.getString("cityName")))) {
+                place.put("detailAddress", at < 0 ? "" : text.substring(at + county.length()).trim());
+                places.add(place);
+            }
+        }
+        places.sort(java.util.Comparator.comparingInt(p -> -(text.contains(p.getString("districtName")) ? 4 : 0)
+                - (text.contains(p.getString("cityName")) ? 2 : 0) - (text.contains(p.getString("provinceName")) ? 1 : 0)));
+        return places;
     }
 
     /** computePackingMaterials {packingMaterialCode, packingMaterialNum}: {totalAmount} at the unit price of the material

@@ -1,6 +1,7 @@
 package com.jd.mrd.jdhelp.deliveryfleet;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
@@ -16,13 +17,13 @@ import android.widget.TextView;
 
 import com.jd.mrd.bbusinesshalllib.R;
 import com.jd.mrd.bbusinesshalllib.activity.AddressEnteringActivity;
+import com.jd.mrd.bbusinesshalllib.activity.AddressInputActivity;
 import com.jd.mrd.bbusinesshalllib.activity.OpenBillActivity;
 import com.jd.mrd.bbusinesshalllib.activity.OpenBillDetailActivity;
 import com.jd.mrd.bbusinesshalllib.activity.OpenBillHistoryActivity;
 import com.jd.mrd.bbusinesshalllib.activity.QRCodePayActivity;
 import com.jd.mrd.bbusinesshalllib.activity.ValueAddedInfoActivity;
 import com.jd.mrd.bbusinesshalllib.activity.packing.PackingListEnteringActivity;
-import com.jd.mrd.bbusinesshalllib.bean.JDAddressInfo;
 import com.jd.mrd.bbusinesshalllib.dialog.PayDetailChoiceDialog;
 import com.jd.mrd.jdhelp.TestSupport;
 import com.jd.mrd.jdhelp.deliveryfleet.function.BBusinessHall.NetRequestControl;
@@ -68,10 +69,18 @@ public class BusinessHallBillTest {
         ((EditText) address.findViewById(R.id.et_sender_contact)).setText("13800000000");
         ((EditText) address.findViewById(R.id.et_receiver_name)).setText("李四");
         ((EditText) address.findViewById(R.id.et_receiver_contact)).setText("13900000000");
-        typeAddress(address, R.id.tv_sender_addr, place("110000", "北京", "110100", "北京市", "110108", "海淀区", "示例路3号"));
+        // the address screen: an address naming no place the address service knows is not recognised
+        address.findViewById(R.id.tv_sender_addr).performClick();
+        AddressInputActivity unknown = Robolectric.buildActivity(AddressInputActivity.class, shadowOf(address).getNextStartedActivity()).setup().get();
+        ((EditText) unknown.findViewById(R.id.et_address_keyword)).setText("火星市示例路3号");
+        unknown.findViewById(R.id.btn_use_input).performClick();
+        TestSupport.waitUntil(() -> "未能识别该地址，请重新输入".equals(ShadowToast.getTextOfLatestToast()));
+        assertFalse(unknown.isFinishing());
+        typeAddress(address, R.id.tv_sender_addr, "北京市海淀区示例路3号", false);
         TestSupport.waitUntil(() -> "寄件地址暂无营业厅服务".equals(ShadowToast.getTextOfLatestToast()));
-        typeAddress(address, R.id.tv_sender_addr, place("110000", "北京", "110100", "北京市", "110115", "大兴区", "示例路1号"));
-        typeAddress(address, R.id.tv_receiver_addr, place("310000", "上海", "310100", "上海市", "310115", "浦东新区", "示例路2号"));
+        typeAddress(address, R.id.tv_sender_addr, "北京市大兴区示例路1号", false);
+        assertEquals("北京 北京市 大兴区 ", ((TextView) address.findViewById(R.id.tv_sender_select_area)).getText().toString());
+        typeAddress(address, R.id.tv_receiver_addr, "上海市浦东新区示例路2号", true);
         TestSupport.waitUntil(() -> TestSupport.lastArgs("checkReceiveOrderReceiverAddress") != null);
         // 提交 goes on only once both checks have answered (an answer that comes after the tap doesn't resume it): tap until it does
         TestSupport.waitUntil(() -> {
@@ -157,24 +166,22 @@ public class BusinessHallBillTest {
         assertEquals("已揽收", ((TextView) history.getAdapter().getView(0, null, history).findViewById(R.id.tv_status)).getText().toString());
     }
 
-    private static JDAddressInfo place(String province, String provinceName, String city, String cityName, String county,
-                                       String countyName, String detail) {
-        JDAddressInfo info = new JDAddressInfo();
-        info.provinceCode = province;
-        info.provinceName = provinceName;
-        info.cityCode = city;
-        info.cityName = cityName;
-        info.districtCode = county;
-        info.districtName = countyName;
-        info.detailAddress = detail;
-        return info;
-    }
-
-    /** The address input screen's answer for one side. */
-    private static void typeAddress(AddressEnteringActivity screen, int field, JDAddressInfo info) {
+    /** The address screen for one side: the address typed, used as typed or picked among its suggestions; the place it
+     *  recognises goes back. */
+    private static void typeAddress(AddressEnteringActivity screen, int field, String typed, boolean suggested) throws Exception {
         screen.findViewById(field).performClick();
-        shadowOf(screen).receiveResult(shadowOf(screen).getNextStartedActivity(), Activity.RESULT_OK,
-                new Intent().putExtra("JDAddressInfo", info));
+        Intent asked = shadowOf(screen).getNextStartedActivity();
+        AddressInputActivity input = Robolectric.buildActivity(AddressInputActivity.class, asked).setup().get();
+        ((EditText) input.findViewById(R.id.et_address_keyword)).setText(typed);
+        ListView suggestions = (ListView) input.findViewById(R.id.lv_address_suggestion);
+        if (suggested) {
+            TestSupport.waitUntil(() -> suggestions.getAdapter().getCount() == 1);
+            suggestions.performItemClick(null, 0, 0);
+        } else {
+            input.findViewById(R.id.btn_use_input).performClick();
+        }
+        TestSupport.waitUntil(input::isFinishing);
+        shadowOf(screen).receiveResult(asked, Activity.RESULT_OK, shadowOf(input).getResultIntent());
         shadowOf(Looper.getMainLooper()).idle();
     }
 
