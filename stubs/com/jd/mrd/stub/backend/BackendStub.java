@@ -556,9 +556,10 @@ public final class BackendStub {
     private static final String[] CODE_1 = {"com.jd.tms.", "com.jd.smc.", "com.jd.srm.", "com.jd.etms.vts.ws.VtsQueryWS",
             "com.jd.lbs.product.inquiry.", "com.jd.bluedragon.preseparate.", "com.jd.lbs.jdlbsapi."};
 
-    /** Success is the business code 200: the TC mobile services, the site (jdams) services and the integration reports. */
+    /** Success is the business code 200: the TC mobile services, the site (jdams) services, the integration reports and
+     *  the package print service. */
     private static final String[] CODE_200 = {"com.jd.transportation.mobile.api.service.", "com.jd.las.jdams.",
-            "com.jd.eclp.app.service.ReportDataService"};
+            "com.jd.eclp.app.service.ReportDataService", "com.jd.bluedragon.distribution.print."};
 
     /** Success is resultCode 0 (LDRechargeHttpCallBack): the large-delivery home-goods, added-value, feedback and phone services. */
     private static final String[] RESULT_CODE_0 = {"com.jd.las.homegoodsnet.", "com.jd.las.addedValue.",
@@ -1162,8 +1163,11 @@ public final class BackendStub {
         CALLS.put("cancelDeliveryJob", call -> deliveryJobStep(call, 10));
         CALLS.put("endDeliveryJob", call -> deliveryJobStep(call, 20));
         CALLS.put("getDeliveryTransbillDetail", BackendStub::deliveryWaybill);
-        CALLS.put("getOperatedReceiveTransbillDetail", call -> rowNamed(call, collected(heldList(call,
-                "getReceiveTransbillDetailsByReceiveJobCodeObj"), "transbillCode"), "transbillCode", new Refusal("运单不存在")));
+        CALLS.put("getOperatedReceiveTransbillDetail", call -> rowNamed(call, receiveWaybills(call), "transbillCode",
+                new Refusal("运单不存在")));
+        // their labels: a bill's packages and the handover of waybills collected
+        CALLS.put("getPrintInfo", call -> serviceIn(call, "com.jd.bluedragon.distribution.print.") ? hallLabel(call) : generic(call));
+        CALLS.put("getReceivePrintInfo", BackendStub::handover);
         // signature SDK (me page's 签名上传): the signed name against the driver's name on file, then the image kept
         CALLS.put("checkOcrResult", BackendStub::signedName);
         CALLS.put("updateDriverNameImg", BackendStub::signedName);
@@ -3628,6 +3632,107 @@ public final class BackendStub {
         return null;
     }
 
+    /** A side's ("sender", "receiver") whole address on a bill: its place names and its address. */
+    private static String addressOf(JSONObject order, String side) {
+        StringBuilder address = new StringBuilder();
+        for (String k : new String[]{"ProvinceName", "CityName", "CountyName", "TownName", "Address"}) {
+            address.append(isBlank(order.get(side + k)) ? "" : order.getString(side + k));
+        }
+        return address.toString();
+    }
+
+    /** The user's receive waybills (records "getReceiveTransbillDetailsByReceiveJobCodeObj") and the bills opened on the
+     *  spot (ReceiveOrder) as ReceiveTransbillDto (sender, receiver, declared goods, the settle mode's name as payType:
+     *  dictionary 1189), each as collecting left it. */
+    private static List<Object> receiveWaybills(Call call) {
+        List<Object> rows = heldList(call, "getReceiveTransbillDetailsByReceiveJobCodeObj");
+        Map<String, Object> bills = new LinkedHashMap<String, Object>();
+        for (Object o : stored("ReceiveOrder")) {
+            JSONObject order = (JSONObject) o;
+            JSONObject row = new JSONObject(true);
+            String[][] named = {{"waybillCode", "transbillCode"}, {"receiveJobCode", "receiveJobCode"}, {"senderName", "senderName"},
+                    {"senderMobile", "senderPhone"}, {"receiverName", "receiverName"}, {"receiverMobile", "receiverPhone"},
+                    {"expressItemQty", "packageAmount"}, {"grossWeight", "goodsWeight"}, {"grossVolume", "goodsVolume"},
+                    {"remark", "remark"}};
+            for (String[] k : named) {
+                row.put(k[1], order.get(k[0]));
+            }
+            row.put("beginAddress", addressOf(order, "sender"));
+            row.put("receiveStatus", 10);
+            row.put("payType", dictName(call, "1189", order.get("settleMode")));
+            bills.put(order.getString("waybillCode"), row);
+        }
+        rows.addAll(bills.values());
+        return collected(rows, "transbillCode");
+    }
+
+    /** getPrintInfo [{data: "{barCode, userName}"}] of the package print service: the BNetPrintDto of the bill opened on
+     *  the spot (ReceiveOrder) that barCode names: its packages (waybill-n-count-, the weight shared out), the hall it
+     *  was opened at and the receiver's city and county, the receiver's name, phone and address, its settle mode, order
+     *  number and remark; a bill the backend doesn't hold is refused. */
+    private static Object hallLabel(Call call) {
+        JSONObject asked = JSON.parseObject(sentObject(call).getString("data"));
+        JSONObject order = (JSONObject) latestStored("ReceiveOrder", "waybillCode", asked == null ? null : asked.getString("barCode"));
+        if (order == null) {
+            return new Refusal("运单不存在");
+        }
+        String code = order.getString("waybillCode");
+        String mobile = order.getString("receiverMobile") == null ? "" : order.getString("receiverMobile");
+        JSONObject r = new JSONObject(true);
+        r.put("waybillCode", code);
+        r.put("originalDmsName", order.get("businessHallName"));
+        r.put("destinationDmsName", order.getString("receiverCityName") + order.getString("receiverCountyName"));
+        r.put("customerName", order.get("receiverName"));
+        r.put("mobileFirst", mobile.length() > 7 ? mobile.substring(0, 3) : null);
+        r.put("mobileLast", mobile.length() > 7 ? mobile.substring(mobile.length() - 4) : null);
+        r.put("printAddress", addressOf(order, "receiver"));
+        r.put("freightText", dictName(call, "1189", order.get("settleMode")));
+        r.put("busiOrderCode", order.get("orderNo"));
+        r.put("remark", order.get("remark"));
+        int count = Math.max(1, order.getIntValue("expressItemQty"));
+        JSONArray packages = new JSONArray();
+        for (int i = 1; i <= count; i++) {
+            packages.add(new JSONObject(true).fluentPut("packageCode", code + "-" + i + "-" + count + "-")
+                    .fluentPut("packageIndex", String.valueOf(i)).fluentPut("weight", money(order.getDoubleValue("grossWeight") / count)));
+        }
+        r.put("packList", packages);
+        return r;
+    }
+
+    /** getReceivePrintInfo [{carrierUserCode, carrierType, pageSize, transbillCodes}]: the handover (上门接货交接单) of the
+     *  collected waybills among those sent (receiveWaybills), pageSize to a page (ReceivePrintDto: the driver, when the
+     *  last of them was collected, the waybills with their real weight, volume, packages and pay type, and their sums);
+     *  none collected is refused. */
+    private static Object handover(Call call) {
+        JSONObject asked = sentObject(call);
+        JSONArray codes = asked.getJSONArray("transbillCodes") == null ? new JSONArray() : asked.getJSONArray("transbillCodes");
+        List<Object> rows = receiveWaybills(call);
+        rows.removeIf(r -> ((JSONObject) r).getIntValue("receiveStatus") != 30 || !codes.contains(((JSONObject) r).getString("transbillCode")));
+        if (rows.isEmpty()) {
+            return new Refusal("运单未揽收");
+        }
+        int size = asked.getIntValue("pageSize") > 0 ? asked.getIntValue("pageSize") : 10;
+        JSONArray pages = new JSONArray();
+        for (int from = 0; from < rows.size(); from += size) {
+            List<Object> waybills = rows.subList(from, Math.min(rows.size(), from + size));
+            JSONObject page = new JSONObject(true);
+            long collectedAt = -1;
+            for (Object w : waybills) {
+                JSONObject done = (JSONObject) latestStored("doCompleteReceiveTransbill", "receiveTransbillCode", ((JSONObject) w).getString("transbillCode"));
+                collectedAt = Math.max(collectedAt, done == null ? -1 : done.getLongValue("createTime"));
+            }
+            page.put("carrierUserCode", asked.get("carrierUserCode"));
+            page.put("carrierUserName", accountNameOf(call));
+            page.put("receiveTime", collectedAt < 0 ? null : collectedAt);
+            page.put("receiveTransbillDtos", waybills);
+            page.put("packageAmountTotal", waybills.stream().mapToInt(w -> ((JSONObject) w).getIntValue("packageRealAmount")).sum());
+            page.put("weightTotal", money(waybills.stream().mapToDouble(w -> ((JSONObject) w).getDoubleValue("goodsRealWeight")).sum()));
+            page.put("volumeTotal", money(waybills.stream().mapToDouble(w -> ((JSONObject) w).getDoubleValue("goodsRealVolume")).sum()));
+            pages.add(page);
+        }
+        return pages;
+    }
+
     /** The records stored under a noun whose field equals the value (all when no value is sent). */
     private static List<Object> storedMatching(String noun, String field, String value) {
         List<Object> rows = new ArrayList<Object>();
@@ -5040,15 +5145,17 @@ public final class BackendStub {
             {"submitRailDeliveryInfo", "delivery", "deliveryCargoAmount", "deliveryCargoAmount", "deliverySenderName",
                     "deliveryReceiverName", "deliverySenderIdCard", "deliveryReceiverIdCard"}};
 
-    /** The signed-in account's name, as its module's authority data holds it. */
+    /** The signed-in account's name (or driver's), as its module's authority data holds it. */
     private static String accountNameOf(Call call) {
         JSONObject user = findUser(call);
         JSONArray authorities = user == null ? null : user.getJSONArray("authorities");
         for (Object o : authorities == null ? new JSONArray() : authorities) {
             Object data = ((JSONObject) o).get("authorityData");
             JSONObject held = data instanceof String ? JSON.parseObject((String) data) : (JSONObject) data;
-            if (held != null && held.getJSONObject("data") != null && held.getJSONObject("data").getString("accountName") != null) {
-                return held.getJSONObject("data").getString("accountName");
+            for (String k : new String[]{"accountName", "driverName"}) {
+                if (held != null && held.getJSONObject("data") != null && held.getJSONObject("data").getString(k) != null) {
+                    return held.getJSONObject("data").getString(k);
+                }
             }
         }
         return null;

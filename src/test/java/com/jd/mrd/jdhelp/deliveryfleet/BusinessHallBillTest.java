@@ -2,6 +2,7 @@ package com.jd.mrd.jdhelp.deliveryfleet;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
@@ -38,12 +39,13 @@ import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
+import java.io.File;
 import java.time.Duration;
 
 /**
  * "现场开单" from the fleet's pending list: the bill form (addresses, goods and pay type from the backend's dictionaries,
  * insured value and packing priced by the backend) is created, its detail collects it, and the QR payment stays unpaid
- * until the customer pays; the bill is then collected.
+ * until the customer pays; the bill is then collected, its package labels and handover printed.
  */
 @RunWith(RobolectricTestRunner.class)
 public class BusinessHallBillTest {
@@ -160,10 +162,28 @@ public class BusinessHallBillTest {
         BackendStub.pay(waybill);
         qr.findViewById(R.id.btn_submit).performClick();
         TestSupport.waitUntil(qr::isFinishing);
-        ListView history = (ListView) Robolectric.buildActivity(OpenBillHistoryActivity.class).setup().get()
-                .findViewById(R.id.list_open_bill_history);
+        // the collected bill's detail: 打印包裹标签 prints its packages' labels, with its number
+        B2BHallTransBillDetailActivity collected = Robolectric.buildActivity(B2BHallTransBillDetailActivity.class,
+                shadowOf(qr).getNextStartedActivity()).setup().get();
+        TextView code = (TextView) collected.findViewById(com.jd.mrd.deliveryfleet.R.id.tv_transbill_code);
+        TestSupport.waitUntil(() -> waybill.equals(code.getText().toString()));
+        File printer = TestSupport.printer();
+        collected.findViewById(com.jd.mrd.deliveryfleet.R.id.btn_package_print_lable).performClick();
+        TestSupport.waitUntil(() -> "打印成功".equals(ShadowToast.getTextOfLatestToast()));
+        String labels = TestSupport.printed(printer);
+        assertTrue(labels, labels.contains(waybill + "\r\n") && labels.contains("大兴营业厅"));
+
+        OpenBillHistoryActivity bills = Robolectric.buildActivity(OpenBillHistoryActivity.class).setup().get();
+        ListView history = (ListView) bills.findViewById(R.id.list_open_bill_history);
         TestSupport.waitUntil(() -> history.getAdapter().getCount() == 1);
         assertEquals("已揽收", ((TextView) history.getAdapter().getView(0, null, history).findViewById(R.id.tv_status)).getText().toString());
+        // all collected bills chosen, 打印 prints their handover
+        bills.findViewById(R.id.cb_check_all).performClick();
+        File handover = TestSupport.printer();
+        bills.findViewById(R.id.btn_print_select).performClick();
+        TestSupport.waitUntil(() -> "打印完成".equals(ShadowToast.getTextOfLatestToast()));
+        String receipt = TestSupport.printed(handover);
+        assertTrue(receipt, receipt.contains("上门接货交接单") && receipt.contains(waybill));
     }
 
     /** The address screen for one side: the address typed, used as typed or picked among its suggestions; the place it
