@@ -4823,14 +4823,21 @@ public final class BackendStub {
 
     /** doSaveQuoteBill [token, {id, bidBillCode, fullCarPrice ...}]: the user's quote of one of its long-term bids open
      *  to quotes (bidBillStatus 40), kept under "FastBidQuoteBill" with its time (quoteTime), over its earlier quote of
-     *  that bid; a bid it doesn't hold or not open is refused. */
+     *  that bid; a bid it doesn't hold or not open is refused, and so is a quote without a price: a 整车 bid (priceType 1)
+     *  without fullCarPrice, a 零担 one with none of its prices. */
     private static Object saveQuote(Call call) {
         Object quote = recordArg(call.params);
         String code = quote instanceof JSONObject ? ((JSONObject) quote).getString("bidBillCode") : null;
         for (Object o : heldList(call, "selectFastBidBillDtoByJdCount")) {
             if (((JSONObject) o).getString("bidBillCode").equals(code)) {
+                String[] prices = ((JSONObject) o).getIntValue("priceType") == 1 ? new String[]{"fullCarPrice"}
+                        : new String[]{"weightPrice", "volumePrice", "pointPrice", "loadPrice", "unloadPrice"};
+                boolean priced = false;
+                for (String k : prices) {
+                    priced |= ((JSONObject) quote).get(k) != null;
+                }
                 return ((JSONObject) o).getIntValue("bidBillStatus") != 40 ? new Refusal("该招标单不在报价中")
-                        : act(call, "update", "FastBidQuoteBill");
+                        : !priced ? new Refusal("请输入报价") : act(call, "update", "FastBidQuoteBill");
             }
         }
         return new Refusal("招标单" + code + "不存在");

@@ -123,7 +123,7 @@ public class BiddingHomePageTest {
         assertEquals("TJ003", TestSupport.lastArgs("getTransitJobAndApplyInfoDtoByCode").getString(0));
     }
 
-    /** BB002 (整车) is quoted from its row with the signed-in account, and 竞价结果 长期 then lists it. */
+    /** BB002 (整车) is quoted from its row with the signed-in account (not without its price), and 竞价结果 长期 then lists it. */
     @Test
     public void longTermBidIsQuotedAndListedInTheResults() throws Exception {
         ((RadioButton) screen.findViewById(R.id.rb_long)).setChecked(true);
@@ -132,6 +132,9 @@ public class BiddingHomePageTest {
         TestSupport.waitUntil(() -> shadowOf(screen).peekNextStartedActivity() != null);
         Intent quoting = shadowOf(screen).getNextStartedActivityForResult().intent;
         BiddingVehicleQuoteActivity quote = Robolectric.buildActivity(BiddingVehicleQuoteActivity.class, quoting).setup().get();
+        // a quote without its price is refused
+        quote.findViewById(R.id.btn_submit).performClick();
+        TestSupport.waitUntil(() -> "请输入报价".equals(ShadowToast.getTextOfLatestToast()));
         ((EditText) quote.findViewById(R.id.et_vehicle_price)).setText("5200");
         quote.findViewById(R.id.btn_submit).performClick();
         TestSupport.waitUntil(quote::isFinishing);
