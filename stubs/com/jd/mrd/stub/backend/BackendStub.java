@@ -11,7 +11,8 @@
 // "<name>"}, "products": {"<sku>": {"name", "price", "productType"}}}. The position of the '1' in an authority id picks
 // the module (menu CheckAuthotiryUtil); authorityData is what that module's save class reads. "records" is what the
 // backend holds for that user: a call naming the user (account or pin anywhere in the request) gets X (a query gets a
-// list X as its first rows). "forecasts" feed the weather service (heweather/...); "bizTypes" are the work orders'
+// list X as its first rows). A time from today is written "today+N[ HH:mm[:ss]]" (text) or "@today+N..." (milliseconds)
+// and dated when the stand-in starts. "forecasts" feed the weather service (heweather/...); "bizTypes" are the work orders'
 // business types; "products" are what the recharge service sells.
 //
 // A call's name is the form field "method", the "Action" header of an XML call or the last path segment. Its
@@ -181,10 +182,36 @@ public final class BackendStub {
     private static JSONObject loadSeed() {
         File file = new File(System.getProperty("stub.seed", "stubs/backend/seed.json"));
         try {
-            return JSON.parseObject(new String(Files.readAllBytes(file.toPath()), StandardCharsets.UTF_8));
+            return (JSONObject) fromToday(JSON.parseObject(new String(Files.readAllBytes(file.toPath()), StandardCharsets.UTF_8)));
         } catch (Exception e) {
             return new JSONObject();
         }
+    }
+
+    /** A seed time written from the day the stand-in starts: "today", "today+N" or "today-N", with " HH:mm" or
+     *  " HH:mm:ss" after it for a time of that day. */
+    private static final Pattern FROM_TODAY = Pattern.compile("(@?)today([+-]\\d+)?( \\d\\d:\\d\\d(:\\d\\d)?)?");
+
+    /** The seed with its times from today dated: as text "yyyy-MM-dd[ HH:mm[:ss]]", or as milliseconds (what a Long or
+     *  Date field reads) where "@" comes first. */
+    @SuppressWarnings("unchecked")
+    private static Object fromToday(Object value) {
+        if (value instanceof Map) {
+            for (Map.Entry<String, Object> e : ((Map<String, Object>) value).entrySet()) {
+                e.setValue(fromToday(e.getValue()));
+            }
+        } else if (value instanceof List) {
+            for (java.util.ListIterator<Object> it = ((List<Object>) value).listIterator(); it.hasNext(); ) {
+                it.set(fromToday(it.next()));
+            }
+        }
+        Matcher time = value instanceof String ? FROM_TODAY.matcher((String) value) : null;
+        if (time == null || !time.matches()) {
+            return value;
+        }
+        String dated = java.time.LocalDate.now().plusDays(time.group(2) == null ? 0 : Long.parseLong(time.group(2)))
+                + (time.group(3) == null ? "" : time.group(3));
+        return time.group(1).isEmpty() ? dated : (Object) millisOf(dated, false);
     }
 
     private static JSONArray users() {
