@@ -11,7 +11,8 @@
 // "<name>"}, "products": {"<sku>": {"name", "price", "productType"}}}. The position of the '1' in an authority id picks
 // the module (menu CheckAuthotiryUtil); authorityData is what that module's save class reads. "records" is what the
 // backend holds for that user: a call naming the user (account or pin anywhere in the request) gets X (a query gets a
-// list X as its first rows). "forecasts" feed the weather service (heweather/...); "bizTypes" are the work orders'
+// list X as its first rows). A time from today is written "today+N[ HH:mm[:ss]]" (text) or "@today+N..." (milliseconds)
+// and dated when the stand-in starts. "forecasts" feed the weather service (heweather/...); "bizTypes" are the work orders'
 // business types; "products" are what the recharge service sells.
 //
 // A call's name is the form field "method", the "Action" header of an XML call or the last path segment. Its
@@ -181,10 +182,36 @@ public final class BackendStub {
     private static JSONObject loadSeed() {
         File file = new File(System.getProperty("stub.seed", "stubs/backend/seed.json"));
         try {
-            return JSON.parseObject(new String(Files.readAllBytes(file.toPath()), StandardCharsets.UTF_8));
+            return (JSONObject) fromToday(JSON.parseObject(new String(Files.readAllBytes(file.toPath()), StandardCharsets.UTF_8)));
         } catch (Exception e) {
             return new JSONObject();
         }
+    }
+
+    /** A seed time written from the day the stand-in starts: "today", "today+N" or "today-N", with " HH:mm" or
+     *  " HH:mm:ss" after it for a time of that day. */
+    private static final Pattern FROM_TODAY = Pattern.compile("(@?)today([+-]\\d+)?( \\d\\d:\\d\\d(:\\d\\d)?)?");
+
+    /** The seed with its times from today dated: as text "yyyy-MM-dd[ HH:mm[:ss]]", or as milliseconds (what a Long or
+     *  Date field reads) where "@" comes first. */
+    @SuppressWarnings("unchecked")
+    private static Object fromToday(Object value) {
+        if (value instanceof Map) {
+            for (Map.Entry<String, Object> e : ((Map<String, Object>) value).entrySet()) {
+                e.setValue(fromToday(e.getValue()));
+            }
+        } else if (value instanceof List) {
+            for (java.util.ListIterator<Object> it = ((List<Object>) value).listIterator(); it.hasNext(); ) {
+                it.set(fromToday(it.next()));
+            }
+        }
+        Matcher time = value instanceof String ? FROM_TODAY.matcher((String) value) : null;
+        if (time == null || !time.matches()) {
+            return value;
+        }
+        String dated = java.time.LocalDate.now().plusDays(time.group(2) == null ? 0 : Long.parseLong(time.group(2)))
+                + (time.group(3) == null ? "" : time.group(3));
+        return time.group(1).isEmpty() ? dated : (Object) millisOf(dated, false);
     }
 
     private static JSONArray users() {
@@ -552,13 +579,14 @@ public final class BackendStub {
     // answers in another convention than the default (code 0, X under "data") is added to the list that says how.
 
     /** Success is the business code 1: transport, sign-in, booking, the vehicle dictionary, the product price and the
-     *  business hall's delivery check. */
+     *  business hall's delivery check and address service. */
     private static final String[] CODE_1 = {"com.jd.tms.", "com.jd.smc.", "com.jd.srm.", "com.jd.etms.vts.ws.VtsQueryWS",
-            "com.jd.lbs.product.inquiry.", "com.jd.bluedragon.preseparate."};
+            "com.jd.lbs.product.inquiry.", "com.jd.bluedragon.preseparate.", "com.jd.lbs.jdlbsapi."};
 
-    /** Success is the business code 200: the TC mobile services, the site (jdams) services and the integration reports. */
+    /** Success is the business code 200: the TC mobile services, the site (jdams) services, the integration reports and
+     *  the package print service. */
     private static final String[] CODE_200 = {"com.jd.transportation.mobile.api.service.", "com.jd.las.jdams.",
-            "com.jd.eclp.app.service.ReportDataService"};
+            "com.jd.eclp.app.service.ReportDataService", "com.jd.bluedragon.distribution.print."};
 
     /** Success is resultCode 0 (LDRechargeHttpCallBack): the large-delivery home-goods, added-value, feedback and phone services. */
     private static final String[] RESULT_CODE_0 = {"com.jd.las.homegoodsnet.", "com.jd.las.addedValue.",
@@ -1097,6 +1125,15 @@ public final class BackendStub {
         CALLS.put("isJdExpressNew", call -> new JSONObject(true).fluentPut("support", !isBlank(sentObject(call).get("provinceId"))
                 && !isBlank(sentObject(call).get("cityId")) && !isBlank(sentObject(call).get("countyId"))));
         CALLS.put("computePackingMaterials", BackendStub::packingPrice);
+        // the address service: the places the user's records hold that an address names
+        CALLS.put("getFourJDAddress", call -> placesNamed(call, addressSent(call, "address"), null).stream().findFirst()
+                .orElse(new JSONObject()));
+        CALLS.put("suggestionResultToJD", call -> placesNamed(call, addressSent(call, "fullAddress"), null).stream().findFirst()
+                .orElse(new JSONObject()));
+        CALLS.put("addressSuggestion", call -> placesNamed(call, addressSent(call, "keyword"), addressSent(call, "city")).stream()
+                .map(p -> new JSONObject(true).fluentPut("fullAddress", p.getString("provinceName") + p.getString("cityName")
+                        + p.getString("districtName") + p.getString("detailAddress")).fluentPut("detailAddress", p.get("detailAddress")))
+                .collect(java.util.stream.Collectors.toList()));
         // the driver's tasks as starting, its stops' steps and ending one left them (获取任务, 正在进行 and its stops' details,
         // 换车发起 and the changes of car applied for, 历史任务), its transports and the truck jobs sent on them (到车), its C
         // delivery jobs as their steps left them with their waybills' details, and a collected waybill's detail
@@ -1119,6 +1156,13 @@ public final class BackendStub {
         CALLS.put("doSendCar", call -> stopStep(call, 0));
         CALLS.put("doArriveCar", call -> serviceIn(call, "com.jd.tms.tfc.") ? stopStep(call, 1) : generic(call));
         CALLS.put("endTransWork", BackendStub::endTransWork);
+        // 行车日志: a task's costs as 日志录入 stored them, open to entries until a day after it ended
+        CALLS.put("getTransWorkBillCostsDetailByCode", BackendStub::taskCosts);
+        CALLS.put("checkTransWorkEnd", call -> {
+            JSONObject task = (JSONObject) transWork(call);
+            return task == null ? new Refusal("任务" + sentField(call, "transWorkCode") + "不存在")
+                    : (Object) logClosed(task, intOf(((List<?>) call.params).get(1), 24));
+        });
         CALLS.put("selectTransWorkHistoryByDriver", call -> {
             List<Object> rows = tasksToDo(call);
             rows.removeIf(t -> ((JSONObject) t).getIntValue("workStatus") != 30);
@@ -1146,8 +1190,11 @@ public final class BackendStub {
         CALLS.put("cancelDeliveryJob", call -> deliveryJobStep(call, 10));
         CALLS.put("endDeliveryJob", call -> deliveryJobStep(call, 20));
         CALLS.put("getDeliveryTransbillDetail", BackendStub::deliveryWaybill);
-        CALLS.put("getOperatedReceiveTransbillDetail", call -> rowNamed(call, collected(heldList(call,
-                "getReceiveTransbillDetailsByReceiveJobCodeObj"), "transbillCode"), "transbillCode", new Refusal("运单不存在")));
+        CALLS.put("getOperatedReceiveTransbillDetail", call -> rowNamed(call, receiveWaybills(call), "transbillCode",
+                new Refusal("运单不存在")));
+        // their labels: a bill's packages and the handover of waybills collected
+        CALLS.put("getPrintInfo", call -> serviceIn(call, "com.jd.bluedragon.distribution.print.") ? hallLabel(call) : generic(call));
+        CALLS.put("getReceivePrintInfo", BackendStub::handover);
         // signature SDK (me page's 签名上传): the signed name against the driver's name on file, then the image kept
         CALLS.put("checkOcrResult", BackendStub::signedName);
         CALLS.put("updateDriverNameImg", BackendStub::signedName);
@@ -3346,10 +3393,11 @@ public final class BackendStub {
     // ("judgeCoordFence"), stores ("getBaseStoreByPage"), dictionaries by type ("getDictList": {type: [{dictCode,
     // dictName, yn}]}), the packing materials with their unit prices ("getPackingConsumableInfoByTransbillCode") and
     // the freight tariff ("getFreightDetailByParam": {startingPrice, pricePerKg}), the business halls serving senders'
-    // counties ("checkReceiveOrderSenderAddress"), the delivery times of its routes ("queryAgingByAddress"), its
-    // transports with their sites ("getTransportResourceByTransCode") and its C delivery jobs with their waybills and
-    // their details ("selectDeliveryJobByPage"). A task a beginTransWork names is under way until an endTransWork ends
-    // it; the truck jobs 发车 sends are 到车's.
+    // counties ("checkReceiveOrderSenderAddress"), the places its address service knows ("getFourJDAddress"), the
+    // delivery times of its routes ("queryAgingByAddress"), its transports with their sites
+    // ("getTransportResourceByTransCode") and its C delivery jobs with their waybills and their details
+    // ("selectDeliveryJobByPage"). A task a beginTransWork names is under way until an endTransWork ends it; the truck
+    // jobs 发车 sends are 到车's.
 
     /** The sent object (the only argument, or the first of several). */
     private static JSONObject sentObject(Call call) {
@@ -3599,6 +3647,119 @@ public final class BackendStub {
         return shown;
     }
 
+    /** The name of an entry of one of the user's dictionaries (records "getDictList": {type: [{dictCode, dictName}]}). */
+    private static String dictName(Call call, String type, Object code) {
+        Object held = heldFor(findUser(call)).get("getDictList");
+        JSONArray entries = held instanceof JSONObject ? ((JSONObject) held).getJSONArray(type) : null;
+        for (Object e : entries == null ? new JSONArray() : entries) {
+            if (String.valueOf(code).equals(((JSONObject) e).getString("dictCode"))) {
+                return ((JSONObject) e).getString("dictName");
+            }
+        }
+        return null;
+    }
+
+    /** A side's ("sender", "receiver") whole address on a bill: its place names and its address. */
+    private static String addressOf(JSONObject order, String side) {
+        StringBuilder address = new StringBuilder();
+        for (String k : new String[]{"ProvinceName", "CityName", "CountyName", "TownName", "Address"}) {
+            address.append(isBlank(order.get(side + k)) ? "" : order.getString(side + k));
+        }
+        return address.toString();
+    }
+
+    /** The user's receive waybills (records "getReceiveTransbillDetailsByReceiveJobCodeObj") and the bills opened on the
+     *  spot (ReceiveOrder) as ReceiveTransbillDto (sender, receiver, declared goods, the settle mode's name as payType:
+     *  dictionary 1189), each as collecting left it. */
+    private static List<Object> receiveWaybills(Call call) {
+        List<Object> rows = heldList(call, "getReceiveTransbillDetailsByReceiveJobCodeObj");
+        Map<String, Object> bills = new LinkedHashMap<String, Object>();
+        for (Object o : stored("ReceiveOrder")) {
+            JSONObject order = (JSONObject) o;
+            JSONObject row = new JSONObject(true);
+            String[][] named = {{"waybillCode", "transbillCode"}, {"receiveJobCode", "receiveJobCode"}, {"senderName", "senderName"},
+                    {"senderMobile", "senderPhone"}, {"receiverName", "receiverName"}, {"receiverMobile", "receiverPhone"},
+                    {"expressItemQty", "packageAmount"}, {"grossWeight", "goodsWeight"}, {"grossVolume", "goodsVolume"},
+                    {"remark", "remark"}};
+            for (String[] k : named) {
+                row.put(k[1], order.get(k[0]));
+            }
+            row.put("beginAddress", addressOf(order, "sender"));
+            row.put("receiveStatus", 10);
+            row.put("payType", dictName(call, "1189", order.get("settleMode")));
+            bills.put(order.getString("waybillCode"), row);
+        }
+        rows.addAll(bills.values());
+        return collected(rows, "transbillCode");
+    }
+
+    /** getPrintInfo [{data: "{barCode, userName}"}] of the package print service: the BNetPrintDto of the bill opened on
+     *  the spot (ReceiveOrder) that barCode names: its packages (waybill-n-count-, the weight shared out), the hall it
+     *  was opened at and the receiver's city and county, the receiver's name, phone and address, its settle mode, order
+     *  number and remark; a bill the backend doesn't hold is refused. */
+    private static Object hallLabel(Call call) {
+        JSONObject asked = JSON.parseObject(sentObject(call).getString("data"));
+        JSONObject order = (JSONObject) latestStored("ReceiveOrder", "waybillCode", asked == null ? null : asked.getString("barCode"));
+        if (order == null) {
+            return new Refusal("运单不存在");
+        }
+        String code = order.getString("waybillCode");
+        String mobile = order.getString("receiverMobile") == null ? "" : order.getString("receiverMobile");
+        JSONObject r = new JSONObject(true);
+        r.put("waybillCode", code);
+        r.put("originalDmsName", order.get("businessHallName"));
+        r.put("destinationDmsName", order.getString("receiverCityName") + order.getString("receiverCountyName"));
+        r.put("customerName", order.get("receiverName"));
+        r.put("mobileFirst", mobile.length() > 7 ? mobile.substring(0, 3) : null);
+        r.put("mobileLast", mobile.length() > 7 ? mobile.substring(mobile.length() - 4) : null);
+        r.put("printAddress", addressOf(order, "receiver"));
+        r.put("freightText", dictName(call, "1189", order.get("settleMode")));
+        r.put("busiOrderCode", order.get("orderNo"));
+        r.put("remark", order.get("remark"));
+        int count = Math.max(1, order.getIntValue("expressItemQty"));
+        JSONArray packages = new JSONArray();
+        for (int i = 1; i <= count; i++) {
+            packages.add(new JSONObject(true).fluentPut("packageCode", code + "-" + i + "-" + count + "-")
+                    .fluentPut("packageIndex", String.valueOf(i)).fluentPut("weight", money(order.getDoubleValue("grossWeight") / count)));
+        }
+        r.put("packList", packages);
+        return r;
+    }
+
+    /** getReceivePrintInfo [{carrierUserCode, carrierType, pageSize, transbillCodes}]: the handover (上门接货交接单) of the
+     *  collected waybills among those sent (receiveWaybills), pageSize to a page (ReceivePrintDto: the driver, when the
+     *  last of them was collected, the waybills with their real weight, volume, packages and pay type, and their sums);
+     *  none collected is refused. */
+    private static Object handover(Call call) {
+        JSONObject asked = sentObject(call);
+        JSONArray codes = asked.getJSONArray("transbillCodes") == null ? new JSONArray() : asked.getJSONArray("transbillCodes");
+        List<Object> rows = receiveWaybills(call);
+        rows.removeIf(r -> ((JSONObject) r).getIntValue("receiveStatus") != 30 || !codes.contains(((JSONObject) r).getString("transbillCode")));
+        if (rows.isEmpty()) {
+            return new Refusal("运单未揽收");
+        }
+        int size = asked.getIntValue("pageSize") > 0 ? asked.getIntValue("pageSize") : 10;
+        JSONArray pages = new JSONArray();
+        for (int from = 0; from < rows.size(); from += size) {
+            List<Object> waybills = rows.subList(from, Math.min(rows.size(), from + size));
+            JSONObject page = new JSONObject(true);
+            long collectedAt = -1;
+            for (Object w : waybills) {
+                JSONObject done = (JSONObject) latestStored("doCompleteReceiveTransbill", "receiveTransbillCode", ((JSONObject) w).getString("transbillCode"));
+                collectedAt = Math.max(collectedAt, done == null ? -1 : done.getLongValue("createTime"));
+            }
+            page.put("carrierUserCode", asked.get("carrierUserCode"));
+            page.put("carrierUserName", accountNameOf(call));
+            page.put("receiveTime", collectedAt < 0 ? null : collectedAt);
+            page.put("receiveTransbillDtos", waybills);
+            page.put("packageAmountTotal", waybills.stream().mapToInt(w -> ((JSONObject) w).getIntValue("packageRealAmount")).sum());
+            page.put("weightTotal", money(waybills.stream().mapToDouble(w -> ((JSONObject) w).getDoubleValue("goodsRealWeight")).sum()));
+            page.put("volumeTotal", money(waybills.stream().mapToDouble(w -> ((JSONObject) w).getDoubleValue("goodsRealVolume")).sum()));
+            pages.add(page);
+        }
+        return pages;
+    }
+
     /** The records stored under a noun whose field equals the value (all when no value is sent). */
     private static List<Object> storedMatching(String noun, String field, String value) {
         List<Object> rows = new ArrayList<Object>();
@@ -3682,6 +3843,32 @@ public final class BackendStub {
 
     private static double money(double value) {
         return Math.round(value * 100) / 100.0;
+    }
+
+    /** A field of the address service's request object ["bnet_locale_billing_...", {address}]. */
+    private static String addressSent(Call call, String field) {
+        Object sent = recordArg(call.params);
+        return sent instanceof JSONObject ? ((JSONObject) sent).getString(field) : null;
+    }
+
+    /** The places the user's address service knows (records "getFourJDAddress": JDAddressInfo {provinceCode, provinceName,
+     *  cityCode, cityName, districtCode, districtName}) that an address names, in the city sent: its county's name in the
+     *  text, or, while it is typed, the start of that name; those whose city and province the text names too first, each
+     *  with the text after the county's name as its detailAddress. */
+    private static List<JSONObject> placesNamed(Call call, String text, String city) {
+        List<JSONObject> places = new ArrayList<JSONObject>();
+        for (Object o : isBlank(text) ? Collections.emptyList() : heldList(call, "getFourJDAddress")) {
+            JSONObject place = (JSONObject) o;
+            String county = place.getString("districtName");
+            int at = text.lastIndexOf(county);
+            if ((at >= 0 || county.startsWith(text)) && (isBlank(city) || city.equals(place.getString("cityName")))) {
+                place.put("detailAddress", at < 0 ? "" : text.substring(at + county.length()).trim());
+                places.add(place);
+            }
+        }
+        places.sort(java.util.Comparator.comparingInt(p -> -(text.contains(p.getString("districtName")) ? 4 : 0)
+                - (text.contains(p.getString("cityName")) ? 2 : 0) - (text.contains(p.getString("provinceName")) ? 1 : 0)));
+        return places;
     }
 
     /** computePackingMaterials {packingMaterialCode, packingMaterialNum}: {totalAmount} at the unit price of the material
@@ -4046,6 +4233,43 @@ public final class BackendStub {
             }
         }
         return new Refusal("任务" + sentField(call, "transWorkCode") + "不在进行中");
+    }
+
+    /** Whether a task ended (workStatus 30) more than that many hours ago, by its end time. */
+    private static boolean logClosed(JSONObject task, int hours) {
+        long end = task.getIntValue("workStatus") == 30 && task.get("workEndTime") != null ? millisOf(task.get("workEndTime"), false) : -1;
+        return end >= 0 && System.currentTimeMillis() - end > hours * 3600000L;
+    }
+
+    /** getTransWorkBillCostsDetailByCode [transWorkCode]: the user's task of that code as starting and ending it left it
+     *  (TransWorkBillCostsDto: state, times, car, the distance its begin and end mileages tell) with the costs
+     *  doTransWorkCosts stored for it (each as last sent under its id, its cost, oil and pay types named by the user's
+     *  dictionaries 1233, 1086 and 1080), isEditLog until a day after it ended; a task the user doesn't hold is refused. */
+    private static Object taskCosts(Call call) {
+        JSONObject task = (JSONObject) transWork(call);
+        if (task == null) {
+            return new Refusal("任务" + sentField(call, "transWorkCode") + "不存在");
+        }
+        JSONObject r = new JSONObject(true);
+        for (String k : new String[]{"transWorkCode", "workStatus", "workBeginTime", "workEndTime", "carrierName",
+                "carrierDriverName", "vehicleNumber", "realVehicleTypeName"}) {
+            r.put(k, task.get(k));
+        }
+        JSONObject ended = (JSONObject) latestStored("endTransWork", "transWorkCode", task.getString("transWorkCode"));
+        if (ended != null && !isBlank(ended.get("mileage")) && !isBlank(task.get("workBeginMileage"))) {
+            r.put("milage", money(ended.getDoubleValue("mileage") - task.getDoubleValue("workBeginMileage")));
+        }
+        r.put("isEditLog", !logClosed(task, 24));
+        Map<Object, Object> costs = new LinkedHashMap<Object, Object>();
+        for (Object o : storedMatching("doTransWorkCosts", "transWorkCode", task.getString("transWorkCode"))) {
+            JSONObject cost = JSON.parseObject(((JSONObject) o).toJSONString());
+            for (String[] named : new String[][]{{"costType", "1233"}, {"oilType", "1086"}, {"paymentType", "1080"}}) {
+                cost.put(named[0] + "Name", dictName(call, named[1], cost.get(named[0])));
+            }
+            costs.put(cost.get("id"), cost);
+        }
+        r.put("costsList", new ArrayList<Object>(costs.values()));
+        return r;
     }
 
     /** doApplyChangeCar {transWorkItemCodeList, carrierDriverCode, vehicleNumber}: each stop of the user's task under way
@@ -4626,14 +4850,21 @@ public final class BackendStub {
 
     /** doSaveQuoteBill [token, {id, bidBillCode, fullCarPrice ...}]: the user's quote of one of its long-term bids open
      *  to quotes (bidBillStatus 40), kept under "FastBidQuoteBill" with its time (quoteTime), over its earlier quote of
-     *  that bid; a bid it doesn't hold or not open is refused. */
+     *  that bid; a bid it doesn't hold or not open is refused, and so is a quote without a price: a 整车 bid (priceType 1)
+     *  without fullCarPrice, a 零担 one with none of its prices. */
     private static Object saveQuote(Call call) {
         Object quote = recordArg(call.params);
         String code = quote instanceof JSONObject ? ((JSONObject) quote).getString("bidBillCode") : null;
         for (Object o : heldList(call, "selectFastBidBillDtoByJdCount")) {
             if (((JSONObject) o).getString("bidBillCode").equals(code)) {
+                String[] prices = ((JSONObject) o).getIntValue("priceType") == 1 ? new String[]{"fullCarPrice"}
+                        : new String[]{"weightPrice", "volumePrice", "pointPrice", "loadPrice", "unloadPrice"};
+                boolean priced = false;
+                for (String k : prices) {
+                    priced |= ((JSONObject) quote).get(k) != null;
+                }
                 return ((JSONObject) o).getIntValue("bidBillStatus") != 40 ? new Refusal("该招标单不在报价中")
-                        : act(call, "update", "FastBidQuoteBill");
+                        : !priced ? new Refusal("请输入报价") : act(call, "update", "FastBidQuoteBill");
             }
         }
         return new Refusal("招标单" + code + "不存在");
@@ -4948,15 +5179,17 @@ public final class BackendStub {
             {"submitRailDeliveryInfo", "delivery", "deliveryCargoAmount", "deliveryCargoAmount", "deliverySenderName",
                     "deliveryReceiverName", "deliverySenderIdCard", "deliveryReceiverIdCard"}};
 
-    /** The signed-in account's name, as its module's authority data holds it. */
+    /** The signed-in account's name (or driver's), as its module's authority data holds it. */
     private static String accountNameOf(Call call) {
         JSONObject user = findUser(call);
         JSONArray authorities = user == null ? null : user.getJSONArray("authorities");
         for (Object o : authorities == null ? new JSONArray() : authorities) {
             Object data = ((JSONObject) o).get("authorityData");
             JSONObject held = data instanceof String ? JSON.parseObject((String) data) : (JSONObject) data;
-            if (held != null && held.getJSONObject("data") != null && held.getJSONObject("data").getString("accountName") != null) {
-                return held.getJSONObject("data").getString("accountName");
+            for (String k : new String[]{"accountName", "driverName"}) {
+                if (held != null && held.getJSONObject("data") != null && held.getJSONObject("data").getString(k) != null) {
+                    return held.getJSONObject("data").getString(k);
+                }
             }
         }
         return null;

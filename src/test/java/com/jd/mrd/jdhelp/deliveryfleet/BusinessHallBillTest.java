@@ -1,6 +1,8 @@
 package com.jd.mrd.jdhelp.deliveryfleet;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
@@ -16,13 +18,13 @@ import android.widget.TextView;
 
 import com.jd.mrd.bbusinesshalllib.R;
 import com.jd.mrd.bbusinesshalllib.activity.AddressEnteringActivity;
+import com.jd.mrd.bbusinesshalllib.activity.AddressInputActivity;
 import com.jd.mrd.bbusinesshalllib.activity.OpenBillActivity;
 import com.jd.mrd.bbusinesshalllib.activity.OpenBillDetailActivity;
 import com.jd.mrd.bbusinesshalllib.activity.OpenBillHistoryActivity;
 import com.jd.mrd.bbusinesshalllib.activity.QRCodePayActivity;
 import com.jd.mrd.bbusinesshalllib.activity.ValueAddedInfoActivity;
 import com.jd.mrd.bbusinesshalllib.activity.packing.PackingListEnteringActivity;
-import com.jd.mrd.bbusinesshalllib.bean.JDAddressInfo;
 import com.jd.mrd.bbusinesshalllib.dialog.PayDetailChoiceDialog;
 import com.jd.mrd.jdhelp.TestSupport;
 import com.jd.mrd.jdhelp.deliveryfleet.function.BBusinessHall.NetRequestControl;
@@ -37,12 +39,13 @@ import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
+import java.io.File;
 import java.time.Duration;
 
 /**
  * "现场开单" from the fleet's pending list: the bill form (addresses, goods and pay type from the backend's dictionaries,
  * insured value and packing priced by the backend) is created, its detail collects it, and the QR payment stays unpaid
- * until the customer pays; the bill is then collected.
+ * until the customer pays; the bill is then collected, its package labels and handover printed.
  */
 @RunWith(RobolectricTestRunner.class)
 public class BusinessHallBillTest {
@@ -68,10 +71,18 @@ public class BusinessHallBillTest {
         ((EditText) address.findViewById(R.id.et_sender_contact)).setText("13800000000");
         ((EditText) address.findViewById(R.id.et_receiver_name)).setText("李四");
         ((EditText) address.findViewById(R.id.et_receiver_contact)).setText("13900000000");
-        typeAddress(address, R.id.tv_sender_addr, place("110000", "北京", "110100", "北京市", "110108", "海淀区", "示例路3号"));
+        // the address screen: an address naming no place the address service knows is not recognised
+        address.findViewById(R.id.tv_sender_addr).performClick();
+        AddressInputActivity unknown = Robolectric.buildActivity(AddressInputActivity.class, shadowOf(address).getNextStartedActivity()).setup().get();
+        ((EditText) unknown.findViewById(R.id.et_address_keyword)).setText("火星市示例路3号");
+        unknown.findViewById(R.id.btn_use_input).performClick();
+        TestSupport.waitUntil(() -> "未能识别该地址，请重新输入".equals(ShadowToast.getTextOfLatestToast()));
+        assertFalse(unknown.isFinishing());
+        typeAddress(address, R.id.tv_sender_addr, "北京市海淀区示例路3号", false);
         TestSupport.waitUntil(() -> "寄件地址暂无营业厅服务".equals(ShadowToast.getTextOfLatestToast()));
-        typeAddress(address, R.id.tv_sender_addr, place("110000", "北京", "110100", "北京市", "110115", "大兴区", "示例路1号"));
-        typeAddress(address, R.id.tv_receiver_addr, place("310000", "上海", "310100", "上海市", "310115", "浦东新区", "示例路2号"));
+        typeAddress(address, R.id.tv_sender_addr, "北京市大兴区示例路1号", false);
+        assertEquals("北京 北京市 大兴区 ", ((TextView) address.findViewById(R.id.tv_sender_select_area)).getText().toString());
+        typeAddress(address, R.id.tv_receiver_addr, "上海市浦东新区示例路2号", true);
         TestSupport.waitUntil(() -> TestSupport.lastArgs("checkReceiveOrderReceiverAddress") != null);
         // 提交 goes on only once both checks have answered (an answer that comes after the tap doesn't resume it): tap until it does
         TestSupport.waitUntil(() -> {
@@ -151,30 +162,46 @@ public class BusinessHallBillTest {
         BackendStub.pay(waybill);
         qr.findViewById(R.id.btn_submit).performClick();
         TestSupport.waitUntil(qr::isFinishing);
-        ListView history = (ListView) Robolectric.buildActivity(OpenBillHistoryActivity.class).setup().get()
-                .findViewById(R.id.list_open_bill_history);
+        // the collected bill's detail: 打印包裹标签 prints its packages' labels, with its number
+        B2BHallTransBillDetailActivity collected = Robolectric.buildActivity(B2BHallTransBillDetailActivity.class,
+                shadowOf(qr).getNextStartedActivity()).setup().get();
+        TextView code = (TextView) collected.findViewById(com.jd.mrd.deliveryfleet.R.id.tv_transbill_code);
+        TestSupport.waitUntil(() -> waybill.equals(code.getText().toString()));
+        File printer = TestSupport.printer();
+        collected.findViewById(com.jd.mrd.deliveryfleet.R.id.btn_package_print_lable).performClick();
+        TestSupport.waitUntil(() -> "打印成功".equals(ShadowToast.getTextOfLatestToast()));
+        String labels = TestSupport.printed(printer);
+        assertTrue(labels, labels.contains(waybill + "\r\n") && labels.contains("大兴营业厅"));
+
+        OpenBillHistoryActivity bills = Robolectric.buildActivity(OpenBillHistoryActivity.class).setup().get();
+        ListView history = (ListView) bills.findViewById(R.id.list_open_bill_history);
         TestSupport.waitUntil(() -> history.getAdapter().getCount() == 1);
         assertEquals("已揽收", ((TextView) history.getAdapter().getView(0, null, history).findViewById(R.id.tv_status)).getText().toString());
+        // all collected bills chosen, 打印 prints their handover
+        bills.findViewById(R.id.cb_check_all).performClick();
+        File handover = TestSupport.printer();
+        bills.findViewById(R.id.btn_print_select).performClick();
+        TestSupport.waitUntil(() -> "打印完成".equals(ShadowToast.getTextOfLatestToast()));
+        String receipt = TestSupport.printed(handover);
+        assertTrue(receipt, receipt.contains("上门接货交接单") && receipt.contains(waybill));
     }
 
-    private static JDAddressInfo place(String province, String provinceName, String city, String cityName, String county,
-                                       String countyName, String detail) {
-        JDAddressInfo info = new JDAddressInfo();
-        info.provinceCode = province;
-        info.provinceName = provinceName;
-        info.cityCode = city;
-        info.cityName = cityName;
-        info.districtCode = county;
-        info.districtName = countyName;
-        info.detailAddress = detail;
-        return info;
-    }
-
-    /** The address input screen's answer for one side. */
-    private static void typeAddress(AddressEnteringActivity screen, int field, JDAddressInfo info) {
+    /** The address screen for one side: the address typed, used as typed or picked among its suggestions; the place it
+     *  recognises goes back. */
+    private static void typeAddress(AddressEnteringActivity screen, int field, String typed, boolean suggested) throws Exception {
         screen.findViewById(field).performClick();
-        shadowOf(screen).receiveResult(shadowOf(screen).getNextStartedActivity(), Activity.RESULT_OK,
-                new Intent().putExtra("JDAddressInfo", info));
+        Intent asked = shadowOf(screen).getNextStartedActivity();
+        AddressInputActivity input = Robolectric.buildActivity(AddressInputActivity.class, asked).setup().get();
+        ((EditText) input.findViewById(R.id.et_address_keyword)).setText(typed);
+        ListView suggestions = (ListView) input.findViewById(R.id.lv_address_suggestion);
+        if (suggested) {
+            TestSupport.waitUntil(() -> suggestions.getAdapter().getCount() == 1);
+            suggestions.performItemClick(null, 0, 0);
+        } else {
+            input.findViewById(R.id.btn_use_input).performClick();
+        }
+        TestSupport.waitUntil(input::isFinishing);
+        shadowOf(screen).receiveResult(asked, Activity.RESULT_OK, shadowOf(input).getResultIntent());
         shadowOf(Looper.getMainLooper()).idle();
     }
 
