@@ -2,14 +2,15 @@ package com.talrinor.payment.quanotor.counter.ui.cardinput;
 
 import com.talrinor.payment.quanotor.counter.ui.pay.PayData;
 
-public class CardInputModel {
-	public CardInputModel(PayData payData, String text) {
-	}
-
-	public CardInputModel() {
+/**
+ * 绑卡输入页的数据：由收银台数据和页面标题生成，校验同 CardInputData
+ */
+public class CardInputModel extends CardInputData {
+	public CardInputModel(PayData payData, String title) {
+		super(payData, title);
 	}
 
 	public static boolean checkData(CardInputModel cardInputModel) {
-		return false;
+		return cardInputModel != null && isValid(cardInputModel);
 	}
 }

@@ -56,8 +56,9 @@ public interface NewCardContract {
 			setPresenter(new PresenterBridge(newCardPresenter));
 		}
 
-		/** 标题随卡数据设置（bindCardData，紧接着由 initCardInput 调用），此时无需另设 */
+		/** NewCardPresenter 最先调用它：先绑定页面视图；标题随卡数据设置（bindCardData，紧接着由 initCardInput 调用） */
 		default void initTitleBar() {
+			initView();
 		}
 
 		default void initCardInput(CardInputData certHolder) {
@@ -73,8 +74,8 @@ public interface NewCardContract {
 			focusInput();
 		}
 
+		/** 视图已在 initTitleBar 绑定 */
 		default void initViews() {
-			initView();
 		}
 
 		default void refreshViews() {
