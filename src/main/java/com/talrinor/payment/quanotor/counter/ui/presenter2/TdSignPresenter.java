@@ -231,11 +231,12 @@ public class TdSignPresenter implements PayContract.PayContractPresenter {
                 payData.requestFinished = true;
                 view.setPayButtonEnabled(isPwdRequired());
                 // A non-null abortData must be a ControlInfo, or the cast throws. Unlike
-                // onFailure, this path leaves payStatus unchanged.
+                // onFailure, this path leaves payStatus unchanged. The message comes first, as the
+                // processor sends it (onVerifyError(msg, code, control)).
                 if (abortData != null)
-                    view.showError(errorReason, (ControlInfo) abortData);
+                    view.showError(errorCode, (ControlInfo) abortData);
                 else
-                    view.showError(errorReason, null);
+                    view.showError(errorCode, null);
 
             }
 
