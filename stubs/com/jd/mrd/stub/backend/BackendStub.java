@@ -2021,8 +2021,12 @@ public final class BackendStub {
     // "resultData":X,"resultCtrl":null} (PayProtocol: 0 success, a positive code a refusal whose
     // message the cashier shows). No payment is ever made here: every order stays unpaid.
     //  * preparePay: the order named by the request's payParam (a recharge order's number and amount),
-    //    not paid, payable from the account balance after the user confirms it on the cashier's page
-    //    (PayCounterData);
+    //    not paid, with the channels of the payment account the seed holds for the user who ordered it
+    //    (the order's pin): "payment": {"balance": yuan, "payPassword": "pcPwd" or "mobilePwd" (none when
+    //    unset), "bankCards": [{"bankName", "cardType", "tailNumber"}]}. The balance (usable when it covers the
+    //    amount) and each bank card ask for the payment password when one is set (accountInfo says which);
+    //    a new card can always be added. The first usable channel is the default, confirmed on the cashier's
+    //    page (PayCounterData);
     //  * any other call (pay, payConfirm, ...): refused, resultCode 1 "订单未支付".
 
     /** A call to the payment cashier's server: its addresses keep their path "/service/<call>". */
@@ -2047,22 +2051,74 @@ public final class BackendStub {
         return json(answer);
     }
 
-    /** The unpaid order of a preparePay request (PayCounterData): its number, its amount and the balance channel. */
+    /** The unpaid order of a preparePay request (PayCounterData): its number, its amount, the channels of the
+     *  orderer's payment account and which payment password it holds. */
     private static JSONObject cashierOrder(JSONObject request) {
-        JSONObject channel = new JSONObject(true);
-        channel.put("id", "JDP_BALANCE");
-        channel.put("desc", "余额");
-        channel.put("needConfirm", true);
-        JSONObject order = new JSONObject(true);
         JSONObject held = rechargeOrderOf(request.getString("payParam"));
+        JSONObject account = held == null ? null : paymentAccountOf(held.getString("pin"));
+        String password = account == null ? null : account.getString("payPassword");
+        JSONArray channels = new JSONArray();
+        if (account != null) {
+            boolean covers = new java.math.BigDecimal(account.getString("balance"))
+                    .compareTo(new java.math.BigDecimal(held.getString("orderAmountYuan"))) >= 0;
+            channels.add(cashierChannel("JDP_BALANCE", "余额", password).fluentPut("canUse", covers)
+                    .fluentPut("remark", covers ? null : "余额不足"));
+            JSONArray cards = account.getJSONArray("bankCards");
+            for (Object o : cards == null ? new JSONArray() : cards) {
+                JSONObject card = (JSONObject) o;
+                JSONObject info = new JSONObject(true);
+                info.put("bankName", card.getString("bankName"));
+                info.put("bankCardNumMask", "**** " + card.getString("tailNumber"));
+                channels.add(cashierChannel("JDP_CARD_" + card.getString("tailNumber"), card.getString("bankName")
+                        + card.getString("cardType") + "(" + card.getString("tailNumber") + ")", password)
+                        .fluentPut("bankCardInfo", info));
+            }
+        }
+        channels.add(cashierChannel("JDP_ADD_NEWCARD", "添加银行卡", null));
+        JSONObject order = new JSONObject(true);
         order.put("orderNum", held == null ? request.getString("payParam") : held.getString("orderId"));
         order.put("amount", held == null ? null : "￥" + held.getString("orderAmountYuan"));
         order.put("orderPayDesc", "待支付");
+        JSONObject accountInfo = new JSONObject(true);
+        accountInfo.put("hasPcPwd", "pcPwd".equals(password));
+        accountInfo.put("hasMobilePwd", "mobilePwd".equals(password));
         JSONObject counter = new JSONObject(true);
-        counter.put("payChannelList", new JSONArray().fluentAdd(channel));
-        counter.put("defaultPayChannel", channel.getString("id"));
+        counter.put("payChannelList", channels);
+        for (Object o : channels) {
+            if (((JSONObject) o).getBooleanValue("canUse")) {
+                counter.put("defaultPayChannel", ((JSONObject) o).getString("id"));
+                break;
+            }
+        }
         counter.put("orderDisInfo", order);
+        counter.put("accountInfo", accountInfo);
+        counter.put("url", new JSONObject()); // no help, bank list or forgotten-password pages here
+        // a new card's number is typed on the cashier's page
+        counter.put("certInfo", new JSONObject().fluentPut("isEditIndexCardNo", true));
         return counter;
+    }
+
+    /** A usable channel the cashier confirms on its page, asking for the payment password when one is set. */
+    private static JSONObject cashierChannel(String id, String desc, String password) {
+        JSONObject channel = new JSONObject(true);
+        channel.put("id", id);
+        channel.put("desc", desc);
+        channel.put("canUse", true);
+        channel.put("needConfirm", true);
+        channel.put("needCheckPwd", password != null);
+        channel.put("commendPayWay", password);
+        return channel;
+    }
+
+    /** The payment account ("payment") the seed holds for the user with this pin, or null. */
+    private static JSONObject paymentAccountOf(String pin) {
+        for (Object o : users()) {
+            JSONObject user = (JSONObject) o;
+            if (pin != null && pin.equals(user.getString("pin"))) {
+                return user.getJSONObject("payment");
+            }
+        }
+        return null;
     }
 
     // ------------------------------------------------------------------ XML <ResultSet> calls

@@ -9,6 +9,7 @@ import android.app.Dialog;
 import android.content.Intent;
 import android.os.Looper;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.GridView;
 import android.widget.ListView;
 import android.widget.TextView;
@@ -16,13 +17,11 @@ import android.widget.TextView;
 import com.alibaba.fastjson.JSON;
 import com.alibaba.fastjson.JSONObject;
 import com.jd.mrd.jdhelp.TestSupport;
+import com.jd.mrd.jdhelp.base.util.CommonBase;
 import com.jd.mrd.jdhelp.largedelivery.function.softphone.activity.RechargeHistoryActivity;
 import com.jd.mrd.jdhelp.largedelivery.function.softphone.activity.RechargeMainActivity;
 import com.jd.mrd.jdhelp.largedelivery.utils.LargedeLiverySentRequestControl;
 import com.jd.mrd.stub.backend.BackendStub;
-import com.talrinor.payment.quanotor.counter.entity.AccountInfo;
-import com.talrinor.payment.quanotor.counter.entity.PayCounterData;
-import com.talrinor.payment.quanotor.counter.entity.UrlConfig;
 import com.talrinor.payment.quanotor.counter.ui.pay.CounterActivity;
 import com.talrinor.payment.quanotor.widget.input.CPXInput;
 
@@ -80,30 +79,39 @@ public class RechargePayTest {
         return shadowOf(recharge).getNextStartedActivityForResult();
     }
 
+    /** The recharge screen of multistage03, whose payment account holds a balance, two bank cards and a payment
+     *  password. */
+    private static RechargeMainActivity rechargeScreen() throws Exception {
+        TestSupport.startBackend();
+        StartDistributionTest.signIn("multistage03");
+        CommonBase.setPin("multistage03_pin"); // as the login leaves it
+        return Robolectric.buildActivity(RechargeMainActivity.class).setup().get();
+    }
+
+    /** The cashier started, once it shows its order. */
+    private static CounterActivity cashierOf(ShadowActivity.IntentForResult started) throws InterruptedException {
+        CounterActivity cashier = Robolectric.buildActivity(CounterActivity.class, started.intent).setup().get();
+        runUntil(() -> cashier.findViewById(com.talrinor.payment.quanotor.R.id.jdpay_payinfo_btn_sure) != null);
+        // the cashier refuses to start again within 1 s, which it keeps from one test to the next
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+        return cashier;
+    }
+
     @Test
     public void rechargeOrderOpensTheCashierAndStaysUnpaid() throws Exception {
-        TestSupport.startBackend();
-        RechargeMainActivity recharge = Robolectric.buildActivity(RechargeMainActivity.class).setup().get();
+        RechargeMainActivity recharge = rechargeScreen();
         ShadowActivity.IntentForResult started = orderFirstPackage(recharge);
         assertEquals(CounterActivity.class.getName(), started.intent.getComponent().getClassName());
 
         // the cashier asks its server for the order the recharge service created (100 minutes, 10 yuan), and shows
         // it to be paid from the account balance
-        CounterActivity cashier = Robolectric.buildActivity(CounterActivity.class, started.intent).setup().get();
-        runUntil(() -> cashier.findViewById(com.talrinor.payment.quanotor.R.id.jdpay_payinfo_btn_sure) != null);
+        CounterActivity cashier = cashierOf(started);
         JSONObject order = (JSONObject) BackendStub.stored("RechargeOrder").get(0);
         assertEquals("1001", order.getString("skuId"));
         assertEquals("YOUR_APP_ID", cashierCall("preparePay").getString("appId"));
         assertEquals(order.getString("payParam"), cashierCall("preparePay").getString("payParam"));
         String page = TestSupport.texts(cashier.findViewById(com.talrinor.payment.quanotor.R.id.jdpay_fragment_container));
         assertTrue(page, page.contains("待支付") && page.contains("￥10.00") && page.contains("余额"));
-
-        // paying: the server answers that the order is not paid, the cashier says so and waits for the user
-        cashier.findViewById(com.talrinor.payment.quanotor.R.id.jdpay_payinfo_btn_sure).performClick();
-        runUntil(() -> "订单未支付".equals(lastToast()));
-        assertEquals("JDP_BALANCE", cashierCall("pay").getString("payChannelId"));
-        Dialog progress = ShadowDialog.getLatestDialog();
-        assertTrue(progress == null || !progress.isShowing());
 
         // leaving the cashier: the recharge screen gets no payment, so its balances are not fetched again
         cashier.onBackPressed();
@@ -117,18 +125,10 @@ public class RechargePayTest {
 
     @Test
     public void aChannelAskingForThePaymentPasswordOpensItsField() throws Exception {
-        TestSupport.startBackend();
-        RechargeMainActivity recharge = Robolectric.buildActivity(RechargeMainActivity.class).setup().get();
-        CounterActivity cashier = Robolectric.buildActivity(CounterActivity.class, orderFirstPackage(recharge).intent).setup().get();
-        runUntil(() -> cashier.findViewById(com.talrinor.payment.quanotor.R.id.jdpay_payinfo_btn_sure) != null);
-        // the stand-in's balance channel asks for no password; here the account holds a payment password the channel asks for
-        PayCounterData counter = cashier.payData.getPayCounterData();
-        counter.accountInfo = new AccountInfo();
-        counter.accountInfo.hasPcPwd = true;
-        counter.url = new UrlConfig();
-        counter.payChannelList.get(0).needCheckPwd = true;
+        CounterActivity cashier = cashierOf(orderFirstPackage(rechargeScreen()));
 
-        // 立即支付 opens the password page: its field asks for the password, no card security code is asked
+        // 立即支付 on the balance opens the password page, as the account holds a payment password: its field asks
+        // for it, no card security code is asked
         cashier.findViewById(com.talrinor.payment.quanotor.R.id.jdpay_payinfo_btn_sure).performClick();
         runUntil(() -> cashier.findViewById(com.talrinor.payment.quanotor.R.id.jdpay_paycheck_input_paypwd) != null);
         CPXInput password = (CPXInput) cashier.findViewById(com.talrinor.payment.quanotor.R.id.jdpay_paycheck_input_paypwd);
@@ -136,11 +136,33 @@ public class RechargePayTest {
         assertEquals("请输入支付密码", password.getEdit().getHint().toString());
         assertFalse(cashier.findViewById(com.talrinor.payment.quanotor.R.id.jdpay_input_cvv).isShown());
 
-        // the password typed is paid with; the server leaves the order unpaid and the field is emptied
+        // 确认支付 waits for the password; the password typed is paid with; the server leaves the order unpaid, the
+        // page says so and empties the field
+        assertFalse(cashier.findViewById(com.talrinor.payment.quanotor.R.id.btn_sure).isEnabled());
         password.setText("123456");
         cashier.findViewById(com.talrinor.payment.quanotor.R.id.btn_sure).performClick();
-        runUntil(() -> cashierCall("pay") != null && password.isEmpty());
+        runUntil(() -> "订单未支付".equals(lastToast()) && password.isEmpty());
         assertEquals("JDP_BALANCE", cashierCall("pay").getString("payChannelId"));
+        Dialog progress = ShadowDialog.getLatestDialog();
+        assertTrue(progress == null || !progress.isShowing());
+    }
+
+    @Test
+    public void changingThePaymentWayListsTheAccountsChannels() throws Exception {
+        CounterActivity cashier = cashierOf(orderFirstPackage(rechargeScreen()));
+        cashier.findViewById(com.talrinor.payment.quanotor.R.id.layout_change_mode).performClick();
+        runUntil(() -> cashier.findViewById(com.talrinor.payment.quanotor.R.id.jdpay_channel_list) != null);
+        ViewGroup channels = (ViewGroup) cashier.findViewById(com.talrinor.payment.quanotor.R.id.jdpay_channel_list);
+        String rows = "";
+        for (int i = 0; i < channels.getChildCount(); i++) {
+            rows += ((TextView) channels.getChildAt(i)).getText() + ";";
+        }
+        assertEquals("余额;招商银行储蓄卡(1234);工商银行信用卡(5678);添加银行卡;", rows);
+
+        // a card picked is the one the cashier's page pays with
+        channels.getChildAt(1).performClick();
+        runUntil(() -> cashier.findViewById(com.talrinor.payment.quanotor.R.id.jdpay_payinfo_txt_mode) != null
+                && "招商银行储蓄卡(1234)".equals(((TextView) cashier.findViewById(com.talrinor.payment.quanotor.R.id.jdpay_payinfo_txt_mode)).getText().toString()));
     }
 
     @Test
