@@ -1,14 +1,18 @@
 package com.jd.mrd.jdhelp.deliverylabour;
 
+import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
+import android.content.pm.ActivityInfo;
 import android.widget.ListView;
 
 import com.jd.mrd.jdhelp.TestSupport;
 import com.jd.mrd.jdhelp.base.util.CommonBase;
 import com.jd.mrd.jdhelp.deliverylabour.bean.Employee;
 import com.jd.mrd.jdhelp.deliverylabour.function.captain.view.EmployeeListActivity;
+import com.jd.mrd.jdhelp.deliverylabour.function.captain.view.NewWorkOrderActivity;
 import com.jd.mrd.jdhelp.deliverylabour.function.captain.view.WorkOrderListActivity;
 
 import org.junit.Test;
@@ -42,6 +46,10 @@ public class AssignOrderBackendTest {
         form.findViewById(R.id.btn_submit).performClick();
         ShadowDialog.getLatestDialog().findViewById(R.id.btn_dialog_submit).performClick();
         TestSupport.waitUntil(() -> "已完成派工单创建".equals(ShadowToast.getTextOfLatestToast()));
+        // 新建派工单 is one to a task: the screen the order was begun on gets the intent and closes
+        Intent done = shadowOf(form).getNextStartedActivity();
+        assertEquals(ActivityInfo.LAUNCH_SINGLE_TASK, form.getPackageManager().getActivityInfo(done.getComponent(), 0).launchMode);
+        assertTrue(Robolectric.buildActivity(NewWorkOrderActivity.class, new Intent()).setup().newIntent(done).get().isFinishing());
 
         WorkOrderListActivity screen = Robolectric.buildActivity(WorkOrderListActivity.class, new Intent()).setup().get();
         ListView list = (ListView) screen.findViewById(R.id.list_work_order);
