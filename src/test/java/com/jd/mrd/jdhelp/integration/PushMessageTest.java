@@ -22,6 +22,8 @@ import com.jd.mrd.jdhelp.base.MenuRout;
 import com.jd.mrd.jdhelp.base.menu.fragment.BaseMenuFragment;
 import com.jd.mrd.jdhelp.base.util.CommonBase;
 import com.jd.mrd.jdhelp.integration.inventorywarning.activity.InventoryWarningListActivity;
+import com.jd.mrd.jdhelp.integration.push.BindClientService;
+import com.jd.mrd.jdhelp.integration.push.PushSettingActivity;
 import com.jd.mrd.menu.activity.AboutActivity;
 import com.jd.mrd.menu.activity.LoginNewActivity;
 import com.jd.mrd.menu.activity.MenuBaseNewActivity;
@@ -35,8 +37,11 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowToast;
 
 import java.time.Duration;
+import java.util.ArrayList;
+import java.util.List;
 
 /** Push: the integration menu starts the push SDK; a stock warning pushed to the user shows as a notice, and a tap on it
  *  opens the app at the module's warning list of that message. */
@@ -68,6 +73,19 @@ public class PushMessageTest {
         TestSupport.waitUntil(() -> shadowOf(notices).getAllNotifications().stream().anyMatch(
                 n -> "SKU 1001 库存不足".equals(String.valueOf(n.extras.getCharSequence(Notification.EXTRA_TEXT)))));
         TestSupport.waitUntil(() -> PushServerStub.receipts().size() == 1);
+    }
+
+    @Test
+    public void pushSettingShowsItsTitleAndTurnsPushOn() {
+        PushSettingActivity screen = Robolectric.buildActivity(PushSettingActivity.class).setup().get();
+        assertTrue(TestSupport.texts(screen.getWindow().getDecorView()).contains("返回\n消息设置\n消息推送"));
+        screen.findViewById(R.id.switch_1).performClick();
+        assertEquals("开启推送", ShadowToast.getTextOfLatestToast());
+        List<String> started = new ArrayList<>();
+        for (Intent service; (service = shadowOf(screen).getNextStartedService()) != null; ) {
+            started.add(service.getComponent().getClassName());
+        }
+        assertTrue(started.toString(), started.contains(BindClientService.class.getName()));
     }
 
     @After
