@@ -57,6 +57,11 @@ public class MyReportTest {
         assertTrue(TestSupport.texts(screen.getWindow().getDecorView()).contains("今日下单量\n128\n14.00%\n今日出库量\n96\n-20.00%"));
         TestSupport.waitUntil(() -> TestSupport.texts(screen.getWindow().getDecorView()).contains("本月销量TOP5商品\n加载中…\n矿泉水 550ml\nG1001\n280件"));
         assertTrue(TestSupport.texts(screen.getWindow().getDecorView()).contains("北京一号仓\nW110\n860单"));
+        // the trend chart has room for its title, axes and line on a phone's screen
+        View root = screen.getWindow().getDecorView();
+        root.measure(View.MeasureSpec.makeMeasureSpec(480, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(800, View.MeasureSpec.EXACTLY));
+        root.layout(0, 0, 480, 800);
+        assertTrue(screen.findViewById(R.id.linchartview).getHeight() > 150 * screen.getResources().getDisplayMetrics().density);
         assertEquals(Arrays.asList("integration01 1001", "integration01 1002 7 null", "integration01 1003 7 11", "integration01 1003 7 12",
                 "integration01 1003 7 22", "integration01 1003 7 32", "integration01 1004 7 SalesTop"), first);
 
