@@ -6,6 +6,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.content.Intent;
 import android.os.Looper;
 import android.support.v4.app.Fragment;
+import android.view.View;
 import android.widget.EditText;
 import android.widget.GridView;
 import android.widget.TextView;
@@ -54,6 +55,11 @@ public class EclpTest {
         // warehouses' and departments' bars, then the best sellers with their stock
         assertEquals("北京仓 120 上海仓 45 家居事业部 165 保温杯 库存:120 电水壶 库存:45", shown(pages.get(0)));
         assertEquals("北京仓 200 家居事业部 245 收纳箱 库存:80", shown(pages.get(1)));
+        // a bar is as long as its count's share of the largest: 北京仓's 120 of 165 is 72 dip
+        View week = pages.get(0).getView();
+        week.measure(View.MeasureSpec.makeMeasureSpec(480, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(0, View.MeasureSpec.UNSPECIFIED));
+        View bar = week.findViewById(R.id.ll_sku_store).findViewById(R.id.bv_ordernum);
+        assertEquals((int) (72 * week.getResources().getDisplayMetrics().density), bar.getMeasuredWidth());
     }
 
     private static String shown(Fragment page) {
