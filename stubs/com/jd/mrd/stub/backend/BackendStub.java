@@ -594,7 +594,8 @@ public final class BackendStub {
 
     /** An object X's fields are also the business result's own (its callers parse the result as their bean). */
     private static final String[] FIELDS_AT_TOP = {"com.jd.transportation.mobile.api.service.", "com.jd.las.jdams.",
-            "com.jd.las.im.appserver.", "com.jd.mrd.master.logistic.", "com.jd.jr.pospay.", "com.jd.baozhang."};
+            "com.jd.las.im.appserver.", "com.jd.mrd.master.logistic.", "com.jd.jr.pospay.", "com.jd.baozhang.",
+            "com.jd.las.serviceFeedBack."};
 
     /** Rows (a list X or a page's rows) also as "listPage"/"arrayListPage" with their number as "count". */
     private static final String[] ROWS_AS_LIST_PAGE = {"com.jd.transportation.mobile.api.service.", "com.jd.ipc.vreturn."};
@@ -1099,11 +1100,15 @@ public final class BackendStub {
         // the extended-warranty page of an order, which the screen opens to recommend it to the customer
         CALLS.put("queryLargeDeliveryFuwuInfo", call -> new JSONObject(true).fluentPut("linkUrl", baseUrl + "warranty/"
                 + ((List<?>) call.params).get(0)).fluentPut("linkMessage", "延保推介"));
-        // 我的奖金, 服务反馈 and the recharge screen's balances: the user's held income by month, service work, balance
+        // 我的奖金, 服务反馈 and the recharge screen's balances: the user's held income by month, service work (as its feedbacks
+        // left it), balance
         CALLS.put("getDeliveryIncome", BackendStub::incomeOfMonth);
         CALLS.put("getDeliveryYearIncome", BackendStub::incomeOfYear);
         CALLS.put("getAssessmentDetail", BackendStub::attendance);
         CALLS.put("getUnServeInfoList", BackendStub::serviceWork);
+        CALLS.put("getUnServeInfoListCount", call -> serviceOrders(call, false).size());
+        CALLS.put("getServeedInfoList", call -> serviceOrders(call, true));
+        CALLS.put("updateServiceFeedBackInfo", BackendStub::serviceFeedBack);
         CALLS.put("fullSearch", call -> heldList(call, call.method));
         // delivery fleet and business hall (the fleet's NetRequestControl)
         CALLS.put("queryTransWorkDetailByCodeAndDriver", BackendStub::transWork);
@@ -2004,20 +2009,65 @@ public final class BackendStub {
     }
 
     /** getUnServeInfoList [operatorId, waybillCode ("" for all), pageIndex (from 0), pageSize]: a page of the user's
-     *  orders with their goods' services (its records: waybillCode, goodInfoForAppList), of the waybill asked for,
-     *  and how many there are. */
+     *  orders with goods still to serve (serviceOrders), of the waybill asked for, and how many there are. */
     private static Object serviceWork(Call call) {
         List<?> sent = (List<?>) call.params;
-        List<Object> rows = new ArrayList<Object>();
-        for (Object o : heldList(call, call.method)) {
-            if (isBlank(sent.get(1)) || String.valueOf(sent.get(1)).equals(((JSONObject) o).getString("waybillCode"))) {
-                rows.add(o);
-            }
-        }
+        List<Object> rows = serviceOrders(call, false);
         int size = intOf(sent.get(3), 10);
         int from = Math.min(rows.size(), intOf(sent.get(2), 0) * size);
         return new JSONObject(true).fluentPut("addedValueOrderInfoForApps", rows.subList(from, Math.min(rows.size(), from + size)))
                 .fluentPut("totalCount", rows.size());
+    }
+
+    /** The user's orders with their goods' services (its records getUnServeInfoList: waybillCode, goodInfoForAppList), each
+     *  service as the latest feedback on it left it (serviceFeedBack: done, serviceStatus 1, or cancelled, 2, with its
+     *  operateTime; a reschedule leaves it to do, 0), of the waybill asked for ("" or none for all): the goods with a
+     *  service still to do, with all their services (未完成), or (served) those with a service done, with those (已完成). */
+    private static List<Object> serviceOrders(Call call, boolean served) {
+        List<?> sent = (List<?>) call.params;
+        List<Object> rows = new ArrayList<Object>();
+        for (Object o : heldList(call, "getUnServeInfoList")) {
+            JSONObject order = (JSONObject) o;
+            order.getJSONArray("goodInfoForAppList").removeIf(goods -> {
+                JSONArray items = ((JSONObject) goods).getJSONArray("serviceInfoForAppList");
+                for (Object s : items) {
+                    JSONObject item = (JSONObject) s;
+                    JSONObject fed = (JSONObject) latestStored("ServiceFeedBackInfo", "id", item.getString("id"));
+                    int result = fed == null ? 0 : fed.getIntValue("serviceItemOperationResult");
+                    if (result == 1 || result == 2) {
+                        item.fluentPut("serviceStatus", result).fluentPut("operateTime", fed.get("createTime"));
+                    }
+                }
+                boolean open = items.stream().anyMatch(s -> ((JSONObject) s).getIntValue("serviceStatus") == 0);
+                items.removeIf(s -> served && ((JSONObject) s).getIntValue("serviceStatus") == 0);
+                return served ? items.isEmpty() : !open;
+            });
+            if ((sent.size() < 2 || isBlank(sent.get(1)) || String.valueOf(sent.get(1)).equals(order.getString("waybillCode")))
+                    && !order.getJSONArray("goodInfoForAppList").isEmpty()) {
+                rows.add(order);
+            }
+        }
+        return rows;
+    }
+
+    /** updateServiceFeedBackInfo {waybillCode, goodsNo, id (the service item), serviceItemOperationResult (1 done, 2
+     *  cancelled, 3 rescheduled) ...}: kept under "ServiceFeedBackInfo" for a service item of the user's goods, and
+     *  answered {result: true} (ResultBean); an item the user's orders don't hold is refused. */
+    private static Object serviceFeedBack(Call call) {
+        JSONObject sent = sentObject(call);
+        for (Object o : heldList(call, "getUnServeInfoList")) {
+            for (Object goods : ((JSONObject) o).getJSONArray("goodInfoForAppList")) {
+                for (Object item : ((JSONObject) goods).getJSONArray("serviceInfoForAppList")) {
+                    if (((JSONObject) item).getString("id").equals(sent.getString("id"))
+                            && ((JSONObject) o).getString("waybillCode").equals(sent.getString("waybillCode"))
+                            && ((JSONObject) goods).getString("goodNo").equals(sent.getString("goodsNo"))) {
+                        remember("ServiceFeedBackInfo", stamp(sent, null, call.method));
+                        return new JSONObject(true).fluentPut("result", true);
+                    }
+                }
+            }
+        }
+        return new Refusal("服务项不存在");
     }
 
     // ------------------------------------------------------------------ signature SDK (me page)
