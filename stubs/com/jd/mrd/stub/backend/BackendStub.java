@@ -1109,6 +1109,8 @@ public final class BackendStub {
         CALLS.put("getUnServeInfoListCount", call -> serviceOrders(call, false).size());
         CALLS.put("getServeedInfoList", call -> serviceOrders(call, true));
         CALLS.put("updateServiceFeedBackInfo", BackendStub::serviceFeedBack);
+        // 开始配送: the delivery tasks with their customers
+        CALLS.put("GET_POSTER_TASKS_SAFETY", BackendStub::posterTasks);
         CALLS.put("fullSearch", call -> heldList(call, call.method));
         // delivery fleet and business hall (the fleet's NetRequestControl)
         CALLS.put("queryTransWorkDetailByCodeAndDriver", BackendStub::transWork);
@@ -2070,6 +2072,28 @@ public final class BackendStub {
         return new Refusal("服务项不存在");
     }
 
+    /** GET_POSTER_TASKS_SAFETY: the driver's delivery tasks (its records), each with its customer's name, address and phone
+     *  where the task names none, as the driver's orders hold them (智能装车's dispatch lists and docks). */
+    private static Object posterTasks(Call call) {
+        List<JSONObject> orders = ordersIn(call, "getDispatcherList", "getOrderDetailByDockNo");
+        List<Object> tasks = heldList(call, call.method);
+        for (Object t : tasks) {
+            JSONObject task = (JSONObject) t;
+            for (JSONObject order : orders) {
+                if (!order.getString("orderNo").equals(task.getString("OrderID"))) {
+                    continue;
+                }
+                for (String[] f : new String[][]{{"CustomerName", "customerName"}, {"Address", "customerAddress"},
+                        {"TelPhone", "customerTel"}}) {
+                    if (isBlank(task.get(f[0])) && !isBlank(order.get(f[1]))) {
+                        task.put(f[0], order.get(f[1]));
+                    }
+                }
+            }
+        }
+        return tasks;
+    }
+
     // ------------------------------------------------------------------ signature SDK (me page)
 
     /** The seed user a signature call is for: the one it names, else the one whose pin its cookie carries. */
@@ -2780,6 +2804,20 @@ public final class BackendStub {
     private static Object orderDetailInfo(Call call) {
         JSONArray found = dispatchers(call, "", String.valueOf(((List<?>) call.params).get(((List<?>) call.params).size() - 1)));
         return found.isEmpty() ? new Refusal("订单不在派车单中") : found.get(0);
+    }
+
+    /** The orders of the driver's dispatch lists or docks (the records of those names, each {orderList}). */
+    private static List<JSONObject> ordersIn(Call call, String... names) {
+        List<JSONObject> orders = new ArrayList<JSONObject>();
+        for (String name : names) {
+            for (Object held : heldList(call, name)) {
+                JSONArray list = ((JSONObject) held).getJSONArray("orderList");
+                for (Object o : list == null ? new JSONArray() : list) {
+                    orders.add((JSONObject) o);
+                }
+            }
+        }
+        return orders;
     }
 
     // ------------------------------------------------------------------ helpers
