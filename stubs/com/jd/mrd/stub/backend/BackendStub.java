@@ -1238,6 +1238,7 @@ public final class BackendStub {
         CALLS.put("getDispatcherList", call -> dispatchers(call, null, null));
         CALLS.put("getDispatcherDetailInfo", BackendStub::dispatcherDetail);
         CALLS.put("getOrderDetailInfo", BackendStub::orderDetailInfo);
+        CALLS.put("getReceivedOrders", BackendStub::receivedOrders);
         // reservations: the bookings of the booking services (saved 1, booked 2, cancelled 3)
         // (other modules' save and submit keep the answer registered before)
         Handler save = CALLS.get("save");
@@ -2758,10 +2759,15 @@ public final class BackendStub {
 
     /** getDispatcherList [driver]: the driver's dispatch lists (派车单, the seed user's records) with their counts from their
      *  orders: orders, goods, delivery waybills and pick-ups (orderType 3 or 4) apart, and bulk (cm³); the one a number
-     *  names ({dispatcher, orderList}), or the one holding the order a number names, with that order. */
+     *  names ({dispatcher, orderList}), or the one holding the order a number names, with that order. The docks' loads
+     *  (records "getOrderDetailByDockNo", {dockNo, orderList}) are counted so too. */
     private static JSONArray dispatchers(Call call, String dispatchNo, String orderNo) {
+        return dispatchers(call, heldList(call, "getDispatcherList"), dispatchNo, orderNo);
+    }
+
+    private static JSONArray dispatchers(Call call, List<Object> lists, String dispatchNo, String orderNo) {
         JSONArray rows = new JSONArray();
-        for (Object held : heldList(call, "getDispatcherList")) {
+        for (Object held : lists) {
             JSONObject d = (JSONObject) held;
             JSONArray orders = d.getJSONArray("orderList") == null ? new JSONArray() : (JSONArray) d.remove("orderList");
             int goods = 0;
@@ -2799,10 +2805,12 @@ public final class BackendStub {
         return found.isEmpty() ? new Refusal("派车单不存在") : found.get(0);
     }
 
-    /** getOrderDetailInfo [driver, orderNo]: the dispatch list holding that order {dispatcher, orderList: [the order]};
-     *  an order none holds is refused. */
+    /** getOrderDetailInfo [driver, orderNo]: the dispatch list holding that order {dispatcher, orderList: [the order]}, or
+     *  for an order no dispatch list holds yet, the load of the dock it waits at; an order the driver has not is refused. */
     private static Object orderDetailInfo(Call call) {
-        JSONArray found = dispatchers(call, "", String.valueOf(((List<?>) call.params).get(((List<?>) call.params).size() - 1)));
+        String orderNo = String.valueOf(((List<?>) call.params).get(((List<?>) call.params).size() - 1));
+        JSONArray found = dispatchers(call, "", orderNo);
+        found.addAll(dispatchers(call, heldList(call, "getOrderDetailByDockNo"), "", orderNo));
         return found.isEmpty() ? new Refusal("订单不在派车单中") : found.get(0);
     }
 
@@ -2815,6 +2823,32 @@ public final class BackendStub {
                 for (Object o : list == null ? new JSONArray() : list) {
                     orders.add((JSONObject) o);
                 }
+            }
+        }
+        return orders;
+    }
+
+    /** getReceivedOrders [driver]: the orders the driver received that no dispatch list holds (现场出车: its delivery tasks,
+     *  GET_POSTER_TASKS_SAFETY, and the orders 配送员收货 uploaded, UploadReceiveOrder), as its docks hold them (orderNo,
+     *  customer, address, goods, bulk in cm³). */
+    private static Object receivedOrders(Call call) {
+        java.util.Set<String> received = new java.util.HashSet<String>();
+        for (Object task : heldList(call, "GET_POSTER_TASKS_SAFETY")) {
+            received.add(((JSONObject) task).getString("OrderID"));
+        }
+        for (Object upload : stored("UploadReceiveOrder")) {
+            JSONArray rows = upload instanceof JSONObject ? ((JSONObject) upload).getJSONArray("Ps_ReceiveOrder_List") : null;
+            for (Object row : rows == null ? new JSONArray() : rows) {
+                received.add(((JSONObject) row).getString("OrderId"));
+            }
+        }
+        for (JSONObject listed : ordersIn(call, "getDispatcherList")) {
+            received.remove(listed.getString("orderNo"));
+        }
+        JSONArray orders = new JSONArray();
+        for (JSONObject order : ordersIn(call, "getOrderDetailByDockNo")) {
+            if (received.remove(order.getString("orderNo"))) {
+                orders.add(order);
             }
         }
         return orders;

@@ -77,17 +77,18 @@ public class StartDistributionTest {
 
     @Test
     public void tasksTheBackendHoldsAreListedByDeliveryTime() throws Exception {
-        // the backend holds three deliveries and a pick-up for the driver
+        // the backend holds four deliveries and a pick-up for the driver
         fetchTasks();
-        assertEquals("已获取完毕！\n目前待配送任务共【4】单", DeliveryPersonReceiptTest.shownAlert());
+        assertEquals("已获取完毕！\n目前待配送任务共【5】单", DeliveryPersonReceiptTest.shownAlert());
 
         DistributionPersonListActivity screen = Robolectric.buildActivity(DistributionPersonListActivity.class).setup().get();
         ListView list = (ListView) screen.findViewById(R.id.receipt_list);
-        TestSupport.waitUntil(() -> list.getAdapter().getCount() == 3);
-        assertEquals("待配送任务( 3 )", ((TextView) screen.findViewById(R.id.tv_bar_titel_titel)).getText().toString());
+        TestSupport.waitUntil(() -> list.getAdapter().getCount() == 4);
+        assertEquals("待配送任务( 4 )", ((TextView) screen.findViewById(R.id.tv_bar_titel_titel)).getText().toString());
         assertEquals("LD100", cell(list, 0, R.id.order_no_tv));
         assertEquals("LD200", cell(list, 1, R.id.order_no_tv));
         assertEquals("LD300", cell(list, 2, R.id.order_no_tv));
+        assertEquals("LD600", cell(list, 3, R.id.order_no_tv));
     }
 
     @Test
@@ -99,14 +100,14 @@ public class StartDistributionTest {
         delivered.setOperatorid("1001");
         LargedeliveryApp.getmDbUtils().save(delivered);
         fetchTasks();
-        assertEquals("已获取完毕！\n目前待配送任务共【3】单", DeliveryPersonReceiptTest.shownAlert());
+        assertEquals("已获取完毕！\n目前待配送任务共【4】单", DeliveryPersonReceiptTest.shownAlert());
         // the fetch names the orders the device holds
         assertTrue(BackendStub.calls().stream().anyMatch(call -> "GET_POSTER_TASKS_SAFETY".equals(call.method)
                 && call.body.contains("<OrderID>LD100</OrderID>")));
 
         DistributionPersonListActivity screen = Robolectric.buildActivity(DistributionPersonListActivity.class).setup().get();
         ListView list = (ListView) screen.findViewById(R.id.receipt_list);
-        TestSupport.waitUntil(() -> list.getAdapter().getCount() == 2);
+        TestSupport.waitUntil(() -> list.getAdapter().getCount() == 3);
         assertEquals("LD200", cell(list, 0, R.id.order_no_tv));
     }
 }

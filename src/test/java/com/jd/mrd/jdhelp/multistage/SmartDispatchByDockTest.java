@@ -8,11 +8,16 @@ import android.content.Intent;
 import android.os.Looper;
 import android.widget.GridView;
 import android.view.View;
+import android.view.inputmethod.EditorInfo;
+import android.widget.EditText;
 import android.widget.ListView;
 import android.widget.TextView;
 
 import com.jd.mrd.jdhelp.TestSupport;
 import com.jd.mrd.jdhelp.base.util.CommonBase;
+import com.jd.mrd.jdhelp.largedelivery.LargedeliveryApp;
+import com.jd.mrd.jdhelp.largedelivery.function.receipt.activity.DeliveryPersonReceiptActivity;
+import com.jd.mrd.jdhelp.largedelivery.function.receipt.bean.ScanOrderInfo;
 import com.jd.mrd.jdhelp.multistage.function.smartdispatcher.activity.SmartDispatcherCarInfoActivity;
 import com.jd.mrd.jdhelp.multistage.function.smartdispatcher.activity.SmartDispatcherEntryActivity;
 import com.jd.mrd.jdhelp.multistage.function.smartdispatcher.activity.SmartDispatcherOrderActivity;
@@ -28,7 +33,8 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
 
 /** 智能装车 by dock (按月台): the orders waiting at the picked docks go to the order page, one row per order, whose 详情
- *  shows the dispatch list holding it; by dispatch list (按派车单): the driver's dispatch lists and the orders of one. */
+ *  shows the dispatch list holding it; by dispatch list (按派车单): the driver's dispatch lists and the orders of one; by
+ *  order (按订单): the orders the driver received that no dispatch list holds. */
 @RunWith(RobolectricTestRunner.class)
 public class SmartDispatchByDockTest {
 
@@ -94,14 +100,15 @@ public class SmartDispatchByDockTest {
                 shadowOf(entry).getNextStartedActivity()).setup().get();
         ListView list = (ListView) lists.findViewById(R.id.lv_dispatch_car_order);
         TestSupport.waitUntil(() -> list.getAdapter().getCount() - list.getHeaderViewsCount() == 2);
+        TestSupport.waitUntil(() -> "按订单(1/1)".equals(((TextView) lists.findViewById(R.id.radio_dispatch_single_order)).getText().toString()));
         assertTrue("the list has room on the screen", list.getHeight() > 0);
-        // PC1001: LD100, LD200 (0.8 + 0.5 m³); PC1002: LD300 and the pick-up QD500 (1.2 + 0.3 m³)
-        assertEquals("2.80", ((TextView) lists.findViewById(R.id.tv_dispatch_bootom_volume)).getText().toString());
-        assertEquals("6", ((TextView) lists.findViewById(R.id.tv_dispatch_bootom_num_goods)).getText().toString());
+        // PC1001: LD100, LD200 (0.8 + 0.5 m³); PC1002: LD300 and the pick-up QD500 (1.2 + 0.3 m³); received, in no list: LD600 (0.6 m³)
+        assertEquals("3.40", ((TextView) lists.findViewById(R.id.tv_dispatch_bootom_volume)).getText().toString());
+        assertEquals("7", ((TextView) lists.findViewById(R.id.tv_dispatch_bootom_num_goods)).getText().toString());
         assertEquals("按车次(2/2)", ((TextView) lists.findViewById(R.id.radio_dispatch_car_order)).getText().toString());
-        // ticking PC1001's box off leaves PC1002
+        // ticking PC1001's box off leaves PC1002 and LD600
         ReceiptTest.tap(list.getChildAt(1).findViewById(R.id.cb_dispatch_car_item_choice));
-        assertEquals("1.50", ((TextView) lists.findViewById(R.id.tv_dispatch_bootom_volume)).getText().toString());
+        assertEquals("2.10", ((TextView) lists.findViewById(R.id.tv_dispatch_bootom_volume)).getText().toString());
         assertEquals("按车次(1/2)", ((TextView) lists.findViewById(R.id.radio_dispatch_car_order)).getText().toString());
         View second = list.getAdapter().getView(2, null, list);
         assertTrue(TestSupport.texts(second), TestSupport.texts(second).contains("PC1002\n"));
@@ -114,5 +121,38 @@ public class SmartDispatchByDockTest {
         assertEquals("1单2件", ((TextView) detail.findViewById(R.id.tv_dispatch_order_info_deliver_num)).getText().toString());
         assertEquals("A2", ((TextView) detail.findViewById(R.id.tv_dispatch_order_info_platform_num_value)).getText().toString());
         assertEquals("PC1002", TestSupport.lastArgs("getDispatcherDetailInfo").getString(1));
+    }
+
+    @Test
+    @Config(qualifiers = "h800dp")
+    public void ordersReceivedOutsideTheDispatchListsAreListedByOrder() throws Exception {
+        TestSupport.startBackend();
+        CommonBase.setAppUsername("multistage03");
+        // 配送员收货 receives LD7001, waiting at dock A2 in no dispatch list
+        LargedeliveryApp.getmDbUtils().createTableIfNotExist(ScanOrderInfo.class);
+        LargedeliveryApp.getmDbUtils().deleteAll(ScanOrderInfo.class);
+        DeliveryPersonReceiptActivity receipt = Robolectric.buildActivity(DeliveryPersonReceiptActivity.class).setup().get();
+        shadowOf(Looper.getMainLooper()).idle();
+        View page = receipt.getSupportFragmentManager().getFragments().get(0).getView();
+        EditText scanned = (EditText) page.findViewById(com.jd.mrd.jdhelp.largedelivery.R.id.search_edit);
+        scanned.setText("LD7001");
+        scanned.onEditorAction(EditorInfo.IME_ACTION_DONE);
+        page.findViewById(com.jd.mrd.jdhelp.largedelivery.R.id.receipt_complete_btn).performClick();
+        TestSupport.waitUntil(() -> BackendStub.calls().stream().anyMatch(c -> "GET_POSTER_TASKS_SAFETY".equals(c.method)));
+
+        SmartDispatcherEntryActivity entry = Robolectric.buildActivity(SmartDispatcherEntryActivity.class).setup().get();
+        entry.findViewById(R.id.by_car_order_layout).performClick();
+        SmartDispatcherScrollMainActivity lists = Robolectric.buildActivity(SmartDispatcherScrollMainActivity.class,
+                shadowOf(entry).getNextStartedActivity()).setup().get();
+        TextView byOrder = (TextView) lists.findViewById(R.id.radio_dispatch_single_order);
+        TestSupport.waitUntil(() -> "按订单(2/2)".equals(byOrder.getText().toString()));
+        byOrder.performClick();
+        // the delivery task LD600 and LD7001 just received; LD100 ... are in dispatch lists
+        ListView list = (ListView) lists.findViewById(R.id.lv_dispatch_car_order);
+        assertEquals(2, list.getAdapter().getCount() - list.getHeaderViewsCount());
+        assertTrue(TestSupport.texts(list.getAdapter().getView(1, null, list)).contains("LD600\n北京市大兴区亦庄镇天华园一里5号"));
+        assertTrue(TestSupport.texts(list.getAdapter().getView(2, null, list)).contains("LD7001\n"));
+        // their 0.6 and 0.9 m³ over the lists' 2.80
+        assertEquals("4.30", ((TextView) lists.findViewById(R.id.tv_dispatch_bootom_volume)).getText().toString());
     }
 }
