@@ -594,7 +594,8 @@ public final class BackendStub {
 
     /** An object X's fields are also the business result's own (its callers parse the result as their bean). */
     private static final String[] FIELDS_AT_TOP = {"com.jd.transportation.mobile.api.service.", "com.jd.las.jdams.",
-            "com.jd.las.im.appserver.", "com.jd.mrd.master.logistic.", "com.jd.jr.pospay.", "com.jd.baozhang."};
+            "com.jd.las.im.appserver.", "com.jd.mrd.master.logistic.", "com.jd.jr.pospay.", "com.jd.baozhang.",
+            "com.jd.las.serviceFeedBack."};
 
     /** Rows (a list X or a page's rows) also as "listPage"/"arrayListPage" with their number as "count". */
     private static final String[] ROWS_AS_LIST_PAGE = {"com.jd.transportation.mobile.api.service.", "com.jd.ipc.vreturn."};
@@ -1099,11 +1100,17 @@ public final class BackendStub {
         // the extended-warranty page of an order, which the screen opens to recommend it to the customer
         CALLS.put("queryLargeDeliveryFuwuInfo", call -> new JSONObject(true).fluentPut("linkUrl", baseUrl + "warranty/"
                 + ((List<?>) call.params).get(0)).fluentPut("linkMessage", "延保推介"));
-        // 我的奖金, 服务反馈 and the recharge screen's balances: the user's held income by month, service work, balance
+        // 我的奖金, 服务反馈 and the recharge screen's balances: the user's held income by month, service work (as its feedbacks
+        // left it), balance
         CALLS.put("getDeliveryIncome", BackendStub::incomeOfMonth);
         CALLS.put("getDeliveryYearIncome", BackendStub::incomeOfYear);
         CALLS.put("getAssessmentDetail", BackendStub::attendance);
         CALLS.put("getUnServeInfoList", BackendStub::serviceWork);
+        CALLS.put("getUnServeInfoListCount", call -> serviceOrders(call, false).size());
+        CALLS.put("getServeedInfoList", call -> serviceOrders(call, true));
+        CALLS.put("updateServiceFeedBackInfo", BackendStub::serviceFeedBack);
+        // 开始配送: the delivery tasks with their customers
+        CALLS.put("GET_POSTER_TASKS_SAFETY", BackendStub::posterTasks);
         CALLS.put("fullSearch", call -> heldList(call, call.method));
         // delivery fleet and business hall (the fleet's NetRequestControl)
         CALLS.put("queryTransWorkDetailByCodeAndDriver", BackendStub::transWork);
@@ -1231,6 +1238,7 @@ public final class BackendStub {
         CALLS.put("getDispatcherList", call -> dispatchers(call, null, null));
         CALLS.put("getDispatcherDetailInfo", BackendStub::dispatcherDetail);
         CALLS.put("getOrderDetailInfo", BackendStub::orderDetailInfo);
+        CALLS.put("getReceivedOrders", BackendStub::receivedOrders);
         // reservations: the bookings of the booking services (saved 1, booked 2, cancelled 3)
         // (other modules' save and submit keep the answer registered before)
         Handler save = CALLS.get("save");
@@ -2004,20 +2012,87 @@ public final class BackendStub {
     }
 
     /** getUnServeInfoList [operatorId, waybillCode ("" for all), pageIndex (from 0), pageSize]: a page of the user's
-     *  orders with their goods' services (its records: waybillCode, goodInfoForAppList), of the waybill asked for,
-     *  and how many there are. */
+     *  orders with goods still to serve (serviceOrders), of the waybill asked for, and how many there are. */
     private static Object serviceWork(Call call) {
         List<?> sent = (List<?>) call.params;
-        List<Object> rows = new ArrayList<Object>();
-        for (Object o : heldList(call, call.method)) {
-            if (isBlank(sent.get(1)) || String.valueOf(sent.get(1)).equals(((JSONObject) o).getString("waybillCode"))) {
-                rows.add(o);
-            }
-        }
+        List<Object> rows = serviceOrders(call, false);
         int size = intOf(sent.get(3), 10);
         int from = Math.min(rows.size(), intOf(sent.get(2), 0) * size);
         return new JSONObject(true).fluentPut("addedValueOrderInfoForApps", rows.subList(from, Math.min(rows.size(), from + size)))
                 .fluentPut("totalCount", rows.size());
+    }
+
+    /** The user's orders with their goods' services (its records getUnServeInfoList: waybillCode, goodInfoForAppList), each
+     *  service as the latest feedback on it left it (serviceFeedBack: done, serviceStatus 1, or cancelled, 2, with its
+     *  operateTime; a reschedule leaves it to do, 0), of the waybill asked for ("" or none for all): the goods with a
+     *  service still to do, with all their services (未完成), or (served) those with a service done, with those (已完成). */
+    private static List<Object> serviceOrders(Call call, boolean served) {
+        List<?> sent = (List<?>) call.params;
+        List<Object> rows = new ArrayList<Object>();
+        for (Object o : heldList(call, "getUnServeInfoList")) {
+            JSONObject order = (JSONObject) o;
+            order.getJSONArray("goodInfoForAppList").removeIf(goods -> {
+                JSONArray items = ((JSONObject) goods).getJSONArray("serviceInfoForAppList");
+                for (Object s : items) {
+                    JSONObject item = (JSONObject) s;
+                    JSONObject fed = (JSONObject) latestStored("ServiceFeedBackInfo", "id", item.getString("id"));
+                    int result = fed == null ? 0 : fed.getIntValue("serviceItemOperationResult");
+                    if (result == 1 || result == 2) {
+                        item.fluentPut("serviceStatus", result).fluentPut("operateTime", fed.get("createTime"));
+                    }
+                }
+                boolean open = items.stream().anyMatch(s -> ((JSONObject) s).getIntValue("serviceStatus") == 0);
+                items.removeIf(s -> served && ((JSONObject) s).getIntValue("serviceStatus") == 0);
+                return served ? items.isEmpty() : !open;
+            });
+            if ((sent.size() < 2 || isBlank(sent.get(1)) || String.valueOf(sent.get(1)).equals(order.getString("waybillCode")))
+                    && !order.getJSONArray("goodInfoForAppList").isEmpty()) {
+                rows.add(order);
+            }
+        }
+        return rows;
+    }
+
+    /** updateServiceFeedBackInfo {waybillCode, goodsNo, id (the service item), serviceItemOperationResult (1 done, 2
+     *  cancelled, 3 rescheduled) ...}: kept under "ServiceFeedBackInfo" for a service item of the user's goods, and
+     *  answered {result: true} (ResultBean); an item the user's orders don't hold is refused. */
+    private static Object serviceFeedBack(Call call) {
+        JSONObject sent = sentObject(call);
+        for (Object o : heldList(call, "getUnServeInfoList")) {
+            for (Object goods : ((JSONObject) o).getJSONArray("goodInfoForAppList")) {
+                for (Object item : ((JSONObject) goods).getJSONArray("serviceInfoForAppList")) {
+                    if (((JSONObject) item).getString("id").equals(sent.getString("id"))
+                            && ((JSONObject) o).getString("waybillCode").equals(sent.getString("waybillCode"))
+                            && ((JSONObject) goods).getString("goodNo").equals(sent.getString("goodsNo"))) {
+                        remember("ServiceFeedBackInfo", stamp(sent, null, call.method));
+                        return new JSONObject(true).fluentPut("result", true);
+                    }
+                }
+            }
+        }
+        return new Refusal("服务项不存在");
+    }
+
+    /** GET_POSTER_TASKS_SAFETY: the driver's delivery tasks (its records), each with its customer's name, address and phone
+     *  where the task names none, as the driver's orders hold them (智能装车's dispatch lists and docks). */
+    private static Object posterTasks(Call call) {
+        List<JSONObject> orders = ordersIn(call, "getDispatcherList", "getOrderDetailByDockNo");
+        List<Object> tasks = heldList(call, call.method);
+        for (Object t : tasks) {
+            JSONObject task = (JSONObject) t;
+            for (JSONObject order : orders) {
+                if (!order.getString("orderNo").equals(task.getString("OrderID"))) {
+                    continue;
+                }
+                for (String[] f : new String[][]{{"CustomerName", "customerName"}, {"Address", "customerAddress"},
+                        {"TelPhone", "customerTel"}}) {
+                    if (isBlank(task.get(f[0])) && !isBlank(order.get(f[1]))) {
+                        task.put(f[0], order.get(f[1]));
+                    }
+                }
+            }
+        }
+        return tasks;
     }
 
     // ------------------------------------------------------------------ signature SDK (me page)
@@ -2740,10 +2815,15 @@ public final class BackendStub {
 
     /** getDispatcherList [driver]: the driver's dispatch lists (派车单, the seed user's records) with their counts from their
      *  orders: orders, goods, delivery waybills and pick-ups (orderType 3 or 4) apart, and bulk (cm³); the one a number
-     *  names ({dispatcher, orderList}), or the one holding the order a number names, with that order. */
+     *  names ({dispatcher, orderList}), or the one holding the order a number names, with that order. The docks' loads
+     *  (records "getOrderDetailByDockNo", {dockNo, orderList}) are counted so too. */
     private static JSONArray dispatchers(Call call, String dispatchNo, String orderNo) {
+        return dispatchers(call, heldList(call, "getDispatcherList"), dispatchNo, orderNo);
+    }
+
+    private static JSONArray dispatchers(Call call, List<Object> lists, String dispatchNo, String orderNo) {
         JSONArray rows = new JSONArray();
-        for (Object held : heldList(call, "getDispatcherList")) {
+        for (Object held : lists) {
             JSONObject d = (JSONObject) held;
             JSONArray orders = d.getJSONArray("orderList") == null ? new JSONArray() : (JSONArray) d.remove("orderList");
             int goods = 0;
@@ -2781,11 +2861,53 @@ public final class BackendStub {
         return found.isEmpty() ? new Refusal("派车单不存在") : found.get(0);
     }
 
-    /** getOrderDetailInfo [driver, orderNo]: the dispatch list holding that order {dispatcher, orderList: [the order]};
-     *  an order none holds is refused. */
+    /** getOrderDetailInfo [driver, orderNo]: the dispatch list holding that order {dispatcher, orderList: [the order]}, or
+     *  for an order no dispatch list holds yet, the load of the dock it waits at; an order the driver has not is refused. */
     private static Object orderDetailInfo(Call call) {
-        JSONArray found = dispatchers(call, "", String.valueOf(((List<?>) call.params).get(((List<?>) call.params).size() - 1)));
+        String orderNo = String.valueOf(((List<?>) call.params).get(((List<?>) call.params).size() - 1));
+        JSONArray found = dispatchers(call, "", orderNo);
+        found.addAll(dispatchers(call, heldList(call, "getOrderDetailByDockNo"), "", orderNo));
         return found.isEmpty() ? new Refusal("订单不在派车单中") : found.get(0);
+    }
+
+    /** The orders of the driver's dispatch lists or docks (the records of those names, each {orderList}). */
+    private static List<JSONObject> ordersIn(Call call, String... names) {
+        List<JSONObject> orders = new ArrayList<JSONObject>();
+        for (String name : names) {
+            for (Object held : heldList(call, name)) {
+                JSONArray list = ((JSONObject) held).getJSONArray("orderList");
+                for (Object o : list == null ? new JSONArray() : list) {
+                    orders.add((JSONObject) o);
+                }
+            }
+        }
+        return orders;
+    }
+
+    /** getReceivedOrders [driver]: the orders the driver received that no dispatch list holds (现场出车: its delivery tasks,
+     *  GET_POSTER_TASKS_SAFETY, and the orders 配送员收货 uploaded, UploadReceiveOrder), as its docks hold them (orderNo,
+     *  customer, address, goods, bulk in cm³). */
+    private static Object receivedOrders(Call call) {
+        java.util.Set<String> received = new java.util.HashSet<String>();
+        for (Object task : heldList(call, "GET_POSTER_TASKS_SAFETY")) {
+            received.add(((JSONObject) task).getString("OrderID"));
+        }
+        for (Object upload : stored("UploadReceiveOrder")) {
+            JSONArray rows = upload instanceof JSONObject ? ((JSONObject) upload).getJSONArray("Ps_ReceiveOrder_List") : null;
+            for (Object row : rows == null ? new JSONArray() : rows) {
+                received.add(((JSONObject) row).getString("OrderId"));
+            }
+        }
+        for (JSONObject listed : ordersIn(call, "getDispatcherList")) {
+            received.remove(listed.getString("orderNo"));
+        }
+        JSONArray orders = new JSONArray();
+        for (JSONObject order : ordersIn(call, "getOrderDetailByDockNo")) {
+            if (received.remove(order.getString("orderNo"))) {
+                orders.add(order);
+            }
+        }
+        return orders;
     }
 
     // ------------------------------------------------------------------ helpers
