@@ -1304,6 +1304,24 @@ public final class BackendStub {
         for (String name : new String[]{"queryBestSeller", "queryDeptStock", "queryStoreStock"}) {
             CALLS.put(name, BackendStub::ofPeriod);
         }
+        // its home counts (home/index), purchase orders, return orders (rtw/list), goods' detail and sales, and its shops'
+        // sales orders, a page at a time where the screen pages
+        CALLS.put("index", BackendStub::eclpHome);
+        CALLS.put("getPoPage", call -> page(call.params, purchaseOrders(call, call.form.get("completeType"))).get("result"));
+        CALLS.put("getPoByNo", call -> rowOf(purchaseOrders(call, null), "orderNo", call.form.get("poNo"), new Refusal("采购单不存在")));
+        CALLS.put("list", call -> page(call.params, returnOrders(call, millisOf(call.form.get("begin"), false),
+                millisOf(call.form.get("end"), true))).get("result"));
+        CALLS.put("queryGoodsDetail", BackendStub::goodsDetail);
+        CALLS.put("querySaleCount", call -> eclpGoods(call).containsKey(call.form.get("goodsNo"))
+                ? saleCounts(call, call.form.get("goodsNo"), call.form.get("sumType")) : new Refusal("商品不存在"));
+        CALLS.put("getTodaySoList", call -> page(call.params, salesOrders(call, java.time.LocalDate.now().toString(),
+                call.form.get("soStatus"))).get("result"));
+        CALLS.put("getShopSoCountList", BackendStub::shopSalesCounts);
+        CALLS.put("getSoDetail", call -> {
+            Object order = rowOf(salesOrders(call, "", null), "soNo", call.form.get("soNo"), new Refusal("订单不存在"));
+            return order instanceof JSONObject ? ((JSONObject) order).fluentPut("orderId", ((JSONObject) order).get("soNo"))
+                    .fluentPut("orderDate", ((JSONObject) order).get("createTime")) : order;
+        });
         // pre-warehouse: the station's orders by status, as the deliveryman's actions left them
         CALLS.put("findSoMainList", BackendStub::soMainPage);
         CALLS.put("getOrderRelatedReason", BackendStub::relatedReasons);
@@ -5829,9 +5847,119 @@ public final class BackendStub {
     }
 
     // ------------------------------------------------------------------ ECLP (京仓宝)
-    // The ECLP user's records hold its home counts ("index": {orderNum, returnGoodNum, skuTotalNum, unfinishedOddNum})
-    // and its goods' sales and stock by period ("queryBestSeller" [{sumType, goodsNo, goodsName, stock}],
-    // "queryDeptStock" / "queryStoreStock" [{sumType, name, count}]; sumType 1 the week, 2 the month).
+    // The ECLP user's records hold its goods' sales and stock by period ("queryBestSeller" [{sumType, goodsNo, goodsName,
+    // stock}], "queryDeptStock" / "queryStoreStock" [{sumType, name, count}]; sumType 1 the week, 2 the month), its goods'
+    // sales by day ("querySaleCount" [{goodsNo, date, count}]), its purchase orders ("getPoPage" [{orderNo, completeType (1
+    // not in stock yet, 2 in stock), statusName, createTime, warehouseName, careerSectionName, createOrderName, goods:
+    // [{goodsNo, goodsName, purchaseNum, receivedNum}]}]), its return orders ("list", rtw/list's: [{orderNo, orderDate,
+    // userName, userPhone, items: [{goodsNo, goodsName, count}]}]) and its shops' sales orders ("getTodaySoList" [{soNo,
+    // shopNo, shopName, userName, userPhone, createTime, soStatus, soStatusName, platform, waybillNo, outWarehouse, skuList:
+    // [{name, stock}], traceList: [{message, createTime}]}]). The home counts are counted from them.
+
+    /** home/index: {orderNum: today's sales orders, returnGoodNum: the return orders of the last day (as 今日退货 asks for
+     *  them), skuTotalNum: the goods, unfinishedOddNum: the purchase orders not in stock yet}. */
+    private static Object eclpHome(Call call) {
+        long now = System.currentTimeMillis();
+        return new JSONObject(true).fluentPut("orderNum", salesOrders(call, java.time.LocalDate.now().toString(), null).size())
+                .fluentPut("returnGoodNum", returnOrders(call, now - 24L * 3600 * 1000, now).size())
+                .fluentPut("skuTotalNum", eclpGoods(call).size()).fluentPut("unfinishedOddNum", purchaseOrders(call, "1").size());
+    }
+
+    /** The row whose field is the value sent (trimmed, any case); none: the answer given. */
+    private static Object rowOf(List<Object> rows, String field, String value, Object none) {
+        for (Object o : rows) {
+            if (value != null && value.trim().equalsIgnoreCase(((JSONObject) o).getString(field))) {
+                return o;
+            }
+        }
+        return none;
+    }
+
+    /** The user's purchase orders of a complete type (null: all), each with its count of goods (skuCount) and of pieces
+     *  (purchaseCount). */
+    private static List<Object> purchaseOrders(Call call, String completeType) {
+        List<Object> orders = heldList(call, "getPoPage");
+        orders.removeIf(o -> completeType != null && !completeType.equals(((JSONObject) o).getString("completeType")));
+        for (Object o : orders) {
+            JSONArray goods = ((JSONObject) o).getJSONArray("goods");
+            ((JSONObject) o).fluentPut("skuCount", String.valueOf(goods.size()))
+                    .fluentPut("purchaseCount", String.valueOf(goods.stream().mapToInt(g -> ((JSONObject) g).getIntValue("purchaseNum")).sum()));
+        }
+        return orders;
+    }
+
+    /** The user's return orders made from one time to another (milliseconds; a bound below 0 is open). */
+    private static List<Object> returnOrders(Call call, long from, long to) {
+        List<Object> orders = heldList(call, "list");
+        orders.removeIf(o -> millisOf(((JSONObject) o).get("orderDate"), false) < from
+                || to >= 0 && millisOf(((JSONObject) o).get("orderDate"), false) > to);
+        return orders;
+    }
+
+    /** The user's goods by number: its best sellers' goods {goodsNo, goodsName, stock}, once each. */
+    private static Map<String, JSONObject> eclpGoods(Call call) {
+        Map<String, JSONObject> goods = new LinkedHashMap<String, JSONObject>();
+        for (Object o : heldList(call, "queryBestSeller")) {
+            JSONObject g = (JSONObject) o;
+            goods.putIfAbsent(g.getString("goodsNo"), new JSONObject(true).fluentPut("goodsNo", g.get("goodsNo"))
+                    .fluentPut("goodsName", g.get("goodsName")).fluentPut("stock", g.get("stock")));
+        }
+        return goods;
+    }
+
+    /** querySaleCount {sumType, goodsNo}: the goods' sales by day [{date, count}] of the last week (sumType 1) or 30 days. */
+    private static List<Object> saleCounts(Call call, String goodsNo, String sumType) {
+        String from = java.time.LocalDate.now().minusDays("1".equals(sumType) ? 6 : 29).toString();
+        List<Object> days = heldList(call, "querySaleCount");
+        days.removeIf(d -> !((JSONObject) d).getString("goodsNo").equals(goodsNo) || ((JSONObject) d).getString("date").compareTo(from) < 0);
+        days.sort(java.util.Comparator.comparing(d -> ((JSONObject) d).getString("date")));
+        return days;
+    }
+
+    /** queryGoodsDetail {goodsNo}: the goods {goodsNo, goodsName, stock, secondNum: the pieces its purchase orders not in
+     *  stock yet still bring, thirdNum: its sales of the last 30 days}; an unknown one is refused. */
+    private static Object goodsDetail(Call call) {
+        String goodsNo = call.form.get("goodsNo");
+        JSONObject goods = eclpGoods(call).get(goodsNo);
+        if (goods == null) {
+            return new Refusal("商品不存在");
+        }
+        int coming = 0;
+        for (Object o : purchaseOrders(call, "1")) {
+            for (Object line : ((JSONObject) o).getJSONArray("goods")) {
+                coming += goodsNo.equals(((JSONObject) line).getString("goodsNo"))
+                        ? ((JSONObject) line).getIntValue("purchaseNum") - ((JSONObject) line).getIntValue("receivedNum") : 0;
+            }
+        }
+        return goods.fluentPut("secondNum", coming).fluentPut("thirdNum",
+                saleCounts(call, goodsNo, "2").stream().mapToInt(d -> ((JSONObject) d).getIntValue("count")).sum());
+    }
+
+    /** The user's sales orders made on a day ("yyyy-MM-dd" or the start of one, "" for all) in a status (null or -1: all). */
+    private static List<Object> salesOrders(Call call, String day, String status) {
+        List<Object> orders = heldList(call, "getTodaySoList");
+        orders.removeIf(o -> !((JSONObject) o).getString("createTime").startsWith(day)
+                || status != null && !"-1".equals(status) && !status.equals(((JSONObject) o).getString("soStatus")));
+        return orders;
+    }
+
+    /** getShopSoCountList {shopNo}: for -1 each shop's sales orders of the last week [{id (its number), shopName, count}],
+     *  for a shop its orders of the week by day [{id, shopName, date, count}]; a shop with none is refused. */
+    private static Object shopSalesCounts(Call call) {
+        String shop = call.form.get("shopNo");
+        String from = java.time.LocalDate.now().minusDays(6).toString();
+        Map<String, JSONObject> rows = new java.util.TreeMap<String, JSONObject>();
+        for (Object o : salesOrders(call, "", null)) {
+            JSONObject order = (JSONObject) o;
+            String day = order.getString("createTime").substring(0, 10);
+            if (day.compareTo(from) >= 0 && ("-1".equals(shop) || order.getString("shopNo").equals(shop))) {
+                JSONObject row = rows.computeIfAbsent("-1".equals(shop) ? order.getString("shopNo") : day, k -> new JSONObject(true)
+                        .fluentPut("id", order.get("shopNo")).fluentPut("shopName", order.get("shopName")));
+                row.fluentPut("date", "-1".equals(shop) ? null : day).put("count", row.getIntValue("count") + 1);
+            }
+        }
+        return rows.isEmpty() && !"-1".equals(shop) ? new Refusal("店铺不存在") : new JSONArray(new ArrayList<Object>(rows.values()));
+    }
 
     /** queryBestSeller / queryDeptStock / queryStoreStock (form sumType): the user's rows of the period asked for. */
     private static Object ofPeriod(Call call) {
