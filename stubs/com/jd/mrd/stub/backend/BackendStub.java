@@ -5614,8 +5614,9 @@ public final class BackendStub {
         return Boolean.TRUE;
     }
 
-    /** submitAirDepartInfo {tplBillCode, flightNumber, departCargoAmount, departRemark, transbillCodes ...}: the received
-     *  waybills depart in a new master bill (status 3100); refused for a waybill not received or a master code in use. */
+    /** submitAirDepartInfo {tplBillCode, flightNumber, flightDate, departCargoType, departCargoAmount, departRemark,
+     *  transbillCodes ...}: the received waybills depart in a new master bill (status 3100) with its cargo type's name and
+     *  the flight's plan times on the date sent; refused for a waybill not received or a master code in use. */
     private static Object airDepart(Call call) {
         JSONObject sent = sentObject(call);
         JSONArray codes = sent.getJSONArray("transbillCodes");
@@ -5634,6 +5635,20 @@ public final class BackendStub {
         master.remove("transbillCodes");
         master.put("beginNodeName", bills.get(0).get("beginNodeName"));
         master.put("endNodeName", bills.get(0).get("endNodeName"));
+        master.put("departCargoTypeName", airCargoTypeName(call, sent.getString("departCargoType")));
+        for (Object o : airBills(call)) {
+            // the flight's plan: its take-off and touch-down times of day (the user's waybills on it) on the date sent
+            JSONObject flight = (JSONObject) o;
+            if (flight.getString("flightNumber").equalsIgnoreCase(sent.getString("flightNumber")) && master.get("planTakeOffTime") == null) {
+                java.util.Calendar day = java.util.Calendar.getInstance();
+                day.setTimeInMillis(sent.getLongValue("flightDate"));
+                java.util.Calendar takeOff = java.util.Calendar.getInstance();
+                takeOff.setTimeInMillis(flight.getLongValue("takeOffTime"));
+                takeOff.set(day.get(java.util.Calendar.YEAR), day.get(java.util.Calendar.MONTH), day.get(java.util.Calendar.DAY_OF_MONTH));
+                master.put("planTakeOffTime", takeOff.getTimeInMillis());
+                master.put("planTouchDownTime", takeOff.getTimeInMillis() + flight.getLongValue("touchDownTime") - flight.getLongValue("takeOffTime"));
+            }
+        }
         remember("AirTplBill", master);
         for (JSONObject bill : bills) {
             JSONObject change = airChange(new JSONObject(true).fluentPut("operatorName", sent.get("operatorName")), 3100, "depart");
@@ -5704,18 +5719,24 @@ public final class BackendStub {
                 }
             }
         }
-        Object types = heldFor(findUser(call)).get("getDictList");
-        for (Object o : types instanceof JSONObject && ((JSONObject) types).getJSONArray("3") != null ? ((JSONObject) types).getJSONArray("3") : new JSONArray()) {
-            if (((JSONObject) o).getString("dictCode").equals(sent.getString("departCargoType"))) {
-                change.put("departCargoTypeName", ((JSONObject) o).get("dictName"));
-            }
-        }
+        change.put("departCargoTypeName", airCargoTypeName(call, sent.getString("departCargoType")));
         remember("AirTplBillChange", change);
         for (Object o : isBlank(renamed) ? new JSONArray() : master.getJSONArray("transbillList")) {
             remember("AirBillChange", new JSONObject(true).fluentPut("transbillCode", ((JSONObject) o).get("transbillCode"))
                     .fluentPut("tplBillCode", renamed));
         }
         return Boolean.TRUE;
+    }
+
+    /** The name of a cargo type in the user's dictionary (getDictList, type 3); none for another code. */
+    private static Object airCargoTypeName(Call call, String code) {
+        Object types = heldFor(findUser(call)).get("getDictList");
+        for (Object o : types instanceof JSONObject && ((JSONObject) types).getJSONArray("3") != null ? ((JSONObject) types).getJSONArray("3") : new JSONArray()) {
+            if (((JSONObject) o).getString("dictCode").equals(code)) {
+                return ((JSONObject) o).get("dictName");
+            }
+        }
+        return null;
     }
 
     /** supplementAirDepartInfo {tplBillCode, transbillCodes, operateTime}: received waybills join a master bill that has

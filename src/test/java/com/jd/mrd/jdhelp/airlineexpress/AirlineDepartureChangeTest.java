@@ -54,7 +54,7 @@ public class AirlineDepartureChangeTest {
 
     @Test
     public void aChangedDepartureShowsInItsHistoryUnderItsNewCode() throws Exception {
-        SendGoodsRegisterHistoryDetailActivity screen = history("784-001");
+        SendGoodsRegisterHistoryDetailActivity screen = history("784-00000011");
         assertEquals(View.VISIBLE, screen.findViewById(R.id.btn_update_transbill).getVisibility());
         screen.findViewById(R.id.btn_update_transbill).performClick();
         Intent toEdit = shadowOf(screen).getNextStartedActivityForResult().intent;
@@ -67,6 +67,8 @@ public class AirlineDepartureChangeTest {
         ((TextView) edit.findViewById(R.id.tv_takeoff_time)).setText(new SimpleDateFormat("yyyy-MM-dd").format(new Date()));
         ((EditText) edit.findViewById(R.id.et_sendgoods_num)).setText("7");
         ((EditText) edit.findViewById(R.id.et_remark)).setText("改配");
+        // a new number whose check digit is not its serial's remainder by 7
+        ((EditText) edit.findViewById(R.id.et_main_transbill_no)).setText("784-76543210");
         edit.findViewById(R.id.btn_confirm).performClick();
         assertEquals("主运单号格式有误", ShadowToast.getTextOfLatestToast());
 
@@ -85,7 +87,7 @@ public class AirlineDepartureChangeTest {
 
     @Test
     public void aReceivedWaybillAddedToADepartedMasterBillShowsInItsHistory() throws Exception {
-        SendGoodsRegisterHistoryDetailActivity screen = history("784-002");
+        SendGoodsRegisterHistoryDetailActivity screen = history("784-00000022");
         assertEquals("1", ((TextView) screen.findViewById(R.id.tv_sendgoods_transbill_num)).getText().toString());
         screen.findViewById(R.id.btn_add_transbill).performClick();
         SendGoodsRegisterActivity scan = Robolectric.buildActivity(SendGoodsRegisterActivity.class,
@@ -96,7 +98,7 @@ public class AirlineDepartureChangeTest {
         scan.findViewById(R.id.tv_confirm).performClick();
         TestSupport.waitUntil(scan::isFinishing);
 
-        screen = history("784-002");
+        screen = history("784-00000022");
         assertEquals("2", ((TextView) screen.findViewById(R.id.tv_sendgoods_transbill_num)).getText().toString());
         assertTrue(TestSupport.texts(screen.getWindow().getDecorView()).contains("AB012"));
         assertEquals(0, BackendStub.stored("AirTplBill").size());

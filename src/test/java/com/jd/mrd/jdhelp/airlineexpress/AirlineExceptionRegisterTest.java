@@ -8,6 +8,7 @@ import android.content.DialogInterface;
 import android.os.Looper;
 import android.widget.EditText;
 import android.widget.GridView;
+import android.widget.RadioButton;
 import android.widget.TextView;
 
 import com.alibaba.fastjson.JSONObject;
@@ -76,5 +77,22 @@ public class AirlineExceptionRegisterTest {
                 + kept.getString("abnormalReason") + " " + kept.getString("abnormalResult") + " " + kept.getString("beginNodeCode")
                 + " " + kept.getString("endNodeCode"));
         assertEquals("外箱压坏", kept.getString("abnormalDesc"));
+    }
+
+    @Test
+    public void anAbnormalityOfAMasterBillIsReportedByItsNumber() throws Exception {
+        ((RadioButton) screen.findViewById(R.id.rb_tplBillCode)).setChecked(true);
+        ((EditText) screen.findViewById(R.id.et_transbillCode)).setText("784-00000011");
+        screen.findViewById(R.id.btn_query).performClick();
+        TextView flight = (TextView) screen.findViewById(R.id.tv_airline_no);
+        TestSupport.waitUntil(() -> "CA1501".equals(flight.getText().toString()));
+        for (int field : new int[]{R.id.tv_abnormalProcess, R.id.tv_abnormalType, R.id.tv_abnormalReason, R.id.tv_abnormalResult}) {
+            choose(field, 0);
+        }
+        screen.findViewById(R.id.btn_confirm).performClick();
+        ((AlertDialog) ShadowDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        TestSupport.waitUntil(screen::isFinishing);
+        JSONObject kept = (JSONObject) BackendStub.stored("AirAbnormal").get(0);
+        assertEquals("784-00000011 2", kept.getString("transbillCode") + " " + kept.getIntValue("billType"));
     }
 }

@@ -86,17 +86,17 @@ public class AirlinePickUpTest {
         ListView rows = openList(PickUpRegisterListActivity.class, list, 2);
 
         String first = texts(rows.getAdapter().getView(0, null, rows));
-        assertTrue(first, first.contains("主运单号：784-001") && first.contains("发货6件") && first.contains("发货备注：易碎"));
+        assertTrue(first, first.contains("主运单号：784-00000011") && first.contains("发货6件") && first.contains("发货备注：易碎"));
         assertEquals(3, sent("selectAirTplBillDtoPage").getIntValue("queryType"));
         assertEquals(1, sent("selectAirTplBillDtoPage").getIntValue("dataType"));
-        Activity form = open(rows, list[0], 1, PickUpRegisterDetailActivity.class, "784-002");
+        Activity form = open(rows, list[0], 1, PickUpRegisterDetailActivity.class, "784-00000022");
         EditText count = (EditText) form.findViewById(R.id.et_receiveCargoAmount);
         TestSupport.waitUntil(() -> "2".equals(count.getText().toString()));
     }
 
     private PickUpRegisterDetailActivity openRegistration() throws Exception {
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), PickUpRegisterDetailActivity.class)
-                .putExtra("billCode", "784-001");
+                .putExtra("billCode", "784-00000011");
         PickUpRegisterDetailActivity form = Robolectric.buildActivity(PickUpRegisterDetailActivity.class, intent).setup().get();
         EditText count = (EditText) form.findViewById(R.id.et_receiveCargoAmount);
         TestSupport.waitUntil(() -> "6".equals(count.getText().toString()));
@@ -120,7 +120,7 @@ public class AirlinePickUpTest {
         ListView rows = openList(PickUpRegisterHistoryListActivity.class, list, 2);
         assertTrue(texts(rows.getAdapter().getView(0, null, rows)).contains("提货5件"));
         assertEquals(2, sent("selectAirTplBillDtoPage").getIntValue("dataType"));
-        Activity detail = open(rows, list[0], 0, PickUpRegisterHistoryDetailActivity.class, "784-001");
+        Activity detail = open(rows, list[0], 0, PickUpRegisterHistoryDetailActivity.class, "784-00000011");
         TestSupport.waitUntil(() -> "5 件".equals(shown(detail, R.id.tv_arriveCargoAmount)));
         assertEquals("少一件", shown(detail, R.id.tv_arriveRemark));
         assertEquals("航空代理员", shown(detail, R.id.tv_arriveUserName));
@@ -139,7 +139,7 @@ public class AirlinePickUpTest {
         Activity[] list = new Activity[1];
         ListView rows = openList(PickUpReceiveListActivity.class, list, 1);
         String first = texts(rows.getAdapter().getView(0, null, rows));
-        assertTrue(first, first.contains("运单号：AB201") && first.contains("主运单号：784-003") && first.contains("提货5件"));
+        assertTrue(first, first.contains("运单号：AB201") && first.contains("主运单号：784-00000033") && first.contains("提货5件"));
         assertEquals(4, sent("selectAirTransportBillDtoPage").getIntValue("queryType"));
         PickUpReceiveDetailActivity form = (PickUpReceiveDetailActivity) open(rows, list[0], 0, PickUpReceiveDetailActivity.class, "AB201");
         EditText count = (EditText) form.findViewById(R.id.et_deliveryCargoAmount);

@@ -17,6 +17,7 @@ import com.jd.mrd.jdhelp.TestSupport;
 import com.jd.mrd.jdhelp.airlineexpress.activity.PickUpRegisterListActivity;
 import com.jd.mrd.jdhelp.airlineexpress.activity.SendGoodsRegisterActivity;
 import com.jd.mrd.jdhelp.airlineexpress.activity.SendGoodsRegisterDetailActivity;
+import com.jd.mrd.jdhelp.airlineexpress.activity.SendGoodsRegisterHistoryDetailActivity;
 import com.jd.mrd.jdhelp.airlineexpress.view.flowlayout.ChooseFlowDialog;
 import com.jd.mrd.stub.backend.BackendStub;
 
@@ -84,7 +85,17 @@ public class AirlineSendGoodsRegisterTest {
         ListView rows = (ListView) list.findViewById(R.id.listview);
         TestSupport.waitUntil(() -> rows.getAdapter() != null && rows.getAdapter().getCount() == 3);
         String shown = TestSupport.texts(rows.getAdapter().getView(2, null, rows));
-        assertTrue(shown, shown.contains("主运单号：784-12345675") && shown.contains("发货3件"));
+        String today = new SimpleDateFormat("yyyy-MM-dd").format(new Date());
+        // on the flight's plan of the date registered (CA1501's times of day)
+        String planned = today + new SimpleDateFormat(" HH:mm").format(new Date(1714984200000L));
+        assertTrue(shown, shown.contains("主运单号：784-12345675") && shown.contains("发货3件") && shown.contains(planned));
+
+        // its departure history names its cargo type
+        Activity history = Robolectric.buildActivity(SendGoodsRegisterHistoryDetailActivity.class,
+                new Intent(list, SendGoodsRegisterHistoryDetailActivity.class).putExtra("billCode", "784-12345675")).setup().get();
+        TextView type = (TextView) history.findViewById(R.id.tv_goods_type);
+        TestSupport.waitUntil(() -> "普货".equals(type.getText().toString()));
+        assertEquals(today, ((TextView) history.findViewById(R.id.tv_plan_takeoff_time)).getText().toString());
     }
 
     @Test
