@@ -606,8 +606,10 @@ public final class BackendStub {
     /** X under "items" instead of "data": the app web services. */
     private static final String[] ITEMS = {"com.jd.app.ws.service."};
 
-    /** X itself is the gateway's data (no business result): the ECLP business services, the long-term bids' quotes. */
-    private static final String[] BARE = {"com.jd.eclp.bbp.", "com.jd.eclp.master.", "com.jd.tms.bid.ws.BidQueryWS"};
+    /** X itself is the gateway's data (no business result): the ECLP business services, the long-term bids' quotes, the
+     *  large delivery's basic services (service categories, cancel reasons: their callers parse the data as the list). */
+    private static final String[] BARE = {"com.jd.eclp.bbp.", "com.jd.eclp.master.", "com.jd.tms.bid.ws.BidQueryWS",
+            "com.jd.las.basic."};
 
     /** A refusal is the gateway's error, as their callers check only the gateway's code: the install and repair services. */
     private static final String[] GATEWAY_REFUSALS = {"com.jd.las.im.appserver."};
@@ -1101,7 +1103,7 @@ public final class BackendStub {
         CALLS.put("queryLargeDeliveryFuwuInfo", call -> new JSONObject(true).fluentPut("linkUrl", baseUrl + "warranty/"
                 + ((List<?>) call.params).get(0)).fluentPut("linkMessage", "延保推介"));
         // 我的奖金, 服务反馈 and the recharge screen's balances: the user's held income by month, service work (as its feedbacks
-        // left it), balance
+        // left it) and its categories, balance
         CALLS.put("getDeliveryIncome", BackendStub::incomeOfMonth);
         CALLS.put("getDeliveryYearIncome", BackendStub::incomeOfYear);
         CALLS.put("getAssessmentDetail", BackendStub::attendance);
@@ -1109,6 +1111,12 @@ public final class BackendStub {
         CALLS.put("getUnServeInfoListCount", call -> serviceOrders(call, false).size());
         CALLS.put("getServeedInfoList", call -> serviceOrders(call, true));
         CALLS.put("updateServiceFeedBackInfo", BackendStub::serviceFeedBack);
+        // the categories of a kind of service (2 送货入户, 4 取旧: records {"<kind>": [{id, categoryName, childNodes}]})
+        CALLS.put("getServiceCategoryKindInfo", call -> {
+            JSONObject kinds = heldFor(findUser(call)).getJSONObject(call.method);
+            Object rows = kinds == null ? null : kinds.get(String.valueOf(firstParam(call.params)));
+            return rows != null ? rows : new Refusal("服务品类不存在");
+        });
         // 开始配送: the delivery tasks with their customers
         CALLS.put("GET_POSTER_TASKS_SAFETY", BackendStub::posterTasks);
         CALLS.put("fullSearch", call -> heldList(call, call.method));

@@ -4,26 +4,41 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Activity;
 import android.content.Intent;
+import android.graphics.Bitmap;
+import android.net.Uri;
+import android.provider.MediaStore;
 import android.support.v7.widget.RecyclerView;
 import android.widget.EditText;
+import android.widget.GridView;
 import android.widget.ListView;
+import android.widget.TextView;
 
+import com.alibaba.fastjson.JSONObject;
 import com.jd.mrd.jdhelp.TestSupport;
 import com.jd.mrd.jdhelp.largedelivery.function.orderProcessing.activity.SelectReasonActivity;
+import com.jd.mrd.jdhelp.largedelivery.function.service.activity.ServiceDeliveryActivity;
 import com.jd.mrd.jdhelp.largedelivery.function.service.activity.ServiceInstallActivity;
 import com.jd.mrd.jdhelp.largedelivery.function.service.activity.ServiceRecycleActivity;
+import com.jd.mrd.jdhelp.largedelivery.function.service.activity.ServiceSelectActivity;
 import com.jd.mrd.jdhelp.largedelivery.function.service.activity.ServicedListActivity;
 import com.jd.mrd.jdhelp.largedelivery.function.service.activity.UnServiceListActivity;
+import com.jd.mrd.stub.backend.BackendStub;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowAlertDialog;
+import org.robolectric.shadows.ShadowToast;
+
+import java.io.File;
+import java.io.FileOutputStream;
 
 /** "服务反馈" (role 11 menu): the goods waiting for a service on the driver's orders are listed under their orders; a
- *  service fed back moves on to the goods' next one and is listed under 已完成. */
+ *  service fed back moves on to the goods' next one and is listed under 已完成; 送货入户 is fed back with its category. */
 @RunWith(RobolectricTestRunner.class)
 public class ServiceFeedbackTest {
 
@@ -83,5 +98,48 @@ public class ServiceFeedbackTest {
         TestSupport.waitUntil(() -> served.getAdapter().getItemCount() == 2);
         assertTrue(row(served, 0), row(served, 0).contains("订单编号: LD200"));
         assertTrue(row(served, 1), row(served, 1).contains("安装") && row(served, 1).contains("完成") && !row(served, 1).contains("取旧"));
+    }
+
+    @Test
+    public void deliveryIntoTheHomeIsFedBackWithTheCategoryPicked() throws Exception {
+        TestSupport.startBackend();
+        StartDistributionTest.signIn("multistage03");
+        UnServiceListActivity screen = Robolectric.buildActivity(UnServiceListActivity.class).setup().get();
+        RecyclerView list = (RecyclerView) screen.findViewById(R.id.list_service);
+        TestSupport.waitUntil(() -> list.getAdapter().getItemCount() == 4);
+        // the fridge of LD300: 送货入户, with a photo and its category
+        RecyclerView.ViewHolder goods = list.getAdapter().onCreateViewHolder(list, list.getAdapter().getItemViewType(3));
+        list.getAdapter().onBindViewHolder(goods, 3);
+        goods.itemView.findViewById(R.id.btn_operate).performClick();
+        ServiceDeliveryActivity delivery = Robolectric.buildActivity(ServiceDeliveryActivity.class,
+                shadowOf(screen).getNextStartedActivity()).setup().get();
+        GridView photos = (GridView) delivery.findViewById(R.id.grid_photo_pick);
+        photos.performItemClick(photos.getAdapter().getView(0, null, photos), 0, 0);
+        shadowOf(ShadowAlertDialog.getLatestAlertDialog()).clickOnItem(0);
+        Intent camera = shadowOf(delivery).getNextStartedActivityForResult().intent;
+        File dir = delivery.getExternalCacheDir() != null ? delivery.getExternalCacheDir() : delivery.getCacheDir();
+        try (FileOutputStream out = new FileOutputStream(new File(dir, ((Uri) camera.getParcelableExtra(MediaStore.EXTRA_OUTPUT)).getLastPathSegment()))) {
+            Bitmap.createBitmap(40, 30, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.JPEG, 90, out);
+        }
+        shadowOf(delivery).receiveResult(camera, Activity.RESULT_OK, null);
+        delivery.findViewById(R.id.tv_confirm).performClick();
+        assertEquals("请安装品类", ShadowToast.getTextOfLatestToast());
+
+        delivery.findViewById(R.id.tv_category).performClick();
+        Intent asked = shadowOf(delivery).getNextStartedActivityForResult().intent;
+        ServiceSelectActivity kinds = Robolectric.buildActivity(ServiceSelectActivity.class, asked).setup().get();
+        ListView choices = (ListView) kinds.findViewById(R.id.lv_national_list);
+        TestSupport.waitUntil(() -> choices.getAdapter().getCount() == 2);
+        // 大家电, then its 冰箱
+        choices.performItemClick(choices.getAdapter().getView(0, null, choices), 0, 0);
+        assertEquals("冰箱\n", TestSupport.texts(choices.getAdapter().getView(0, null, choices)));
+        choices.performItemClick(choices.getAdapter().getView(0, null, choices), 0, 0);
+        shadowOf(delivery).receiveResult(asked, shadowOf(kinds).getResultCode(), shadowOf(kinds).getResultIntent());
+        assertEquals("冰箱", ((TextView) delivery.findViewById(R.id.tv_category)).getText().toString());
+        delivery.findViewById(R.id.tv_confirm).performClick();
+        TestSupport.waitUntil(delivery::isFinishing);
+        JSONObject fed = (JSONObject) BackendStub.stored("ServiceFeedBackInfo").get(0);
+        assertEquals("5003 21 大家电 211 冰箱", fed.getString("id") + " " + fed.getString("categoryFirstNo") + " "
+                + fed.getString("categoryFirstName") + " " + fed.getString("categorySecondNo") + " " + fed.getString("categorySecondName"));
     }
 }
