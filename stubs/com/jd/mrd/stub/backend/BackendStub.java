@@ -1247,6 +1247,7 @@ public final class BackendStub {
         CALLS.put("getDispatcherDetailInfo", BackendStub::dispatcherDetail);
         CALLS.put("getOrderDetailInfo", BackendStub::orderDetailInfo);
         CALLS.put("getReceivedOrders", BackendStub::receivedOrders);
+        CALLS.put("getOrderDeliverySequenceListWithTime", BackendStub::deliverySequence);
         // reservations: the bookings of the booking services (saved 1, booked 2, cancelled 3)
         // (other modules' save and submit keep the answer registered before)
         Handler save = CALLS.get("save");
@@ -2894,6 +2895,56 @@ public final class BackendStub {
         JSONArray found = dispatchers(call, "", orderNo);
         found.addAll(dispatchers(call, heldList(call, "getOrderDetailByDockNo"), "", orderNo));
         return found.isEmpty() ? new Refusal("订单不在派车单中") : found.get(0);
+    }
+
+    /** getOrderDeliverySequenceListWithTime [driver, {latitude, longitude}, time, [dispatchNo], [orderNo]]: the orders of
+     *  the dispatch lists and the orders named (as the driver's dispatch lists and docks hold them, each with its position),
+     *  nearest the driver's position first, each with the time it is reached (estimatedTime "HH:mm": from the time sent,
+     *  the straight way from the stop before at 30 km/h, and 20 minutes at each stop); a list or order the driver has
+     *  not, or one with no position, is refused. */
+    private static Object deliverySequence(Call call) {
+        List<?> sent = (List<?>) call.params;
+        Map<String, JSONObject> chosen = new LinkedHashMap<String, JSONObject>();
+        for (Object no : (List<?>) sent.get(3)) {
+            JSONArray found = dispatchers(call, String.valueOf(no), null);
+            if (found.isEmpty()) {
+                return new Refusal("派车单" + no + "不存在");
+            }
+            for (Object o : found.getJSONObject(0).getJSONArray("orderList")) {
+                chosen.putIfAbsent(((JSONObject) o).getString("orderNo"), (JSONObject) o);
+            }
+        }
+        List<JSONObject> held = ordersIn(call, "getDispatcherList", "getOrderDetailByDockNo");
+        for (Object no : (List<?>) sent.get(4)) {
+            held.stream().filter(o -> o.getString("orderNo").equals(no)).findFirst().ifPresent(o -> chosen.putIfAbsent(o.getString("orderNo"), o));
+            if (!chosen.containsKey(String.valueOf(no))) {
+                return new Refusal("订单" + no + "不存在");
+            }
+        }
+        JSONObject at = (JSONObject) sent.get(1);
+        for (JSONObject order : chosen.values()) {
+            if (order.getJSONObject("position") == null) {
+                return new Refusal("订单" + order.getString("orderNo") + "没有坐标");
+            }
+        }
+        List<JSONObject> orders = new ArrayList<JSONObject>(chosen.values());
+        orders.sort(java.util.Comparator.comparingDouble(o -> metres(at, o.getJSONObject("position"))));
+        long time = ((Number) sent.get(2)).longValue();
+        JSONObject last = at;
+        for (JSONObject order : orders) {
+            time += (long) (metres(last, order.getJSONObject("position")) / 30000 * 3600 * 1000);
+            order.put("estimatedTime", new java.text.SimpleDateFormat("HH:mm").format(new java.util.Date(time)));
+            time += 20 * 60 * 1000;
+            last = order.getJSONObject("position");
+        }
+        return orders;
+    }
+
+    /** The straight way between two positions {latitude, longitude} in metres. */
+    private static double metres(JSONObject a, JSONObject b) {
+        double dLat = Math.toRadians(a.getDoubleValue("latitude") - b.getDoubleValue("latitude"));
+        double dLng = Math.toRadians(a.getDoubleValue("longitude") - b.getDoubleValue("longitude")) * Math.cos(Math.toRadians(a.getDoubleValue("latitude")));
+        return 6371000 * Math.sqrt(dLat * dLat + dLng * dLng);
     }
 
     /** The orders of the driver's dispatch lists or docks (the records of those names, each {orderList}). */

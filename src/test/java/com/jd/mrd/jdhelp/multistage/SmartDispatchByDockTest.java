@@ -4,6 +4,8 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.AlertDialog;
+import android.content.DialogInterface;
 import android.content.Intent;
 import android.os.Looper;
 import android.widget.GridView;
@@ -24,6 +26,7 @@ import com.jd.mrd.jdhelp.multistage.function.smartdispatcher.activity.SmartDispa
 import com.jd.mrd.jdhelp.multistage.function.smartdispatcher.activity.SmartDispatcherPlatformActivity;
 import com.jd.mrd.jdhelp.multistage.function.smartdispatcher.activity.SmartDispatcherScrollMainActivity;
 import com.jd.mrd.jdhelp.multistage.function.smartdispatcher.activity.SmartDispatcherSingleInfoActivity;
+import com.jd.mrd.jdhelp.multistage.function.smartdispatcher.bean.Order;
 import com.jd.mrd.stub.backend.BackendStub;
 
 import org.junit.Test;
@@ -31,10 +34,11 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowDialog;
 
 /** 智能装车 by dock (按月台): the orders waiting at the picked docks go to the order page, one row per order, whose 详情
  *  shows the dispatch list holding it; by dispatch list (按派车单): the driver's dispatch lists and the orders of one; by
- *  order (按订单): the orders the driver received that no dispatch list holds. */
+ *  order (按订单): the orders the driver received that no dispatch list holds; 生成配送顺序 orders what is chosen. */
 @RunWith(RobolectricTestRunner.class)
 public class SmartDispatchByDockTest {
 
@@ -121,6 +125,37 @@ public class SmartDispatchByDockTest {
         assertEquals("1单2件", ((TextView) detail.findViewById(R.id.tv_dispatch_order_info_deliver_num)).getText().toString());
         assertEquals("A2", ((TextView) detail.findViewById(R.id.tv_dispatch_order_info_platform_num_value)).getText().toString());
         assertEquals("PC1002", TestSupport.lastArgs("getDispatcherDetailInfo").getString(1));
+    }
+
+    @Test
+    @Config(qualifiers = "h800dp")
+    public void theDeliveryOrderOfWhatIsChosenGoesNearestFirst() throws Exception {
+        TestSupport.startBackend();
+        CommonBase.setAppUsername("multistage03");
+        TestSupport.locateAt(39.7955, 116.5065);
+        SmartDispatcherEntryActivity entry = Robolectric.buildActivity(SmartDispatcherEntryActivity.class).setup().get();
+        entry.findViewById(R.id.by_car_order_layout).performClick();
+        SmartDispatcherScrollMainActivity lists = Robolectric.buildActivity(SmartDispatcherScrollMainActivity.class,
+                shadowOf(entry).getNextStartedActivity()).setup().get();
+        TestSupport.waitUntil(() -> "按订单(1/1)".equals(((TextView) lists.findViewById(R.id.radio_dispatch_single_order)).getText().toString()));
+        // 生成配送顺序 of everything (PC1001, PC1002 and LD600), once a delivery time is set
+        lists.findViewById(R.id.fl_dispatch_bootom_create).performClick();
+        for (int dialog = 0; dialog < 2; dialog++) {
+            // the day, then the time
+            ((AlertDialog) ShadowDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+            shadowOf(Looper.getMainLooper()).idle();
+        }
+        Intent[] map = new Intent[1];
+        TestSupport.waitUntil(() -> (map[0] = shadowOf(lists).getNextStartedActivity()) != null);
+        assertEquals("[\"PC1001\",\"PC1002\"] [\"LD600\"]", TestSupport.lastArgs("getOrderDeliverySequenceListWithTime").getString(3)
+                + " " + TestSupport.lastArgs("getOrderDeliverySequenceListWithTime").getString(4));
+        StringBuilder stops = new StringBuilder();
+        for (Order order : map[0].<Order>getParcelableArrayListExtra("order")) {
+            assertTrue(order.getEstimatedTime(), order.getEstimatedTime().matches("\\d\\d:\\d\\d"));
+            stops.append(order.getOrderNo()).append(' ');
+        }
+        // from 亦庄: the pick-up at 科创十三街, 荣华中路, 文化园路, 天华园, then 朝阳's 建国路
+        assertEquals("QD500 LD100 LD200 LD600 LD300 ", stops.toString());
     }
 
     @Test
