@@ -163,6 +163,6 @@ public class InWarehouseTest {
         ListView list = (ListView) history.findViewById(R.id.lv_feedback);
         TestSupport.waitUntil(() -> list.getAdapter() != null && list.getAdapter().getCount() == 1);
         String row = TestSupport.texts(list.getAdapter().getView(0, null, list));
-        assertTrue(row, row.contains("YY1001") && row.contains("卸货口堵塞"));
+        assertTrue(row, row.contains("YY1001") && row.contains("不合理拒收\n") && row.contains("卸货口堵塞"));
     }
 }
