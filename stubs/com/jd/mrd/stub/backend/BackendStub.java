@@ -606,8 +606,10 @@ public final class BackendStub {
     /** X under "items" instead of "data": the app web services. */
     private static final String[] ITEMS = {"com.jd.app.ws.service."};
 
-    /** X itself is the gateway's data (no business result): the ECLP business services, the long-term bids' quotes. */
-    private static final String[] BARE = {"com.jd.eclp.bbp.", "com.jd.eclp.master.", "com.jd.tms.bid.ws.BidQueryWS"};
+    /** X itself is the gateway's data (no business result): the ECLP business services, the long-term bids' quotes, the
+     *  large delivery's basic services (service categories, cancel reasons: their callers parse the data as the list). */
+    private static final String[] BARE = {"com.jd.eclp.bbp.", "com.jd.eclp.master.", "com.jd.tms.bid.ws.BidQueryWS",
+            "com.jd.las.basic."};
 
     /** A refusal is the gateway's error, as their callers check only the gateway's code: the install and repair services. */
     private static final String[] GATEWAY_REFUSALS = {"com.jd.las.im.appserver."};
@@ -1101,7 +1103,7 @@ public final class BackendStub {
         CALLS.put("queryLargeDeliveryFuwuInfo", call -> new JSONObject(true).fluentPut("linkUrl", baseUrl + "warranty/"
                 + ((List<?>) call.params).get(0)).fluentPut("linkMessage", "延保推介"));
         // 我的奖金, 服务反馈 and the recharge screen's balances: the user's held income by month, service work (as its feedbacks
-        // left it), balance
+        // left it) and its categories, balance
         CALLS.put("getDeliveryIncome", BackendStub::incomeOfMonth);
         CALLS.put("getDeliveryYearIncome", BackendStub::incomeOfYear);
         CALLS.put("getAssessmentDetail", BackendStub::attendance);
@@ -1109,6 +1111,12 @@ public final class BackendStub {
         CALLS.put("getUnServeInfoListCount", call -> serviceOrders(call, false).size());
         CALLS.put("getServeedInfoList", call -> serviceOrders(call, true));
         CALLS.put("updateServiceFeedBackInfo", BackendStub::serviceFeedBack);
+        // the categories of a kind of service (2 送货入户, 4 取旧: records {"<kind>": [{id, categoryName, childNodes}]})
+        CALLS.put("getServiceCategoryKindInfo", call -> {
+            JSONObject kinds = heldFor(findUser(call)).getJSONObject(call.method);
+            Object rows = kinds == null ? null : kinds.get(String.valueOf(firstParam(call.params)));
+            return rows != null ? rows : new Refusal("服务品类不存在");
+        });
         // 开始配送: the delivery tasks with their customers
         CALLS.put("GET_POSTER_TASKS_SAFETY", BackendStub::posterTasks);
         CALLS.put("fullSearch", call -> heldList(call, call.method));
@@ -1239,6 +1247,7 @@ public final class BackendStub {
         CALLS.put("getDispatcherDetailInfo", BackendStub::dispatcherDetail);
         CALLS.put("getOrderDetailInfo", BackendStub::orderDetailInfo);
         CALLS.put("getReceivedOrders", BackendStub::receivedOrders);
+        CALLS.put("getOrderDeliverySequenceListWithTime", BackendStub::deliverySequence);
         // reservations: the bookings of the booking services (saved 1, booked 2, cancelled 3)
         // (other modules' save and submit keep the answer registered before)
         Handler save = CALLS.get("save");
@@ -1304,6 +1313,24 @@ public final class BackendStub {
         for (String name : new String[]{"queryBestSeller", "queryDeptStock", "queryStoreStock"}) {
             CALLS.put(name, BackendStub::ofPeriod);
         }
+        // its home counts (home/index), purchase orders, return orders (rtw/list), goods' detail and sales, and its shops'
+        // sales orders, a page at a time where the screen pages
+        CALLS.put("index", BackendStub::eclpHome);
+        CALLS.put("getPoPage", call -> page(call.params, purchaseOrders(call, call.form.get("completeType"))).get("result"));
+        CALLS.put("getPoByNo", call -> rowOf(purchaseOrders(call, null), "orderNo", call.form.get("poNo"), new Refusal("采购单不存在")));
+        CALLS.put("list", call -> page(call.params, returnOrders(call, millisOf(call.form.get("begin"), false),
+                millisOf(call.form.get("end"), true))).get("result"));
+        CALLS.put("queryGoodsDetail", BackendStub::goodsDetail);
+        CALLS.put("querySaleCount", call -> eclpGoods(call).containsKey(call.form.get("goodsNo"))
+                ? saleCounts(call, call.form.get("goodsNo"), call.form.get("sumType")) : new Refusal("商品不存在"));
+        CALLS.put("getTodaySoList", call -> page(call.params, salesOrders(call, java.time.LocalDate.now().toString(),
+                call.form.get("soStatus"))).get("result"));
+        CALLS.put("getShopSoCountList", BackendStub::shopSalesCounts);
+        CALLS.put("getSoDetail", call -> {
+            Object order = rowOf(salesOrders(call, "", null), "soNo", call.form.get("soNo"), new Refusal("订单不存在"));
+            return order instanceof JSONObject ? ((JSONObject) order).fluentPut("orderId", ((JSONObject) order).get("soNo"))
+                    .fluentPut("orderDate", ((JSONObject) order).get("createTime")) : order;
+        });
         // pre-warehouse: the station's orders by status, as the deliveryman's actions left them
         CALLS.put("findSoMainList", BackendStub::soMainPage);
         CALLS.put("getOrderRelatedReason", BackendStub::relatedReasons);
@@ -2868,6 +2895,56 @@ public final class BackendStub {
         JSONArray found = dispatchers(call, "", orderNo);
         found.addAll(dispatchers(call, heldList(call, "getOrderDetailByDockNo"), "", orderNo));
         return found.isEmpty() ? new Refusal("订单不在派车单中") : found.get(0);
+    }
+
+    /** getOrderDeliverySequenceListWithTime [driver, {latitude, longitude}, time, [dispatchNo], [orderNo]]: the orders of
+     *  the dispatch lists and the orders named (as the driver's dispatch lists and docks hold them, each with its position),
+     *  nearest the driver's position first, each with the time it is reached (estimatedTime "HH:mm": from the time sent,
+     *  the straight way from the stop before at 30 km/h, and 20 minutes at each stop); a list or order the driver has
+     *  not, or one with no position, is refused. */
+    private static Object deliverySequence(Call call) {
+        List<?> sent = (List<?>) call.params;
+        Map<String, JSONObject> chosen = new LinkedHashMap<String, JSONObject>();
+        for (Object no : (List<?>) sent.get(3)) {
+            JSONArray found = dispatchers(call, String.valueOf(no), null);
+            if (found.isEmpty()) {
+                return new Refusal("派车单" + no + "不存在");
+            }
+            for (Object o : found.getJSONObject(0).getJSONArray("orderList")) {
+                chosen.putIfAbsent(((JSONObject) o).getString("orderNo"), (JSONObject) o);
+            }
+        }
+        List<JSONObject> held = ordersIn(call, "getDispatcherList", "getOrderDetailByDockNo");
+        for (Object no : (List<?>) sent.get(4)) {
+            held.stream().filter(o -> o.getString("orderNo").equals(no)).findFirst().ifPresent(o -> chosen.putIfAbsent(o.getString("orderNo"), o));
+            if (!chosen.containsKey(String.valueOf(no))) {
+                return new Refusal("订单" + no + "不存在");
+            }
+        }
+        JSONObject at = (JSONObject) sent.get(1);
+        for (JSONObject order : chosen.values()) {
+            if (order.getJSONObject("position") == null) {
+                return new Refusal("订单" + order.getString("orderNo") + "没有坐标");
+            }
+        }
+        List<JSONObject> orders = new ArrayList<JSONObject>(chosen.values());
+        orders.sort(java.util.Comparator.comparingDouble(o -> metres(at, o.getJSONObject("position"))));
+        long time = ((Number) sent.get(2)).longValue();
+        JSONObject last = at;
+        for (JSONObject order : orders) {
+            time += (long) (metres(last, order.getJSONObject("position")) / 30000 * 3600 * 1000);
+            order.put("estimatedTime", new java.text.SimpleDateFormat("HH:mm").format(new java.util.Date(time)));
+            time += 20 * 60 * 1000;
+            last = order.getJSONObject("position");
+        }
+        return orders;
+    }
+
+    /** The straight way between two positions {latitude, longitude} in metres. */
+    private static double metres(JSONObject a, JSONObject b) {
+        double dLat = Math.toRadians(a.getDoubleValue("latitude") - b.getDoubleValue("latitude"));
+        double dLng = Math.toRadians(a.getDoubleValue("longitude") - b.getDoubleValue("longitude")) * Math.cos(Math.toRadians(a.getDoubleValue("latitude")));
+        return 6371000 * Math.sqrt(dLat * dLat + dLng * dLng);
     }
 
     /** The orders of the driver's dispatch lists or docks (the records of those names, each {orderList}). */
@@ -5596,8 +5673,9 @@ public final class BackendStub {
         return Boolean.TRUE;
     }
 
-    /** submitAirDepartInfo {tplBillCode, flightNumber, departCargoAmount, departRemark, transbillCodes ...}: the received
-     *  waybills depart in a new master bill (status 3100); refused for a waybill not received or a master code in use. */
+    /** submitAirDepartInfo {tplBillCode, flightNumber, flightDate, departCargoType, departCargoAmount, departRemark,
+     *  transbillCodes ...}: the received waybills depart in a new master bill (status 3100) with its cargo type's name and
+     *  the flight's plan times on the date sent; refused for a waybill not received or a master code in use. */
     private static Object airDepart(Call call) {
         JSONObject sent = sentObject(call);
         JSONArray codes = sent.getJSONArray("transbillCodes");
@@ -5616,6 +5694,20 @@ public final class BackendStub {
         master.remove("transbillCodes");
         master.put("beginNodeName", bills.get(0).get("beginNodeName"));
         master.put("endNodeName", bills.get(0).get("endNodeName"));
+        master.put("departCargoTypeName", airCargoTypeName(call, sent.getString("departCargoType")));
+        for (Object o : airBills(call)) {
+            // the flight's plan: its take-off and touch-down times of day (the user's waybills on it) on the date sent
+            JSONObject flight = (JSONObject) o;
+            if (flight.getString("flightNumber").equalsIgnoreCase(sent.getString("flightNumber")) && master.get("planTakeOffTime") == null) {
+                java.util.Calendar day = java.util.Calendar.getInstance();
+                day.setTimeInMillis(sent.getLongValue("flightDate"));
+                java.util.Calendar takeOff = java.util.Calendar.getInstance();
+                takeOff.setTimeInMillis(flight.getLongValue("takeOffTime"));
+                takeOff.set(day.get(java.util.Calendar.YEAR), day.get(java.util.Calendar.MONTH), day.get(java.util.Calendar.DAY_OF_MONTH));
+                master.put("planTakeOffTime", takeOff.getTimeInMillis());
+                master.put("planTouchDownTime", takeOff.getTimeInMillis() + flight.getLongValue("touchDownTime") - flight.getLongValue("takeOffTime"));
+            }
+        }
         remember("AirTplBill", master);
         for (JSONObject bill : bills) {
             JSONObject change = airChange(new JSONObject(true).fluentPut("operatorName", sent.get("operatorName")), 3100, "depart");
@@ -5686,18 +5778,24 @@ public final class BackendStub {
                 }
             }
         }
-        Object types = heldFor(findUser(call)).get("getDictList");
-        for (Object o : types instanceof JSONObject && ((JSONObject) types).getJSONArray("3") != null ? ((JSONObject) types).getJSONArray("3") : new JSONArray()) {
-            if (((JSONObject) o).getString("dictCode").equals(sent.getString("departCargoType"))) {
-                change.put("departCargoTypeName", ((JSONObject) o).get("dictName"));
-            }
-        }
+        change.put("departCargoTypeName", airCargoTypeName(call, sent.getString("departCargoType")));
         remember("AirTplBillChange", change);
         for (Object o : isBlank(renamed) ? new JSONArray() : master.getJSONArray("transbillList")) {
             remember("AirBillChange", new JSONObject(true).fluentPut("transbillCode", ((JSONObject) o).get("transbillCode"))
                     .fluentPut("tplBillCode", renamed));
         }
         return Boolean.TRUE;
+    }
+
+    /** The name of a cargo type in the user's dictionary (getDictList, type 3); none for another code. */
+    private static Object airCargoTypeName(Call call, String code) {
+        Object types = heldFor(findUser(call)).get("getDictList");
+        for (Object o : types instanceof JSONObject && ((JSONObject) types).getJSONArray("3") != null ? ((JSONObject) types).getJSONArray("3") : new JSONArray()) {
+            if (((JSONObject) o).getString("dictCode").equals(code)) {
+                return ((JSONObject) o).get("dictName");
+            }
+        }
+        return null;
     }
 
     /** supplementAirDepartInfo {tplBillCode, transbillCodes, operateTime}: received waybills join a master bill that has
@@ -5829,9 +5927,119 @@ public final class BackendStub {
     }
 
     // ------------------------------------------------------------------ ECLP (京仓宝)
-    // The ECLP user's records hold its home counts ("index": {orderNum, returnGoodNum, skuTotalNum, unfinishedOddNum})
-    // and its goods' sales and stock by period ("queryBestSeller" [{sumType, goodsNo, goodsName, stock}],
-    // "queryDeptStock" / "queryStoreStock" [{sumType, name, count}]; sumType 1 the week, 2 the month).
+    // The ECLP user's records hold its goods' sales and stock by period ("queryBestSeller" [{sumType, goodsNo, goodsName,
+    // stock}], "queryDeptStock" / "queryStoreStock" [{sumType, name, count}]; sumType 1 the week, 2 the month), its goods'
+    // sales by day ("querySaleCount" [{goodsNo, date, count}]), its purchase orders ("getPoPage" [{orderNo, completeType (1
+    // not in stock yet, 2 in stock), statusName, createTime, warehouseName, careerSectionName, createOrderName, goods:
+    // [{goodsNo, goodsName, purchaseNum, receivedNum}]}]), its return orders ("list", rtw/list's: [{orderNo, orderDate,
+    // userName, userPhone, items: [{goodsNo, goodsName, count}]}]) and its shops' sales orders ("getTodaySoList" [{soNo,
+    // shopNo, shopName, userName, userPhone, createTime, soStatus, soStatusName, platform, waybillNo, outWarehouse, skuList:
+    // [{name, stock}], traceList: [{message, createTime}]}]). The home counts are counted from them.
+
+    /** home/index: {orderNum: today's sales orders, returnGoodNum: the return orders of the last day (as 今日退货 asks for
+     *  them), skuTotalNum: the goods, unfinishedOddNum: the purchase orders not in stock yet}. */
+    private static Object eclpHome(Call call) {
+        long now = System.currentTimeMillis();
+        return new JSONObject(true).fluentPut("orderNum", salesOrders(call, java.time.LocalDate.now().toString(), null).size())
+                .fluentPut("returnGoodNum", returnOrders(call, now - 24L * 3600 * 1000, now).size())
+                .fluentPut("skuTotalNum", eclpGoods(call).size()).fluentPut("unfinishedOddNum", purchaseOrders(call, "1").size());
+    }
+
+    /** The row whose field is the value sent (trimmed, any case); none: the answer given. */
+    private static Object rowOf(List<Object> rows, String field, String value, Object none) {
+        for (Object o : rows) {
+            if (value != null && value.trim().equalsIgnoreCase(((JSONObject) o).getString(field))) {
+                return o;
+            }
+        }
+        return none;
+    }
+
+    /** The user's purchase orders of a complete type (null: all), each with its count of goods (skuCount) and of pieces
+     *  (purchaseCount). */
+    private static List<Object> purchaseOrders(Call call, String completeType) {
+        List<Object> orders = heldList(call, "getPoPage");
+        orders.removeIf(o -> completeType != null && !completeType.equals(((JSONObject) o).getString("completeType")));
+        for (Object o : orders) {
+            JSONArray goods = ((JSONObject) o).getJSONArray("goods");
+            ((JSONObject) o).fluentPut("skuCount", String.valueOf(goods.size()))
+                    .fluentPut("purchaseCount", String.valueOf(goods.stream().mapToInt(g -> ((JSONObject) g).getIntValue("purchaseNum")).sum()));
+        }
+        return orders;
+    }
+
+    /** The user's return orders made from one time to another (milliseconds; a bound below 0 is open). */
+    private static List<Object> returnOrders(Call call, long from, long to) {
+        List<Object> orders = heldList(call, "list");
+        orders.removeIf(o -> millisOf(((JSONObject) o).get("orderDate"), false) < from
+                || to >= 0 && millisOf(((JSONObject) o).get("orderDate"), false) > to);
+        return orders;
+    }
+
+    /** The user's goods by number: its best sellers' goods {goodsNo, goodsName, stock}, once each. */
+    private static Map<String, JSONObject> eclpGoods(Call call) {
+        Map<String, JSONObject> goods = new LinkedHashMap<String, JSONObject>();
+        for (Object o : heldList(call, "queryBestSeller")) {
+            JSONObject g = (JSONObject) o;
+            goods.putIfAbsent(g.getString("goodsNo"), new JSONObject(true).fluentPut("goodsNo", g.get("goodsNo"))
+                    .fluentPut("goodsName", g.get("goodsName")).fluentPut("stock", g.get("stock")));
+        }
+        return goods;
+    }
+
+    /** querySaleCount {sumType, goodsNo}: the goods' sales by day [{date, count}] of the last week (sumType 1) or 30 days. */
+    private static List<Object> saleCounts(Call call, String goodsNo, String sumType) {
+        String from = java.time.LocalDate.now().minusDays("1".equals(sumType) ? 6 : 29).toString();
+        List<Object> days = heldList(call, "querySaleCount");
+        days.removeIf(d -> !((JSONObject) d).getString("goodsNo").equals(goodsNo) || ((JSONObject) d).getString("date").compareTo(from) < 0);
+        days.sort(java.util.Comparator.comparing(d -> ((JSONObject) d).getString("date")));
+        return days;
+    }
+
+    /** queryGoodsDetail {goodsNo}: the goods {goodsNo, goodsName, stock, secondNum: the pieces its purchase orders not in
+     *  stock yet still bring, thirdNum: its sales of the last 30 days}; an unknown one is refused. */
+    private static Object goodsDetail(Call call) {
+        String goodsNo = call.form.get("goodsNo");
+        JSONObject goods = eclpGoods(call).get(goodsNo);
+        if (goods == null) {
+            return new Refusal("商品不存在");
+        }
+        int coming = 0;
+        for (Object o : purchaseOrders(call, "1")) {
+            for (Object line : ((JSONObject) o).getJSONArray("goods")) {
+                coming += goodsNo.equals(((JSONObject) line).getString("goodsNo"))
+                        ? ((JSONObject) line).getIntValue("purchaseNum") - ((JSONObject) line).getIntValue("receivedNum") : 0;
+            }
+        }
+        return goods.fluentPut("secondNum", coming).fluentPut("thirdNum",
+                saleCounts(call, goodsNo, "2").stream().mapToInt(d -> ((JSONObject) d).getIntValue("count")).sum());
+    }
+
+    /** The user's sales orders made on a day ("yyyy-MM-dd" or the start of one, "" for all) in a status (null or -1: all). */
+    private static List<Object> salesOrders(Call call, String day, String status) {
+        List<Object> orders = heldList(call, "getTodaySoList");
+        orders.removeIf(o -> !((JSONObject) o).getString("createTime").startsWith(day)
+                || status != null && !"-1".equals(status) && !status.equals(((JSONObject) o).getString("soStatus")));
+        return orders;
+    }
+
+    /** getShopSoCountList {shopNo}: for -1 each shop's sales orders of the last week [{id (its number), shopName, count}],
+     *  for a shop its orders of the week by day [{id, shopName, date, count}]; a shop with none is refused. */
+    private static Object shopSalesCounts(Call call) {
+        String shop = call.form.get("shopNo");
+        String from = java.time.LocalDate.now().minusDays(6).toString();
+        Map<String, JSONObject> rows = new java.util.TreeMap<String, JSONObject>();
+        for (Object o : salesOrders(call, "", null)) {
+            JSONObject order = (JSONObject) o;
+            String day = order.getString("createTime").substring(0, 10);
+            if (day.compareTo(from) >= 0 && ("-1".equals(shop) || order.getString("shopNo").equals(shop))) {
+                JSONObject row = rows.computeIfAbsent("-1".equals(shop) ? order.getString("shopNo") : day, k -> new JSONObject(true)
+                        .fluentPut("id", order.get("shopNo")).fluentPut("shopName", order.get("shopName")));
+                row.fluentPut("date", "-1".equals(shop) ? null : day).put("count", row.getIntValue("count") + 1);
+            }
+        }
+        return rows.isEmpty() && !"-1".equals(shop) ? new Refusal("店铺不存在") : new JSONArray(new ArrayList<Object>(rows.values()));
+    }
 
     /** queryBestSeller / queryDeptStock / queryStoreStock (form sumType): the user's rows of the period asked for. */
     private static Object ofPeriod(Call call) {
