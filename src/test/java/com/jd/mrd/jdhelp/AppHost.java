@@ -5,14 +5,18 @@ import android.app.Dialog;
 import android.app.ProgressDialog;
 import android.app.Service;
 import android.content.Intent;
+import android.content.pm.ActivityInfo;
+import android.content.pm.ResolveInfo;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
 import android.graphics.Rect;
 import android.net.Uri;
 import android.os.Environment;
 import android.provider.MediaStore;
+import android.view.KeyEvent;
 import android.view.View;
 import android.view.ViewGroup;
+import android.view.inputmethod.EditorInfo;
 import android.widget.AdapterView;
 import android.widget.PopupWindow;
 import android.widget.TextView;
@@ -28,6 +32,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.Shadows;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.GraphicsMode;
+import org.robolectric.shadows.ShadowActivity.IntentForResult;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowEnvironment;
 import org.robolectric.shadows.ShadowToast;
@@ -50,12 +55,18 @@ import java.util.function.Predicate;
  * launcher activity (or -Dhost.activity=class), follows the screens it opens, saves a PNG of each
  * under target/screens and prints the texts each shows. -Dhost.taps=a,b,... is what the user does, in
  * order, each on the first screen (or its popup or dialog) that has it on view: a view's id or the text
- * it shows to tap, or id=text to type into a field; while a screen loads, the host looks for the next
- * one for up to 5 s. After a tap the host waits for the answer and prints the toast, popup or dialog
- * that comes, and the screen again while it stays; a screen that finishes hands its
- * result back to the one that opened it, and when it opens none the user is back on that one (the
- * taps left go on there, e.g. 返回 then another menu entry). The backend stand-in runs on loopback
- * and the gateway setting points at it; so does the push stand-in, with the push SDK's port setting.
+ * it shows to tap, id=text to type into a field, or id=text\n to type and press the keyboard's action (Enter)
+ * key; while a screen loads, the host looks for the next one for up to 5 s. After a tap the host waits for
+ * the answer and prints the toast, popup or dialog that comes, and the screen again while it stays; a
+ * screen is printed once its answers are in (the main looper idle, no new backend call for 400 ms, up to
+ * 5 s). A screen that finishes hands its result back to the one that started it for a result (request
+ * code >= 0), and when it opens none the user is back on the one that opened it (the taps left go on
+ * there, e.g. 返回 then another menu entry). A singleTask screen, or one started with CLEAR_TOP, that is
+ * open already comes to the front with the new intent (onNewIntent) and the screens above it finish
+ * (with CLEAR_TOP alone it finishes too and opens anew); NEW_TASK|CLEAR_TASK finishes all the screens
+ * before. An image pick (ACTION_PICK/GET_CONTENT, also in a chooser) gets a plain picture from the media
+ * store; other intents of no screen of the app are printed as handled by none. The backend stand-in runs
+ * on loopback and the gateway setting points at it; so does the push stand-in, with the push SDK's port setting.
  * As on a device, external storage is mounted, the media store scans files, the camera puts a picture
  * (one colour) in the file a screen asks for, the location service has a GPS fix that the location SDK
  * hands on (-Dhost.location=latitude,longitude[,city], default 39.9087,116.3975,北京市), the label
@@ -83,69 +94,146 @@ public class AppHost {
         String[] taps = Arrays.stream(System.getProperty("host.taps", "").split(",")).filter(t -> !t.isEmpty())
                 .toArray(String[]::new);
         int done = 0;
-        Intent next = new Intent().setClassName(RuntimeEnvironment.getApplication(), name);
+        IntentForResult next = new IntentForResult(
+                new Intent().setClassName(RuntimeEnvironment.getApplication(), name), -1);
         Deque<Activity> openers = new ArrayDeque<>();
         Map<Activity, ActivityController<? extends Activity>> controllers = new HashMap<>();
+        // the request code each screen was started with (-1: not for a result)
+        Map<Activity, Integer> requestCodes = new HashMap<>();
         Activity activity = null;
         for (int screen = 1; screen <= 30; screen++) {
             while (next == null && !openers.isEmpty() && openers.peek().isFinishing()) {
                 openers.pop();
             }
-            if (next != null && MediaStore.ACTION_IMAGE_CAPTURE.equals(next.getAction())) {
-                // the camera: takes a picture into the file the screen asked for (by its media store address) and hands
-                // the result back
-                Uri output = next.getParcelableExtra(MediaStore.EXTRA_OUTPUT);
-                File shot = "file".equals(output.getScheme()) ? new File(output.getPath())
-                        : media.files.get(Integer.parseInt(output.getLastPathSegment()) - 1);
-                System.out.println("  [camera] " + shot);
-                Bitmap picture = Bitmap.createBitmap(640, 480, Bitmap.Config.ARGB_8888);
-                picture.eraseColor(0xff4a7ab5);
-                try (OutputStream os = new FileOutputStream(shot)) {
-                    picture.compress(Bitmap.CompressFormat.JPEG, 90, os);
+            // a chooser's choice: the intent it offers
+            Intent wanted = next == null ? null : Intent.ACTION_CHOOSER.equals(next.intent.getAction())
+                    ? next.intent.getParcelableExtra(Intent.EXTRA_INTENT) : next.intent;
+            Activity existing = null;
+            if (wanted != null && wanted.getComponent() == null) {
+                // another app's screen: the camera takes a picture into the file the screen asked for (by its media
+                // store address), the gallery hands back a picture through the media store, both with RESULT_OK
+                String action = wanted.getAction();
+                Intent picked = null;
+                if (MediaStore.ACTION_IMAGE_CAPTURE.equals(action)) {
+                    Uri output = wanted.getParcelableExtra(MediaStore.EXTRA_OUTPUT);
+                    File shot = "file".equals(output.getScheme()) ? new File(output.getPath())
+                            : media.files.get(Integer.parseInt(output.getLastPathSegment()) - 1);
+                    System.out.println("  [camera] " + shot);
+                    picture(shot);
+                } else if ((Intent.ACTION_PICK.equals(action) || Intent.ACTION_GET_CONTENT.equals(action))
+                        && (wanted.getType() + wanted.getData()).contains("image")) {
+                    File file = new File(Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_PICTURES),
+                            "picked" + screen + ".jpg");
+                    file.getParentFile().mkdirs();
+                    picture(file);
+                    picked = new Intent().setData(media.call("scan_file", file.getPath(), null)
+                            .getParcelable(Intent.EXTRA_STREAM));
+                    System.out.println("  [gallery] " + file + " " + picked.getData());
+                } else {
+                    System.out.println("  [no app handles] " + wanted);
                 }
-                Intent camera = next;
                 Activity opener = openers.pop();
-                andWait(() -> Shadows.shadowOf(opener).receiveResult(camera, Activity.RESULT_OK, null));
+                if (picked != null || MediaStore.ACTION_IMAGE_CAPTURE.equals(action)) {
+                    Intent request = next.intent, result = picked;
+                    andWait(() -> Shadows.shadowOf(opener).receiveResult(request, Activity.RESULT_OK, result));
+                }
             } else if (next != null) {
-                ActivityController<? extends Activity> controller = Robolectric.buildActivity(
-                        Class.forName(next.getComponent().getClassName()).asSubclass(Activity.class), next).setup();
-                activity = controller.get();
-                controllers.put(activity, controller);
+                Intent intent = next.intent;
+                String started = intent.getComponent().getClassName();
+                ResolveInfo declared = RuntimeEnvironment.getApplication().getPackageManager().resolveActivity(intent, 0);
+                int flags = intent.getFlags();
+                int mode = declared == null ? ActivityInfo.LAUNCH_MULTIPLE : declared.activityInfo.launchMode;
+                if ((flags & NEW_TASK_CLEAR_TASK) == NEW_TASK_CLEAR_TASK) {
+                    // a new task in place of the old one: its screens finish
+                    openers.forEach(Activity::finish);
+                    openers.clear();
+                } else if (mode == ActivityInfo.LAUNCH_SINGLE_TASK || (flags & Intent.FLAG_ACTIVITY_CLEAR_TOP) != 0) {
+                    // the screen already open (the latest of its kind) comes to the front: the screens above it finish;
+                    // with CLEAR_TOP alone (not single top) it finishes too and opens anew
+                    existing = openers.stream().filter(a -> a.getClass().getName().equals(started)).findFirst()
+                            .orElse(null);
+                    while (existing != null && openers.peek() != existing) {
+                        openers.pop().finish();
+                    }
+                    if (existing != null && mode == ActivityInfo.LAUNCH_MULTIPLE
+                            && (flags & Intent.FLAG_ACTIVITY_SINGLE_TOP) == 0) {
+                        openers.pop().finish();
+                        existing = null;
+                    }
+                }
+                if (existing != null) {
+                    activity = openers.pop();
+                    System.out.println("  [new intent] " + started);
+                    controllers.get(activity).pause().stop().newIntent(intent);
+                    if (!activity.isFinishing()) {
+                        controllers.get(activity).restart().resume();
+                    }
+                } else {
+                    ActivityController<? extends Activity> controller = Robolectric.buildActivity(
+                            Class.forName(started).asSubclass(Activity.class), intent).setup();
+                    activity = controller.get();
+                    controllers.put(activity, controller);
+                    requestCodes.put(activity, next.requestCode);
+                }
                 idle();
+                settle();
             } else if (activity != null && activity.isFinishing() && !openers.isEmpty() && done < taps.length) {
                 // back on the screen that opened the one that finished: it comes to the front again
                 activity = openers.pop();
                 controllers.get(activity).pause().stop().restart().resume();
-                for (int i = 0; i < 10; i++) {
-                    idle();
-                    Thread.sleep(50);
-                }
+                idle();
+                settle();
             } else {
                 break;
             }
-            show(activity, screen + "");
+            if (existing == null || !activity.isFinishing()) {
+                show(activity, screen + "");
+            }
             for (View view; done < taps.length && !activity.isFinishing() && !started()
                     && (view = await(activity, taps[done].split("=", 2)[0], screen + "." + done)) != null; done++) {
-                if (taps[done].contains("=")) {
-                    ((TextView) view).setText(taps[done].split("=", 2)[1]);
+                String[] tap = taps[done].split("=", 2);
+                if (tap.length > 1 && !tap[1].endsWith("\\n")) {
+                    ((TextView) view).setText(tap[1]);
                     continue;
                 }
                 System.out.println("-> " + taps[done]);
                 View tapped = view;
-                andWait(() -> tap(tapped));
+                if (tap.length > 1) {
+                    // typed, then the keyboard's action (Enter) key
+                    ((TextView) view).setText(tap[1].substring(0, tap[1].length() - 2));
+                    andWait(() -> enter((TextView) tapped));
+                } else {
+                    andWait(() -> tap(tapped));
+                }
                 if (!activity.isFinishing() && !started()) {
                     show(activity, screen + "." + (done + 1));
                 }
             }
             startServices();
             if (activity.isFinishing() && !openers.isEmpty()) {
-                Shadows.shadowOf(openers.peek()).receiveResult(controllers.get(activity).getIntent(),
-                        Shadows.shadowOf(activity).getResultCode(), Shadows.shadowOf(activity).getResultIntent());
-                idle();
+                // its result goes to the screen that started it for one, with that request code
+                if (requestCodes.getOrDefault(activity, -1) >= 0) {
+                    Shadows.shadowOf(openers.peek()).receiveResult(controllers.get(activity).getIntent(),
+                            Shadows.shadowOf(activity).getResultCode(), Shadows.shadowOf(activity).getResultIntent());
+                    idle();
+                }
             } else {
                 openers.push(activity);
             }
-            next = Shadows.shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+            // the intent started last, with its request code (taken off the list started() looks at too)
+            next = Shadows.shadowOf(activity).getNextStartedActivityForResult();
+            Shadows.shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+        }
+    }
+
+    private static final int NEW_TASK_CLEAR_TASK = Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TASK;
+
+    /** A plain picture (one colour), as the camera takes and the gallery holds, written to the file. */
+    private static void picture(File file) throws Exception {
+        Bitmap picture = Bitmap.createBitmap(640, 480, Bitmap.Config.ARGB_8888);
+        picture.eraseColor(0xff4a7ab5);
+        try (OutputStream os = new FileOutputStream(file)) {
+            picture.compress(Bitmap.CompressFormat.JPEG, 90, os);
         }
     }
 
@@ -238,6 +326,18 @@ public class AppHost {
         }
     }
 
+    /** The keyboard's action key on a field: the action its imeOptions name, else Enter (down and up), as a phone's
+     *  keyboard sends it. */
+    private static void enter(TextView field) {
+        int action = field.getImeOptions() & EditorInfo.IME_MASK_ACTION;
+        if (action != EditorInfo.IME_ACTION_UNSPECIFIED && action != EditorInfo.IME_ACTION_NONE) {
+            field.onEditorAction(action);
+        } else {
+            field.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_ENTER));
+            field.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_UP, KeyEvent.KEYCODE_ENTER));
+        }
+    }
+
     private static boolean started() {
         return Shadows.shadowOf(RuntimeEnvironment.getApplication()).peekNextStartedActivity() != null;
     }
@@ -256,6 +356,7 @@ public class AppHost {
             dialog = ShadowDialog.getLatestDialog();
         }
         idle();
+        settle();
         if (toasts != ShadowToast.shownToastCount()) {
             // a toast with its own view (the cashier's) shows that view's texts
             View toast = ShadowToast.getLatestToast().getView();
@@ -291,6 +392,18 @@ public class AppHost {
 
     private static void idle() {
         Shadows.shadowOf(android.os.Looper.getMainLooper()).idleFor(Duration.ofSeconds(5));
+    }
+
+    /** Waits for the answers a screen asked for: until the main looper is idle and no new call has reached the backend
+     *  stand-in for 400 ms, up to 5 s (time passes on the looper as it does on the clock). */
+    private static void settle() throws InterruptedException {
+        for (int i = 0, quiet = 0, calls = -1; i < 100 && quiet < 8; i++) {
+            Shadows.shadowOf(android.os.Looper.getMainLooper()).idleFor(Duration.ofMillis(50));
+            Thread.sleep(50);
+            int now = BackendStub.calls().size();
+            quiet = now == calls && Shadows.shadowOf(android.os.Looper.getMainLooper()).isIdle() ? quiet + 1 : 0;
+            calls = now;
+        }
     }
 
     private static void show(Activity activity, String screen) throws Exception {

@@ -9,6 +9,7 @@ import android.content.ContentValues;
 import android.content.Context;
 import android.content.Intent;
 import android.database.Cursor;
+import android.database.MatrixCursor;
 import android.location.Location;
 import android.location.LocationManager;
 import android.net.ConnectivityManager;
@@ -16,6 +17,7 @@ import android.net.NetworkInfo;
 import android.net.Uri;
 import android.os.Bundle;
 import android.os.Looper;
+import android.os.ParcelFileDescriptor;
 import android.provider.MediaStore;
 import android.view.View;
 import android.view.ViewGroup;
@@ -33,6 +35,7 @@ import org.robolectric.shadows.ShadowNetworkInfo;
 import org.robolectric.util.ReflectionHelpers;
 
 import java.io.File;
+import java.io.FileNotFoundException;
 import java.io.IOException;
 import java.nio.file.Files;
 import java.util.ArrayList;
@@ -99,7 +102,9 @@ public final class TestSupport {
         return Robolectric.setupContentProvider(MediaStoreStandIn.class, MediaStore.AUTHORITY);
     }
 
-    /** The media store: scanning a file hands back a content address for it (the path comes as the call's argument). */
+    /** The media store: scanning a file hands back a content address for it (the path comes as the call's argument);
+     *  a query of that address answers the file's path as its data column (MediaStore's _data), and the address
+     *  opens the file. */
     public static class MediaStoreStandIn extends ContentProvider {
         public final List<File> files = new ArrayList<>();
 
@@ -111,8 +116,28 @@ public final class TestSupport {
             return out;
         }
 
+        @Override
+        public Cursor query(Uri u, String[] p, String s, String[] a, String o) {
+            if (!String.valueOf(u.getLastPathSegment()).matches("\\d+")) {
+                return null;
+            }
+            MatrixCursor cursor = new MatrixCursor(p == null ? new String[]{MediaStore.MediaColumns.DATA} : p);
+            Object[] row = new Object[cursor.getColumnCount()];
+            for (int i = 0; i < row.length; i++) {
+                row[i] = MediaStore.MediaColumns.DATA.equals(cursor.getColumnName(i))
+                        ? files.get(Integer.parseInt(u.getLastPathSegment()) - 1).getPath() : null;
+            }
+            cursor.addRow(row);
+            return cursor;
+        }
+
+        @Override
+        public ParcelFileDescriptor openFile(Uri u, String mode) throws FileNotFoundException {
+            return ParcelFileDescriptor.open(files.get(Integer.parseInt(u.getLastPathSegment()) - 1),
+                    ParcelFileDescriptor.parseMode(mode));
+        }
+
         @Override public boolean onCreate() { return true; }
-        @Override public Cursor query(Uri u, String[] p, String s, String[] a, String o) { return null; }
         @Override public String getType(Uri uri) { return null; }
         @Override public Uri insert(Uri uri, ContentValues values) { return null; }
         @Override public int delete(Uri uri, String s, String[] a) { return 0; }
