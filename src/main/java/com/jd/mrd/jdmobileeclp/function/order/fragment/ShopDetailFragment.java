@@ -62,6 +62,7 @@ public class ShopDetailFragment extends MrdFragment {
 			for(ShopSoCount shopSoCount:shopSoGroup){
 				groupData.getIds().add(shopSoCount.getId());
 				groupData.getLabels().add(formatDate(shopSoCount.getDate()));
+				groupData.getValues().add(shopSoCount.getCount());
 			}
 		}
 		return groupData;
