@@ -1323,8 +1323,12 @@ public final class BackendStub {
         CALLS.put("queryGoodsDetail", BackendStub::goodsDetail);
         CALLS.put("querySaleCount", call -> eclpGoods(call).containsKey(call.form.get("goodsNo"))
                 ? saleCounts(call, call.form.get("goodsNo"), call.form.get("sumType")) : new Refusal("商品不存在"));
-        CALLS.put("getTodaySoList", call -> page(call.params, salesOrders(call, java.time.LocalDate.now().toString(),
-                call.form.get("soStatus"))).get("result"));
+        CALLS.put("getTodaySoList", call -> {
+            JSONArray rows = (JSONArray) page(call.params, salesOrders(call, java.time.LocalDate.now().toString(),
+                    call.form.get("soStatus"))).get("result");
+            // none of the status asked for: no data, which the list takes for "no orders" and clears
+            return rows.isEmpty() ? null : rows;
+        });
         CALLS.put("getShopSoCountList", BackendStub::shopSalesCounts);
         CALLS.put("getSoDetail", call -> {
             Object order = rowOf(salesOrders(call, "", null), "soNo", call.form.get("soNo"), new Refusal("订单不存在"));
