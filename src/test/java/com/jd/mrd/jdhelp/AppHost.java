@@ -18,7 +18,9 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.view.inputmethod.EditorInfo;
 import android.widget.AdapterView;
+import android.widget.HorizontalScrollView;
 import android.widget.PopupWindow;
+import android.widget.ScrollView;
 import android.widget.TextView;
 
 import com.jd.mrd.jdhelp.util.PreferenceHelper;
@@ -54,8 +56,9 @@ import java.util.function.Predicate;
  * The program's host: Robolectric creates the manifest's application, then this starts the
  * launcher activity (or -Dhost.activity=class), follows the screens it opens, saves a PNG of each
  * under target/screens and prints the texts each shows. -Dhost.taps=a,b,... is what the user does, in
- * order, each on the first screen (or its popup or dialog) that has it on view: a view's id or the text
- * it shows to tap, id=text to type into a field, or id=text\n to type and press the keyboard's action (Enter)
+ * order, each on the first screen (or its popup or dialog) that has it on view (or in a scroll view, scrolled to
+ * it first as a user scrolls): a view's id or the text it shows to tap (a list or grid by its id: its last item),
+ * id=text to type into a field, or id=text\n to type and press the keyboard's action (Enter)
  * key; while a screen loads, the host looks for the next one for up to 5 s. After a tap the host waits for
  * the answer and prints the toast, popup or dialog that comes, and the screen again while it stays; a
  * screen is printed once its answers are in (the main looper idle, no new backend call for 400 ms, up to
@@ -67,9 +70,10 @@ import java.util.function.Predicate;
  * before. An image pick (ACTION_PICK/GET_CONTENT, also in a chooser) gets a plain picture from the media
  * store; other intents of no screen of the app are printed as handled by none. The backend stand-in runs
  * on loopback and the gateway setting points at it; so does the push stand-in, with the push SDK's port setting.
- * As on a device, external storage is mounted, the media store scans files, the camera puts a picture
- * (one colour) in the file a screen asks for, the location service has a GPS fix that the location SDK
- * hands on (-Dhost.location=latitude,longitude[,city], default 39.9087,116.3975,北京市), the label
+ * As on a device, external storage is mounted, the media store scans files, the camera writes a picture
+ * (one colour) to the address a screen asks for (a file, the media store's or a FileProvider's), the location
+ * service has a GPS fix that the location SDK hands on (-Dhost.location=latitude,longitude[,city], default
+ * 39.9087,116.3975,北京市), the label
  * printer writes what it gets to target/printer.txt (-Dhost.printer), the services the app starts run,
  * and a bind connects to the manifest's service: its onBind hands the binder to the ServiceConnection
  * (the running instance, else one the bind creates).
@@ -110,22 +114,21 @@ public class AppHost {
                     ? next.intent.getParcelableExtra(Intent.EXTRA_INTENT) : next.intent;
             Activity existing = null;
             if (wanted != null && wanted.getComponent() == null) {
-                // another app's screen: the camera takes a picture into the file the screen asked for (by its media
-                // store address), the gallery hands back a picture through the media store, both with RESULT_OK
+                // another app's screen: the camera writes a picture to the address the screen asked for (a file, the
+                // media store's or a FileProvider's), the gallery hands back a picture through the media store, both
+                // with RESULT_OK
                 String action = wanted.getAction();
                 Intent picked = null;
                 if (MediaStore.ACTION_IMAGE_CAPTURE.equals(action)) {
                     Uri output = wanted.getParcelableExtra(MediaStore.EXTRA_OUTPUT);
-                    File shot = "file".equals(output.getScheme()) ? new File(output.getPath())
-                            : media.files.get(Integer.parseInt(output.getLastPathSegment()) - 1);
-                    System.out.println("  [camera] " + shot);
-                    picture(shot);
+                    System.out.println("  [camera] " + output);
+                    picture(RuntimeEnvironment.getApplication().getContentResolver().openOutputStream(output));
                 } else if ((Intent.ACTION_PICK.equals(action) || Intent.ACTION_GET_CONTENT.equals(action))
                         && (wanted.getType() + wanted.getData()).contains("image")) {
                     File file = new File(Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_PICTURES),
                             "picked" + screen + ".jpg");
                     file.getParentFile().mkdirs();
-                    picture(file);
+                    picture(new FileOutputStream(file));
                     picked = new Intent().setData(media.call("scan_file", file.getPath(), null)
                             .getParcelable(Intent.EXTRA_STREAM));
                     System.out.println("  [gallery] " + file + " " + picked.getData());
@@ -228,11 +231,11 @@ public class AppHost {
 
     private static final int NEW_TASK_CLEAR_TASK = Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TASK;
 
-    /** A plain picture (one colour), as the camera takes and the gallery holds, written to the file. */
-    private static void picture(File file) throws Exception {
+    /** A plain picture (one colour), as the camera takes and the gallery holds, written to the stream. */
+    private static void picture(OutputStream out) throws Exception {
         Bitmap picture = Bitmap.createBitmap(640, 480, Bitmap.Config.ARGB_8888);
         picture.eraseColor(0xff4a7ab5);
-        try (OutputStream os = new FileOutputStream(file)) {
+        try (OutputStream os = out) {
             picture.compress(Bitmap.CompressFormat.JPEG, 90, os);
         }
     }
@@ -262,24 +265,31 @@ public class AppHost {
                 activity.getWindow().getDecorView()};
         int id = activity.getResources().getIdentifier(tap, "id", activity.getPackageName());
         for (View root : roots) {
-            // on the screen: not a page of a pager or a row scrolled away
+            // on the screen, or in a scroll view scrolled to it: not a page of a pager or a row scrolled away
             View view = root == null ? null : shown(root, v -> (id != 0 ? v.getId() == id
-                    : v instanceof TextView && tap.contentEquals(((TextView) v).getText())) && onScreen(v));
+                    : v instanceof TextView && tap.contentEquals(((TextView) v).getText())) && onScreen(v, true));
             if (view != null && view.isShown()) {
+                if (!onScreen(view, false)) {
+                    view.requestRectangleOnScreen(new Rect(0, 0, view.getWidth(), view.getHeight()), true);
+                }
                 return view;
             }
         }
         return null;
     }
 
-    /** Whether some of the view lies within each of its parents (the screen's size is the host's, not the window's). */
-    private static boolean onScreen(View view) {
+    /** Whether some of the view lies within each of its parents (the screen's size is the host's, not the window's);
+     *  with scrolling, a (horizontal) scroll view it lies beyond counts as scrolled to it. */
+    private static boolean onScreen(View view, boolean scrolling) {
         Rect rect = new Rect(0, 0, view.getWidth(), view.getHeight());
         for (View v = view; v.getParent() instanceof View; v = (View) v.getParent()) {
             View parent = (View) v.getParent();
             rect.offset(v.getLeft() - parent.getScrollX(), v.getTop() - parent.getScrollY());
             if (!rect.intersect(0, 0, parent.getWidth(), parent.getHeight())) {
-                return false;
+                if (!scrolling || !(parent instanceof ScrollView || parent instanceof HorizontalScrollView)) {
+                    return false;
+                }
+                rect.set(0, 0, parent.getWidth(), parent.getHeight());
             }
         }
         return true;
@@ -310,8 +320,16 @@ public class AppHost {
         return first;
     }
 
-    /** Taps the view, or the row or clickable view it is part of. */
+    /** Taps the view, or the row or clickable view it is part of; of a list or grid, its last item (a photo grid's add
+     *  cell). */
     private static void tap(View view) {
+        if (view instanceof AdapterView && ((AdapterView<?>) view).getCount() > 0) {
+            AdapterView<?> list = (AdapterView<?>) view;
+            int last = list.getCount() - 1;
+            list.performItemClick(list.getChildAt(last - list.getFirstVisiblePosition()), last,
+                    list.getItemIdAtPosition(last));
+            return;
+        }
         for (View v = view; v != null; v = v.getParent() instanceof View ? (View) v.getParent() : null) {
             if (v.getParent() instanceof AdapterView && !v.hasOnClickListeners()) {
                 AdapterView<?> list = (AdapterView<?>) v.getParent();
