@@ -21,6 +21,8 @@ import android.os.ParcelFileDescriptor;
 import android.provider.MediaStore;
 import android.view.View;
 import android.view.ViewGroup;
+import android.view.inputmethod.EditorInfo;
+import android.view.inputmethod.InputConnection;
 import android.widget.TextView;
 
 import com.alibaba.fastjson.JSON;
@@ -164,6 +166,18 @@ public final class TestSupport {
             reached = done.getAsBoolean();
         }
         assertTrue("timed out", reached);
+    }
+
+    /** The soft keyboard's action key on a field, as a phone's keyboard presses it: the action the field tells the
+     *  keyboard, or a newline where it asks for none (a multi-line field). */
+    public static void pressKeyboardAction(TextView field) {
+        EditorInfo info = new EditorInfo();
+        InputConnection connection = field.onCreateInputConnection(info);
+        if ((info.imeOptions & EditorInfo.IME_FLAG_NO_ENTER_ACTION) != 0) {
+            connection.commitText("\n", 1);
+        } else {
+            connection.performEditorAction(info.imeOptions & EditorInfo.IME_MASK_ACTION);
+        }
     }
 
     /** The texts a view shows, one per line, in layout order. */

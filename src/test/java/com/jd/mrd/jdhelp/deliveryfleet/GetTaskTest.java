@@ -8,7 +8,6 @@ import static org.robolectric.Shadows.shadowOf;
 import android.content.Intent;
 import android.os.Looper;
 import android.view.View;
-import android.view.inputmethod.EditorInfo;
 import android.widget.EditText;
 import android.widget.ListView;
 import android.widget.TextView;
@@ -106,20 +105,20 @@ public class GetTaskTest {
 
         // a vehicle the driver has no task on
         plate.setText("B99999");
-        plate.onEditorAction(EditorInfo.IME_ACTION_DONE);
+        TestSupport.pressKeyboardAction(plate);
         TestSupport.waitUntil(() -> "任务列表为空！".equals(ShadowToast.getTextOfLatestToast()));
         assertEquals(0, list.getAdapter().getCount());
         assertEquals("京B99999", queries("selectTransWorkSimpleDtoByPage").get(1).getString("vehicleNumber"));
 
         plate.setText("A12345");
-        plate.onEditorAction(EditorInfo.IME_ACTION_DONE);
+        TestSupport.pressKeyboardAction(plate);
         TestSupport.waitUntil(() -> list.getAdapter().getCount() == 1);
         assertEquals("京A12345", queries("selectTransWorkSimpleDtoByPage").get(2).getString("vehicleNumber"));
         list.performItemClick(row(list, 0), 0, 0);
         assertEquals("TWF001", shadowOf(screen).getNextStartedActivity().getStringExtra("transWorkCode"));
 
         plate.setText("");
-        plate.onEditorAction(EditorInfo.IME_ACTION_DONE);
+        TestSupport.pressKeyboardAction(plate);
         shadowOf(Looper.getMainLooper()).idle();
         assertEquals("请先完善车牌号！", ShadowToast.getTextOfLatestToast());
         assertEquals(3, queries("selectTransWorkSimpleDtoByPage").size());

@@ -9,7 +9,6 @@ import android.content.Intent;
 import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
-import android.view.inputmethod.EditorInfo;
 import android.widget.EditText;
 import android.widget.ListView;
 import android.widget.TextView;
@@ -121,18 +120,19 @@ public class MyOrderListTest {
         assertTrue(flows.getChildAt(1).getHeight() > 0);
     }
 
-    /** 订单跟踪's search: a number the user holds opens its order; an unknown one says so. */
+    /** 订单跟踪's search, sent with the keyboard's action key: a number the user holds opens its order; an unknown one
+     *  says so. */
     @Test
     public void searchedNumberOpensItsOrderAndAnUnknownOneSaysSo() throws Exception {
         screen.findViewById(R.id.lv_bar_titel_search).performClick();
         SearchActivity search = Robolectric.buildActivity(SearchActivity.class, shadowOf(screen).getNextStartedActivity()).setup().get();
         EditText input = (EditText) search.findViewById(R.id.ed_search_input);
         input.setText("PO9999");
-        input.onEditorAction(EditorInfo.IME_ACTION_SEARCH);
+        TestSupport.pressKeyboardAction(input);
         TestSupport.waitUntil(() -> "查无此单信息".equals(ShadowToast.getTextOfLatestToast()));
 
         input.setText("po1002");
-        input.onEditorAction(EditorInfo.IME_ACTION_SEARCH);
+        TestSupport.pressKeyboardAction(input);
         TestSupport.waitUntil(() -> shadowOf(search).peekNextStartedActivity() != null);
         OrderDetailActivity order = Robolectric.buildActivity(OrderDetailActivity.class, shadowOf(search).getNextStartedActivity()).setup().get();
         assertEquals("PO1002", ((TextView) order.findViewById(R.id.tv_order_detail_purchase_orderid)).getText().toString());
