@@ -168,9 +168,11 @@ public final class TestSupport {
         assertTrue("timed out", reached);
     }
 
-    /** The soft keyboard's action key on a field, as a phone's keyboard presses it: the action the field tells the
-     *  keyboard, or a newline where it asks for none (a multi-line field). */
+    /** The soft keyboard's action key on the field typed into (it has the focus), as a phone's keyboard presses it:
+     *  the action the field tells the keyboard (one the field leaves to Enter comes as Enter), or a newline where it
+     *  asks for none (a multi-line field). */
     public static void pressKeyboardAction(TextView field) {
+        field.requestFocus();
         EditorInfo info = new EditorInfo();
         InputConnection connection = field.onCreateInputConnection(info);
         if ((info.imeOptions & EditorInfo.IME_FLAG_NO_ENTER_ACTION) != 0) {
@@ -178,6 +180,7 @@ public final class TestSupport {
         } else {
             connection.performEditorAction(info.imeOptions & EditorInfo.IME_MASK_ACTION);
         }
+        shadowOf(Looper.getMainLooper()).idle();
     }
 
     /** The texts a view shows, one per line, in layout order. */

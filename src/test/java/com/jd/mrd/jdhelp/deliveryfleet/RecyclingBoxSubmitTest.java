@@ -5,7 +5,6 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
-import android.view.inputmethod.EditorInfo;
 import android.widget.Button;
 import android.widget.EditText;
 import android.widget.ListView;
@@ -29,7 +28,8 @@ import java.util.ArrayList;
 import java.util.Arrays;
 
 /** "清流箱回收": the scanned boxes go to the store found by name, then the handover slip of the batch the backend gave is
- *  printed, and the batch is listed as received by the driver. */
+ *  printed, and the batch is listed as received by the driver. Store and batch are searched with the keyboard's action
+ *  key, which the shared field leaves to Enter (the store's Done and the batches' Enter listeners). */
 @RunWith(RobolectricTestRunner.class)
 public class RecyclingBoxSubmitTest {
 
@@ -42,10 +42,10 @@ public class RecyclingBoxSubmitTest {
                 .putStringArrayListExtra("barCodeList", new ArrayList<>(Arrays.asList("BOX1", "BOX2")))).setup().get();
         ListView stores = (ListView) search.findViewById(R.id.lv_recyclingbox_list);
         EditText name = (EditText) search.findViewById(R.id.et_del_scan_input);
-        name.onEditorAction(EditorInfo.IME_ACTION_DONE);
+        TestSupport.pressKeyboardAction(name);
         assertEquals("请输入门店名称!", ShadowToast.getTextOfLatestToast());
         name.setText("朝阳");
-        name.onEditorAction(EditorInfo.IME_ACTION_DONE);
+        TestSupport.pressKeyboardAction(name);
         TestSupport.waitUntil(() -> stores.getAdapter().getCount() == 1);
         stores.performItemClick(stores.getAdapter().getView(0, null, stores), 0, 0);
 
@@ -77,6 +77,12 @@ public class RecyclingBoxSubmitTest {
         String row = TestSupport.texts(batches.getAdapter().getView(0, null, batches));
         assertTrue(row, row.contains(batch + "\n") && row.contains("司机已收\n") && row.contains("朝阳门店\n") && row.contains("\n2\n"));
         assertTrue(row, row.contains(new java.text.SimpleDateFormat("yyyy-MM-dd").format(new java.util.Date())));
+
+        // a batch number searched with the keyboard's action key: one of no batch lists none
+        EditText batchNo = (EditText) list.findViewById(R.id.et_del_scan_input);
+        batchNo.setText("PC999");
+        TestSupport.pressKeyboardAction(batchNo);
+        TestSupport.waitUntil(() -> batches.getAdapter().getCount() == 0);
     }
 
     private static JSONObject lastParam(String method) {
