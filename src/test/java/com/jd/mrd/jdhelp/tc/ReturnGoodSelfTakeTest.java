@@ -3,6 +3,7 @@ package com.jd.mrd.jdhelp.tc;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
+import android.view.MotionEvent;
 import android.view.View;
 import android.widget.ExpandableListAdapter;
 import android.widget.ExpandableListView;
@@ -10,6 +11,7 @@ import android.widget.ExpandableListView;
 import com.alibaba.fastjson.JSON;
 import com.alibaba.fastjson.JSONObject;
 import com.jd.mrd.jdhelp.TestSupport;
+import com.jd.mrd.jdhelp.base.view.PullToRefreshView;
 import com.jd.mrd.jdhelp.base.util.CommonBase;
 import com.jd.mrd.jdhelp.tc.function.returngoodselftake.activity.ReturnGoodSelfTakeActivity;
 import com.jd.mrd.stub.backend.BackendStub;
@@ -41,6 +43,29 @@ public class ReturnGoodSelfTakeTest {
         JSONObject sent = JSON.parseArray(BackendStub.calls().get(0).form.get("param")).getJSONObject(0);
         assertEquals("0", sent.getString("pageNo"));
         assertEquals("10", sent.getString("pageSize"));
+    }
+
+    /** The sheets fill the screen under the title, and pulling them down reloads page 0. */
+    @Test
+    public void pullingTheSheetsDownReloadsThem() throws Exception {
+        TestSupport.startBackend();
+        CommonBase.setInterfaceParam("tc01_pin");
+        ReturnGoodSelfTakeActivity screen = Robolectric.buildActivity(ReturnGoodSelfTakeActivity.class).setup().get();
+        ExpandableListView list = (ExpandableListView) screen.findViewById(R.id.self_take_list);
+        PullToRefreshView refresh = (PullToRefreshView) screen.findViewById(R.id.refresh_layout);
+        TestSupport.waitUntil(() -> list.getExpandableListAdapter().getGroupCount() == 2);
+        assertEquals(refresh, list.getParent());
+        assertEquals(refresh.getHeight(), list.getHeight());
+
+        int y = list.getTop() + 10;
+        for (int[] move : new int[][] {{MotionEvent.ACTION_DOWN, y}, {MotionEvent.ACTION_MOVE, y + 50},
+                {MotionEvent.ACTION_MOVE, y + 300}, {MotionEvent.ACTION_UP, y + 300}}) {
+            refresh.dispatchTouchEvent(MotionEvent.obtain(0, 0, move[0], 10, move[1], 0));
+        }
+        TestSupport.waitUntil(() -> BackendStub.calls().size() == 2 && !refresh.isHeaderRefreshing());
+        JSONObject sent = JSON.parseArray(BackendStub.calls().get(1).form.get("param")).getJSONObject(0);
+        assertEquals("0", sent.getString("pageNo"));
+        assertEquals(2, list.getExpandableListAdapter().getGroupCount());
     }
 
 }
