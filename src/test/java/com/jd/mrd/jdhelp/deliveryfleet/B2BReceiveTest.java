@@ -40,7 +40,7 @@ public class B2BReceiveTest {
         TestSupport.waitUntil(() -> jobs.getAdapter().getCount() == 2);
         assertEquals("RJF001\nRJF002\n", codes(jobs, R.id.tv_receive_job_code));
         // with jobs listed, the list's empty note stays hidden
-        assertFalse(((View) jobs.getParent()).findViewById(R.id.tv_empty).isShown());
+        assertFalse(((View) jobs.getParent().getParent()).findViewById(R.id.tv_empty).isShown());
         // asked for with the address getSessionKeyUrls handed out, signed with the key it gave
         BackendStub.Call page = BackendStub.calls().stream().filter(c -> "selectReceiveJobByPage".equals(c.method)).findFirst().get();
         assertTrue(page.form.get("sessionKeyUrl").startsWith("sk"));
