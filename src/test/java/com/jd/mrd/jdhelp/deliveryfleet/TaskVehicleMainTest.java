@@ -1,12 +1,17 @@
 package com.jd.mrd.jdhelp.deliveryfleet;
 
+import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.view.View;
+import android.widget.GridView;
 
 import com.jd.mrd.deliveryfleet.R;
 import com.jd.mrd.jdhelp.TestSupport;
+import com.jd.mrd.jdhelp.deliveryfleet.function.carTask.view.TaskVehicleHistoryListActivity;
 import com.jd.mrd.jdhelp.deliveryfleet.function.carTask.view.TaskVehicleMainActivity;
+import com.jd.mrd.stub.backend.BackendStub;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -28,5 +33,22 @@ public class TaskVehicleMainTest {
         root.layout(0, 0, 480, 800);
         assertTrue(screen.findViewById(R.id.top_tabView).getHeight() < 200);
         assertTrue(screen.findViewById(R.id.content_list_vp).getHeight() > 400);
+    }
+
+    /** 历史传站任务 (筛选 above the tabs): the tasks fill their pull-to-refresh view; 筛选 opens the days, one picked asks from it. */
+    @Test
+    public void historyListsInItsRefreshViewAndItsFilterAsksFromADay() throws Exception {
+        TestSupport.startBackend();
+        FleetUser.signIn();
+        TaskVehicleMainActivity main = Robolectric.buildActivity(TaskVehicleMainActivity.class).setup().get();
+        main.findViewById(R.id.tv_bar_right_titel).performClick();
+        TaskVehicleHistoryListActivity history = Robolectric.buildActivity(TaskVehicleHistoryListActivity.class,
+                shadowOf(main).getNextStartedActivity()).setup().get();
+        assertEquals(history.findViewById(R.id.refresh_layout), history.findViewById(R.id.lv_history_task_list).getParent());
+
+        history.findViewById(R.id.tv_bar_right_titel).performClick(); // opens the drawer of days (none: it throws)
+        ((GridView) history.findViewById(R.id.gv_history_menu)).performItemClick(null, 1, 1);
+        TestSupport.waitUntil(() -> BackendStub.calls().stream().filter(c -> "queryCarriageVehicleJobPage".equals(c.method)
+                && c.form.get("param").contains("\"queryBeginTime\"")).count() == 1);
     }
 }
