@@ -22,7 +22,8 @@
 //  - query (get/query/find/...): what is held and stored under the noun (getTaskList -> "Task"), the rows that agree
 //    with the query's filter fields (selected: plate, status, codes, time ranges): a page object when the
 //    name or a paging argument says so (PAGE_CALLS), a list when it looks like one (LIST_CALLS), else the last
-//    record (with audit times), the created record a sent number names, or an empty one (null: NONE_WHEN_EMPTY);
+//    record (with audit times), the created record a sent number names, or an empty one (NONE_WHEN_EMPTY: none,
+//    whatever number is sent);
 //  - create/update/delete: add the argument as a record with id, create/update times and the fields the server
 //    sets (SERVER_SETS) / replace the one with the same id-like field / drop it; X is that record where the caller
 //    reads it (verb "create", RECORD_CALLS), else whether it was stored or dropped; other actions answer true;
@@ -730,7 +731,7 @@ public final class BackendStub {
             list.addAll(rows);
             return list;
         }
-        if (rows.isEmpty() && in(verb, RECORD_VERBS)) {
+        if (rows.isEmpty() && in(verb, RECORD_VERBS) && !in(method, NONE_WHEN_EMPTY)) {
             // a record fetched by its number (getXDetail("JD001")): the stored record that number names
             Object named = recordNamed(firstParam(call.params));
             if (named != null) {
@@ -1036,6 +1037,7 @@ public final class BackendStub {
         CALLS.put("getSessionKeyUrls", BackendStub::sessionKeyUrl);
         CALLS.put("sendVerificationCode", BackendStub::sendVerificationCode);
         CALLS.put("judgeCoordFence", BackendStub::judgeCoordFence);
+        CALLS.put("judgeLocationIsInArea", BackendStub::judgeLocationIsInArea);
         // no OCR engine here: no picture is read as an ID card
         CALLS.put("idCardOCRdetect", call -> new Refusal("未识别到身份证信息"));
         for (String name : new String[]{"queryCashPayInfo", "createPayQrCode", "queryQrPayResult"}) {
@@ -1140,11 +1142,11 @@ public final class BackendStub {
         CALLS.put("isJdExpressNew", call -> new JSONObject(true).fluentPut("support", !isBlank(sentObject(call).get("provinceId"))
                 && !isBlank(sentObject(call).get("cityId")) && !isBlank(sentObject(call).get("countyId"))));
         CALLS.put("computePackingMaterials", BackendStub::packingPrice);
-        // the address service: the places the user's records hold that an address names
+        // the address service: the places the user's records hold that an address names (an address naming none is refused)
         CALLS.put("getFourJDAddress", call -> placesNamed(call, addressSent(call, "address"), null).stream().findFirst()
-                .orElse(new JSONObject()));
+                .<Object>map(p -> p).orElse(new Refusal("地址无法识别")));
         CALLS.put("suggestionResultToJD", call -> placesNamed(call, addressSent(call, "fullAddress"), null).stream().findFirst()
-                .orElse(new JSONObject()));
+                .<Object>map(p -> p).orElse(new Refusal("地址无法识别")));
         CALLS.put("addressSuggestion", call -> placesNamed(call, addressSent(call, "keyword"), addressSent(call, "city")).stream()
                 .map(p -> new JSONObject(true).fluentPut("fullAddress", p.getString("provinceName") + p.getString("cityName")
                         + p.getString("districtName") + p.getString("detailAddress")).fluentPut("detailAddress", p.get("detailAddress")))
@@ -1222,7 +1224,10 @@ public final class BackendStub {
         CALLS.put("cancelAssignOrder", BackendStub::withdrawAssignOrder);
         // multistage: the waybill routes the carrier holds (receive, send, cancel a receipt, check a next carrier's cancel)
         CALLS.put("getRouteDetail", BackendStub::routeDetail);
-        CALLS.put("getCancelOrder", BackendStub::routeDetail);
+        CALLS.put("getCancelOrder", call -> {
+            Object route = routeDetail(call);
+            return route != null ? route : new Refusal("运单" + content(call).getString("waybillCode") + "不存在");
+        });
         CALLS.put("getCarrierReceiveSummary", call -> receiveSummary(carrierRoutes(call)));
         CALLS.put("getCarrierReceivedOrderList", call -> routePage(call, 0, "previousCarrier"));
         CALLS.put("getParentCarriers", call -> carriersOf(call, "previousCarrier"));
@@ -1248,6 +1253,7 @@ public final class BackendStub {
         CALLS.put("getOrderDetailInfo", BackendStub::orderDetailInfo);
         CALLS.put("getReceivedOrders", BackendStub::receivedOrders);
         CALLS.put("getOrderDeliverySequenceListWithTime", BackendStub::deliverySequence);
+        CALLS.put("getOrderLoadListAfterHandTune", BackendStub::handTunedSequence);
         // reservations: the bookings of the booking services (saved 1, booked 2, cancelled 3)
         // (other modules' save and submit keep the answer registered before)
         Handler save = CALLS.get("save");
@@ -1342,8 +1348,9 @@ public final class BackendStub {
         CALLS.put("selectTransitJobBillByPage", BackendStub::transitJobPage);
         CALLS.put("selectFastBidBillDtoByJdCount", call -> page(call.params, filtered(call, heldList(call, call.method))));
         CALLS.put("doSaveQuoteBill", BackendStub::saveQuote);
-        CALLS.put("getFastBidQuoteBillByJdCount", call -> storedMatching("FastBidQuoteBill", "bidBillCode",
-                String.valueOf(((List<?>) call.params).get(1))));
+        CALLS.put("getFastBidQuoteBillByJdCount", call -> rowOf(heldList(call, "selectFastBidBillDtoByJdCount"), "bidBillCode",
+                String.valueOf(((List<?>) call.params).get(1)), null) == null ? new Refusal("竞价单不存在")
+                : storedMatching("FastBidQuoteBill", "bidBillCode", String.valueOf(((List<?>) call.params).get(1))));
         CALLS.put("selectFastBidAndQuoteBillByPageNew", call -> page(call.params, filtered(call, quotedBids(call))));
         CALLS.put("cancelFastBidQuoteBill", call -> removeMatching("fastbidquotebill", idOf(((List<?>) call.params).get(1))) != null
                 ? Boolean.TRUE : new Refusal("报价不存在"));
@@ -1418,7 +1425,8 @@ public final class BackendStub {
     /** Query names whose callers parse a list although the name does not say so. */
     private static final String[] LIST_CALLS = {"queryCaptainOrganization", "getPopularCity",
             "getDeliveryTransportSheetInfo", "checkQueueExists", "appointmentQuery", "queryBestSeller",
-            "queryStoreStock", "queryDeptStock", "getValidContract", "querySiteWaybillByLike", "getFirstLevelAlbum"};
+            "queryStoreStock", "queryDeptStock", "getValidContract", "querySiteWaybillByLike", "getFirstLevelAlbum",
+            "getAcceptTransWorkItemTransferByDriverCode"};
 
     /** Query names whose callers parse a page object although the name does not say so. */
     private static final String[] PAGE_CALLS = {"queryTcBookList", "queryMsBookList", "getInsuranceTaskList",
@@ -1431,7 +1439,8 @@ public final class BackendStub {
     private static final String[] QUERY_CALLS = {"checkQueueExists", "checkBookingNoExists", "checkDeliveryCode",
             "checkReceiveInfoAndAddGoods", "checkPackageMeterageInfo", "checkRevokePickupStatus"};
 
-    /** Query names whose callers read no stored record as none (null), e.g. no ongoing job. */
+    /** Query names whose callers read no stored record as none (null), e.g. no ongoing job; the driver's number they send
+     *  names no record. */
     private static final String[] NONE_WHEN_EMPTY = {"getOngoingCarriageVehicleJobByPin", "checkBookingNoExists"};
 
     /** Action names whose callers read the record created, changed or dropped (besides the verb "create"). */
@@ -1578,15 +1587,37 @@ public final class BackendStub {
         for (Object o : fences) {
             JSONObject fence = (JSONObject) o;
             if (String.valueOf(fence.get("transportCode")).equals(asked.getString("transportCode"))) {
-                double dLat = Math.toRadians(asked.getDoubleValue("lat") - fence.getDoubleValue("lat"));
-                double dLng = Math.toRadians(asked.getDoubleValue("lng") - fence.getDoubleValue("lng"))
-                        * Math.cos(Math.toRadians(fence.getDoubleValue("lat")));
-                double metres = 6371000 * Math.sqrt(dLat * dLat + dLng * dLng);
                 r.put("mustJudge", fence.getIntValue("mustJudge") == 0 ? 1 : fence.getIntValue("mustJudge"));
-                r.put("inFence", metres <= fence.getDoubleValue("radius") ? 1 : 2);
+                r.put("inFence", inFence(fence, asked) ? 1 : 2);
             }
         }
         return r;
+    }
+
+    /** Whether a sent position {lat, lng} lies within a fence {lat, lng, radius (m)}. */
+    private static boolean inFence(JSONObject fence, JSONObject at) {
+        double dLat = Math.toRadians(at.getDoubleValue("lat") - fence.getDoubleValue("lat"));
+        double dLng = Math.toRadians(at.getDoubleValue("lng") - fence.getDoubleValue("lng"))
+                * Math.cos(Math.toRadians(fence.getDoubleValue("lat")));
+        return 6371000 * Math.sqrt(dLat * dLat + dLng * dLng) <= fence.getDoubleValue("radius");
+    }
+
+    /** judgeLocationIsInArea {transWorkCode, operateType (20 开始任务, 30 完成任务), lat, lng}: the request with inArea 1 where
+     *  the position lies within the fence of the node the user's task starts at (20: its first stop's begin node) or ends
+     *  at (30: its last stop's end node), the fences the user's records "judgeLocationIsInArea" hold ({nodeCode, lat, lng,
+     *  radius (m)}), else 2; a task the user doesn't hold is refused. */
+    private static Object judgeLocationIsInArea(Call call) {
+        JSONObject asked = sentObject(call);
+        JSONObject task = (JSONObject) transWork(call);
+        JSONArray stops = task == null ? null : task.getJSONArray("transWorkItems");
+        if (stops == null || stops.isEmpty()) {
+            return new Refusal("任务" + asked.getString("transWorkCode") + "不存在");
+        }
+        boolean end = asked.getIntValue("operateType") == 30;
+        String node = stops.getJSONObject(end ? stops.size() - 1 : 0).getString(end ? "endNodeCode" : "beginNodeCode");
+        boolean in = heldList(call, call.method).stream().anyMatch(f -> String.valueOf(node)
+                .equals(((JSONObject) f).getString("nodeCode")) && inFence((JSONObject) f, asked));
+        return asked.fluentPut("inArea", in ? 1 : 2);
     }
 
     /** Verbs that fetch a stored record (not is/has/count/check ...). */
@@ -2173,14 +2204,15 @@ public final class BackendStub {
     // object as JSON to <server>/service/<call> and parses {"resultCode":c,"resultMsg":m,
     // "resultData":X,"resultCtrl":null} (PayProtocol: 0 success, a positive code a refusal whose
     // message the cashier shows). No payment is ever made here: every order stays unpaid.
-    //  * preparePay: the order named by the request's payParam (a recharge order's number and amount),
-    //    not paid, with the channels of the payment account the seed holds for the user who ordered it
-    //    (the order's pin): "payment": {"balance": yuan, "payPassword": "pcPwd" or "mobilePwd" (none when
+    //  * preparePay: the order named by the request's payParam (a recharge order's number and amount; one not
+    //    held is refused, "订单不存在"), not paid, with the channels of the payment account the seed holds for the
+    //    user who ordered it (the order's pin): "payment": {"balance": yuan, "payPassword": "pcPwd" or "mobilePwd" (none when
     //    unset), "bankCards": [{"bankName", "cardType", "tailNumber"}]}. The balance (usable when it covers the
     //    amount) and each bank card ask for the payment password when one is set (accountInfo says which);
     //    a new card can always be added. The first usable channel is the default, confirmed on the cashier's
     //    page (PayCounterData);
-    //  * any other call (pay, payConfirm, ...): refused, resultCode 1 "订单未支付".
+    //  * any other call (pay, payConfirm, ...): refused, resultCode 1 "订单未支付" (pay: "1;订单未支付", the code and the
+    //    reason its password page reads apart).
 
     /** A call to the payment cashier's server: its addresses keep their path "/service/<call>". */
     private static boolean cashierCall(Call call) {
@@ -2191,13 +2223,15 @@ public final class BackendStub {
         String name = call.path.substring(call.path.lastIndexOf('/') + 1);
         JSONObject request = call.params instanceof JSONObject ? (JSONObject) call.params : new JSONObject();
         JSONObject answer = new JSONObject(true);
-        if ("preparePay".equals(name)) {
+        JSONObject counter = "preparePay".equals(name) ? cashierOrder(request) : null;
+        if (counter != null) {
             answer.put("resultCode", 0);
             answer.put("resultMsg", "");
-            answer.put("resultData", cashierOrder(request));
+            answer.put("resultData", counter);
         } else {
             answer.put("resultCode", 1);
-            answer.put("resultMsg", "订单未支付");
+            // the password page takes a pay refusal as "code;reason" (CounterPayProcessor splits it) and shows the reason
+            answer.put("resultMsg", "preparePay".equals(name) ? "订单不存在" : "pay".equals(name) ? "1;订单未支付" : "订单未支付");
             answer.put("resultData", null);
         }
         answer.put("resultCtrl", null);
@@ -2205,10 +2239,13 @@ public final class BackendStub {
     }
 
     /** The unpaid order of a preparePay request (PayCounterData): its number, its amount, the channels of the
-     *  orderer's payment account and which payment password it holds. */
+     *  orderer's payment account and which payment password it holds; none for an order not held. */
     private static JSONObject cashierOrder(JSONObject request) {
         JSONObject held = rechargeOrderOf(request.getString("payParam"));
-        JSONObject account = held == null ? null : paymentAccountOf(held.getString("pin"));
+        if (held == null) {
+            return null;
+        }
+        JSONObject account = paymentAccountOf(held.getString("pin"));
         String password = account == null ? null : account.getString("payPassword");
         JSONArray channels = new JSONArray();
         if (account != null) {
@@ -2229,8 +2266,8 @@ public final class BackendStub {
         }
         channels.add(cashierChannel("JDP_ADD_NEWCARD", "添加银行卡", null));
         JSONObject order = new JSONObject(true);
-        order.put("orderNum", held == null ? request.getString("payParam") : held.getString("orderId"));
-        order.put("amount", held == null ? null : "￥" + held.getString("orderAmountYuan"));
+        order.put("orderNum", held.getString("orderId"));
+        order.put("amount", "￥" + held.getString("orderAmountYuan"));
         order.put("orderPayDesc", "待支付");
         JSONObject accountInfo = new JSONObject(true);
         accountInfo.put("hasPcPwd", "pcPwd".equals(password));
@@ -2627,7 +2664,8 @@ public final class BackendStub {
                 .fluentPut("receivedSkuCount", done.get("totalSkuCount")).fluentPut("receivedQuantity", done.get("totalQuantity"));
     }
 
-    /** getRouteDetail, getCancelOrder {waybillCode}: its route with the receiving summary, or none. */
+    /** getRouteDetail, getCancelOrder {waybillCode}: its route with the receiving summary, or none (getCancelOrder: a
+     *  refusal). */
     private static Object routeDetail(Call call) {
         String waybill = content(call).getString("waybillCode");
         for (Object route : carrierRoutes(call)) {
@@ -2926,14 +2964,21 @@ public final class BackendStub {
             }
         }
         JSONObject at = (JSONObject) sent.get(1);
-        for (JSONObject order : chosen.values()) {
+        List<JSONObject> orders = new ArrayList<JSONObject>(chosen.values());
+        orders.sort(java.util.Comparator.comparingDouble(o -> o.getJSONObject("position") == null ? 0
+                : metres(at, o.getJSONObject("position"))));
+        return timed(orders, at, ((Number) sent.get(2)).longValue());
+    }
+
+    /** The orders in the order given, each with the time it is reached (estimatedTime "HH:mm": from the time given, the
+     *  straight way from the stop before, the first from the position given, at 30 km/h, and 20 minutes at each stop);
+     *  one with no position is refused. */
+    private static Object timed(List<JSONObject> orders, JSONObject at, long time) {
+        for (JSONObject order : orders) {
             if (order.getJSONObject("position") == null) {
                 return new Refusal("订单" + order.getString("orderNo") + "没有坐标");
             }
         }
-        List<JSONObject> orders = new ArrayList<JSONObject>(chosen.values());
-        orders.sort(java.util.Comparator.comparingDouble(o -> metres(at, o.getJSONObject("position"))));
-        long time = ((Number) sent.get(2)).longValue();
         JSONObject last = at;
         for (JSONObject order : orders) {
             time += (long) (metres(last, order.getJSONObject("position")) / 30000 * 3600 * 1000);
@@ -2942,6 +2987,23 @@ public final class BackendStub {
             last = order.getJSONObject("position");
         }
         return orders;
+    }
+
+    /** getOrderLoadListAfterHandTune [driver, {latitude, longitude}, time, [orderNo]]: the orders named, as the driver's
+     *  dispatch lists and docks hold them, in the order sent (the driver's own), each with the time it is reached as
+     *  getOrderDeliverySequenceListWithTime counts it; an order the driver has not is refused. */
+    private static Object handTunedSequence(Call call) {
+        List<?> sent = (List<?>) call.params;
+        List<JSONObject> held = ordersIn(call, "getDispatcherList", "getOrderDetailByDockNo");
+        List<JSONObject> orders = new ArrayList<JSONObject>();
+        for (Object no : (List<?>) sent.get(3)) {
+            JSONObject order = held.stream().filter(o -> o.getString("orderNo").equals(no)).findFirst().orElse(null);
+            if (order == null) {
+                return new Refusal("订单" + no + "不存在");
+            }
+            orders.add(order);
+        }
+        return timed(orders, (JSONObject) sent.get(1), ((Number) sent.get(2)).longValue());
     }
 
     /** The straight way between two positions {latitude, longitude} in metres. */
@@ -3648,9 +3710,10 @@ public final class BackendStub {
     // The fleet user's records hold what the backend keeps for the driver: tasks to do and done
     // ("selectTransWorkSimpleDtoByPage", "selectTransWorkHistoryByDriver"), receive jobs ("selectReceiveJobByPage") and
     // their waybills ("getReceiveTransbillDetailsByReceiveJobCodeObj"), carriage plans with their bills
-    // ("queryCarriagePlanPage"), the orders open to scheduling ("verifyOrderBeforeSchedule"), fences
-    // ("judgeCoordFence"), stores ("getBaseStoreByPage"), dictionaries by type ("getDictList": {type: [{dictCode,
-    // dictName, yn}]}), the packing materials with their unit prices ("getPackingConsumableInfoByTransbillCode") and
+    // ("queryCarriagePlanPage"), the orders open to scheduling ("verifyOrderBeforeSchedule"), fences of transports
+    // ("judgeCoordFence") and of its tasks' nodes ("judgeLocationIsInArea"), stores ("getBaseStoreByPage"),
+    // dictionaries by type ("getDictList": {type: [{dictCode, dictName, yn}]}), the packing materials with their unit
+    // prices ("getPackingConsumableInfoByTransbillCode") and
     // the freight tariff ("getFreightDetailByParam": {startingPrice, pricePerKg}), the business halls serving senders'
     // counties ("checkReceiveOrderSenderAddress"), the places its address service knows ("getFourJDAddress"), the
     // delivery times of its routes ("queryAgingByAddress"), its transports with their sites
@@ -3928,8 +3991,8 @@ public final class BackendStub {
     }
 
     /** The user's receive waybills (records "getReceiveTransbillDetailsByReceiveJobCodeObj") and the bills opened on the
-     *  spot (ReceiveOrder) as ReceiveTransbillDto (sender, receiver, declared goods, the settle mode's name as payType:
-     *  dictionary 1189), each as collecting left it. */
+     *  spot (ReceiveOrder) as ReceiveTransbillDto (sender, receiver, declared goods, the pay type's (fcFlag) name as
+     *  payType: dictionary 1189), each as collecting left it. */
     private static List<Object> receiveWaybills(Call call) {
         List<Object> rows = heldList(call, "getReceiveTransbillDetailsByReceiveJobCodeObj");
         Map<String, Object> bills = new LinkedHashMap<String, Object>();
@@ -3945,7 +4008,7 @@ public final class BackendStub {
             }
             row.put("beginAddress", addressOf(order, "sender"));
             row.put("receiveStatus", 10);
-            row.put("payType", dictName(call, "1189", order.get("settleMode")));
+            row.put("payType", dictName(call, "1189", order.get("fcFlag")));
             bills.put(order.getString("waybillCode"), row);
         }
         rows.addAll(bills.values());
@@ -3953,12 +4016,32 @@ public final class BackendStub {
     }
 
     /** getPrintInfo [{data: "{barCode, userName}"}] of the package print service: the BNetPrintDto of the bill opened on
-     *  the spot (ReceiveOrder) that barCode names: its packages (waybill-n-count-, the weight shared out), the hall it
-     *  was opened at and the receiver's city and county, the receiver's name, phone and address, its settle mode, order
+     *  the spot (ReceiveOrder) or the user's receive waybill (as collecting left it) that barCode names: its packages
+     *  (waybill-n-count-, the weight shared out), the hall it was opened at (the waybill's begin node) and the receiver's
+     *  city and county, the receiver's name, phone and address, its pay type (a bill's fcFlag: dictionary 1189), order
      *  number and remark; a bill the backend doesn't hold is refused. */
     private static Object hallLabel(Call call) {
         JSONObject asked = JSON.parseObject(sentObject(call).getString("data"));
-        JSONObject order = (JSONObject) latestStored("ReceiveOrder", "waybillCode", asked == null ? null : asked.getString("barCode"));
+        String barCode = asked == null ? null : asked.getString("barCode");
+        JSONObject order = (JSONObject) latestStored("ReceiveOrder", "waybillCode", barCode);
+        List<Object> waybills = order != null ? Collections.<Object>emptyList()
+                : collected(heldList(call, "getReceiveTransbillDetailsByReceiveJobCodeObj"), "transbillCode");
+        for (Object o : waybills) {
+            JSONObject row = (JSONObject) o;
+            if (row.getString("transbillCode").equalsIgnoreCase(String.valueOf(barCode))) {
+                // the waybill in the bill's fields: its packages and weight as collected, else as declared
+                boolean taken = row.getIntValue("packageRealAmount") > 0;
+                order = new JSONObject(true).fluentPut("waybillCode", row.get("transbillCode"))
+                        .fluentPut("businessHallName", row.get("beginNodeName")).fluentPut("receiverName", row.get("receiverName"))
+                        .fluentPut("receiverMobile", row.get("receiverPhone")).fluentPut("payType", row.get("payType"))
+                        .fluentPut("orderNo", row.get("orderId")).fluentPut("remark", row.get("remark"))
+                        .fluentPut("expressItemQty", row.get(taken ? "packageRealAmount" : "packageAmount"))
+                        .fluentPut("grossWeight", row.get(taken ? "goodsRealWeight" : "goodsWeight"));
+                for (String k : new String[]{"ProvinceName", "CityName", "CountyName", "Address"}) {
+                    order.put("receiver" + k, row.get("end" + k));
+                }
+            }
+        }
         if (order == null) {
             return new Refusal("运单不存在");
         }
@@ -3972,7 +4055,7 @@ public final class BackendStub {
         r.put("mobileFirst", mobile.length() > 7 ? mobile.substring(0, 3) : null);
         r.put("mobileLast", mobile.length() > 7 ? mobile.substring(mobile.length() - 4) : null);
         r.put("printAddress", addressOf(order, "receiver"));
-        r.put("freightText", dictName(call, "1189", order.get("settleMode")));
+        r.put("freightText", order.containsKey("payType") ? order.get("payType") : dictName(call, "1189", order.get("fcFlag")));
         r.put("busiOrderCode", order.get("orderNo"));
         r.put("remark", order.get("remark"));
         int count = Math.max(1, order.getIntValue("expressItemQty"));
@@ -4577,7 +4660,8 @@ public final class BackendStub {
     }
 
     /** The user's C delivery jobs (records "selectDeliveryJobByPage", each with its waybills' details) as their steps
-     *  left them: started (beginDeliveryJob) 20 已发车, ended (endDeliveryJob) 30 已完成, cancelled (cancelDeliveryJob) gone. */
+     *  left them: started (beginDeliveryJob) 20 已发车, ended (endDeliveryJob) 30 已完成, cancelled (cancelDeliveryJob) gone;
+     *  a waybill signed for (doDeliverySign) is delivered, deliveryResult 10 配送完成. */
     private static List<Object> deliveryJobs(Call call) {
         List<Object> jobs = heldList(call, "selectDeliveryJobByPage");
         jobs.removeIf(job -> latestStored("cancelDeliveryJob", "deliveryJobCode",
@@ -4587,6 +4671,12 @@ public final class BackendStub {
             for (String[] step : new String[][]{{"beginDeliveryJob", "20"}, {"endDeliveryJob", "30"}}) {
                 if (latestStored(step[0], "deliveryJobCode", job.getString("deliveryJobCode")) != null) {
                     job.put("workStatus", Integer.parseInt(step[1]));
+                }
+            }
+            JSONArray waybills = job.getJSONArray("deliveryTransbillDtos");
+            for (Object w : waybills == null ? new JSONArray() : waybills) {
+                if (latestStored("doDeliverySign", "transbillCode", ((JSONObject) w).getString("transbillCode")) != null) {
+                    ((JSONObject) w).put("deliveryResult", 10);
                 }
             }
         }

@@ -222,9 +222,14 @@ public class PaymentSettingsPresenter implements PaySetPayWayContract.PaySetPayW
     }
 
     @Override
-    public void loadVisiblePayWays(PayWayAdapter adapter) {
+    public void loadPayWays(PayWayAdapter adapter) {
         applyPayWayRemarks();
         adapter.setPayWays(filterVisiblePayWays(response));
+    }
+
+    @Override
+    public void loadVisiblePayWays(PayWayAdapter adapter) {
+        loadPayWays(adapter);
     }
 
     @Override

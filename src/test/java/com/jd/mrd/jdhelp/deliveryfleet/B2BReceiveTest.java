@@ -62,6 +62,12 @@ public class B2BReceiveTest {
         assertEquals("JDVF00001", ((TextView) waybill.findViewById(R.id.tv_transbill_code)).getText().toString());
         assertEquals("3个", ((TextView) waybill.findViewById(R.id.tv_predict_amount)).getText().toString());
         assertEquals("42.5", ((TextView) waybill.findViewById(R.id.tv_weight)).getText().toString());
+        // 打印包裹标签: its three packages' labels, from its begin node, to be paid as it is (到付现结)
+        java.io.File printer = TestSupport.printer();
+        waybill.findViewById(R.id.btn_package_print_lable).performClick();
+        TestSupport.waitUntil(() -> "打印成功".equals(ShadowToast.getTextOfLatestToast()));
+        String labels = TestSupport.printed(printer);
+        assertTrue(labels, labels.contains("JDVF00001-3-3-") && labels.contains("北京亦庄站") && labels.contains("到付现结"));
 
         B2BReceiveTransBillListActivity collected = openWaybills(jobs, 1);
         ListView collectedRows = (ListView) collected.findViewById(R.id.list_transbill);

@@ -76,7 +76,7 @@ public class BusinessHallBillTest {
         AddressInputActivity unknown = Robolectric.buildActivity(AddressInputActivity.class, shadowOf(address).getNextStartedActivity()).setup().get();
         ((EditText) unknown.findViewById(R.id.et_address_keyword)).setText("火星市示例路3号");
         unknown.findViewById(R.id.btn_use_input).performClick();
-        TestSupport.waitUntil(() -> "未能识别该地址，请重新输入".equals(ShadowToast.getTextOfLatestToast()));
+        TestSupport.waitUntil(() -> "地址无法识别".equals(ShadowToast.getTextOfLatestToast()));
         assertFalse(unknown.isFinishing());
         typeAddress(address, R.id.tv_sender_addr, "北京市海淀区示例路3号", false);
         TestSupport.waitUntil(() -> "寄件地址暂无营业厅服务".equals(ShadowToast.getTextOfLatestToast()));
@@ -171,7 +171,7 @@ public class BusinessHallBillTest {
         collected.findViewById(com.jd.mrd.deliveryfleet.R.id.btn_package_print_lable).performClick();
         TestSupport.waitUntil(() -> "打印成功".equals(ShadowToast.getTextOfLatestToast()));
         String labels = TestSupport.printed(printer);
-        assertTrue(labels, labels.contains(waybill + "\r\n") && labels.contains("大兴营业厅"));
+        assertTrue(labels, labels.contains(waybill + "\r\n") && labels.contains("大兴营业厅") && labels.contains("寄付现结"));
 
         OpenBillHistoryActivity bills = Robolectric.buildActivity(OpenBillHistoryActivity.class).setup().get();
         ListView history = (ListView) bills.findViewById(R.id.list_open_bill_history);

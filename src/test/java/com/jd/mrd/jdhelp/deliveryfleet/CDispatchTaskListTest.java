@@ -4,8 +4,12 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Activity;
 import android.content.Intent;
+import android.graphics.Bitmap;
+import android.provider.MediaStore;
 import android.view.View;
+import android.widget.GridView;
 import android.widget.ListView;
 import android.widget.TextView;
 
@@ -13,13 +17,18 @@ import com.jd.mrd.deliveryfleet.R;
 import com.jd.mrd.jdhelp.TestSupport;
 import com.jd.mrd.jdhelp.deliveryfleet.function.CDelivery.view.CDispatchTaskDetailActivity;
 import com.jd.mrd.jdhelp.deliveryfleet.function.CDelivery.view.CDispatchTaskListActivity;
+import com.jd.mrd.jdhelp.deliveryfleet.function.CDelivery.view.CDispatchTaskOrderDeliveryActivity;
 import com.jd.mrd.jdhelp.deliveryfleet.function.CDelivery.view.CDispatchTaskOrderDetailActivity;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowDialog;
+
+import java.io.File;
+import java.io.FileOutputStream;
 
 /** "司机派送": the driver's delivery jobs as the backend holds them, a job's waybills, starting it, and a waybill's detail. */
 @RunWith(RobolectricTestRunner.class)
@@ -64,6 +73,27 @@ public class CDispatchTaskListTest {
         assertEquals("北京市朝阳区示例路21号", ((TextView) waybill.findViewById(R.id.tv_dest_addr)).getText().toString());
         assertEquals(View.VISIBLE, waybill.findViewById(R.id.tv_valueadd_service_return).getVisibility());
         assertEquals(View.GONE, waybill.findViewById(R.id.tv_valueadd_service_heavy).getVisibility());
+
+        // 配送 (妥投) with a photo of the signature taken: the job's list shows the waybill delivered
+        waybill.findViewById(R.id.btn_delivery).performClick();
+        CDispatchTaskOrderDeliveryActivity sign = Robolectric.buildActivity(CDispatchTaskOrderDeliveryActivity.class,
+                shadowOf(waybill).getNextStartedActivity()).setup().get();
+        GridView photos = (GridView) sign.findViewById(R.id.gv_sign_imgs_upload);
+        photos.performItemClick(photos.getAdapter().getView(0, null, photos), 0, 0);
+        shadowOf(ShadowAlertDialog.getLatestAlertDialog()).clickOnItem(0);
+        Intent camera = shadowOf(sign).getNextStartedActivityForResult().intent;
+        // the camera writes its shot where the screen asked it to
+        String shot = ((android.net.Uri) camera.getParcelableExtra(MediaStore.EXTRA_OUTPUT)).getLastPathSegment();
+        try (FileOutputStream out = new FileOutputStream(new File(sign.getExternalCacheDir(), shot))) {
+            Bitmap.createBitmap(40, 30, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.JPEG, 90, out);
+        }
+        shadowOf(sign).receiveResult(camera, Activity.RESULT_OK, null);
+        sign.findViewById(R.id.btn_submit).performClick();
+        ShadowDialog.getLatestDialog().findViewById(R.id.btn_dialog_submit).performClick();
+        TestSupport.waitUntil(sign::isFinishing);
+        ListView after = (ListView) Robolectric.buildActivity(CDispatchTaskDetailActivity.class, open).setup().get().findViewById(R.id.list_order);
+        TestSupport.waitUntil(() -> after.getAdapter().getCount() == 2
+                && TestSupport.texts(after.getAdapter().getView(0, null, after)).startsWith("JDVC00001\n1件\n已妥投\n"));
     }
 
     /** A job row's code and status. */

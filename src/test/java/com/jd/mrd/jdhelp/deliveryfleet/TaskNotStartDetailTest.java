@@ -16,6 +16,7 @@ import com.alibaba.fastjson.JSONArray;
 import com.alibaba.fastjson.JSONObject;
 import com.jd.mrd.deliveryfleet.R;
 import com.jd.mrd.jdhelp.TestSupport;
+import com.jd.mrd.jdhelp.deliveryfleet.function.carTask.view.TaskVehicleMainActivity;
 import com.jd.mrd.jdhelp.deliveryfleet.function.task.view.TaskNotStartDetailActivity;
 import com.jd.mrd.jdhelp.deliveryfleet.function.task.view.TaskOngoingDetailActivity;
 import com.jd.mrd.jdhelp.deliveryfleet.function.task.view.TaskOngoingSendCarDetailActivity;
@@ -104,9 +105,34 @@ public class TaskNotStartDetailTest {
         TextView signed = (TextView) stop.findViewById(R.id.tv_begin_sign_time);
         TestSupport.waitUntil(() -> signed.getText().toString().matches("\\d\\d:\\d\\d"));
         assertEquals("TJZ01", TestSupport.lastArgs("doDriverSign").getJSONObject(0).getString("operateSiteCode"));
+        // 车次任务 then: the sign-in names the driver, but no vehicle job is under way, so its page stays empty
+        Robolectric.buildActivity(TaskVehicleMainActivity.class).setup();
+        TestSupport.waitUntil(() -> TestSupport.lastArgs("getOngoingCarriageVehicleJobByPin") != null);
+        for (int i = 0; i < 20; i++) {
+            shadowOf(Looper.getMainLooper()).idle();
+            Thread.sleep(25);
+        }
         // and the screen opened before shows it on its return
         ongoing.pause().resume();
         TestSupport.waitUntil(() -> "TWF001".equals(((TextView) ongoing.get().findViewById(R.id.tv_task_num)).getText().toString()));
+    }
+
+    /** 开始任务 away from the task's first stop asks the driver whether to go on; at its node (北京分拣中心's fence) it
+     *  starts at once. */
+    @Test
+    public void startingAtTheFirstStopNeedsNoConfirming() throws Exception {
+        TestSupport.locateAt(39.10, 117.20);
+        screen.findViewById(R.id.btn_start_task).performClick();
+        Dialog confirm = ShadowDialog.getLatestDialog();
+        confirm.findViewById(R.id.btn_dialog_submit).performClick();
+        TestSupport.waitUntil(() -> ShadowDialog.getLatestDialog() != confirm && ShadowDialog.getLatestDialog().isShowing()
+                && TestSupport.texts(ShadowDialog.getLatestDialog().getWindow().getDecorView()).contains("当前定位不在围栏内"));
+        ShadowDialog.getLatestDialog().findViewById(R.id.btn_dialog_cancel).performClick();
+
+        TestSupport.locateAt(39.9088, 116.3976);
+        confirm(screen, R.id.btn_start_task);
+        TestSupport.waitUntil(screen::isFinishing);
+        assertEquals(20, TestSupport.lastArgs("judgeLocationIsInArea").getJSONObject(0).getIntValue("operateType"));
     }
 
     /** 发车 and 到车 at each stop of the task under way: its rows say so and 完成任务 ends it; 到车 before 发车 is refused. */

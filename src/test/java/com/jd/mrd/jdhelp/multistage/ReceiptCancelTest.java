@@ -47,6 +47,10 @@ public class ReceiptCancelTest {
     public void aReceivedOrderCanBeCancelledOnce() throws Exception {
         ReceiptCancelApplyActivity screen = Robolectric.buildActivity(ReceiptCancelApplyActivity.class).setup().get();
         EditText search = (EditText) screen.findViewById(R.id.et_search);
+        // a number the carrier holds no route of is refused
+        search.setText("X999");
+        screen.onEditorAction(search, android.view.inputmethod.EditorInfo.IME_ACTION_DONE, null);
+        TestSupport.waitUntil(() -> "运单X999不存在".equals(ShadowToast.getTextOfLatestToast()));
         search.setText("W102");
         screen.onEditorAction(search, android.view.inputmethod.EditorInfo.IME_ACTION_DONE, null);
         TextView state = (TextView) screen.findViewById(R.id.tv_receipt_order_cancel_state);

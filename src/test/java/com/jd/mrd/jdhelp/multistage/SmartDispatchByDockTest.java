@@ -26,6 +26,7 @@ import com.jd.mrd.jdhelp.multistage.function.smartdispatcher.activity.SmartDispa
 import com.jd.mrd.jdhelp.multistage.function.smartdispatcher.activity.SmartDispatcherPlatformActivity;
 import com.jd.mrd.jdhelp.multistage.function.smartdispatcher.activity.SmartDispatcherScrollMainActivity;
 import com.jd.mrd.jdhelp.multistage.function.smartdispatcher.activity.SmartDispatcherSingleInfoActivity;
+import com.jd.mrd.jdhelp.multistage.function.smartdispatcher.activity.SmartDispatcherTextMapActivity;
 import com.jd.mrd.jdhelp.multistage.function.smartdispatcher.bean.Order;
 import com.jd.mrd.stub.backend.BackendStub;
 
@@ -156,6 +157,21 @@ public class SmartDispatchByDockTest {
         }
         // from 亦庄: the pick-up at 科创十三街, 荣华中路, 文化园路, 天华园, then 朝阳's 建国路
         assertEquals("QD500 LD100 LD200 LD600 LD300 ", stops.toString());
+
+        // 重新生成车次 of the list in the driver's own order (朝阳 first): kept so, each stop timed anew from there
+        java.util.ArrayList<Order> mine = map[0].getParcelableArrayListExtra("order");
+        java.util.Collections.reverse(mine);
+        SmartDispatcherTextMapActivity text = Robolectric.buildActivity(SmartDispatcherTextMapActivity.class,
+                new Intent(map[0]).putParcelableArrayListExtra("order", mine)).setup().get();
+        String first = mine.get(0).getEstimatedTime();
+        text.findViewById(R.id.ll_dispatch_map_recome).performClick();
+        android.widget.ListAdapter shown = ((ListView) text.findViewById(R.id.multistage_dispatch_text_exchange_list)).getAdapter();
+        TestSupport.waitUntil(() -> !first.equals(((Order) shown.getItem(0)).getEstimatedTime()));
+        StringBuilder tuned = new StringBuilder();
+        for (int i = 0; i < shown.getCount(); i++) {
+            tuned.append(((Order) shown.getItem(i)).getOrderNo()).append(' ');
+        }
+        assertEquals("LD300 LD600 LD200 LD100 QD500 ", tuned.toString());
     }
 
     @Test

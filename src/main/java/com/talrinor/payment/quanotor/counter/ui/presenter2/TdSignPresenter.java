@@ -231,12 +231,11 @@ public class TdSignPresenter implements PayContract.PayContractPresenter {
                 payData.requestFinished = true;
                 view.setPayButtonEnabled(isPwdRequired());
                 // A non-null abortData must be a ControlInfo, or the cast throws. Unlike
-                // onFailure, this path leaves payStatus unchanged. The message comes first, as the
-                // processor sends it (onVerifyError(msg, code, control)).
+                // onFailure, this path leaves payStatus unchanged.
                 if (abortData != null)
-                    view.showError(errorCode, (ControlInfo) abortData);
+                    view.showError(errorReason, (ControlInfo) abortData);
                 else
-                    view.showError(errorCode, null);
+                    view.showError(errorReason, null);
 
             }
 

@@ -77,11 +77,11 @@ public class CDispatchTaskOrderListAdapter extends BaseAdapter {
 		switch (deliveryResult) {
 			case 0:
 				return "未配送";
-			case 1:
+			case 10:
 				return "已妥投";
-			case 2:
+			case 20:
 				return "已拒收";
-			case 3:
+			case 30:
 				return "再投";
 			default:
 				return "";
