@@ -2,6 +2,7 @@ package com.jd.mrd.jdhelp.installandrepair;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -9,9 +10,11 @@ import android.app.Activity;
 import android.app.AlertDialog;
 import android.content.DialogInterface;
 import android.content.Intent;
+import android.os.Looper;
 import android.support.v4.app.Fragment;
 import android.view.View;
 import android.widget.ListView;
+import android.widget.ScrollView;
 import android.widget.TextView;
 
 import com.jd.mrd.jdhelp.TestSupport;
@@ -32,6 +35,8 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowToast;
+
+import java.time.Duration;
 
 /** Install and repair 我的服务 (menu entries 0 待预约 and 1 待反馈, extra type "1" / "2"): install01's orders, and what an
  *  appointment or a feedback leaves in the lists. */
@@ -115,6 +120,23 @@ public class MyServiceAppointmentTest {
         TestSupport.waitUntil(() -> "空调延长保修服务".equals(offer.getText().toString()));
         offer.performClick();
         assertTrue(shadowOf(appointment).getNextStartedActivity().getStringExtra("url").endsWith("/warranty/O5001"));
+    }
+
+    /** 取消 opens its form under the order, in the page's scroll view, which scrolls down to it on a phone's screen. */
+    @Test
+    public void theCancelFormIsScrolledTo() throws Exception {
+        MyServiceMainActivity screen = open("1");
+        ListView list = installList(screen);
+        TestSupport.waitUntil(() -> list.getAdapter().getCount() == 3);
+        rowOf(list, "IM5001").findViewById(R.id.appintment_customer_btn).performClick();
+        AppintmentCustomerActivity appointment = follow(screen, AppintmentCustomerActivity.class);
+        TestSupport.waitUntil(() -> "周八".equals(((TextView) appointment.findViewById(R.id.customer_name_text)).getText().toString()));
+        appointment.findViewById(R.id.cancel_service_rbtn).performClick();
+        // the page starts scrolling down 0.2 s after the tap
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(300));
+        ScrollView page = (ScrollView) appointment.findViewById(R.id.layout_scroll);
+        assertTrue(page.getScrollY() > 0);
+        assertSame(page, appointment.findViewById(R.id.content_layout).getParent().getParent());
     }
 
     @Test
