@@ -7,6 +7,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.content.DialogInterface;
 import android.content.Intent;
+import android.widget.ExpandableListView;
 import android.widget.ListView;
 
 import com.alibaba.fastjson.JSONObject;
@@ -120,5 +121,40 @@ public class ReservationRecordTest {
         ListView list = (ListView) records.findViewById(R.id.reservation_list);
         TestSupport.waitUntil(() -> list.getAdapter() != null && list.getAdapter().getCount() == 1);
         assertTrue(row(list, 0), row(list, 0).contains(booked) && row(list, 0).contains("北京TC"));
+    }
+
+    /** TC预约记录（大件）: a booking's row opens its detail, whose goods rows (under their purchase order) show each field
+     *  by its label. */
+    @Test
+    public void aBigBookingsDetailShowsItsGoodsRows() throws Exception {
+        // 送往指定地点 (TC), 大件
+        ReservationDateCenter.getInstance().setReservationType(102);
+        ReservationDateCenter.getInstance().setGoodsType(104);
+        TcInfo tc = new TcInfo();
+        tc.setTcName("北京TC");
+        ReservationDateCenter.getInstance().setTcInfo(tc);
+        PurchaseOrderBean order = new PurchaseOrderBean();
+        order.setPoNo("PO1001");
+        ArrayList<PurchaseOrderBean> orders = new ArrayList<>();
+        orders.add(order);
+        ReservationSendRequestControl.saveBook(true, orders, RuntimeEnvironment.getApplication(), new IHttpCallBack() {
+        });
+        TestSupport.waitUntil(() -> BackendStub.stored("Book").size() == 1);
+
+        MenuReservatinActivity menu = Robolectric.buildActivity(MenuReservatinActivity.class).setup().get();
+        ((ListView) menu.findViewById(R.id.meun_list)).performItemClick(null, 5, 5);
+        Activity records = open(shadowOf(menu).getNextStartedActivity());
+        ListView list = (ListView) records.findViewById(R.id.reservation_list);
+        TestSupport.waitUntil(() -> list.getAdapter().getCount() == 1);
+        list.performItemClick(null, 0, 0);
+        ExpandableListView goods = (ExpandableListView) open(shadowOf(records).getNextStartedActivity()).findViewById(R.id.purchase_order_list);
+        TestSupport.waitUntil(() -> goods.getExpandableListAdapter().getGroupCount() == 1);
+        String row = TestSupport.texts(goods.getExpandableListAdapter().getChildView(0, 0, true, null, goods));
+        assertTrue(row, row.startsWith("商品编号：") && row.endsWith("预约状态：\n【已保存】\n"));
+    }
+
+    private static Activity open(Intent intent) throws Exception {
+        return Robolectric.buildActivity(Class.forName(intent.getComponent().getClassName()).asSubclass(Activity.class), intent)
+                .setup().get();
     }
 }
