@@ -75,6 +75,11 @@ public class ValueAddedTest {
         TestSupport.waitUntil(() -> (page[0] = shadowOf(screens[0]).getNextStartedActivity()) != null);
         assertEquals(WarrantyWebActivity.class.getName(), page[0].getComponent().getClassName());
         assertTrue(page[0].getStringExtra("url").endsWith("/warranty/J8800001"));
+        // under its title bar, with a way back
+        WarrantyWebActivity warranty = Robolectric.buildActivity(WarrantyWebActivity.class, page[0]).setup().get();
+        assertEquals("延保推介", ((TextView) warranty.findViewById(R.id.tv_bar_titel_titel)).getText().toString());
+        warranty.findViewById(R.id.lv_bar_titel_back).performClick();
+        assertTrue(warranty.isFinishing());
 
         // the blank note's and the gold bar's activation pages show their address as a QR code
         TestSupport.waitUntil(() -> ((ImageView) screens[1].findViewById(R.id.blank_note_new_code_iv)).getDrawable() != null);
