@@ -110,6 +110,9 @@ public class BusinessHallBillTest {
         bill.findViewById(R.id.rl_send_goods_adds).performClick();
         Intent toAdds = shadowOf(bill).getNextStartedActivity();
         ValueAddedInfoActivity adds = Robolectric.buildActivity(ValueAddedInfoActivity.class, toAdds).setup().get();
+        // its fields show; 入库's number and remark only once it is ticked
+        assertTrue(adds.findViewById(R.id.et_guarantee_value).isShown() && adds.findViewById(R.id.cb_into_warehouse).isShown());
+        assertFalse(adds.findViewById(R.id.et_in_storage_no).isShown());
         ((EditText) adds.findViewById(R.id.et_guarantee_value)).setText("100");
         ((CheckBox) adds.findViewById(R.id.cb_pack)).setChecked(true);
         TestSupport.waitUntil(() -> adds.findViewById(R.id.tv_pay_detail).getVisibility() == android.view.View.VISIBLE);
