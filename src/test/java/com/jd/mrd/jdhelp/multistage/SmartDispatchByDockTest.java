@@ -127,6 +127,21 @@ public class SmartDispatchByDockTest {
         assertEquals("PC1002", TestSupport.lastArgs("getDispatcherDetailInfo").getString(1));
     }
 
+    /** A driver with no dispatch list: the tabs 按车次 and 按订单 tell so, each with its message. */
+    @Test
+    public void aDriverWithNoDispatchListIsToldSo() throws Exception {
+        TestSupport.startBackend();
+        CommonBase.setAppUsername("multistage02");
+        SmartDispatcherScrollMainActivity lists = Robolectric.buildActivity(SmartDispatcherScrollMainActivity.class).setup().get();
+        TextView byCar = (TextView) lists.findViewById(R.id.radio_dispatch_car_order);
+        TextView byOrder = (TextView) lists.findViewById(R.id.radio_dispatch_single_order);
+        TextView message = (TextView) lists.findViewById(R.id.ic_dispatch_car_error).findViewById(R.id.error_msg_tv);
+        TestSupport.waitUntil(() -> message.isShown() && "目前您暂无派车单可排序".equals(message.getText().toString()));
+        assertEquals("按车次 按订单", byCar.getText() + " " + byOrder.getText());
+        // once its orders have been asked for too
+        TestSupport.waitUntil(() -> byOrder.performClick() && "请对需要排序订单收货，才能在此排序".equals(message.getText().toString()));
+    }
+
     @Test
     @Config(qualifiers = "h800dp")
     public void theDeliveryOrderOfWhatIsChosenGoesNearestFirst() throws Exception {
