@@ -7,6 +7,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Dialog;
 import android.content.Intent;
+import android.graphics.Rect;
 import android.os.Looper;
 import android.support.design.widget.TabLayout;
 import android.support.v4.app.Fragment;
@@ -20,6 +21,7 @@ import com.jd.mrd.jdhelp.TestSupport;
 import com.jd.mrd.jdhelp.base.util.CommonBase;
 import com.jd.mrd.jdhelp.prewarehousedelivery.activity.JDDeliveryCannotActivity;
 import com.jd.mrd.jdhelp.prewarehousedelivery.activity.PreWarehouseMainActivity;
+import com.jd.mrd.jdhelp.prewarehousedelivery.bean.JDChangeTimeDto;
 import com.jd.mrd.jdhelp.prewarehousedelivery.bean.OrderRelatedReason;
 import com.jd.mrd.jdhelp.prewarehousedelivery.fragment.PreWarehouseCommonFragment;
 import com.jd.mrd.stub.backend.BackendStub;
@@ -161,5 +163,25 @@ public class PreWarehouseTaskListTest {
         assertEquals("JDW003", waybill(tab(5), 0));
         assertEquals("商品破损", ((TextView) tab(5).getAdapter().getView(0, null, tab(5))
                 .findViewById(R.id.jddelivery_task_list_refuseReasonName_tv)).getText().toString());
+    }
+
+    /** 再投's time: its dialog shows 确定 under the day and time lists on a phone's screen, which takes the time picked. */
+    @Test
+    public void theResendTimePickedIsConfirmed() throws Exception {
+        Intent asked = new Intent().putExtra("waybillCode", "JDW004").putExtra("type", (byte) 4);
+        JDDeliveryCannotActivity resend = Robolectric.buildActivity(JDDeliveryCannotActivity.class, asked).setup().get();
+        TextView time = (TextView) resend.findViewById(R.id.jddelivery_activity_cannot_resendTime_tv);
+        time.performClick();
+        Dialog dialog = ShadowDialog.getLatestDialog();
+        shadowOf(Looper.getMainLooper()).idle();
+        View confirm = dialog.findViewById(R.id.dialog_change_time_confirm_btn);
+        assertTrue(confirm.getHeight() > 0 && confirm.getGlobalVisibleRect(new Rect()));
+        ListView days = (ListView) dialog.findViewById(R.id.dialog_change_time_date_rev);
+        days.performItemClick(null, 1, 1);
+        ((ListView) dialog.findViewById(R.id.dialog_change_time_time_rev)).performItemClick(null, 0, 0);
+        confirm.performClick();
+        assertFalse(dialog.isShowing());
+        String day = ((JDChangeTimeDto) days.getAdapter().getItem(1)).getDate();
+        assertTrue(time.getText().toString(), time.getText().toString().startsWith(day + " "));
     }
 }
