@@ -3,6 +3,7 @@ package com.jd.mrd.jdhelp.base;
 import android.app.AlertDialog;
 import android.content.DialogInterface;
 import android.os.Bundle;
+import android.os.Looper;
 import android.support.v4.app.FragmentActivity;
 import android.text.TextUtils;
 import android.view.View;
@@ -108,6 +109,11 @@ public abstract class BaseActivity extends FragmentActivity implements View.OnCl
 
 	public void toast(String msg, int duration) {
 		if (TextUtils.isEmpty(msg) || isFinishing()) {
+			return;
+		}
+		// 网络回调可能在工作线程里：提示放到主线程弹出
+		if (Looper.myLooper() != Looper.getMainLooper()) {
+			runOnUiThread(() -> toast(msg, duration));
 			return;
 		}
 		if (mToast == null) {

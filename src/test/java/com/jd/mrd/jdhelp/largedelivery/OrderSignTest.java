@@ -19,6 +19,7 @@ import com.jd.mrd.jdhelp.largedelivery.function.halfPay.activity.HalfPayInfoActi
 import com.jd.mrd.jdhelp.largedelivery.function.orderProcessing.activity.OrderPayOnlineAcitivity;
 import com.jd.mrd.jdhelp.largedelivery.function.orderProcessing.activity.OrderSignActivity;
 import com.jd.mrd.jdhelp.largedelivery.function.payment.activity.PaymentActivity;
+import com.jd.mrd.jdhelp.largedelivery.function.sign.activity.UploadSignActivity;
 import com.jd.mrd.jdhelp.largedelivery.function.startdistribution.bean.PS_Orders;
 import com.jd.mrd.jdhelp.largedelivery.function.startdistribution.utils.OrdersDBHelper;
 import com.jd.mrd.network_common.xutils.db.sqlite.Selector;
@@ -29,6 +30,8 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
 
 /** "开始配送" -> an order's "签收" (as OrderDetailActivity opens it): after confirming, the order's payment screen
  *  collects its amount by QR code or in cash, and the bank has not been paid. */
@@ -114,5 +117,15 @@ public class OrderSignTest {
 
     private static PS_Orders order(String id) {
         return OrdersDBHelper.getInstance().findFirstOrder(Selector.from(PS_Orders.class).where(WhereBuilder.b("orderId", "=", id)));
+    }
+
+    /** 电子签名上传 with no signature to upload: 上传 says so and its spinner goes (the upload reports from its thread). */
+    @Test
+    public void uploadingNoSignatureSaysSo() throws Exception {
+        new StartDistributionTest().open();
+        UploadSignActivity upload = Robolectric.buildActivity(UploadSignActivity.class).setup().get();
+        upload.findViewById(R.id.upload_bt).performClick();
+        TestSupport.waitUntil(() -> "上传电子签名失败".equals(ShadowToast.getTextOfLatestToast()));
+        assertFalse(ShadowDialog.getLatestDialog().isShowing());
     }
 }
