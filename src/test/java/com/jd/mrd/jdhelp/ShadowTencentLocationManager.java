@@ -28,7 +28,8 @@ import java.util.Map;
  * names this shadow). On a phone the SDK loads its engine (an encrypted dex and a native library, which a JVM can't
  * load), and the engine hands the device's fixes to each request's listener. Here a request listens to Android's
  * location service for GPS fixes (TestSupport.locateAt, AppHost's -Dhost.location): the last known fix comes at
- * once, each later one as it comes, as the SDK's TencentLocation with its success code (0), in the coordinates the
+ * once and again at each of the request's intervals (the SDK's default 10 s; time as the main looper's clock has it),
+ * each later one as it comes, as the SDK's TencentLocation with its success code (0), in the coordinates the
  * host gives (no WGS84 to GCJ-02 offset). A request at the admin-area level or above also gets the city the fix
  * carries (its extras' "city"), which on a phone the SDK's server names. With no fix yet the request's listener
  * hears that the device can't locate (ERROR_BAD_JSON, the SDK's code for no GPS, Wi-Fi or cell fix).
@@ -68,13 +69,21 @@ public class ShadowTencentLocationManager {
                 TencentLocation.ERROR_OK, "");
         requests.put(listener, fixes);
         gps.requestLocationUpdates(LocationManager.GPS_PROVIDER, 0, 0, fixes, looper);
-        Location known = gps.getLastKnownLocation(LocationManager.GPS_PROVIDER);
-        new Handler(looper).post(() -> {
-            if (requests.get(listener) == fixes && known != null) {
-                fixes.onLocationChanged(known);
-            } else if (requests.get(listener) == fixes) {
-                listener.onLocationChanged(new Fix(new Location(LocationManager.GPS_PROVIDER), 0, coordinateType),
-                        TencentLocation.ERROR_BAD_JSON, "no fix");
+        Handler handler = new Handler(looper);
+        handler.post(new Runnable() {
+            @Override
+            public void run() {
+                Location known = gps.getLastKnownLocation(LocationManager.GPS_PROVIDER);
+                if (requests.get(listener) == fixes && known != null) {
+                    fixes.onLocationChanged(known);
+                } else if (requests.get(listener) == fixes) {
+                    listener.onLocationChanged(new Fix(new Location(LocationManager.GPS_PROVIDER), 0, coordinateType),
+                            TencentLocation.ERROR_BAD_JSON, "no fix");
+                }
+                // again at the request's interval while it stands
+                if (requests.get(listener) == fixes && request.getInterval() > 0) {
+                    handler.postDelayed(this, request.getInterval());
+                }
             }
         });
         return 0;

@@ -31,6 +31,7 @@ import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 import java.text.SimpleDateFormat;
+import java.time.Duration;
 import java.util.Date;
 
 /** "发车" and "到车": the car sent is listed on 到车 and arrives from there; both pass the fence kept for the transport (not from outside it); the fleet service follows the trip and, on arrival, uploads the points still held. */
@@ -64,6 +65,8 @@ public class DispatchArrivalTest {
         shadowOf(Looper.getMainLooper()).idle();
         TestSupport.locateAt(39.10, 117.20);
         TestSupport.locateAt(39.12, 117.21);
+        // no new fix for 10 s: the service hears the last one again at its interval and keeps it too
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(10));
 
         // 到车 lists the car sent, on its transport's way, and opens its arrival
         TaskListActivity arrivals = Robolectric.buildActivity(TaskListActivity.class).setup().get();
@@ -92,6 +95,7 @@ public class DispatchArrivalTest {
                 .anyMatch(c -> "pushVehicleGisTrackBatch".equals(c.method)));
         String uploaded = lastCall("pushVehicleGisTrackBatch").form.get("param");
         assertTrue(uploaded, uploaded.contains("39.1,") && uploaded.contains("39.12") && uploaded.contains("京A12345"));
+        assertEquals(uploaded, 2, uploaded.split("39.12,", -1).length - 1);
         assertEquals(1, BackendStub.calls().stream().filter(c -> "pushVehicleGisTrackBatch".equals(c.method)).count());
     }
 
