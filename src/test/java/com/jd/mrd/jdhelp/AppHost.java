@@ -19,6 +19,7 @@ import android.view.ViewGroup;
 import android.view.inputmethod.EditorInfo;
 import android.widget.AdapterView;
 import android.widget.HorizontalScrollView;
+import android.widget.ListAdapter;
 import android.widget.PopupWindow;
 import android.widget.ScrollView;
 import android.widget.TextView;
@@ -57,10 +58,12 @@ import java.util.function.Predicate;
  * launcher activity (or -Dhost.activity=class), follows the screens it opens, saves a PNG of each
  * under target/screens and prints the texts each shows. -Dhost.taps=a,b,... is what the user does, in
  * order, each on the first screen (or its popup or dialog) that has it on view (or in a scroll view, scrolled to
- * it first as a user scrolls): a view's id or the text it shows to tap (a list or grid by its id: its last item),
- * id=text to type into a field, or id=text\n to type and press the keyboard's action (Enter)
- * key; while a screen loads, the host looks for the next one for up to 5 s. After a tap the host waits for
- * the answer and prints the toast, popup or dialog that comes, and the screen again while it stays; a
+ * it first as a user scrolls): a view's id or the text it shows to tap with a finger (a list or grid by its id: its
+ * last item; a disabled one is not tapped), id=text to type into an enabled field that takes typing, or id=text\n to
+ * type and press the keyboard's action (Enter) key; while a screen loads, the host looks for the next one for up to
+ * 5 s. After typing the host waits and lays the screen out; after a tap, a result handed back or a return to the
+ * screen before, it waits for the answer and prints the toast, popup or dialog that comes, and the screen again
+ * while it stays; a
  * screen is printed once its answers are in (the main looper idle, no new backend call for 400 ms, up to
  * 5 s). A screen that finishes hands its result back to the one that started it for a result (request
  * code >= 0), and when it opens none the user is back on the one that opened it (the taps left go on
@@ -70,7 +73,8 @@ import java.util.function.Predicate;
  * before. An image pick (ACTION_PICK/GET_CONTENT, also in a chooser) gets a plain picture from the media
  * store; other intents of no screen of the app are printed as handled by none. The backend stand-in runs
  * on loopback and the gateway setting points at it; so does the push stand-in, with the push SDK's port setting.
- * As on a device, external storage is mounted, the media store scans files, the camera writes a picture
+ * As on a device, external storage is mounted, the media store scans files and holds a photo (DCIM/Camera), the
+ * camera writes a picture
  * (one colour) to the address a screen asks for (a file, the media store's or a FileProvider's), the location
  * service has a GPS fix that the location SDK hands on (-Dhost.location=latitude,longitude[,city], default
  * 39.9087,116.3975,北京市), the label
@@ -91,6 +95,12 @@ public class AppHost {
         TestSupport.startPush();
         ShadowEnvironment.setExternalStorageState(Environment.MEDIA_MOUNTED);
         TestSupport.MediaStoreStandIn media = TestSupport.mediaStore();
+        // the gallery holds a photo, as a phone's does
+        File photo = new File(Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_DCIM),
+                "Camera/IMG_0001.jpg");
+        photo.getParentFile().mkdirs();
+        picture(new FileOutputStream(photo));
+        media.call("scan_file", photo.getPath(), null);
         String[] position = System.getProperty("host.location", "39.9087,116.3975,北京市").split(",");
         TestSupport.locateAt(Double.parseDouble(position[0]), Double.parseDouble(position[1]),
                 position.length > 2 ? position[2] : null);
@@ -181,11 +191,10 @@ public class AppHost {
                 idle();
                 settle();
             } else if (activity != null && activity.isFinishing() && !openers.isEmpty() && done < taps.length) {
-                // back on the screen that opened the one that finished: it comes to the front again
-                activity = openers.pop();
-                controllers.get(activity).pause().stop().restart().resume();
-                idle();
-                settle();
+                // back on the screen that opened the one that finished: it comes to the front again (what it shows then,
+                // a toast, is printed as after a tap)
+                Activity opener = activity = openers.pop();
+                andWait(() -> controllers.get(opener).pause().stop().restart().resume());
             } else {
                 break;
             }
@@ -195,8 +204,18 @@ public class AppHost {
             for (View view; done < taps.length && !activity.isFinishing() && !started()
                     && (view = await(activity, taps[done].split("=", 2)[0], screen + "." + done)) != null; done++) {
                 String[] tap = taps[done].split("=", 2);
+                if (tap.length > 1 && !(view.isEnabled() && view.isFocusable() && view instanceof TextView
+                        && view.onCheckIsTextEditor())) {
+                    // typed only into a field that takes it
+                    System.out.println("-> " + taps[done] + "\n  [not a field to type into]");
+                    continue;
+                }
                 if (tap.length > 1 && !tap[1].endsWith("\\n")) {
                     ((TextView) view).setText(tap[1]);
+                    // what the typing changes (a filtered list) is laid out before the next tap
+                    idle();
+                    settle();
+                    layout(activity.getWindow().getDecorView().getRootView(), 480, 800);
                     continue;
                 }
                 System.out.println("-> " + taps[done]);
@@ -216,9 +235,9 @@ public class AppHost {
             if (activity.isFinishing() && !openers.isEmpty()) {
                 // its result goes to the screen that started it for one, with that request code
                 if (requestCodes.getOrDefault(activity, -1) >= 0) {
-                    Shadows.shadowOf(openers.peek()).receiveResult(controllers.get(activity).getIntent(),
-                            Shadows.shadowOf(activity).getResultCode(), Shadows.shadowOf(activity).getResultIntent());
-                    idle();
+                    Activity opener = openers.peek(), finished = activity;
+                    andWait(() -> Shadows.shadowOf(opener).receiveResult(controllers.get(finished).getIntent(),
+                            Shadows.shadowOf(finished).getResultCode(), Shadows.shadowOf(finished).getResultIntent()));
                 }
             } else {
                 openers.push(activity);
@@ -320,28 +339,34 @@ public class AppHost {
         return first;
     }
 
-    /** Taps the view, or the row or clickable view it is part of; of a list or grid, its last item (a photo grid's add
-     *  cell). */
+    /** Taps the view as a finger does: down and up at its centre, through its window, so the touch goes to what lies
+     *  there (the clickable view or list row it is part of; a row with a focusable view in it takes no tap); of a list
+     *  or grid, its last item (a photo grid's add cell), scrolled to. A disabled view, list or item is not tapped. */
     private static void tap(View view) {
+        View target = view;
         if (view instanceof AdapterView && ((AdapterView<?>) view).getCount() > 0) {
             AdapterView<?> list = (AdapterView<?>) view;
             int last = list.getCount() - 1;
-            list.performItemClick(list.getChildAt(last - list.getFirstVisiblePosition()), last,
-                    list.getItemIdAtPosition(last));
-            return;
-        }
-        for (View v = view; v != null; v = v.getParent() instanceof View ? (View) v.getParent() : null) {
-            if (v.getParent() instanceof AdapterView && !v.hasOnClickListeners()) {
-                AdapterView<?> list = (AdapterView<?>) v.getParent();
-                int position = list.getPositionForView(v);
-                list.performItemClick(v, position, list.getItemIdAtPosition(position));
-                return;
+            if (list.getChildAt(last - list.getFirstVisiblePosition()) == null) {
+                list.setSelection(last);
+                layout(list.getRootView(), list.getRootView().getWidth(), list.getRootView().getHeight());
             }
-            if (v.isClickable()) {
-                v.performClick();
-                return;
+            target = list.getChildAt(last - list.getFirstVisiblePosition());
+        }
+        for (View v = target; v != null; v = v.getParent() instanceof View ? (View) v.getParent() : null) {
+            boolean row = v.getParent() instanceof AdapterView;
+            if (v.isClickable() || row) {
+                AdapterView<?> list = row ? (AdapterView<?>) v.getParent() : null;
+                int position = row ? list.getPositionForView(v) : -1;
+                if (!v.isEnabled() || row && (!list.isEnabled() || list.getAdapter() instanceof ListAdapter && position >= 0
+                        && !((ListAdapter) list.getAdapter()).isEnabled(position))) {
+                    System.out.println("  [disabled]");
+                    return;
+                }
+                break;
             }
         }
+        TestSupport.touch(target);
     }
 
     /** The keyboard's action key on a field: the action its imeOptions name, else Enter (down and up), as a phone's
@@ -360,8 +385,8 @@ public class AppHost {
         return Shadows.shadowOf(RuntimeEnvironment.getApplication()).peekNextStartedActivity() != null;
     }
 
-    /** Does what the user does (a tap, or the camera handing back its picture) and waits up to 5 s for the answer (a
-     *  screen, a toast or a dialog other than a progress one); prints a toast, popup or dialog. */
+    /** Does what the user does (a tap, a result handed back, a return to a screen) and waits up to 5 s for the answer
+     *  (a screen, a toast or a dialog other than a progress one); prints a toast, popup or dialog. */
     private static void andWait(Runnable action) throws Exception {
         int toasts = ShadowToast.shownToastCount();
         Dialog before = ShadowDialog.getLatestDialog();
@@ -375,6 +400,7 @@ public class AppHost {
         }
         idle();
         settle();
+        startServices();
         if (toasts != ShadowToast.shownToastCount()) {
             // a toast with its own view (the cashier's) shows that view's texts
             View toast = ShadowToast.getLatestToast().getView();
@@ -424,11 +450,16 @@ public class AppHost {
         }
     }
 
+    /** Lays the window's views out at that size. */
+    private static void layout(View root, int width, int height) {
+        root.measure(View.MeasureSpec.makeMeasureSpec(width, View.MeasureSpec.EXACTLY),
+                View.MeasureSpec.makeMeasureSpec(height, View.MeasureSpec.EXACTLY));
+        root.layout(0, 0, width, height);
+    }
+
     private static void show(Activity activity, String screen) throws Exception {
         View root = activity.getWindow().getDecorView().getRootView();
-        root.measure(View.MeasureSpec.makeMeasureSpec(480, View.MeasureSpec.EXACTLY),
-                View.MeasureSpec.makeMeasureSpec(800, View.MeasureSpec.EXACTLY));
-        root.layout(0, 0, 480, 800);
+        layout(root, 480, 800);
         Bitmap bitmap = Bitmap.createBitmap(480, 800, Bitmap.Config.ARGB_8888);
         root.draw(new Canvas(bitmap));
         File out = new File("target/screens", screen + "-" + activity.getClass().getSimpleName() + ".png");

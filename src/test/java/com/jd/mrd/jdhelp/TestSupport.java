@@ -10,6 +10,7 @@ import android.content.Context;
 import android.content.Intent;
 import android.database.Cursor;
 import android.database.MatrixCursor;
+import android.database.sqlite.SQLiteDatabase;
 import android.location.Location;
 import android.location.LocationManager;
 import android.net.ConnectivityManager;
@@ -18,8 +19,12 @@ import android.net.Uri;
 import android.os.Bundle;
 import android.os.Looper;
 import android.os.ParcelFileDescriptor;
+import android.os.SystemClock;
 import android.provider.MediaStore;
+import android.view.InputDevice;
+import android.view.MotionEvent;
 import android.view.View;
+import android.view.ViewConfiguration;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
@@ -37,7 +42,9 @@ import org.robolectric.util.ReflectionHelpers;
 import java.io.File;
 import java.io.FileNotFoundException;
 import java.io.IOException;
+import java.net.URLConnection;
 import java.nio.file.Files;
+import java.time.Duration;
 import java.util.ArrayList;
 import java.util.List;
 import java.util.function.BooleanSupplier;
@@ -103,8 +110,9 @@ public final class TestSupport {
     }
 
     /** The media store: scanning a file hands back a content address for it (the path comes as the call's argument);
-     *  a query of that address answers the file's path as its data column (MediaStore's _data), and the address
-     *  opens the file. */
+     *  a query of that address answers the file's path as its data column (MediaStore's _data), a query of its images
+     *  (MediaStore.Images.Media) answers the pictures it holds, with the caller's columns, selection and order, and the
+     *  address opens the file. */
     public static class MediaStoreStandIn extends ContentProvider {
         public final List<File> files = new ArrayList<>();
 
@@ -116,19 +124,41 @@ public final class TestSupport {
             return out;
         }
 
+        /** Looked up in a table of the files it holds, as the media store keeps them. */
         @Override
         public Cursor query(Uri u, String[] p, String s, String[] a, String o) {
-            if (!String.valueOf(u.getLastPathSegment()).matches("\\d+")) {
+            boolean one = String.valueOf(u.getLastPathSegment()).matches("\\d+");
+            if (!one && !u.getPathSegments().contains("images")) {
                 return null;
             }
-            MatrixCursor cursor = new MatrixCursor(p == null ? new String[]{MediaStore.MediaColumns.DATA} : p);
-            Object[] row = new Object[cursor.getColumnCount()];
-            for (int i = 0; i < row.length; i++) {
-                row[i] = MediaStore.MediaColumns.DATA.equals(cursor.getColumnName(i))
-                        ? files.get(Integer.parseInt(u.getLastPathSegment()) - 1).getPath() : null;
+            try (SQLiteDatabase store = SQLiteDatabase.create(null)) {
+                store.execSQL("CREATE TABLE files (_id INTEGER PRIMARY KEY, _data TEXT, _display_name TEXT, mime_type TEXT,"
+                        + " date_added INTEGER, date_modified INTEGER)");
+                for (int i = 0; i < files.size(); i++) {
+                    ContentValues file = new ContentValues();
+                    file.put(MediaStore.MediaColumns._ID, i + 1);
+                    file.put(MediaStore.MediaColumns.DATA, files.get(i).getPath());
+                    file.put(MediaStore.MediaColumns.DISPLAY_NAME, files.get(i).getName());
+                    file.put(MediaStore.MediaColumns.MIME_TYPE, URLConnection.guessContentTypeFromName(files.get(i).getName()));
+                    file.put(MediaStore.MediaColumns.DATE_ADDED, files.get(i).lastModified() / 1000);
+                    file.put(MediaStore.MediaColumns.DATE_MODIFIED, files.get(i).lastModified() / 1000);
+                    store.insert("files", null, file);
+                }
+                try (Cursor found = one ? store.query("files", p == null ? new String[]{MediaStore.MediaColumns.DATA} : p,
+                        MediaStore.MediaColumns._ID + "=?", new String[]{u.getLastPathSegment()}, null, null, null)
+                        : store.query("files", p, MediaStore.MediaColumns.MIME_TYPE + " LIKE 'image/%'"
+                        + (s == null ? "" : " AND (" + s + ")"), a, null, null, o)) {
+                    MatrixCursor held = new MatrixCursor(found.getColumnNames());
+                    while (found.moveToNext()) {
+                        Object[] row = new Object[found.getColumnCount()];
+                        for (int c = 0; c < row.length; c++) {
+                            row[c] = found.getType(c) == Cursor.FIELD_TYPE_INTEGER ? found.getLong(c) : found.getString(c);
+                        }
+                        held.addRow(row);
+                    }
+                    return held;
+                }
             }
-            cursor.addRow(row);
-            return cursor;
         }
 
         @Override
@@ -178,6 +208,24 @@ public final class TestSupport {
             }
         }
         return out.toString();
+    }
+
+    /** A finger's tap on the view: down and up at its centre through its window, so the touch goes to what lies there
+     *  (a list's row, a button, a clickable view the view is part of), then the time a tap shows pressed. */
+    public static void touch(View view) {
+        View root = view.getRootView();
+        int[] at = new int[2], rootAt = new int[2];
+        view.getLocationInWindow(at);
+        root.getLocationInWindow(rootAt);
+        float x = at[0] - rootAt[0] + view.getWidth() / 2f, y = at[1] - rootAt[1] + view.getHeight() / 2f;
+        long now = SystemClock.uptimeMillis();
+        for (int action : new int[]{MotionEvent.ACTION_DOWN, MotionEvent.ACTION_UP}) {
+            MotionEvent touch = MotionEvent.obtain(now, now, action, x, y, 0);
+            touch.setSource(InputDevice.SOURCE_TOUCHSCREEN);
+            root.dispatchTouchEvent(touch);
+            touch.recycle();
+        }
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(ViewConfiguration.getPressedStateDuration()));
     }
 
     /** The "param" arguments of the last call of that name that reached the backend, or null. */

@@ -2,15 +2,20 @@ package com.jd.mrd.jdhelp;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
+import android.os.Looper;
+import android.widget.EditText;
 import android.widget.GridView;
+import android.widget.ListView;
 import android.widget.TextView;
 
 import com.jd.mrd.jdhelp.base.activity.MenuTCNewActivity;
 import com.jd.mrd.jdhelp.base.activity.MenuTransportActivity;
 import com.jd.mrd.jdhelp.util.PreferenceHelper;
+import com.jd.mrd.jdhelp.weather.activity.CitySelectorActivity;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -47,6 +52,17 @@ public class WeatherBackendTest {
     public void aCityWithoutForecastFails() throws Exception {
         openWeather("火星");
         TestSupport.waitUntil(() -> "请求数据失败！".equals(ShadowToast.getTextOfLatestToast()));
+    }
+
+    /** 城市选择: the list filtered by what is typed; a finger's tap on its row chooses that city. */
+    @Test
+    public void aCityFilteredInTheSelectorIsChosen() throws Exception {
+        CitySelectorActivity selector = Robolectric.buildActivity(CitySelectorActivity.class).setup().get();
+        ((EditText) selector.findViewById(R.id.filter_edit)).setText("上海");
+        shadowOf(Looper.getMainLooper()).idle();
+        TestSupport.touch(((ListView) selector.findViewById(R.id.country_lvcountry)).getChildAt(0));
+        assertEquals("上海", shadowOf(selector).getResultIntent().getAction());
+        assertTrue(selector.isFinishing());
     }
 
     /** The transport menu's home tab: an open entry (运输, for a TC user) opens its screen, 京仓宝 is not open yet. */

@@ -6,6 +6,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.os.Looper;
 import android.view.View;
 import android.widget.EditText;
 import android.widget.ExpandableListView;
@@ -90,12 +91,15 @@ public class SignHistoryBackendTest {
         return TestSupport.texts(list.getExpandableListAdapter().getChildView(groupOf(list, signNo), 0, false, null, list));
     }
 
-    /** Taps the first row of the call number's group and opens the detail the history starts for it. */
+    /** Taps the first row of the call number's group with a finger (its state button takes no touch) and opens the
+     *  detail the history starts for it. */
     private static <A extends Activity> A openRow(SignHistoryQueueListActivity history, String signNo, Class<A> screen) {
         ExpandableListView list = (ExpandableListView) history.findViewById(R.id.el_history_list);
         int g = groupOf(list, signNo);
-        View row = list.getExpandableListAdapter().getChildView(g, 0, false, null, list);
-        list.performItemClick(row, list.getFlatListPosition(ExpandableListView.getPackedPositionForChild(g, 0)), 0);
+        int row = list.getFlatListPosition(ExpandableListView.getPackedPositionForChild(g, 0));
+        list.setSelection(row); // scrolled to
+        shadowOf(Looper.getMainLooper()).idle();
+        TestSupport.touch(list.getChildAt(row - list.getFirstVisiblePosition()));
         Intent started = shadowOf(history).getNextStartedActivity();
         assertEquals(screen.getName(), started.getComponent().getClassName());
         return Robolectric.buildActivity(screen, started).setup().get();

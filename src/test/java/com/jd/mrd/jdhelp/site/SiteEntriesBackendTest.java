@@ -2,6 +2,7 @@ package com.jd.mrd.jdhelp.site;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -25,6 +26,7 @@ import com.jd.mrd.jdhelp.site.myshop.activity.ShopCheckPlanHistoryActivity;
 import com.jd.mrd.jdhelp.site.picsmanagement.activity.CreateAddressAlbumActivity;
 import com.jd.mrd.jdhelp.site.picsmanagement.activity.CreateShopAlbumActivity;
 import com.jd.mrd.jdhelp.site.picsmanagement.activity.FourLevelAddressListActivity;
+import com.jd.mrd.jdhelp.site.picsmanagement.activity.LocalAlbumActivity;
 import com.jd.mrd.jdhelp.site.picsmanagement.activity.PicsManagementMainActivity;
 import com.jd.mrd.jdhelp.site.picsmanagement.activity.ShopVisitPicsNewActivity;
 import com.jd.mrd.jdhelp.site.picsmanagement.activity.ShowImageActivity;
@@ -204,6 +206,9 @@ public class SiteEntriesBackendTest {
         CreateShopAlbumActivity form = openForm(folders.get(), CreateShopAlbumActivity.class);
         EditText name = (EditText) form.findViewById(R.id.et_shopname_input);
         ListView shops = (ListView) form.findViewById(R.id.lv_shoplistview);
+        // a finger's first tap on the name lists the shops
+        TestSupport.touch(name);
+        assertNotNull(shops.getAdapter());
         TestSupport.waitUntil(() -> {
             name.performClick();
             return lists(shops, "朝阳门店");
@@ -224,6 +229,23 @@ public class SiteEntriesBackendTest {
         java.util.Map<String, String> sent = addPhoto(folders.get(), "朝阳门店");
         assertEquals("0", sent.get("albumType"));
         assertEquals("S001", sent.get("storeNo"));
+    }
+
+    /** 从相册选择 opens the phone's album: a folder of the pictures its media store holds, with their count. */
+    @Test
+    public void theLocalAlbumListsTheFoldersOfThePhonesPictures() throws Exception {
+        ShadowEnvironment.setExternalStorageState(Environment.MEDIA_MOUNTED);
+        TestSupport.MediaStoreStandIn media = TestSupport.mediaStore();
+        File photo = new File(Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_DCIM), "Camera/IMG_0001.jpg");
+        photo.getParentFile().mkdirs();
+        try (FileOutputStream out = new FileOutputStream(photo)) {
+            Bitmap.createBitmap(40, 30, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.JPEG, 90, out);
+        }
+        media.call("scan_file", photo.getPath(), null);
+        LocalAlbumActivity album = Robolectric.buildActivity(LocalAlbumActivity.class).setup().get();
+        GridView folders = (GridView) album.findViewById(R.id.gd_localalbum);
+        TestSupport.waitUntil(() -> folders.getAdapter() != null);
+        assertEquals("Camera\n1\n", TestSupport.texts(folders.getAdapter().getView(0, null, folders)));
     }
 
     @Test
