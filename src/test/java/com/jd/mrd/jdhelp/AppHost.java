@@ -1,11 +1,13 @@
 package com.jd.mrd.jdhelp;
 
 import android.app.Activity;
+import android.app.Application;
 import android.app.Dialog;
 import android.app.ProgressDialog;
 import android.app.Service;
 import android.content.Intent;
 import android.content.pm.ActivityInfo;
+import android.content.pm.PackageManager;
 import android.content.pm.ResolveInfo;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
@@ -71,7 +73,8 @@ import java.util.function.Predicate;
  * open already comes to the front with the new intent (onNewIntent) and the screens above it finish
  * (with CLEAR_TOP alone it finishes too and opens anew); NEW_TASK|CLEAR_TASK finishes all the screens
  * before. An image pick (ACTION_PICK/GET_CONTENT, also in a chooser) gets a plain picture from the media
- * store; other intents of no screen of the app are printed as handled by none. The backend stand-in runs
+ * store; a permission asked for is granted (允许) if the manifest declares it, else refused; other intents of no
+ * screen of the app are printed as handled by none. The backend stand-in runs
  * on loopback and the gateway setting points at it; so does the push stand-in, with the push SDK's port setting.
  * As on a device, external storage is mounted, the media store scans files and holds a photo (DCIM/Camera), the
  * camera writes a picture
@@ -142,6 +145,24 @@ public class AppHost {
                     picked = new Intent().setData(media.call("scan_file", file.getPath(), null)
                             .getParcelable(Intent.EXTRA_STREAM));
                     System.out.println("  [gallery] " + file + " " + picked.getData());
+                } else if ("android.content.pm.action.REQUEST_PERMISSIONS".equals(action)) {
+                    // the permission dialog: the user taps 允许 for a permission the manifest declares; one it doesn't
+                    // declare is refused
+                    Application app = RuntimeEnvironment.getApplication();
+                    String[] asked = wanted.getStringArrayExtra("android.content.pm.extra.REQUEST_PERMISSIONS_NAMES");
+                    String[] declared = app.getPackageManager().getPackageInfo(app.getPackageName(),
+                            PackageManager.GET_PERMISSIONS).requestedPermissions;
+                    int[] results = new int[asked.length];
+                    for (int i = 0; i < asked.length; i++) {
+                        boolean granted = declared != null && Arrays.asList(declared).contains(asked[i]);
+                        if (granted) {
+                            Shadows.shadowOf(app).grantPermissions(asked[i]);
+                        }
+                        results[i] = granted ? PackageManager.PERMISSION_GRANTED : PackageManager.PERMISSION_DENIED;
+                        System.out.println("  [permission] " + asked[i] + (granted ? " 允许" : " 拒绝"));
+                    }
+                    picked = new Intent().putExtra("android.content.pm.extra.REQUEST_PERMISSIONS_NAMES", asked)
+                            .putExtra("android.content.pm.extra.REQUEST_PERMISSIONS_RESULTS", results);
                 } else {
                     System.out.println("  [no app handles] " + wanted);
                 }

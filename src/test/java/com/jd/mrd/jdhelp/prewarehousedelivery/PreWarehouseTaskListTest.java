@@ -1,10 +1,13 @@
 package com.jd.mrd.jdhelp.prewarehousedelivery;
 
+import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.Manifest;
+import android.app.Activity;
 import android.app.Dialog;
 import android.content.Intent;
 import android.os.Looper;
@@ -94,6 +97,25 @@ public class PreWarehouseTaskListTest {
         assertFalse(shownIn(row, R.id.jddelivery_task_list_call_tv));
         assertFalse(shownIn(row, R.id.jddelivery_task_list_receive_btn));
         assertFalse(shownIn(row, R.id.jddelivery_task_list_cannot_btn));
+    }
+
+    /** 取货 asks for the camera (the system's permission dialog); once the user allows it, the order's scan opens. */
+    @Test
+    public void pickUpAsksForTheCameraAndOnceAllowedOpensTheScan() throws Exception {
+        TestSupport.waitUntil(() -> tab(1) != null && tab(1).getAdapter().getCount() > 0);
+        tab(1).getAdapter().getView(0, null, tab(1)).findViewById(R.id.jddelivery_task_list_pickup_btn).performClick();
+        Intent asked = shadowOf(screen).getNextStartedActivityForResult().intent;
+        String[] camera = {Manifest.permission.CAMERA};
+        assertArrayEquals(camera, asked.getStringArrayExtra("android.content.pm.extra.REQUEST_PERMISSIONS_NAMES"));
+        shadowOf(screen.getApplication()).grantPermissions(camera);
+        shadowOf(screen).receiveResult(asked, Activity.RESULT_OK, new Intent()
+                .putExtra("android.content.pm.extra.REQUEST_PERMISSIONS_NAMES", camera)
+                .putExtra("android.content.pm.extra.REQUEST_PERMISSIONS_RESULTS",
+                        new int[]{android.content.pm.PackageManager.PERMISSION_GRANTED}));
+        Intent scan = shadowOf(screen).getNextStartedActivityForResult().intent;
+        assertEquals("com.jd.mrd.jdhelp.prewarehousedelivery.activity.PreWarehouseScanActivity",
+                scan.getComponent().getClassName());
+        assertEquals("JDW001", scan.getStringExtra("waybillCode"));
     }
 
     /** Whether the row shows the view: it and each box between it and the row are visible. */

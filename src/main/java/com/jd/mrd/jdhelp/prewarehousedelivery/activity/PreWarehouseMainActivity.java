@@ -110,4 +110,12 @@ public class PreWarehouseMainActivity extends PreWarehouseBaseActivity {
         });
     }
 
+    /** A page asks for the camera through this screen (PreWarehousePermissionManagement): the answer goes to the page on
+     *  view, whose 取货 asked. */
+    @Override
+    public void onRequestPermissionsResult(int requestCode, String[] permissions, int[] grantResults) {
+        super.onRequestPermissionsResult(requestCode, permissions, grantResults);
+        fragments.get(viewPager.getCurrentItem()).onRequestPermissionsResult(requestCode, permissions, grantResults);
+    }
+
 }
