@@ -231,6 +231,9 @@ public class AppHost {
                     System.out.println("-> " + taps[done] + "\n  [not a field to type into]");
                     continue;
                 }
+                if (tap.length > 1) {
+                    view.requestFocus(); // the user's finger in the field first, so its keys go to it
+                }
                 if (tap.length > 1 && !tap[1].endsWith("\\n")) {
                     ((TextView) view).setText(tap[1]);
                     // what the typing changes (a filtered list) is laid out before the next tap
