@@ -11,7 +11,7 @@
 // "<name>"}, "products": {"<sku>": {"name", "price", "productType"}}}. The position of the '1' in an authority id picks
 // the module (menu CheckAuthotiryUtil); authorityData is what that module's save class reads. "records" is what the
 // backend holds for that user: a call naming the user (account or pin anywhere in the request) gets X (a query gets a
-// list X as its first rows). A time from today is written "today+N[ HH:mm[:ss]]" (text) or "@today+N..." (milliseconds)
+// list X as its first rows). A time from today is written "today+N[ HH:mm[:ss][-HH:mm:ss]]" (text; a window of that day) or "@today+N..." (milliseconds)
 // and dated when the stand-in starts. "forecasts" feed the weather service (heweather/...); "bizTypes" are the work orders'
 // business types; "products" are what the recharge service sells.
 //
@@ -189,8 +189,8 @@ public final class BackendStub {
     }
 
     /** A seed time written from the day the stand-in starts: "today", "today+N" or "today-N", with " HH:mm" or
-     *  " HH:mm:ss" after it for a time of that day. */
-    private static final Pattern FROM_TODAY = Pattern.compile("(@?)today([+-]\\d+)?( \\d\\d:\\d\\d(:\\d\\d)?)?");
+     *  " HH:mm:ss" after it for a time of that day (and "-HH:mm:ss" after that, as text, for a window of that day). */
+    private static final Pattern FROM_TODAY = Pattern.compile("(@?)today([+-]\\d+)?( \\d\\d:\\d\\d(:\\d\\d)?(-\\d\\d:\\d\\d(:\\d\\d)?)?)?");
 
     /** The seed with its times from today dated: as text "yyyy-MM-dd[ HH:mm[:ss]]", or as milliseconds (what a Long or
      *  Date field reads) where "@" comes first. */
@@ -1050,6 +1050,7 @@ public final class BackendStub {
         CALLS.put("checkReceiveOrderReceiverAddress", BackendStub::checkedAddress);
         // a sign-in keeps one sign record per booking; the queue and the history are the user's sign records
         CALLS.put("doSign", BackendStub::doSign);
+        CALLS.put("signCancel", BackendStub::cancelSign);
         CALLS.put("checkQueueExists", call -> rowsHolding("Sign", call));
         CALLS.put("getSignHistory", BackendStub::signHistory);
         CALLS.put("queryAssignOrder", BackendStub::assignOrders);
@@ -1215,9 +1216,11 @@ public final class BackendStub {
         CALLS.put("updateDriverNameImg", BackendStub::signedName);
         // LG service (ShowWebActivity's photo upload)
         CALLS.put("uploadImage", BackendStub::uploadedImage);
-        // multistage, TC, sign-in, labour, integration: the proxy books, warehouses and reports the user's records hold
+        // multistage, TC, sign-in, labour, integration: the proxy books, warehouses (of a booking number, whoever asks) and
+        // reports the user's records hold
         CALLS.put("getSignInfo", call -> heldRowOr(call, new Refusal("未查到该委托书号")));
-        CALLS.put("queryWareHouseByBusinessNo", call -> heldRowOr(call, new Refusal("未查到仓库信息")));
+        CALLS.put("queryWareHouseByBusinessNo", call -> java.util.Optional.<Object>ofNullable(heldByAnyone(call.method,
+                firstParam(call.params))).orElse(new Refusal("未查到仓库信息")));
         CALLS.put("getEclpReportData", BackendStub::eclpReport);
         CALLS.put("cancelAssignOrder", BackendStub::withdrawAssignOrder);
         // multistage: the waybill routes the carrier holds (receive, send, cancel a receipt, check a next carrier's cancel)
@@ -1259,6 +1262,7 @@ public final class BackendStub {
         CALLS.put("deleteBook", BackendStub::deleteBooking);
         CALLS.put("queryTcBookList", BackendStub::bookingPage);
         CALLS.put("queryBookListPage", BackendStub::bookingPage);
+        CALLS.put("queryBookDetailByBookID", BackendStub::bookingLines);
         CALLS.put("carrierCheck", call -> moveRoutes(call, "nextCarrier", -1, content(call).getIntValue("checkType") == 1 ? 0 : 1));
         // install and repair 我的服务: the engineer's orders waiting for an appointment or a feedback, and the actions on them
         CALLS.put("getAppointmentAndFeedbackList", call -> fieldOf("serviceOrders", serviceList(call)));
@@ -1266,9 +1270,13 @@ public final class BackendStub {
         CALLS.put("getOrderDetail", call -> serviceIn(call, "com.jd.las.im.") ? orderDetail(call,
                 "getInstallOrderDetailCompatibleSatisfyPay", "orderDetail") : generic(call));
         for (String name : new String[]{"commitReserveTime", "confirmAppointment", "commitFeedBackInfo", "cancelService",
-                "commitChangeSender", "commitChangeReserveTime"}) {
+                "commitChangeSender", "commitChangeReserveTime", "commitFeedback4Install"}) {
             CALLS.put(name, BackendStub::serviceAction);
         }
+        // 完成服务: the addresses of the photos uploaded, in the order sent; a new service code sent to an order's customer
+        CALLS.put("batchUploadImage", call -> call.files.stream().map(f -> baseUrl + "files/" + f)
+                .collect(java.util.stream.Collectors.toList()));
+        CALLS.put("recreateServerCode", BackendStub::newServerCode);
         // install fees (paid only where a test paid the service order) and the JD-bean rewards, from install01's records
         CALLS.put("getPayResultsOfEngineer", call -> page(call.params, installFees(call, null)).get("result"));
         CALLS.put("getPayResultDetailOfEngineer", call -> installFees(call, recordArg(call.params)).isEmpty()
@@ -1277,6 +1285,7 @@ public final class BackendStub {
         CALLS.put("getDayDetialJdBean", BackendStub::beansOfDay);
         // install training: the sign-in window of one of the engineer's coming plans, its attended plans and their evaluations
         CALLS.put("getTrainSign", BackendStub::trainSign);
+        CALLS.put("sign", BackendStub::trainCheckIn);
         CALLS.put("getTrainPlanfinished", call -> page(call.params, attendedPlans(call)));
         CALLS.put("evaluate", BackendStub::evaluate);
         CALLS.put("getEvaluateInfo", call -> evaluationOf(call, String.valueOf(engineerArg(call))));
@@ -1498,20 +1507,36 @@ public final class BackendStub {
         return value == null || String.valueOf(value).trim().isEmpty();
     }
 
-    /** doSign {userPin, car, bookNos}: a sign record per booking under "Sign" (signId, signNo, signTime, status 2 queuing). */
+    /** doSign {userPin, car, bookNos}: a sign record per booking under "Sign" (signId, signNo, signTime, status 2 queuing,
+     *  the warehouse its booking names, whName, and the sign's business code, bizCode, one for the bookings signed together). */
     private static Object doSign(Call call) {
         Object sent = firstParam(call.params);
         JSONObject param = sent instanceof JSONObject ? (JSONObject) sent : new JSONObject();
         remember(call.method, param);
         JSONArray books = param.getJSONArray("bookNos");
+        String bizCode = "RK" + ids.incrementAndGet();
         for (Object book : books == null || books.isEmpty() ? Collections.singletonList(param.get("bookNo")) : books) {
             JSONObject record = new JSONObject(true);
             record.putAll(param);
             record.remove("bookNos");
             record.put("bookNo", book);
+            record.put("bizCode", bizCode);
+            JSONObject booking = heldByAnyone("checkBookingNoExists", book);
+            record.put("whName", booking == null ? null : booking.get("whName"));
             remember("Sign", stamp(record, null, call.method));
         }
         return Boolean.TRUE;
+    }
+
+    /** signCancel {userPin, bizCode}: drops the user's sign records of that sign; whether any was dropped. */
+    private static Object cancelSign(Call call) {
+        Object sent = firstParam(call.params);
+        JSONObject param = sent instanceof JSONObject ? (JSONObject) sent : new JSONObject();
+        remember(call.method, param);
+        List<Object> signs = store.get("sign");
+        return signs != null && !isBlank(param.get("bizCode")) && signs.removeIf(o -> o instanceof JSONObject
+                && param.getString("bizCode").equals(((JSONObject) o).getString("bizCode"))
+                && String.valueOf(param.get("userPin")).equals(((JSONObject) o).getString("userPin")));
     }
 
     /** receiverBizWorkOrder {bizType, originateClueValue, content ...}: the work order raised (the create its name says),
@@ -2451,6 +2476,20 @@ public final class BackendStub {
         return none;
     }
 
+    /** The row under the call name of whichever seed user holds the number (a booking number names one warehouse,
+     *  whoever asks), or null. */
+    private static JSONObject heldByAnyone(String method, Object no) {
+        for (Object u : users()) {
+            Object held = heldFor((JSONObject) u).get(method);
+            for (Object row : held instanceof List ? (List<?>) held : Collections.emptyList()) {
+                if (no != null && row instanceof JSONObject && ((JSONObject) row).containsValue(no)) {
+                    return (JSONObject) row;
+                }
+            }
+        }
+        return null;
+    }
+
     /** queryAssignOrder {captainPin, status, assignSn, createTimeStart, createTimeEnd, pageStart, pageSize}: a page of the
      *  stored orders holding the sent fields and created in the sent window (start inclusive, end exclusive), each with
      *  the full name of its organisation (the held organisation whose path it was sent with). */
@@ -2543,6 +2582,33 @@ public final class BackendStub {
         JSONObject page = page(call.params, rows);
         page.put("data", page.get("result"));
         return page;
+    }
+
+    /** queryBookDetailByBookID [user, "OUTER", bookId]: the lines of the user's booking, each purchase order with the
+     *  booking's status, its quantities and boxes (of the large-goods services: the goods of each); an unknown booking
+     *  is refused. */
+    private static Object bookingLines(Call call) {
+        String account = call.params instanceof JSONArray ? ((JSONArray) call.params).getString(0) : null;
+        for (Object o : stored("Book")) {
+            JSONObject booking = (JSONObject) o;
+            if (!booking.getString("id").equals(bookingArg(call)) || !String.valueOf(account).equals(booking.getString("account"))) {
+                continue;
+            }
+            JSONArray rows = new JSONArray();
+            JSONArray lines = booking.getJSONArray("poBookParams");
+            for (Object l : lines == null ? new JSONArray() : lines) {
+                JSONObject line = (JSONObject) l;
+                JSONArray goods = line.getJSONArray("purchaseDetailList");
+                for (Object g : String.valueOf(call.form.get("service")).contains(".Big") && goods != null ? goods
+                        : Collections.singletonList(new JSONObject(true).fluentPut("purchaseQty", line.get("purchaseQty"))
+                        .fluentPut("bookQty", line.get("bookQty")).fluentPut("boxQty", line.get("bookBoxQty")))) {
+                    rows.add(new JSONObject(true).fluentPutAll((JSONObject) g).fluentPut("poNo", line.get("poNo"))
+                            .fluentPut("status", booking.get("status")));
+                }
+            }
+            return rows;
+        }
+        return new Refusal("预约单不存在");
     }
 
     /** A multistage call's own request: the JSON text its param carries under "requestContent". */
@@ -3519,7 +3585,8 @@ public final class BackendStub {
     }
 
     /** batchExceptionReport [{billNos, exceptionType, exceptionName, remark, pics}, ...]: the goods become exception
-     *  orders (kept under "ReportedGood" with the report); a refusal when one is not waiting to be picked up. */
+     *  orders (kept under "ReportedGood" with the report); a refusal when one is neither waiting to be picked up nor
+     *  one of the user's furniture service orders (its "getServerOrderDetial" records, reported from the order's screen). */
     private static Object reportException(Call call) {
         Object sent = recordArg(call.params);
         JSONObject asked = sent instanceof JSONObject ? (JSONObject) sent : new JSONObject();
@@ -3528,6 +3595,9 @@ public final class BackendStub {
             for (Object good : ((JSONObject) order).getJSONArray("puckGoodsOrders")) {
                 waiting.add(((JSONObject) good).getString("billNo"));
             }
+        }
+        for (Object order : heldList(call, "getServerOrderDetial")) {
+            waiting.add(((JSONObject) order).getString("billNo"));
         }
         JSONArray bills = asked.getJSONArray("billNos");
         for (Object bill : bills == null ? new JSONArray() : bills) {
@@ -4201,15 +4271,17 @@ public final class BackendStub {
         return list;
     }
 
-    /** An action on one of the user's listed orders (its number, or imOrderId / billNo of the map sent): an appointment
-     *  made (commitReserveTime, confirmAppointment) moves it to 待反馈, a feedback (commitFeedBackInfo) out of the lists;
+    /** An action on one of the user's listed orders (its number, or imOrderId / orderno / billNo of the map sent): an
+     *  appointment made (commitReserveTime, confirmAppointment) moves it to 待反馈, a feedback (commitFeedBackInfo,
+     *  完成服务's commitFeedback4Install) out of the lists;
      *  a cancel or reassignment request gives it the state the engineer asks (engineerState: 改派中, 待审核); a new
      *  appointment (commitChangeReserveTime) changes its service order's day and period. A refusal for an order the
      *  user doesn't hold. */
     private static Object serviceAction(Call call) {
         Object sent = recordArg(call.params);
         JSONObject asked = sent instanceof JSONObject ? (JSONObject) sent : new JSONObject();
-        String id = asked.isEmpty() ? sentId(call) : asked.containsKey("imOrderId") ? asked.getString("imOrderId") : asked.getString("billNo");
+        String id = asked.isEmpty() ? sentId(call) : asked.containsKey("imOrderId") ? asked.getString("imOrderId")
+                : asked.containsKey("orderno") ? asked.getString("orderno") : asked.getString("billNo");
         JSONObject row = null;
         for (JSONObject r : serviceRows(call)) {
             row = r.getString("imOrderId").equals(id) ? r : row;
@@ -4234,10 +4306,23 @@ public final class BackendStub {
         if (asked.containsKey("engineerState")) {
             changed.put("orderState", asked.getIntValue("engineerState"));
         } else {
-            changed.put("state", "commitFeedBackInfo".equals(call.method) ? "3" : "2");
+            changed.put("state", call.method.toLowerCase(Locale.ROOT).startsWith("commitfeedback") ? "3" : "2");
         }
         remember("getAppointmentAndFeedbackList", changed);
         return Boolean.TRUE;
+    }
+
+    /** recreateServerCode imOrderId: a new service code for one of the user's orders not yet fed back, kept under
+     *  "ServerCode" {imOrderId, serverCode} (sent to the customer); a refusal for any other order. */
+    private static Object newServerCode(Call call) {
+        for (JSONObject row : serviceRows(call)) {
+            if (row.getString("imOrderId").equals(sentId(call)) && !"3".equals(row.getString("state"))) {
+                remember("ServerCode", new JSONObject(true).fluentPut("imOrderId", sentId(call))
+                        .fluentPut("serverCode", String.format("%06d", java.util.concurrent.ThreadLocalRandom.current().nextInt(1000000))));
+                return Boolean.TRUE;
+            }
+        }
+        return new Refusal("服务单" + sentId(call) + "不存在");
     }
 
     /** The user's install fee records ("getPayResultsOfEngineer"), those of the fee or service order asked for when a
@@ -4325,6 +4410,21 @@ public final class BackendStub {
                 sign.put("signStartTime", plan.get("signStartTime"));
                 sign.put("signEndTime", plan.get("signEndTime"));
                 return fieldOf("result", sign);
+            }
+        }
+        return new Refusal("培训班" + no + "不存在");
+    }
+
+    /** sign [engineer, {trainPlanNo, x, y}]: the engineer's sign-in (or sign-out) at one of its coming training plans,
+     *  kept under "sign"; a refusal for a plan it isn't in. */
+    private static Object trainCheckIn(Call call) {
+        Object sent = engineerArg(call);
+        Object no = sent instanceof JSONObject ? ((JSONObject) sent).get("trainPlanNo") : null;
+        JSONObject held = heldFor(findUser(call)).getJSONObject("getTrainPlanUnfinished");
+        for (Object o : held == null ? new JSONArray() : held.getJSONArray("result")) {
+            if (((JSONObject) o).getString("trainPlanNo").equals(no)) {
+                remember(call.method, sent);
+                return Boolean.TRUE;
             }
         }
         return new Refusal("培训班" + no + "不存在");

@@ -29,8 +29,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
-import java.text.SimpleDateFormat;
-import java.util.Date;
+import java.time.LocalDate;
 
 /** Airline express 发货登记: scan the waybills to ship together, then register their departure in a master bill. */
 @RunWith(RobolectricTestRunner.class)
@@ -72,7 +71,6 @@ public class AirlineSendGoodsRegisterTest {
         shadowOf((GridView) ShadowDialog.getLatestDialog().findViewById(R.id.gv_choose)).performItemClick(0);
         assertEquals("普货", ((TextView) form.findViewById(R.id.tv_good_type)).getText().toString());
         ((EditText) form.findViewById(R.id.et_main_transbill_no)).setText("784-12345675");
-        ((TextView) form.findViewById(R.id.tv_takeoff_time)).setText(new SimpleDateFormat("yyyy-MM-dd").format(new Date()));
         ((EditText) form.findViewById(R.id.et_sendgoods_num)).setText("3");
         ((EditText) form.findViewById(R.id.et_sendgoods_weight)).setText("30");
         ((EditText) form.findViewById(R.id.et_charging_goods_weight)).setText("32");
@@ -85,9 +83,9 @@ public class AirlineSendGoodsRegisterTest {
         ListView rows = (ListView) list.findViewById(R.id.listview);
         TestSupport.waitUntil(() -> rows.getAdapter() != null && rows.getAdapter().getCount() == 3);
         String shown = TestSupport.texts(rows.getAdapter().getView(2, null, rows));
-        String today = new SimpleDateFormat("yyyy-MM-dd").format(new Date());
-        // on the flight's plan of the date registered (CA1501's times of day)
-        String planned = today + new SimpleDateFormat(" HH:mm").format(new Date(1714984200000L));
+        // on the flight's plan (the waybills' CA1501 of tomorrow, as the form took it, at its time of day)
+        String tomorrow = LocalDate.now().plusDays(1).toString();
+        String planned = tomorrow + " 08:30";
         assertTrue(shown, shown.contains("主运单号：784-12345675") && shown.contains("发货3件") && shown.contains(planned));
 
         // its departure history names its cargo type
@@ -95,7 +93,7 @@ public class AirlineSendGoodsRegisterTest {
                 new Intent(list, SendGoodsRegisterHistoryDetailActivity.class).putExtra("billCode", "784-12345675")).setup().get();
         TextView type = (TextView) history.findViewById(R.id.tv_goods_type);
         TestSupport.waitUntil(() -> "普货".equals(type.getText().toString()));
-        assertEquals(today, ((TextView) history.findViewById(R.id.tv_plan_takeoff_time)).getText().toString());
+        assertEquals(tomorrow, ((TextView) history.findViewById(R.id.tv_plan_takeoff_time)).getText().toString());
     }
 
     @Test

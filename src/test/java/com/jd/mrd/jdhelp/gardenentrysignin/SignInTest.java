@@ -4,6 +4,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.content.DialogInterface;
 import android.content.Intent;
 import android.widget.EditText;
 import android.widget.ListView;
@@ -21,6 +22,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowToast;
 
 /** Sign-in queueing (入园签到排队): collect booking numbers near their warehouse, then sign in. */
@@ -104,5 +106,13 @@ public class SignInTest {
         TestSupport.waitUntil(() -> rows.getAdapter().getCount() == 1);
         String signNo = ((JSONObject) BackendStub.stored("Sign").get(0)).getString("signNo");
         assertTrue(TestSupport.texts(queue.getWindow().getDecorView()).contains(signNo));
+        assertTrue(TestSupport.texts(rows.getAdapter().getView(0, null, rows)).contains("北京一号仓"));
+
+        // 取消签到: the sign is dropped, and the sign-in screen opens again
+        queue.findViewById(R.id.btn_cancel_sign_in).performClick();
+        ShadowAlertDialog.getLatestAlertDialog().getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        TestSupport.waitUntil(queue::isFinishing);
+        assertEquals("取消签到成功！", ShadowToast.getTextOfLatestToast());
+        assertTrue(BackendStub.stored("Sign").isEmpty());
     }
 }

@@ -47,7 +47,7 @@ public class InstallOrderDetailTest {
         TestSupport.waitUntil(() -> "赵六".equals(customer.getText().toString()));
         assertEquals("燃气热水器", ((TextView) screen.findViewById(R.id.good_name_text)).getText().toString());
         // the appointment's period by its time, as the 我的服务 list shows it (the order holds period 2)
-        assertEquals("2024-05-11\t\t12:00-18:00", ((TextView) screen.findViewById(R.id.appintment_date_time_tv)).getText().toString());
+        assertEquals(java.time.LocalDate.now().plusDays(2) + "\t\t12:00-18:00", ((TextView) screen.findViewById(R.id.appintment_date_time_tv)).getText().toString());
     }
 
     @Test

@@ -9,11 +9,16 @@ import android.app.Activity;
 import android.app.AlertDialog;
 import android.content.DialogInterface;
 import android.content.Intent;
+import android.graphics.Bitmap;
+import android.net.Uri;
+import android.provider.MediaStore;
 import android.support.v4.app.Fragment;
 import android.view.View;
+import android.widget.GridView;
 import android.widget.ListView;
 import android.widget.TextView;
 
+import com.alibaba.fastjson.JSONObject;
 import com.jd.mrd.jdhelp.TestSupport;
 import com.jd.mrd.jdhelp.base.util.CommonBase;
 import com.jd.mrd.jdhelp.installandrepair.function.myservice.activity.AppintmentCustomerActivity;
@@ -23,6 +28,7 @@ import com.jd.mrd.jdhelp.installandrepair.util.InstallAndRepairConstants;
 import com.jd.mrd.jdhelp.popfurnitureinstall.function.feedback.activity.GoHomeInstallFeedBackActivity;
 import com.jd.mrd.jdhelp.popfurnitureinstall.function.feedback.bean.OrderInfo;
 import com.jd.mrd.jdhelp.popfurnitureinstall.function.feedback.fragment.CompleteAndSignFragment;
+import com.jd.mrd.stub.backend.BackendStub;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -32,6 +38,8 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowToast;
+
+import java.io.OutputStream;
 
 /** Install and repair 我的服务 (menu entries 0 待预约 and 1 待反馈, extra type "1" / "2"): install01's orders, and what an
  *  appointment or a feedback leaves in the lists. */
@@ -99,7 +107,7 @@ public class MyServiceAppointmentTest {
         assertTrue(TestSupport.texts(screen.findViewById(R.id.top_tabView)).contains("安装单(3)"));
         String shown = TestSupport.texts(rowOf(list, "IM5001"));
         assertTrue(shown, shown.contains("周八") && shown.contains("北京市东城区东直门内大街3号")
-                && shown.contains("2024-05-12\t\t09:00-12:00"));
+                && shown.contains(java.time.LocalDate.now().plusDays(3) + "\t\t09:00-12:00"));
         // a furniture order waiting for its feedback is not among them
         assertFalse(rows(list).contains("IM3001"));
     }
@@ -139,7 +147,7 @@ public class MyServiceAppointmentTest {
         AppintmentCustomerActivity appointment = follow(screen, AppintmentCustomerActivity.class);
         TestSupport.waitUntil(() -> "周八".equals(((TextView) appointment.findViewById(R.id.customer_name_text)).getText().toString()));
         assertEquals("IM5001", TestSupport.lastArgs("getOrderDetail").getString(0));
-        assertEquals("2024-05-12\t\t09:00-12:00", ((TextView) appointment.findViewById(R.id.appintment_date_time_tv)).getText().toString());
+        assertEquals(java.time.LocalDate.now().plusDays(3) + "\t\t09:00-12:00", ((TextView) appointment.findViewById(R.id.appintment_date_time_tv)).getText().toString());
 
         appointment.findViewById(R.id.submit_appintment_tv).performClick();
         ((AlertDialog) ShadowAlertDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
@@ -191,6 +199,41 @@ public class MyServiceAppointmentTest {
         TestSupport.waitUntil(() -> "已提交改派".equals(ShadowToast.getTextOfLatestToast()));
         assertEquals("时间冲突", TestSupport.lastArgs("commitChangeSender").getJSONObject(0).getString("changeReasonName"));
         TestSupport.waitUntil(() -> "改派中".equals(((TextView) rowOf(list, "IM5002").findViewById(R.id.apply_modify_btn)).getText().toString()));
+    }
+
+    @Test
+    public void anInstallOrderCompletedWithAPhotoLeavesTheList() throws Exception {
+        TestSupport.locateAt(39.9150, 116.3560); // at the customer's
+        TestSupport.mediaStore();
+        MyServiceMainActivity screen = open("2");
+        ListView list = installList(screen);
+        TestSupport.waitUntil(() -> list.getAdapter().getCount() == 2);
+        rowOf(list, "IM5002").findViewById(R.id.feedback_btn).performClick();
+        FeedBackActivity feedback = follow(screen, FeedBackActivity.class);
+        TestSupport.waitUntil(() -> "吴九".equals(((TextView) feedback.findViewById(R.id.customer_name_text)).getText().toString()));
+        View complete = feedback.getSupportFragmentManager().findFragmentByTag("install_completeFragment").getView();
+        // 发送核销码: a new code for the customer
+        complete.findViewById(R.id.send_code_tv).performClick();
+        TestSupport.waitUntil(() -> BackendStub.stored("ServerCode").size() == 1);
+        // a photo taken with the grid's add cell
+        GridView photos = (GridView) complete.findViewById(R.id.photo_gv);
+        photos.performItemClick(null, photos.getAdapter().getCount() - 1, 0);
+        Intent camera = shadowOf(feedback).getNextStartedActivityForResult().intent;
+        try (OutputStream out = feedback.getContentResolver().openOutputStream((Uri) camera.getParcelableExtra(MediaStore.EXTRA_OUTPUT))) {
+            Bitmap.createBitmap(40, 30, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.JPEG, 90, out);
+        }
+        shadowOf(feedback).receiveResult(camera, Activity.RESULT_OK, null);
+        complete.findViewById(R.id.commit_btn).performClick();
+        // no service code typed: sent anyway
+        ((AlertDialog) ShadowAlertDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        back(screen, feedback);
+
+        assertEquals("反馈完成，已关单", ShadowToast.getTextOfLatestToast());
+        JSONObject sent = (JSONObject) BackendStub.stored("commitFeedback4Install").get(0);
+        assertTrue(sent.toJSONString(), sent.getJSONObject("installPhotos").getString("APP_OTHER_PIC_1")
+                .startsWith(BackendStub.getBaseUrl() + "files/advise"));
+        TestSupport.waitUntil(() -> list.getAdapter().getCount() == 1);
+        assertFalse(rows(list).contains("IM5002"));
     }
 
     @Test

@@ -56,14 +56,20 @@ public class TrainingTest {
         TrainAndExamMainActivity training = Robolectric.buildActivity(TrainAndExamMainActivity.class).setup().get();
 
         // a code that is none of the engineer's plans
-        scan(training, "TP9999");
+        CheckInActivity unknown = scan(training, "TP9999");
         TestSupport.waitUntil(() -> String.valueOf(ShadowToast.getTextOfLatestToast()).contains("TP9999"));
+        // and its 签到 is refused: no sign-in time is stamped
+        int toasts = ShadowToast.shownToastCount();
+        unknown.findViewById(R.id.check_btn).performClick();
+        TestSupport.waitUntil(() -> ShadowToast.shownToastCount() > toasts);
+        assertEquals("培训班TP9999不存在", ShadowToast.getTextOfLatestToast());
+        assertEquals("", ((TextView) unknown.findViewById(R.id.check_in_time_tv)).getText().toString());
 
         CheckInActivity checkIn = scan(training, "TP2001");
         TextView course = (TextView) checkIn.findViewById(R.id.course_name_tv);
         TestSupport.waitUntil(() -> "燃气热水器安装规范".equals(course.getText().toString()));
-        assertEquals("2024-05-20 08:30:00", ((TextView) checkIn.findViewById(R.id.check_in_time_tv)).getText().toString());
-        assertEquals("2024-05-20 17:30:00", ((TextView) checkIn.findViewById(R.id.check_out_time_tv)).getText().toString());
+        assertEquals(java.time.LocalDate.now().plusDays(11) + " 08:30:00", ((TextView) checkIn.findViewById(R.id.check_in_time_tv)).getText().toString());
+        assertEquals(java.time.LocalDate.now().plusDays(11) + " 17:30:00", ((TextView) checkIn.findViewById(R.id.check_out_time_tv)).getText().toString());
     }
 
     /** The row of the plan in 我的现场培训's list. */

@@ -101,6 +101,7 @@ public class PickUpTest {
         Intent opened = shadowOf(collects).getNextStartedActivityForResult().intent;
         PickUpOrderListMainActivity waybills = Robolectric.buildActivity(PickUpOrderListMainActivity.class, opened).setup().get();
         assertTrue(texts(waybills).contains("未完成( 1 )"));
+        assertTrue(texts(waybills), texts(waybills).contains(java.time.LocalDate.now().plusDays(2) + " 09:00:00-12:00:00"));
         waybills.findViewById(R.id.lv_bar_titel_refresh_layout).performClick();
         Intent scan = shadowOf(waybills).getNextStartedActivityForResult().intent;
         CollectCaptureActivity scanner = Robolectric.buildActivity(CollectCaptureActivity.class, scan).setup().get();
@@ -137,7 +138,7 @@ public class PickUpTest {
         finished.getView().findViewById(R.id.confirm_btn).performClick();
         String label = TestSupport.printed(printer);
         assertTrue(label, label.contains("集合单号: QJHD" + new java.text.SimpleDateFormat("MMdd").format(new java.util.Date())
-                + "001338") && label.contains("揽件实收： 运单：1") && label.endsWith("PRINT\r\n"));
+                + "001338") && label.contains("揽件实收： 运单：1 ,包裹数量：1") && label.endsWith("PRINT\r\n"));
     }
 
     @Test

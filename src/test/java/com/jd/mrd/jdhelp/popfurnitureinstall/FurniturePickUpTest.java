@@ -14,6 +14,7 @@ import android.widget.ListView;
 import android.widget.TextView;
 
 import com.alibaba.fastjson.JSON;
+import com.alibaba.fastjson.JSONObject;
 import com.jd.mrd.jdhelp.TestSupport;
 import com.jd.mrd.jdhelp.base.util.CommonBase;
 import com.jd.mrd.jdhelp.popfurnitureinstall.function.abnormal.activity.AbnormalActivity;
@@ -132,7 +133,7 @@ public class FurniturePickUpTest {
         // the slot's id is shown as its period, asked for the order's date
         TextView slot = (TextView) screen.findViewById(R.id.choose_time_tv);
         TestSupport.waitUntil(() -> "09:00-12:00".equals(slot.getText().toString()));
-        assertEquals("2024-05-10", TestSupport.lastArgs("getOrderCountByTimeSectionJdInstall").getString(0));
+        assertEquals(java.time.LocalDate.now().plusDays(1).toString(), TestSupport.lastArgs("getOrderCountByTimeSectionJdInstall").getString(0));
     }
 
     private static <A extends android.app.Activity> A open(Class<A> screen, String imOrderId) {
@@ -149,6 +150,20 @@ public class FurniturePickUpTest {
         TestSupport.waitUntil(() -> "预约成功，等待上门反馈".equals(ShadowToast.getTextOfLatestToast()));
         assertEquals("IM3002", TestSupport.lastArgs("confirmAppointment").getString(0));
         assertEquals("0", TestSupport.lastArgs("confirmAppointment").getString(1));
+    }
+
+    @Test
+    public void anOrderIsReportedAbnormalFromItsScreen() throws Exception {
+        GoHomeInstallFeedBackActivity feedback = open(GoHomeInstallFeedBackActivity.class, "IM3001");
+        TestSupport.waitUntil(() -> "王五".equals(((TextView) feedback.findViewById(R.id.pick_up_name_tv)).getText().toString()));
+        feedback.findViewById(R.id.lv_bar_titel_ex_info_layout).performClick();
+        AbnormalActivity report = Robolectric.buildActivity(AbnormalActivity.class,
+                org.robolectric.Shadows.shadowOf(feedback).getNextStartedActivity()).setup().get();
+        ListView types = (ListView) report.findViewById(R.id.abnormal_type_lv);
+        types.performItemClick(types.getAdapter().getView(0, null, types), 0, 0);
+        report.findViewById(R.id.submit_btn).performClick();
+        TestSupport.waitUntil(report::isFinishing);
+        assertEquals("IM3001", ((JSONObject) BackendStub.stored("ReportedGood").get(0)).getString("billNo"));
     }
 
     @Test

@@ -61,7 +61,8 @@ public class RailwaySendRegisterTest {
         ((EditText) form.findViewById(R.id.rsd_input_remark_et)).setText("加急");
         JSONObject sent = submit(form);
         assertEquals("K101", sent.getString("trainNumber"));
-        assertEquals("2024-05-06", new SimpleDateFormat("yyyy-MM-dd").format(sent.getDate("vehicleDate")));
+        // the train of the bill's plan: tomorrow's K101
+        assertEquals(java.time.LocalDate.now().plusDays(1).toString(), new SimpleDateFormat("yyyy-MM-dd").format(sent.getDate("vehicleDate")));
         assertEquals("提交成功！", ShadowToast.getTextOfLatestToast());
 
         Activity history = Robolectric.buildActivity(SGRHistoryDetailActivity.class,
@@ -70,7 +71,7 @@ public class RailwaySendRegisterTest {
         TestSupport.waitUntil(() -> "TPL01".equals(mainOrder.getText().toString()));
         assertEquals("加急", ((TextView) history.findViewById(R.id.rshd_remark_tv)).getText().toString());
         assertEquals("中铁货运员", ((TextView) history.findViewById(R.id.rshd_deliver_name_tv)).getText().toString());
-        assertEquals("2024-05-06", ((TextView) history.findViewById(R.id.tv_vehicle_date)).getText().toString());
+        assertEquals(java.time.LocalDate.now().plusDays(1).toString(), ((TextView) history.findViewById(R.id.tv_vehicle_date)).getText().toString());
     }
 
     @Test

@@ -95,6 +95,14 @@ public class ReservationRecordTest {
         assertTrue(row(list, 0), row(list, 0).contains(saved) && row(list, 0).contains("【已保存】"));
         assertTrue(row(list, 1), row(list, 1).contains(booked) && row(list, 1).contains("【已预约】"));
 
+        // 预约明细 of the booked one: its purchase order, booked
+        list.performItemClick(null, 1, 1);
+        Intent detail = shadowOf(records).getNextStartedActivity();
+        ListView lines = (ListView) Robolectric.buildActivity(Class.forName(detail.getComponent().getClassName())
+                .asSubclass(Activity.class), detail).setup().get().findViewById(R.id.reservatin_list);
+        TestSupport.waitUntil(() -> lines.getAdapter().getCount() == 1);
+        assertTrue(row(lines, 0), row(lines, 0).contains("PO1001") && row(lines, 0).contains("【已预约】"));
+
         longClick(list, 0);
         TestSupport.waitUntil(() -> "取消成功".equals(ShadowToast.getTextOfLatestToast()));
         TestSupport.waitUntil(() -> row(list, 0).contains("【已取消】"));

@@ -12,6 +12,7 @@ import android.content.DialogInterface;
 import android.content.Intent;
 import android.graphics.Bitmap;
 import android.os.Environment;
+import android.support.v4.view.ViewPager;
 import android.widget.EditText;
 import android.widget.GridView;
 import android.widget.ListView;
@@ -95,6 +96,14 @@ public class SiteEntriesBackendTest {
     @Test
     public void rankingShowsTheManagersOwnRank() throws Exception {
         shows(RankActivity.class, "王店长（我）", "92.5 分", "赵经理");
+    }
+
+    @Test
+    public void rankingsOfTheRegionAndTheCountryListTheirManagers() throws Exception {
+        Activity screen = Robolectric.buildActivity(RankActivity.class).setup().visible().get();
+        ((ViewPager) screen.findViewById(R.id.rank_viewpager)).setCurrentItem(2);
+        TestSupport.waitUntil(() -> TestSupport.texts(screen.getWindow().getDecorView()).contains("李经理")
+                && TestSupport.texts(screen.getWindow().getDecorView()).contains("周经理"));
     }
 
     @Test

@@ -94,7 +94,7 @@ public class InWarehouseTest {
 
     @Test
     public void bookingNumberFindsItsWarehouseContact() throws Exception {
-        CommonBase.setAppUsername("tc01");
+        CommonBase.setAppUsername("driver01"); // a booking of tc01's: a booking number names its warehouse whoever asks
         SearchContactActivity screen = searchContact();
         ((EditText) screen.findViewById(R.id.et_search_contact_no)).setText(" YY1002 ");
         screen.findViewById(R.id.btn_search_contact).performClick();

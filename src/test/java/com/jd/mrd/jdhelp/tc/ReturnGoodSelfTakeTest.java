@@ -35,6 +35,8 @@ public class ReturnGoodSelfTakeTest {
         View group = adapter.getGroupView(0, false, null, list);
         assertTrue(TestSupport.texts(group).contains("TS001"));
         assertTrue(TestSupport.texts(group).contains("已到北京转运中心"));
+        assertTrue(TestSupport.texts(group), TestSupport.texts(group).contains(java.time.LocalDate.now().minusDays(1) + "   15:30"));
+        assertTrue(TestSupport.texts(adapter.getChildView(1, 0, true, null, list)).contains("北京转运中心"));
         String sheet = TestSupport.texts(adapter.getChildView(0, 0, true, null, list));
         // held in g and cm³: 25.5 kg, 0.8 m³
         assertTrue(sheet, sheet.contains("上海转运中心") && sheet.contains("\n25.5\n") && sheet.contains("\n0.8\n"));

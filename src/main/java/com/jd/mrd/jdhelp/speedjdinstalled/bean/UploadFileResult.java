@@ -2,14 +2,16 @@ package com.jd.mrd.jdhelp.speedjdinstalled.bean;
 
 import com.jd.mrd.jdhelp.base.bean.BusinessBean;
 
+import java.util.ArrayList;
+
 /**
- * 批量上传图片的应答：code 为 "0" 时 data 是上传结果
+ * 批量上传图片的应答：code 为 "0" 时 data 是上传文件的地址（按上传顺序）
  */
 public class UploadFileResult extends BusinessBean {
 
     private String code;
     private String msg;
-    private Object data;
+    private ArrayList<String> data;
 
     public String getCode() {
         return code;
@@ -27,11 +29,11 @@ public class UploadFileResult extends BusinessBean {
         this.msg = msg;
     }
 
-    public Object getData() {
+    public ArrayList<String> getData() {
         return data;
     }
 
-    public void setData(Object data) {
+    public void setData(ArrayList<String> data) {
         this.data = data;
     }
 }
