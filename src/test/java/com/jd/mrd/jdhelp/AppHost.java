@@ -312,9 +312,8 @@ public class AppHost {
             View view = root == null ? null : shown(root, v -> (id != 0 ? v.getId() == id
                     : v instanceof TextView && tap.contentEquals(((TextView) v).getText())) && onScreen(v, true));
             if (view != null && view.isShown()) {
-                if (!onScreen(view, false)) {
-                    view.requestRectangleOnScreen(new Rect(0, 0, view.getWidth(), view.getHeight()), true);
-                }
+                // scrolled to until the whole of it shows (its centre is where the finger goes)
+                view.requestRectangleOnScreen(new Rect(0, 0, view.getWidth(), view.getHeight()), true);
                 return view;
             }
         }
