@@ -313,7 +313,11 @@ public class AppHost {
                     : v instanceof TextView && tap.contentEquals(((TextView) v).getText())) && onScreen(v, true));
             if (view != null && view.isShown()) {
                 // scrolled to until the whole of it shows (its centre is where the finger goes)
-                view.requestRectangleOnScreen(new Rect(0, 0, view.getWidth(), view.getHeight()), true);
+                int[] at = new int[2];
+                view.getLocationInWindow(at);
+                if (!onScreen(view, false) || at[1] < 0 || at[1] + view.getHeight() > view.getRootView().getHeight()) {
+                    view.requestRectangleOnScreen(new Rect(0, 0, view.getWidth(), view.getHeight()), true);
+                }
                 return view;
             }
         }
