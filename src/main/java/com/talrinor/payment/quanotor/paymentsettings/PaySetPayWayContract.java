@@ -87,7 +87,7 @@ public interface PaySetPayWayContract {
            * and the bottom list use separate adapters of the same class.
            */
           void loadVisiblePayWays(PayWayAdapter payWayAdapter);//加载显示的支付卡类型
-          void loadPayWays(PayWayAdapter payWayAdapter);//the same list, by the presenter's own name
+          void loadPayWays(PayWayAdapter payWayAdapter);//加载同一支付卡列表（presenter 自身的方法名）
           void loadBottomPayWays(PayWayAdapter payWayAdapter);//加载底部功能列表
           void onHelpClick();
           void onFeedbackClick();

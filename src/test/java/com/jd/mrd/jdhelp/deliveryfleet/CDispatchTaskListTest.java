@@ -93,7 +93,7 @@ public class CDispatchTaskListTest {
         TestSupport.waitUntil(sign::isFinishing);
         ListView after = (ListView) Robolectric.buildActivity(CDispatchTaskDetailActivity.class, open).setup().get().findViewById(R.id.list_order);
         TestSupport.waitUntil(() -> after.getAdapter().getCount() == 2
-                && TestSupport.texts(after.getAdapter().getView(0, null, after)).startsWith("JDVC00001\n1件\n已妥投\n"));
+                && TestSupport.texts(after.getAdapter().getView(0, null, after)).startsWith("JDVC00001\n1件\n配送完成\n"));
     }
 
     /** A job row's code and status. */

@@ -130,6 +130,13 @@ public class IncomeTest {
         String row = TestSupport.texts(months.getAdapter().getView(0, null, months));
         assertTrue(row, row.contains(last.getMonthValue() + "月\n") && row.contains("1280.5元\n"));
         assertEquals(String.valueOf(last.getYear()), TestSupport.lastArgs("getDeliveryYearIncome").getString(1));
+
+        // tapping the row opens 我的奖金 on that month, its first tab
+        months.performItemClick(months.getAdapter().getView(0, null, months), 0, 0);
+        MyIncomeActivity income = Robolectric.buildActivity(MyIncomeActivity.class,
+                shadowOf(screen).getNextStartedActivity()).setup().get();
+        TestSupport.waitUntil(() -> "1280.5".equals(((TextView) income.findViewById(R.id.in_come_tv)).getText().toString()));
+        assertEquals(last.toString(), TestSupport.lastArgs("getDeliveryIncome").getString(1));
     }
 
     /** 培训考试 in the same menu: 在线培训 under its title bar, whose 返回 leaves it. */

@@ -176,10 +176,9 @@ public class MyIncomeActivity extends LDBaseActivity implements MonthTextAdapter
 				try {
 					calendar.set(Calendar.YEAR, Integer.valueOf(count[0]));
 					// Calendar months are 0-based, so a month part of "05" sets June. Subtracting
-					// i + 1 then lands one month earlier than i alone would: for i = 1, June minus
-					// 2 is April, the month before the one passed in.
+					// i then starts at the month passed in: for i = 1, June minus 1 is May.
 					calendar.set(Calendar.MONTH, Integer.valueOf(count[1]));
-					calendar.add(Calendar.MONTH, -i - 1);
+					calendar.add(Calendar.MONTH, -i);
 				} catch (Exception e) {
 					// A non-numeric part is only printed. The calendar keeps whatever was set
 					// before the failure, so that entry is built from the current date or a

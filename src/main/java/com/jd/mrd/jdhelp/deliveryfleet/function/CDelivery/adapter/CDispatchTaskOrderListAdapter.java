@@ -58,7 +58,7 @@ public class CDispatchTaskOrderListAdapter extends BaseAdapter {
 		final DeliveryJobDetail detail = details.get(position);
 		((TextView) convertView.findViewById(R.id.tv_dispatch_order_code)).setText(detail.transbillCode);
 		((TextView) convertView.findViewById(R.id.tv_dispatch_order_package)).setText(detail.packageAmount + "件");
-		((TextView) convertView.findViewById(R.id.tv_dispatch_order_result)).setText(resultName(detail.deliveryResult));
+		((TextView) convertView.findViewById(R.id.tv_dispatch_order_result)).setText(resultName(convertView.getContext(), detail.deliveryResult));
 		final CheckBox checkBox = (CheckBox) convertView.findViewById(R.id.cb_dispatch_order);
 		checkBox.setChecked(detail.isCheck);
 		checkBox.setOnClickListener(new View.OnClickListener() {
@@ -73,16 +73,16 @@ public class CDispatchTaskOrderListAdapter extends BaseAdapter {
 		return convertView;
 	}
 
-	private static String resultName(int deliveryResult) {
+	private static String resultName(Context context, int deliveryResult) {
 		switch (deliveryResult) {
 			case 0:
-				return "未配送";
+				return context.getString(R.string.fleet_tcsend_delivery_unsend);
 			case 10:
-				return "已妥投";
+				return context.getString(R.string.fleet_tcsend_delivery_endsend);
 			case 20:
-				return "已拒收";
+				return context.getString(R.string.fleet_tcsend_delivery_refuse_receive);
 			case 30:
-				return "再投";
+				return context.getString(R.string.fleet_tcsend_delivery_resend);
 			default:
 				return "";
 		}
