@@ -1,6 +1,7 @@
 package com.jd.mrd.jdhelp.integration;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -10,6 +11,7 @@ import android.app.NotificationManager;
 import android.app.Service;
 import android.content.Context;
 import android.content.Intent;
+import android.content.pm.ActivityInfo;
 import android.os.Bundle;
 import android.os.Looper;
 import android.widget.EditText;
@@ -37,6 +39,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowToast;
 
 import java.time.Duration;
@@ -104,9 +107,9 @@ public class PushMessageTest {
     }
 
     /** The main menu a screen opens, once its first answers are in. */
-    private static MenuBaseNewActivity menuFrom(Intent intent) throws Exception {
+    private static ActivityController<MenuBaseNewActivity> menuFrom(Intent intent) throws Exception {
         assertEquals(MenuBaseNewActivity.class.getName(), intent.getComponent().getClassName());
-        MenuBaseNewActivity menu = Robolectric.buildActivity(MenuBaseNewActivity.class, intent).setup().get();
+        ActivityController<MenuBaseNewActivity> menu = Robolectric.buildActivity(MenuBaseNewActivity.class, intent).setup();
         shadowOf(Looper.getMainLooper()).idle();
         return menu;
     }
@@ -122,7 +125,7 @@ public class PushMessageTest {
         login.findViewById(com.jd.mrd.menu.R.id.login_btn).performClick();
         Intent[] next = new Intent[1];
         TestSupport.waitUntil(() -> (next[0] = shadowOf(login).getNextStartedActivity()) != null);
-        menuFrom(next[0]);
+        ActivityController<MenuBaseNewActivity> menu = menuFrom(next[0]);
         runStartedServices();
         String msg = "{\"title\":\"库存预警\",\"content\":\"3个商品低于预警值\","
                 + "\"extras\":{\"messageType\":\"stockWarning\",\"messageId\":\"M1001\"}}";
@@ -133,7 +136,8 @@ public class PushMessageTest {
         TestSupport.waitUntil(() -> (notice[0] = shadowOf(notices).getAllNotifications().stream().filter(n -> "3个商品低于预警值"
                 .equals(String.valueOf(n.extras.getCharSequence(Notification.EXTRA_TEXT)))).findFirst().orElse(null)) != null);
 
-        // the tap: the app opens at its start, which signs in again and hands the message on to the module's menu
+        // the tap: the app opens at its start, which signs in again and hands the message on to the open menu (one to a
+        // task), whose module's menu opens the message's warnings, once
         notice[0].contentIntent.send();
         Intent[] opened = new Intent[1];
         TestSupport.waitUntil(() -> (opened[0] = shadowOf(app).getNextStartedActivity()) != null);
@@ -141,10 +145,13 @@ public class PushMessageTest {
         WelcomeActivity welcome = Robolectric.buildActivity(WelcomeActivity.class, opened[0]).setup().get();
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(5));
         TestSupport.waitUntil(() -> (next[0] = shadowOf(welcome).getNextStartedActivity()) != null);
-        MenuBaseNewActivity menu = menuFrom(next[0]);
-        Intent warnings = shadowOf(menu).getNextStartedActivity();
+        assertEquals(ActivityInfo.LAUNCH_SINGLE_TASK, app.getPackageManager().getActivityInfo(next[0].getComponent(), 0).launchMode);
+        menu.pause().stop().newIntent(next[0]).restart().resume();
+        shadowOf(Looper.getMainLooper()).idle();
+        Intent warnings = shadowOf(app).getNextStartedActivity();
         assertEquals(InventoryWarningListActivity.class.getName(), warnings.getComponent().getClassName());
         assertEquals("M1001", warnings.getStringExtra("msgid"));
+        assertNull(shadowOf(app).getNextStartedActivity());
 
         InventoryWarningListActivity list = Robolectric.buildActivity(InventoryWarningListActivity.class, warnings).setup().get();
         TextView total = (TextView) list.findViewById(R.id.warning_content);

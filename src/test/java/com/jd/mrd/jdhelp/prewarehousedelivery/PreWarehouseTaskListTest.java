@@ -147,7 +147,7 @@ public class PreWarehouseTaskListTest {
     }
 
     /** The intercepted JDW003 is refused with one of the refusal reasons (type 0, not those to deliver again); without a
-     *  reason nothing is sent; the order then stands under 拒收单 with its reason. */
+     *  reason nothing is sent; the order then leaves 配送中 and stands under 拒收单 with its reason. */
     @Test
     public void interceptedOrderIsRefusedWithAReason() throws Exception {
         ((TabLayout) screen.findViewById(R.id.jddelivery_list_tab)).getTabAt(1).select();
@@ -178,6 +178,10 @@ public class PreWarehouseTaskListTest {
         JSONObject sent = (JSONObject) BackendStub.stored("handleOrder").get(0);
         assertEquals("JDW003", sent.getString("waybillCode"));
         assertEquals("商品破损", sent.getString("refuseReasonName"));
+        // back on 配送中, the refused order has left it
+        shadowOf(screen).receiveResult(asked, shadowOf(refuse).getResultCode(), null);
+        TestSupport.waitUntil(() -> list.getAdapter().getCount() == 1);
+        assertEquals("JDW004", waybill(list, 0));
 
         ((TabLayout) screen.findViewById(R.id.jddelivery_list_tab)).getTabAt(4).select();
         shadowOf(Looper.getMainLooper()).idle();

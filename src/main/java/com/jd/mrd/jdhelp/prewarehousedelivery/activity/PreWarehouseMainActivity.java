@@ -1,5 +1,6 @@
 package com.jd.mrd.jdhelp.prewarehousedelivery.activity;
 
+import android.content.Intent;
 import android.os.Bundle;
 import android.support.design.widget.TabLayout;
 import android.support.v4.view.ViewPager;
@@ -116,6 +117,15 @@ public class PreWarehouseMainActivity extends PreWarehouseBaseActivity {
     public void onRequestPermissionsResult(int requestCode, String[] permissions, int[] grantResults) {
         super.onRequestPermissionsResult(requestCode, permissions, grantResults);
         fragments.get(viewPager.getCurrentItem()).onRequestPermissionsResult(requestCode, permissions, grantResults);
+    }
+
+    /** A page starts 拒收 through this screen (code 100): its result goes to the page on view, which reloads. */
+    @Override
+    protected void onActivityResult(int requestCode, int resultCode, Intent data) {
+        super.onActivityResult(requestCode, resultCode, data);
+        if (requestCode == 100) {
+            fragments.get(viewPager.getCurrentItem()).onActivityResult(requestCode, resultCode, data);
+        }
     }
 
 }
