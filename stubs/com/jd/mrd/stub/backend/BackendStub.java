@@ -1275,8 +1275,11 @@ public final class BackendStub {
         CALLS.put("getOrderDetailCompatibleSatisfyPay", call -> orderDetail(call, "getOrderDetailNew", "orderDetail"));
         CALLS.put("getOrderDetail", call -> serviceIn(call, "com.jd.las.im.") ? orderDetail(call,
                 "getInstallOrderDetailCompatibleSatisfyPay", "orderDetail") : generic(call));
+        // cleaning orders (orderType 21, 22): their detail, and the same actions as an install order's
+        CALLS.put("getOrderDetail4Clean", call -> orderDetail(call, "getOrderDetail4Clean", "orderDetail"));
         for (String name : new String[]{"commitReserveTime", "confirmAppointment", "commitFeedBackInfo", "cancelService",
-                "commitChangeSender", "commitChangeReserveTime", "commitFeedback4Install"}) {
+                "commitChangeSender", "commitChangeReserveTime", "commitFeedback4Install", "commitReserveTime4Clean",
+                "cancelService4Clean", "commitChangeSender4Clean", "commitChangeReserveTime4Clean", "commitFeedback4Clean"}) {
             CALLS.put(name, BackendStub::serviceAction);
         }
         // 完成服务: the addresses of the photos uploaded, in the order sent; a new service code sent to an order's customer
@@ -3736,7 +3739,7 @@ public final class BackendStub {
 
     /** The detail calls whose records are the user's service orders. */
     private static final String[] SERVICE_ORDERS = {"getServerOrderDetial", "getOrderDetailNew",
-            "getInstallOrderDetailCompatibleSatisfyPay"};
+            "getInstallOrderDetailCompatibleSatisfyPay", "getOrderDetail4Clean"};
 
     /** getOrderCountByTimeSection... [date, ...]: the user's appointment periods (its record "getOrderCountByTimeSection",
      *  {timeSections}), each with the number of its service orders appointed in it on that date (receiptCount). */
@@ -4356,7 +4359,7 @@ public final class BackendStub {
 
     /** An action on one of the user's listed orders (its number, or imOrderId / orderno / billNo of the map sent): an
      *  appointment made (commitReserveTime, confirmAppointment) moves it to 待反馈, a feedback (commitFeedBackInfo,
-     *  完成服务's commitFeedback4Install) out of the lists;
+     *  完成服务's commitFeedback4Install) out of the lists (a cleaning order's calls, named ...4Clean, alike);
      *  a cancel or reassignment request gives it the state the engineer asks (engineerState: 改派中, 待审核); a new
      *  appointment (commitChangeReserveTime) changes its service order's day and period. A refusal for an order the
      *  user doesn't hold. */
@@ -4375,8 +4378,8 @@ public final class BackendStub {
         }
         remember(call.method, sent);
         JSONObject changed = new JSONObject(true);
-        changed.putAll("commitChangeReserveTime".equals(call.method) ? order : row);
-        if ("commitChangeReserveTime".equals(call.method)) {
+        changed.putAll(call.method.startsWith("commitChangeReserveTime") ? order : row);
+        if (call.method.startsWith("commitChangeReserveTime")) {
             changed.put("serviceDate", asked.get("appointmentDate"));
             changed.put("serviceTime", asked.get("timePeriodId"));
             for (String records : SERVICE_ORDERS) {

@@ -16,6 +16,7 @@ import android.net.Uri;
 import android.provider.MediaStore;
 import android.support.v4.app.Fragment;
 import android.view.View;
+import android.widget.CheckBox;
 import android.widget.GridView;
 import android.widget.ListView;
 import android.widget.ScrollView;
@@ -27,6 +28,7 @@ import com.jd.mrd.jdhelp.base.util.CommonBase;
 import com.jd.mrd.jdhelp.installandrepair.function.myservice.activity.AppintmentCustomerActivity;
 import com.jd.mrd.jdhelp.installandrepair.function.myservice.activity.FeedBackActivity;
 import com.jd.mrd.jdhelp.installandrepair.function.myservice.activity.MyServiceMainActivity;
+import com.jd.mrd.jdhelp.installandrepair.function.myservice.activity.ResultFeedBackforCleanActivity;
 import com.jd.mrd.jdhelp.installandrepair.util.InstallAndRepairConstants;
 import com.jd.mrd.jdhelp.popfurnitureinstall.function.feedback.activity.GoHomeInstallFeedBackActivity;
 import com.jd.mrd.jdhelp.popfurnitureinstall.function.feedback.bean.OrderInfo;
@@ -105,10 +107,10 @@ public class MyServiceAppointmentTest {
     public void ordersWaitingForAppointmentAreListed() throws Exception {
         MyServiceMainActivity screen = open("1");
         ListView list = installList(screen);
-        TestSupport.waitUntil(() -> list.getAdapter().getCount() == 3);
+        TestSupport.waitUntil(() -> list.getAdapter().getCount() == 4);
 
         assertEquals("待预约", ((TextView) screen.findViewById(R.id.tv_bar_titel_titel)).getText().toString());
-        assertTrue(TestSupport.texts(screen.findViewById(R.id.top_tabView)).contains("安装单(3)"));
+        assertTrue(TestSupport.texts(screen.findViewById(R.id.top_tabView)).contains("安装单(4)"));
         String shown = TestSupport.texts(rowOf(list, "IM5001"));
         assertTrue(shown, shown.contains("周八") && shown.contains("北京市东城区东直门内大街3号")
                 && shown.contains(java.time.LocalDate.now().plusDays(3) + "\t\t09:00-12:00"));
@@ -120,7 +122,7 @@ public class MyServiceAppointmentTest {
     public void theAppointmentLinksTheWarrantyOfferedForTheOrder() throws Exception {
         MyServiceMainActivity screen = open("1");
         ListView list = installList(screen);
-        TestSupport.waitUntil(() -> list.getAdapter().getCount() == 3);
+        TestSupport.waitUntil(() -> list.getAdapter().getCount() == 4);
         rowOf(list, "IM5001").findViewById(R.id.appintment_customer_btn).performClick();
         AppintmentCustomerActivity appointment = follow(screen, AppintmentCustomerActivity.class);
         TextView offer = (TextView) appointment.findViewById(R.id.tv_view_yb);
@@ -134,7 +136,7 @@ public class MyServiceAppointmentTest {
     public void theCancelFormIsScrolledTo() throws Exception {
         MyServiceMainActivity screen = open("1");
         ListView list = installList(screen);
-        TestSupport.waitUntil(() -> list.getAdapter().getCount() == 3);
+        TestSupport.waitUntil(() -> list.getAdapter().getCount() == 4);
         rowOf(list, "IM5001").findViewById(R.id.appintment_customer_btn).performClick();
         AppintmentCustomerActivity appointment = follow(screen, AppintmentCustomerActivity.class);
         TestSupport.waitUntil(() -> "周八".equals(((TextView) appointment.findViewById(R.id.customer_name_text)).getText().toString()));
@@ -153,17 +155,17 @@ public class MyServiceAppointmentTest {
         seen.setImOrderId("IM5001");
         InstallAndRepairConstants.pendingOrderInfos.add(seen);
         ListView list = installList(open("1"));
-        TestSupport.waitUntil(() -> list.getAdapter().getCount() == 3);
+        TestSupport.waitUntil(() -> list.getAdapter().getCount() == 4);
         assertTrue(((OrderInfo) list.getAdapter().getItem(0)).isNew());
-        assertEquals("IM5001", ((OrderInfo) list.getAdapter().getItem(2)).getImOrderId());
-        assertFalse(((OrderInfo) list.getAdapter().getItem(2)).isNew());
+        assertEquals("IM5001", ((OrderInfo) list.getAdapter().getItem(3)).getImOrderId());
+        assertFalse(((OrderInfo) list.getAdapter().getItem(3)).isNew());
     }
 
     @Test
     public void anAppointedOrderMovesToTheFeedbackList() throws Exception {
         MyServiceMainActivity screen = open("1");
         ListView list = installList(screen);
-        TestSupport.waitUntil(() -> list.getAdapter().getCount() == 3);
+        TestSupport.waitUntil(() -> list.getAdapter().getCount() == 4);
         rowOf(list, "IM5001").findViewById(R.id.appintment_customer_btn).performClick();
         AppintmentCustomerActivity appointment = follow(screen, AppintmentCustomerActivity.class);
         TestSupport.waitUntil(() -> "周八".equals(((TextView) appointment.findViewById(R.id.customer_name_text)).getText().toString()));
@@ -173,19 +175,19 @@ public class MyServiceAppointmentTest {
         appointment.findViewById(R.id.submit_appintment_tv).performClick();
         ((AlertDialog) ShadowAlertDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
         back(screen, appointment);
-        TestSupport.waitUntil(() -> list.getAdapter().getCount() == 2);
+        TestSupport.waitUntil(() -> list.getAdapter().getCount() == 3);
         assertFalse(rows(list).contains("IM5001"));
 
         ListView feedback = installList(open("2"));
         TestSupport.waitUntil(() -> rows(feedback).contains("IM5001"));
-        assertEquals(3, feedback.getAdapter().getCount());
+        assertEquals(4, feedback.getAdapter().getCount());
     }
 
     @Test
     public void aCancelRequestedInTheFeedbackWaitsForReview() throws Exception {
         MyServiceMainActivity screen = open("2");
         ListView list = installList(screen);
-        TestSupport.waitUntil(() -> list.getAdapter().getCount() == 2);
+        TestSupport.waitUntil(() -> list.getAdapter().getCount() == 3);
         // a cancel is asked through 结果反馈: the row offers no 取消 of its own, which nothing listened to
         assertEquals(View.GONE, rowOf(list, "IM5002").findViewById(R.id.cancel_grab_order_btn).getVisibility());
         rowOf(list, "IM5002").findViewById(R.id.feedback_btn).performClick();
@@ -211,7 +213,7 @@ public class MyServiceAppointmentTest {
     public void aReassignmentAskedFromTheFeedbackListIsShownUnderWay() throws Exception {
         MyServiceMainActivity screen = open("2");
         ListView list = installList(screen);
-        TestSupport.waitUntil(() -> list.getAdapter().getCount() == 2);
+        TestSupport.waitUntil(() -> list.getAdapter().getCount() == 3);
         rowOf(list, "IM5002").findViewById(R.id.apply_modify_btn).performClick();
         AlertDialog reasons = (AlertDialog) ShadowAlertDialog.getLatestDialog();
         reasons.getListView().performItemClick(reasons.getListView().getAdapter().getView(2, null, reasons.getListView()), 2, 2);
@@ -228,7 +230,7 @@ public class MyServiceAppointmentTest {
         TestSupport.mediaStore();
         MyServiceMainActivity screen = open("2");
         ListView list = installList(screen);
-        TestSupport.waitUntil(() -> list.getAdapter().getCount() == 2);
+        TestSupport.waitUntil(() -> list.getAdapter().getCount() == 3);
         rowOf(list, "IM5002").findViewById(R.id.feedback_btn).performClick();
         FeedBackActivity feedback = follow(screen, FeedBackActivity.class);
         TestSupport.waitUntil(() -> "吴九".equals(((TextView) feedback.findViewById(R.id.customer_name_text)).getText().toString()));
@@ -253,7 +255,7 @@ public class MyServiceAppointmentTest {
         JSONObject sent = (JSONObject) BackendStub.stored("commitFeedback4Install").get(0);
         assertTrue(sent.toJSONString(), sent.getJSONObject("installPhotos").getString("APP_OTHER_PIC_1")
                 .startsWith(BackendStub.getBaseUrl() + "files/advise"));
-        TestSupport.waitUntil(() -> list.getAdapter().getCount() == 1);
+        TestSupport.waitUntil(() -> list.getAdapter().getCount() == 2);
         assertFalse(rows(list).contains("IM5002"));
     }
 
@@ -261,7 +263,7 @@ public class MyServiceAppointmentTest {
     public void aFurnitureOrderFedBackLeavesTheList() throws Exception {
         MyServiceMainActivity screen = open("2");
         ListView list = installList(screen);
-        TestSupport.waitUntil(() -> list.getAdapter().getCount() == 2);
+        TestSupport.waitUntil(() -> list.getAdapter().getCount() == 3);
         rowOf(list, "IM3001").findViewById(R.id.feedback_btn).performClick();
         GoHomeInstallFeedBackActivity feedback = follow(screen, GoHomeInstallFeedBackActivity.class);
         TestSupport.waitUntil(() -> "王五".equals(((TextView) feedback.findViewById(R.id.pick_up_name_tv)).getText().toString()));
@@ -272,8 +274,28 @@ public class MyServiceAppointmentTest {
         complete.getView().findViewById(R.id.commit_btn).performClick();
         back(screen, feedback);
 
-        TestSupport.waitUntil(() -> list.getAdapter().getCount() == 1);
+        TestSupport.waitUntil(() -> list.getAdapter().getCount() == 2);
         assertEquals("IM3001", TestSupport.lastArgs("commitFeedBackInfo").getJSONObject(0).getString("billNo"));
         assertFalse(rows(list).contains("IM3001"));
+    }
+
+    /** A cleaning order (orderType 22, two goods) completed with its price and a goods served leaves the list. */
+    @Test
+    public void aCleaningOrderCompletedLeavesTheList() throws Exception {
+        MyServiceMainActivity screen = open("2");
+        ListView list = installList(screen);
+        TestSupport.waitUntil(() -> list.getAdapter().getCount() == 3);
+        rowOf(list, "IM6002").findViewById(R.id.feedback_btn).performClick();
+        ResultFeedBackforCleanActivity feedback = follow(screen, ResultFeedBackforCleanActivity.class);
+        TestSupport.waitUntil(() -> "冯十一".equals(((TextView) feedback.findViewById(R.id.customer_name_text)).getText().toString()));
+        ((TextView) feedback.findViewById(R.id.et_realPrice)).setText("260");
+        ((CheckBox) feedback.findViewById(1)).performClick(); // the goods' boxes are numbered from 1
+        // 完成服务's form, the one added first
+        feedback.getSupportFragmentManager().getFragments().get(0).getView().findViewById(R.id.commit_btn).performClick();
+        back(screen, feedback);
+
+        assertEquals("反馈完成，已关单", ShadowToast.getTextOfLatestToast());
+        TestSupport.waitUntil(() -> list.getAdapter().getCount() == 2);
+        assertFalse(rows(list).contains("IM6002"));
     }
 }
