@@ -70,7 +70,9 @@ public class AirlineReceiveConnectTest {
         assertEquals(1, query.getIntValue("queryType"));
         assertEquals(1, query.getIntValue("dataType"));
 
-        shadowOf(rows).performItemClick(1);
+        rows.setSelection(1); // scrolled to, then a finger's tap on the row's 运单号
+        shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofSeconds(1));
+        TestSupport.touch(rows.getChildAt(1 - rows.getFirstVisiblePosition()).findViewById(R.id.tv_billcode1));
         TestSupport.waitUntil(() -> shadowOf(list).peekNextStartedActivity() != null);
         Intent detail = shadowOf(list).getNextStartedActivity();
         assertEquals(ReceiveGoodsConnectDetailActivity.class.getName(), detail.getComponent().getClassName());

@@ -24,6 +24,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowDialog;
 
@@ -35,6 +36,7 @@ import java.io.FileOutputStream;
 public class CDispatchTaskListTest {
 
     @Test
+    @Config(qualifiers = "h800dp") // a phone as tall as the host's screen: the started job's waybills are laid out
     public void listsTheDriversDeliveryJobsAndOpensOne() throws Exception {
         TestSupport.startBackend();
         FleetUser.signIn();
@@ -64,8 +66,10 @@ public class CDispatchTaskListTest {
         ListView jobsNow = (ListView) again.findViewById(R.id.lv_task_list);
         TestSupport.waitUntil(() -> jobsNow.getAdapter().getCount() == 2 && "DJF001 已发车".equals(row(jobsNow, 0)));
 
-        // a waybill of the job opens with what the backend holds for it: receiver, address, packages, services
-        waybills.performItemClick(waybills.getAdapter().getView(0, null, waybills), 0, 0);
+        // a waybill of the job, its row tapped by a finger (its 选择 box takes no focus), opens with what the backend
+        // holds for it: receiver, address, packages, services
+        shadowOf(android.os.Looper.getMainLooper()).idleFor(java.time.Duration.ofSeconds(1)); // laid out
+        TestSupport.touch(waybills.getChildAt(0).findViewById(R.id.tv_dispatch_order_code));
         CDispatchTaskOrderDetailActivity waybill = Robolectric.buildActivity(CDispatchTaskOrderDetailActivity.class,
                 shadowOf(detail).getNextStartedActivity()).setup().get();
         TextView receiver = (TextView) waybill.findViewById(R.id.tv_receiver_name);
