@@ -20,11 +20,13 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.view.inputmethod.EditorInfo;
 import android.widget.AdapterView;
+import android.widget.DatePicker;
 import android.widget.HorizontalScrollView;
 import android.widget.ListAdapter;
 import android.widget.PopupWindow;
 import android.widget.ScrollView;
 import android.widget.TextView;
+import android.widget.TimePicker;
 
 import com.jd.mrd.jdhelp.util.PreferenceHelper;
 import com.jd.mrd.stub.backend.BackendStub;
@@ -47,10 +49,13 @@ import java.io.FileOutputStream;
 import java.io.OutputStream;
 import java.time.Duration;
 import java.util.ArrayDeque;
+import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.Deque;
+import java.util.GregorianCalendar;
 import java.util.HashMap;
 import java.util.HashSet;
+import java.util.List;
 import java.util.Map;
 import java.util.Set;
 import java.util.function.Predicate;
@@ -62,14 +67,16 @@ import java.util.function.Predicate;
  * order, each on the first screen (or its popup or dialog) that has it on view (or in a scroll view, scrolled to
  * it first as a user scrolls): a view's id or the text it shows to tap with a finger (a list or grid by its id: its
  * last item; a disabled one is not tapped), id=text to type into an enabled field that takes typing, or id=text\n to
- * type and press the keyboard's action (Enter) key; while a screen loads, the host looks for the next one for up to
- * 5 s. After typing the host waits and lays the screen out; after a tap, a result handed back or a return to the
- * screen before, it waits for the answer and prints the toast, popup or dialog that comes, and the screen again
+ * type and press the keyboard's action (Enter) key, or a day yyyy-MM-dd or a time HH:mm that a date or time picker
+ * dialog showing is set to (its OK is a tap of its own; a day out of its range is not picked); while a screen loads,
+ * the host looks for the next one for up to 5 s. After typing the host waits and lays the screen out; after a tap, a
+ * result handed back or a return to the screen before, it waits for the answer and prints the toast, popup or dialog that comes, and the screen again
  * while it stays; a
  * screen is printed once its answers are in (the main looper idle, no new backend call for 400 ms, up to
  * 5 s). A screen that finishes hands its result back to the one that started it for a result (request
  * code >= 0), and when it opens none the user is back on the one that opened it (the taps left go on
- * there, e.g. 返回 then another menu entry). A singleTask screen, or one started with CLEAR_TOP, that is
+ * there, e.g. 返回 then another menu entry); it stops and is destroyed (onDestroy) once the next screen is in front, as
+ * are the screens cleared. A singleTask screen, or one started with CLEAR_TOP, that is
  * open already comes to the front with the new intent (onNewIntent) and the screens above it finish
  * (with CLEAR_TOP alone it finishes too and opens anew); NEW_TASK|CLEAR_TASK finishes all the screens
  * before. An image pick (ACTION_PICK/GET_CONTENT, also in a chooser) gets a plain picture from the media
@@ -118,9 +125,11 @@ public class AppHost {
         // the request code each screen was started with (-1: not for a result)
         Map<Activity, Integer> requestCodes = new HashMap<>();
         Activity activity = null;
+        // the screens that finished (or were cleared), taken through to destroyed once the next one is in front
+        List<Activity> ended = new ArrayList<>();
         for (int screen = 1; screen <= 30; screen++) {
             while (next == null && !openers.isEmpty() && openers.peek().isFinishing()) {
-                openers.pop();
+                ended.add(openers.pop());
             }
             // a chooser's choice: the intent it offers
             Intent wanted = next == null ? null : Intent.ACTION_CHOOSER.equals(next.intent.getAction())
@@ -180,6 +189,7 @@ public class AppHost {
                 if ((flags & NEW_TASK_CLEAR_TASK) == NEW_TASK_CLEAR_TASK) {
                     // a new task in place of the old one: its screens finish
                     openers.forEach(Activity::finish);
+                    ended.addAll(openers);
                     openers.clear();
                 } else if (mode == ActivityInfo.LAUNCH_SINGLE_TASK || (flags & Intent.FLAG_ACTIVITY_CLEAR_TOP) != 0) {
                     // the screen already open (the latest of its kind) comes to the front: the screens above it finish;
@@ -187,10 +197,12 @@ public class AppHost {
                     existing = openers.stream().filter(a -> a.getClass().getName().equals(started)).findFirst()
                             .orElse(null);
                     while (existing != null && openers.peek() != existing) {
+                        ended.add(openers.peek());
                         openers.pop().finish();
                     }
                     if (existing != null && mode == ActivityInfo.LAUNCH_MULTIPLE
                             && (flags & Intent.FLAG_ACTIVITY_SINGLE_TOP) == 0) {
+                        ended.add(openers.peek());
                         openers.pop().finish();
                         existing = null;
                     }
@@ -219,6 +231,9 @@ public class AppHost {
             } else {
                 break;
             }
+            // as on a phone, a finished screen stops and is destroyed (onDestroy) after the next one is in front
+            ended.forEach(a -> controllers.get(a).close());
+            ended.clear();
             if (existing == null || !activity.isFinishing()) {
                 show(activity, screen + "");
             }
@@ -229,6 +244,27 @@ public class AppHost {
                         && view.onCheckIsTextEditor())) {
                     // typed only into a field that takes it
                     System.out.println("-> " + taps[done] + "\n  [not a field to type into]");
+                    continue;
+                }
+                if (view instanceof DatePicker || view instanceof TimePicker) {
+                    // the user picks that day or time in the dialog's picker (its OK is a tap of its own)
+                    int[] at = Arrays.stream(tap[0].split("[-:]")).mapToInt(Integer::parseInt).toArray();
+                    if (view instanceof DatePicker) {
+                        DatePicker picker = (DatePicker) view;
+                        long day = new GregorianCalendar(at[0], at[1] - 1, at[2]).getTimeInMillis();
+                        if (day + 86400000L <= picker.getMinDate() || day > picker.getMaxDate()) {
+                            // a day before the picker's first or after its last can't be picked
+                            System.out.println("-> " + taps[done] + "\n  [disabled]");
+                            continue;
+                        }
+                        picker.updateDate(at[0], at[1] - 1, at[2]);
+                    } else {
+                        ((TimePicker) view).setHour(at[0]);
+                        ((TimePicker) view).setMinute(at[1]);
+                    }
+                    idle();
+                    System.out.println("-> " + taps[done] + "\n  [dialog]");
+                    printTexts(view.getRootView());
                     continue;
                 }
                 if (tap.length > 1) {
@@ -256,6 +292,9 @@ public class AppHost {
                 }
             }
             startServices();
+            if (activity.isFinishing()) {
+                ended.add(activity);
+            }
             if (activity.isFinishing() && !openers.isEmpty()) {
                 // its result goes to the screen that started it for one, with that request code
                 if (requestCodes.getOrDefault(activity, -1) >= 0) {
@@ -302,6 +341,13 @@ public class AppHost {
         for (Dialog shown : ShadowDialog.getShownDialogs()) {
             // the latest dialog still showing (a progress dialog shown after it may have gone)
             dialog = shown.isShowing() ? shown : dialog;
+        }
+        if (dialog != null && tap.matches("\\d{4}-\\d\\d-\\d\\d|\\d\\d?:\\d\\d")) {
+            // a day (yyyy-MM-dd) or a time (HH:mm) to pick: the date or time picker of the dialog showing
+            View picker = shown(dialog.getWindow().getDecorView(), v -> v instanceof DatePicker || v instanceof TimePicker);
+            if (picker != null) {
+                return picker;
+            }
         }
         PopupWindow popup = popup();
         View[] roots = {popup != null ? popup.getContentView() : null, dialog != null ? dialog.getWindow().getDecorView() : null,
