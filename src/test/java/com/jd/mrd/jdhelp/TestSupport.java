@@ -33,6 +33,7 @@ import android.widget.TextView;
 import com.alibaba.fastjson.JSON;
 import com.alibaba.fastjson.JSONArray;
 import com.jd.mrd.jdhelp.util.PreferenceHelper;
+import com.jd.mrd.network_common.Management.BaseManagment;
 import com.jd.mrd.stub.backend.BackendStub;
 import com.jd.mrd.stub.push.PushServerStub;
 
@@ -196,6 +197,18 @@ public final class TestSupport {
             reached = done.getAsBoolean();
         }
         assertTrue("timed out", reached);
+    }
+
+    /** Waits until every request the screens sent has ended (answered, refused, or failed at the network stack's own
+     *  timeout) and its callback has run, however long a busy machine takes; one still open after two minutes fails. */
+    public static void waitForAnswers() throws InterruptedException {
+        long giveUp = System.nanoTime() + Duration.ofMinutes(2).toNanos();
+        do {
+            shadowOf(Looper.getMainLooper()).idle();
+            Thread.sleep(25);
+        } while (BaseManagment.isRequesting() && System.nanoTime() < giveUp);
+        shadowOf(Looper.getMainLooper()).idle();
+        assertTrue("a request is still open", !BaseManagment.isRequesting());
     }
 
     /** The soft keyboard's action key on the field typed into (it has the focus), as a phone's keyboard presses it:

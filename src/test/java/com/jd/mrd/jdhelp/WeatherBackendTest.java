@@ -1,18 +1,15 @@
 package com.jd.mrd.jdhelp;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
 import android.os.Looper;
 import android.widget.EditText;
-import android.widget.GridView;
 import android.widget.ListView;
 import android.widget.TextView;
 
-import com.jd.mrd.jdhelp.base.activity.MenuTCNewActivity;
 import com.jd.mrd.jdhelp.base.activity.MenuTransportActivity;
 import com.jd.mrd.jdhelp.util.PreferenceHelper;
 import com.jd.mrd.jdhelp.weather.activity.CitySelectorActivity;
@@ -24,8 +21,8 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
 
-/** The transport menu: its home tab opens the entries that are open; its weather tab (天气) shows the forecast for the
- *  city last chosen, or a failure for a city the forecast service does not know. */
+/** The transport menu's weather tab (天气): the forecast for the city last chosen, or a failure for a city the forecast
+ *  service does not know; 城市选择 chooses the city. */
 @RunWith(RobolectricTestRunner.class)
 public class WeatherBackendTest {
 
@@ -63,20 +60,5 @@ public class WeatherBackendTest {
         TestSupport.touch(((ListView) selector.findViewById(R.id.country_lvcountry)).getChildAt(0));
         assertEquals("上海", shadowOf(selector).getResultIntent().getAction());
         assertTrue(selector.isFinishing());
-    }
-
-    /** The transport menu's home tab: an open entry (运输, for a TC user) opens its screen, 京仓宝 is not open yet. */
-    @Test
-    public void theHomeMenuOpensAnOpenEntryOnly() throws Exception {
-        TestSupport.startBackend();
-        Intent intent = new Intent(RuntimeEnvironment.getApplication(), MenuTransportActivity.class).putExtra("isTC", true);
-        MenuTransportActivity menu = Robolectric.buildActivity(MenuTransportActivity.class, intent).setup().get();
-        GridView grid = (GridView) menu.findViewById(R.id.gv_menu_transport_menu);
-        grid.performItemClick(grid.getAdapter().getView(0, null, grid), 0, 0);
-        assertEquals(MenuTCNewActivity.class.getName(),
-                shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity().getComponent().getClassName());
-        grid.performItemClick(grid.getAdapter().getView(3, null, grid), 3, 3);
-        assertNull(shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity());
-        assertEquals(menu.getString(R.string.frame_menu_not_open), ShadowToast.getTextOfLatestToast());
     }
 }

@@ -71,7 +71,9 @@ public class DispatchArrivalTest {
         // 到车 lists the car sent, on its transport's way, and opens its arrival
         TaskListActivity arrivals = Robolectric.buildActivity(TaskListActivity.class).setup().get();
         ListView cars = (ListView) arrivals.findViewById(R.id.lv_task_list);
-        TestSupport.waitUntil(() -> cars.getAdapter().getCount() == 1);
+        // the list is the backend's answer to getCarriageJobPageByDriver: once it has come, however long that takes
+        TestSupport.waitForAnswers();
+        assertEquals(1, cars.getAdapter().getCount());
         assertEquals("北京分拣中心 → 天津站 待到车", row(cars));
         cars.performItemClick(cars.getAdapter().getView(0, null, cars), 0, 0);
         Intent toArrival = shadowOf(arrivals).getNextStartedActivity();
@@ -89,7 +91,9 @@ public class DispatchArrivalTest {
                 JSONObject.parseObject(lastCall("doArriveCar").form.get("param")).getLongValue("sendCarCode"));
         // back on 到车 the car has arrived
         shadowOf(arrivals).receiveResult(toArrival, 1, new Intent());
-        TestSupport.waitUntil(() -> cars.getAdapter().getCount() == 1 && row(cars).endsWith("已到车"));
+        TestSupport.waitForAnswers();
+        assertEquals(1, cars.getAdapter().getCount());
+        assertEquals("北京分拣中心 → 天津站 已到车", row(cars));
 
         TestSupport.waitUntil(() -> BackendStub.calls().subList(before, BackendStub.calls().size()).stream()
                 .anyMatch(c -> "pushVehicleGisTrackBatch".equals(c.method)));

@@ -16,6 +16,7 @@ import com.alibaba.fastjson.JSONArray;
 import com.alibaba.fastjson.JSONObject;
 import com.jd.mrd.deliveryfleet.R;
 import com.jd.mrd.jdhelp.TestSupport;
+import com.jd.mrd.jdhelp.deliveryfleet.function.carTask.view.TaskVehicleDetailingFragment;
 import com.jd.mrd.jdhelp.deliveryfleet.function.carTask.view.TaskVehicleMainActivity;
 import com.jd.mrd.jdhelp.deliveryfleet.function.task.view.TaskNotStartDetailActivity;
 import com.jd.mrd.jdhelp.deliveryfleet.function.task.view.TaskOngoingDetailActivity;
@@ -105,13 +106,13 @@ public class TaskNotStartDetailTest {
         TextView signed = (TextView) stop.findViewById(R.id.tv_begin_sign_time);
         TestSupport.waitUntil(() -> signed.getText().toString().matches("\\d\\d:\\d\\d"));
         assertEquals("TJZ01", TestSupport.lastArgs("doDriverSign").getJSONObject(0).getString("operateSiteCode"));
-        // 车次任务 then: the sign-in names the driver, but no vehicle job is under way, so its page stays empty
-        Robolectric.buildActivity(TaskVehicleMainActivity.class).setup();
-        TestSupport.waitUntil(() -> TestSupport.lastArgs("getOngoingCarriageVehicleJobByPin") != null);
-        for (int i = 0; i < 20; i++) {
-            shadowOf(Looper.getMainLooper()).idle();
-            Thread.sleep(25);
-        }
+        // 车次任务 then: the sign-in names the driver, but no vehicle job is under way, so 正在进行 shows its empty view
+        TaskVehicleMainActivity vehicle = Robolectric.buildActivity(TaskVehicleMainActivity.class).setup().get();
+        TestSupport.waitForAnswers();
+        View page = vehicle.getSupportFragmentManager().getFragments().stream()
+                .filter(f -> f instanceof TaskVehicleDetailingFragment).findFirst().get().getView();
+        assertEquals(View.VISIBLE, page.findViewById(R.id.lv_empty_view).getVisibility());
+        assertEquals(View.INVISIBLE, page.findViewById(R.id.rl_show_content).getVisibility());
         // and the screen opened before shows it on its return
         ongoing.pause().resume();
         TestSupport.waitUntil(() -> "TWF001".equals(((TextView) ongoing.get().findViewById(R.id.tv_task_num)).getText().toString()));

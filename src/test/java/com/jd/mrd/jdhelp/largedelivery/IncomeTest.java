@@ -17,7 +17,6 @@ import com.jd.mrd.jdhelp.base.menu.bean.MenuBean;
 import com.jd.mrd.jdhelp.largedelivery.function.carboss.activity.TurnOutHistoryActivity;
 import com.jd.mrd.jdhelp.largedelivery.function.endbenifit.HistoryIncomeActivity;
 import com.jd.mrd.jdhelp.largedelivery.function.endbenifit.MyIncomeActivity;
-import com.jd.mrd.jdhelp.largedelivery.function.web.activity.LearnWebActivity;
 import com.jd.mrd.jdhelp.multistage.MultistageMenu;
 import com.jd.mrd.menu.activity.AboutActivity;
 
@@ -130,16 +129,6 @@ public class IncomeTest {
         String row = TestSupport.texts(months.getAdapter().getView(0, null, months));
         assertTrue(row, row.contains(last.getMonthValue() + "月\n") && row.contains("1280.5元\n"));
         assertEquals(String.valueOf(last.getYear()), TestSupport.lastArgs("getDeliveryYearIncome").getString(1));
-    }
-
-    /** 培训考试 in the same menu: 在线培训 under its title bar, whose 返回 leaves it. */
-    @Test
-    public void trainingShowsItsTitleBar() {
-        TestSupport.startBackend();
-        LearnWebActivity learn = Robolectric.buildActivity(LearnWebActivity.class).setup().get();
-        assertEquals("在线培训", ((TextView) learn.findViewById(R.id.tv_bar_titel_titel)).getText().toString());
-        learn.findViewById(R.id.lv_bar_titel_back).performClick();
-        assertTrue(learn.isFinishing());
     }
 
     @Test

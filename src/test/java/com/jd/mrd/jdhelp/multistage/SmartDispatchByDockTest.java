@@ -139,8 +139,10 @@ public class SmartDispatchByDockTest {
         TextView message = (TextView) lists.findViewById(R.id.ic_dispatch_car_error).findViewById(R.id.error_msg_tv);
         TestSupport.waitUntil(() -> message.isShown() && "目前您暂无派车单可排序".equals(message.getText().toString()));
         assertEquals("按车次 按订单", byCar.getText() + " " + byOrder.getText());
-        // once its orders have been asked for too
-        TestSupport.waitUntil(() -> byOrder.performClick() && "请对需要排序订单收货，才能在此排序".equals(message.getText().toString()));
+        // 按订单, tapped once its orders have been answered too
+        TestSupport.waitForAnswers();
+        byOrder.performClick();
+        assertEquals("请对需要排序订单收货，才能在此排序", message.getText().toString());
     }
 
     @Test
