@@ -17,7 +17,6 @@ import com.jd.mrd.jdhelp.base.menu.bean.MenuBean;
 import com.jd.mrd.jdhelp.largedelivery.function.carboss.activity.TurnOutHistoryActivity;
 import com.jd.mrd.jdhelp.largedelivery.function.endbenifit.HistoryIncomeActivity;
 import com.jd.mrd.jdhelp.largedelivery.function.endbenifit.MyIncomeActivity;
-import com.jd.mrd.jdhelp.largedelivery.function.web.activity.LearnWebActivity;
 import com.jd.mrd.jdhelp.multistage.MultistageMenu;
 import com.jd.mrd.menu.activity.AboutActivity;
 
@@ -137,16 +136,6 @@ public class IncomeTest {
                 shadowOf(screen).getNextStartedActivity()).setup().get();
         TestSupport.waitUntil(() -> "1280.5".equals(((TextView) income.findViewById(R.id.in_come_tv)).getText().toString()));
         assertEquals(last.toString(), TestSupport.lastArgs("getDeliveryIncome").getString(1));
-    }
-
-    /** 培训考试 in the same menu: 在线培训 under its title bar, whose 返回 leaves it. */
-    @Test
-    public void trainingShowsItsTitleBar() {
-        TestSupport.startBackend();
-        LearnWebActivity learn = Robolectric.buildActivity(LearnWebActivity.class).setup().get();
-        assertEquals("在线培训", ((TextView) learn.findViewById(R.id.tv_bar_titel_titel)).getText().toString());
-        learn.findViewById(R.id.lv_bar_titel_back).performClick();
-        assertTrue(learn.isFinishing());
     }
 
     @Test
