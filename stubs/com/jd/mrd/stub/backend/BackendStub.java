@@ -1137,6 +1137,10 @@ public final class BackendStub {
         CALLS.put("sendTruckJob", BackendStub::sendTruckJob);
         CALLS.put("getEclpOrderByWaybillParam", call -> latestStored("ReceiveOrder", "waybillCode", sentField(call, "waybillCode")));
         CALLS.put("getReceiveTransbillByTransbillCode", BackendStub::receiveTransbillOf);
+        // 查看运单's search: the job's waybill of that code, none where the job holds none
+        CALLS.put("getReceiveTransbillObj", call -> rowNamed(call, receiveWaybills(call).stream().filter(o -> String.valueOf(
+                ((JSONObject) o).get("receiveJobCode")).equalsIgnoreCase(sentField(call, "receiveJobCode"))).collect(java.util.stream.Collectors.toList()),
+                "transbillCode", null));
         CALLS.put("getFreightDetailByParam", BackendStub::freightDetail);
         CALLS.put("getFreight", BackendStub::freightEstimate);
         // delivered where the receiver's province, city and county are named
@@ -1299,9 +1303,10 @@ public final class BackendStub {
         CALLS.put("checkBookingNoExists", call -> heldRowOr(call, null));
         CALLS.put("getDockNoList", call -> heldDocks(call, null));
         CALLS.put("getOrderDetailByDockNo", call -> heldDocks(call, ((JSONArray) call.params).getJSONArray(1)));
-        // a history row's sign record (its arrival, once called its dock and the minutes left to reach it, its evaluation),
-        // the evaluation of one waiting for it, and the work order of a 我的反馈 row with its steps
+        // a history or queue row's sign record (its arrival, once called its dock and the minutes left to reach it, its
+        // evaluation), the evaluation of one waiting for it, and the work order of a 我的反馈 row with its steps
         CALLS.put("querySignInfoOnCallNoByID", BackendStub::signDetail);
+        CALLS.put("querySignInfoByID", BackendStub::signDetail);
         CALLS.put("getEvaluate", BackendStub::signDetail);
         CALLS.put("evaluateWareHouse", BackendStub::evaluateSign);
         CALLS.put("queryWorkOrders", BackendStub::workOrderOf);
@@ -1563,12 +1568,15 @@ public final class BackendStub {
         return generic(call);
     }
 
-    /** doDriverRecycleBoxList {boxCodeList, store ...}: keeps the handover with its batch code and answers that code. */
+    /** doDriverRecycleBoxList {boxCodeList, store ...}: keeps the handover with its batch code, the carrier and the driver
+     *  who took it (the user's carrierName and driverName) and answers that code. */
     private static Object recycleBoxes(Call call) {
         Object sent = firstParam(call.params);
         JSONObject record = (JSONObject) stamp(sent instanceof JSONObject ? sent : new JSONObject(), null, call.method);
         JSONArray boxes = record.getJSONArray("boxCodeList");
         record.put("boxAmount", String.valueOf(boxes == null ? 0 : boxes.size()));
+        record.put("carrierName", userData(call, "carrierName"));
+        record.put("carrierDriverName", userData(call, "driverName"));
         remember("RecyclingBox", record);
         return record.getString("batchCode");
     }
@@ -2622,8 +2630,8 @@ public final class BackendStub {
     }
 
     /** queryBookDetailByBookID [user, "OUTER", bookId]: the lines of the user's booking, each purchase order with the
-     *  booking's status, its quantities and boxes (of the large-goods services: the goods of each); an unknown booking
-     *  is refused. */
+     *  booking's status, its quantities and boxes (of the large-goods services: the goods of each, with its received
+     *  quantity as oldBookQty too, which 预约明细（大件） shows as 收货数量); an unknown booking is refused. */
     private static Object bookingLines(Call call) {
         String account = call.params instanceof JSONArray ? ((JSONArray) call.params).getString(0) : null;
         for (Object o : stored("Book")) {
@@ -2635,12 +2643,12 @@ public final class BackendStub {
             JSONArray lines = booking.getJSONArray("poBookParams");
             for (Object l : lines == null ? new JSONArray() : lines) {
                 JSONObject line = (JSONObject) l;
-                JSONArray goods = line.getJSONArray("purchaseDetailList");
+                JSONArray goods = line.getJSONArray("goodsParams");
                 for (Object g : String.valueOf(call.form.get("service")).contains(".Big") && goods != null ? goods
                         : Collections.singletonList(new JSONObject(true).fluentPut("purchaseQty", line.get("purchaseQty"))
                         .fluentPut("bookQty", line.get("bookQty")).fluentPut("boxQty", line.get("bookBoxQty")))) {
                     rows.add(new JSONObject(true).fluentPutAll((JSONObject) g).fluentPut("poNo", line.get("poNo"))
-                            .fluentPut("status", booking.get("status")));
+                            .fluentPut("status", booking.get("status")).fluentPut("oldBookQty", ((JSONObject) g).get("receiveQty")));
                 }
             }
             return rows;
@@ -4087,8 +4095,9 @@ public final class BackendStub {
 
     /** getPrintInfo [{data: "{barCode, userName}"}] of the package print service: the BNetPrintDto of the bill opened on
      *  the spot (ReceiveOrder) or the user's receive waybill (as collecting left it) that barCode names: its packages
-     *  (waybill-n-count-, the weight shared out), the hall it was opened at (the waybill's begin node) and the receiver's
-     *  city and county, the receiver's name, phone and address, its pay type (a bill's fcFlag: dictionary 1189), order
+     *  (waybill-n-count-, the weight shared out), the hall it was opened and printed at (the waybill's begin node) and the
+     *  receiver's city and county, with the sorting codes of each (the user's records "getPrintInfo": [{dmsName, crossCode,
+     *  tabletrolleyCode}]), the receiver's name, phone and address, its pay type (a bill's fcFlag: dictionary 1189), order
      *  number and remark; a bill the backend doesn't hold is refused. */
     private static Object hallLabel(Call call) {
         JSONObject asked = JSON.parseObject(sentObject(call).getString("data"));
@@ -4120,7 +4129,17 @@ public final class BackendStub {
         JSONObject r = new JSONObject(true);
         r.put("waybillCode", code);
         r.put("originalDmsName", order.get("businessHallName"));
+        r.put("printSiteName", order.get("businessHallName"));
         r.put("destinationDmsName", order.getString("receiverCityName") + order.getString("receiverCountyName"));
+        // the sorting codes (道口号, 笼车号) where it leaves (the hall) and where it goes (the receiver's city)
+        for (String[] side : new String[][]{{"original", order.getString("businessHallName")}, {"destination", order.getString("receiverCityName")}}) {
+            for (Object o : heldList(call, "getPrintInfo")) {
+                if (((JSONObject) o).getString("dmsName").equals(side[1])) {
+                    r.put(side[0] + "CrossCode", ((JSONObject) o).get("crossCode"));
+                    r.put(side[0] + "TabletrolleyCode", ((JSONObject) o).get("tabletrolleyCode"));
+                }
+            }
+        }
         r.put("customerName", order.get("receiverName"));
         r.put("mobileFirst", mobile.length() > 7 ? mobile.substring(0, 3) : null);
         r.put("mobileLast", mobile.length() > 7 ? mobile.substring(mobile.length() - 4) : null);
@@ -4939,10 +4958,10 @@ public final class BackendStub {
         return null;
     }
 
-    /** querySignInfoOnCallNoByID / getEvaluate {userPin, signId, zoneNo}: that sign-in of the user with its arrival (status:
-     *  its performanceStatus, 1 early, 2 on time, else late) and, once called, the time called (queueTime, the desk's time,
-     *  +08:00) and the minutes left to reach its dock (toQueueTime: CALL_MINUTES after the call, 0 once past); a refusal
-     *  for a sign-in the user doesn't hold. */
+    /** querySignInfoOnCallNoByID / querySignInfoByID / getEvaluate {userPin, signId, zoneNo}: that sign-in of the user with
+     *  its arrival (status: its performanceStatus, 1 early, 2 on time, else late) and, once called, the time called
+     *  (queueTime, the desk's time, +08:00) and the minutes left to reach its dock (toQueueTime: CALL_MINUTES after the
+     *  call, 0 once past); a refusal for a sign-in the user doesn't hold. */
     private static Object signDetail(Call call) {
         JSONObject record = signAsked(call);
         if (record == null) {
@@ -5630,12 +5649,17 @@ public final class BackendStub {
 
     /** The signed-in account's name (or driver's), as its module's authority data holds it. */
     private static String accountNameOf(Call call) {
+        return userData(call, "accountName", "driverName");
+    }
+
+    /** The first of these fields the signed-in user's module authority data holds, or null. */
+    private static String userData(Call call, String... keys) {
         JSONObject user = findUser(call);
         JSONArray authorities = user == null ? null : user.getJSONArray("authorities");
         for (Object o : authorities == null ? new JSONArray() : authorities) {
             Object data = ((JSONObject) o).get("authorityData");
             JSONObject held = data instanceof String ? JSON.parseObject((String) data) : (JSONObject) data;
-            for (String k : new String[]{"accountName", "driverName"}) {
+            for (String k : keys) {
                 if (held != null && held.getJSONObject("data") != null && held.getJSONObject("data").getString(k) != null) {
                     return held.getJSONObject("data").getString(k);
                 }
@@ -6254,8 +6278,9 @@ public final class BackendStub {
     }
 
     /** queryPoInfo [user, "OUTER", poNo]: the user's purchase order of that number (its "queryPoInfo" rows: quantities,
-     *  warehouse, the TCs it may go to), its booked quantity raised by the user's bookings not cancelled; an unknown
-     *  number is refused. */
+     *  warehouse, the TCs it may go to, its goods lines, purchaseDetailList), its booked quantity (and each goods line's)
+     *  raised by the user's bookings not cancelled (their goods lines: goodsParams), each goods line with what is left to
+     *  book (canBookQty); an unknown number is refused. */
     private static Object bookablePurchaseOrder(Call call) {
         String poNo = bookingArg(call);
         String account = String.valueOf(((JSONArray) call.params).get(0));
@@ -6264,6 +6289,7 @@ public final class BackendStub {
             if (!String.valueOf(poNo).equals(order.getString("poNo"))) {
                 continue;
             }
+            JSONArray goods = order.getJSONArray("purchaseDetailList") == null ? new JSONArray() : order.getJSONArray("purchaseDetailList");
             int booked = order.getIntValue("bookedQty");
             for (Object o : stored("Book")) {
                 JSONObject booking = (JSONObject) o;
@@ -6274,9 +6300,21 @@ public final class BackendStub {
                 }
                 for (Object line : lines) {
                     booked += poNo.equals(((JSONObject) line).getString("poNo")) ? ((JSONObject) line).getIntValue("bookQty") : 0;
+                    JSONArray lineGoods = poNo.equals(((JSONObject) line).getString("poNo")) ? ((JSONObject) line).getJSONArray("goodsParams") : null;
+                    for (Object g : lineGoods == null ? new JSONArray() : lineGoods) {
+                        for (Object h : goods) {
+                            JSONObject held = (JSONObject) h;
+                            held.put("bookedQty", held.getIntValue("bookedQty") + (held.getString("goodsNo").equals(((JSONObject) g)
+                                    .getString("goodsNo")) ? ((JSONObject) g).getIntValue("bookQty") : 0));
+                        }
+                    }
                 }
             }
             order.put("bookedQty", booked);
+            for (Object h : goods) {
+                JSONObject held = (JSONObject) h;
+                held.put("canBookQty", String.valueOf(held.getIntValue("purchaseQty") - held.getIntValue("bookedQty") - held.getIntValue("receiveQty")));
+            }
             return order;
         }
         return new Refusal("采购单" + poNo + "不存在");

@@ -51,6 +51,13 @@ public class B2BReceiveTest {
         ListView rows = (ListView) bills.findViewById(R.id.list_transbill);
         TestSupport.waitUntil(() -> rows.getAdapter().getCount() == 2);
         assertEquals("JDVF00001\nJDVF00002\n", codes(rows, R.id.tv_transbill_code));
+        // 查看运单's search: a waybill of the job is found, one it doesn't hold lists none
+        TextView search = (TextView) bills.findViewById(R.id.et_search_code);
+        search.setText("JDVF00002");
+        assertEquals("JDVF00002\n", codes(rows, R.id.tv_transbill_code));
+        search.setText("JDVF09999");
+        TestSupport.waitUntil(() -> rows.getAdapter().getCount() == 0);
+        search.setText("");
         bills.findViewById(R.id.btn_receive_complete).performClick();
         assertEquals("请对未揽收的运单操作再取或终止！", ShadowToast.getTextOfLatestToast());
         // the collected one's detail: the waybill as the backend holds it, with what was taken
@@ -67,7 +74,8 @@ public class B2BReceiveTest {
         waybill.findViewById(R.id.btn_package_print_lable).performClick();
         TestSupport.waitUntil(() -> "打印成功".equals(ShadowToast.getTextOfLatestToast()));
         String labels = TestSupport.printed(printer);
-        assertTrue(labels, labels.contains("JDVF00001-3-3-") && labels.contains("北京亦庄站") && labels.contains("到付现结"));
+        assertTrue(labels, labels.contains("JDVF00001-3-3-") && labels.contains("北京亦庄站") && labels.contains("到付现结")
+                && !labels.contains("null"));
 
         B2BReceiveTransBillListActivity collected = openWaybills(jobs, 1);
         ListView collectedRows = (ListView) collected.findViewById(R.id.list_transbill);

@@ -174,7 +174,8 @@ public class BusinessHallBillTest {
         collected.findViewById(com.jd.mrd.deliveryfleet.R.id.btn_package_print_lable).performClick();
         TestSupport.waitUntil(() -> "打印成功".equals(ShadowToast.getTextOfLatestToast()));
         String labels = TestSupport.printed(printer);
-        assertTrue(labels, labels.contains(waybill + "\r\n") && labels.contains("大兴营业厅") && labels.contains("寄付现结"));
+        assertTrue(labels, labels.contains(waybill + "\r\n") && labels.contains("大兴营业厅") && labels.contains("寄付现结")
+                && !labels.contains("null"));
 
         OpenBillHistoryActivity bills = Robolectric.buildActivity(OpenBillHistoryActivity.class).setup().get();
         ListView history = (ListView) bills.findViewById(R.id.list_open_bill_history);

@@ -68,7 +68,8 @@ public class RecyclingBoxSubmitTest {
         TestSupport.waitUntil(() -> "打印成功".equals(ShadowToast.getTextOfLatestToast()));
         String slips = TestSupport.printed(printer);
         assertEquals(slips, 2, slips.split("BARCODE 128 2 0 90 60 230 " + batch + "\r\n", -1).length - 1);
-        assertTrue(slips, slips.contains("取件数量:2") && slips.contains("BOX1") && slips.contains("BOX2"));
+        assertTrue(slips, slips.contains("取件数量:2") && slips.contains("BOX1") && slips.contains("BOX2")
+                && slips.contains("揽收部门:王司机承运商") && slips.contains("京东接货人:王司机"));
 
         // 清流箱回收 opened again lists the batch as the driver's, with its store, boxes and time
         RecyclingBoxListActivity list = Robolectric.buildActivity(RecyclingBoxListActivity.class).setup().get();

@@ -14,6 +14,7 @@ import com.alibaba.fastjson.JSONObject;
 import com.jd.mrd.jdhelp.TestSupport;
 import com.jd.mrd.jdhelp.base.util.CommonBase;
 import com.jd.mrd.jdhelp.gardenentrysignin.activity.SignInActivity;
+import com.jd.mrd.jdhelp.gardenentrysignin.activity.SignQueueNotCalledDetailNewActivity;
 import com.jd.mrd.jdhelp.gardenentrysignin.activity.SignQueueListActivity;
 import com.jd.mrd.stub.backend.BackendStub;
 
@@ -107,6 +108,12 @@ public class SignInTest {
         String signNo = ((JSONObject) BackendStub.stored("Sign").get(0)).getString("signNo");
         assertTrue(TestSupport.texts(queue.getWindow().getDecorView()).contains(signNo));
         assertTrue(TestSupport.texts(rows.getAdapter().getView(0, null, rows)).contains("北京一号仓"));
+        // its detail tells the arrival as the row does
+        String arrival = ((TextView) rows.getAdapter().getView(0, null, rows).findViewById(R.id.tv_order_detail_status)).getText().toString();
+        rows.performItemClick(null, 0, 0);
+        TextView state = (TextView) Robolectric.buildActivity(SignQueueNotCalledDetailNewActivity.class,
+                shadowOf(queue).getNextStartedActivity()).setup().get().findViewById(R.id.tv_state);
+        TestSupport.waitUntil(() -> arrival.equals(state.getText().toString()));
 
         // 取消签到: the sign is dropped, and the sign-in screen opens again
         queue.findViewById(R.id.btn_cancel_sign_in).performClick();

@@ -11,6 +11,7 @@ import android.content.Intent;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.EditText;
+import android.widget.ExpandableListView;
 import android.widget.ListView;
 import android.widget.TextView;
 import android.support.v4.app.FragmentActivity;
@@ -22,6 +23,7 @@ import com.jd.mrd.jdhelp.TestSupport;
 import com.jd.mrd.jdhelp.base.util.CommonBase;
 import com.jd.mrd.jdhelp.reservationtcandstorehouse.function.activity.MenuReservatinActivity;
 import com.jd.mrd.jdhelp.reservationtcandstorehouse.function.fragment.SetReservationFragment;
+import com.jd.mrd.jdhelp.reservationtcandstorehouse.function.sendgood.tc.fragment.BigTCProtectPurchaseOrderFragment;
 import com.jd.mrd.jdhelp.reservationtcandstorehouse.function.sendgood.tc.fragment.SmallTCProtectPurchaseOrderFragment;
 import com.jd.mrd.jdhelp.reservationtcandstorehouse.function.sendgood.tc.fragment.SmallTCSubmitReservationFragment;
 import com.jd.mrd.stub.backend.BackendStub;
@@ -154,6 +156,31 @@ public class ReservationBookingTest {
         assertEquals("请选择可以预约的时间段", ShadowToast.getTextOfLatestToast());
         next.findViewById(R.id.right_layout).performClick();
         assertEquals("请选择预约时间", ShadowToast.getTextOfLatestToast());
+    }
+
+    /** 预约送货 大件: the purchase order's goods are listed, each to book what is left of it, and the booking books them. */
+    @Test
+    public void aBigBookingBooksTheOrdersGoods() throws Exception {
+        screen = open(0);
+        View setting = step(screen, SetReservationFragment.class);
+        setting.findViewById(R.id.reservation_tc_rbtn).performClick();
+        setting.findViewById(R.id.big_rbtn).performClick();
+        ((EditText) setting.findViewById(R.id.carrier_name_et)).setText("王师傅");
+        ((EditText) setting.findViewById(R.id.carrier_phone_et)).setText("13900000000");
+        setting.findViewById(R.id.right_layout).performClick();
+        View protect = step(screen, BigTCProtectPurchaseOrderFragment.class);
+        ExpandableListView orders = (ExpandableListView) protect.findViewById(R.id.purchase_order_list);
+        addOrder(protect, "PO1001");
+        TestSupport.waitUntil(() -> orders.getExpandableListAdapter().getGroupCount() == 1);
+        assertEquals(2, orders.getExpandableListAdapter().getChildrenCount(0));
+        protect.findViewById(R.id.right_layout).performClick();
+        AlertDialog tcs = ShadowAlertDialog.getLatestAlertDialog();
+        shadowOf(tcs).clickOnItem(0);
+        tcs.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        TestSupport.waitUntil(() -> BackendStub.stored("Book").size() == 1);
+        JSONObject line = ((JSONObject) BackendStub.stored("Book").get(0)).getJSONArray("poBookParams").getJSONObject(0);
+        assertEquals("SKU100101:30 SKU100102:20", line.getJSONArray("goodsParams").stream().map(o -> (JSONObject) o)
+                .map(o -> o.getString("goodsNo") + ":" + o.getString("bookQty")).collect(Collectors.joining(" ")));
     }
 
     @Test

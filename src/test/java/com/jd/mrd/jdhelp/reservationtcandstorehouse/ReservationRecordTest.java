@@ -14,6 +14,7 @@ import com.alibaba.fastjson.JSONObject;
 import com.jd.mrd.jdhelp.TestSupport;
 import com.jd.mrd.jdhelp.base.util.CommonBase;
 import com.jd.mrd.jdhelp.reservationtcandstorehouse.function.activity.MenuReservatinActivity;
+import com.jd.mrd.jdhelp.reservationtcandstorehouse.function.bean.PurchaseDetail;
 import com.jd.mrd.jdhelp.reservationtcandstorehouse.function.bean.PurchaseOrderBean;
 import com.jd.mrd.jdhelp.reservationtcandstorehouse.function.bean.TcInfo;
 import com.jd.mrd.jdhelp.reservationtcandstorehouse.util.ReservationDateCenter;
@@ -143,6 +144,12 @@ public class ReservationRecordTest {
         ReservationDateCenter.getInstance().setTcInfo(tc);
         PurchaseOrderBean order = new PurchaseOrderBean();
         order.setPoNo("PO1001");
+        // a goods line as the 大件 form books it
+        PurchaseDetail goodsLine = new PurchaseDetail();
+        goodsLine.setGoodsNo("SKU100101");
+        goodsLine.setGoodsName("双开门冰箱");
+        goodsLine.setReceiveQty(10);
+        order.getPurchaseDetailList().add(goodsLine);
         ArrayList<PurchaseOrderBean> orders = new ArrayList<>();
         orders.add(order);
         ReservationSendRequestControl.saveBook(true, orders, RuntimeEnvironment.getApplication(), new IHttpCallBack() {
@@ -158,7 +165,8 @@ public class ReservationRecordTest {
         ExpandableListView goods = (ExpandableListView) open(shadowOf(records).getNextStartedActivity()).findViewById(R.id.purchase_order_list);
         TestSupport.waitUntil(() -> goods.getExpandableListAdapter().getGroupCount() == 1);
         String row = TestSupport.texts(goods.getExpandableListAdapter().getChildView(0, 0, true, null, goods));
-        assertTrue(row, row.startsWith("商品编号：") && row.endsWith("预约状态：\n【已保存】\n"));
+        assertTrue(row, row.startsWith("商品编号：\nSKU100101\n商品名称：\n双开门冰箱\n") && row.contains("收货数量：\n10\n")
+                && row.endsWith("预约状态：\n【已保存】\n"));
     }
 
     private static Activity open(Intent intent) throws Exception {
