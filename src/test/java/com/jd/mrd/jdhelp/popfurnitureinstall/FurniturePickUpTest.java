@@ -178,6 +178,8 @@ public class FurniturePickUpTest {
         TextView slot = (TextView) modify.getView().findViewById(R.id.choose_time_tv);
         // both furniture orders are appointed 09:00-12:00 that day
         TestSupport.waitUntil(() -> "09:00-12:00".equals(slot.getText().toString()));
+        modify.getView().findViewById(R.id.commit_btn).performClick();
+        assertEquals("改约时间不能相同", ShadowToast.getTextOfLatestToast());
         slot.performClick();
         AlertDialog periods = (AlertDialog) ShadowAlertDialog.getLatestDialog();
         assertEquals("09:00-12:00\t已预约2单", periods.getListView().getAdapter().getItem(0).toString());

@@ -187,7 +187,7 @@ public class OrderInfoActivity extends AppointmentAndFeedBackBaseActivity {
 			return;
 		}
 		// Rejects a change that keeps both the original date and the original slot.
-		if ((originalDate + originalRange).equals(selectedDate + periods.get(selectedIndex))) {
+		if ((originalDate + originalRange).equals(selectedDate + periodIds.get(selectedIndex))) {
 			toast("改约时间不能相同", Toast.LENGTH_LONG);
 			return;
 		}

@@ -244,9 +244,9 @@ public class ModifyTimeFragment extends BaseFragment {
             params.put("timePeriodId", periodIds.get(selectedIndex));
             params.put("timePeriod", periodLabels.get(selectedIndex));
 
-            // The original date and period are joined and compared with the new date and period
-            // label. If they match, the request is not sent.
-            if ((originalDate + originalPeriod).equals(reservationDate + periodLabels.get(selectedIndex))) {
+            // The original date and period id are joined and compared with the new date and period
+            // id. If they match, the request is not sent.
+            if ((originalDate + originalPeriod).equals(reservationDate + periodIds.get(selectedIndex))) {
                 toast("改约时间不能相同",(1));
                 return;
             }
