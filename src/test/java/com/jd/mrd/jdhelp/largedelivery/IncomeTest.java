@@ -88,6 +88,11 @@ public class IncomeTest {
         assertTrue(strip.getChildCount() > 1);
         strip.getChildAt(1).findViewById(R.id.name).performClick();
         TestSupport.waitUntil(() -> YearMonth.now().minusMonths(2).toString().equals(TestSupport.lastArgs("getDeliveryIncome").getString(1)));
+        // and its 考勤 opens 出勤记录 of that month
+        screen.findViewById(R.id.attendance_num_layout).performClick();
+        TurnOutHistoryActivity days = Robolectric.buildActivity(TurnOutHistoryActivity.class,
+                shadowOf(screen).getNextStartedActivity()).setup().get();
+        assertEquals(YearMonth.now().minusMonths(2).getMonthValue() + "月\n", TestSupport.texts(days.findViewById(R.id.top_tabView)));
     }
 
     /** 考勤 (出勤记录): the days of last month as held, its last day first. */

@@ -235,7 +235,7 @@ public class MyIncomeActivity extends LDBaseActivity implements MonthTextAdapter
 				/**
 				 * 跳转到出车历史
 				 */
-				TurnOutHistoryActivity.start(this, months.get(0).getCalendar());
+				TurnOutHistoryActivity.start(this, months.get(selectedIndex).getCalendar());
 			}
 		} else if (v == delayedDeliveryOrderLayout) {
 			if (!delayedDeliveryOrderNumText.getText().toString().startsWith("0")) {
