@@ -66,9 +66,10 @@ import java.util.function.Predicate;
  * under target/screens and prints the texts each shows. -Dhost.taps=a,b,... is what the user does, in
  * order, each on the first screen (or its popup or dialog) that has it on view (or in a scroll view, scrolled to
  * it first as a user scrolls): a view's id or the text it shows to tap with a finger (a list or grid by its id: its
- * last item; a disabled one is not tapped), id=text to type into an enabled field that takes typing, or id=text\n to
- * type and press the keyboard's action (Enter) key, or a day yyyy-MM-dd or a time HH:mm that a date or time picker
- * dialog showing is set to (its OK is a tap of its own; a day out of its range is not picked); while a screen loads,
+ * last item; a disabled one is not tapped; touches come at least 0.7 s apart, as a person's), id=text to type into an
+ * enabled field that takes typing, or id=text\n to type and press the keyboard's action (Enter) key, or a day yyyy-MM-dd
+ * that a date picker dialog showing is set to, or a time HH:mm that a time picker dialog showing is set to (its OK is a
+ * tap of its own; a day out of its range is not picked); while a screen loads,
  * the host looks for the next one for up to 5 s. After typing the host waits and lays the screen out; after a tap, a
  * result handed back or a return to the screen before, it waits for the answer and prints the toast, popup or dialog that comes, and the screen again
  * while it stays; a
@@ -285,6 +286,8 @@ public class AppHost {
                     ((TextView) view).setText(tap[1].substring(0, tap[1].length() - 2));
                     andWait(() -> enter((TextView) tapped));
                 } else {
+                    // a person's finger comes down again no sooner than 0.7 s after the last (the app drops a quicker one)
+                    Thread.sleep(Math.max(0, touched + 700 - System.currentTimeMillis()));
                     andWait(() -> tap(tapped));
                 }
                 if (!activity.isFinishing() && !started()) {
@@ -343,8 +346,9 @@ public class AppHost {
             dialog = shown.isShowing() ? shown : dialog;
         }
         if (dialog != null && tap.matches("\\d{4}-\\d\\d-\\d\\d|\\d\\d?:\\d\\d")) {
-            // a day (yyyy-MM-dd) or a time (HH:mm) to pick: the date or time picker of the dialog showing
-            View picker = shown(dialog.getWindow().getDecorView(), v -> v instanceof DatePicker || v instanceof TimePicker);
+            // a day (yyyy-MM-dd) to pick: the date picker of the dialog showing; a time (HH:mm): its time picker
+            boolean day = tap.contains("-");
+            View picker = shown(dialog.getWindow().getDecorView(), v -> day ? v instanceof DatePicker : v instanceof TimePicker);
             if (picker != null) {
                 return picker;
             }
@@ -440,7 +444,11 @@ public class AppHost {
             }
         }
         TestSupport.touch(target);
+        touched = System.currentTimeMillis();
     }
+
+    /** When the last touch was made, on the wall clock (ms). */
+    private static long touched;
 
     /** The keyboard's action key on a field: the action its imeOptions name, else Enter (down and up), as a phone's
      *  keyboard sends it. */
