@@ -364,6 +364,8 @@ public class LoginNewActivity extends BaseActivity implements View.OnFocusChange
 				}
 				Intent intent = new Intent(LoginNewActivity.this, MenuBaseNewActivity.class);
 				intent.putExtras(bundle);
+				// a new menu for the user who signed in, in place of one still open (the menu is single in its task)
+				intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TASK);
 				startActivity(intent);
 				finish();
 			}
