@@ -540,8 +540,9 @@ public class LoginNewActivity extends BaseActivity implements View.OnFocusChange
 		// A RESULT_OK for request 10000 is passed on to the caller, and this screen closes.
 		if (requestCode == 10000 && resultCode == RESULT_OK) {
 			if (getCallingActivity() == null) {
-				// opened from the start screen, so no caller takes the menus: the menu opens with them, as without the guide
-				startActivity(new Intent(this, MenuBaseNewActivity.class).putExtras(data.getBundleExtra("loginInfo")));
+				// opened from the start screen or 首页, so no caller takes the menus: a new menu opens with them, as without the guide
+				startActivity(new Intent(this, MenuBaseNewActivity.class).putExtras(data.getBundleExtra("loginInfo"))
+						.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TASK));
 			}
 			setResult(RESULT_OK, data);
 			finish();
