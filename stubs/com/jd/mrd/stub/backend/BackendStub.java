@@ -1211,6 +1211,7 @@ public final class BackendStub {
         CALLS.put("beginDeliveryJob", call -> deliveryJobStep(call, 10));
         CALLS.put("cancelDeliveryJob", call -> deliveryJobStep(call, 10));
         CALLS.put("endDeliveryJob", call -> deliveryJobStep(call, 20));
+        CALLS.put("doBatchDeliverySign", BackendStub::batchDeliverySign);
         CALLS.put("getDeliveryTransbillDetail", BackendStub::deliveryWaybill);
         CALLS.put("getOperatedReceiveTransbillDetail", call -> rowNamed(call, receiveWaybills(call), "transbillCode",
                 new Refusal("运单不存在")));
@@ -4817,6 +4818,30 @@ public final class BackendStub {
         return rowNamed(call, deliveryJobs(call), "deliveryJobCode", job);
     }
 
+    /** doBatchDeliverySign {carrierDriverCode, carrierType, deliveryJobCode, operateTime, transbills: [{transbillCode,
+     *  packageAmount}]}: each waybill the user's job of that code holds is signed for as a doDeliverySign signs one;
+     *  answers the batch sent with failCodes, the codes the job doesn't hold. */
+    private static Object batchDeliverySign(Call call) {
+        JSONObject batch = sentObject(call);
+        JSONObject job = (JSONObject) rowNamed(call, deliveryJobs(call), "deliveryJobCode", null);
+        JSONArray held = job == null || job.getJSONArray("deliveryTransbillDtos") == null ? new JSONArray() : job.getJSONArray("deliveryTransbillDtos");
+        JSONArray failCodes = new JSONArray();
+        JSONArray sent = batch.getJSONArray("transbills");
+        for (Object o : sent == null ? new JSONArray() : sent) {
+            String code = ((JSONObject) o).getString("transbillCode");
+            if (held.stream().noneMatch(w -> String.valueOf(code).equalsIgnoreCase(((JSONObject) w).getString("transbillCode")))) {
+                failCodes.add(code);
+                continue;
+            }
+            remember("doDeliverySign", stamp(new JSONObject(true).fluentPut("carrierDriverCode", batch.get("carrierDriverCode"))
+                    .fluentPut("carrierType", batch.get("carrierType")).fluentPut("transbillCode", code)
+                    .fluentPut("deliveryJobCode", batch.get("deliveryJobCode")).fluentPut("operateTime", batch.get("operateTime")),
+                    null, "doDeliverySign"));
+        }
+        remember(call.method, stamp(batch, null, call.method));
+        return new JSONObject(true).fluentPutAll(batch).fluentPut("failCodes", failCodes);
+    }
+
     /** getDeliveryTransbillDetail {carrierDriverCode, transbillCode}: that waybill of the user's delivery jobs (its
      *  receiver, address, packages, waybillSign ...) with its job's begin node; a waybill none of them holds is refused. */
     private static Object deliveryWaybill(Call call) {
@@ -6282,8 +6307,8 @@ public final class BackendStub {
 
     /** queryPoInfo [user, "OUTER", poNo]: the user's purchase order of that number (its "queryPoInfo" rows: quantities,
      *  warehouse, the TCs it may go to, its goods lines, purchaseDetailList), its booked quantity (and each goods line's)
-     *  raised by the user's bookings not cancelled (their goods lines: goodsParams), each goods line with what is left to
-     *  book (canBookQty); an unknown number is refused. */
+     *  raised by the user's bookings not cancelled (a line with goods lines, goodsParams, by their sum), each goods line
+     *  with what is left to book (canBookQty, no more than the order's left); an unknown number is refused. */
     private static Object bookablePurchaseOrder(Call call) {
         String poNo = bookingArg(call);
         String account = String.valueOf(((JSONArray) call.params).get(0));
@@ -6302,9 +6327,12 @@ public final class BackendStub {
                     continue;
                 }
                 for (Object line : lines) {
-                    booked += poNo.equals(((JSONObject) line).getString("poNo")) ? ((JSONObject) line).getIntValue("bookQty") : 0;
                     JSONArray lineGoods = poNo.equals(((JSONObject) line).getString("poNo")) ? ((JSONObject) line).getJSONArray("goodsParams") : null;
+                    // a line with goods books their sum (the 大件 form sends the order's whole left as the line's bookQty)
+                    booked += poNo.equals(((JSONObject) line).getString("poNo")) && (lineGoods == null || lineGoods.isEmpty())
+                            ? ((JSONObject) line).getIntValue("bookQty") : 0;
                     for (Object g : lineGoods == null ? new JSONArray() : lineGoods) {
+                        booked += ((JSONObject) g).getIntValue("bookQty");
                         for (Object h : goods) {
                             JSONObject held = (JSONObject) h;
                             held.put("bookedQty", held.getIntValue("bookedQty") + (held.getString("goodsNo").equals(((JSONObject) g)
@@ -6314,9 +6342,11 @@ public final class BackendStub {
                 }
             }
             order.put("bookedQty", booked);
+            int left = order.getIntValue("purchaseQty") - booked - order.getIntValue("receivedQty");
             for (Object h : goods) {
                 JSONObject held = (JSONObject) h;
-                held.put("canBookQty", String.valueOf(held.getIntValue("purchaseQty") - held.getIntValue("bookedQty") - held.getIntValue("receiveQty")));
+                // no goods line offers more than the order has left (a booking without goods lines books the order only)
+                held.put("canBookQty", String.valueOf(Math.min(left, held.getIntValue("purchaseQty") - held.getIntValue("bookedQty") - held.getIntValue("receiveQty"))));
             }
             return order;
         }

@@ -27,6 +27,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
 import java.io.FileOutputStream;
@@ -98,6 +99,17 @@ public class CDispatchTaskListTest {
         ListView after = (ListView) Robolectric.buildActivity(CDispatchTaskDetailActivity.class, open).setup().get().findViewById(R.id.list_order);
         TestSupport.waitUntil(() -> after.getAdapter().getCount() == 2
                 && TestSupport.texts(after.getAdapter().getView(0, null, after)).startsWith("JDVC00001\n1件\n配送完成\n"));
+
+        // 批量妥投 of the started job's waybills (全选, 批量妥投, 确认): both rows 配送完成, then 结束任务 ends it 已完成
+        detail.findViewById(R.id.cb_check_all).performClick();
+        detail.findViewById(R.id.btn_batch_delivery).performClick();
+        ShadowDialog.getLatestDialog().findViewById(R.id.btn_dialog_submit).performClick();
+        TestSupport.waitForAnswers();
+        TestSupport.waitUntil(() -> "批量妥投成功！".equals(ShadowToast.getTextOfLatestToast())
+                && TestSupport.texts(waybills.getAdapter().getView(1, null, waybills)).contains("\n配送完成\n"));
+        detail.findViewById(R.id.btn_finish_task).performClick();
+        ShadowDialog.getLatestDialog().findViewById(R.id.btn_dialog_submit).performClick();
+        TestSupport.waitUntil(() -> "已完成".contentEquals(((TextView) detail.findViewById(R.id.tv_status)).getText()));
     }
 
     /** A job row's code and status. */

@@ -173,14 +173,30 @@ public class ReservationBookingTest {
         addOrder(protect, "PO1001");
         TestSupport.waitUntil(() -> orders.getExpandableListAdapter().getGroupCount() == 1);
         assertEquals(2, orders.getExpandableListAdapter().getChildrenCount(0));
+        // 10 of the first goods' 30 left: the booking books 30 of the order's 50
+        ((EditText) orders.getExpandableListAdapter().getChildView(0, 0, false, null, orders).findViewById(R.id.num_et)).setText("10");
         protect.findViewById(R.id.right_layout).performClick();
         AlertDialog tcs = ShadowAlertDialog.getLatestAlertDialog();
         shadowOf(tcs).clickOnItem(0);
         tcs.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
         TestSupport.waitUntil(() -> BackendStub.stored("Book").size() == 1);
         JSONObject line = ((JSONObject) BackendStub.stored("Book").get(0)).getJSONArray("poBookParams").getJSONObject(0);
-        assertEquals("SKU100101:30 SKU100102:20", line.getJSONArray("goodsParams").stream().map(o -> (JSONObject) o)
+        assertEquals("SKU100101:10 SKU100102:20", line.getJSONArray("goodsParams").stream().map(o -> (JSONObject) o)
                 .map(o -> o.getString("goodsNo") + ":" + o.getString("bookQty")).collect(Collectors.joining(" ")));
+
+        // 中小件 then offers the 20 of PO1001 the 大件 booking left
+        screen = open(0);
+        View small = step(screen, SetReservationFragment.class);
+        small.findViewById(R.id.reservation_tc_rbtn).performClick();
+        small.findViewById(R.id.samll_rbtn).performClick();
+        small.findViewById(R.id.right_layout).performClick();
+        View smallProtect = step(screen, SmallTCProtectPurchaseOrderFragment.class);
+        ListView smallOrders = (ListView) smallProtect.findViewById(R.id.purchase_order_list);
+        int rows = smallOrders.getAdapter().getCount();
+        addOrder(smallProtect, "PO1001");
+        TestSupport.waitUntil(() -> smallOrders.getAdapter().getCount() > rows);
+        assertEquals("20", ((TextView) smallOrders.getAdapter().getView(0, null, smallOrders)
+                .findViewById(R.id.may_reservation_num_tv)).getText().toString());
     }
 
     @Test
