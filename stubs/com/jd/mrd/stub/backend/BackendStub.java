@@ -6327,10 +6327,12 @@ public final class BackendStub {
                     continue;
                 }
                 for (Object line : lines) {
-                    JSONArray lineGoods = poNo.equals(((JSONObject) line).getString("poNo")) ? ((JSONObject) line).getJSONArray("goodsParams") : null;
+                    if (!poNo.equals(((JSONObject) line).getString("poNo"))) {
+                        continue;
+                    }
+                    JSONArray lineGoods = ((JSONObject) line).getJSONArray("goodsParams");
                     // a line with goods books their sum (the 大件 form sends the order's whole left as the line's bookQty)
-                    booked += poNo.equals(((JSONObject) line).getString("poNo")) && (lineGoods == null || lineGoods.isEmpty())
-                            ? ((JSONObject) line).getIntValue("bookQty") : 0;
+                    booked += lineGoods == null || lineGoods.isEmpty() ? ((JSONObject) line).getIntValue("bookQty") : 0;
                     for (Object g : lineGoods == null ? new JSONArray() : lineGoods) {
                         booked += ((JSONObject) g).getIntValue("bookQty");
                         for (Object h : goods) {
