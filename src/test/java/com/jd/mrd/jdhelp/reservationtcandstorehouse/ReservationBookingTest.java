@@ -94,6 +94,18 @@ public class ReservationBookingTest {
 
     /** 预约送货 up to its calendar: TC, small goods, the purchase orders added by number, the first TC chosen. */
     private View calendar(String... numbers) throws InterruptedException {
+        View protect = smallOrders(numbers);
+        protect.findViewById(R.id.right_layout).performClick();
+        AlertDialog tcs = ShadowAlertDialog.getLatestAlertDialog();
+        shadowOf(tcs).clickOnItem(0);
+        tcs.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        View submit = step(screen, SmallTCSubmitReservationFragment.class);
+        TestSupport.waitUntil(() -> ((ListView) submit.findViewById(R.id.time_list)).getAdapter().getCount() > 0);
+        return submit;
+    }
+
+    /** 预约送货's small-goods order page (TC) with the purchase orders added by number. */
+    private View smallOrders(String... numbers) throws InterruptedException {
         screen = open(0);
         View setting = step(screen, SetReservationFragment.class);
         setting.findViewById(R.id.reservation_tc_rbtn).performClick();
@@ -108,13 +120,7 @@ public class ReservationBookingTest {
             addOrder(protect, number);
             TestSupport.waitUntil(() -> orders.getAdapter().getCount() > rows || ShadowToast.shownToastCount() > toasts);
         }
-        protect.findViewById(R.id.right_layout).performClick();
-        AlertDialog tcs = ShadowAlertDialog.getLatestAlertDialog();
-        shadowOf(tcs).clickOnItem(0);
-        tcs.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
-        View submit = step(screen, SmallTCSubmitReservationFragment.class);
-        TestSupport.waitUntil(() -> ((ListView) submit.findViewById(R.id.time_list)).getAdapter().getCount() > 0);
-        return submit;
+        return protect;
     }
 
     @Test
@@ -185,16 +191,7 @@ public class ReservationBookingTest {
                 .map(o -> o.getString("goodsNo") + ":" + o.getString("bookQty")).collect(Collectors.joining(" ")));
 
         // 中小件 then offers the 20 of PO1001 the 大件 booking left
-        screen = open(0);
-        View small = step(screen, SetReservationFragment.class);
-        small.findViewById(R.id.reservation_tc_rbtn).performClick();
-        small.findViewById(R.id.samll_rbtn).performClick();
-        small.findViewById(R.id.right_layout).performClick();
-        View smallProtect = step(screen, SmallTCProtectPurchaseOrderFragment.class);
-        ListView smallOrders = (ListView) smallProtect.findViewById(R.id.purchase_order_list);
-        int rows = smallOrders.getAdapter().getCount();
-        addOrder(smallProtect, "PO1001");
-        TestSupport.waitUntil(() -> smallOrders.getAdapter().getCount() > rows);
+        ListView smallOrders = (ListView) smallOrders("PO1001").findViewById(R.id.purchase_order_list);
         assertEquals("20", ((TextView) smallOrders.getAdapter().getView(0, null, smallOrders)
                 .findViewById(R.id.may_reservation_num_tv)).getText().toString());
     }
