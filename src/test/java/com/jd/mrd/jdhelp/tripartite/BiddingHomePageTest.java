@@ -18,6 +18,7 @@ import android.widget.TextView;
 import com.jd.mrd.jdhelp.TestSupport;
 import com.jd.mrd.jdhelp.tripartite.function.bidding.activity.BiddingHomePageActivity;
 import com.jd.mrd.jdhelp.tripartite.function.bidding.activity.BiddingLongDetailActivity;
+import com.jd.mrd.jdhelp.tripartite.function.bidding.activity.BiddingLongResultActivity;
 import com.jd.mrd.jdhelp.tripartite.function.bidding.activity.BiddingSingleDetailActivity;
 import com.jd.mrd.jdhelp.tripartite.function.bidding.activity.BiddingSingleResultActivity;
 import com.jd.mrd.jdhelp.tripartite.function.bidding.activity.BiddingVehicleQuoteActivity;
@@ -123,30 +124,67 @@ public class BiddingHomePageTest {
         assertEquals("TJ003", TestSupport.lastArgs("getTransitJobAndApplyInfoDtoByCode").getString(0));
     }
 
-    /** BB002 (整车) is quoted from its row with the signed-in account (not without its price), and 竞价结果 长期 then lists it. */
-    @Test
-    public void longTermBidIsQuotedAndListedInTheResults() throws Exception {
+    /** 长期竞价: BB002 (整车, 广州) is quoted at 5200 from its row (a quote without its price is refused first); 招投标 hears
+     *  the quote screen's RESULT_OK and lists the tab again. */
+    private void quoteBB002() throws Exception {
         ((RadioButton) screen.findViewById(R.id.rb_long)).setChecked(true);
         TestSupport.waitUntil(() -> TestSupport.lastArgs("selectFastBidBillDtoByJdCount") != null && list.getAdapter().getCount() == 2);
         list.getAdapter().getView(1, null, list).findViewById(R.id.tv_quote).performClick();
         TestSupport.waitUntil(() -> shadowOf(screen).peekNextStartedActivity() != null);
         Intent quoting = shadowOf(screen).getNextStartedActivityForResult().intent;
         BiddingVehicleQuoteActivity quote = Robolectric.buildActivity(BiddingVehicleQuoteActivity.class, quoting).setup().get();
+        // the screen first asks for an earlier quote of the bid; the quote is sent once that answer is in
+        TestSupport.waitForAnswers();
         // a quote without its price is refused
         quote.findViewById(R.id.btn_submit).performClick();
         TestSupport.waitUntil(() -> "请输入报价".equals(ShadowToast.getTextOfLatestToast()));
         ((EditText) quote.findViewById(R.id.et_vehicle_price)).setText("5200");
         quote.findViewById(R.id.btn_submit).performClick();
         TestSupport.waitUntil(quote::isFinishing);
-        assertEquals("tripartite01_pin", TestSupport.lastArgs("doSaveQuoteBill").getString(0));
-        assertEquals("tripartite01_pin", TestSupport.lastArgs("getFastBidQuoteBillByJdCount").getString(0));
-
         shadowOf(screen).receiveResult(quoting, Activity.RESULT_OK, new Intent());
+        // the tab's reload is answered before the next tab is chosen
+        TestSupport.waitForAnswers();
+    }
+
+    /** 竞价结果 opens on 零担: its single results (TJ003 alone, 涿州市) show. */
+    private void showResults() throws Exception {
         ((RadioButton) screen.findViewById(R.id.rb_result)).setChecked(true);
+        TestSupport.waitUntil(() -> list.getAdapter().getCount() == 1
+                && TestSupport.texts(list.getAdapter().getView(0, null, list)).contains("涿州市"));
+    }
+
+    /** 竞价结果's 长期, tapped once the single results show: the long-term answer replaces them with BB002 (广州). */
+    private void showLongTermResults() throws Exception {
         screen.findViewById(R.id.tv_long).performClick();
-        // the single results (TJ003 alone) show until the long-term answer replaces them
         TestSupport.waitUntil(() -> TestSupport.lastArgs("selectFastBidAndQuoteBillByPageNew") != null && list.getAdapter().getCount() == 1
                 && TestSupport.texts(list.getAdapter().getView(0, null, list)).contains("广州"));
+    }
+
+    /** BB002 (整车) is quoted from its row with the signed-in account (not without its price), and 竞价结果 长期 then lists it. */
+    @Test
+    public void longTermBidIsQuotedAndListedInTheResults() throws Exception {
+        quoteBB002();
+        assertEquals("tripartite01_pin", TestSupport.lastArgs("doSaveQuoteBill").getString(0));
+        assertEquals("tripartite01_pin", TestSupport.lastArgs("getFastBidQuoteBillByJdCount").getString(0));
+        showResults();
+        showLongTermResults();
+    }
+
+    /** After 竞价结果 长期, another tab and 竞价结果 again open on 零担: its row opens its single result, and 长期 still lists
+     *  BB002, whose row opens its long-term result. */
+    @Test
+    public void resultsChosenAgainAfterLongTermOpenTheSingleResult() throws Exception {
+        quoteBB002();
+        showResults();
+        showLongTermResults();
+        ((RadioButton) screen.findViewById(R.id.rb_single)).setChecked(true);
+        TestSupport.waitForAnswers();
+        showResults();
+        list.performItemClick(list.getAdapter().getView(0, null, list), 0, 0);
+        assertEquals(BiddingSingleResultActivity.class.getName(), shadowOf(screen).getNextStartedActivity().getComponent().getClassName());
+        showLongTermResults();
+        list.performItemClick(list.getAdapter().getView(0, null, list), 0, 0);
+        assertEquals(BiddingLongResultActivity.class.getName(), shadowOf(screen).getNextStartedActivity().getComponent().getClassName());
     }
 
     @Test

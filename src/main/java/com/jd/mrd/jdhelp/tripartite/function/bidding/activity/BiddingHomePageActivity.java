@@ -178,6 +178,7 @@ public class BiddingHomePageActivity extends BaseActivity implements AdapterView
                     longTab.setBackgroundResource(R.drawable.triple_15dp_radius_white_shape);
                     singleTab.setTextColor(getResources().getColor(R.color.F0250F_color));
                     singleTab.setBackgroundResource(R.drawable.triple_15dp_radius_red_shape);
+                    resultType = 0;
 
                     // This check must run before bidType is overwritten with 2, so that only the
                     // list of the tab being left is cleared.
