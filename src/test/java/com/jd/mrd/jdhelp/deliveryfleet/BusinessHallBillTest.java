@@ -84,11 +84,10 @@ public class BusinessHallBillTest {
         assertEquals("北京 北京市 大兴区 ", ((TextView) address.findViewById(R.id.tv_sender_select_area)).getText().toString());
         typeAddress(address, R.id.tv_receiver_addr, "上海市浦东新区示例路2号", true);
         TestSupport.waitUntil(() -> TestSupport.lastArgs("checkReceiveOrderReceiverAddress") != null);
-        // 提交 goes on only once both checks have answered (an answer that comes after the tap doesn't resume it): tap until it does
-        TestSupport.waitUntil(() -> {
-            address.findViewById(R.id.btn_submit).performClick();
-            return address.isFinishing();
-        });
+        // 提交 is tapped once both addresses' checks have answered, as a person taps it once the addresses show checked
+        TestSupport.waitForAnswers();
+        address.findViewById(R.id.btn_submit).performClick();
+        TestSupport.waitUntil(address::isFinishing);
         shadowOf(bill).receiveResult(toAddress, Activity.RESULT_OK, shadowOf(address).getResultIntent());
         assertEquals("李四 13900000000", ((TextView) bill.findViewById(R.id.tv_receiver_info)).getText().toString());
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(300));

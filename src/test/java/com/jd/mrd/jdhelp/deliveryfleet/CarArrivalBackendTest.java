@@ -35,6 +35,8 @@ public class CarArrivalBackendTest {
         job.setSendCarTime(new Date());
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), CarArrivalActivity.class).putExtra("taskDetail", job);
         CarArrivalActivity screen = Robolectric.buildActivity(CarArrivalActivity.class, intent).setup().get();
+        // the car types it asks for as it opens have answered (an empty list says so in a toast) before 到车 is tapped
+        TestSupport.waitForAnswers();
         ((TextView) screen.findViewById(R.id.tv_car_arrivaltime))
                 .setText(new SimpleDateFormat("yyyy-MM-dd HH:mm").format(new Date(System.currentTimeMillis() - 600000)));
         screen.findViewById(R.id.btn_send).performClick();

@@ -64,6 +64,7 @@ public class TaskNotStartDetailTest {
         // "正在进行" before any task is started: nothing to show
         ActivityController<TaskOngoingDetailActivity> ongoing = Robolectric.buildActivity(TaskOngoingDetailActivity.class).setup();
         TestSupport.waitUntil(() -> TestSupport.lastArgs("queryTransWorkDetailByDriver") != null);
+        TestSupport.waitForAnswers(); // its answer has come before the task is started
 
         start();
         JSONObject start = null;
@@ -148,6 +149,7 @@ public class TaskNotStartDetailTest {
             detail.onItemClick(null, i);
             TaskOngoingSendCarDetailActivity stop = Robolectric.buildActivity(TaskOngoingSendCarDetailActivity.class,
                     shadowOf(detail).getNextStartedActivity()).setup().get();
+            TestSupport.waitForAnswers(); // the stop's detail as it opens has come before 到车 or 发车 is tapped
             if (i == 0) {
                 confirm(stop, R.id.btn_arrive_car);
                 TestSupport.waitUntil(() -> "该派车明细未发车".equals(ShadowToast.getTextOfLatestToast()));
