@@ -190,6 +190,8 @@ public class ReservationBookingTest {
         assertEquals("SKU100101:10 SKU100102:20", line.getJSONArray("goodsParams").stream().map(o -> (JSONObject) o)
                 .map(o -> o.getString("goodsNo") + ":" + o.getString("bookQty")).collect(Collectors.joining(" ")));
 
+        // the save's answer opens the calendar, which asks for its days: shown before 预约送货 opens again
+        TestSupport.waitForAnswers();
         // 中小件 then offers the 20 of PO1001 the 大件 booking left
         ListView smallOrders = (ListView) smallOrders("PO1001").findViewById(R.id.purchase_order_list);
         assertEquals("20", ((TextView) smallOrders.getAdapter().getView(0, null, smallOrders)

@@ -79,11 +79,15 @@ public class MyShopBackendTest {
         TextView signOut = (TextView) check.findViewById(R.id.tv_checkshop_signout_time);
         assertEquals("门店编号：S001", ((TextView) check.findViewById(R.id.tv_checkshop_shopno)).getText().toString());
         TestSupport.waitUntil(() -> "签到时间：未签到".equals(signIn.getText().toString()));
+        // the check asks for its plan, sign-in and sign-out at once: all shown before a tap
+        TestSupport.waitForAnswers();
 
         check.findViewById(R.id.btn_checkshop_signin).performClick();
         TestSupport.waitUntil(() -> !signIn.getText().toString().equals("签到时间：未签到"));
         assertEquals("签到成功！", ShadowToast.getTextOfLatestToast());
         assertFalse(check.findViewById(R.id.btn_checkshop_signin).isEnabled());
+        // the sign-in reloads the check's plan, sign-in and sign-out: shown before the sign-out
+        TestSupport.waitForAnswers();
         check.findViewById(R.id.btn_checkshop_signout).performClick();
         TestSupport.waitUntil(() -> !signOut.getText().toString().equals("签退时间：未签退"));
         assertFalse(check.findViewById(R.id.btn_checkshop_signout).isEnabled());
@@ -138,6 +142,7 @@ public class MyShopBackendTest {
         TextView plan = (TextView) check.findViewById(R.id.tv_checkshop_planstatus);
         TestSupport.waitUntil(() -> "签到时间：未签到".equals(((TextView) check.findViewById(R.id.tv_checkshop_signin_time)).getText().toString()));
         assertEquals("计划状态：未巡店", plan.getText().toString());
+        TestSupport.waitForAnswers();
         check.findViewById(R.id.btn_checkshop_signin).performClick();
         TestSupport.waitUntil(() -> "计划状态：巡店中".equals(plan.getText().toString())
                 && !check.findViewById(R.id.btn_checkshop_signin).isEnabled());
@@ -175,6 +180,7 @@ public class MyShopBackendTest {
         ListView list = (ListView) screen.findViewById(R.id.lv_myshop_list);
         TestSupport.waitUntil(() -> list.getAdapter().getCount() == 2);
         CheckShopActivity check = openCheck(screen);
+        TestSupport.waitForAnswers();
         check.findViewById(R.id.btn_checkshop_signin).performClick();
         TestSupport.waitUntil(() -> !check.findViewById(R.id.btn_checkshop_signin).isEnabled());
         // the list, fetched again, shows the shop signed in at as being checked

@@ -76,6 +76,8 @@ public class SortingCenterTaskTest {
     public void filterAsksForTheChosenTypeAndDay() throws Exception {
         TodoTaskListActivity screen = Robolectric.buildActivity(TodoTaskListActivity.class, new Intent()).setup().get();
         TestSupport.waitUntil(() -> BackendStub.calls().size() == 1);
+        // the first page shows before the filter is used: its answer, still open, would add its rows to the filtered page's
+        TestSupport.waitForAnswers();
         screen.findViewById(R.id.tv_filter).performClick();
         Intent filter = shadowOf(screen).getNextStartedActivity();
         String tomorrow = filter.getStringExtra("tomorrow");
