@@ -61,6 +61,8 @@ public class AirlineDepartureChangeTest {
         SendGoodsRegisterDetailEditActivity edit = Robolectric.buildActivity(SendGoodsRegisterDetailEditActivity.class, toEdit).setup().get();
         TextView airports = (TextView) edit.findViewById(R.id.tv_flight_airport);
         TestSupport.waitUntil(() -> "首都机场-虹桥机场".equals(airports.getText().toString()));
+        // 货物类型, tapped once the flight's airports (the pair 确认 sends) have been answered
+        TestSupport.waitForAnswers();
         edit.findViewById(R.id.rv_goods_type_select).performClick();
         TestSupport.waitUntil(() -> ShadowDialog.getLatestDialog() instanceof ChooseFlowDialog && ShadowDialog.getLatestDialog().isShowing());
         shadowOf((GridView) ShadowDialog.getLatestDialog().findViewById(R.id.gv_choose)).performItemClick(1);

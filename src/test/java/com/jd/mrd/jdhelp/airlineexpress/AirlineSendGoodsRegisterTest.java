@@ -66,6 +66,8 @@ public class AirlineSendGoodsRegisterTest {
 
         SendGoodsRegisterDetailActivity form = Robolectric.buildActivity(SendGoodsRegisterDetailActivity.class, details).setup().get();
         TestSupport.waitUntil(() -> AirlineReceiveConnectTest.lastCall("getAirPortListByFlightNumber") != null);
+        // 货物类型, tapped once the flight's airports (the pair 确认 sends) have been answered
+        TestSupport.waitForAnswers();
         form.findViewById(R.id.rv_goods_type_select).performClick();
         TestSupport.waitUntil(() -> ShadowDialog.getLatestDialog() instanceof ChooseFlowDialog && ShadowDialog.getLatestDialog().isShowing());
         shadowOf((GridView) ShadowDialog.getLatestDialog().findViewById(R.id.gv_choose)).performItemClick(0);

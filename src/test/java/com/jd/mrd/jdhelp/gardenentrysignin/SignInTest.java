@@ -115,7 +115,9 @@ public class SignInTest {
                 shadowOf(queue).getNextStartedActivity()).setup().get().findViewById(R.id.tv_state);
         TestSupport.waitUntil(() -> arrival.equals(state.getText().toString()));
 
-        // 取消签到: the sign is dropped, and the sign-in screen opens again
+        // 取消签到, once the queue's reload and the detail's answers are in: the sign is dropped, and the sign-in screen
+        // opens again
+        TestSupport.waitForAnswers();
         queue.findViewById(R.id.btn_cancel_sign_in).performClick();
         ShadowAlertDialog.getLatestAlertDialog().getButton(DialogInterface.BUTTON_POSITIVE).performClick();
         TestSupport.waitUntil(queue::isFinishing);

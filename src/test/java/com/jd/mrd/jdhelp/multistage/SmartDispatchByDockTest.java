@@ -156,7 +156,9 @@ public class SmartDispatchByDockTest {
         SmartDispatcherScrollMainActivity lists = Robolectric.buildActivity(SmartDispatcherScrollMainActivity.class,
                 shadowOf(entry).getNextStartedActivity()).setup().get();
         TestSupport.waitUntil(() -> "按订单(1/1)".equals(((TextView) lists.findViewById(R.id.radio_dispatch_single_order)).getText().toString()));
-        // 生成配送顺序 of everything (PC1001, PC1002 and LD600), once a delivery time is set
+        // 生成配送顺序 of everything (PC1001, PC1002 and LD600), once the dispatch lists have been answered too and a
+        // delivery time is set
+        TestSupport.waitForAnswers();
         lists.findViewById(R.id.fl_dispatch_bootom_create).performClick();
         for (int dialog = 0; dialog < 2; dialog++) {
             // the day, then the time
