@@ -33,6 +33,7 @@ import com.jd.mrd.jdhelp.installandrepair.util.InstallAndRepairConstants;
 import com.jd.mrd.jdhelp.popfurnitureinstall.function.feedback.activity.GoHomeInstallFeedBackActivity;
 import com.jd.mrd.jdhelp.popfurnitureinstall.function.feedback.bean.OrderInfo;
 import com.jd.mrd.jdhelp.popfurnitureinstall.function.feedback.fragment.CompleteAndSignFragment;
+import com.jd.mrd.network_common.constant.NetworkConstant;
 import com.jd.mrd.stub.backend.BackendStub;
 
 import org.junit.Before;
@@ -86,6 +87,13 @@ public class MyServiceAppointmentTest {
             }
         }
         throw new AssertionError(imOrderId + " not listed:\n" + rows(list));
+    }
+
+    /** The 待反馈 page asks for its list twice as it opens (on creation and on start): a row is tapped once both answers
+     *  are in (the page's 加载中 box closes), as the second, coming after the list the tap changes, would bring back the
+     *  list from before it. */
+    private static void bothListAnswersIn() throws InterruptedException {
+        TestSupport.waitUntil(() -> !NetworkConstant.getDialog().isShow());
     }
 
     private Intent started;
@@ -188,6 +196,7 @@ public class MyServiceAppointmentTest {
         MyServiceMainActivity screen = open("2");
         ListView list = installList(screen);
         TestSupport.waitUntil(() -> list.getAdapter().getCount() == 3);
+        bothListAnswersIn();
         // a cancel is asked through 结果反馈: the row offers no 取消 of its own, which nothing listened to
         assertEquals(View.GONE, rowOf(list, "IM5002").findViewById(R.id.cancel_grab_order_btn).getVisibility());
         rowOf(list, "IM5002").findViewById(R.id.feedback_btn).performClick();
@@ -214,6 +223,7 @@ public class MyServiceAppointmentTest {
         MyServiceMainActivity screen = open("2");
         ListView list = installList(screen);
         TestSupport.waitUntil(() -> list.getAdapter().getCount() == 3);
+        bothListAnswersIn();
         rowOf(list, "IM5002").findViewById(R.id.apply_modify_btn).performClick();
         AlertDialog reasons = (AlertDialog) ShadowAlertDialog.getLatestDialog();
         reasons.getListView().performItemClick(reasons.getListView().getAdapter().getView(2, null, reasons.getListView()), 2, 2);
@@ -231,6 +241,7 @@ public class MyServiceAppointmentTest {
         MyServiceMainActivity screen = open("2");
         ListView list = installList(screen);
         TestSupport.waitUntil(() -> list.getAdapter().getCount() == 3);
+        bothListAnswersIn();
         rowOf(list, "IM5002").findViewById(R.id.feedback_btn).performClick();
         FeedBackActivity feedback = follow(screen, FeedBackActivity.class);
         TestSupport.waitUntil(() -> "吴九".equals(((TextView) feedback.findViewById(R.id.customer_name_text)).getText().toString()));
@@ -264,6 +275,7 @@ public class MyServiceAppointmentTest {
         MyServiceMainActivity screen = open("2");
         ListView list = installList(screen);
         TestSupport.waitUntil(() -> list.getAdapter().getCount() == 3);
+        bothListAnswersIn();
         rowOf(list, "IM3001").findViewById(R.id.feedback_btn).performClick();
         GoHomeInstallFeedBackActivity feedback = follow(screen, GoHomeInstallFeedBackActivity.class);
         TestSupport.waitUntil(() -> "王五".equals(((TextView) feedback.findViewById(R.id.pick_up_name_tv)).getText().toString()));
@@ -285,6 +297,7 @@ public class MyServiceAppointmentTest {
         MyServiceMainActivity screen = open("2");
         ListView list = installList(screen);
         TestSupport.waitUntil(() -> list.getAdapter().getCount() == 3);
+        bothListAnswersIn();
         rowOf(list, "IM6002").findViewById(R.id.feedback_btn).performClick();
         ResultFeedBackforCleanActivity feedback = follow(screen, ResultFeedBackforCleanActivity.class);
         TestSupport.waitUntil(() -> "冯十一".equals(((TextView) feedback.findViewById(R.id.customer_name_text)).getText().toString()));

@@ -111,6 +111,9 @@ public class ValueAddedTest {
         assertEquals(View.GONE, dates.findViewById(R.id.lasd_month_selected_tv).getVisibility());
 
         // the range the date screen gives selects the records: none in November, YB0001 of 2026-12-05 in its first week
+        // (picked once the screen's own records of this month have come, their count shown: coming later, they would
+        // replace November's)
+        TestSupport.waitUntil(() -> texts(records).matches("(?s).*累计推荐：\n\\d+\n.*"));
         chooseDates(records, "2026-11-01", "2026-11-30");
         TestSupport.waitUntil(() -> texts(records).contains("2026-11-01 至 2026-11-30\n累计推荐：\n0\n"));
         chooseDates(records, "2026-12-01", "2026-12-05");

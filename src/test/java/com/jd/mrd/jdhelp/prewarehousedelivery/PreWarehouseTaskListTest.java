@@ -132,6 +132,9 @@ public class PreWarehouseTaskListTest {
 
     @Test
     public void deliveringTabWarnsOfInterceptedOrdersAndADeliveredOrderLeavesIt() throws Exception {
+        // 配送中's page, made beside the first, asks for its orders: its tab, which asks again, is picked once they are
+        // listed (coming later, that first answer would replace the list the tab asked for)
+        TestSupport.waitUntil(() -> tab(2) != null && tab(2).getAdapter().getCount() == 2);
         ((TabLayout) screen.findViewById(R.id.jddelivery_list_tab)).getTabAt(1).select();
         shadowOf(Looper.getMainLooper()).idle();
         TestSupport.waitUntil(() -> tab(2) != null && tab(2).getAdapter().getCount() == 2);
@@ -150,6 +153,8 @@ public class PreWarehouseTaskListTest {
      *  reason nothing is sent; the order then leaves 配送中 and stands under 拒收单 with its reason. */
     @Test
     public void interceptedOrderIsRefusedWithAReason() throws Exception {
+        // 配送中's page, made beside the first, asks for its orders: its tab, which asks again, is picked once they are listed
+        TestSupport.waitUntil(() -> tab(2) != null && tab(2).getAdapter().getCount() == 2);
         ((TabLayout) screen.findViewById(R.id.jddelivery_list_tab)).getTabAt(1).select();
         shadowOf(Looper.getMainLooper()).idle();
         TestSupport.waitUntil(() -> tab(2) != null && tab(2).getAdapter().getCount() == 2);
