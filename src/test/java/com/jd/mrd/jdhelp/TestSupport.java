@@ -64,6 +64,11 @@ public final class TestSupport {
     public static void startBackend() {
         PreferenceHelper.setSelectedUrl(BackendStub.start());
         BackendStub.reset();
+        // a request an earlier test left open (its answer went with that test's main looper) is not this test's to wait for
+        List<?> open = ReflectionHelpers.getStaticField(BaseManagment.class, "activeRequests");
+        synchronized (open) {
+            open.clear();
+        }
     }
 
     /**

@@ -54,10 +54,7 @@ public class IncomeTest {
         AboutActivity host = Robolectric.buildActivity(AboutActivity.class).setup().get();
         host.getSupportFragmentManager().beginTransaction().add(android.R.id.content, menu).commitNow();
         TestSupport.waitUntil(() -> TestSupport.lastArgs("getWhiteListResult") != null);
-        for (int i = 0; i < 20; i++) {
-            shadowOf(Looper.getMainLooper()).idle();
-            Thread.sleep(25);
-        }
+        TestSupport.waitForAnswers(); // the white list's answer, which adds 我的奖金 or not, has come before the menu is read
         assertEquals("1001", TestSupport.lastArgs("getWhiteListResult").getString(0));
         return (GridView) menu.getView().findViewById(com.jd.mrd.jdhelp.R.id.gv_menu_transport_menu);
     }

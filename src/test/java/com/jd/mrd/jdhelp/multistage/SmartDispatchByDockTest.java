@@ -216,6 +216,7 @@ public class SmartDispatchByDockTest {
                 shadowOf(entry).getNextStartedActivity()).setup().get();
         TextView byOrder = (TextView) lists.findViewById(R.id.radio_dispatch_single_order);
         TestSupport.waitUntil(() -> "按订单(2/2)".equals(byOrder.getText().toString()));
+        TestSupport.waitForAnswers(); // the dispatch lists have come too (their answer shows the lists' tab) before 按订单 is tapped
         byOrder.performClick();
         // the delivery task LD600 and LD7001 just received; LD100 ... are in dispatch lists
         ListView list = (ListView) lists.findViewById(R.id.lv_dispatch_car_order);

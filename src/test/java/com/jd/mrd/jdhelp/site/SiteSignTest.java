@@ -29,6 +29,7 @@ public class SiteSignTest {
         CommonBase.setAppUsername("site01");
         SignActivity screen = Robolectric.buildActivity(SignActivity.class).setup().get();
         TestSupport.waitUntil(() -> TestSupport.lastArgs("getShop") != null);
+        TestSupport.waitForAnswers(); // the shops a typed name is looked up in have come before a name is typed
         EditText shop = (EditText) screen.findViewById(R.id.sign_shop_content);
         ListView found = (ListView) screen.findViewById(R.id.shoplistview);
 
