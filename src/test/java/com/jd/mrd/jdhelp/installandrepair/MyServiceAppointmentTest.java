@@ -33,7 +33,6 @@ import com.jd.mrd.jdhelp.installandrepair.util.InstallAndRepairConstants;
 import com.jd.mrd.jdhelp.popfurnitureinstall.function.feedback.activity.GoHomeInstallFeedBackActivity;
 import com.jd.mrd.jdhelp.popfurnitureinstall.function.feedback.bean.OrderInfo;
 import com.jd.mrd.jdhelp.popfurnitureinstall.function.feedback.fragment.CompleteAndSignFragment;
-import com.jd.mrd.network_common.constant.NetworkConstant;
 import com.jd.mrd.stub.backend.BackendStub;
 
 import org.junit.Before;
@@ -90,10 +89,9 @@ public class MyServiceAppointmentTest {
     }
 
     /** The 待反馈 page asks for its list twice as it opens (on creation and on start): a row is tapped once both answers
-     *  are in (the page's 加载中 box closes), as the second, coming after the list the tap changes, would bring back the
-     *  list from before it. */
+     *  are in, as the second, coming after the list the tap changes, would bring back the list from before it. */
     private static void bothListAnswersIn() throws InterruptedException {
-        TestSupport.waitUntil(() -> !NetworkConstant.getDialog().isShow());
+        TestSupport.waitForAnswers();
     }
 
     private Intent started;

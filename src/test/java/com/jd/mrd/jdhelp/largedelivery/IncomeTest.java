@@ -19,7 +19,6 @@ import com.jd.mrd.jdhelp.largedelivery.function.endbenifit.HistoryIncomeActivity
 import com.jd.mrd.jdhelp.largedelivery.function.endbenifit.MyIncomeActivity;
 import com.jd.mrd.jdhelp.multistage.MultistageMenu;
 import com.jd.mrd.menu.activity.AboutActivity;
-import com.jd.mrd.network_common.constant.NetworkConstant;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -125,9 +124,8 @@ public class IncomeTest {
         YearMonth last = YearMonth.now().minusMonths(1);
         TestSupport.waitUntil(() -> TestSupport.lastArgs("getDeliveryYearIncome") != null);
         if (last.getYear() != YearMonth.now().getYear()) {
-            // last year is picked once this year's answer has come (its 加载中 box closes): coming later, it would
-            // replace last year's months
-            TestSupport.waitUntil(() -> !NetworkConstant.getDialog().isShow());
+            // last year is picked once this year's answer has come: coming later, it would replace last year's months
+            TestSupport.waitForAnswers();
             ((RecyclerView) screen.findViewById(R.id.month_view)).getChildAt(1).findViewById(R.id.name).performClick();
         }
         ListView months = (ListView) screen.findViewById(R.id.month_data_list);
