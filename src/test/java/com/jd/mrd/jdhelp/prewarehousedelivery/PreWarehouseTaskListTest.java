@@ -130,15 +130,19 @@ public class PreWarehouseTaskListTest {
         return true;
     }
 
-    @Test
-    public void deliveringTabWarnsOfInterceptedOrdersAndADeliveredOrderLeavesIt() throws Exception {
-        // 配送中's page, made beside the first, asks for its orders: its tab, which asks again, is picked once they are
-        // listed (coming later, that first answer would replace the list the tab asked for)
+    /** 配送中's list, its tab picked once its page, made beside the first, lists the orders it asks for (coming later, that
+     *  first answer would replace the list the tab asks for). */
+    private ListView deliveringList() throws InterruptedException {
         TestSupport.waitUntil(() -> tab(2) != null && tab(2).getAdapter().getCount() == 2);
         ((TabLayout) screen.findViewById(R.id.jddelivery_list_tab)).getTabAt(1).select();
         shadowOf(Looper.getMainLooper()).idle();
         TestSupport.waitUntil(() -> tab(2) != null && tab(2).getAdapter().getCount() == 2);
-        ListView list = tab(2);
+        return tab(2);
+    }
+
+    @Test
+    public void deliveringTabWarnsOfInterceptedOrdersAndADeliveredOrderLeavesIt() throws Exception {
+        ListView list = deliveringList();
         TextView tip = (TextView) page(2).findViewById(R.id.jddelivery_activity_jdlist_tip_tv);
         assertEquals("列表中有1单已被拦截，请留意拦截标签，操作拒收！", tip.getText().toString());
 
@@ -153,12 +157,7 @@ public class PreWarehouseTaskListTest {
      *  reason nothing is sent; the order then leaves 配送中 and stands under 拒收单 with its reason. */
     @Test
     public void interceptedOrderIsRefusedWithAReason() throws Exception {
-        // 配送中's page, made beside the first, asks for its orders: its tab, which asks again, is picked once they are listed
-        TestSupport.waitUntil(() -> tab(2) != null && tab(2).getAdapter().getCount() == 2);
-        ((TabLayout) screen.findViewById(R.id.jddelivery_list_tab)).getTabAt(1).select();
-        shadowOf(Looper.getMainLooper()).idle();
-        TestSupport.waitUntil(() -> tab(2) != null && tab(2).getAdapter().getCount() == 2);
-        ListView list = tab(2);
+        ListView list = deliveringList();
         assertEquals("JDW003", waybill(list, 0));
         list.getAdapter().getView(0, null, list).findViewById(R.id.jddelivery_task_list_reject_btn).performClick();
         Intent asked = shadowOf(screen).getNextStartedActivityForResult().intent;
