@@ -183,7 +183,7 @@ public class SysConfig
         else
         {
             // Used when external storage is not mounted.
-            path = Environment.getDataDirectory().getAbsolutePath() + File.separator + getProperties(FILE_STROE_DIR) + File.separator;
+            path = contexts.getFilesDir().getAbsolutePath() + File.separator + getProperties(FILE_STROE_DIR) + File.separator;
         }
 
         File filedir = new File(path);
@@ -205,7 +205,7 @@ public class SysConfig
         }
         else
         {
-            path = Environment.getDataDirectory().getAbsolutePath() + File.separator + "JdPosLogFile" + File.separator;
+            path = contexts.getFilesDir().getAbsolutePath() + File.separator + "JdPosLogFile" + File.separator;
         }
 
         File filedir = new File(path);
@@ -219,9 +219,10 @@ public class SysConfig
 
     private static void initEncryptCert(Context context, String fileName, String pass)
     {
+        InputStream fis = null;
         try
         {
-            InputStream fis = context.getAssets().open(fileName);
+            fis = context.getAssets().open(fileName);
 
             KeyStore keyStore = KeyStore.getInstance(KeyStore.getDefaultType());
 
@@ -254,6 +255,20 @@ public class SysConfig
         catch (X509CertException e)
         {
             e.printStackTrace();
+        }
+        finally
+        {
+            if (fis != null)
+            {
+                try
+                {
+                    fis.close();
+                }
+                catch (IOException e)
+                {
+                    e.printStackTrace();
+                }
+            }
         }
     }
 
