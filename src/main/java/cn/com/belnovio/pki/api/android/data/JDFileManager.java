@@ -176,14 +176,14 @@ public class JDFileManager {
 		int errCode = 0;
 		String fileName = appId +FileNameSpliter+ orderId;
 		if (FailFileMap.containsKey(fileName)) {
-			// The fail entry is removed before the rename. If the rename fails, 1002 is returned
-			// and the order is in neither map until the directory is read again.
-			FailFileMap.remove(fileName);
+			// The fail entry is removed only after the rename succeeds. If the rename fails, 1002
+			// is returned and the order stays in the fail map.
 			fileName += FileNameSpliter + "fail" +FileNameAffix;
 			String successFile = appId +FileNameSpliter+ orderId + FileNameSpliter + "success" +FileNameAffix;
 			if (FileUtil.modifyFileName(SysConfig.getInstance().getMkdir() + fileName, SysConfig.getInstance().getMkdir() + successFile)) {
 				// The success entry is registered by re-reading the renamed file and goes to the
 				// end of SuccFileMap.
+				FailFileMap.remove(appId +FileNameSpliter+ orderId);
 				this.regOrderFile(successFile);
 			} else {
 				errCode = 1002;
@@ -511,11 +511,11 @@ public class JDFileManager {
 							e.printStackTrace();
 						} 
 					}
-					if(startDate!=null&&orderTimeD.before(startDate)){
+					if(startDate!=null&&(orderTimeD==null||orderTimeD.before(startDate))){
 						isPassed = false;
 						break;
 					}
-					if(endDate!=null&&orderTimeD.after(endDate)){
+					if(endDate!=null&&(orderTimeD==null||orderTimeD.after(endDate))){
 						isPassed = false;
 						break;
 					}
