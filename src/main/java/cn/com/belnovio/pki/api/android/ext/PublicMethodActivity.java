@@ -87,7 +87,12 @@ public class PublicMethodActivity extends Activity {
         Properties properties = new Properties();
         String value = "";
         try {
-            properties.load(getResources().getAssets().open("POSClientConfig.properties"));//加载properties文件
+            InputStream in = getResources().getAssets().open("POSClientConfig.properties");
+            try {
+                properties.load(in);//加载properties文件
+            } finally {
+                in.close();
+            }
             value = (String)properties.get(key);
         } catch (IOException e) {
             e.printStackTrace();
@@ -186,9 +191,13 @@ public class PublicMethodActivity extends Activity {
                 file.createNewFile();
             }
             FileOutputStream out = new FileOutputStream(file);
-            ObjectOutputStream oos = new ObjectOutputStream(out);
-            oos.writeObject(eviObj);
-            oos.close();
+            try {
+                ObjectOutputStream oos = new ObjectOutputStream(out);
+                oos.writeObject(eviObj);
+                oos.close();
+            } finally {
+                out.close();
+            }
         } catch (FileNotFoundException e) {
             e.printStackTrace();
         } catch (IOException e) {
@@ -203,9 +212,14 @@ public class PublicMethodActivity extends Activity {
             if (!file.exists()) {
                 return null;
             }
-            ObjectInputStream ois = new ObjectInputStream(new FileInputStream(file));
-            EvidenceJaxws obj = (EvidenceJaxws) ois.readObject();
-            return obj;
+            FileInputStream fis = new FileInputStream(file);
+            try {
+                ObjectInputStream ois = new ObjectInputStream(fis);
+                EvidenceJaxws obj = (EvidenceJaxws) ois.readObject();
+                return obj;
+            } finally {
+                fis.close();
+            }
         } catch (StreamCorruptedException e) {
             e.printStackTrace();
         } catch (FileNotFoundException e) {
@@ -296,6 +310,9 @@ public class PublicMethodActivity extends Activity {
                 for(String token : lists) {
 
                     EvidenceJaxws eviObj = deserializeEviString(token);
+                    if (eviObj == null) {
+                        continue;
+                    }
                     ReturnObject ret = sendEvidencesRequest(eviObj);
                     if (ret == null) {
                         return;
