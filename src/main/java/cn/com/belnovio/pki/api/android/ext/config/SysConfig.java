@@ -182,6 +182,14 @@ public class SysConfig {
             e.printStackTrace();
         } catch (X509CertException e) {
             e.printStackTrace();
+        } finally {
+            if (is != null) {
+                try {
+                    is.close();
+                } catch (IOException e) {
+                    e.printStackTrace();
+                }
+            }
         }
     }
 
