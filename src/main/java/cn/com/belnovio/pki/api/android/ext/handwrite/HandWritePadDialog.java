@@ -210,9 +210,11 @@ public class HandWritePadDialog extends Dialog {
 			 SpannableStringBuilder builder = new SpannableStringBuilder(notices);  
 			 ForegroundColorSpan redSpan = new ForegroundColorSpan(Color.RED);  
 			 // start+4 skips the four characters of "*请确认", so red covers only the text between
-			 // that marker and "在签名框内". Both markers must be present, the second after the first,
-			 // or the span range is invalid.
-			 builder.setSpan(redSpan, start+4, end, Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);	
+			 // that marker and "在签名框内". If either marker is missing, or they are out of order,
+			 // no text is coloured.
+			 if (start>=0&&end>start+4){
+				 builder.setSpan(redSpan, start+4, end, Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
+			 }
 			 tv.setText(builder);  
 		}else{
 			tv.setText("提示信息为空！");
@@ -515,7 +517,7 @@ public class HandWritePadDialog extends Dialog {
 			
 		} catch (Exception e) {
 			e.printStackTrace();
-			return 0;
+			return 1003;//签名保存失败
 		}
 	}
 	
@@ -570,7 +572,11 @@ public class HandWritePadDialog extends Dialog {
 		    	file=file+String.valueOf(System.currentTimeMillis())+".png";
 		    	bitName=file;
 		        FileOutputStream b = new FileOutputStream(new File(file));
-		        b.write(byteSign);
+		        try {
+		        	b.write(byteSign);
+		        } finally {
+		        	b.close();
+		        }
 		        
 		    }
 		    
