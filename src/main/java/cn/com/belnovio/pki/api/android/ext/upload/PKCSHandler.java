@@ -168,7 +168,7 @@ public class PKCSHandler {
 			e.printStackTrace();
 		}
 
-		return "";
+		return null;
 
 	}
 
