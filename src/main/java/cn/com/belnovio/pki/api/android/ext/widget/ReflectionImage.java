@@ -59,8 +59,12 @@ public class ReflectionImage extends ImageView {
 	@Override
 	public void setImageResource(int pResId) {
 
-		// The decoded bitmap is shown only through the setImageBitmap call in DoReflection; the
-		// base setImageResource is never called.
+		// In reflection mode the decoded bitmap is shown only through the setImageBitmap call in
+		// DoReflection; otherwise the base setImageResource is used.
+		if (!mReflectionMode) {
+			super.setImageResource(pResId);
+			return;
+		}
 		DoReflection(BitmapFactory.decodeResource(getResources(), pResId));
 	}
 
