@@ -118,8 +118,8 @@ public class HandWritePadDialog extends Dialog
 			@Override
 			public void onTextChanged(CharSequence s, int start, int before,
 					int count) {
-				// Empty or non-numeric text throws NumberFormatException, and count keeps its
-				// previous value. A zero or negative value resets count to 0.
+				// Empty or non-numeric text throws NumberFormatException and resets count to 0.
+				// A zero or negative value resets count to 0.
 				String cnt = counttv.getText().toString();
 				if(counttv.getText() != null)
 				{
@@ -134,10 +134,13 @@ public class HandWritePadDialog extends Dialog
 						else
 						{
 							HandWritePadDialog.this.count = 0;
+							btnOKListener();
 			    			Toast.makeText((Activity)context,"无效的数量格式！",Toast.LENGTH_SHORT).show();
 						}
 					}catch( NumberFormatException e)
 					{
+						HandWritePadDialog.this.count = 0;
+						btnOKListener();
 						Toast.makeText((Activity)context,"无效的数量格式！",Toast.LENGTH_SHORT).show();
 						e.printStackTrace();
 						
