@@ -585,8 +585,8 @@ public class HandWritePadDialogWark extends Dialog {
 				private void saveFile(ByteArrayOutputStream baos) {
 							FileOutputStream output = null;
 							try {
-											String fileName = Environment.getExternalStorageDirectory()
-															+ File.separator + "signPic" + File.separator + "testjbigaaa.bmp";
+											String fileName = context.getFilesDir()
+															+ File.separator + "testjbigaaa.bmp";
 											output = new FileOutputStream(new File(fileName));
 											byte[] byte3 = baos.toByteArray();
 											System.out.println("----------------------"+byte3.length);
@@ -670,11 +670,11 @@ public class HandWritePadDialogWark extends Dialog {
 
 				// 保存文件
 				public int saveFile(Bitmap bmp) {
+						List<OrderInfo> savedList = new ArrayList<OrderInfo>();
 						try {
 									byte[] byteArray = changeJbig(bmp);
 									String pointsList = mView.pointListToString();
 									if (byteArray != null) {
-											List<OrderInfo> savedList = new ArrayList<OrderInfo>();
 											int resultCode = 0;
 											for (OrderInfo orderInfo : orderInfoList) {
 														if(orderInfo.getAppId() == null){
@@ -709,11 +709,18 @@ public class HandWritePadDialogWark extends Dialog {
 											}
 											return resultCode;
 								 }
-							return 0;
+							return 3010;
 						} catch (Exception e) {
 								e.printStackTrace();
+								for(OrderInfo orderInfo : savedList){
+									try {
+										JDFileManager.getInstance().deleteOrderFile(orderInfo.getAppId(), orderInfo.getOrderId());
+									} catch (Exception ex) {
+										ex.printStackTrace();
+									}
+								}
+								return 1003;
 						}
-						return 0;
 					}
 
 				private int checkOrderInfo(OrderInfo orderInfo) {
