@@ -156,7 +156,7 @@ class PaintView extends View{
 		for(int i = 0 ;i<sl ;i++)
 		{
 			canvas.drawTextOnPath(str.substring(i, i+1), path, x, 10, paint);
-			x = x+(bounds.right - bounds.left+7)/7 ;
+			x = x+(bounds.right - bounds.left+7)/sl ;
 		}
 
 		return bitmap;
@@ -206,7 +206,11 @@ class PaintView extends View{
 			while (ret == null && tryTime < 5) {
 				Log.e("PaintView", "=========createBimap OutOfMemoryError======");
 				System.gc();
-				ret = Bitmap.createBitmap(width, height, config);
+				try {
+					ret = Bitmap.createBitmap(width, height, config);
+				} catch (OutOfMemoryError retryErr) {
+					Log.e("PaintView", "=========createBimap retry OutOfMemoryError======");
+				}
 				tryTime++;
 			}
 		}
