@@ -92,10 +92,10 @@ public class DigitalEnvelope {
   private String getCipherAlgorithmName(String pCipherAlg){
     if("1.2.840.113549.3.4".equals(pCipherAlg))
       return "RC4";
-    if("2.16.840.1.101.3.4.1".equals(pCipherAlg))
-      return "AES";
+    if(pCipherAlg.startsWith("2.16.840.1.101.3.4.1."))
+      return "AES/CBC/PKCS7Padding";
     if("1.3.14.3.2.7".equals(pCipherAlg))
-      return "DES";
+      return "DES/CBC/PKCS7Padding";
     if("1.2.840.113549.3.7".equals(pCipherAlg))
       return "DESede/CBC/PKCS7Padding";
     return "RC4";
@@ -145,8 +145,8 @@ public class DigitalEnvelope {
    * @param pEncryptionAlg 加密算法
    */
   private void initCipherParams(CipherParams pCipherParams,AlgorithmIdentifier pEncryptionAlg){
-    byte[] params = ((ASN1OctetString) pEncryptionAlg.getParameters()).getOctets();
     if(pCipherParams.getAlgorithm().indexOf("CBC") != -1){
+      byte[] params = ((ASN1OctetString) pEncryptionAlg.getParameters()).getOctets();
       IvParameterSpec aIvSpec = new IvParameterSpec(params);
       CBCParam aCBCParam = new CBCParam();
       aCBCParam.setIv(aIvSpec.getIV());
@@ -226,7 +226,8 @@ public class DigitalEnvelope {
    * @return 是否验证通过
    */
   private boolean verifySignerInfo(byte[] pSigningValue,X509Certificate pCertificate,SignerInfo pSignerInfo,boolean pCheckDate){
-    AttributeTable aPrimaryAttr = new AttributeTable(pSignerInfo.getAuthenticatedAttributes());
+    AttributeTable aPrimaryAttr = pSignerInfo.getAuthenticatedAttributes() == null ? null
+        : new AttributeTable(pSignerInfo.getAuthenticatedAttributes());
     if(pCheckDate){
       if(aPrimaryAttr != null){
         Attribute aSigningTime = aPrimaryAttr.get(CMSAttributes.signingTime);
@@ -292,6 +293,8 @@ public class DigitalEnvelope {
       }catch(Exception e){
         return false;
       }
+      if(aCollection == null || aCollection.isEmpty())
+        return false;
       X509Certificate aCertificate = (X509Certificate)aCollection.iterator().next();
       boolean aVerifyResult = verifySignerInfo(pSigningValue,aCertificate,aSigner,true);
       if(!aVerifyResult)
@@ -311,7 +314,7 @@ public class DigitalEnvelope {
       return "RC4";
     if("1.2.840.113549.3.2".equals(pContentEncryptionAlg))
       return "RC2";
-    if("2.16.840.1.101.3.4.1".equals(pContentEncryptionAlg))
+    if(pContentEncryptionAlg.startsWith("2.16.840.1.101.3.4.1."))
       return "AES";
     if("1.3.14.3.2.7".equals(pContentEncryptionAlg))
       return "DES";
@@ -351,6 +354,8 @@ public class DigitalEnvelope {
       return "SHA224";
     } else if (pSignatureAlgorithm.equals("SHA256WithDSA")) {
       return "SHA256";
+    } else if (pSignatureAlgorithm.equals("SM3WithSM2")) {
+      return "SM3";
     }else{
       throw new SystemException("error_sign_error");
     }
@@ -575,9 +580,12 @@ public class DigitalEnvelope {
    */
   public void GetSignedDataForFile(String pFileName) throws IOException{
     OutputStream aOutputStream = new FileOutputStream(pFileName);
-    aOutputStream.write(GetSignedDataForByte());
-    aOutputStream.flush();
-    aOutputStream.close();
+    try{
+      aOutputStream.write(GetSignedDataForByte());
+      aOutputStream.flush();
+    }finally{
+      aOutputStream.close();
+    }
   }
 
   public InputStream GetSignedDataForInputStream() throws IOException{
@@ -727,7 +735,7 @@ public class DigitalEnvelope {
    */
 
   public boolean verify (X509Cert[] pReviceCertArray){
-    return verify (null,pReviceCertArray);
+    return verify (content,pReviceCertArray);
   }
 
   /**
