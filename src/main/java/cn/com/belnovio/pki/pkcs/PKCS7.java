@@ -4,6 +4,7 @@ import cn.com.belnovio.pki.util.Base64;
 import cn.com.belnovio.pki.x509.cert.X509Cert;
 
 import java.io.ByteArrayInputStream;
+import java.io.ByteArrayOutputStream;
 import java.io.File;
 import java.io.FileInputStream;
 import java.io.FileNotFoundException;
@@ -193,6 +194,7 @@ public class PKCS7 {
 			parseSignedData();
 		} catch (IOException e) {
 			e.printStackTrace();
+			throw new PKCSException("The PKCS7 data cannot be parsed.", e);
 		} finally {
 			if (inStream != null) {
 				try {
@@ -218,10 +220,14 @@ public class PKCS7 {
 	public PKCS7(String p7bfile) throws PKCSException {
 		try {
 			InputStream inStream = new FileInputStream(p7bfile);
-			byte[] certRead = new byte[inStream.available()];
-			inStream.read(certRead);
+			try {
+				byte[] certRead = new byte[inStream.available()];
+				inStream.read(certRead);
 
-			init(certRead);
+				init(certRead);
+			} finally {
+				inStream.close();
+			}
 		} catch (FileNotFoundException e) {
 			throw new PKCSException("Thie p7bfile [" + p7bfile
 					+ "] is not found.", e);
@@ -234,8 +240,13 @@ public class PKCS7 {
 
 	public PKCS7(InputStream inStream) throws PKCSException {
 		try {
-			byte[] certRead = new byte[inStream.available()];
-			inStream.read(certRead);
+			ByteArrayOutputStream bout = new ByteArrayOutputStream();
+			byte[] buf = new byte[4096];
+			int n;
+			while ((n = inStream.read(buf)) != -1) {
+				bout.write(buf, 0, n);
+			}
+			byte[] certRead = bout.toByteArray();
 			init(certRead);
 		} catch (IOException e) {
 			e.printStackTrace();
@@ -291,9 +302,12 @@ public class PKCS7 {
 
 	public void saveToFile(File file) throws IOException {
 		OutputStream out = new FileOutputStream(file);
-		byte[] b = getEncoded();
-		out.write(b);
-		out.close();
+		try {
+			byte[] b = getEncoded();
+			out.write(b);
+		} finally {
+			out.close();
+		}
 	}
 
 	public void saveToFile(String fileName) throws IOException {
