@@ -63,12 +63,21 @@ public class X509CRL {
 	 * @throws X509CRLException.
 	 */
 	public X509CRL(String crlFileName) throws X509CRLException {
+		FileInputStream in = null;
 		try {
-			FileInputStream in = new FileInputStream(crlFileName);
+			in = new FileInputStream(crlFileName);
 			init(in);
 		} catch (FileNotFoundException e) {
 			e.printStackTrace();
 			throw new X509CRLException(e);
+		} finally {
+			if (in != null) {
+				try {
+					in.close();
+				} catch (IOException e) {
+					e.printStackTrace();
+				}
+			}
 		}
 	}
 	
