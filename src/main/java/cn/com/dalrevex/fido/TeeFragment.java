@@ -3,6 +3,7 @@ package cn.com.dalrevex.fido;
 import android.annotation.SuppressLint;
 import android.app.Activity;
 import android.app.Fragment;
+import android.content.ActivityNotFoundException;
 import android.content.Intent;
 import android.os.Bundle;
 import android.os.Handler;
@@ -58,7 +59,11 @@ public class TeeFragment extends Fragment {
         fidoIntent.putExtras(bundle);
         // Request codes 0, 1 and 2 select the DISCOVER, CHECK_POLICY and UAF_OPERATION branches in
         // onActivityResult.
-        startActivityForResult(fidoIntent, 0);
+        try {
+            startActivityForResult(fidoIntent, 0);
+        } catch (ActivityNotFoundException e) {
+            remove();
+        }
 
 	}
 
@@ -188,7 +193,7 @@ public class TeeFragment extends Fragment {
             errorCallback.sendMessage(msg);
         }
         if (requestCode == 2) {
-            // If UAF_OPERATION returns no extras, neither handler is notified.
+            // If UAF_OPERATION returns no extras, the error handler is sent 5, as for CHECK_POLICY.
             if(bundle != null ){
                 short errorCode = bundle.getShort("errorCode");
                 if (errorCode == 0) {
@@ -212,6 +217,12 @@ public class TeeFragment extends Fragment {
                     msg.setData(b);
                     errorCallback.sendMessage(msg);
                 }
+            } else {
+                Message msg = new Message();
+                Bundle b = new Bundle();
+                b.putShort("ERROR", (short) 5);
+                msg.setData(b);
+                errorCallback.sendMessage(msg);
             }
 
 
@@ -225,6 +236,10 @@ public class TeeFragment extends Fragment {
 
 	@Override
 	public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+		if (operationType == null) {
+			remove();
+			return null;
+		}
 		switch (operationType) {
 		case DISCOVER:
 			Discover();
