@@ -156,11 +156,15 @@ public class FingerActivity extends Activity implements FIDOCode {
             Message message = Message.obtain();
             message.what = 16;
             // arg1 marks the kind of response carried under message 16: 1 for register, 2 for
-            // sign. A null response returns here, before any message is sent or finish is called.
+            // sign. A null response sends code 17 and finishes instead.
             if (opType.equals(Operation.Reg.name())) {
                 message.arg1 = 1;
                 RegisterResponse registerResponse = doRegProcess(result.getCryptoObject(), bindIds);
                 if (registerResponse == null) {
+                    if (reHandler != null) {
+                        reHandler.sendEmptyMessage(17); // 指纹失败关闭弹框
+                    }
+                    finish();
                     return;
                 }
                 Bundle bundle = new Bundle();
@@ -172,6 +176,10 @@ public class FingerActivity extends Activity implements FIDOCode {
                 message.arg1 = 2;
                 SignResponse signResponse = doSignProcess(result.getCryptoObject(), bindIds);
                 if (signResponse == null) {
+                    if (reHandler != null) {
+                        reHandler.sendEmptyMessage(17); // 指纹失败关闭弹框
+                    }
+                    finish();
                     return;
                 }
                 Bundle bundle = new Bundle();
@@ -181,7 +189,7 @@ public class FingerActivity extends Activity implements FIDOCode {
             if (reHandler != null) {
                 reHandler.sendMessage(message);
             }
-            // finish runs only after a non-null response has been sent.
+            // This finish runs after a non-null response has been sent.
             finish();
         }
 
@@ -407,6 +415,7 @@ public class FingerActivity extends Activity implements FIDOCode {
                 }
             } catch (Exception e) {
                 e.printStackTrace();
+                return null;
             }
             TAG_ATTESTATION_BASIC_FULL attestationCert = new TAG_ATTESTATION_BASIC_FULL();
             attestationCert.signature = signature;
@@ -450,6 +459,7 @@ public class FingerActivity extends Activity implements FIDOCode {
                 }
             } catch (Exception e) {
                 e.printStackTrace();
+                return null;
             }
             TAG_ATTESTATION_BASIC_SURROGATE attestationCert = new TAG_ATTESTATION_BASIC_SURROGATE();
             attestationCert.signature = signature;
@@ -571,6 +581,7 @@ public class FingerActivity extends Activity implements FIDOCode {
                 }
             } catch (Exception e) {
                 e.printStackTrace();
+                return null;
             }
             //封装响应报文
             authAssertion.signedData = signedData;
@@ -753,9 +764,10 @@ public class FingerActivity extends Activity implements FIDOCode {
 
             }.start();
         } else {
-            // The codes 26 to 30 come from isFinger. This branch does not check reHandler for
-            // null.
-            reHandler.sendEmptyMessage(hasFinger);
+            // The codes 26 to 30 come from isFinger. They are sent only when a handler is set.
+            if (reHandler != null) {
+                reHandler.sendEmptyMessage(hasFinger);
+            }
             finish();
         }
     }
