@@ -149,17 +149,21 @@ public class BuryFileStorage {
             }
 
             FileInputStream inputStream = new FileInputStream(file);
-            ByteArrayOutputStream outputStream = new ByteArrayOutputStream();
-            // The file is read in 1024-byte chunks. A 2500-byte file reads 1024, 1024 and 452
-            // bytes, then gets -1.
-            byte[] buffer = new byte[1024];
-            int len = 0;
-            while ((len = inputStream.read(buffer)) != -1) {
-                outputStream.write(buffer, 0, len);
+            try {
+                ByteArrayOutputStream outputStream = new ByteArrayOutputStream();
+                // The file is read in 1024-byte chunks. A 2500-byte file reads 1024, 1024 and 452
+                // bytes, then gets -1.
+                byte[] buffer = new byte[1024];
+                int len = 0;
+                while ((len = inputStream.read(buffer)) != -1) {
+                    outputStream.write(buffer, 0, len);
+                }
+                byte[] data = outputStream.toByteArray();
+                String strLegalOrder = new String(data);
+                return strLegalOrder;
+            } finally {
+                inputStream.close();
             }
-            byte[] data = outputStream.toByteArray();
-            String strLegalOrder = new String(data);
-            return strLegalOrder;
 
         } catch (IOException e) {
             e.printStackTrace();
