@@ -124,6 +124,7 @@ public class BuryStorage {
             for (int i = 0; i < list.size(); i++) {
                 if (((BuryRequestParam) list.get(i)).getBuryEventParam().getCreateTime().equals(createTime)) {
                     list.remove(i);
+                    i--;
                     // The file is rewritten after every removal, so it matches the list as it
                     // shrinks.
                     BuryFileStorage buryFileStorage = new BuryFileStorage();
