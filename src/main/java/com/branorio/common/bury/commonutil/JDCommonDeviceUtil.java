@@ -230,7 +230,7 @@ public class JDCommonDeviceUtil {
                 if (location == null) {
                     location = manager.getLastKnownLocation(LocationManager.NETWORK_PROVIDER);
                 }
-            } else if (ActivityCompat.checkSelfPermission(context, Manifest.permission.ACCESS_FINE_LOCATION) != PackageManager.PERMISSION_GRANTED && ActivityCompat.checkSelfPermission(context, Manifest.permission.ACCESS_COARSE_LOCATION) != PackageManager.PERMISSION_GRANTED) {
+            } else if (ActivityCompat.checkSelfPermission(context, Manifest.permission.ACCESS_FINE_LOCATION) == PackageManager.PERMISSION_GRANTED || ActivityCompat.checkSelfPermission(context, Manifest.permission.ACCESS_COARSE_LOCATION) == PackageManager.PERMISSION_GRANTED) {
                 location = manager.getLastKnownLocation(locationProvider);
                 if (location == null) {
                     location = manager.getLastKnownLocation(LocationManager.NETWORK_PROVIDER);
