@@ -81,7 +81,7 @@ public class NetClient {
 			while (it.hasNext()) {
 				ProtocolTask<?, ?, ?> task = it.next();
 				Context c = task.context == null ? null : task.context.get();
-				if (c == null || c == context) {
+				if (c == context) {
 					task.cancelled = true;
 					it.remove();
 				}
