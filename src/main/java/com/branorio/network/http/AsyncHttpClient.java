@@ -30,6 +30,9 @@ public class AsyncHttpClient {
 
 	public synchronized void setSSLSocketFactory(SSLSocketFactory factory) {
 		mSSLSocketFactory = factory;
+		if (mClient != null) {
+			mClient.getConnectionManager().shutdown();
+		}
 		mClient = null;
 	}
 
