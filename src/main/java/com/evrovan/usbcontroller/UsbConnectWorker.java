@@ -9,7 +9,11 @@ import android.hardware.usb.UsbInterface;
 import android.hardware.usb.UsbManager;
 import android.util.Log;
 
-import java.io.UnsupportedEncodingException;
+import java.nio.ByteBuffer;
+import java.nio.CharBuffer;
+import java.nio.charset.Charset;
+import java.nio.charset.CharsetDecoder;
+import java.nio.charset.CodingErrorAction;
 import java.util.Iterator;
 
 /**
@@ -21,6 +25,8 @@ class UsbConnectWorker extends Thread {
     private static final String TAG = "UsbConnectWorker";
     private static final int RETRY_DELAY = 1000;
     private static final int READ_TIMEOUT = 500;
+    private static final CharsetDecoder decoder = newDecoder();
+    private static ByteBuffer pending = ByteBuffer.allocate(0);
     private final Context context;
 
     UsbConnectWorker(Context context) {
@@ -49,7 +55,40 @@ class UsbConnectWorker extends Thread {
             return null;
         }
         Iterator<UsbDevice> devices = usbManager.getDeviceList().values().iterator();
-        return devices.hasNext() ? devices.next() : null;
+        while (devices.hasNext()) {
+            UsbDevice device = devices.next();
+            if (hasInEndpoint(device)) {
+                return device;
+            }
+        }
+        return null;
+    }
+
+    private static boolean hasInEndpoint(UsbDevice device) {
+        for (int i = 0; i < device.getInterfaceCount(); i++) {
+            UsbInterface candidate = device.getInterface(i);
+            for (int j = 0; j < candidate.getEndpointCount(); j++) {
+                UsbEndpoint endpoint = candidate.getEndpoint(j);
+                if (endpoint.getDirection() == UsbConstants.USB_DIR_IN
+                        && (endpoint.getType() == UsbConstants.USB_ENDPOINT_XFER_BULK
+                        || endpoint.getType() == UsbConstants.USB_ENDPOINT_XFER_INT)) {
+                    return true;
+                }
+            }
+        }
+        return false;
+    }
+
+    private static CharsetDecoder newDecoder() {
+        Charset charset;
+        try {
+            charset = Charset.forName("GBK");
+        } catch (IllegalArgumentException e) {
+            charset = Charset.defaultCharset();
+        }
+        return charset.newDecoder()
+                .onMalformedInput(CodingErrorAction.REPLACE)
+                .onUnmappableCharacter(CodingErrorAction.REPLACE);
     }
 
     private void readFrom(UsbManager usbManager, UsbDevice device) {
@@ -81,6 +120,8 @@ class UsbConnectWorker extends Thread {
             return;
         }
         UsbConnectThread.ready = true;
+        decoder.reset();
+        pending = ByteBuffer.allocate(0);
         byte[] buffer = new byte[Math.max(in.getMaxPacketSize(), 64)];
         try {
             while (!UsbConnectThread.stopRequested) {
@@ -101,12 +142,14 @@ class UsbConnectWorker extends Thread {
      * Sends the text of one read; each CR or LF becomes a separate "\n" (a CR LF pair counts once).
      */
     private static void deliver(byte[] buffer, int length) {
-        String text;
-        try {
-            text = new String(buffer, 0, length, "GBK");
-        } catch (UnsupportedEncodingException e) {
-            text = new String(buffer, 0, length);
-        }
+        ByteBuffer bytes = ByteBuffer.allocate(pending.remaining() + length);
+        bytes.put(pending).put(buffer, 0, length);
+        bytes.flip();
+        CharBuffer chars = CharBuffer.allocate((int) (bytes.remaining() * decoder.maxCharsPerByte()) + 1);
+        decoder.decode(bytes, chars, false);
+        pending = bytes;
+        chars.flip();
+        String text = chars.toString();
         StringBuilder part = new StringBuilder();
         for (int i = 0; i < text.length(); i++) {
             char c = text.charAt(i);
