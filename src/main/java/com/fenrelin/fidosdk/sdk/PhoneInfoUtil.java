@@ -73,7 +73,7 @@ public class PhoneInfoUtil {
 
                 byte[] mac = intf.getHardwareAddress();
                 if (mac == null)
-                    return "";
+                    continue;
 
                 StringBuilder buf = new StringBuilder();
                 for (int idx = 0; idx < mac.length; idx++)
@@ -84,7 +84,7 @@ public class PhoneInfoUtil {
             }
         } catch (Exception ex) {
         } // exceptions are ignored
-        return DEFAULT_INFO;
+        return "";
     }
 
     private static String changeMacFormat(String sourceText) {
@@ -100,8 +100,8 @@ public class PhoneInfoUtil {
             return DEFAULT_INFO;
 
         String macAddress = null;
-        // Tries eth0 to eth2 and stops at the first non-empty result. DEFAULT_INFO is non-empty,
-        // so a miss on eth0 also ends the loop.
+        // Tries eth0 to eth2 and stops at the first non-empty result. A missing interface gives an
+        // empty result, so the loop moves on to the next one.
         for (int i = 0; i < 3; ++i) {
             String ethId = "eth" + i;
             macAddress = getMACAddress(ethId);
