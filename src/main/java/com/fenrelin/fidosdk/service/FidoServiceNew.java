@@ -296,13 +296,16 @@ public class FidoServiceNew {
     }
 
     /**
-     * FingerprintManager exists only from API 23. The annotation only silences lint, so callers
-     * must check the level themselves.
+     * FingerprintManager exists only from API 23. The annotation only silences lint, so the level
+     * is checked here, and older devices or a missing manager return false.
      */
     @TargetApi(23)
     public static boolean hasFingerprint(Context context) {
+        if (Build.VERSION.SDK_INT < 23) {
+            return false;
+        }
         FingerprintManager fingerprintManager = (FingerprintManager)context.getApplicationContext().getSystemService(Context.FINGERPRINT_SERVICE);
-        return (fingerprintManager.hasEnrolledFingerprints());
+        return (fingerprintManager != null && fingerprintManager.hasEnrolledFingerprints());
     }
 
     /**
@@ -662,7 +665,10 @@ public class FidoServiceNew {
                             uAFMessage.uafProtocolMessage = decodeBase64String;
                             FidoSDK.getInstance(activity).processUAFOperation(uAFMessage, successCallback, failureCallback);
                         } else if (respName.equals("error")) {
-                            Short.parseShort(registResp.error);
+                            try {
+                                Short.parseShort(registResp.error);
+                            } catch (NumberFormatException ignored) {
+                            }
                             registerCallback.onEndOperation();
                             scCallback.statusCode((short) 4);
                         }
@@ -774,7 +780,7 @@ public class FidoServiceNew {
                             }
                             if (hasAuthResult) {
                                 authenticateTransportMessage(resp, activity, userName, callback, scCallback, registerCallback);
-                            } else if ("1500".equals(resp.error)){
+                            } else if (resp != null && "1500".equals(resp.error)){
                                 // This closes the authentication phase before registration starts.
                                 callback.onPostAuthenticate();
                                 doRegisterFromTransport(activity, userName, registerCallback, scCallback);
