@@ -209,6 +209,9 @@ public class FidoServiceOld {
 				if (sError == (short) 0x99) {
 					return;
 				}
+				if (sError != 0) {
+					unregisterCallback.onUnRegistFailure(new Exception("UAF error " + sError));
+				}
 			}
 		};
 
@@ -217,7 +220,7 @@ public class FidoServiceOld {
 			public void onResponse(String userStr, int id) {
 				DeregResp deregResp = GsonUtil.parseJson(userStr, DeregResp.class);
 				if (deregResp.response.equals("error")) {
-					Short.parseShort(deregResp.error);
+					unregisterCallback.onUnRegistFailure(new Exception(deregResp.error));
 					return;
 				}
 				String desData = Base64Util.decodeBase64String(deregResp.fidodereg);
