@@ -17,6 +17,9 @@ public class FingerprintVerificationService {
 
     public static final String KEY_CLIENT_HANDLER = "clientHandler";
 
+    // Strong reference that keeps the registered handler alive until the result arrives.
+    private static Handler sClientHandler;
+
     private static void setClientStatusCallback(final FidoService.IStatusCodeCallback iStatusCodeCallback) {
         // The handler uses the calling thread's looper, so the callback runs on that thread. A
         // thread without a looper registers nothing, and the callback never fires.
@@ -33,6 +36,7 @@ public class FingerprintVerificationService {
                     }
                 }
             };
+            sClientHandler = clientHandler;
             FingerprintVerificationClientHandlerHelper.setClientHandler(clientHandler);
         }
     }
