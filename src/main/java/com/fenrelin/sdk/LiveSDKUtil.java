@@ -304,13 +304,14 @@ public class LiveSDKUtil {
         String rt = new String(returnData);
         // With returnDataType 1 the text goes to SDKCommon together with the callback. Any other
         // value hands it straight to JDCNLiveSuccess.
+        JDCNLiveCallback liveCallback = mJDCNLiveCallbak != null ? mJDCNLiveCallbak.get() : null;
         if(JDJRFaceCaptureBaseActivity.liveFaceConfig.returnDataType == 1){
-            if(mJDCNLiveCallbak!=null) {
-                SDKCommon.setVerifyReqByBusinessInfo(rt, mJDCNLiveCallbak.get());
+            if(liveCallback!=null) {
+                SDKCommon.setVerifyReqByBusinessInfo(rt, liveCallback);
             }
         }else{
-            if(mJDCNLiveCallbak!=null) {
-                mJDCNLiveCallbak.get().JDCNLiveSuccess(rt);
+            if(liveCallback!=null) {
+                liveCallback.JDCNLiveSuccess(rt);
             }
         }
         LogUtil.logLong("dealWithReturnData", new String(returnData));
