@@ -486,8 +486,8 @@ public class JDJRFaceCaptureBaseActivity extends Activity implements Camera.Prev
      * reset throws.
      */
     public void restartCamera() {
-        this.isRestartingCamera = true;
         if (this.mCamera != null) {
+            this.isRestartingCamera = true;
             try {
                 resetCamera(this.cameraId);
             } catch (Exception e) {
@@ -514,6 +514,8 @@ public class JDJRFaceCaptureBaseActivity extends Activity implements Camera.Prev
             this.mCamera.startPreview();
         } catch (Exception e) {
             ThrowableExtension.printStackTrace(e);
+            flag4JDCNSingleFaceCaptureTask = false;
+            JDCNLiveFail(1014);
         }
     }
 
