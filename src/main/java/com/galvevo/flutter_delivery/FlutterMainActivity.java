@@ -28,13 +28,12 @@ public class FlutterMainActivity extends FlutterActivity {
 
         GeneratedPluginRegistrant.registerWith(this);
 
-        // The channel name must match the one the Flutter side uses. Every incoming call
-        // overwrites pendingResult, so the scan reply goes to whichever call came last.
+        // The channel name must match the one the Flutter side uses. Only the scan call
+        // stores its result in pendingResult, since it is the only one answered later.
         new MethodChannel(getFlutterView(), "com.delivery/common_param").
                 setMethodCallHandler(new MethodChannel.MethodCallHandler() {
                     @Override
                     public void onMethodCall(MethodCall call, MethodChannel.Result result) {
-                        pendingResult = result; // 存储挂起的请求结果
                         String method = call.method;
                         if (method.equals("getPin")) {
                             String pin = LoginUtils.getUserInfo(MrdApplication.getInstance()).getPin();
@@ -53,6 +52,7 @@ public class FlutterMainActivity extends FlutterActivity {
                             }
                             result.success(tokenA2);
                         } else if (method.equals("scanBarCode")) {
+                            pendingResult = result; // 存储挂起的请求结果
                             Intent intent = new Intent(FlutterMainActivity.this, CaptureActivity.class);
                             // No reply is sent here. Request code 1 ties the answer to
                             // onActivityResult, which completes pendingResult.
@@ -79,7 +79,7 @@ public class FlutterMainActivity extends FlutterActivity {
         super.onActivityResult(requestCode, resultCode, data);
         // Only request code 1, the scan, is answered here. A cancelled or failed scan still
         // completes the call with an empty string, so the Flutter side is not left waiting.
-        if (requestCode == 1) {
+        if (requestCode == 1 && pendingResult != null) {
             if (resultCode == RESULT_OK) {
                 String result = data.getStringExtra("result");
                 pendingResult.success(result);

@@ -104,4 +104,45 @@ public class GoodsReturnTest {
         shadowOf(screen).receiveResult(shadowOf(screen).getNextStartedActivityForResult().intent, Activity.RESULT_CANCELED, null);
         assertEquals("[ok BJ0001, ok ]", replies.toString());
     }
+
+    @Test
+    public void scanAnswerGoesToTheScanCallWhenAnotherCallCameWhileScanning() {
+        final List<String> scanReplies = new ArrayList<>();
+        screen.getFlutterView().handleMessageFromDart(CHANNEL, new MethodCall("scanBarCode", null), new MethodChannel.Result() {
+            @Override
+            public void success(Object result) {
+                scanReplies.add("ok " + result);
+            }
+
+            @Override
+            public void error(String errorCode, String errorMessage, Object errorDetails) {
+                scanReplies.add("error " + errorCode);
+            }
+
+            @Override
+            public void notImplemented() {
+                scanReplies.add("not implemented");
+            }
+        });
+        shadowOf(Looper.getMainLooper()).idle();
+        Intent scan = shadowOf(screen).getNextStartedActivityForResult().intent;
+
+        // the Flutter side asks for the pin while the scanner is still open
+        call(CHANNEL, "getPin");
+        shadowOf(screen).receiveResult(scan, Activity.RESULT_OK, new Intent().putExtra("result", "BJ0001"));
+        assertEquals("[ok goodsreturn01_pin]", replies.toString());
+        assertEquals("[ok BJ0001]", scanReplies.toString());
+    }
+
+    @Test
+    public void scanResultReachingARecreatedScreenLeavesItRunning() {
+        call(CHANNEL, "scanBarCode");
+        Intent scan = shadowOf(screen).getNextStartedActivityForResult().intent;
+
+        // the system recreates the screen while the scanner is open; the scan comes back to the new one
+        FlutterMainActivity recreated = Robolectric.buildActivity(FlutterMainActivity.class, screen.getIntent()).setup().get();
+        shadowOf(recreated).receiveResult(scan, Activity.RESULT_OK, new Intent().putExtra("result", "BJ0001"));
+        assertEquals("[]", replies.toString());
+        assertEquals(false, recreated.isFinishing());
+    }
 }
