@@ -50,7 +50,7 @@ public class ApplicationManagerImpl implements ApplicationManager {
       bringToFront(targetAppId, bundle, flag);
       return;
     }
-    String pathName = context.getApplicationContext().getFilesDir().getAbsolutePath() + targetAppId + ".apk";
+    String pathName = context.getApplicationContext().getFilesDir().getAbsolutePath() + File.separator + targetAppId + ".apk";
     File file = new File(pathName);
     // A local APK is tried before the registered description. With no live top activity, or when
     // the loader returns false, launching falls through to the description path.
@@ -93,7 +93,7 @@ public class ApplicationManagerImpl implements ApplicationManager {
       bringToFront(targetAppId, bundle);
       return;
     }
-    String pathName = context.getApplicationContext().getFilesDir().getAbsolutePath() + targetAppId + ".apk";
+    String pathName = context.getApplicationContext().getFilesDir().getAbsolutePath() + File.separator + targetAppId + ".apk";
     File file = new File(pathName);
     if (file.exists()) {
       WeakReference<Activity> topActivityRef = context.getTopActivity();
