@@ -277,6 +277,7 @@ public class AddressEnteringActivity extends BaseActivity {
             et_sender_contact.setEnabled(false);
             tv_sender_addr.setEnabled(false);
             tv_sender_select_area.setEnabled(false);
+            img_sender_local.setEnabled(false);
         }
     }
 
@@ -368,11 +369,10 @@ public class AddressEnteringActivity extends BaseActivity {
                 // A non-null body replaces the sender address object with the server's validated
                 // version, which carries the business hall number and name read later.
                 senderAddressDto = JSON.parseObject((String) o, SenderAddressDto.class);
-            } else {
-                if (isClickSubmit) {
-                    isClickSubmit = false;
-                    doSubmit();
-                }
+            }
+            if (isClickSubmit) {
+                isClickSubmit = false;
+                doSubmit();
             }
         } else if (method.endsWith("checkReceiveOrderReceiverAddress")) {
             if (o != null) {
@@ -542,6 +542,7 @@ public class AddressEnteringActivity extends BaseActivity {
             if (!TextUtils.isEmpty(info.provinceName) && !TextUtils.isEmpty(info.cityName) && !TextUtils.isEmpty(info.districtName)) {
                 tv_sender_select_area.setText(info.provinceName + " " + info.cityName + " " + info.districtName + " " + (TextUtils.isEmpty(info.townName) ? "" : info.townName));
             }
+            checkSendAddress();
         } else {
             toast("服务器数据返回异常", 0);
         }
@@ -688,7 +689,7 @@ public class AddressEnteringActivity extends BaseActivity {
     }
 
     private boolean checkInput() {
-        if (!(TextUtils.isEmpty(et_sender_name.getText().toString()) ||
+        if (!(TextUtils.isEmpty(et_sender_name.getText().toString().trim()) ||
                 TextUtils.isEmpty(et_sender_id.getText().toString().trim()) ||
                 TextUtils.isEmpty(et_sender_contact.getText().toString().trim()) ||
                 TextUtils.isEmpty(tv_sender_addr.getText().toString().trim()) ||
@@ -717,10 +718,13 @@ public class AddressEnteringActivity extends BaseActivity {
         mReceiveOrderDto.setSenderCity(senderAddressList.get(1).getRegionId() + "");
         mReceiveOrderDto.setSenderCountyName(senderAddressList.get(2).getRegionName());
         mReceiveOrderDto.setSenderCounty(senderAddressList.get(2).getRegionId() + "");
-        // Town fields are written only when the list holds exactly four regions.
+        // Town fields are written when the list holds exactly four regions, and cleared otherwise.
         if (senderAddressList.size() == 4) {
             mReceiveOrderDto.setSenderTownName(senderAddressList.get(3).getRegionName());
             mReceiveOrderDto.setSenderTown(senderAddressList.get(3).getRegionId() + "");
+        } else {
+            mReceiveOrderDto.setSenderTownName("");
+            mReceiveOrderDto.setSenderTown(null);
         }
 
         mReceiveOrderDto.setSenderAddress(getViewText(tv_sender_addr));
@@ -745,6 +749,9 @@ public class AddressEnteringActivity extends BaseActivity {
         if (receiverAddressList.size() == 4) {
             mReceiveOrderDto.setReceiverTownName(receiverAddressList.get(3).getRegionName());
             mReceiveOrderDto.setReceiverTown(receiverAddressList.get(3).getRegionId() + "");
+        } else {
+            mReceiveOrderDto.setReceiverTownName("");
+            mReceiveOrderDto.setReceiverTown(null);
         }
         mReceiveOrderDto.setReceiverAddress(getViewText(tv_receiver_addr));
         mReceiveOrderDto.setSettleMode(waybillSettleModeDto.getSettleMode());
