@@ -737,9 +737,10 @@ public class OpenBillActivity extends BaseActivity implements TextView.OnEditorA
             for (int i = 0; i < mPayDictDtos.size(); i++) {
                 if (mPayDictDtos.get(i).getDictCode().equals("0")) {
                     mPayDictDtos.get(i).setYn(-1);
-                    if (mPayPosition == i) {
+                    if (mPayPosition == i || mReceiveOrderDto.getFcFlag() == 0) {
                         tvSendPayChoice.setText("");
                         mPayPosition = -1;
+                        mReceiveOrderDto.setFcFlag(-1);
                     }
                     break;
                 }
