@@ -184,13 +184,13 @@ public class OpenBillHistoryActivity extends BaseActivity implements BillHistory
 
         if (Tag.endsWith("selectReceiveOrderByPage")) {
 
+            // Both indicators are completed because the same request serves either pull
+            // direction.
+            refresh_layout.onHeaderRefreshComplete();
+            refresh_layout.onFooterRefreshComplete();
+
             if (!TextUtils.isEmpty((String) reponseInfo))
                 try {
-
-                    // Both indicators are completed because the same request serves either pull
-                    // direction.
-                    refresh_layout.onHeaderRefreshComplete();
-                    refresh_layout.onFooterRefreshComplete();
 
                     PageDto pageDto = JSON.parseObject((String) reponseInfo, PageDto.class);
 
