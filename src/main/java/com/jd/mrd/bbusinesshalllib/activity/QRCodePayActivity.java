@@ -198,6 +198,7 @@ public class QRCodePayActivity extends BaseActivity {
                 try {
                     QRCodeResultBean qrCodeResultBean = JSON.parseObject((String) reponseInfo, QRCodeResultBean.class);
                     if (qrCodeResultBean.getResultCode() == 1) {
+                        closeQuery();
                         paySuccess();
                     } else {
                         toast(qrCodeResultBean.getResultMessage(), Toast.LENGTH_SHORT);
@@ -210,7 +211,7 @@ public class QRCodePayActivity extends BaseActivity {
             if (!TextUtils.isEmpty((String) reponseInfo)) {
                 try {
                     QRCodeResultBean qrCodeResultBean = JSON.parseObject((String) reponseInfo, QRCodeResultBean.class);
-                    if (qrCodeResultBean.getResultCode() == 1) {
+                    if (qrCodeResultBean.getResultCode() == 1 && mHandler != null) {
                         paySuccess();
                     } else {
                         queryQrPay();
@@ -266,7 +267,8 @@ public class QRCodePayActivity extends BaseActivity {
     }
 
     private void paySuccess() {
-        String toastMsg = String.format("已成功收款 %.02f 元 正在进行运单揽收...", qrCodeBean.getTrxAmount());
+        String toastMsg = qrCodeBean == null ? "已成功收款 正在进行运单揽收..."
+                : String.format("已成功收款 %.02f 元 正在进行运单揽收...", qrCodeBean.getTrxAmount());
         // RESULT_OK is set before the completion request, so the caller sees success even if this
         // screen closes before that response arrives.
         setResult(RESULT_OK);
