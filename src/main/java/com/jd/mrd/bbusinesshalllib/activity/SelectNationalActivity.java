@@ -86,7 +86,7 @@ public class SelectNationalActivity extends BaseActivity {
             // again from the children of the level above it.
             selectList.remove(selectList.size() - 1);
             showHead();
-            getNationalByCode(selectList.get(selectList.size() - 1).getRegionId());
+            showContentByPCode(selectList.isEmpty() ? null : selectList.get(selectList.size() - 1));
         } else {
             getNationalByCode(0);
         }
@@ -139,6 +139,7 @@ public class SelectNationalActivity extends BaseActivity {
      * 重新选择一层，则清理后面的数据
      */
     private void clearSelectList(int size) {
+        selectOrg = null;
         if (selectList.size() > size) {
             // The count is fixed before the loop because each removal shrinks the list. For
             // example, with 3 levels chosen, tapping the second tab (size 1) removes 2 and keeps
@@ -228,6 +229,7 @@ public class SelectNationalActivity extends BaseActivity {
                     }
                 } catch (Exception e) {
                     e.printStackTrace();
+                    mAdapter.notifyDataSetChanged();
                 }
             } else {
                 returnData();
@@ -239,9 +241,10 @@ public class SelectNationalActivity extends BaseActivity {
     @Override
     public void onFailureCallBack(String errorMsg, String accurateUrl) {
         super.onFailureCallBack(errorMsg, accurateUrl);
-        if (accurateUrl.endsWith("getNationalRegionByParentCode")) {
+        if (accurateUrl.endsWith("getAssortByFid") && selectOrg != null) {
             // On failure the pick that triggered the request is undone, and the tabs are redrawn
             // for the previous level.
+            selectOrg = null;
             selectList.remove(selectList.size() - 1);
             showHead();
             toast(errorMsg, 0);

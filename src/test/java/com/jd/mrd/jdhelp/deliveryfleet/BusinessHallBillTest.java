@@ -14,6 +14,7 @@ import android.support.v7.widget.RecyclerView;
 import android.widget.CheckBox;
 import android.widget.EditText;
 import android.widget.ListView;
+import android.widget.RadioButton;
 import android.widget.TextView;
 
 import com.jd.mrd.bbusinesshalllib.R;
@@ -23,8 +24,10 @@ import com.jd.mrd.bbusinesshalllib.activity.OpenBillActivity;
 import com.jd.mrd.bbusinesshalllib.activity.OpenBillDetailActivity;
 import com.jd.mrd.bbusinesshalllib.activity.OpenBillHistoryActivity;
 import com.jd.mrd.bbusinesshalllib.activity.QRCodePayActivity;
+import com.jd.mrd.bbusinesshalllib.activity.SelectNationalActivity;
 import com.jd.mrd.bbusinesshalllib.activity.ValueAddedInfoActivity;
 import com.jd.mrd.bbusinesshalllib.activity.packing.PackingListEnteringActivity;
+import com.jd.mrd.bbusinesshalllib.bean.BasicRegionDto;
 import com.jd.mrd.bbusinesshalllib.dialog.PayDetailChoiceDialog;
 import com.jd.mrd.jdhelp.TestSupport;
 import com.jd.mrd.jdhelp.deliveryfleet.function.BBusinessHall.NetRequestControl;
@@ -41,6 +44,7 @@ import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
 import java.time.Duration;
+import java.util.ArrayList;
 
 /**
  * "现场开单" from the fleet's pending list: the bill form (addresses, goods and pay type from the backend's dictionaries,
@@ -187,6 +191,31 @@ public class BusinessHallBillTest {
         TestSupport.waitUntil(() -> "打印完成".equals(ShadowToast.getTextOfLatestToast()));
         String receipt = TestSupport.printed(handover);
         assertTrue(receipt, receipt.contains("上门接货交接单") && receipt.contains(waybill));
+    }
+
+    @Test
+    public void theSenderAreaPickerReopensOnAOneLevelPlace() throws Exception {
+        TestSupport.startBackend();
+        FleetUser.signIn();
+        Intent open = new Intent().putExtra("requestControlInter", NetRequestControl.class.getName())
+                .putExtra("reflectActivity", B2BHallTransBillDetailActivity.class.getName()).putExtra("isPDA", false);
+        OpenBillActivity bill = Robolectric.buildActivity(OpenBillActivity.class, open).setup().get();
+        bill.findViewById(R.id.rl_sender_info).performClick();
+        AddressEnteringActivity address = Robolectric.buildActivity(AddressEnteringActivity.class,
+                shadowOf(bill).getNextStartedActivity()).setup().get();
+        // the area picker gave back a place of one level (a province without cities), then the area is tapped again
+        address.findViewById(R.id.tv_sender_select_area).performClick();
+        Intent picked = shadowOf(address).getNextStartedActivity();
+        ArrayList<BasicRegionDto> place = new ArrayList<BasicRegionDto>();
+        place.add(new BasicRegionDto(84, "钓鱼岛"));
+        shadowOf(address).receiveResult(picked, Activity.RESULT_OK, new Intent().putExtra("selectNational", place));
+        address.findViewById(R.id.tv_sender_select_area).performClick();
+        SelectNationalActivity picker = Robolectric.buildActivity(SelectNationalActivity.class,
+                shadowOf(address).getNextStartedActivity()).setup().get();
+        // the province is picked again
+        RadioButton province = (RadioButton) picker.findViewById(R.id.rb_national_1);
+        assertTrue(province.isChecked());
+        assertEquals("请选择", province.getText().toString());
     }
 
     /** The address screen for one side: the address typed, used as typed or picked among its suggestions; the place it
