@@ -332,7 +332,7 @@ public class ValueAddedInfoActivity extends BaseActivity {
     private void getPackingConsumableInfoByTransbillCode() {
         try {
             // The NetInter implementation class name comes from stored preferences and is built by
-            // reflection. Any failure is only printed, and the pack box stays checked.
+            // reflection. Any failure is printed and the pack box is unchecked.
             mNetInter = (NetInter) Class.forName(BBusinesshalllibSpfsUtils.getNetReflexPath())
                     .newInstance();
             if (mNetInter == null)
@@ -342,6 +342,8 @@ public class ValueAddedInfoActivity extends BaseActivity {
                     "getPackingConsumableInfoByTransbillCode");
         } catch (Exception e) {
             e.printStackTrace();
+            cb_pack.setChecked(false);
+            toast("当前转运中心暂不支持包装服务", 0);
         }
     }
 
@@ -354,8 +356,7 @@ public class ValueAddedInfoActivity extends BaseActivity {
                 if (packingMessDto != null) {
                     // setChecked triggers the cb_pack listener whenever the state actually
                     // changes, so an unsupported result also clears the packing data. Any
-                    // exception while parsing or reading supportPacking is swallowed and leaves
-                    // the box as it was.
+                    // exception while parsing or reading supportPacking unchecks the box.
                     cb_pack.setChecked(packingMessDto.supportPacking==1);
                     tv_pay_detail.setVisibility(packingMessDto.supportPacking==1?View.VISIBLE:View.GONE);
                     if(packingMessDto.supportPacking.intValue()!=1){
@@ -363,7 +364,9 @@ public class ValueAddedInfoActivity extends BaseActivity {
                     }
                 }
             } catch (Exception e) {
-
+                e.printStackTrace();
+                cb_pack.setChecked(false);
+                toast("当前转运中心暂不支持包装服务", 0);
             }
         }
     }
