@@ -274,7 +274,7 @@ public class VolumeEnteringActivity extends BaseActivity implements View.OnFocus
 				et_height.setOnFocusChangeListener(this);
 			    EditText et_num = (EditText) child.findViewById(R.id.et_num);//个数
 			    et_num.setOnFocusChangeListener(this);
-				int volume = Integer.parseInt(et_length.getText().toString()) 
+				double volume = (double) Integer.parseInt(et_length.getText().toString()) 
 						   * Integer.parseInt(et_width.getText().toString())
 						   * Integer.parseInt(et_height.getText().toString());
 				if (volume < 1000) {

@@ -11,6 +11,8 @@ import android.content.DialogInterface;
 import android.content.Intent;
 import android.os.Looper;
 import android.support.v7.widget.RecyclerView;
+import android.view.View;
+import android.view.ViewGroup;
 import android.widget.CheckBox;
 import android.widget.EditText;
 import android.widget.ListView;
@@ -26,8 +28,10 @@ import com.jd.mrd.bbusinesshalllib.activity.OpenBillHistoryActivity;
 import com.jd.mrd.bbusinesshalllib.activity.QRCodePayActivity;
 import com.jd.mrd.bbusinesshalllib.activity.SelectNationalActivity;
 import com.jd.mrd.bbusinesshalllib.activity.ValueAddedInfoActivity;
+import com.jd.mrd.bbusinesshalllib.activity.VolumeEnteringActivity;
 import com.jd.mrd.bbusinesshalllib.activity.packing.PackingListEnteringActivity;
 import com.jd.mrd.bbusinesshalllib.bean.BasicRegionDto;
+import com.jd.mrd.bbusinesshalllib.bean.ReceiveOrderDto;
 import com.jd.mrd.bbusinesshalllib.dialog.PayDetailChoiceDialog;
 import com.jd.mrd.jdhelp.TestSupport;
 import com.jd.mrd.jdhelp.deliveryfleet.function.BBusinessHall.NetRequestControl;
@@ -216,6 +220,21 @@ public class BusinessHallBillTest {
         RadioButton province = (RadioButton) picker.findViewById(R.id.rb_national_1);
         assertTrue(province.isChecked());
         assertEquals("请选择", province.getText().toString());
+    }
+
+    @Test
+    public void boxesOverTheVolumeLimitAreRefused() throws Exception {
+        // the bill's 录入体积: 2200 boxes of one metre each are 2200 m³, more than a bill takes
+        VolumeEnteringActivity volume = Robolectric.buildActivity(VolumeEnteringActivity.class,
+                new Intent().putExtra("intent_parcel_receive", new ReceiveOrderDto())).setup().get();
+        View row = ((ViewGroup) volume.findViewById(R.id.layout_boxes)).getChildAt(0);
+        ((EditText) row.findViewById(R.id.et_length)).setText("100");
+        ((EditText) row.findViewById(R.id.et_width)).setText("100");
+        ((EditText) row.findViewById(R.id.et_height)).setText("100");
+        ((EditText) row.findViewById(R.id.et_num)).setText("2200");
+        volume.findViewById(R.id.btn_submit).performClick();
+        assertEquals("实际体积不能超过123m³", ShadowToast.getTextOfLatestToast());
+        assertFalse(volume.isFinishing());
     }
 
     /** The address screen for one side: the address typed, used as typed or picked among its suggestions; the place it
