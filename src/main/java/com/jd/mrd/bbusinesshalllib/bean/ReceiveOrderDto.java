@@ -697,10 +697,10 @@ public class ReceiveOrderDto implements Parcelable {
      * 自己包裹体积
      */
     public double getAllPackVolume() {
-        // Subtracts the raw otherVolume field, not the capped value from getOtherVolume. With
-        // grossVolume 2.0, an otherVolume of 0.5 gives 1.5, while 3.5 gives -1.5. The getter is
+        // Subtracts the capped value from getOtherVolume, not the raw otherVolume field. With
+        // grossVolume 2.0, an otherVolume of 0.5 gives 1.5, while 3.5 gives 0. The getter is
         // not excluded from JSON, so fastjson also emits it as allPackVolume.
-        return grossVolume - otherVolume;
+        return grossVolume - getOtherVolume();
     }
 
     public double getGrossWeight() {
