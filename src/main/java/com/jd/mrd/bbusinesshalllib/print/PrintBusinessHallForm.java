@@ -86,7 +86,7 @@ public class PrintBusinessHallForm implements SNBCPrintLabel {
                     senderStr = senderStr + data.getCarrierUser();
                 }
 
-                drawText(edit, 0, 120, "8", senderStr + data.getSenderPhone(), Rotation.Rotation0, 0, 0, 0);
+                drawText(edit, 0, 120, "8", senderStr + (data.getSenderPhone() == null ? "" : data.getSenderPhone()), Rotation.Rotation0, 0, 0, 0);
 
                 String[] str = new String[3];
                 // This runs even when the barcode above was skipped. The order number must contain
