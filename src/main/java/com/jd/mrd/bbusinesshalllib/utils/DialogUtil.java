@@ -3,8 +3,10 @@ package com.jd.mrd.bbusinesshalllib.utils;
 import android.app.Activity;
 import android.app.AlertDialog;
 import android.app.Dialog;
+import android.content.DialogInterface;
 import android.content.DialogInterface.OnClickListener;
 import android.view.Gravity;
+import android.view.KeyEvent;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -120,11 +122,17 @@ public class DialogUtil {
                 if (negative != null) {
                     builder.setNegativeButton(negative, negativeListener);
                 }
-                mAlertDialog = builder.show();
-                mAlertDialog.setCanceledOnTouchOutside(isCanceledOnTouchOutside);
                 // The back key never closes this dialog. Only the buttons, or an outside touch
                 // when allowed, can close it.
+                builder.setOnKeyListener(new DialogInterface.OnKeyListener() {
+                    @Override
+                    public boolean onKey(DialogInterface dialog, int keyCode, KeyEvent event) {
+                        return keyCode == KeyEvent.KEYCODE_BACK;
+                    }
+                });
+                mAlertDialog = builder.show();
                 mAlertDialog.setCancelable(false);
+                mAlertDialog.setCanceledOnTouchOutside(isCanceledOnTouchOutside);
             }
         });
 
