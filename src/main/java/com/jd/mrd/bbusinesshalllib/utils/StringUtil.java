@@ -125,6 +125,9 @@ public class StringUtil {
                 sb.setLength(0);
                 sb.append(tmpstr);
                 cntLength = 0 + tmplen;
+                if (i == cnstr.length() -1) {
+                    result.add(sb.toString());
+                }
             } else {
                 sb.append(tmpstr);
                 if (i == cnstr.length() -1) {
@@ -269,7 +272,7 @@ public class StringUtil {
         if (data.indexOf("-") != -1) {
             // Leading text up to the first "-". For example, "abc-1" gives "abc", and "-abc" gives
             // "".
-            return data.split("-")[0];
+            return data.substring(0, data.indexOf("-"));
         } else {
             return data;
         }
