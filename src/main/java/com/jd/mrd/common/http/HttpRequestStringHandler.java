@@ -262,6 +262,7 @@ public class HttpRequestStringHandler
 					//退出发送循环
 					return;
 				}
+				httpURLConnection.disconnect();
 			}
 			catch (Exception e)
 			{
@@ -433,6 +434,10 @@ public class HttpRequestStringHandler
 								deliverErrorCode(requestSetting, 2);
 							}
 						}
+					}
+					else
+					{
+						deliverErrorCode(requestSetting, resutlt);
 					}
 
 					//已得到响应，结束重试
