@@ -232,31 +232,33 @@ public class JDHttpRequest {
                 while ( !isInterrupted() )
                 {
                     // 线程将会一直维护队列的任务，没有任务的时候就等待
-                    while ( settings.size() > 0 ) {
+                    while ( getTaskCount() > 0 ) {
                         // Defaults to the head of the queue. The first HIGH entry in queue order
                         // goes ahead of it.
                         int index = 0;
-                        // 优先执行优先级高的请求
-                        for ( int i = 0; i < settings.size(); i++ ) {
-                            if ( settings.get( i ) != null && settings.get( i ).getPriority() == PRIORITY.HIGH ) {
-                                index = i;
-                                break;
-                            }
-                        }
                         HttpRequestSetting setting = null;
-                        setting = settings.get( index );
+                        synchronized ( this ) {
+                            // 优先执行优先级高的请求
+                            for ( int i = 0; i < settings.size(); i++ ) {
+                                if ( settings.get( i ) != null && settings.get( i ).getPriority() == PRIORITY.HIGH ) {
+                                    index = i;
+                                    break;
+                                }
+                            }
+                            setting = settings.get( index );
+                        }
                         // 处理任务
                         if ( setting != null ) {
                             if ( setting.getHttpTaskListener() == null ) {
                                 JDLog.error( "JDHttpRequest", "httpRequestSetting.getHttpTaskListener() is null!" );
                                 // With no listener there is nobody to report to, so the setting is
                                 // dropped with only a log entry.
-                                settings.remove( index );
+                                removeSetting( index );
                                 continue;
                             }
                             //非http和https请求，直接回调请求不合法
                             if ( !setting.getUrl().trim().startsWith( "http:" ) && !setting.getUrl().trim().startsWith( "https:" ) ) {
-                                settings.remove( index );
+                                removeSetting( index );
                                 String msg = "this Url is not valid! value= " + setting.getUrl();
                                 notifyError( setting, msg );
                                 JDLog.error( "JDHttpRequest", msg );
@@ -267,7 +269,7 @@ public class JDHttpRequest {
                                 // goes on to the handler.
                                 if ( useCache( setting ) ) {
                                     JDLog.debug( "JDHttpRequest", "use image cache." );
-                                    settings.remove( index );
+                                    removeSetting( index );
                                     continue;
                                 }
                             }
@@ -275,7 +277,7 @@ public class JDHttpRequest {
                             // 处理异步执行下载文件的问题
                             if ( setting.getType() == TYPE.DOWNLOAD ) {
                                 if ( !isSdCardAvailable() ) {
-                                    settings.remove( index );
+                                    removeSetting( index );
                                     notifyError( setting, "SD卡不存在或存储空间不足" );
                                     continue;
                                 }
@@ -283,26 +285,28 @@ public class JDHttpRequest {
                                 // callback.
                                 if ( setting.getFileName() == null || setting.getFileName().trim().equals( "" ) ) {
                                     JDLog.error( "JDHttpRequest", "download filename is null!" );
-                                    settings.remove( index );
+                                    removeSetting( index );
                                     continue;
                                 }
                                 // An existing file is reported as a success with its path instead
                                 // of being downloaded again.
                                 if ( useDownloadedFile( setting ) ) {
                                     JDLog.debug( "JDHttpRequest", "download filename Already exists" );
-                                    settings.remove( index );
+                                    removeSetting( index );
                                     continue;
                                 }
                             }
                             // The setting is removed only after execute returns, so the running
                             // task still counts toward this worker's load.
                             handler.execute( setting );
-                            settings.remove( index );
+                            removeSetting( index );
                         }
                     }
                     synchronized ( this ) {
                         // Sleeps until addSetting calls notifyAll.
-                        wait();
+                        if ( settings.size() == 0 ) {
+                            wait();
+                        }
                     }
                 }
             }
@@ -367,7 +371,7 @@ public class JDHttpRequest {
                     String url = Environment.getExternalStorageDirectory().getPath() + "/JDCoo/cache/" + filename;
                     File file = new File( url );
                     if ( file.exists() ) {
-                        InputStream is;
+                        InputStream is = null;
                         try {
                             is = new FileInputStream( file );
                             // If the file decodes to null, this returns false and the image is
@@ -378,6 +382,16 @@ public class JDHttpRequest {
                             JDLog.error( "JDHttpRequest", "isCache()-->FileNotFoundException = " + e.getMessage() );
                             e.printStackTrace();
                             return false;
+                        }
+                        finally {
+                            if ( is != null ) {
+                                try {
+                                    is.close();
+                                }
+                                catch ( IOException e ) {
+                                    e.printStackTrace();
+                                }
+                            }
                         }
                     }
                     else {
@@ -425,12 +439,15 @@ public class JDHttpRequest {
             Bitmap bm = null;
             try {
                 // On any Throwable, such as OutOfMemoryError, the memory cache is cleared to free
-                // space and the same stream is decoded once more.
+                // space and the same stream is decoded once more from its start.
                 bm = BitmapFactory.decodeStream( streamBmp );
             }
             catch ( Throwable e ) {
                 LruCarcheManager.clear();
                 try {
+                    if ( streamBmp instanceof FileInputStream ) {
+                        ( (FileInputStream) streamBmp ).getChannel().position( 0 );
+                    }
                     bm = BitmapFactory.decodeStream( streamBmp );
                 }
                 catch ( Throwable e1 ) {
@@ -462,8 +479,8 @@ public class JDHttpRequest {
             String dir = Environment.getExternalStorageDirectory().getPath() + "/JDCoo/cache/";
             File dirfile = new File( dir );
             if ( !dirfile.exists() ) {
-                // mkdir creates only the last directory level.
-                dirfile.mkdir();
+                // mkdirs also creates any missing parent directories.
+                dirfile.mkdirs();
             }
             String url = Environment.getExternalStorageDirectory().getPath() + "/JDCoo/cache/" + filename;
             JDLog.debug( "JDHttpRequest", "image sdcard address = " + url );
@@ -571,8 +588,12 @@ public class JDHttpRequest {
          * Counts the queued settings plus the one executing. dispatch balances load on this value.
          */
         @Override
-        public int getTaskCount() {
+        public synchronized int getTaskCount() {
             return settings.size();
+        }
+
+        private synchronized void removeSetting( int index ) {
+            settings.remove( index );
         }
 
         /**
