@@ -66,9 +66,12 @@ public class LocalCommonLog {
 				f.createNewFile();
 			}
 			FileOutputStream fo = new FileOutputStream(f, true);
-			fo.write(data);
-			fo.flush();
-			fo.close();	
+			try {
+				fo.write(data);
+				fo.flush();
+			} finally {
+				fo.close();
+			}
 			return true;
 		} catch (Exception e) {
 			JDLog.debug("LocalCommonLog", "writeFileError: " + e.toString());
