@@ -132,7 +132,7 @@ public class MessageClient implements Serializable {
         } catch (Exception e) {
             JDLog.error("MessageClient", "|msg=registerSync error " + e.getMessage());
         }
-        return nioClient.register(registerId);
+        return nioClient != null && nioClient.register(registerId);
     }
 
     /**
