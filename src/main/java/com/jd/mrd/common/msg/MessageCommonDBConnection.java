@@ -46,7 +46,8 @@ public class MessageCommonDBConnection extends SQLiteOpenHelper {
      */
     @Override
     public void onUpgrade(SQLiteDatabase sqLiteDatabase, int from, int to) {
-        context.deleteDatabase("message.common.db");
+        sqLiteDatabase.execSQL("drop table if exists message");
+        sqLiteDatabase.execSQL("drop table if exists user_info");
         onCreate(sqLiteDatabase);
     }
 }
