@@ -30,6 +30,10 @@ public class MsgBroadcastReceiver extends BroadcastReceiver {
             // The user stored by insertUserInfo2 drives the heartbeat. With no stored user or
             // device, or with the client inactive, this tick is skipped.
             Map<String, String> infoMap = MessageCommonDatabaseHelper.queryCurrentUser();
+            if (infoMap == null) {
+                JDLog.debug("MsgBroadcastReceiver", "|msg=MsgBroadcastReceiver onReceive continue...");
+                return;
+            }
             final String userId = infoMap.get("user_id");
             final String deviceId = infoMap.get("device_id");
             final String packageId = infoMap.get("package_id");
