@@ -65,7 +65,7 @@ public class NIOClientChannelRead extends Thread {
                     if (key.isReadable()) {
                         SocketChannel sc = (SocketChannel) key.channel();
                         ((Buffer) buffer).clear();
-                        sc.read(buffer);
+                        int readCount = sc.read(buffer);
                         ((Buffer) buffer).flip();
                         String msg = null;
                         try {
@@ -114,7 +114,7 @@ public class NIOClientChannelRead extends Thread {
                         }
 
                         //没有读到数据时结束读取并关闭选择器，否则继续监听读事件
-                        if (msg == null || msg.trim().length() == 0)
+                        if (msg == null || readCount <= 0)
                             return;
                         // Re-arms read interest for the next select.
                         key.interestOps(SelectionKey.OP_READ);
