@@ -293,6 +293,7 @@ public class WelcomeActivity extends BaseActivity implements ICheckUpdateCallBac
                 if (authority != null) {
                     menuArray = CheckAuthotiryUtil.buildMenus(MyJSONUtil.toJSONString(authority));
                     if (menuArray.size() == 0) {
+                        MenuConstans.setLoginPermissions(2);
                         UpdateUtils updateUtils = new UpdateUtils(this, this, true);
                         updateUtils.startUpdateCheck(false);
                         return;

@@ -8,12 +8,14 @@ import android.content.Intent;
 import android.os.Looper;
 import android.widget.EditText;
 
+import com.alibaba.fastjson.JSON;
 import com.jd.mrd.jdhelp.base.util.CommonBase;
 import com.jd.mrd.menu.R;
 import com.jd.mrd.menu.activity.LoginNewActivity;
 import com.jd.mrd.menu.activity.MenuBaseNewActivity;
 import com.jd.mrd.menu.utils.MenuConstans;
 import com.jd.mrd.mrdAndroidlogin.util.LoginUtils;
+import com.jd.mrd.stub.backend.BackendStub;
 
 import org.junit.After;
 import org.junit.Before;
@@ -76,6 +78,21 @@ public class WelcomeTest {
         assertEquals(MenuBaseNewActivity.class.getName(), next.getComponent().getClassName());
         assertEquals(2, next.getExtras().getSparseParcelableArray("menuArray").size());
         assertEquals(4, MenuConstans.getLoginPermissions());
+    }
+
+    @Test
+    public void accountHandedOverWithoutMenusGoesToLogin() throws Exception {
+        TestSupport.startBackend(); // the gateway setting again, which freshInstall cleared
+        // an authority of a module this app has no menu for
+        BackendStub.handle("getAuthorityByAccountCodeNew", call -> JSON.parseObject("{\"upgradeAuthorityId\":\"0000010000000000\","
+                + "\"subAuthorityList\":[{\"authorityId\":\"0000010000000000\",\"authorityData\":\"{}\",\"code\":0}]}"));
+        Intent handedOver = new Intent(RuntimeEnvironment.getApplication(), WelcomeActivity.class)
+                .putExtra("jdAccount", "driver01").putExtra("pin", "driver01_pin").putExtra("tgt", "tgt").putExtra("sid", "s-1");
+        WelcomeActivity welcome = Robolectric.buildActivity(WelcomeActivity.class, handedOver).setup().get();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(5));
+        Intent[] next = new Intent[1];
+        TestSupport.waitUntil(() -> (next[0] = shadowOf(welcome).getNextStartedActivity()) != null);
+        assertEquals(LoginNewActivity.class.getName(), next[0].getComponent().getClassName());
     }
 
     @Test
