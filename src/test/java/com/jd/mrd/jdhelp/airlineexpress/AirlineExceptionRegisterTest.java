@@ -80,6 +80,19 @@ public class AirlineExceptionRegisterTest {
     }
 
     @Test
+    public void aDashTypedAtTheEndOfAMasterBillNumberIsDropped() throws Exception {
+        ((RadioButton) screen.findViewById(R.id.rb_tplBillCode)).setChecked(true);
+        EditText number = (EditText) screen.findViewById(R.id.et_transbillCode);
+        for (String key : new String[]{"7", "8", "4", "0"}) {
+            number.append(key);
+        }
+        assertEquals("784-0", number.getText().toString());
+        number.append("-");
+        assertEquals("784-0", number.getText().toString());
+        assertEquals(5, number.getSelectionStart());
+    }
+
+    @Test
     public void anAbnormalityOfAMasterBillIsReportedByItsNumber() throws Exception {
         ((RadioButton) screen.findViewById(R.id.rb_tplBillCode)).setChecked(true);
         ((EditText) screen.findViewById(R.id.et_transbillCode)).setText("784-00000011");

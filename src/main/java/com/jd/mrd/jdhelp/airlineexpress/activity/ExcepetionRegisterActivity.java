@@ -13,6 +13,7 @@ import android.text.InputFilter;
 import android.text.TextUtils;
 import android.text.TextWatcher;
 import android.text.method.DigitsKeyListener;
+import android.text.method.KeyListener;
 import android.view.KeyEvent;
 import android.view.View;
 import android.view.inputmethod.EditorInfo;
@@ -260,6 +261,7 @@ public class ExcepetionRegisterActivity extends AirlineBaseActivity implements A
 
     @Override
     public void setListener() {
+        final KeyListener defaultKeyListener = et_transbillCode.getKeyListener();
         rg_billType.setOnCheckedChangeListener(new RadioGroup.OnCheckedChangeListener() {
             @Override
             public void onCheckedChanged(RadioGroup group, int checkedId) {
@@ -279,7 +281,7 @@ public class ExcepetionRegisterActivity extends AirlineBaseActivity implements A
                         // A plain waybill allows up to 30 characters.
                         InputFilter[] filters = {new InputFilter.LengthFilter(30),};
                         et_transbillCode.setFilters(filters);
-                        et_transbillCode.setKeyListener(null);
+                        et_transbillCode.setKeyListener(defaultKeyListener);
                     } else {
                         tv_transbillCode.setText("主运单号");
                         // A main waybill is 12 characters: 3 digits, '-', 8 digits (see
@@ -387,7 +389,7 @@ public class ExcepetionRegisterActivity extends AirlineBaseActivity implements A
                         // Places the cursor after the edited character. It steps past an inserted
                         // '-' when typing (before == 0), or back over it when deleting.
                         int index = start + 1;
-                        if (sb.charAt(start) == '-') {
+                        if (start < sb.length() && sb.charAt(start) == '-') {
                             if (before == 0) {
                                 index++;
                             } else {
@@ -399,7 +401,7 @@ public class ExcepetionRegisterActivity extends AirlineBaseActivity implements A
                             }
                         }
                         et_transbillCode.setText(sb.toString());
-                        et_transbillCode.setSelection(index);
+                        et_transbillCode.setSelection(Math.min(index, sb.length()));
                     }
                 }
             }
@@ -571,7 +573,13 @@ public class ExcepetionRegisterActivity extends AirlineBaseActivity implements A
         if (mainBillCode.length() == 12) {
             String mainBillNum = mainBillCode.substring(4, 11);
             String mainBillCheckNum = mainBillCode.substring(11);
-            if (Integer.parseInt(mainBillNum) % 7 == Integer.parseInt(mainBillCheckNum)) {
+            boolean valid;
+            try {
+                valid = Integer.parseInt(mainBillNum) % 7 == Integer.parseInt(mainBillCheckNum);
+            } catch (NumberFormatException e) {
+                valid = false;
+            }
+            if (valid) {
                 return true;
             } else {
                 toast("主运单号格式有误", Toast.LENGTH_SHORT);
