@@ -166,6 +166,15 @@ public class AirlinePickUpTest {
     }
 
     @Test
+    public void aCountTypedWithATrailingSpaceIsSignedFor() throws Exception {
+        PickUpReceiveDetailActivity form = openReceipt();
+        ((EditText) form.findViewById(R.id.et_deliveryCargoAmount)).setText("4 ");
+        ((EditText) form.findViewById(R.id.et_deliveryReceiverName)).setText("钱收货");
+        confirm(form);
+        assertEquals(4, sent("submitAirDeliveryInfo").getIntValue("deliveryCargoAmount"));
+    }
+
+    @Test
     public void receiptNeedsAReceiverAndANonZeroCount() throws Exception {
         PickUpReceiveDetailActivity form = openReceipt();
         form.findViewById(R.id.btn_confirm).performClick();

@@ -184,7 +184,14 @@ public class PickUpReceiveDetailActivity extends AirlineBaseActivity {
                 return;
             }
             //提货签收件数不能为0
-            if (Integer.parseInt(cargoAmountInput.getText().toString()) == 0) {
+            int cargoAmount;
+            try {
+                cargoAmount = Integer.parseInt(cargoAmountInput.getText().toString().trim());
+            } catch (NumberFormatException e) {
+                toast("请输入提货签收件数", Toast.LENGTH_SHORT);
+                return;
+            }
+            if (cargoAmount == 0) {
                 toast("提货签收件数不能是0", Toast.LENGTH_SHORT);
                 return;
             }
@@ -209,7 +216,7 @@ public class PickUpReceiveDetailActivity extends AirlineBaseActivity {
     private void submitDeliveryInfo() {
         AirDeliveryInfoParam deliveryParam = new AirDeliveryInfoParam();
         deliveryParam.setTransbillCode(transBillCode);
-        deliveryParam.setDeliveryCargoAmount(Integer.parseInt(cargoAmountInput.getText().toString()));
+        deliveryParam.setDeliveryCargoAmount(Integer.parseInt(cargoAmountInput.getText().toString().trim()));
         deliveryParam.setDeliveryRemark(remarkInput.getText().toString());
         deliveryParam.setDeliveryReceiverName(receiverNameInput.getText().toString());
         deliveryParam.setDeliveryImagList(photoPaths);
