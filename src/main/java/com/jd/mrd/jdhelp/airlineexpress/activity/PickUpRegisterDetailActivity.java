@@ -228,8 +228,8 @@ public class PickUpRegisterDetailActivity extends AirlineBaseActivity
 		}
 		else if (v == confirmButton)
 		{
-			// Checks run in order: empty amount, then empty package number, then zero amount. The
-			// first failure shows a toast and stops.
+			// Checks run in order: empty amount, then empty package number, then non-numeric or zero
+			// amount. The first failure shows a toast and stops.
 			if (TextUtils.isEmpty(receiveAmountInput.getText().toString().trim()))
 			{
 				toast("请输入实收件数", Toast.LENGTH_SHORT);
@@ -243,7 +243,17 @@ public class PickUpRegisterDetailActivity extends AirlineBaseActivity
 			}
 
 			// Any text that parses to 0 is rejected, e.g. "0" or "00".
-			if(Integer.parseInt(receiveAmountInput.getText().toString()) == 0){
+			int receiveAmount;
+			try
+			{
+				receiveAmount = Integer.parseInt(receiveAmountInput.getText().toString().trim());
+			}
+			catch (NumberFormatException e)
+			{
+				toast("请输入正确的实收件数", Toast.LENGTH_SHORT);
+				return;
+			}
+			if(receiveAmount == 0){
 				toast("提货件数不能是0", Toast.LENGTH_SHORT);
 				return;
 			}
@@ -268,7 +278,7 @@ public class PickUpRegisterDetailActivity extends AirlineBaseActivity
 	private void submitArriveInfo()
 	{
 		// 实收件数
-		int cargoAmount = Integer.parseInt(receiveAmountInput.getText().toString());
+		int cargoAmount = Integer.parseInt(receiveAmountInput.getText().toString().trim());
 		// 包裹号
 		String packageCode = packageNumInput.getText().toString();
 		// 备注
