@@ -228,8 +228,17 @@ public class ReceiveGoodsConnectDetailActivity extends AirlineBaseActivity
     {
         String number = receivedNumInput.getText().toString().trim();
 
-        // An empty count or a value below 1 is rejected; "0" fails and "3" passes.
-        if (TextUtils.isEmpty(number) || Integer.valueOf(number) < 1)
+        // An empty count, a non-numeric count or a value below 1 is rejected; "0" fails and "3" passes.
+        boolean invalid;
+        try
+        {
+            invalid = TextUtils.isEmpty(number) || Integer.valueOf(number) < 1;
+        }
+        catch (NumberFormatException e)
+        {
+            invalid = true;
+        }
+        if (invalid)
         {
             toast(" 实收件数不能为空且必须大于0！", Toast.LENGTH_SHORT);
             return false;
