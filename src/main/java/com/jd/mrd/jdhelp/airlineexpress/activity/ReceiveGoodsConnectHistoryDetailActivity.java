@@ -127,9 +127,9 @@ public class ReceiveGoodsConnectHistoryDetailActivity extends AirlineBaseActivit
         transbillCodeView.setText(getString(R.string.transport_order_no, transportBill.getTransbillCode()));
         companyBillCodeView.setText(getString(R.string.company_order_no, transportBill.getShipperOrderCode()));
         airlineNoView.setText(getString(R.string.airline_no, transportBill.getFlightNumber()));
-        beginTimeView.setText(timeDateFormat.format(transportBill.getTakeOffTime()));
+        beginTimeView.setText(transportBill.getTakeOffTime() == null ? "" : timeDateFormat.format(transportBill.getTakeOffTime()));
         beginAirportView.setText(transportBill.getBeginNodeName());
-        arriveTimeView.setText(timeDateFormat.format(transportBill.getTouchDownTime()));
+        arriveTimeView.setText(transportBill.getTouchDownTime() == null ? "" : timeDateFormat.format(transportBill.getTouchDownTime()));
         endAirportView.setText(transportBill.getEndNodeName());
         // Shows the received count followed by "件", e.g. "5件".
         receivedNumView.setText(transportBill.getReceiveCargoAmount() + "件");
