@@ -18,6 +18,7 @@ import com.jd.mrd.jdhelp.airlineexpress.activity.PickUpRegisterListActivity;
 import com.jd.mrd.jdhelp.airlineexpress.activity.SendGoodsRegisterActivity;
 import com.jd.mrd.jdhelp.airlineexpress.activity.SendGoodsRegisterDetailActivity;
 import com.jd.mrd.jdhelp.airlineexpress.activity.SendGoodsRegisterHistoryDetailActivity;
+import com.jd.mrd.jdhelp.airlineexpress.bean.AirTransportBillDto;
 import com.jd.mrd.jdhelp.airlineexpress.view.flowlayout.ChooseFlowDialog;
 import com.jd.mrd.stub.backend.BackendStub;
 
@@ -30,6 +31,8 @@ import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 import java.time.LocalDate;
+import java.util.ArrayList;
+import java.util.List;
 
 /** Airline express 发货登记: scan the waybills to ship together, then register their departure in a master bill. */
 @RunWith(RobolectricTestRunner.class)
@@ -96,6 +99,27 @@ public class AirlineSendGoodsRegisterTest {
         TextView type = (TextView) history.findViewById(R.id.tv_goods_type);
         TestSupport.waitUntil(() -> "普货".equals(type.getText().toString()));
         assertEquals(tomorrow, ((TextView) history.findViewById(R.id.tv_plan_takeoff_time)).getText().toString());
+    }
+
+    @Test
+    public void leavingTheCollapsedFormHandsBackEveryBill() throws Exception {
+        ArrayList<AirTransportBillDto> bills = new ArrayList<>();
+        for (String code : new String[]{"AB011", "AB012", "AB015"}) {
+            AirTransportBillDto bill = new AirTransportBillDto();
+            bill.setTransbillCode(code);
+            bill.setFlightNumber("CA1501");
+            bill.setBeginNodeCode("PEK");
+            bill.setEndNodeCode("SHA");
+            bill.setReceiveCargoAmount(1);
+            bills.add(bill);
+        }
+        Intent details = new Intent(screen, SendGoodsRegisterDetailActivity.class).putParcelableArrayListExtra("transList", bills);
+        SendGoodsRegisterDetailActivity form = Robolectric.buildActivity(SendGoodsRegisterDetailActivity.class, details).setup().get();
+        TestSupport.waitForAnswers();
+        // the form shows two of the three, and back hands the scan list all three again
+        form.onBackPressed();
+        List<AirTransportBillDto> back = shadowOf(form).getResultIntent().getParcelableArrayListExtra("transList");
+        assertEquals(3, back.size());
     }
 
     @Test

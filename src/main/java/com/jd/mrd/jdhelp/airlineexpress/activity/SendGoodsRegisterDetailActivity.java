@@ -198,7 +198,7 @@ public class SendGoodsRegisterDetailActivity extends AirlineBaseActivity impleme
                     // 0) or one back on deletion. For example, typing '4' after "123" gives
                     // "123-4", and the cursor ends at 5, after the '4'.
                     int index = start + 1;
-                    if (sb.charAt(start) == '-') {
+                    if (start < sb.length() && sb.charAt(start) == '-') {
                         if (before == 0) {
                             index++;
                         } else {
@@ -211,7 +211,7 @@ public class SendGoodsRegisterDetailActivity extends AirlineBaseActivity impleme
                     }
 
                     mainTransbillNoEdit.setText(sb.toString());
-                    mainTransbillNoEdit.setSelection(index);
+                    mainTransbillNoEdit.setSelection(Math.min(index, sb.length()));
                 }
             }
 
@@ -551,10 +551,10 @@ public class SendGoodsRegisterDetailActivity extends AirlineBaseActivity impleme
 
     @Override
     public void onClick(View v) {
-        // Returns the shown bills to the caller with RESULT_OK, the same as onBackPressed.
+        // Returns all bills to the caller with RESULT_OK, the same as onBackPressed.
         if(v.getId()==R.id.lv_bar_titel_back){
             Intent intent = new Intent();
-            intent.putParcelableArrayListExtra("transList", (ArrayList<? extends Parcelable>) displayBills);
+            intent.putParcelableArrayListExtra("transList", (ArrayList<? extends Parcelable>) allBills);
             setResult(RESULT_OK,intent);
             finish();
         }else if(v.getId()==R.id.lv_openall){
@@ -614,7 +614,7 @@ public class SendGoodsRegisterDetailActivity extends AirlineBaseActivity impleme
     public void onBackPressed() {
         // Mirrors the title back button so both exits hand back "transList".
         Intent intent = new Intent();
-        intent.putParcelableArrayListExtra("transList", (ArrayList<? extends Parcelable>) displayBills);
+        intent.putParcelableArrayListExtra("transList", (ArrayList<? extends Parcelable>) allBills);
         setResult(RESULT_OK,intent);
         finish();
     }
@@ -688,7 +688,7 @@ public class SendGoodsRegisterDetailActivity extends AirlineBaseActivity impleme
             flightNumberEdit.requestFocus();
             return false;
         }
-        if(TextUtils.isEmpty(flightAirportText.getText().toString().trim())){
+        if(airPort == null || TextUtils.isEmpty(flightAirportText.getText().toString().trim())){
             toast("请选择起落机场!",Toast.LENGTH_SHORT);
             return false;
         }
@@ -728,9 +728,13 @@ public class SendGoodsRegisterDetailActivity extends AirlineBaseActivity impleme
         if(transbillcode.length()==12){
             String tmb=transbillcode.substring(4, 11);
             String codeend=transbillcode.substring(11);
-            if(Integer.parseInt(tmb)%7 == Integer.parseInt(codeend)){
-                return true;
-            }else {
+            try {
+                if(Integer.parseInt(tmb)%7 == Integer.parseInt(codeend)){
+                    return true;
+                }else {
+                    toast( "主运单号格式有误",Toast.LENGTH_SHORT);
+                }
+            } catch (NumberFormatException e) {
                 toast( "主运单号格式有误",Toast.LENGTH_SHORT);
             }
         }else{
