@@ -212,7 +212,7 @@ public class SendGoodsRegisterDetailEditActivity extends AirlineBaseActivity imp
                     // Moves the cursor past an auto-inserted dash when typing (before == 0), back
                     // over it when deleting, and back one place when a character was replaced.
                     int index = start + 1;
-                    if (sb.charAt(start) == '-') {
+                    if (start < sb.length() && sb.charAt(start) == '-') {
                         if (before == 0) {
                             index++;
                         } else {
@@ -224,7 +224,7 @@ public class SendGoodsRegisterDetailEditActivity extends AirlineBaseActivity imp
                         }
                     }
                     transbillNoEdit.setText(sb.toString());
-                    transbillNoEdit.setSelection(index);
+                    transbillNoEdit.setSelection(Math.min(index, sb.length()));
                 }
             }
 
@@ -577,7 +577,7 @@ public class SendGoodsRegisterDetailEditActivity extends AirlineBaseActivity imp
             return false;
         }
 
-        if(TextUtils.isEmpty(airportText.getText().toString().trim())){
+        if(TextUtils.isEmpty(airportText.getText().toString().trim()) || airPort == null){
             toast("请选择起落机场!",Toast.LENGTH_SHORT);
             return false;
         }
@@ -617,8 +617,12 @@ public class SendGoodsRegisterDetailEditActivity extends AirlineBaseActivity imp
         }
         String real = billCodeValue.substring(4, 11);
         String watch = billCodeValue.substring(11);
-        if(Integer.parseInt(real) % 7 == Integer.parseInt(watch)){
-            return true;
+        try {
+            if(Integer.parseInt(real) % 7 == Integer.parseInt(watch)){
+                return true;
+            }
+        } catch (NumberFormatException e) {
+            e.printStackTrace();
         }
         toast("主运单号格式有误", Toast.LENGTH_SHORT);
         return false;
