@@ -64,6 +64,8 @@ public class ScannedListAdapter extends AirlineexpressBaseListAdapter<AirTranspo
 		//起飞时间
 		if(transportBillDto.getTakeOffTime() != null){
 			holder.beginTime.setText(dateFormat.format(transportBillDto.getTakeOffTime()));
+		}else{
+			holder.beginTime.setText("");
 		}
 
 		//起飞站点
@@ -75,6 +77,8 @@ public class ScannedListAdapter extends AirlineexpressBaseListAdapter<AirTranspo
 		//实际到达
 		if(transportBillDto.getTouchDownTime() != null){
 			holder.arriveTime.setText(dateFormat.format(transportBillDto.getTouchDownTime()));
+		}else{
+			holder.arriveTime.setText("");
 		}
 
 		//实际到达站点
