@@ -56,9 +56,11 @@ public class PullRefreshView<K> extends FrameLayout {
 
     private void init(Context context) {
         this.context = context;
-        // Child views are looked up only in onFinishInflate, so the fields are set only when this
-        // view comes from an XML layout.
+        // Child views are looked up here, so the fields are set whether this view is created in
+        // code or comes from an XML layout.
         this.rootView = LayoutInflater.from(context).inflate(com.jd.mrd.jdhelp.airlineexpress.R.layout.airline_express_view_pullrefresh, this, true);
+        findViews();
+        setListeners();
     }
 
     public void setRequestListener(IRequestListener listener){
@@ -204,9 +206,7 @@ public class PullRefreshView<K> extends FrameLayout {
         requestBean.setCallBack(new IHttpCallBack() {
             @Override
             public void onStartCallBack(String s) {
-                // The pull indicator is dismissed when the request starts, not when the reply
-                // arrives.
-                stopRefreshing();
+                // The pull indicator stays until the reply arrives, not when the request starts.
             }
 
             @Override
