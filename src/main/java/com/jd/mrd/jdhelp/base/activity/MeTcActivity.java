@@ -1,6 +1,7 @@
 package com.jd.mrd.jdhelp.base.activity;
 
 import android.app.AlertDialog;
+import android.content.DialogInterface;
 import android.content.Intent;
 import android.os.Bundle;
 import android.os.Handler;
@@ -100,16 +101,21 @@ public class MeTcActivity extends BaseActivity implements UpdateCallback {
 		}
 		else if (clickedId == R.id.lv_logout) {
 
-			// project_no is cleared before the dialog appears, so it stays cleared even when the
-			// user picks 取消.
-			PreferenceHelper.getPreferences().edit().putString("project_no", "")
-					.commit();
+			// project_no is cleared only when the user confirms with 确定.
+			final DialogInterface.OnClickListener logoutListener = new LogoutPositiveListener(this);
 
 			new AlertDialog.Builder(this)
 					.setTitle("提示")
 					.setMessage("是否要退出应用？")
 					.setPositiveButton("确定",
-							new LogoutPositiveListener(this)
+							new DialogInterface.OnClickListener() {
+								@Override
+								public void onClick(DialogInterface dialog, int which) {
+									PreferenceHelper.getPreferences().edit().putString("project_no", "")
+											.commit();
+									logoutListener.onClick(dialog, which);
+								}
+							}
 					)
 					.setNegativeButton("取消",
 							new LogoutNegativeListener(this)
