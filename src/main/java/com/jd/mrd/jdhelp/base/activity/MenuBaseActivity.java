@@ -110,6 +110,7 @@ public class MenuBaseActivity extends BaseActivity {
 			meFragment = (MenuTransportMeFragment) getSupportFragmentManager()
 					.findFragmentByTag("me");
 			showIndex = savedInstanceState.getInt("show");
+			selectedIndex = showIndex;
 		}
 
 		if (homeFragment == null) {
@@ -360,9 +361,10 @@ public class MenuBaseActivity extends BaseActivity {
 							new MenuBaseExitPositiveListener(this))
 					.setNegativeButton("取消",
 							new MenuBaseExitNegativeListener(this)).show();
+			return true;
 		}
-		// Returns true for every key, so none reaches the default handling; back only shows the
-		// exit dialog.
-		return true;
+		// Only back is consumed, where it shows the exit dialog; other keys get the default
+		// handling.
+		return super.onKeyDown(keyCode, event);
 	}
 }
