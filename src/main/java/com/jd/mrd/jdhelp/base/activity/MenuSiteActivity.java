@@ -218,9 +218,10 @@ public class MenuSiteActivity extends BaseActivity implements HttpCallback {
         if (keyCode == KeyEvent.KEYCODE_BACK) {
             new AlertDialog.Builder(this).setTitle("提示").setMessage("是否要退出应用？").setPositiveButton("确定", new ExitPositiveListener(this))
                                     .setNegativeButton("取消", new ExitNegativeListener(this)).show();
+            return true;
         }
-        // Returning true consumes every key, not just back.
-        return true;
+        // Other keys go to the default handling.
+        return super.onKeyDown(keyCode, event);
     }
 
     @Override
