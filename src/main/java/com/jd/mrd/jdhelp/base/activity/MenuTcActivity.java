@@ -189,10 +189,11 @@ public class MenuTcActivity extends BaseActivity implements HttpCallback {
             new AlertDialog.Builder(this).setTitle("提示").setMessage("是否要退出应用？")
                     .setPositiveButton("确定", new MenuTcExitOkListener(MenuTcActivity.this))
                     .setNegativeButton("取消", new MenuTcExitCancelListener(MenuTcActivity.this)).show();
+            return true;
         }
-        // Returning true consumes every key, not only BACK, so the default back handling never
-        // finishes this activity.
-        return true;
+        // Only BACK is consumed, so the default back handling never finishes this activity. Other
+        // keys go to the default handling.
+        return super.onKeyDown(keyCode, event);
     }
 
     @Override
