@@ -154,8 +154,8 @@ public class MenuTransportActivity extends BaseActivity {
             dialog.setTitle("提示").setMessage("是否要退出应用？").setPositiveButton("确定", new TransportExitOkListener(MenuTransportActivity.this)).setNegativeButton("取消", new TransportExitCancelListener(MenuTransportActivity.this)).show();
         }
 
-        // Every key is consumed, so leaving goes only through the dialog's OK listener.
-        return true;
+        // The back key is consumed, so leaving goes only through the dialog's OK listener.
+        return keyCode == KeyEvent.KEYCODE_BACK || super.onKeyDown(keyCode, event);
     }
 
     private void initFragments(Bundle savedInstanceState) {
