@@ -80,6 +80,8 @@ public class MenuTransportAdapter extends BaseAdapter {
 		if (menuBeans.get(position).isCanUse()) {// 控制模块开放状态
 			holder.ll_menu_transport_item_root
 					.setBackgroundResource(R.drawable.menu_transport_item_selector);
+		} else {
+			holder.ll_menu_transport_item_root.setBackgroundResource(0);
 		}
 		holder.tv_menu_transport_name.setText(menuBeans.get(position)
 				.getMenu_name());
