@@ -34,6 +34,7 @@ public class MultistageHttpCallBackBase implements RequestCallback {
 			JdHelpApp.getInstance().sendBroadcast(intent);
 			Intent intent2 = new Intent(JdHelpApp.getInstance(),
 					LoginActivity.class);
+			intent2.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
 			JdHelpApp.getInstance().startActivity(intent2);
 		}
 	};
@@ -49,6 +50,11 @@ public class MultistageHttpCallBackBase implements RequestCallback {
 			
 			@Override
 			public void run() {
+				// Without a dialog the re-login flow starts directly through the handler.
+				if (dialogConfirm == null) {
+					handler.sendEmptyMessage(0);
+					return;
+				}
 				// The guard keeps one dialog up when several requests report -3, only resetting
 				// the text if it is hidden.
 				if (!dialogConfirm.isShowing()) {
@@ -73,12 +79,13 @@ public class MultistageHttpCallBackBase implements RequestCallback {
 	}
 
 	@Override
-	public void onError(NetworkError networkError, String tag, String msg) {
+	public void onError(NetworkError networkError, String msg, String tag) {
 
-		// Only shows a toast. The wrapped callback is not told, and networkError and msg are not
-		// used.
+		// Shows a toast and passes msg on to the wrapped callback as a failure. networkError is
+		// not used.
 		Toast.makeText(JdHelpApp.getInstance(), "网络不给力~,请检查网络是否可用",
 				Toast.LENGTH_LONG).show();
+		onFailureCallBack(msg, tag);
 	}
 
 	@Override
