@@ -18,9 +18,11 @@ public class ReadBroadcast extends BroadcastReceiver {
             // with "\n".
             JdHelpApp.getInstance().logBuffer.append(data);
             // 收到换行符时，把缓冲的数据交给最后注册的监听者并清空缓冲
-            if (data.equals("\n")&&!JdHelpApp.getInstance().listeners.isEmpty()) {
-                String log = JdHelpApp.getInstance().logBuffer.toString();
-                JdHelpApp.getInstance().listeners.get(JdHelpApp.getInstance().listeners.size() - 1).get().onInputReceived(log);
+            if (data.equals("\n")) {
+                if (!JdHelpApp.getInstance().listeners.isEmpty()) {
+                    String log = JdHelpApp.getInstance().logBuffer.toString();
+                    JdHelpApp.getInstance().listeners.get(JdHelpApp.getInstance().listeners.size() - 1).get().onInputReceived(log);
+                }
                 JdHelpApp.getInstance().logBuffer.delete(0, JdHelpApp.getInstance().logBuffer.length());
                 return;
             }
