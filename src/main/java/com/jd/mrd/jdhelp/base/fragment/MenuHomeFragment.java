@@ -106,6 +106,10 @@ public class MenuHomeFragment extends BaseFragment implements
         Logger.info(tag, "===AuthorityCode:" + authority.getAuthorityCode() + "==========AuthorityName:" + authority.getAuthorityName());
         menuList.clear();
         menuList.addAll(MenuInfoBean.getMenuInfo(authority));
+        if (menuAdapter == null) {
+            menuAdapter = new MenuTransportAdapter(hostActivity, menuList);
+            menuGrid.setAdapter(menuAdapter);
+        }
         menuAdapter.notifyDataSetChanged();
     }
 
