@@ -221,6 +221,18 @@ public class MenuTransportHomeFragment extends BaseFragment implements HttpCallb
     }
 
     @Override
+    public void onResume() {
+        super.onResume();
+        advertisementPager.startAutoScroll();
+    }
+
+    @Override
+    public void onPause() {
+        super.onPause();
+        advertisementPager.stopAutoScroll();
+    }
+
+    @Override
     public void onStartCallBack(String method) {
     }
 
