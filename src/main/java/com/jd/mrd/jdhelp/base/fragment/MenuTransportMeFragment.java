@@ -1,6 +1,7 @@
 package com.jd.mrd.jdhelp.base.fragment;
 
 import android.app.AlertDialog;
+import android.content.DialogInterface;
 import android.content.Intent;
 import android.os.Bundle;
 import android.os.Handler;
@@ -112,14 +113,19 @@ public class MenuTransportMeFragment extends BaseFragment implements
 			task.checkUpdate();
 			break;
 		case R.id.lv_logout:
-			// project_no is cleared before the dialog is shown, so it stays cleared even if the
-			// user cancels.
-			PreferenceHelper.getPreferences().edit()
-					.putString("project_no", "").commit();
+			// project_no is cleared only when the user confirms the logout.
+			final DialogInterface.OnClickListener confirmListener = new LogoutConfirmListener(this);
 
 			new AlertDialog.Builder(hostActivity).setTitle("提示")
 					.setMessage("是否要退出应用？")
-					.setPositiveButton("确定", new LogoutConfirmListener(this))
+					.setPositiveButton("确定", new DialogInterface.OnClickListener() {
+						@Override
+						public void onClick(DialogInterface dialog, int which) {
+							PreferenceHelper.getPreferences().edit()
+									.putString("project_no", "").commit();
+							confirmListener.onClick(dialog, which);
+						}
+					})
 					.setNegativeButton("取消", new LogoutCancelListener(this)).show();
 			break;
 
