@@ -33,6 +33,6 @@ public class BNRoutePlanNode implements Serializable {
     }
 
     public enum CoordinateType {
-        GCJ02
+        GCJ02, BD09LL
     }
 }

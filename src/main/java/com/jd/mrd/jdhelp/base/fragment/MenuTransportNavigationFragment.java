@@ -142,7 +142,9 @@ public class MenuTransportNavigationFragment extends BaseFragment implements
 		File mine = new File(naviRootPath, "YuyueNavi");
 		if (!mine.exists()) {
 			try {
-				mine.mkdir();
+				if (!mine.mkdir()) {
+					return false;
+				}
 			} catch (Exception e) {
 				e.printStackTrace();
 				return false;
@@ -240,6 +242,7 @@ public class MenuTransportNavigationFragment extends BaseFragment implements
 		baiduMap = mapView.getMap();
 		// 地图显示类型
 		baiduMap.setMapType(BaiduMap.MAP_TYPE_NORMAL);
+		baiduMap.setTrafficEnabled(trafficEnabled);
 		// 设置ui属性
 		uiSettings = baiduMap.getUiSettings();
 		uiSettings.setCompassEnabled(false);
@@ -383,9 +386,11 @@ public class MenuTransportNavigationFragment extends BaseFragment implements
 
 		// 关闭定位
 		locationClient.stop();
+		locationClient.unRegisterLocationListener(this);
 		baiduMap.setMyLocationEnabled(false);
 		poiSearch.destroy();
 		suggestionSearch.destroy();
+		routePlanSearch.destroy();
 		mapView.onDestroy();
 		mapView = null;
 		super.onDestroy();
@@ -439,14 +444,17 @@ public class MenuTransportNavigationFragment extends BaseFragment implements
 
 			PlanNode start, end;
 			// currentLatLng is set only by the first fix after a locate request.
+			if (currentLatLng == null) {
+				return;
+			}
 			start = PlanNode.withLocation(currentLatLng);
 			end = PlanNode.withLocation(pdr.getLocation());
 
 			// BNRoutePlanNode takes longitude before latitude; the start node is labelled with the
 			// search text.
 			startNode = new BNRoutePlanNode(currentLatLng.longitude,currentLatLng.latitude,
-					searchInput.getText().toString(), null, CoordinateType.GCJ02);
-			endNode = new BNRoutePlanNode(pdr.getLocation().longitude,pdr.getLocation().latitude, pdr.getAddress(), null, CoordinateType.GCJ02);
+					searchInput.getText().toString(), null, CoordinateType.BD09LL);
+			endNode = new BNRoutePlanNode(pdr.getLocation().longitude,pdr.getLocation().latitude, pdr.getAddress(), null, CoordinateType.BD09LL);
 
 			// 调用规划路径函数
 			routePlanSearch.drivingSearch(new DrivingRoutePlanOption().from(
