@@ -38,7 +38,7 @@ public class ImagePagerAdapter extends RecyclingPagerAdapter {
 	public int getCount() {
 		// When looping, the count is Integer.MAX_VALUE so the pager never reaches an end, and
 		// getRealPosition folds each page back onto the list.
-		return infinite ? Integer.MAX_VALUE : adverts.size();
+		return infinite && adverts.size() > 0 ? Integer.MAX_VALUE : adverts.size();
 	}
 
 	private int getRealPosition(int position) {
@@ -83,16 +83,17 @@ public class ImagePagerAdapter extends RecyclingPagerAdapter {
 	}
 	
 	private void loadImage(final String url, final ImageView imageView){
-		// With no URL the placeholder stays.
-		if(url == null || imageView == null) return;
+		if(imageView == null) return;
 		// The tag records the URL this view currently wants. Both paths below check it, so a late
 		// load for a view that has since been rebound is ignored.
 		imageView.setTag(url);
+		// With no URL the placeholder stays.
+		if(url == null) return;
 		Drawable cachedImage = imageLoader.loadDrawable(url, new AsyncImageLoader.ImageCallback(){
 
 			@Override
 			public void imageLoaded(Drawable imageDrawble) {
-				if(imageView.getTag().equals(url)){
+				if(url.equals(imageView.getTag())){
 					imageView.setImageDrawable(null);
 					imageView.setBackgroundDrawable(imageDrawble);
 				}
