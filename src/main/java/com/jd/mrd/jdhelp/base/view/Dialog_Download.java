@@ -148,11 +148,14 @@ public class Dialog_Download extends Dialog {
 							public void run() {
 								Toast.makeText(activity, error.getMessage(),
 										Toast.LENGTH_SHORT).show();
+								if (isActivityAlive(activity)) {
+									dismiss();
+								}
+								activity.finish();
 							}
 						});
-						// The activity finishes on the thread that delivers the error; only the
-						// toast goes through the handler.
-						activity.finish();
+						// The toast, the dismiss and the finish of the activity all go through
+						// the handler.
 					}
 				});
 		// The tag carries the target path, made of the download dir, then the name, then ".apk". A
