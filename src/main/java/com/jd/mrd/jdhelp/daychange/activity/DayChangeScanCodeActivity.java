@@ -13,6 +13,7 @@ import android.webkit.CookieSyncManager;
 import android.webkit.WebChromeClient;
 import android.webkit.WebSettings;
 import android.webkit.WebView;
+import android.widget.Toast;
 
 import com.alibaba.fastjson.JSONObject;
 import com.jd.mrd.jdhelp.base.BaseWebPage;
@@ -84,6 +85,8 @@ public class DayChangeScanCodeActivity extends BaseWebPage {
         JSONObject params = new JSONObject();
         params.put("action", "to");
         params.put("to", target);
+        // Shown before the request, so a failure answered at once can still dismiss it.
+        NetworkConstant.getDialog().showDialog(this);
         LoginUtils.getWJLoginHelper(getApplication()).reqJumpToken(params.toJSONString(), new OnReqJumpTokenCallback() {
 
             @Override
@@ -105,16 +108,16 @@ public class DayChangeScanCodeActivity extends BaseWebPage {
 
             @Override
             public void onFail(FailResult failResult) {
-
+                NetworkConstant.getDialog().dismissDialog(DayChangeScanCodeActivity.this);
+                Toast.makeText(DayChangeScanCodeActivity.this, "获取登录信息失败", Toast.LENGTH_SHORT).show();
             }
 
             @Override
             public void onError(String msg) {
-
+                NetworkConstant.getDialog().dismissDialog(DayChangeScanCodeActivity.this);
+                Toast.makeText(DayChangeScanCodeActivity.this, "获取登录信息失败", Toast.LENGTH_SHORT).show();
             }
         });
-        // Shown after the asynchronous request is issued; nothing in this class dismisses it.
-        NetworkConstant.getDialog().showDialog(this);
     }
 
     @Override
@@ -253,7 +256,7 @@ public class DayChangeScanCodeActivity extends BaseWebPage {
             Map.Entry<String, String> pairs = it.next();
             String key = pairs.getKey();
             String value = pairs.getValue();
-            cookieManager.setCookie("//feedback.shop.example/", key + "=" + value);
+            cookieManager.setCookie("https://feedback.shop.example/", key + "=" + value);
         }
         CookieSyncManager.getInstance().sync();
     }
