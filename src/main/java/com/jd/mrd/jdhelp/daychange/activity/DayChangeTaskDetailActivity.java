@@ -162,26 +162,26 @@ public class DayChangeTaskDetailActivity extends BaseActivity implements View.On
             if (TextUtils.isEmpty(savedImagePath)) {
                 saveLayoutAsImage(saveLayout);
             }
-            shareQrCode(savedImagePath, false, this, wechatShareType);
+            shareWhenSaved(false, wechatShareType);
             // sharePopup is set by the share button before any popup icon can be clicked.
             sharePopup.dismiss();
         } else if (v.getId() == R.id.iv_share_weixin) {
             if (TextUtils.isEmpty(savedImagePath)) {
                 saveLayoutAsImage(saveLayout);
             }
-            shareQrCode(savedImagePath, true, this, wechatShareType);
+            shareWhenSaved(true, wechatShareType);
             sharePopup.dismiss();
         } else if (v.getId() == R.id.iv_share_qq_zone) {
             if (TextUtils.isEmpty(savedImagePath)) {
                 saveLayoutAsImage(saveLayout);
             }
-            shareQrCode(savedImagePath, false, this, qqShareType);
+            shareWhenSaved(false, qqShareType);
             sharePopup.dismiss();
         } else if (v.getId() == R.id.iv_share_qq) {
             if (TextUtils.isEmpty(savedImagePath)) {
                 saveLayoutAsImage(saveLayout);
             }
-            shareQrCode(savedImagePath, true, this, qqShareType);
+            shareWhenSaved(true, qqShareType);
             sharePopup.dismiss();
         } else if (v.getId() == R.id.share_cancel_but) {
             sharePopup.dismiss();
@@ -236,6 +236,22 @@ public class DayChangeTaskDetailActivity extends BaseActivity implements View.On
     }
 
     /**
+     * Shares the saved image, waiting for a pending save to finish first.
+     */
+    private void shareWhenSaved(final boolean isWechatFriend, final int shareType) {
+        if (!TextUtils.isEmpty(savedImagePath)) {
+            shareQrCode(savedImagePath, isWechatFriend, this, shareType);
+            return;
+        }
+        handler.postDelayed(new Runnable() {
+            @Override
+            public void run() {
+                shareQrCode(savedImagePath, isWechatFriend, DayChangeTaskDetailActivity.this, shareType);
+            }
+        }, 100);
+    }
+
+    /**
      * 将布局转为图片并保存
      */
     private void saveLayoutAsImage(final LinearLayout layout) {
@@ -266,8 +282,7 @@ public class DayChangeTaskDetailActivity extends BaseActivity implements View.On
     public String saveBitmap(Bitmap bmp, String filename) {
 
         // Returns "" when there is no bitmap or external storage is not mounted; callers treat ""
-        // as not saved. An IOException while writing is only logged, and the path is still
-        // returned.
+        // as not saved. An IOException while writing is logged and also returns "".
         if (null == bmp) {
             return "";
         }
@@ -283,12 +298,13 @@ public class DayChangeTaskDetailActivity extends BaseActivity implements View.On
             file.mkdirs();
         }
         File imageFile = new File(file, filename);
+        BufferedOutputStream bos = null;
 
         try {
             if (!imageFile.exists()) {
                 imageFile.createNewFile();
             }
-            BufferedOutputStream bos = new BufferedOutputStream(new FileOutputStream(imageFile));
+            bos = new BufferedOutputStream(new FileOutputStream(imageFile));
             // Written as JPEG at quality 90. After recycle() the bitmap can no longer be drawn.
             bmp.compress(Bitmap.CompressFormat.JPEG, 90, bos);
             bos.flush();
@@ -297,6 +313,15 @@ public class DayChangeTaskDetailActivity extends BaseActivity implements View.On
             System.gc();
         } catch (IOException e) {
             e.printStackTrace();
+            return "";
+        } finally {
+            if (null != bos) {
+                try {
+                    bos.close();
+                } catch (IOException e) {
+                    e.printStackTrace();
+                }
+            }
         }
         try {
             // Also inserts a copy into the MediaStore, then asks the media scanner to index the
