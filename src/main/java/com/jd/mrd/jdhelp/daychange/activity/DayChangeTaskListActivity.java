@@ -191,6 +191,7 @@ public class DayChangeTaskListActivity extends BaseActivity implements PullToRef
             // and every further footer pull re-requests page 4 and shows the toast.
             if (pageIndex == 1) {
                 taskList.clear();
+                taskAdapter.notifyDataSetChanged();
             } else {
                 if (pageIndex > totalPages) {
                     toast("已经是最后一页！", Toast.LENGTH_SHORT);
