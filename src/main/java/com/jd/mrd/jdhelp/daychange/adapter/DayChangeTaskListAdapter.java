@@ -116,12 +116,16 @@ public class DayChangeTaskListAdapter extends BaseAdapter {
 		// filter.
 		final SimpleDateFormat simpleDateFormat = new SimpleDateFormat(
 				"yyyy-MM-dd HH:mm");
-		// Null times skip formatting, and the view keeps whatever text it already holds.
+		// Null times skip formatting, and the view is cleared.
 		if (task.getStartTime() != null) {
 			holder.createTimeView.setText(simpleDateFormat.format(task.getStartTime()));
-		} 
+		} else {
+			holder.createTimeView.setText("");
+		}
 		if (task.getEndTime() != null) {
 			holder.deadlineView.setText(simpleDateFormat.format(task.getEndTime()));
+		} else {
+			holder.deadlineView.setText("");
 		}
 		
 		// Concatenating with "" makes a String, because setText(int) would treat the number as a
