@@ -66,7 +66,6 @@ public class EditTextWithDel extends EditText implements TextWatcher, View.OnFoc
             if(touch){
                 setText("");
                 if(deleteListener != null ) {
-                    deleteListener.onDeleteClick();
                     return deleteListener.onDeleteClick();
                 }
             }
