@@ -161,6 +161,7 @@ public class FeedbackChromeClient extends WebChromeClient{
      * 从相册中选取
      */
     private void pickImage() {
+        captureIntent = null;
         Intent intent = new Intent(Intent.ACTION_PICK, MediaStore.Images.Media.EXTERNAL_CONTENT_URI);
 
         activity.startActivityForResult(Intent.createChooser(intent, "选择图片"), PHOTO_REQUEST_GALLERY);
@@ -188,6 +189,7 @@ public class FeedbackChromeClient extends WebChromeClient{
                             uploadMessageArray.onReceiveValue(new Uri[]{Uri.fromFile(new File(filepath))});
                         } else {
                             Toast.makeText(activity, "文件路径错误，请稍后重试", Toast.LENGTH_SHORT).show();
+                            cancelUpload();
                         }
                     } else {
                         if (null == uploadMessage) {
@@ -198,6 +200,7 @@ public class FeedbackChromeClient extends WebChromeClient{
                             uploadMessage.onReceiveValue(Uri.fromFile(new File(filepath)));
                         } else {
                             Toast.makeText(activity, "文件路径错误，请稍后重试", Toast.LENGTH_SHORT).show();
+                            cancelUpload();
                         }
                     }
                     break;
@@ -244,9 +247,10 @@ public class FeedbackChromeClient extends WebChromeClient{
                     String[] proj = {MediaStore.Images.Media.DATA};
                     // Turns the picked content Uri into a filesystem path through the DATA column.
                     Cursor actualimagecursor = activity.managedQuery(uri, proj, null, null, null);
-                    int actual_image_column_index = actualimagecursor.getColumnIndexOrThrow(MediaStore.Images.Media.DATA);
-                    actualimagecursor.moveToFirst();
-                    filePath = actualimagecursor.getString(actual_image_column_index);
+                    if (actualimagecursor != null && actualimagecursor.moveToFirst()) {
+                        int actual_image_column_index = actualimagecursor.getColumnIndexOrThrow(MediaStore.Images.Media.DATA);
+                        filePath = actualimagecursor.getString(actual_image_column_index);
+                    }
                 }
                 return filePath;
             }
