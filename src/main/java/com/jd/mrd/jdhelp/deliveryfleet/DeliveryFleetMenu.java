@@ -56,9 +56,9 @@ public class DeliveryFleetMenu extends BaseMenuFragment{
 
         SharedPreferences sp = SharePreUtil.getSharedPreferences(getActivity());
         String accounts = sp.getString(LOGIN_NAMES,"");
-        // This is a substring test on the joined string; e.g. a stored ",abc" already matches
-        // "ab".
-        if(!accounts.contains(CommonBase.getAppUsername())){
+        // This tests for the whole name between commas in the joined string, so a stored ",abc"
+        // does not match "ab".
+        if(!(accounts + ",").contains("," + CommonBase.getAppUsername() + ",")){
             Properties properties = new Properties();
             properties.setProperty("name", CommonBase.getAppUsername());
             StatService.trackCustomKVEvent(getActivity(), "deliveryfleet_appintment_new_user", properties);
