@@ -252,6 +252,7 @@ public class CarArrivalActivity extends DeliveryBaseActivity implements MyLocati
                     dialog.dismiss();
                     //清理上次保存的上传图片地址
                     uploadedImageUrls.clear();
+                    compressedImagePaths.clear();
                     //获取图片
                     if ((Bimp.tempSelectBitmap.size()) > 0) {
                         NetworkConstant.getDialog().showDialog(CarArrivalActivity.this);
@@ -375,6 +376,7 @@ public class CarArrivalActivity extends DeliveryBaseActivity implements MyLocati
             TencentLocationRequest request = TencentLocationRequest.create()
                     .setRequestLevel(0)
                     .setInterval(30 * 1000);
+            locationManager = TencentLocationManager.getInstance(this);
             if (locationManager != null) {
                 try {
                     locationManager.requestLocationUpdates(request, this);
@@ -558,6 +560,9 @@ public class CarArrivalActivity extends DeliveryBaseActivity implements MyLocati
         FileUtils.deleteComoressDir();
         // Pairs with the registration in onCreate.
         unregisterReceiver(dataChangeReceiver);
+        if (locationManager != null) {
+            locationManager.removeUpdates(this);
+        }
     }
 
     @Override
