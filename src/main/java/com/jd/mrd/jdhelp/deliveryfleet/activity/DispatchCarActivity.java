@@ -353,6 +353,7 @@ public class DispatchCarActivity extends DeliveryBaseActivity implements MyLocat
                     // onSuccessCallBack. Without photos, it goes straight to the fence check.
                     if (Bimp.tempSelectBitmap.size() > 0) {
                         NetworkConstant.getDialog().showDialog(DispatchCarActivity.this);
+                        photoPaths.clear();
 
                         for (int i = 0; i < Bimp.tempSelectBitmap.size(); i++) {
 
@@ -580,6 +581,7 @@ public class DispatchCarActivity extends DeliveryBaseActivity implements MyLocat
         locationRequested = true;
         TencentLocationRequest request = TencentLocationRequest.create()
                 .setRequestLevel(0).setInterval(30 * 1000);
+        locationManager = TencentLocationManager.getInstance(this);
 
         if (null != locationManager) {
             try {
@@ -841,6 +843,8 @@ public class DispatchCarActivity extends DeliveryBaseActivity implements MyLocat
             carTypeNames.clear();
             if (response == null || response.getData().isEmpty()) {
                 toast("车型列表为空！", Toast.LENGTH_SHORT);
+                carTypeIndex = -1;
+                carTypeText.setText("");
             } else {
                 for (DictDto dictDto : response.getData()) {
                     carTypeCodes.add(dictDto.getDictCode());
@@ -929,6 +933,7 @@ public class DispatchCarActivity extends DeliveryBaseActivity implements MyLocat
         // A failed lookup clears the code field and refocuses it, so a bad code cannot stay in the
         // form.
         if (tag.endsWith("getTransportResourceByTransCode")) {
+            transportResource = null;
             deliverCodeEdit.setText("");
             deliverCodeEdit.requestFocus();
         }
@@ -998,6 +1003,9 @@ public class DispatchCarActivity extends DeliveryBaseActivity implements MyLocat
         Bimp.tempSelectBitmap.clear();
         FileUtils.deleteComoressDir();
         unregisterReceiver(dataChangeReceiver);
+        if (locationManager != null) {
+            locationManager.removeUpdates(this);
+        }
     }
 
     BroadcastReceiver dataChangeReceiver = new BroadcastReceiver() {
