@@ -15,6 +15,8 @@ import android.widget.ImageView;
 import android.widget.TextView;
 import android.widget.Toast;
 
+import java.util.Arrays;
+
 import com.jd.mrd.common.util.JDLog;
 import com.jd.mrd.deliveryfleet.R;
 import com.jd.mrd.jdhelp.base.util.CommonBase;
@@ -160,7 +162,7 @@ public class DriverSignForPopActivity extends DeliveryBaseActivity implements Te
 				// setText re-enters this watcher, so it repeats until the length is at most 200.
 				if (temp.length() > maxRemarkLength) {
 	                arg0.delete(selectionStart - 1, selectionEnd);
-	                int tempSelection = selectionEnd;
+	                int tempSelection = selectionStart - 1;
 	                remarksEdit.setText(arg0);
 	                remarksEdit.setSelection(tempSelection);
 	            }
@@ -372,6 +374,15 @@ public class DriverSignForPopActivity extends DeliveryBaseActivity implements Te
 	@Override
 	public void onStatusUpdate(String arg0, int arg1, String arg2) {
 	}
+
+	@Override
+	protected void onDestroy() {
+		if (locationManager != null) {
+			locationManager.removeUpdates(this);
+		}
+		locationRequested = false;
+		super.onDestroy();
+	}
 	@Override
 	protected void onActivityResult(int requestCode, int resultCode, Intent data) {
 		// Assumes data is non-null with a "result" extra whenever the result is RESULT_OK.
@@ -386,7 +397,11 @@ public class DriverSignForPopActivity extends DeliveryBaseActivity implements Te
 			String result = data.getExtras().getString("result");
 			// The first three characters are the type code and the rest is the number. For
 			// example, "ABC12345" gives code "ABC" and number "12345". A result shorter than 3
-			// characters throws StringIndexOutOfBoundsException.
+			// characters is rejected with a toast.
+			if (result.length() < 3) {
+				toast("车牌号格式错误!", Toast.LENGTH_SHORT);
+				return;
+			}
 			String indexString = result.substring(0, 3);// 车牌类型
 			String numberString = result.substring(3);// 车牌号
 			// Only the displayed title changes here. selectedCarIndex keeps its previous value.
@@ -411,7 +426,7 @@ public class DriverSignForPopActivity extends DeliveryBaseActivity implements Te
 	
 	private void saveSignCarInfo(){
 		// Persists the picker index and bare number for the next screen that reads them.
-		DeliveryFleetBase.setSignCarTitleIndex(selectedCarIndex);
+		DeliveryFleetBase.setSignCarTitleIndex(Arrays.asList(carNos).indexOf(carNumberTitleText.getText().toString()));
 		DeliveryFleetBase.setSignCarNo(plateNumberEdit.getText().toString().trim());
 	}
 }
