@@ -253,14 +253,14 @@ public class ExceptionRegistrationActivity extends BaseActivity implements IHttp
 
     //上传图片
     private void uploadImages() {
-        // Starts after the images already uploaded. E.g. 3 selected and 1 URL held: only indexes 1
-        // and 2 are sent.
+        // Sends the first image without a URL; the next is sent when it succeeds. E.g. 3 selected
+        // and 1 URL held: index 1 is sent, then 2.
         int num = urlList.size();
         // The dialog is dismissed in DelHandler on failure; on success the screen finishes after
         // submit.
         NetworkConstant.getDialog().showDialog(ExceptionRegistrationActivity.this);
-        for (int index = num; index < BitmapTemp.tempSelectBitmap.size(); index++) {
-            DeliveryFleetSendRequestControl.mUploadImage(this, this, BitmapTemp.tempSelectBitmap.get(index).getCompressImagePath());
+        if (num < BitmapTemp.tempSelectBitmap.size()) {
+            DeliveryFleetSendRequestControl.mUploadImage(this, this, BitmapTemp.tempSelectBitmap.get(num).getCompressImagePath());
         }
     }
     //添加图片
@@ -319,6 +319,8 @@ public class ExceptionRegistrationActivity extends BaseActivity implements IHttp
                 // success.
                 if (urlList.size() == BitmapTemp.tempSelectBitmap.size()) {
                     commitException();
+                } else if (urlList.size() < BitmapTemp.tempSelectBitmap.size()) {
+                    DeliveryFleetSendRequestControl.mUploadImage(this, this, BitmapTemp.tempSelectBitmap.get(urlList.size()).getCompressImagePath());
                 }
             } else {
                 Toast.makeText(ExceptionRegistrationActivity.this, "图片上传失败！", Toast.LENGTH_LONG).show();
