@@ -19,6 +19,7 @@ import com.jd.mrd.jdhelp.TestSupport;
 import com.jd.mrd.jdhelp.base.util.CommonBase;
 import com.jd.mrd.jdhelp.deliveryfleet.activity.GetTaskActivity;
 import com.jd.mrd.jdhelp.deliveryfleet.function.task.view.TaskNotStartDetailActivity;
+import com.jd.mrd.jdhelp.deliveryfleet.utils.DeliveryFleetBase;
 import com.jd.mrd.stub.backend.BackendStub;
 
 import org.junit.Before;
@@ -122,6 +123,21 @@ public class GetTaskTest {
         shadowOf(Looper.getMainLooper()).idle();
         assertEquals("请先完善车牌号！", ShadowToast.getTextOfLatestToast());
         assertEquals(3, queries("selectTransWorkSimpleDtoByPage").size());
+    }
+
+    @Test
+    public void aPlateSavedUnderAnotherPrefixIsSearchedWithThatPrefix() throws Exception {
+        // the plate the driver left the screen with last time: 津A12345
+        DeliveryFleetBase.setCarNoTitleIndex(1);
+        DeliveryFleetBase.setCarNo("A12345");
+        GetTaskActivity screen = Robolectric.buildActivity(GetTaskActivity.class).setup().get();
+        TestSupport.waitUntil(() -> queries("selectTransWorkSimpleDtoByPage").size() == 1);
+        TestSupport.waitForAnswers();
+        assertEquals("津", ((TextView) screen.findViewById(R.id.tv_plate_title_number)).getText().toString());
+
+        TestSupport.pressKeyboardAction((EditText) screen.findViewById(R.id.et_plate_number));
+        TestSupport.waitUntil(() -> queries("selectTransWorkSimpleDtoByPage").size() == 2);
+        assertEquals("津A12345", queries("selectTransWorkSimpleDtoByPage").get(1).getString("vehicleNumber"));
     }
 
     @Test

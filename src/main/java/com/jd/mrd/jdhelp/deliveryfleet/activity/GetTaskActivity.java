@@ -112,7 +112,8 @@ public class GetTaskActivity extends BaseActivity implements PullToRefreshView.O
         refreshLayout.setOnFooterRefreshListener(this);
         // The saved title index must be within carNos. The prefix text and the saved number are
         // restored from the previous visit.
-        plateTitleNumber.setText(carNos[DeliveryFleetBase.getCarNoTitleIndex()]);
+        selectedCarNoIndex = DeliveryFleetBase.getCarNoTitleIndex();
+        plateTitleNumber.setText(carNos[selectedCarNoIndex]);
         plateNumberEdit.setText(DeliveryFleetBase.getCarNo());
         plateNumberEdit.setSelection(DeliveryFleetBase.getCarNo().length());
         taskListAdapter = new GetTaskListAdapter(GetTaskActivity.this, tasks);
@@ -268,13 +269,18 @@ public class GetTaskActivity extends BaseActivity implements PullToRefreshView.O
         if (requestCode == scanRequestCode && resultCode == RESULT_OK) {//扫描车辆二维码成功后返回
             Bundle bundle = data.getExtras();
             String result = bundle.getString("result");
-            // The scan result must have at least three characters, or substring throws. The first
+            // A scan result shorter than three characters is rejected. The first
             // three are a prefix code looked up in carNosIndex, and the rest is the number.
+            if (result.length() < 3) {
+                toast("车牌二维码无效！", Toast.LENGTH_SHORT);
+                return;
+            }
             String titleNumber = result.substring(0, 3);
             String carNo = result.substring(3);
             // carNos and carNosIndex are parallel arrays: the same index gives the code and its
             // display text.
-            plateTitleNumber.setText(carNos[findCarNoIndex(titleNumber)]);
+            selectedCarNoIndex = findCarNoIndex(titleNumber);
+            plateTitleNumber.setText(carNos[selectedCarNoIndex]);
             plateNumberEdit.setText(carNo);
             plateNumberEdit.setSelection(plateNumberEdit.getText().toString().length());
             // The list is not cleared here. The page-1 response clears it in onSuccessCallBack.
@@ -357,7 +363,7 @@ public class GetTaskActivity extends BaseActivity implements PullToRefreshView.O
     @Override
     public void onFailureCallBack(String errorMsg, String method) {
         super.onFailureCallBack(errorMsg, method);
-        if (method.endsWith("selectTransWorkSimpleDtoByPage")) {
+        if (method.endsWith("selectTransWorkSimpleDtoByPage") || method.endsWith("selectTransWorkHistoryByDriver")) {
             stopRefreshing();
         }
     }
