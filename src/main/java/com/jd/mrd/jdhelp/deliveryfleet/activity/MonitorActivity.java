@@ -79,12 +79,13 @@ public class MonitorActivity extends DeliveryBaseActivity {
 			}
 			try {
 				// Each piece is read as JSON with a numeric "time". If parsing fails, the error is
-				// only logged, and a reused view keeps the text it showed before.
+				// logged and the row shows the raw piece instead.
 				JSONObject bean = MyJSONUtil.parseObject(items[position]);
 				String time = DateUtil.formatDateTime(bean.getLong("time"));
 				((TextView)convertView).setText(items[position] + "--" + time);
 			} catch (Exception e) {
 				e.printStackTrace();
+				((TextView)convertView).setText(items[position]);
 			}
 			return convertView;
 		}
