@@ -231,9 +231,9 @@ public class TaskListActivity extends DeliveryBaseActivity implements
 	protected void onActivityResult(int requestCode, int resultCode, Intent data) {
 		// Request 0 is the filter screen, which answers with result 0 and the start and end
 		// strings. RESULT_CANCELED is also 0, so leaving with back arrives here with null data and
-		// falls back to today.
+		// keeps the current range and rows.
 		if (requestCode == 0) {
-			if (resultCode == 0) {
+			if (resultCode == 0 && data != null) {
 				if (data != null) {
 					startTime = data.getStringExtra("startTime");
 					endTime = data.getStringExtra("endTime");
