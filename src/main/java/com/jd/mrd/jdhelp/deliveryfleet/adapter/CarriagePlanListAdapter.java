@@ -92,7 +92,7 @@ public class CarriagePlanListAdapter extends BaseAdapter
         }
 
         CarriagePlanDto task = plans.get(position);
-        // 只显示已下发(20)和已发车(30)的计划单
+        // 只为已下发(20)和已发车(30)的计划单显示状态
         if (task.getStatus() == 20)
         {
             holder.statusText.setText(context.getResources().getString(R.string.issued));
@@ -108,7 +108,8 @@ public class CarriagePlanListAdapter extends BaseAdapter
         }
     	else
     	{
-    		return null;
+    		holder.statusText.setText("");
+    		holder.statusText.setBackgroundResource(0);
     	}
     	
         // 装车标记
