@@ -87,6 +87,10 @@ public class ExceptionListAdapter extends BaseAdapter
             String dispatchTime = sdf.format(plan.getWorkBeginTime());
             holder.taskStartTimeText.setText(dispatchTime);
         }
+        else
+        {
+            holder.taskStartTimeText.setText("");
+        }
 
         holder.departCarNoText.setText(plan.getTransWorkCode());
         holder.plateNumberText.setText(plan.getVehicleNumber());
