@@ -28,6 +28,9 @@ public class DeliveryFleetPrintHttpCallBack extends HttpCallBackBase {
                     onFailureCallBack(response.getData().getMessage(), responseBody);
                 }
             }
+            else {
+                onFailureCallBack(response.getMsg(), responseBody);
+            }
         }
         else {
             onFailureCallBack(response.getMsg(), responseBody);
