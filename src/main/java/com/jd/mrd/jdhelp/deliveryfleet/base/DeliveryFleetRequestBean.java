@@ -42,6 +42,11 @@ public class DeliveryFleetRequestBean extends com.jd.mrd.jdhelp.base.bean.BaseRe
         m.put("appId", BaseConstants.getAppId());
         m.putAll(maps);
         m.putAll(BaseConstants.getCommonParams());
+        HashMap<String, String> s = new HashMap<>();
+        for (Map.Entry<String, Object> e : m.entrySet()) {
+            s.put(e.getKey(), e.getValue() == null ? null : String.valueOf(e.getValue()));
+        }
+        super.setBodyMap(s);
     }
 
     @SuppressWarnings ("rawtypes")
