@@ -165,6 +165,9 @@ public class InputDialog extends Dialog {
                 tipView.setTextColor(Color.parseColor("#D5261F"));
             }
 
+            final CharSequence initialTip = tipView.getText();
+            final int initialTipColor = tipView.getCurrentTextColor();
+
             editText.addTextChangedListener(new TextWatcher() {
                 @Override
                 public void beforeTextChanged(CharSequence s, int start, int count, int after) {
@@ -190,8 +193,13 @@ public class InputDialog extends Dialog {
                             showErrorTip("当前录入温度超过正常温度，是否确认提交？");
                         } else {
                             // tipText stays null unless both bounds were set. In that case
-                            // showNormalTip does nothing and the previous tip stays.
-                            showNormalTip(tipText);
+                            // the tip shown when the dialog was created comes back.
+                            if (TextUtils.isEmpty(tipText)) {
+                                tipView.setText(initialTip);
+                                tipView.setTextColor(initialTipColor);
+                            } else {
+                                showNormalTip(tipText);
+                            }
                         }
                     }
                 }
