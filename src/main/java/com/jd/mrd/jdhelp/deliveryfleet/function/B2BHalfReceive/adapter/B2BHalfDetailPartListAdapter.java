@@ -79,6 +79,7 @@ public class B2BHalfDetailPartListAdapter extends BaseAdapter {
 		mViewHolder.skuCodeView.setText(sku.getSkuCode());
 		mViewHolder.allCountView.setText(String.valueOf(sku.getGoodCount()));
 		// Code type 1 is labelled as SN code and 2 as 69 code. Any other value sets no label.
+		mViewHolder.codeTypeView.setText("");
 		if(sku.getCodeType() == 1){
 			mViewHolder.codeTypeView.setText("SN 码: ");
 		} else if(sku.getCodeType() == 2){
