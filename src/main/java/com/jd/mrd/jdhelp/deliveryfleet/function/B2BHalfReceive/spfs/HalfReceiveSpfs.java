@@ -4,8 +4,8 @@ import android.content.Context;
 import android.content.SharedPreferences;
 
 /**
- * Process-wide singleton over the "HalfReceiveSpfs" preferences file. The Context from the first
- * getInstance call is kept, and later ones are ignored.
+ * Process-wide singleton over the "HalfReceiveSpfs" preferences file. The application Context of
+ * the first getInstance call is kept, and later ones are ignored.
  */
 public class HalfReceiveSpfs{
     private static HalfReceiveSpfs instance = null;
@@ -15,8 +15,8 @@ public class HalfReceiveSpfs{
     private String prefsName="HalfReceiveSpfs";
 
     private HalfReceiveSpfs(Context context) {
-        this.context = context;
-        preferences = context.getSharedPreferences(prefsName, Context.MODE_PRIVATE);
+        this.context = context.getApplicationContext();
+        preferences = this.context.getSharedPreferences(prefsName, Context.MODE_PRIVATE);
     }
 
     public static HalfReceiveSpfs getInstance(Context context) {
