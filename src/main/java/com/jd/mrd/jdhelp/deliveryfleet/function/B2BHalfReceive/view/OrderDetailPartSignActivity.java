@@ -178,6 +178,9 @@ public class OrderDetailPartSignActivity extends BaseActivity {
     @Override
     public void onClick(View v) {
         super.onClick(v);
+        if ((v.getId() == R.id.btn_ope1 || v.getId() == R.id.btn_ope2) && v.getTag() == null) {
+            return;
+        }
         if (v.getId() == R.id.btn_ope1) {
             // The tag is set only in refreshBillView: 1 before receipt (states 0/35), 2 after half
             // receive (state 40).
@@ -301,12 +304,12 @@ public class OrderDetailPartSignActivity extends BaseActivity {
     public <T> void onSuccessCallBack(T t, String tag) {
 
         super.onSuccessCallBack(t, tag);
-        JDLog.log(TAG, "========onSuccessCallBack==========" + "tag:" + tag + "===data:" + t.toString());
+        JDLog.log(TAG, "========onSuccessCallBack==========" + "tag:" + tag + "===data:" + t);
         if (tag.endsWith("getOneOrderBillDetails")) {
             OrderInCarriagePlanResponseDto dataTmp = (OrderInCarriagePlanResponseDto) t;
-            billInCarriagePlan = dataTmp.getData();
             // The view is refreshed only when the response carries bill data.
             if (dataTmp != null && dataTmp.getData() != null) {
+                billInCarriagePlan = dataTmp.getData();
 
                 refreshBillView();
             }
