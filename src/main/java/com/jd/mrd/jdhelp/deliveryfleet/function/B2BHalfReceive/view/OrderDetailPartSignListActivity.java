@@ -111,11 +111,13 @@ public class OrderDetailPartSignListActivity extends BaseActivity implements B2B
                 SearchSkuDto searchSkuDto = searchSkuDtos.get(position);
                 selectedSkuDtos.clear();
                 for (SkuDto skuDto:skuDtoList){
-                    // A type 1 item is matched by its SN code against the picked result, and a
-                    // type 2 item by its SKU code. The break means only the first matching item is
-                    // shown.
+                    // A type 1 item is matched by its SN code against the picked result, or by its
+                    // SKU code when an SKU code result is picked, and a type 2 item by its SKU
+                    // code. The break means only the first matching item is shown.
                     if(skuDto.getCodeType() ==1){
-                        if(skuDto.getSnCode().equals(searchSkuDto.getSearchResultCode())){
+                        if(skuDto.getSnCode().equals(searchSkuDto.getSearchResultCode())
+                                || (searchSkuDto.getSearchResultCode().equals(searchSkuDto.getSkuCode())
+                                && skuDto.getSkuCode().equals(searchSkuDto.getSkuCode()))){
                             selectedSkuDtos.add(skuDto);
                             // The list adapter is rebuilt over selectedSkuDtos, so the list shows
                             // only the picked item until the search is cleared.
