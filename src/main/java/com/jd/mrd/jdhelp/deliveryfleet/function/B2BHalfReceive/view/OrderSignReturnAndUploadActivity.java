@@ -228,7 +228,7 @@ public class OrderSignReturnAndUploadActivity extends BaseActivity implements Ad
 			break;
 		}
 		// 当前图片创建完成后放开下一个图片
-		if (currentPictureView.getPicturePath() != null) {
+		if (currentPictureView != null && currentPictureView.getPicturePath() != null) {
 			if (currentPictureView == pictureView1) {
 				pictureView2.setVisibility(View.VISIBLE);
 			} else if (currentPictureView == pictureView2) {
@@ -354,6 +354,7 @@ public class OrderSignReturnAndUploadActivity extends BaseActivity implements Ad
 				pictureView5.setPicturePath(null);
 			} else {
 				pictureView4.setPicturePath(null);
+				pictureView5.setVisibility(View.INVISIBLE);
 			}
 
 		} else if (deletePictureview == pictureView5) {// 如果当前删除的为第五个
@@ -637,7 +638,9 @@ public class OrderSignReturnAndUploadActivity extends BaseActivity implements Ad
 				setResult(RESULT_OK);
 				finish();
 			}else{
-				toast(signResult.getMessage(), Toast.LENGTH_LONG);
+				if (signResult != null) {
+					toast(signResult.getMessage(), Toast.LENGTH_LONG);
+				}
 				
 			}
 		}
