@@ -1,5 +1,6 @@
 package com.jd.mrd.jdhelp.deliveryfleet.function.B2BJobReceive.adapter;
 
+import android.content.Context;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -18,6 +19,14 @@ public class B2BSearchListAdapter extends BaseAdapter {
 
 	private LayoutInflater inflater;
 	private List<ReceiveTransbillDto> transbills;
+
+	public B2BSearchListAdapter() {
+	}
+
+	public B2BSearchListAdapter(Context context, List<ReceiveTransbillDto> transbills) {
+		this.inflater = LayoutInflater.from(context);
+		this.transbills = transbills;
+	}
 
 	@Override
 	public int getCount() {
