@@ -132,6 +132,7 @@ public class B2BTransBillListAdapter extends BaseAdapter {
 		}
 
 		if (DeliveryUtils.isPayNow(item.getWaybillSign())) {
+			holder.specialNeedText.setVisibility(View.VISIBLE);
 			holder.specialNeedText.setText("寄付现结");
 		} else {
 			holder.specialNeedText.setVisibility(View.GONE);
