@@ -1,5 +1,6 @@
 package com.jd.mrd.jdhelp.deliveryfleet.function.B2BJobReceive.adapter;
 
+import android.content.Context;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -19,9 +20,17 @@ public class ReceiveJobListAdapter extends BaseAdapter {
 	private LayoutInflater inflater;
 	private List<ReceiveJobDto> jobs;
 
+	public ReceiveJobListAdapter() {
+	}
+
+	public ReceiveJobListAdapter(Context context, List<ReceiveJobDto> jobs) {
+		this.inflater = LayoutInflater.from(context);
+		this.jobs = jobs;
+	}
+
 	@Override
 	public int getCount() {
-		return jobs.size();
+		return jobs == null ? 0 : jobs.size();
 	}
 
 	@Override
