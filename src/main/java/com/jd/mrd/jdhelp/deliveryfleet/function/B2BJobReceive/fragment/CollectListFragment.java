@@ -67,6 +67,7 @@ public class CollectListFragment extends JobReceiveListFragment {
         holder.amountText.setText("运单数:" + (receiveJobDto.getTransbillAmount() == null ? "--" : receiveJobDto.getTransbillAmount()));
 
         //tc标识
+        holder.statusText.setText("");
         if (receiveJobDto.getTcFlag() != null) {
             if (receiveJobDto.getTcFlag().intValue() == 1) {
                 holder.statusText.setText("-TC上门-");
