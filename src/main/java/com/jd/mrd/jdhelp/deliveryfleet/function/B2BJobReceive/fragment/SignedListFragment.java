@@ -93,6 +93,7 @@ public class SignedListFragment extends JobReceiveListFragment {
         }
 
         //tc标识
+        holder.statusText.setText("");
         if (receiveJobDto.getTcFlag() != null) {
             if (receiveJobDto.getTcFlag().intValue() == 1) {
                 holder.statusText.setText("-TC上门-");
