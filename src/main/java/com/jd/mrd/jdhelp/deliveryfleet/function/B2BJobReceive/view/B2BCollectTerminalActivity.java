@@ -108,6 +108,11 @@ public class B2BCollectTerminalActivity extends BaseActivity {
 	 * from dictList in the same order.
 	 */
 	private void doCommint() {
+		if (dictList == null) {
+			toast("终止原因尚未加载，请稍后重试", Toast.LENGTH_SHORT);
+			getTerminalReason();
+			return;
+		}
 		ReceiveTransbillDto transbillDto = new ReceiveTransbillDto();
 		List<String> transbillCodeList = new ArrayList<>();
 		for (ReceiveTransbillDto receiveTransbillDto : intentList) {
