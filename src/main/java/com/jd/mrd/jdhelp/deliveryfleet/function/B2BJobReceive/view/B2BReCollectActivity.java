@@ -209,6 +209,11 @@ public class B2BReCollectActivity extends BaseActivity {
 	 * entry.
 	 */
 	private void doCommint() {
+		if (dictList == null) {
+			toast("再取原因加载中，请稍后重试", Toast.LENGTH_SHORT);
+			getReCollectReason();
+			return;
+		}
 		ReceiveTransbillDto transbillDto = new ReceiveTransbillDto();
 		List<String> transbillCodeList = new ArrayList<>();
 		for (ReceiveTransbillDto receiveTransbillDto : intentList) {
