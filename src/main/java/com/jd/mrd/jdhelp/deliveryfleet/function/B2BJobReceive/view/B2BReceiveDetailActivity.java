@@ -361,8 +361,8 @@ public class B2BReceiveDetailActivity extends CaptureActivity {
 					return;
 				}
 				try {
-					skuDtoList.clear();
 					List<SkuDto> skuDtos = JSON.parseArray(response.getData(), SkuDto.class);
+					skuDtoList.clear();
 					if (skuDtos != null && !skuDtos.isEmpty()) {
 						skuDtoList.addAll(skuDtos);
 					}
@@ -370,6 +370,7 @@ public class B2BReceiveDetailActivity extends CaptureActivity {
 					showCount();
 				} catch (Exception e) {
 					e.printStackTrace();
+					toast("商品数据解析失败！");
 				}
 			}
 
