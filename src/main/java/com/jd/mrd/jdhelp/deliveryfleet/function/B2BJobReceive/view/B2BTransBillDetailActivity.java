@@ -522,7 +522,7 @@ public class B2BTransBillDetailActivity extends BaseActivity {
 				double volumeD = Double.parseDouble(et_volume.getText().toString().trim());
 				if (volumeD > 123.0) {
 					toast("实收体积不能超过123m³", Toast.LENGTH_SHORT);
-					et_weight.setFocusable(true);
+					et_volume.setFocusable(true);
 					return false;
 				}
 			}
