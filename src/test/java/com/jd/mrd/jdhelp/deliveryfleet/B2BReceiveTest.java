@@ -11,6 +11,7 @@ import android.view.View;
 import android.widget.ListView;
 import android.widget.TextView;
 
+import com.jd.mrd.bbusinesshalllib.bean.ReceiveOrderDto;
 import com.jd.mrd.deliveryfleet.R;
 import com.jd.mrd.jdhelp.TestSupport;
 import com.jd.mrd.jdhelp.deliveryfleet.function.B2BJobReceive.fragment.CollectListFragment;
@@ -88,6 +89,22 @@ public class B2BReceiveTest {
         ListView after = pendingJobs();
         TestSupport.waitUntil(() -> after.getAdapter().getCount() == 1);
         assertEquals("RJF001\n", codes(after, R.id.tv_receive_job_code));
+    }
+
+    @Test
+    public void aWaybillWhoseDetailDidNotComeStaysOpenWhenItsHandoverIsPrinted() throws Exception {
+        TestSupport.startBackend();
+        FleetUser.signIn();
+        ReceiveOrderDto order = new ReceiveOrderDto();
+        order.setWaybillCode("JDVF09999");
+        B2BHallTransBillDetailActivity waybill = Robolectric.buildActivity(B2BHallTransBillDetailActivity.class,
+                new Intent().putExtra("intent_parcel_receive", order)).setup().get();
+        TestSupport.waitForAnswers();
+        // the backend holds no such waybill, so its detail never came: 打印交接单 prints nothing
+        waybill.findViewById(R.id.btn_print_hall_transbill).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertFalse(waybill.isFinishing());
+        assertEquals(0, BackendStub.calls().stream().filter(c -> "getReceivePrintInfo".equals(c.method)).count());
     }
 
     /** The pending tab of the list the fleet menu's "城运揽收" opens. */

@@ -152,6 +152,8 @@ public class B2BHallTransBillDetailActivity extends BaseActivity implements
     }
 
 	private void getPrintData(){
+		if (receiveOrderDto == null)
+			return;
 		PackagePrintRequest request = new PackagePrintRequest();
 		request.setBarCode(receiveOrderDto.getWaybillCode());
 		// The print request is made under the driver code of the current user.
@@ -220,6 +222,8 @@ public class B2BHallTransBillDetailActivity extends BaseActivity implements
     }
 
     private void getReceivePrintInfo(){
+        if (receiveTransbillDto == null)
+            return;
         ReceivePrintDto receivePrintDto = new ReceivePrintDto();
         List<String> list = new ArrayList<>();
         list.add(receiveTransbillDto.getTransbillCode());
