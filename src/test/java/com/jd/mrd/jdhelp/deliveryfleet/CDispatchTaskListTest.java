@@ -9,10 +9,12 @@ import android.content.Intent;
 import android.graphics.Bitmap;
 import android.provider.MediaStore;
 import android.view.View;
+import android.widget.EditText;
 import android.widget.GridView;
 import android.widget.ListView;
 import android.widget.TextView;
 
+import com.alibaba.fastjson.JSONArray;
 import com.jd.mrd.deliveryfleet.R;
 import com.jd.mrd.jdhelp.TestSupport;
 import com.jd.mrd.jdhelp.deliveryfleet.function.CDelivery.view.CDispatchTaskDetailActivity;
@@ -110,6 +112,36 @@ public class CDispatchTaskListTest {
         detail.findViewById(R.id.btn_finish_task).performClick();
         ShadowDialog.getLatestDialog().findViewById(R.id.btn_dialog_submit).performClick();
         TestSupport.waitUntil(() -> "已完成".contentEquals(((TextView) detail.findViewById(R.id.tv_status)).getText()));
+    }
+
+    @Test
+    public void aWaybillNumberTypedInAStartedJobChoosesOnlyThatWaybillForBatchDelivery() throws Exception {
+        TestSupport.startBackend();
+        FleetUser.signIn();
+        CDispatchTaskListActivity screen = Robolectric.buildActivity(CDispatchTaskListActivity.class).setup().get();
+        ListView jobs = (ListView) screen.findViewById(R.id.lv_task_list);
+        TestSupport.waitUntil(() -> jobs.getAdapter().getCount() == 2);
+        jobs.performItemClick(jobs.getAdapter().getView(0, null, jobs), 0, 0);
+        CDispatchTaskDetailActivity detail = Robolectric.buildActivity(CDispatchTaskDetailActivity.class,
+                shadowOf(screen).getNextStartedActivity()).setup().get();
+        ListView waybills = (ListView) detail.findViewById(R.id.list_order);
+        TestSupport.waitUntil(() -> waybills.getAdapter().getCount() == 2);
+        detail.findViewById(R.id.btn_start_task).performClick();
+        ShadowDialog.getLatestDialog().findViewById(R.id.btn_dialog_submit).performClick();
+        TestSupport.waitUntil(() -> detail.findViewById(R.id.layout_carriage_plan_select).getVisibility() == View.VISIBLE);
+        TestSupport.waitForAnswers();
+
+        // JDVC00002 typed key by key: JDVC00001, which its first keys also match, is not chosen with it
+        EditText search = (EditText) detail.findViewById(R.id.et_search_task_no);
+        for (char c : "JDVC00002".toCharArray()) {
+            search.append(String.valueOf(c));
+        }
+        detail.findViewById(R.id.btn_batch_delivery).performClick();
+        ShadowDialog.getLatestDialog().findViewById(R.id.btn_dialog_submit).performClick();
+        TestSupport.waitUntil(() -> TestSupport.lastArgs("doBatchDeliverySign") != null);
+        JSONArray signed = TestSupport.lastArgs("doBatchDeliverySign").getJSONObject(0).getJSONArray("transbills");
+        assertEquals(1, signed.size());
+        assertEquals("JDVC00002", signed.getJSONObject(0).getString("transbillCode"));
     }
 
     /** A job row's code and status. */

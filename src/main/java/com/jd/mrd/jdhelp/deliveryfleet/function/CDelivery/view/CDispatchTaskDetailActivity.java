@@ -337,20 +337,29 @@ public class CDispatchTaskDetailActivity extends BaseActivity {
 		filteredDetails.clear();
 		String filter = searchEdit.getText().toString().trim().toUpperCase();
 		if (StringUtil.isEmpty(filter)) {
-			ViewUtil.visible(bottomLayout);
+			if (deliveryJob.workStatus != 30) {
+				ViewUtil.visible(bottomLayout);
+			}
 			filteredDetails.addAll(details);
 		} else {
 			for (DeliveryJobDetail d : details) {
 				if (d.transbillCode.indexOf(filter) != -1) {
 					filteredDetails.add(0, d);
-					// In a departed job, every undelivered row that matches the search is checked
-					// automatically, for example after a scan. The check stays on the shared
+					// In a departed job, every undelivered row whose code equals the search is
+					// checked automatically, for example after a scan. The check stays on the shared
 					// detail object after the filter is cleared.
 					if (deliveryJob.workStatus == 20
-							&& d.deliveryResult == 0) {
+							&& d.deliveryResult == 0
+							&& d.transbillCode.equals(filter)) {
 						d.isCheck = true;
 					}
 				}
+			}
+			if (deliveryJob.workStatus == 20) {
+				checkCountText.setText(
+						getResources().getString(
+								R.string.fleet_b2b_delivery_check_count,
+								getCheckedDetails().size()));
 			}
 		}
 		orderAdapter.notifyDataSetChanged();
@@ -398,9 +407,9 @@ public class CDispatchTaskDetailActivity extends BaseActivity {
 			//补装
 			Intent intent = new Intent(this, CScanDispatchActivity.class);
 			intent.putExtra("prepath", "CDispatchTaskDetailActivity");
-			// Needs deliveryJobList from a finished load; it is null until the first successful
-			// load.
-			intent.putExtra("deliveryJobCode", deliveryJobList.deliveryJobCode);
+			// Uses the job code passed in with the intent, which is also the code the detail is
+			// loaded by.
+			intent.putExtra("deliveryJobCode", deliveryJob.deliveryJobCode);
 			startActivity(intent);
 		} else if (v.getId() == R.id.btn_finish_task) {
 			//结束任务
@@ -437,8 +446,8 @@ public class CDispatchTaskDetailActivity extends BaseActivity {
 							deliveryNumText.setText(deliveryJobList.transbillAmount + "");  //运单数
 							packageNumText.setText(deliveryJobList.packageAmount + "");    //包裹数
 
+							details.clear();
 							if (deliveryJobList.deliveryTransbillDtos != null && !deliveryJobList.deliveryTransbillDtos.isEmpty()) {
-								details.clear();
 								for (DeliveryJobDetail detail : deliveryJobList.deliveryTransbillDtos) {
 									// Each row gets the job's status. The check rules in
 									// onCheckChanged, checkAllEligible and invertEligibleChecks
@@ -446,8 +455,8 @@ public class CDispatchTaskDetailActivity extends BaseActivity {
 									detail.workStatus = deliveryJob.workStatus;
 									details.add(detail);
 								}
-								applyFilter();
 							}
+							applyFilter();
 
 						}
 					}
@@ -528,12 +537,12 @@ public class CDispatchTaskDetailActivity extends BaseActivity {
 
 					@Override
 					public void onFailureCallBack(String errMsg, String url) {
-
+						toast(errMsg, Toast.LENGTH_SHORT);
 					}
 
 					@Override
 					public void onError(NetworkError error, String errMsg, String url) {
-
+						toast(errMsg, Toast.LENGTH_SHORT);
 					}
 
 					@Override
@@ -623,6 +632,9 @@ public class CDispatchTaskDetailActivity extends BaseActivity {
 	private void showStartDialog() {
 
 		// The counts come from deliveryJobList, so this needs a finished load.
+		if (deliveryJobList == null) {
+			return;
+		}
 		CommitOperationDialog.Builder builder = new CommitOperationDialog.Builder(this)
 				.setMessage("请清点并确认验收：\n包裹总数 " + deliveryJobList.packageAmount
 						+ "\n运单总数 " + deliveryJobList.transbillAmount
@@ -792,12 +804,12 @@ public class CDispatchTaskDetailActivity extends BaseActivity {
 
 					@Override
 					public void onFailureCallBack(String errMsg, String url) {
-
+						toast(errMsg, Toast.LENGTH_SHORT);
 					}
 
 					@Override
 					public void onError(NetworkError error, String errMsg, String url) {
-
+						toast(errMsg, Toast.LENGTH_SHORT);
 					}
 
 					@Override
