@@ -133,6 +133,7 @@ public class CDispatchTaskListActivity extends BaseActivity
 		if(!tasks.isEmpty())
 		{
 			tasks.clear();
+			adapter.notifyDataSetChanged();
 		}
 		requestTasks(pageIndex);
 	}
@@ -164,17 +165,14 @@ public class CDispatchTaskListActivity extends BaseActivity
 				if(!TextUtils.isEmpty(api) && api.endsWith("selectDeliveryJobByPage"))
 				{
 					DeliveryJobResponseDto result = (DeliveryJobResponseDto) response;					
-					if(result.data != null && result.data.result != null && !result.data.result.isEmpty())
+					if(result.data != null && result.data.result != null && !result.data.result.isEmpty() && currentPageIndex == pageIndex)
 					{
 						// An empty or missing page leaves pageIndex unchanged, so the next footer
 						// pull asks for the same page again.
 						pageIndex++;
 						appendTasks(currentPageIndex, result.data.result);
 						// fewer than a full page means there is nothing more to load
-						if(result.data.result.size() < 10)
-						{
-							refreshLayout.setmFooterAble(false);
-						}
+						refreshLayout.setmFooterAble(result.data.result.size() >= 10);
 					}
 				}
 				
