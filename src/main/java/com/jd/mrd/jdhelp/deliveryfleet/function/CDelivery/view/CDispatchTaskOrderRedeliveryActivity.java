@@ -186,7 +186,8 @@ public class CDispatchTaskOrderRedeliveryActivity extends BaseActivity {
 
         Calendar calendar = Calendar.getInstance();
         // 选择的月份从1开始,Calendar的月份从0开始
-        calendar.set(selectedYear, selectedMonth - 1, selectedDay);
+        calendar.set(selectedYear, selectedMonth - 1, selectedDay, selectedHour, selectedMinute, 0);
+        calendar.set(Calendar.MILLISECOND, 0);
         retryDto.retryDeliveryTime = calendar.getTime();
 
         CDeliveryRequestControl.doDeliveryRetry(this, retryDto, this.callBack);
@@ -251,6 +252,10 @@ public class CDispatchTaskOrderRedeliveryActivity extends BaseActivity {
         // The date fields stay 0 until a date is picked, so 0 means "not chosen yet".
         if (selectedYear == 0 || selectedMonth == 0 || selectedDay == 0) {
             toast("请选择时间", Toast.LENGTH_SHORT);
+            return;
+        }
+        if (selectedDict == null) {
+            toast("请选择再投原因", Toast.LENGTH_SHORT);
             return;
         }
         CommitOperationDialog.Builder builder = new CommitOperationDialog.Builder(this).
