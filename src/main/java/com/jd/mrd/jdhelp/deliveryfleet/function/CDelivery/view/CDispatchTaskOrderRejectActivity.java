@@ -158,6 +158,11 @@ public class CDispatchTaskOrderRejectActivity extends BaseActivity
             @Override
             public void onClick(View v)
             {
+                if (selectedDict == null)
+                {
+                    toast("请选择拒收原因", Toast.LENGTH_SHORT);
+                    return;
+                }
                 showConfirmDialog();
             }
         });
