@@ -363,7 +363,7 @@ public class CScanDispatchActivity extends CaptureActivity implements View.OnCli
                 }
 
                 scanAdapter.notifyDataSetChanged();
-                scanCountView.setText(String.format("已装车(%d)", scanList == null ? 0 : scanList.size()));
+                scanCountView.setText(String.format("已扫描(%d)", scanList == null ? 0 : scanList.size()));
                 // Codes the server rejected are only counted in a toast and never stored.
                 if (dto.getData().getFailCodes() != null && !dto.getData().getFailCodes().isEmpty()) {
                     showToast("有" + dto.getData().getFailCodes().size() + "个运单无法添加!");
