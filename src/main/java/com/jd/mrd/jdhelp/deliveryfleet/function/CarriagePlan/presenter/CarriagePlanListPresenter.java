@@ -86,11 +86,13 @@ public class CarriagePlanListPresenter implements CarriagePlanListIContract.IPre
 
     @Override
     public void onFailureCallBack(String pTag, String pError) {
+        if (currentPage > 1) currentPage--;
         view.showError(pTag);
     }
 
     @Override
     public void onError(NetworkError pErrorCode, String pTag, String pError) {
+        if (currentPage > 1) currentPage--;
         view.showError(pTag);
     }
 
