@@ -8,6 +8,7 @@ import android.support.v4.app.Fragment;
 import android.support.v4.app.FragmentPagerAdapter;
 import android.support.v4.view.ViewPager;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.Button;
 import android.widget.ImageView;
 import android.widget.LinearLayout;
@@ -70,8 +71,8 @@ public class CarriagePlanDetailActivity extends BaseActivity  implements Carriag
     private FragmentPagerAdapter pagerAdapter;
 
     /**
-     * The pager returns this same instance, and showDetail feeds it directly, so the fragment
-     * never has to be looked up.
+     * The pager keeps this field pointing at the fragment it shows, and showDetail feeds it
+     * directly, so the fragment never has to be looked up.
      */
     CarriagePlanDetailFragment detailFragment = new CarriagePlanDetailFragment();
 
@@ -128,6 +129,13 @@ public class CarriagePlanDetailActivity extends BaseActivity  implements Carriag
             @Override
             public Fragment getItem(int i) {
                 return detailFragment;
+            }
+
+            @Override
+            public Object instantiateItem(ViewGroup container, int position) {
+                Object item = super.instantiateItem(container, position);
+                detailFragment = (CarriagePlanDetailFragment) item;
+                return item;
             }
 
             @Override
