@@ -116,8 +116,10 @@ public class CarriagePlanDetailFragment extends Fragment implements EditTextWith
 
     public void showPlan(CarriagePlanDto carriagePlanDto) {
 
-        // Data can arrive before onCreateView has run. Nothing is shown then until the next call.
+        // Data can arrive before onCreateView has run. The plan is kept, but nothing is shown
+        // then until the next call.
         if (recyclerView == null) {
+            originalPlan = (CarriagePlanDto) DeepCopyUtils.deepCopy(carriagePlanDto);
             return;
         }
         recyclerView.removeAllViews();
