@@ -146,6 +146,8 @@ public class CarriagePlanListActivity extends BaseActivity implements PullToRefr
 
     @Override
     public void showError(String msg) {
+        refreshLayout.onHeaderRefreshComplete();
+        refreshLayout.onFooterRefreshComplete();
         toast(msg,Toast.LENGTH_LONG);
     }
 
