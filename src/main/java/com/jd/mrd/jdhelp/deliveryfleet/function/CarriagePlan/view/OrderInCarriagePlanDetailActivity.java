@@ -207,14 +207,14 @@ public class OrderInCarriagePlanDetailActivity extends BaseActivity implements O
             confirmWholeOrder();
         }else if (v.getId()==R.id.tv_siteContacterMobile){//拨打站点联系人电话
             // An empty number opens no dialer at all.
-            if (!TextUtils.isEmpty(billDto.getSiteContacterMobile())){
+            if (billDto!=null&&!TextUtils.isEmpty(billDto.getSiteContacterMobile())){
                 Intent intent = new Intent(Intent.ACTION_DIAL);
                 Uri data = Uri.parse("tel:" + billDto.getSiteContacterMobile());
                 intent.setData(data);
                 startActivity(intent);
             }
         }else if (v.getId() == R.id.tv_receiver_mobile){//拨打收件人电话
-            if (!TextUtils.isEmpty(billDto.getReceiverMobile())){
+            if (billDto!=null&&!TextUtils.isEmpty(billDto.getReceiverMobile())){
                 Intent intent = new Intent(Intent.ACTION_DIAL);
                 Uri data = Uri.parse("tel:" + billDto.getReceiverMobile());
                 intent.setData(data);
@@ -405,36 +405,42 @@ public class OrderInCarriagePlanDetailActivity extends BaseActivity implements O
         // 车位号
         if (!TextUtils.isEmpty(billDto.getParkingSpaceNum())) {
             parkingSpaceView.setText(billDto.getParkingSpaceNum());
+            ((RelativeLayout) parkingSpaceView.getParent()).setVisibility(View.VISIBLE);
         } else {
             ((RelativeLayout) parkingSpaceView.getParent()).setVisibility(View.GONE);
         }
         // 合作商
         if (!TextUtils.isEmpty(billDto.getVicePartnerName())) {
             partnerNameView.setText(billDto.getVicePartnerName());
+            ((RelativeLayout) partnerNameView.getParent()).setVisibility(View.VISIBLE);
         } else {
             ((RelativeLayout) partnerNameView.getParent()).setVisibility(View.GONE);
         }
         //收件人姓名
         if (!TextUtils.isEmpty(billDto.getReceiverName())) {
             receiverNameView.setText(billDto.getReceiverName());
+            ((RelativeLayout) receiverNameView.getParent()).setVisibility(View.VISIBLE);
         } else {
             ((RelativeLayout) receiverNameView.getParent()).setVisibility(View.GONE);
         }
         //收件人电话
         if (!TextUtils.isEmpty(billDto.getReceiverMobile())) {
             receiverMobileView.setText(billDto.getReceiverMobile());
+            ((RelativeLayout) receiverMobileView.getParent()).setVisibility(View.VISIBLE);
         } else {
             ((RelativeLayout) receiverMobileView.getParent()).setVisibility(View.GONE);
         }
         //始发现场
         if (!TextUtils.isEmpty(billDto.getStartSiteName())) {
             startSiteNameView.setText(billDto.getStartSiteName());
+            ((RelativeLayout) startSiteNameView.getParent()).setVisibility(View.VISIBLE);
         } else {
             ((RelativeLayout) startSiteNameView.getParent()).setVisibility(View.GONE);
         }
         //目的地址
         if (!TextUtils.isEmpty(billDto.getDestAddress())) {
             destAddressView.setText(billDto.getDestAddress());
+            ((RelativeLayout) destAddressView.getParent()).setVisibility(View.VISIBLE);
         } else {
             ((RelativeLayout) destAddressView.getParent()).setVisibility(View.GONE);
         }
@@ -442,18 +448,21 @@ public class OrderInCarriagePlanDetailActivity extends BaseActivity implements O
         //现场地址
         if (!TextUtils.isEmpty(billDto.getSiteAddress())){
             siteAddressView.setText(billDto.getSiteAddress());
+            ((RelativeLayout)siteAddressView.getParent()).setVisibility(View.VISIBLE);
         }else {
             ((RelativeLayout)siteAddressView.getParent()).setVisibility(View.GONE);
         }
         //站点联系人
         if (!TextUtils.isEmpty(billDto.getSiteContacterName())){
             siteContacterNameView.setText(billDto.getSiteContacterName());
+            ((RelativeLayout)siteContacterNameView.getParent()).setVisibility(View.VISIBLE);
         }else {
             ((RelativeLayout)siteContacterNameView.getParent()).setVisibility(View.GONE);
         }
         //站点联系电话
         if (!TextUtils.isEmpty(billDto.getSiteContacterMobile())){
             siteContacterMobileView.setText(billDto.getSiteContacterMobile());
+            ((RelativeLayout)siteContacterMobileView.getParent()).setVisibility(View.VISIBLE);
         }else {
             ((RelativeLayout)siteContacterMobileView.getParent()).setVisibility(View.GONE);
         }
@@ -464,6 +473,7 @@ public class OrderInCarriagePlanDetailActivity extends BaseActivity implements O
         if (billDto.getAmountReceivable()!=null){
             // The string concatenation turns the numeric amount into text.
             amountReceivableView.setText(""+ billDto.getAmountReceivable());
+            ((RelativeLayout) amountReceivableView.getParent()).setVisibility(View.VISIBLE);
         }else {
             ((RelativeLayout) amountReceivableView.getParent()).setVisibility(View.GONE);
         }
@@ -515,12 +525,14 @@ public class OrderInCarriagePlanDetailActivity extends BaseActivity implements O
             ((RelativeLayout) temperatureLayerView.getParent()).setVisibility(View.GONE);
         } else {
             temperatureLayerView.setText(billDto.getTemperatureLayerName());
+            ((RelativeLayout) temperatureLayerView.getParent()).setVisibility(View.VISIBLE);
         }
         // 发货方
         if (StringUtil.isBlank(billDto.getShipperName())) {
             ((RelativeLayout) shipperNameView.getParent()).setVisibility(View.GONE);
         } else {
             shipperNameView.setText(billDto.getShipperName());
+            ((RelativeLayout) shipperNameView.getParent()).setVisibility(View.VISIBLE);
         }
         //期望上门时间/期望送货时间
         if (billDto.getReserveBeginTime()!=null&&billDto.getReserveEndTime()!=null){
@@ -568,11 +580,13 @@ public class OrderInCarriagePlanDetailActivity extends BaseActivity implements O
         }
 
         // Index 3 is the 4th character, e.g. "ab3x" gives '3', which is in "134", so the label is
-        // shown. A character outside the set leaves it as it was, GONE since initView.
+        // shown. A character outside the set hides it.
         if (TextUtils.isEmpty(billDto.getWaybillSign()) || billDto.getWaybillSign().length() < 4) {
             special134View.setVisibility(View.GONE);
         } else if (special134Code.indexOf(billDto.getWaybillSign().substring(3, 4)) != -1) {
             special134View.setVisibility(View.VISIBLE);
+        } else {
+            special134View.setVisibility(View.GONE);
         }
     }
 
@@ -619,9 +633,9 @@ public class OrderInCarriagePlanDetailActivity extends BaseActivity implements O
             @Override
             public void onClick(View view) {
 
-                // Only emptiness is checked. Integer.valueOf throws NumberFormatException for
-                // non-integer text or values beyond int range.
-                if (TextUtils.isEmpty(countView.getText())) {
+                // Empty text, non-integer text and values beyond int range are rejected here,
+                // before Integer.valueOf parses the count.
+                if (TextUtils.isEmpty(countView.getText()) || !isValidCount(countView.getText().toString())) {
                     Toast.makeText(OrderInCarriagePlanDetailActivity.this, "请输入正确的清流箱数量！", Toast.LENGTH_SHORT).show();
                     return;
                 } else {
@@ -646,5 +660,14 @@ public class OrderInCarriagePlanDetailActivity extends BaseActivity implements O
         });
 
         alertDialog.show();
+    }
+
+    private boolean isValidCount(String text) {
+        try {
+            Integer.valueOf(text);
+            return true;
+        } catch (NumberFormatException e) {
+            return false;
+        }
     }
 }
