@@ -74,6 +74,21 @@ public class LogEntryTest {
         assertTrue(TestSupport.texts(log.getWindow().getDecorView()).contains("\n300.0元\n"));
     }
 
+    /** A point typed first into the oil price, the volume already filled, reads as "0." and totals 0. */
+    @Test
+    public void aPointTypedFirstIntoTheOilPriceReadsAsZero() throws Exception {
+        TestSupport.startBackend();
+        FleetUser.signIn();
+        LogEntryActivity screen = Robolectric.buildActivity(LogEntryActivity.class,
+                new Intent().putExtra("transWorkCode", "TWF001")).setup().get();
+        screen.findViewById(R.id.tv_select_type).performClick();
+        choose(2); // 燃油费
+        ((EditText) screen.findViewById(R.id.et_oil_volume)).setText("40");
+        ((EditText) screen.findViewById(R.id.et_oil_price)).setText(".");
+        assertEquals("0.", ((EditText) screen.findViewById(R.id.et_oil_price)).getText().toString());
+        assertEquals("0.0", ((TextView) screen.findViewById(R.id.tv_oil_total_cost)).getText().toString());
+    }
+
     /** Picks an entry of the dictionary dialog the screen opens once the backend has answered. */
     private static void choose(int item) throws Exception {
         TestSupport.waitUntil(() -> {

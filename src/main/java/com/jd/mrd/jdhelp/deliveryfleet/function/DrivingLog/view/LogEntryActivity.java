@@ -366,7 +366,11 @@ public class LogEntryActivity extends BaseActivity {
                     }
                 } else if (dictType.equals(paymentTypeDictCode)) {
                     // All three payment pickers share one dictionary and one paymentType field.
-                    // The visible section decides which label shows the choice.
+                    // The visible section decides which label shows the choice, and the other
+                    // labels are cleared so that only one label matches paymentType.
+                    passPayTypeText.setText("");
+                    parkingPayTypeText.setText("");
+                    finePayTypeText.setText("");
                     if (passLayout.isShown()) {
                         passPayTypeText.setText(dictList.get(which).getDictName());
                     } else if (parkingLayout.isShown()) {
@@ -592,9 +596,9 @@ public class LogEntryActivity extends BaseActivity {
         }
 
         @Override
-        public void beforeTextChanged(CharSequence s, int start, int count, int after) {
+        public void onTextChanged(CharSequence s, int start, int before, int count) {
             // Cuts the text to two decimal places, e.g. "12.345" becomes "12.34", and moves the
-            // cursor to the end. This runs on the text as it was before the current edit.
+            // cursor to the end. This runs on the text as it is after the current edit.
             if (s.toString().contains(".")) {
                 if (s.length() - 1 - s.toString().indexOf(".") > 2) {
                     s = s.toString().subSequence(0, s.toString().indexOf(".") + 3);
@@ -621,7 +625,7 @@ public class LogEntryActivity extends BaseActivity {
         }
 
         @Override
-        public void onTextChanged(CharSequence s, int start, int before, int count) {
+        public void beforeTextChanged(CharSequence s, int start, int count, int after) {
         }
 
         /**
