@@ -20,7 +20,9 @@ import com.jd.mrd.jdhelp.deliveryfleet.function.DrivingLog.request.DrivingLogReq
 import com.zhy.adapter.abslistview.CommonAdapter;
 import com.zhy.adapter.abslistview.ViewHolder;
 
+import java.math.BigDecimal;
 import java.text.SimpleDateFormat;
+import java.util.ArrayList;
 
 /**
  * @Description：任务详情
@@ -216,7 +218,8 @@ public class TaskLogDetailActivity extends BaseActivity {
             totalCostText.setText(computeTotalCost());
 
             // 费用列表
-            costListView.setAdapter(new CommonAdapter<TransWorkCostDto>(this, R.layout.fleet_task_log_detail_list_item, billCosts.getCostsList()) {
+            costListView.setAdapter(new CommonAdapter<TransWorkCostDto>(this, R.layout.fleet_task_log_detail_list_item,
+                    billCosts.getCostsList() == null ? new ArrayList<TransWorkCostDto>() : billCosts.getCostsList()) {
                 @Override
                 protected void convert(ViewHolder holder, final TransWorkCostDto cost, final int position) {
                     holder.setText(R.id.tv_cost_type, "费用类型：" + cost.getCostTypeName());
@@ -237,12 +240,12 @@ public class TaskLogDetailActivity extends BaseActivity {
      * 计算总金额
      */
     private String computeTotalCost() {
-        // Sums every cost as a double; e.g. 12.5 and 30 give "42.5元", and a null or empty list
+        // Sums every cost in decimal; e.g. 12.5 and 30 give "42.5元", and a null or empty list
         // gives "0.0元".
-        double total = 0;
+        BigDecimal total = BigDecimal.valueOf(0.0);
         if (billCosts != null && billCosts.getCostsList() != null && billCosts.getCostsList().size() > 0) {
             for (TransWorkCostDto cost : billCosts.getCostsList()) {
-                total += cost.getTotalMoney();
+                total = total.add(BigDecimal.valueOf(cost.getTotalMoney()));
             }
         }
         return total + "元";
