@@ -1,6 +1,8 @@
 package com.jd.mrd.jdhelp.deliveryfleet.function.DrivingLog.view;
 
 import android.content.Intent;
+import android.content.res.ColorStateList;
+import android.graphics.drawable.Drawable;
 import android.os.Bundle;
 import android.view.View;
 import android.widget.AdapterView;
@@ -89,11 +91,10 @@ public class TaskLogListActivity extends BaseActivity implements
 
     @Override
     public void onHeaderRefresh(PullToRefreshView view) {
-        // Restarts at page 1. The list is cleared so the success callback, which always appends,
-        // rebuilds it from the first page instead of adding to the old rows.
+        // Restarts at page 1. The success callback empties the list when page 1 arrives, so it is
+        // rebuilt from the first page instead of adding to the old rows.
         pageIndex = 1;
         loadWorkList();
-        workList.clear();
     }
 
     /**
@@ -120,7 +121,10 @@ public class TaskLogListActivity extends BaseActivity implements
             if (dto != null && dto.getData() != null) {
                 // 显示数据
                 PageTransworkDto orderDto = JSON.parseObject(dto.getData(), PageTransworkDto.class);
-                // Results are always appended; only onHeaderRefresh empties the list.
+                // Page 1 replaces the list; later pages are appended.
+                if (pageIndex == 1) {
+                    workList.clear();
+                }
                 workList.addAll(orderDto.getResult());
                 showWorkList();
             }
@@ -140,6 +144,9 @@ public class TaskLogListActivity extends BaseActivity implements
         if (workList == null || workList.size() <= 0) {
             super.onFailureCallBack(ex, methodName);
         }
+        if (pageIndex > 1) {
+            pageIndex -= 1;
+        }
         // Both indicators are closed on failure too, so the spinner does not keep running.
         refreshView.onHeaderRefreshComplete();
         refreshView.onFooterRefreshComplete();
@@ -158,10 +165,18 @@ public class TaskLogListActivity extends BaseActivity implements
                 holder.setText(R.id.tv_car_num, "车牌号:" + item.getVehicleNumber());
                 // The start time is shown here; a missing one is shown as "--".
                 if (item.getWorkBeginTime() == null) {
-                    holder.setText(R.id.tv_start_time, "实际任务结束时间：--");
+                    holder.setText(R.id.tv_start_time, "实际任务开始时间：--");
                 } else {
-                    holder.setText(R.id.tv_start_time, "实际任务结束时间：" + dateTimeFormat.format(item.getWorkBeginTime()));
+                    holder.setText(R.id.tv_start_time, "实际任务开始时间：" + dateTimeFormat.format(item.getWorkBeginTime()));
                 }
+
+                TextView statusView = holder.getView(R.id.tv_status);
+                if (statusView.getTag(R.id.tv_status) == null) {
+                    statusView.setTag(R.id.tv_status, new Object[]{statusView.getBackground(), statusView.getTextColors()});
+                }
+                Object[] defaultStyle = (Object[]) statusView.getTag(R.id.tv_status);
+                statusView.setBackgroundDrawable((Drawable) defaultStyle[0]);
+                statusView.setTextColor((ColorStateList) defaultStyle[1]);
 
                 if (item.getWorkStatus() == null) {
                     holder.setText(R.id.tv_status, "--");
