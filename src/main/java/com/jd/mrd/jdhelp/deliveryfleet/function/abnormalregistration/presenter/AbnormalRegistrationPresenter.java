@@ -97,23 +97,31 @@ public class AbnormalRegistrationPresenter implements AbnormalRegistrationContra
             // pics always holds the five photo fields from execute(), so indexes 0 to 4 exist.
             // Empty entries are dropped and later photos shift down. With only photo1 and photo3
             // set, the list is [photo1, photo3].
+            // Original slot (1 to 5) of each entry in the packed list.
+            private final List<Integer> slots = new ArrayList<>();
+
             protected List<String> compressImages(String[] pics) {
                 if (pics == null) return null;
                 List<String> imagePaths = new ArrayList<>();
                 if (!TextUtils.isEmpty(pics[0])){
                     imagePaths.add(pics[0]);
+                    slots.add(1);
                 }
                 if (!TextUtils.isEmpty(pics[1])){
                     imagePaths.add(pics[1]);
+                    slots.add(2);
                 }
                 if (!TextUtils.isEmpty(pics[2])){
                     imagePaths.add(pics[2]);
+                    slots.add(3);
                 }
                 if (!TextUtils.isEmpty(pics[3])){
                     imagePaths.add(pics[3]);
+                    slots.add(4);
                 }
                 if (!TextUtils.isEmpty(pics[4])){
                     imagePaths.add(pics[4]);
+                    slots.add(5);
                 }
                 // Number of non-empty photos. Uploads count toward this total before the commit
                 // fires.
@@ -135,9 +143,9 @@ public class AbnormalRegistrationPresenter implements AbnormalRegistrationContra
                     return;
                 }
                 for (int i = 0; i < imgs.size(); i++) {
-                    // The tag index is the 1-based position in the packed list. The result for the
-                    // k-th non-empty photo is written to photoKUrl.
-                    DeliveryFleetSendRequestControl.mUploadImage(view, AbnormalRegistrationPresenter.this, imgs.get(i), uploadPicTag+(i+1));
+                    // The tag index is the photo's original slot, so each result is written back
+                    // to the photoUrl field it came from.
+                    DeliveryFleetSendRequestControl.mUploadImage(view, AbnormalRegistrationPresenter.this, imgs.get(i), uploadPicTag+slots.get(i));
                 }
             }
         }.execute(dto.photo1Url, dto.photo2Url, dto.photo3Url, dto.photo4Url, dto.photo5Url);
