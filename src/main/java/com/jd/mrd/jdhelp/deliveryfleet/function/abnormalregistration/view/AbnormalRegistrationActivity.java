@@ -310,7 +310,12 @@ public class AbnormalRegistrationActivity extends BaseActivity implements Abnorm
                 commitRequestDto.abnormalReason = selectedReasonCode;
                 // validateInput has already rejected empty text, and the hour watcher limits the
                 // format.
-                commitRequestDto.hours = Double.valueOf(hourInput.getText().toString());
+                try {
+                    commitRequestDto.hours = Double.valueOf(hourInput.getText().toString());
+                } catch (NumberFormatException e) {
+                    ToastUtil.text(this, getString(R.string.string_abnormal_input_time), Toast.LENGTH_SHORT);
+                    return;
+                }
                 commitRequestDto.driverName = CommonBase.getDriverName();
                 String reason = reasonInput.getText().toString();
                 // The free-text reason is optional, so the field is left unset when it is empty.
@@ -379,7 +384,7 @@ public class AbnormalRegistrationActivity extends BaseActivity implements Abnorm
 
         // This runs for every result, cancelled ones included. The next slot is revealed only when
         // the active slot now holds a path. Slot 5 has no next slot.
-        if (activePictureView.getPicturePath() != null) {
+        if (activePictureView != null && activePictureView.getPicturePath() != null) {
             if (activePictureView == pictureView1) {
                 pictureView2.setVisibility(View.VISIBLE);
             } else if (activePictureView == pictureView2) {
@@ -493,6 +498,7 @@ public class AbnormalRegistrationActivity extends BaseActivity implements Abnorm
                 pictureView5.setPicturePath(null);
             } else {
                 pictureView4.setPicturePath(null);
+                pictureView5.setVisibility(View.INVISIBLE);
             }
         } else if (view == pictureView5) {
             // The last slot only loses its path and stays visible as the empty add slot.
@@ -620,7 +626,7 @@ public class AbnormalRegistrationActivity extends BaseActivity implements Abnorm
                 if (overLimit) {
                     // Removes the character just before the cursor, which is the one just typed.
                     s.delete(selectionStart - 1, selectionEnd);
-                    int tempSelection = selectionEnd;
+                    int tempSelection = selectionStart - 1;
                     hourInput.setText(s);
                     hourInput.setSelection(tempSelection);
                 }
@@ -654,7 +660,7 @@ public class AbnormalRegistrationActivity extends BaseActivity implements Abnorm
                 // character just before the cursor.
                 if (text.length() > maxReasonLength) {
                     s.delete(selectionStart - 1, selectionEnd);
-                    int tempSelection = selectionEnd;
+                    int tempSelection = selectionStart - 1;
                     reasonInput.setText(s);
                     reasonInput.setSelection(tempSelection);
                 }
