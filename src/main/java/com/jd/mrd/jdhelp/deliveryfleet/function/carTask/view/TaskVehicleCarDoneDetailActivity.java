@@ -164,10 +164,10 @@ public class TaskVehicleCarDoneDetailActivity extends DeliveryBaseActivity imple
         if(mVehicleDetailDto.getBatchCodeList()!=null && mVehicleDetailDto.getBatchCodeList().size()>0){
             for(int i=0;i<mVehicleDetailDto.getBatchCodeList().size();i++){
                 if(!TextUtils.isEmpty(mVehicleDetailDto.getBatchCodeList().get(i))){
-                    batchCodes=batchCodes+mVehicleDetailDto.getBatchCodeList().get(i);
-                    if(i<mVehicleDetailDto.getBatchCodeList().size()-1){
+                    if(!TextUtils.isEmpty(batchCodes)){
                         batchCodes=batchCodes+",";
                     }
+                    batchCodes=batchCodes+mVehicleDetailDto.getBatchCodeList().get(i);
                 }
             }
         }
@@ -289,6 +289,7 @@ public class TaskVehicleCarDoneDetailActivity extends DeliveryBaseActivity imple
         if (!mStarted) {
             mStarted = true;
             TencentLocationRequest request = TencentLocationRequest.create().setRequestLevel(0).setInterval(30000);
+            mLocationManager = TencentLocationManager.getInstance(this);
             if (mLocationManager != null) {
                 try {
                     mLocationManager.requestLocationUpdates(request, this);
@@ -426,6 +427,9 @@ public class TaskVehicleCarDoneDetailActivity extends DeliveryBaseActivity imple
 
     @Override
     public void onDestroy() {
+        if (mLocationManager != null) {
+            mLocationManager.removeUpdates(this);
+        }
         super.onDestroy();
     }
 
