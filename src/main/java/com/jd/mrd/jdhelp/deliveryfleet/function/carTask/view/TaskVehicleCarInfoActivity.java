@@ -37,7 +37,7 @@ public class TaskVehicleCarInfoActivity extends BaseActivity {
      * starts at its first entry.
      */
     private String[] carNos = {"京", "津", "冀", "晋", "蒙", "辽", "吉", "黑", "沪", "苏", "浙", "皖", "闽", "赣",
-            "鲁", "豫", "鄂", "湘", "粤", "桂", "琼", "渝", "川", "贵", "云", "藏", "陕", "甘", "青", "宁"};
+            "鲁", "豫", "鄂", "湘", "粤", "桂", "琼", "渝", "川", "贵", "云", "藏", "陕", "甘", "青", "宁", "新"};
     /**
      * Codes matched against the first three characters of a scan result. The position of a match
      * is used as an index into carNos.
@@ -197,7 +197,7 @@ public class TaskVehicleCarInfoActivity extends BaseActivity {
             }
             // The trimmed number must be longer than 3 characters: "1234" passes, "123" is
             // rejected.
-            if (!TextUtils.isEmpty(carPopupWindows.getPlateNumber().trim())) {//车牌号不能少于 或等于3位
+            if (!TextUtils.isEmpty(carPopupWindows.getPlateNumber())) {//车牌号不能少于 或等于3位
                 if (!lengthLimit(carPopupWindows.getPlateNumber().trim(), 3)) {
                     toast("请输入至少3位车牌号！", Toast.LENGTH_SHORT);
                     return;
@@ -286,8 +286,8 @@ public class TaskVehicleCarInfoActivity extends BaseActivity {
 
 
     private void showLayout(boolean hasDatas) {
-        layout_content.setVisibility(View.VISIBLE);
-        layout_operation.setVisibility(View.VISIBLE);
+        layout_content.setVisibility(hasDatas ? View.VISIBLE : View.GONE);
+        layout_operation.setVisibility(hasDatas ? View.VISIBLE : View.GONE);
     }
 
     @Override
@@ -296,6 +296,9 @@ public class TaskVehicleCarInfoActivity extends BaseActivity {
         // Only OK results from the scanner are used. A cancelled scan leaves the popup unchanged.
         if (GET_PLATE_NUMBER == requestCode && resultCode == RESULT_OK) {
             String result = data.getExtras().getString("result");
+            if (result.length() < 3) {
+                return;
+            }
             // The scan text is split after its third character. An 8-character result gives a
             // 3-character code and a 5-character number.
             String plateCode = result.substring(0, 3);
