@@ -249,7 +249,7 @@ public class TaskVehicleCarPlanDetailActivity extends DeliveryBaseActivity imple
             // The car type list is fetched again on every tap. The dialog opens from the response.
             DeliveryFleetSendRequestControl.getDictList(this, this, "1019", 2, "1019");
 
-        } else if (R.id.layout_box_num == v.getId()) {//扫箱码
+        } else if (R.id.layout_box_num == v.getId() || v.getId() == R.id.rb_box_barcode_num) {//扫箱码
             setCurRadioButton(rbBoxBarcodeNum);
             // The radio button is selected even when the detail has not loaded and nothing opens.
             if (mVehicleDetailDto == null) {
@@ -422,6 +422,7 @@ public class TaskVehicleCarPlanDetailActivity extends DeliveryBaseActivity imple
      * 显示车型列表
      */
     private void showCarTypeList() {
+        final int[] selectedIndex = {carTypeIndex};
         new AlertDialog.Builder(this).setTitle("请选择")//设置对话框标题
                 //第一个参数是文字列表，第二个参数是默认选中的,单选框默认选中的是列表中的第i+1个
                 .setSingleChoiceItems(carTypeNameList.toArray(new String[0]), carTypeIndex,
@@ -429,7 +430,7 @@ public class TaskVehicleCarPlanDetailActivity extends DeliveryBaseActivity imple
                             public void onClick(DialogInterface dialog, int which) {
                                 // Tapping an item only records the index. The label changes on
                                 // confirm.
-                                carTypeIndex = which;
+                                selectedIndex[0] = which;
 
                             }
                         })
@@ -443,7 +444,8 @@ public class TaskVehicleCarPlanDetailActivity extends DeliveryBaseActivity imple
                 .setPositiveButton("确定", new DialogInterface.OnClickListener() {
                     public void onClick(DialogInterface dialog, int which) {
                         // The label is set only when an item was chosen.
-                        if (carTypeIndex > -1) {
+                        if (selectedIndex[0] > -1) {
+                            carTypeIndex = selectedIndex[0];
                             tv_cartype.setText(carTypeNameList.get(carTypeIndex));
                             dialog.dismiss();
                         }
