@@ -378,6 +378,23 @@ public class TaskVehicleDetailingFragment extends BaseFragment implements TaskVe
         // Images that already have a URL from an earlier attempt are not sent again. For example,
         // with 3 selected images and 1 URL stored, only indices 1 and 2 are uploaded.
         int startIndex = mPathUploadUrls.size();
+        if (startIndex >= BitmapTemp.tempSelectBitmap.size()) {
+            CarriageVehiclePhotoFinishDto dto = new CarriageVehiclePhotoFinishDto();
+            dto.setCarrierDriverCode(detailDto.getCarrierDriverCode());
+            dto.setVehicleJobCode(detailDto.getVehicleJobCode());
+            dto.setConsignBillCode(plateNumber);
+            if(mPathUploadUrls.size() > 0) {
+                dto.setPhoto1Url(mPathUploadUrls.get(0));
+            }
+            if(mPathUploadUrls.size() > 1) {
+                dto.setPhoto2Url(mPathUploadUrls.get(1));
+            }
+            if(mPathUploadUrls.size() > 2) {
+                dto.setPhoto3Url(mPathUploadUrls.get(2));
+            }
+            presenter.finishVehicleJob(dto);
+            return;
+        }
 
         NetworkConstant.getDialog().showDialog(mActivity);
         for(int i = startIndex; i < BitmapTemp.tempSelectBitmap.size(); i++){
