@@ -184,6 +184,7 @@ public class TaskVehicleGetFragment extends BaseFragment implements PullToRefres
 		if (TaskVehicleMainActivity.isFleetFlag == true) {
 			if (TextUtils.isEmpty(inputCode)) {
 				this.toast("请输入运力编码", Toast.LENGTH_SHORT);
+				this.setRefreshComplete();
 				return;
 			}
 		} else {
