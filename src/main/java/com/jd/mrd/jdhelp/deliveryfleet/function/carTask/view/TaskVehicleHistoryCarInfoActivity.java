@@ -181,14 +181,15 @@ public class TaskVehicleHistoryCarInfoActivity extends BaseActivity implements V
             return;
         }
         if (R.id.iv_historiy_item1 == view.getId()) {
-            // Thumbnails 1, 2 and 3 select pages 0, 1 and 2.
+            // Each thumbnail selects its page, counting only the photos before it that have a URL.
             vpHistoryImage.setCurrentItem(0);
             vpHistoryImage.setVisibility(View.VISIBLE);
         } else if (R.id.iv_historiy_item2 == view.getId()) {
-            vpHistoryImage.setCurrentItem(1);
+            vpHistoryImage.setCurrentItem(TextUtils.isEmpty(detailDto.getPhoto1Url()) ? 0 : 1);
             vpHistoryImage.setVisibility(View.VISIBLE);
         } else if (R.id.iv_historiy_item3 == view.getId()) {
-            vpHistoryImage.setCurrentItem(2);
+            vpHistoryImage.setCurrentItem((TextUtils.isEmpty(detailDto.getPhoto1Url()) ? 0 : 1)
+                    + (TextUtils.isEmpty(detailDto.getPhoto2Url()) ? 0 : 1));
             vpHistoryImage.setVisibility(View.VISIBLE);
         } else if (R.id.iv_close_picture == view.getId()) {
             vpHistoryImage.setVisibility(View.GONE);
