@@ -28,6 +28,7 @@ import com.jd.mrd.jdhelp.deliveryfleet.utils.DateUtils;
 import com.jd.mrd.jdhelp.deliveryfleet.utils.DeliveryFleetSendRequestControl;
 
 import java.util.ArrayList;
+import java.util.Calendar;
 import java.util.Date;
 import java.util.List;
 
@@ -103,15 +104,20 @@ public class TaskVehicleHistoryListActivity extends BaseActivity implements Pull
     }
 
     /**
-     * Builds five days: today and the four before it, each at the current time of day. Labels go
-     * in dateList and Dates in timeDateList at matching indices. For example, index 2 is now minus
-     * 172,800,000 ms.
+     * Builds five days: today and the four before it, each at local midnight. Labels go
+     * in dateList and Dates in timeDateList at matching indices. For example, index 2 is the start
+     * of the day before yesterday.
      */
     private void initDateList() {
         dateList = new ArrayList<>();
-        long millis = System.currentTimeMillis();
+        Calendar calendar = Calendar.getInstance();
+        calendar.set(Calendar.HOUR_OF_DAY, 0);
+        calendar.set(Calendar.MINUTE, 0);
+        calendar.set(Calendar.SECOND, 0);
+        calendar.set(Calendar.MILLISECOND, 0);
         for (int i = 0; i < 5; i++) {
-            Date date = new Date((millis - dayMillis * i));
+            Date date = calendar.getTime();
+            calendar.add(Calendar.DAY_OF_MONTH, -1);
             String dateStrValue = DateUtils.formatDate(date, dateStr);
             dateList.add(dateStrValue);
             timeDateList.add(date);
@@ -215,8 +221,7 @@ public class TaskVehicleHistoryListActivity extends BaseActivity implements Pull
         drawLayoutHistory.closeDrawer(Gravity.RIGHT);
         pageNo = 1;
         if (position > -1) {
-            // The filter starts at the chosen day's timestamp, which carries the current time of
-            // day, not midnight.
+            // The filter starts at the chosen day's timestamp, which is that day's midnight.
             mTransWorkQueryDto.setQueryBeginTime(timeDateList.get(position));
         } else {
             mTransWorkQueryDto.setQueryBeginTime(null);
