@@ -98,7 +98,7 @@ public class TaskVehicleSimpleListAdapter extends BaseExpandableListAdapter {
 
 	@Override
 	public boolean hasStableIds() {
-		return true;
+		return false;
 	}
 
 	@Override
