@@ -113,7 +113,7 @@ public class DeliveryPresenter implements DeliveryContract.DPresenter, IHttpCall
             if (msgResponseInfo != null && msgResponseInfo.getCode() == 1) {
                 activity.showSignSuccessDialog();
             } else {
-                activity.showToast(msgResponseInfo.getMessage());
+                activity.showToast(msgResponseInfo != null ? msgResponseInfo.getMessage() : "请求失败");
             }
 
         } else if(method.endsWith(rejectTag)){
@@ -121,7 +121,7 @@ public class DeliveryPresenter implements DeliveryContract.DPresenter, IHttpCall
             if (msgResponseInfo != null && msgResponseInfo.getCode() == 1) {
                 activity.showRejectSuccessDialog();
             } else {
-                activity.showSignMessage(msgResponseInfo.getMessage());
+                activity.showSignMessage(msgResponseInfo != null ? msgResponseInfo.getMessage() : "请求失败");
             }
 
         } else if(method.endsWith(retryTag)){
@@ -129,7 +129,7 @@ public class DeliveryPresenter implements DeliveryContract.DPresenter, IHttpCall
             if (msgResponseInfo != null && msgResponseInfo.getCode() == 1) {
                 activity.showRetrySuccessDialog();
             } else {
-                activity.showRejectMessage(msgResponseInfo.getMessage());
+                activity.showRejectMessage(msgResponseInfo != null ? msgResponseInfo.getMessage() : "请求失败");
             }
 
         } else if(method.endsWith(rejectReasonTag)){
@@ -155,7 +155,7 @@ public class DeliveryPresenter implements DeliveryContract.DPresenter, IHttpCall
             if (msgResponseInfo != null && msgResponseInfo.getCode() == 1) {
                 activity.showRejectAuditSuccessDialog();
             } else {
-                activity.showRetryMessage(msgResponseInfo.getMessage());
+                activity.showRetryMessage(msgResponseInfo != null ? msgResponseInfo.getMessage() : "请求失败");
             }
 
         }
