@@ -201,6 +201,7 @@ public class DeliveryActivity extends BaseActivity implements DeliveryContract.D
 
             @Override
             public void afterTextChanged(Editable editable) {
+                billDto = null;
                 // The clear icon is shown only while the field has text.
                 if (editable.length() > 0) {
                     clearImage.setVisibility(View.VISIBLE);
@@ -262,9 +263,9 @@ public class DeliveryActivity extends BaseActivity implements DeliveryContract.D
                             // Non-numeric input throws NumberFormatException here.
                             orderSignDto.inputTemperature = Double.valueOf(temperatureInput);
                             dialog.dismiss();
-                            // A confirmed temperature goes straight to the sign confirmation
-                            // without the SMS, box, payment or image steps.
-                            showSignConfirm(orderSignDto);
+                            // A confirmed temperature continues through the sign path, which
+                            // applies the SMS, box, payment or image steps.
+                            DeliveryActivity.this.onClick(signButton);
                         }
                     }
 
@@ -340,7 +341,7 @@ public class DeliveryActivity extends BaseActivity implements DeliveryContract.D
                             intent.setClass(DeliveryActivity.this, DeliveryScanBoxNumber.class);
                             startActivityForResult(intent, 7);
                         } else if (billDto.getPaymentType() != null && billDto.getPaymentType().intValue() == 1
-                                || !TextUtils.isEmpty(billDto.getCodMoney()) && Integer.parseInt(billDto.getCodMoney()) > 0
+                                || !TextUtils.isEmpty(billDto.getCodMoney()) && new BigDecimal(billDto.getCodMoney()).compareTo(BigDecimal.ZERO) > 0
                                 || DeliveryUtils.isNeedPay(waybillSign)) {
                             // 需要支付
                             intent.setClass(DeliveryActivity.this, DeliveryPayActivity.class);
@@ -459,7 +460,7 @@ public class DeliveryActivity extends BaseActivity implements DeliveryContract.D
                 // Detail half-receive is refused for orders that must be paid on delivery, using
                 // the same payment test as signing.
                 if (billDto.getPaymentType() != null && billDto.getPaymentType().intValue() == 1
-                        || !TextUtils.isEmpty(billDto.getCodMoney()) && Integer.parseInt(billDto.getCodMoney()) > 0
+                        || !TextUtils.isEmpty(billDto.getCodMoney()) && new BigDecimal(billDto.getCodMoney()).compareTo(BigDecimal.ZERO) > 0
                         || DeliveryUtils.isNeedPay(waybillSign)) {
                     toast("到付运单无法进行明细半收", Toast.LENGTH_SHORT);
                     return;
@@ -572,6 +573,7 @@ public class DeliveryActivity extends BaseActivity implements DeliveryContract.D
             return;
         }
         billDto = orderDto;
+        rejectButton.setText("拒收");
         waybillSign = orderDto.getWaybillSign();
         specialNeeds = orderDto.getSpecialNeeds();
         String transbillCode = orderDto.getTransbillCode();
@@ -828,6 +830,7 @@ public class DeliveryActivity extends BaseActivity implements DeliveryContract.D
         // This is cleared first so a refused or failed lookup leaves no stale order, and
         // checkCanOperate then returns false.
         billDto = null;
+        temperatureInput = null;
         // Numbers containing '-' are refused before any request is made.
         if (orderNum.contains("-")) {
             ToastUtil.text(DeliveryActivity.this, getString(R.string.string_delivery_input_order), Toast.LENGTH_SHORT);
