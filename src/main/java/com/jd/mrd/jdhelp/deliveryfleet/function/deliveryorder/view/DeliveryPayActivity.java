@@ -140,6 +140,9 @@ public class DeliveryPayActivity extends BaseActivity {
         super.onClick(v);
         int id = v.getId();
         if (id == R.id.btn_cash_pay) {
+            if (cashPayInfo == null) {
+                return;
+            }
             new CommitOperationDialog.Builder(this)
                     .setMessage("是否确认现金收款？\n待收金额：" + cashPayInfo.getTrxAmount() + " 元")
                     .setPositiveButton("确认收款", new DialogInterface.OnClickListener() {
@@ -175,7 +178,7 @@ public class DeliveryPayActivity extends BaseActivity {
                 toast("签收成功", 1);
                 setResult(Activity.RESULT_OK);
                 finish();
-            } else {
+            } else if (msg != null) {
                 toast(msg.getMessage(), 1);
             }
         } else if (callTag.endsWith("doPackageReceipt")) {
@@ -229,6 +232,9 @@ public class DeliveryPayActivity extends BaseActivity {
                 qrCodeLayout.setVisibility(View.VISIBLE);
                 QRPayResultDto qrPayResult = JSON.parseObject(qrPayResultDto.getData(), QRPayResultDto.class);
                 if (qrPayResult.getResultCode().equals("1")) {
+                    if (pollTimer != null) {
+                        pollTimer.cancel();
+                    }
                     handlePaySuccess(qrPayResult.getResultMessage());
                 } else {
                     // Only a user-triggered query reports "not paid". The flag is reset so later
