@@ -77,6 +77,8 @@ public class DeliveryScanBoxNumber extends CaptureActivity implements IHttpCallB
 	private BillInCarriagePlanDto billPlan;
 	private int commitTag = 0;
 	private final String signTag = "doDeliverySign1";
+	private SoundPool soundPool;
+	private int beepSoundId;
 
 	@Override
 	protected void onCreate(Bundle savedInstanceState) {
@@ -87,6 +89,8 @@ public class DeliveryScanBoxNumber extends CaptureActivity implements IHttpCallB
 		initData(savedInstanceState);
 		setListener();
 		startLineAnimation();
+		soundPool = new SoundPool(5, AudioManager.STREAM_SYSTEM, 0);// 第一个参数为同时播放数据流的最大个数，第二数据流类型，第三为声音质量
+		beepSoundId = soundPool.load(this, R.raw.beep, 1);// 把你的声音素材放到res/raw里，第2个参数即为资源文件，第3个为音乐的优先级
 	}
 
 	/**
@@ -230,9 +234,11 @@ public class DeliveryScanBoxNumber extends CaptureActivity implements IHttpCallB
 			String inputPackageNumber = arg.getStringExtra("inputPackageNumber");// 输入清流箱号
 			if (!TextUtils.isEmpty(inputPackageNumber)) // 输入的清流箱号不为空
 			{
-				// Manual entry checks only the box-number format. It adds no beep, vibration or
-				// animation.
-				if (VerificationBoxUtils.isRecyLingBoxNumber(inputPackageNumber)) {
+				// Manual entry rejects duplicates and numbers beyond the planned amount, then checks
+				// the box-number format. It adds no beep, vibration or animation.
+				if (billPlan.getBoxAmount() == boxNumbers.size() || boxNumbers.contains(inputPackageNumber)) {
+					handleBoxNumber(inputPackageNumber);
+				} else if (VerificationBoxUtils.isRecyLingBoxNumber(inputPackageNumber)) {
 					addBoxNumber(inputPackageNumber);
 					inspectedCountView.setText(String.valueOf(boxNumbers.size()));
 				} else {
@@ -359,9 +365,7 @@ public class DeliveryScanBoxNumber extends CaptureActivity implements IHttpCallB
 	 * 播放声音和震动
 	 */
 	public void playBeepAndVibrate() {
-		SoundPool soundPool = new SoundPool(5, AudioManager.STREAM_SYSTEM, 0);// 第一个参数为同时播放数据流的最大个数，第二数据流类型，第三为声音质量
-		int soundId = soundPool.load(this, R.raw.beep, 1);// 把你的声音素材放到res/raw里，第2个参数即为资源文件，第3个为音乐的优先级
-		soundPool.play(soundId, 0.1f, 0.1f, 1, 0, 1f);// 第一个参数id，即传入池中的顺序，第二个和第三个为左右声道，第四个为优先级，第五个是否循环播放，第六个为播放速度
+		soundPool.play(beepSoundId, 0.1f, 0.1f, 1, 0, 1f);// 第一个参数id，即传入池中的顺序，第二个和第三个为左右声道，第四个为优先级，第五个是否循环播放，第六个为播放速度
 		Vibrator vibrator = (Vibrator) getSystemService(Service.VIBRATOR_SERVICE);
 		vibrator.vibrate(200);
 	}
@@ -374,7 +378,8 @@ public class DeliveryScanBoxNumber extends CaptureActivity implements IHttpCallB
 		ImageView animatorImage = (ImageView) this.getLayoutInflater().inflate(R.layout.fleet_animator_image, null);
 		// The overlay fills the decor view, so margins taken from window coordinates place the
 		// image at the same spot on screen.
-		animatorContainer = (ViewGroup) addOverlayLayer();
+		final ViewGroup overlay = (ViewGroup) addOverlayLayer();
+		animatorContainer = overlay;
 		animatorContainer.addView(animatorImage);
 
 		// 起点为动画布局的左下角
@@ -417,7 +422,8 @@ public class DeliveryScanBoxNumber extends CaptureActivity implements IHttpCallB
 
 			@Override
 			public void onAnimationEnd(Animator animation) {
-				animatorContainer.removeView(animatorImage);
+				overlay.removeView(animatorImage);
+				((ViewGroup) getWindow().getDecorView()).removeView(overlay);
 			}
 
 			@Override
@@ -462,6 +468,10 @@ public class DeliveryScanBoxNumber extends CaptureActivity implements IHttpCallB
 	@Override
 	protected void onDestroy() {
 		super.onDestroy();
+		if (soundPool != null) {
+			soundPool.release();
+			soundPool = null;
+		}
 		Intent intent = new Intent();
 		setResult(0x11, intent);
 	}
