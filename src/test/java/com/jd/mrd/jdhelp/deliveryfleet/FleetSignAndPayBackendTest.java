@@ -70,6 +70,28 @@ public class FleetSignAndPayBackendTest {
         assertEquals(sent, next[0].getStringExtra("verifyCode"));
     }
 
+    /** A bill paid by cash on delivery of a decimal amount (not by payment type) goes on to payment once the code is checked. */
+    @Test
+    public void aDecimalCashOnDeliveryAmountLeadsToPayment() throws Exception {
+        Intent intent = signIntent(InputSmsActivity.class);
+        BillInCarriagePlanDto bill = new BillInCarriagePlanDto();
+        bill.setTransbillCode("JDV000100");
+        bill.setPaymentType(0);
+        bill.setCodMoney("12.5");
+        bill.setSpecialNeeds("");
+        intent.putExtra("mBillInCarriagePlanDto", bill);
+        InputSmsActivity screen = Robolectric.buildActivity(InputSmsActivity.class, intent).setup().get();
+        screen.findViewById(R.id.btn_sendsms).performClick();
+        TestSupport.waitUntil(() -> !BackendStub.stored("VerifyCode").isEmpty());
+        String sent = ((JSONObject) BackendStub.stored("VerifyCode").get(0)).getString("verifyCode");
+
+        ((EditText) screen.findViewById(R.id.et_code)).setText(sent);
+        screen.findViewById(R.id.btn_upload_and_sign).performClick();
+        Intent[] next = new Intent[1];
+        TestSupport.waitUntil(() -> (next[0] = shadowOf(screen).getNextStartedActivity()) != null);
+        assertEquals(DeliveryPayActivity.class.getName(), next[0].getComponent().getClassName());
+    }
+
     @Test
     public void cashOnDeliveryIsUnpaidUntilThePayerPays() throws Exception {
         DeliveryPayActivity screen = Robolectric.buildActivity(DeliveryPayActivity.class, signIntent(DeliveryPayActivity.class)).setup().get();

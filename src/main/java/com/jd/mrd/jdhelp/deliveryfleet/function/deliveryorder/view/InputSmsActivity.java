@@ -22,6 +22,7 @@ import com.jd.mrd.jdhelp.deliveryfleet.function.deliveryorder.model.OrderSignReq
 import com.jd.mrd.jdhelp.deliveryfleet.function.deliveryorder.model.VerifyCodeDto;
 import com.jd.mrd.jdhelp.deliveryfleet.utils.DeliveryUtils;
 
+import java.math.BigDecimal;
 import java.util.Timer;
 import java.util.TimerTask;
 
@@ -59,6 +60,14 @@ public class InputSmsActivity extends BaseActivity {
 		initView(savedInstanceState);
 		initData(savedInstanceState);
 		setListener();
+	}
+
+	@Override
+	protected void onDestroy() {
+		if (timer != null) {
+			timer.cancel();
+		}
+		super.onDestroy();
 	}
 	/**
 	 * 发送短信验证码
@@ -192,7 +201,7 @@ public class InputSmsActivity extends BaseActivity {
 					startActivity(getIntent());
 					finish();
 				} else if (billPlan.getPaymentType() == 1
-						|| Integer.parseInt(billPlan.getCodMoney()) > 0
+						|| !TextUtils.isEmpty(billPlan.getCodMoney()) && new BigDecimal(billPlan.getCodMoney()).compareTo(BigDecimal.ZERO) > 0
 						|| DeliveryUtils.isNeedPay(waybillSign)) {
 					// 到付和代收货款
 					getIntent().setClass(InputSmsActivity.this,
