@@ -64,7 +64,7 @@ public class OrderSignUploadImgActivity extends BaseActivity implements AddingPi
     private final int requestPhoto = 1;
     /**
      * openCamera sets this to the file handed to the camera; a camera result that carries a data
-     * Uri replaces it with that Uri's path.
+     * Uri replaces it with the file path that Uri resolves to.
      */
     private String picturePath;
     private AddingPictureView currentPictureView;
@@ -207,7 +207,7 @@ public class OrderSignUploadImgActivity extends BaseActivity implements AddingPi
                     if (data != null) {
                         if (data.getData() != null) {
                             Uri uri = data.getData();
-                            picturePath = uri.getPath();
+                            picturePath = ImageUtil.getImageAbsolutePath(this, uri);
                         }
                     }
                     if (currentPictureView != null) {
@@ -237,9 +237,9 @@ public class OrderSignUploadImgActivity extends BaseActivity implements AddingPi
             default:
                 break;
         }
-        // Runs for every request code and also on cancel, so currentPictureView must already be
-        // set by onAddPicture. Slot 5 has no successor to reveal.
-        if (currentPictureView.getPicturePath() != null) {
+        // Runs for every request code and also on cancel; nothing is revealed when no slot was
+        // chosen in onAddPicture. Slot 5 has no successor to reveal.
+        if (currentPictureView != null && currentPictureView.getPicturePath() != null) {
             if (currentPictureView == pictureView1) {
                 pictureView2.setVisibility(View.VISIBLE);
 
@@ -597,7 +597,7 @@ public class OrderSignUploadImgActivity extends BaseActivity implements AddingPi
                 toast("签收成功", Toast.LENGTH_LONG);
                 setResult(Activity.RESULT_OK);
                 this.finish();
-            } else {
+            } else if (result != null) {
                 toast(result.getMessage(), Toast.LENGTH_LONG);
             }
         } else if (mark.endsWith("doDeliveryReceipt")) {
