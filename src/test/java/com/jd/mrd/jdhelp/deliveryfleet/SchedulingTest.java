@@ -1,6 +1,7 @@
 package com.jd.mrd.jdhelp.deliveryfleet;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -74,6 +75,26 @@ public class SchedulingTest {
         bills.getAdapter().bindViewHolder(row, 2);
         String shown = TestSupport.texts(row.itemView);
         assertTrue(shown, shown.contains("TBF003\n") && shown.contains("卡位：A03-3\n") && shown.contains("4个包裹\n"));
+    }
+
+    /** A number changed after its check is not hung unchecked: 提交 asks for a right number and sends nothing. */
+    @Test
+    public void aNumberChangedAfterItsCheckIsNotCommitted() throws Exception {
+        TestSupport.startBackend();
+        FleetUser.signIn();
+        SchedulingActivity screen = Robolectric.buildActivity(SchedulingActivity.class,
+                new Intent().putExtra("carriagePlanCode", "CPF001")).setup().get();
+        EditText input = (EditText) screen.findViewById(R.id.edt_schedule_order_number);
+        screen.findViewById(R.id.rb_add_order).performClick();
+        input.setText("tbf003");
+        input.onEditorAction(EditorInfo.IME_ACTION_DONE);
+        TestSupport.waitUntil(() -> screen.findViewById(R.id.rl_order_info).getVisibility() == View.VISIBLE);
+
+        input.setText("tbf004");
+        screen.findViewById(R.id.btn_schedule_commit).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals("请输入正确的订单号", ShadowToast.getTextOfLatestToast());
+        assertNull(TestSupport.lastArgs("doSpotDispatch"));
     }
 
     private static BackendStub.Call lastCall(String method) {

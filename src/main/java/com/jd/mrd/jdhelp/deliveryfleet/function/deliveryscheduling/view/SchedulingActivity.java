@@ -153,6 +153,7 @@ public class SchedulingActivity extends BaseActivity implements ScheduleContract
 				} else {
 					clearButton.setVisibility(View.INVISIBLE);
 				}
+				orderInfoLayout.setVisibility(View.GONE);
 			}
 		});
 		taskRadioGroup = (RadioGroup) findViewById(R.id.rdg_schedule_task);
@@ -164,6 +165,7 @@ public class SchedulingActivity extends BaseActivity implements ScheduleContract
 				} else if (group.getCheckedRadioButtonId() == R.id.rb_add_order) {
 					operateType = addType;
 				}
+				orderInfoLayout.setVisibility(View.GONE);
 			}
 		});
 
@@ -343,8 +345,8 @@ public class SchedulingActivity extends BaseActivity implements ScheduleContract
 				SchedulingRequestDto requestDto = new SchedulingRequestDto();
 				requestDto.carriagePlanCode = carriagePlanCode;
 				requestDto.operateType = operateType;
-				// The field text is upper-cased, matching the case used for the verify request.
-				requestDto.transbillCode = orderNumberInput.getText().toString().toUpperCase();
+				// The field text is stripped of underlines and upper-cased, matching the verify request.
+				requestDto.transbillCode = OrderUtil.removeUnderLine(orderNumberInput.getText().toString()).toUpperCase();
 				presenter.commitScheduling(requestDto);
 			}
 		} else if (viewId == R.id.iv_schedule_history) {
