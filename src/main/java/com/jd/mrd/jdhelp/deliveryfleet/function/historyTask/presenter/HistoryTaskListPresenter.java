@@ -47,10 +47,9 @@ public class HistoryTaskListPresenter implements HistoryTaskListIContract.IPrese
         query.setDriverCode(CommonBase.getDriverCode());
         query.setCarrierType(CommonBase.getCarrierType());
         query.setWorkStatusList(statusList);
-        // Post-increment sends the current page and advances the counter in one step: the first
-        // call asks for page 1, the next for page 2. The counter advances even if the request
-        // later fails.
-        pageData.setCurrentPage(currentPage++);
+        // Sends the current page: the first call asks for page 1, the next for page 2. The
+        // counter advances only when the reply arrives, so a failed page is requested again.
+        pageData.setCurrentPage(currentPage);
         pageData.setPageSize(pageSize);
         DeliveryFleetSendRequestControl.getHistoryTaskListByDriver(context, this, query, pageData);
     }
@@ -69,6 +68,7 @@ public class HistoryTaskListPresenter implements HistoryTaskListIContract.IPrese
             // Loading is hidden before the cast and null check, so it clears even when the reply
             // has no data.
             view.hideLoading();
+            currentPage++;
             HistoryTaskListResponseDto responseDto = HistoryTaskListResponseDto.class.cast(data);
             if (responseDto != null && responseDto.getData() != null) {
                 // The server's page replaces pageData. That object is reused as the paging
