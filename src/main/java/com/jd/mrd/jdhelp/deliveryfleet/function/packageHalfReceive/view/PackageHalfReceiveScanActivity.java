@@ -232,11 +232,19 @@ public class PackageHalfReceiveScanActivity extends CaptureActivity implements
         } else if (v.getId() == R.id.btn_redelivery) {
             // Select-all is unchecked because the dialog's result acts only on the current
             // selection.
+            if(refuseReasonDialog == null){
+                showToast("原因列表尚未加载，请稍后重试~");
+                return;
+            }
             operateMode = 1;
             selectAllCheck.setChecked(false);
             FragmentManager manager = this.getFragmentManager();
             refuseReasonDialog.show(manager, "dialog");
         } else if (v.getId() == R.id.btn_reject) {
+            if(refuseReasonDialog == null){
+                showToast("原因列表尚未加载，请稍后重试~");
+                return;
+            }
             operateMode = 0;
             selectAllCheck.setChecked(false);
             FragmentManager manager = this.getFragmentManager();
