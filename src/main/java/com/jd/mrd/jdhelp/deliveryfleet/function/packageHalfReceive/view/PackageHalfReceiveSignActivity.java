@@ -119,12 +119,18 @@ public class PackageHalfReceiveSignActivity extends BaseActivity {
             // Tag 1 means the bill is still open (previous step / confirm sign) and tag 2 means it
             // is already half-received (print / abnormal registration). Both tags are set only in
             // refreshView.
+            if (v.getTag() == null) {
+                return;
+            }
             if ((Integer) v.getTag() == 1) {
                 this.finish();
             } else {
                 requestPackageDetail();
             }
         } else if (v.getId() == btn_ope2.getId()) {
+            if (v.getTag() == null) {
+                return;
+            }
             if ((Integer) v.getTag() == 1) {
                 CommitOperationDialog.Builder builder = new CommitOperationDialog.Builder(
                         this).setMessage("是否确认签收？");
@@ -147,7 +153,7 @@ public class PackageHalfReceiveSignActivity extends BaseActivity {
                                     intent.setClass(PackageHalfReceiveSignActivity.this, InputSmsActivity.class);
                                     PackageHalfReceiveSignActivity.this.startActivityForResult(intent, 7);
                                 } else if (billDto.getPaymentType() == 1
-                                        || Integer.parseInt(billDto.getCodMoney()) > 0
+                                        || (!StringUtil.isBlank(billDto.getCodMoney()) && Double.parseDouble(billDto.getCodMoney()) > 0)
                                         || DeliveryUtils.isNeedPay(billDto.getWaybillSign())) {
                                     intent.setClass(PackageHalfReceiveSignActivity.this, DeliveryPayActivity.class);
                                     PackageHalfReceiveSignActivity.this.startActivityForResult(intent, 7);
