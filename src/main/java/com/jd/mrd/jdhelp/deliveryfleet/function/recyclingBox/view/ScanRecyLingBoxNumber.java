@@ -200,11 +200,11 @@ public class ScanRecyLingBoxNumber extends CaptureActivity {
     @Override
     protected void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
-        // data is null when the input screen returns without a result. An empty entry is ignored
-        // without a message.
+        // data is null when the input screen returns without a result. An empty or already listed
+        // entry is ignored without a message.
         if (requestCode == 1 && data != null) {
             String tempInputPackageNumber = data.getStringExtra("inputPackageNumber");
-            if (!TextUtils.isEmpty(tempInputPackageNumber)) {
+            if (!TextUtils.isEmpty(tempInputPackageNumber) && !scannedCodes.contains(tempInputPackageNumber)) {
                 boolean boxNumber = VerificationBoxUtils.isRecyLingBoxNumber(tempInputPackageNumber);
                 if (boxNumber) {
                     // Manual entries are added and counted but do not play the fly-in animation.
@@ -304,6 +304,7 @@ public class ScanRecyLingBoxNumber extends CaptureActivity {
                 restartPreviewDelayed();
             } else {
                 ToastUtil.text(this, "请输入正确的清流箱号!", 1);
+                restartPreviewDelayed();
             }
         } else if (scannedCodes.contains(resultString)) {
             FleetCustomDialog.Builder builder = new FleetCustomDialog.Builder(this);
@@ -336,8 +337,9 @@ public class ScanRecyLingBoxNumber extends CaptureActivity {
         final ImageView image = (ImageView) inflater.inflate(R.layout.fleet_animator_image, null);
         // Each call adds a new full-screen transparent layer to the decor view and stores it in
         // overlayContainer, which the end listener reads.
-        overlayContainer = addOverlayLayout();
-        overlayContainer.addView(image);
+        final ViewGroup container = addOverlayLayout();
+        overlayContainer = container;
+        container.addView(image);
         //获取父窗口尺寸
         int[] offsetxy = new int[2];
         animatorLayout.getLocationInWindow(offsetxy);
@@ -381,7 +383,8 @@ public class ScanRecyLingBoxNumber extends CaptureActivity {
 
             @Override
             public void onAnimationEnd(Animator animation) {
-                overlayContainer.removeView(image);
+                container.removeView(image);
+                ((ViewGroup) getWindow().getDecorView()).removeView(container);
             }
 
             @Override
