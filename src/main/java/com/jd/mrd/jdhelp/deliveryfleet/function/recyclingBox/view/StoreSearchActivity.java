@@ -157,25 +157,26 @@ public class StoreSearchActivity extends BaseActivity implements PullToRefreshVi
             Gson gson = new Gson();
             try {
                 // The stores are nested two levels deep: getData() holds JSON whose "data" is a
-                // JSON string whose own "data" is the store array. A JSONException is only logged
-                // and the list on screen is kept.
+                // JSON string whose own "data" is the store array. A JSONException is reported to
+                // the user and the list on screen is kept.
                 JSONObject jsonObject = new JSONObject(commonDto.getData());
                 String result = jsonObject.getString("data");
                 JSONObject jsonResult = new JSONObject(result);
                 String data = jsonResult.getString("data");
-                storeList = MyJSONUtil.parseArray(data, BaseStoreDto.class);
+                List<BaseStoreDto> parsed = MyJSONUtil.parseArray(data, BaseStoreDto.class);
                 // A null parse result leaves the previous results displayed.
-                if (storeList != null) {
+                if (parsed != null) {
+                    storeList = parsed;
                     //查询成功以后需要隐藏键盘
                     InputMethodManager imm = (InputMethodManager) this.getSystemService(Context.INPUT_METHOD_SERVICE);
-                    // toggleSoftInput toggles the keyboard, so it hides it only when it is showing
-                    // at that moment.
-                    imm.toggleSoftInput(0, InputMethodManager.HIDE_NOT_ALWAYS);
+                    // Hides the keyboard if it is showing; does nothing when it is already hidden.
+                    imm.hideSoftInputFromWindow(searchInput.getWindowToken(), InputMethodManager.HIDE_NOT_ALWAYS);
                     storeAdapter.setStores(storeList);
                     storeAdapter.notifyDataSetChanged();
                 }
             } catch (JSONException e) {
                 e.printStackTrace();
+                toast("查询失败!", 1);
             }
         }
 
