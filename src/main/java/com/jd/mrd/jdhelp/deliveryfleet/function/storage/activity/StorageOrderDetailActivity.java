@@ -409,7 +409,7 @@ public class StorageOrderDetailActivity extends BaseActivity{
                         payDetailDialog.createDialog();
                         payDto = new PayDto(resultDto);
                         //录入重新赋值，方便使用
-                        if (packingMess.packingInfoList != null && packingMess.packingInfoList.size() >= 1) {
+                        if (packingMess != null && packingMess.packingInfoList != null && packingMess.packingInfoList.size() >= 1) {
                             payDto.setDeliveryPackingInfoList(ObjectItemTranslateUtils.packingInfoDtoToDeliveryPackingInfoDto(packingMess.packingInfoList));
                         }
                     } else if (responseDto.getCode() == 2) {
