@@ -288,6 +288,8 @@ public class StorageBoxEntryAdapter extends BaseAdapter {
 			// This adapter has no text watchers, so setting the amount here fires no callback.
 			if(dto.getPriceProtectMoney() > 0){
 				holder.guaranteeEdit.setText(((int)dto.getPriceProtectMoney()) + "");
+			}else{
+				holder.guaranteeEdit.setText("");
 			}
 
 			holder.deleteButton.setOnClickListener(new View.OnClickListener() {
