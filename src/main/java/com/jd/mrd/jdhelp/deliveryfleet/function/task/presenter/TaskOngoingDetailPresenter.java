@@ -93,7 +93,8 @@ public class TaskOngoingDetailPresenter implements TaskOngoingDetailIContract.IP
         JDLog.log(this.tag, "========onSuccessCallBack==========tag:" + tag + "===data:" + data.toString());
         if (tag.endsWith("queryTransWorkDetailByDriver")) {
             TaskOngoingDetailResponseDto taskDetailResponseDto = (TaskOngoingDetailResponseDto) data;
-            if (taskDetailResponseDto == null || taskDetailResponseDto.getData() == null) {
+            if (taskDetailResponseDto == null || taskDetailResponseDto.getData() == null
+                    || taskDetailResponseDto.getData().isEmpty()) {
             } else {
                 // The first entry of the returned list is taken as the ongoing work.
                 workDetail = (TransWorkDetailDto) taskDetailResponseDto.getData().get(0);
