@@ -49,6 +49,7 @@ import com.jd.mrd.scan.CaptureActivity;
 import com.jd.mrd.scan.result.ResultHandlerFactory;
 import com.jd.mrd.security.sdk.utils.ToastUtil;
 
+import java.math.BigDecimal;
 import java.util.ArrayList;
 import java.util.List;
 
@@ -182,9 +183,9 @@ public class DeliveryScanBoxNumber extends CaptureActivity implements IHttpCallB
 
 					// && binds tighter than ||, so the null check guards only the payment-type
 					// test. Payment comes first: payment type 1, a positive COD amount, or a
-					// waybill sign that needs payment. codMoney must be empty or an integer
-					// string, because parseInt throws on anything else.
-					if (billPlan.getPaymentType() != null && billPlan.getPaymentType() == 1 || (!TextUtils.isEmpty(billPlan.getCodMoney()) && Integer.parseInt(billPlan.getCodMoney()) > 0)
+					// waybill sign that needs payment. codMoney must be empty or a decimal
+					// string, because BigDecimal throws on anything else.
+					if (billPlan.getPaymentType() != null && billPlan.getPaymentType() == 1 || (!TextUtils.isEmpty(billPlan.getCodMoney()) && new BigDecimal(billPlan.getCodMoney()).compareTo(BigDecimal.ZERO) > 0)
 							|| DeliveryUtils.isNeedPay(billPlan.getWaybillSign())) {
 						intent.setClass(DeliveryScanBoxNumber.this, DeliveryPayActivity.class);
 						DeliveryScanBoxNumber.this.startActivityForResult(intent, 7);
