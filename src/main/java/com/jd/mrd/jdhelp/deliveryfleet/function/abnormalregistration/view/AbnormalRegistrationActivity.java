@@ -359,7 +359,7 @@ public class AbnormalRegistrationActivity extends BaseActivity implements Abnorm
                     // The camera was given EXTRA_OUTPUT, so the result may carry no Uri. In that
                     // case the path set in openCamera is used.
                     if (data != null && data.getData() != null) {
-                        picturePath = data.getData().getPath();
+                        picturePath = ImageUtil.getImageAbsolutePath(this, data.getData());
                     }
                     if (activePictureView != null) {
                         activePictureView.setPicturePath(picturePath);
