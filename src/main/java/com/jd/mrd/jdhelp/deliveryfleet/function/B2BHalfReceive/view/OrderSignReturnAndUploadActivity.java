@@ -206,7 +206,7 @@ public class OrderSignReturnAndUploadActivity extends BaseActivity implements Ad
 			if (resultCode == RESULT_OK) {
 				if (data != null) {
 					if (data.getData() != null) {
-						picturePath = data.getData().getPath();
+						picturePath = ImageUtil.getImageAbsolutePath(this, data.getData());
 					}
 				}
 				if (currentPictureView != null) {
