@@ -365,13 +365,14 @@ public class OrderSignUploadImgActivity extends BaseActivity implements AddingPi
             }
 
         } else if (apv == pictureView4) {
-            // Only slot 5 shifts into slot 4; no slot's visibility changes in this case.
+            // Only slot 5 shifts into slot 4; an empty slot 5 is hidden.
             String path = pictureView5.getPicturePath();
             if (!TextUtils.isEmpty(path)) {
                 pictureView4.setPicturePath(path);
                 pictureView5.setPicturePath(null);
             } else {
                 pictureView4.setPicturePath(null);
+                pictureView5.setVisibility(View.INVISIBLE);
             }
 
         } else if (apv == pictureView5) {
