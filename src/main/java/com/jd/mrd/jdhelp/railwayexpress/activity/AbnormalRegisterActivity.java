@@ -176,7 +176,7 @@ public class AbnormalRegisterActivity extends BaseActivity {
 				this.selectionEnd = descEdit.getSelectionEnd();
 				if (previousText.length() > maxDescLength) {
 					s.delete(selectionStart - 1, selectionEnd);
-					int tempSelection = selectionEnd;
+					int tempSelection = selectionStart - 1;
 					descEdit.setText(s);
 					descEdit.setSelection(tempSelection);
 				}
