@@ -116,8 +116,8 @@ public class SysConfig {
 
     /**
      * Builds root/<FILE_STROE_DIR>/ with a trailing separator, on external storage when mounted
-     * and otherwise under the data directory. For example, the setting "abc" gives "<root>/abc/",
-     * and an empty setting gives "<root>//".
+     * and otherwise under the app's files directory. For example, the setting "abc" gives
+     * "<root>/abc/", and an empty setting gives "<root>//".
      */
     public String getMkdir() {
         String path = null;
@@ -125,7 +125,7 @@ public class SysConfig {
             path = Environment.getExternalStorageDirectory()
                     + File.separator+getProperties(FILE_STROE_DIR)+File.separator;
         } else {
-            path = Environment.getDataDirectory().getAbsolutePath()
+            path = contexts.getFilesDir().getAbsolutePath()
                     + File.separator+getProperties(FILE_STROE_DIR)+File.separator;
         }
         File dirFile = new File(path);
@@ -144,7 +144,7 @@ public class SysConfig {
             path = Environment.getExternalStorageDirectory()
                     + File.separator+"JdPosLogFile"+File.separator;
         } else {
-            path = Environment.getDataDirectory().getAbsolutePath()
+            path = contexts.getFilesDir().getAbsolutePath()
                     + File.separator+"JdPosLogFile"+File.separator;
         }
 
