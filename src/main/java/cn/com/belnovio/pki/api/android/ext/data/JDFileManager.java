@@ -189,8 +189,6 @@ public class JDFileManager {
 
         String key = appId + FileNameSpliter + orderId;
         if (FailFileMap.containsKey(key)) {
-            FailFileMap.remove(key);
-
             String oldFileName = key + FileNameSpliter + FAIL + FileNameAffix;
             String newFileName = key + FileNameSpliter + SUCC + FileNameAffix;
             boolean ok = FileUtil.modifyFileName(
@@ -200,6 +198,7 @@ public class JDFileManager {
             if (!ok) {
                 return 1002;
             }
+            FailFileMap.remove(key);
             // The renamed file is re-read and appended to the success map.
             regOrderFile(newFileName);
             return 0;
@@ -517,11 +516,11 @@ public class JDFileManager {
                     e.printStackTrace();
                 }
 
-                if (startTime != null && singinTime1.before(startTime)) {
+                if (startTime != null && (singinTime1 == null || singinTime1.before(startTime))) {
                     isMatch = false;
                     break;
                 }
-                if (endTime != null && singinTime1.after(endTime)) {
+                if (endTime != null && (singinTime1 == null || singinTime1.after(endTime))) {
                     isMatch = false;
                     break;
                 }
