@@ -558,7 +558,7 @@ public class HandWritePadDialog extends Dialog
 			}catch (Exception e)
 			{
 			   e.printStackTrace();
-			   result = 0;
+			   result = 1003; //保存失败
 		   }
 			return result;
 	}
