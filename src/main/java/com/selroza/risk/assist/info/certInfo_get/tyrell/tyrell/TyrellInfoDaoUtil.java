@@ -133,7 +133,7 @@ public class TyrellInfoDaoUtil {
                 }
             }
         }
-        // With a null name, getMACAddress takes whichever interface is listed first.
+        // With a null name, getMACAddress takes the first listed interface that has an address.
         if (TextUtils.isEmpty(mac) || mac.equals("02:00:00:00:00:00")) {
             // 第四种：如果获取不到
             mac = getMACAddress(null);
@@ -162,10 +162,8 @@ public class TyrellInfoDaoUtil {
                     }
                 }
                 byte[] mac = nif.getHardwareAddress();
-                // The first matching interface decides the result. One with no hardware address
-                // gives "" and later interfaces are not checked.
                 if (mac == null) {
-                    return "";
+                    continue;
                 }
                 StringBuilder buf = new StringBuilder();
                 for (int idx = 0; idx < mac.length; idx++) {
