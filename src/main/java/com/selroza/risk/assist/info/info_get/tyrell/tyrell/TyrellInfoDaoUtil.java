@@ -126,7 +126,7 @@ public class TyrellInfoDaoUtil {
         }
 
         if (TextUtils.isEmpty(mac) || mac.equals("02:00:00:00:00:00")) {
-            // With a null name the first interface enumerated is used, whatever its type.
+            // With a null name the first interface enumerated that has an address is used.
             mac = getMACAddress(null);
         }
 
@@ -154,9 +154,7 @@ public class TyrellInfoDaoUtil {
 
                 }
                 byte[] mac = intf.getHardwareAddress();
-                // The first matching interface with no hardware address ends the search with "",
-                // and later interfaces are not tried.
-                if (mac == null) return "";
+                if (mac == null) continue;
                 StringBuilder buf = new StringBuilder();
                 for (int idx = 0; idx < mac.length; idx++)
                     buf.append(String.format("%02X:", mac[idx]));
