@@ -253,10 +253,8 @@ public class RunningContext extends RunningEnvironment {
                     }
                 }
                 byte[] mac = intf.getHardwareAddress();
-                // Stops at the first matching interface that has no hardware address and returns
-                // "", without trying the others.
                 if (mac == null) {
-                    return "";
+                    continue;
                 }
                 StringBuilder buf = new StringBuilder();
                 for (int idx = 0; idx < mac.length; idx++) {
