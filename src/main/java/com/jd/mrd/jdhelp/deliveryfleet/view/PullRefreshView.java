@@ -203,8 +203,7 @@ public class PullRefreshView<K, N extends HttpRequestBean> extends FrameLayout {
 		request.setCallBack(new IHttpCallBack() {
 			@Override
 			public void onStartCallBack(String msg) {
-				// The refresh indicators stop as soon as the request starts, not when it ends.
-				finishRefresh();
+				// The refresh indicators stay until the request ends, not when it starts.
 			}
 
 			@Override
