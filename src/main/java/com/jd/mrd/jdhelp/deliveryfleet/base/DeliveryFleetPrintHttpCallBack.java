@@ -14,8 +14,12 @@ public class DeliveryFleetPrintHttpCallBack extends HttpCallBackBase {
     @SuppressWarnings ("unchecked")
     @Override
     public <T> void onSuccessCallBack(T result, String responseBody) {
-        // With no listener or no parsed result, nothing is reported, not even a failure.
-        if (callback == null || result == null) {
+        // With no listener nothing is reported; no parsed result is reported as a failure.
+        if (callback == null) {
+            return;
+        }
+        if (result == null) {
+            onFailureCallBack("数据解析失败", responseBody);
             return;
         }
         ResponseBean<MsgResponseInfo> response = (ResponseBean<MsgResponseInfo>) result;
