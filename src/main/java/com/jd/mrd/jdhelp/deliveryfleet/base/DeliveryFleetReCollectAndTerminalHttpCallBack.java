@@ -18,14 +18,21 @@ public class DeliveryFleetReCollectAndTerminalHttpCallBack extends HttpCallBackB
     @SuppressWarnings ("unchecked")
     @Override
     public <T> void onSuccessCallBack(T result, String responseBody) {
-        // No listener or no result means neither callback fires.
-        if (callback == null || result == null) {
+        // No listener means neither callback fires; no result is reported as a failure.
+        if (callback == null) {
+            return;
+        }
+        if (result == null) {
+            onFailureCallBack("数据解析失败", responseBody);
             return;
         }
         ResponseBean<BusinessBean> response = (ResponseBean<BusinessBean>) result;
         if (response.getCode() == 0) {
             if (response.getData() != null) {
                 callback.onSuccessCallBack(response.getData(), responseBody);
+            }
+            else {
+                onFailureCallBack(response.getMsg(), responseBody);
             }
         }
         else {
