@@ -15,8 +15,12 @@ public class DeliveryFleetScanVerifyHttpCallBack extends HttpCallBackBase {
     @Override
     public <T> void onSuccessCallBack(T result, String responseBody) {
 
-        // No listener or no parsed result means nothing is reported.
-        if (callback == null || result == null) {
+        // No listener means nothing is reported; no parsed result is reported as a failure.
+        if (callback == null) {
+            return;
+        }
+        if (result == null) {
+            onFailureCallBack("数据解析失败", responseBody);
             return;
         }
         ResponseBean<MsgResponseInfo> response = (ResponseBean<MsgResponseInfo>) result;
