@@ -14,7 +14,11 @@ public class RecordOperationCallBack extends HttpCallBackBase {
     @SuppressWarnings ("unchecked")
     @Override
     public <T> void onSuccessCallBack(T result, String responseBody) {
-        if (callback == null || result == null) {
+        if (callback == null) {
+            return;
+        }
+        if (result == null) {
+            onFailureCallBack("数据解析失败", responseBody);
             return;
         }
         ResponseBean<MsgResponseInfo> response = (ResponseBean<MsgResponseInfo>) result;
