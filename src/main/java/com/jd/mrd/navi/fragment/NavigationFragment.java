@@ -206,6 +206,7 @@ public class NavigationFragment extends Fragment implements OnClickListener, BDL
     private void initMap() {
         baiduMap = mapView.getMap();
         baiduMap.setMapType(BaiduMap.MAP_TYPE_NORMAL);
+        baiduMap.setTrafficEnabled(trafficEnabled);
     }
 
     private void initUiSettings(boolean enableWheel) {
@@ -306,9 +307,11 @@ public class NavigationFragment extends Fragment implements OnClickListener, BDL
         // mapView is nulled at the end, so a late location callback returns early at the null
         // check in onReceiveLocation.
         locationClient.stop();
+        locationClient.unRegisterLocationListener(this);
         baiduMap.setMyLocationEnabled(false);
         poiSearch.destroy();
         suggestionSearch.destroy();
+        routePlanSearch.destroy();
         mapView.onDestroy();
         mapView = null;
         super.onDestroy();
@@ -389,12 +392,15 @@ public class NavigationFragment extends Fragment implements OnClickListener, BDL
             // search.
             routeLine = null;
             baiduMap.clear();
+            if (currentLocation == null) {
+                return;
+            }
             PlanNode stNode = PlanNode.withLocation(currentLocation);
             PlanNode enNode = PlanNode.withLocation(result.getLocation());
             // The start node takes its name from the search text and the end node from the
             // address. Both are kept for launchNavi.
-            startNode = new BNRoutePlanNode(currentLocation.longitude, currentLocation.latitude, searchInput.getText().toString(), null, CoordinateType.GCJ02);
-            endNode = new BNRoutePlanNode(result.getLocation().longitude, result.getLocation().latitude, result.getAddress(), null, CoordinateType.GCJ02);
+            startNode = new BNRoutePlanNode(currentLocation.longitude, currentLocation.latitude, searchInput.getText().toString(), null, CoordinateType.BD09LL);
+            endNode = new BNRoutePlanNode(result.getLocation().longitude, result.getLocation().latitude, result.getAddress(), null, CoordinateType.BD09LL);
             routePlanSearch.drivingSearch((new DrivingRoutePlanOption()).from(stNode).to(enNode));
 
         }
@@ -457,7 +463,9 @@ public class NavigationFragment extends Fragment implements OnClickListener, BDL
 
         if (!dir.exists()) {
             try {
-                dir.mkdir();
+                if (!dir.mkdir()) {
+                    return false;
+                }
             } catch (Exception e) {
                 e.printStackTrace();
                 return false;
