@@ -216,10 +216,11 @@ public class LoginActivity extends BaseActivity {
                             this))
                     .setNegativeButton("取消", new ExitCancelListener(
                             this)).show();
-
+            return true;
         }
-        // Returning true consumes every key. BACK only opens the exit confirmation.
-        return true;
+        // Only BACK is consumed, where it opens the exit confirmation; other keys get the
+        // default handling.
+        return super.onKeyDown(keyCode, event);
     }
 
     @Override
