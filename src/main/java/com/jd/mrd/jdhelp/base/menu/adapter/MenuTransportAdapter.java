@@ -69,9 +69,11 @@ import java.util.List;
 		} else {
 			vh = (ViewHolder) convertView.getTag();
 		}
-		// Only usable items get the selector background.
+		// Only usable items get the selector background; a recycled row loses it otherwise.
 		if (menuList.get(index).isCanUse()) {
 			vh.root.setBackgroundResource(R.drawable.base_menu_transport_item_selector);
+		} else {
+			vh.root.setBackgroundResource(0);
 		}
 		vh.title.setText(menuList.get(index).getMenu_name());
 		vh.icon.setBackgroundResource(menuList.get(index).getImgBg());
