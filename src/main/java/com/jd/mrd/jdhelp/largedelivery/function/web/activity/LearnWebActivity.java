@@ -67,7 +67,7 @@ public class LearnWebActivity extends WebviewActivity {
             String key = cookieEntry.getKey();
             String value = cookieEntry.getValue();
             String cookieString = key + "=" + value;
-            cookieManager.setCookie("//m-learn.example/", cookieString);
+            cookieManager.setCookie("https://m-learn.example/", cookieString);
         }
         cookieSyncManager.sync();
     }
