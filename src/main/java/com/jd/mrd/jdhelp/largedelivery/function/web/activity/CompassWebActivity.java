@@ -106,7 +106,7 @@ public class CompassWebActivity extends BaseWebPage{
             String key = cookieEntry.getKey();
             String value = cookieEntry.getValue();
             String cookieString = key + "=" + value;
-            cookieManager.setCookie("//logis.example", cookieString);
+            cookieManager.setCookie("http://logis.example", cookieString);
         }
         cookieSyncManager.sync();
     }
