@@ -107,7 +107,7 @@ public class StewardWebActivity extends BaseWebPage {
             String key = cookieEntry.getKey();
             String value = cookieEntry.getValue();
             String cookieString = key + "=" + value;
-            cookieManager.setCookie("//bgmanager.example/", cookieString);
+            cookieManager.setCookie("https://bgmanager.example/", cookieString);
         }
         cookieSyncManager.sync();
     }
