@@ -170,6 +170,7 @@ public class MenuTransportActivity extends BaseActivity {
 
             // getInt yields 0 when "show" is missing.
             restoredIndex = savedInstanceState.getInt("show");
+            currentIndex = restoredIndex;
         }
 
         // Only a newly created home fragment receives isTC/isOrder. A restored one keeps the
