@@ -234,7 +234,7 @@ public class InputMessageCodeActivity extends BaseActivity {
             showAlertDialog(this, "确定",
                     "点击“返回”将中断注册，确定返回？", "back");
         }
-        // Returning true consumes every key, not only BACK.
-        return true;
+        // Only BACK is consumed; other keys get the default handling.
+        return keyCode == KeyEvent.KEYCODE_BACK || super.onKeyDown(keyCode, event);
     }
 }
