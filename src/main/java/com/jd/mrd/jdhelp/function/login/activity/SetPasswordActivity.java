@@ -126,8 +126,8 @@ public class SetPasswordActivity extends BaseActivity {
             showAlertDialog(this, "确定",
                     "点击“返回”将中断注册，确定返回？");
         }
-        // Returning true consumes every key. BACK only opens the confirmation dialog.
-        return true;
+        // Only BACK is consumed, where it opens the confirmation dialog.
+        return keyCode == KeyEvent.KEYCODE_BACK || super.onKeyDown(keyCode, event);
     }
 
 }
