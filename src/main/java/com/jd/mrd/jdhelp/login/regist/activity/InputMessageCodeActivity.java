@@ -180,12 +180,12 @@ public class InputMessageCodeActivity extends BaseActivity
 
   @Override
   public boolean onKeyDown(int paramInt, KeyEvent paramKeyEvent) {
-    // 4 is KEYCODE_BACK. Returning true for every key means back leaves only through the confirm
-    // dialog.
+    // 4 is KEYCODE_BACK. Back is consumed, so it leaves only through the confirm dialog; other
+    // keys get the default handling.
     if (paramInt == 4) {
       showBackConfirm();
     }
-    return true;
+    return paramInt == 4 || super.onKeyDown(paramInt, paramKeyEvent);
   }
 
   @Override
