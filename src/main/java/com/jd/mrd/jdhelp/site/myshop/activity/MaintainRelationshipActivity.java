@@ -363,8 +363,8 @@ public class MaintainRelationshipActivity extends BaseActivity  implements
     @Override
     public boolean onKeyDown(int keyCode, KeyEvent event)
     {
-        // Editable plans ask before leaving; completed ones close at once. Returning true reports
-        // every key as handled, non-back keys included.
+        // Editable plans ask before leaving; completed ones close at once. Only back is
+        // reported as handled.
         if (keyCode == KeyEvent.KEYCODE_BACK && !planStatus.equals("已完成"))
         {
             PublicWay.showExitDialog(MaintainRelationshipActivity.this);
@@ -372,7 +372,7 @@ public class MaintainRelationshipActivity extends BaseActivity  implements
         {
             finish();
         }
-        return true;
+        return keyCode == KeyEvent.KEYCODE_BACK || super.onKeyDown(keyCode, event);
     }
 
     @Override
