@@ -356,7 +356,7 @@ public class MarketResearchActivity extends BaseActivity implements
     @Override
     public boolean onKeyDown(int keyCode, KeyEvent event)
     {
-        // Returning true reports every key as handled, non-back keys included.
+        // Only back is reported as handled; other keys get the default handling.
         if (keyCode == KeyEvent.KEYCODE_BACK && !planStatus.equals("已完成"))
         {
             PublicWay.showExitDialog(MarketResearchActivity.this);
@@ -364,7 +364,7 @@ public class MarketResearchActivity extends BaseActivity implements
         {
             finish();
         }
-        return true;
+        return keyCode == KeyEvent.KEYCODE_BACK || super.onKeyDown(keyCode, event);
     }
 
     @Override
