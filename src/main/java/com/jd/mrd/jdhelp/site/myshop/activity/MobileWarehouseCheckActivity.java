@@ -286,14 +286,14 @@ public class MobileWarehouseCheckActivity extends BaseActivity implements IHttpU
 	
 	@Override
 	public boolean onKeyDown(int keyCode, KeyEvent event) {
-		// Returns true for every key, so no key, back included, gets the default handling.
+		// Only back is consumed; other keys get the default handling.
 		if(keyCode==KeyEvent.KEYCODE_BACK&&!planStatus.equals("已完成")){
 			PublicWay.showExitDialog(this);
 		}else if(keyCode==KeyEvent.KEYCODE_BACK&&planStatus.equals("已完成")){
 			finish();
 		}
 		
-		return true;
+		return keyCode == KeyEvent.KEYCODE_BACK || super.onKeyDown(keyCode, event);
 	}
 
 	@Override
