@@ -374,14 +374,14 @@ public class PersonnelTrainingActivity extends BaseActivity implements IHttpUplo
 
 	@Override
 	public boolean onKeyDown(int keyCode, KeyEvent event) {
-		// Back on an unfinished plan asks before leaving. On a finished plan it just closes. Every
-		// key returns true.
+		// Back on an unfinished plan asks before leaving. On a finished plan it just closes. Only
+		// back returns true.
 		if(keyCode == KeyEvent.KEYCODE_BACK && !planStatus.equals("已完成") ) {
 			PublicWay.showExitDialog(PersonnelTrainingActivity.this);
 		} else if(keyCode == KeyEvent.KEYCODE_BACK && planStatus.equals("已完成")){
 			finish();
 		}
-		return true;
+		return keyCode == KeyEvent.KEYCODE_BACK || super.onKeyDown(keyCode, event);
 	}
 	/*进度回调 */
 	@Override
