@@ -264,8 +264,8 @@ public class PromoteOperateCommentsActivity extends BaseActivity implements IHtt
         } else if (keyCode == KeyEvent.KEYCODE_BACK && planStatus.equals("已完成")) {
             finish();
         }
-        // true is returned for every key, so no key event reaches the default handling.
-        return true;
+        // Only back is consumed; other keys get the default handling.
+        return keyCode == KeyEvent.KEYCODE_BACK || super.onKeyDown(keyCode, event);
     }
 
 	@Override
