@@ -221,7 +221,7 @@ public class ShopImageCheckActivity extends BaseActivity
         } else if (keyCode == KeyEvent.KEYCODE_BACK && planStatus.equals("已完成")) {
             finish();
         }
-        return true;
+        return keyCode == KeyEvent.KEYCODE_BACK || super.onKeyDown(keyCode, event);
     }
 
     @Override public <T> void onSuccessCallBack(T data, String tag) {
