@@ -304,8 +304,8 @@ public class ShopSummaryActivity extends BaseActivity implements IHttpUploadAndD
 		} else if (keyCode == KeyEvent.KEYCODE_BACK && planStatus.equals("已完成")) {
 			finish();
 		}
-		// Every key event is consumed here, not only back.
-		return true;
+		// Only back is consumed here; other keys get the default handling.
+		return keyCode == KeyEvent.KEYCODE_BACK || super.onKeyDown(keyCode, event);
 	}
 
 	@Override
