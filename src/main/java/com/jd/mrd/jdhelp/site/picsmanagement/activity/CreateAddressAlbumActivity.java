@@ -129,8 +129,8 @@ public class CreateAddressAlbumActivity extends BaseActivity implements
 			finish();
 
 		}
-		// Returning true consumes every key press, not just back.
-		return true;
+		// Only back is consumed; other keys get the default handling.
+		return keyCode == KeyEvent.KEYCODE_BACK || super.onKeyDown(keyCode, event);
 	}
 	
 	/*
