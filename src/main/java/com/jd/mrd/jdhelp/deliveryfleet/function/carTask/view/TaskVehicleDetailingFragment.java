@@ -379,20 +379,7 @@ public class TaskVehicleDetailingFragment extends BaseFragment implements TaskVe
         // with 3 selected images and 1 URL stored, only indices 1 and 2 are uploaded.
         int startIndex = mPathUploadUrls.size();
         if (startIndex >= BitmapTemp.tempSelectBitmap.size()) {
-            CarriageVehiclePhotoFinishDto dto = new CarriageVehiclePhotoFinishDto();
-            dto.setCarrierDriverCode(detailDto.getCarrierDriverCode());
-            dto.setVehicleJobCode(detailDto.getVehicleJobCode());
-            dto.setConsignBillCode(plateNumber);
-            if(mPathUploadUrls.size() > 0) {
-                dto.setPhoto1Url(mPathUploadUrls.get(0));
-            }
-            if(mPathUploadUrls.size() > 1) {
-                dto.setPhoto2Url(mPathUploadUrls.get(1));
-            }
-            if(mPathUploadUrls.size() > 2) {
-                dto.setPhoto3Url(mPathUploadUrls.get(2));
-            }
-            presenter.finishVehicleJob(dto);
+            finishVehicleJob();
             return;
         }
 
@@ -559,23 +546,28 @@ public class TaskVehicleDetailingFragment extends BaseFragment implements TaskVe
                 //所有图片上传成功
                 if (mPathUploadUrls.size() == BitmapTemp.tempSelectBitmap.size() && detailDto != null) {
                     // 完成任务
-                    CarriageVehiclePhotoFinishDto dto = new CarriageVehiclePhotoFinishDto();
-                    dto.setCarrierDriverCode(detailDto.getCarrierDriverCode());
-                    dto.setVehicleJobCode(detailDto.getVehicleJobCode());
-                    dto.setConsignBillCode(plateNumber);
-                    if(mPathUploadUrls.size() > 0) {
-                        dto.setPhoto1Url(mPathUploadUrls.get(0));
-                    }
-                    if(mPathUploadUrls.size() > 1) {
-                        dto.setPhoto2Url(mPathUploadUrls.get(1));
-                    }
-                    if(mPathUploadUrls.size() > 2) {
-                        dto.setPhoto3Url(mPathUploadUrls.get(2));
-                    }
-                    presenter.finishVehicleJob(dto);
+                    finishVehicleJob();
                 }
             }
         }
+    }
+
+    /** 完成任务 with the photos' URLs uploaded so far. */
+    private void finishVehicleJob() {
+        CarriageVehiclePhotoFinishDto dto = new CarriageVehiclePhotoFinishDto();
+        dto.setCarrierDriverCode(detailDto.getCarrierDriverCode());
+        dto.setVehicleJobCode(detailDto.getVehicleJobCode());
+        dto.setConsignBillCode(plateNumber);
+        if(mPathUploadUrls.size() > 0) {
+            dto.setPhoto1Url(mPathUploadUrls.get(0));
+        }
+        if(mPathUploadUrls.size() > 1) {
+            dto.setPhoto2Url(mPathUploadUrls.get(1));
+        }
+        if(mPathUploadUrls.size() > 2) {
+            dto.setPhoto3Url(mPathUploadUrls.get(2));
+        }
+        presenter.finishVehicleJob(dto);
     }
 
     @Override
