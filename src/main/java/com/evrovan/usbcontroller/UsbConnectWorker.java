@@ -68,15 +68,19 @@ class UsbConnectWorker extends Thread {
         for (int i = 0; i < device.getInterfaceCount(); i++) {
             UsbInterface candidate = device.getInterface(i);
             for (int j = 0; j < candidate.getEndpointCount(); j++) {
-                UsbEndpoint endpoint = candidate.getEndpoint(j);
-                if (endpoint.getDirection() == UsbConstants.USB_DIR_IN
-                        && (endpoint.getType() == UsbConstants.USB_ENDPOINT_XFER_BULK
-                        || endpoint.getType() == UsbConstants.USB_ENDPOINT_XFER_INT)) {
+                if (isInEndpoint(candidate.getEndpoint(j))) {
                     return true;
                 }
             }
         }
         return false;
+    }
+
+    /** A bulk or interrupt endpoint that reads from the device. */
+    private static boolean isInEndpoint(UsbEndpoint endpoint) {
+        return endpoint.getDirection() == UsbConstants.USB_DIR_IN
+                && (endpoint.getType() == UsbConstants.USB_ENDPOINT_XFER_BULK
+                || endpoint.getType() == UsbConstants.USB_ENDPOINT_XFER_INT);
     }
 
     private static CharsetDecoder newDecoder() {
@@ -98,9 +102,7 @@ class UsbConnectWorker extends Thread {
             UsbInterface candidate = device.getInterface(i);
             for (int j = 0; j < candidate.getEndpointCount(); j++) {
                 UsbEndpoint endpoint = candidate.getEndpoint(j);
-                if (endpoint.getDirection() == UsbConstants.USB_DIR_IN
-                        && (endpoint.getType() == UsbConstants.USB_ENDPOINT_XFER_BULK
-                        || endpoint.getType() == UsbConstants.USB_ENDPOINT_XFER_INT)) {
+                if (isInEndpoint(endpoint)) {
                     usbInterface = candidate;
                     in = endpoint;
                     break;
