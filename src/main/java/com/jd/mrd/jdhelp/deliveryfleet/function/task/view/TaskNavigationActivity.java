@@ -176,6 +176,9 @@ public class TaskNavigationActivity extends BaseActivity implements TaskNavigati
                 DrivingResultObject directionResultObject = (DrivingResultObject) obj;
                 //路径规划方案
                 List<DrivingResultObject.Route> routes = directionResultObject.result.routes;
+                if (routes == null || routes.isEmpty()){
+                    return;
+                }
                 showRouteSummary(routes.get(0));
                 //绘制路线规划路线
                 drawRoute(routes.get(0).polyline);
@@ -183,7 +186,8 @@ public class TaskNavigationActivity extends BaseActivity implements TaskNavigati
 
             @Override
             public void onFailure(int statusCode, String message, Throwable error) {
-
+                toast("路线规划失败",Toast.LENGTH_SHORT);
+                timeDistanceView.setText("--分钟"+"\t\t"+"--公里");
             }
         });
     }
