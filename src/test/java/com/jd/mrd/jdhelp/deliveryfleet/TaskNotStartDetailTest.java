@@ -179,6 +179,22 @@ public class TaskNotStartDetailTest {
         assertEquals("TWF001", TestSupport.lastArgs("endTransWork").getJSONObject(0).getString("transWorkCode"));
     }
 
+    /** 终点签到 at a stop of the task under way signs the driver in at the stop's end node. */
+    @Test
+    public void endSignInAtAStopSignsInAtItsEndNode() throws Exception {
+        start();
+        TaskOngoingDetailActivity detail = Robolectric.buildActivity(TaskOngoingDetailActivity.class,
+                shadowOf(screen).getNextStartedActivity()).setup().get();
+        TestSupport.waitUntil(() -> "TWF001".equals(((TextView) detail.findViewById(R.id.tv_task_num)).getText().toString()));
+        detail.onItemClick(null, 1);
+        TaskOngoingSendCarDetailActivity stop = Robolectric.buildActivity(TaskOngoingSendCarDetailActivity.class,
+                shadowOf(detail).getNextStartedActivity()).setup().get();
+        TestSupport.waitForAnswers();
+        stop.findViewById(R.id.tv_end_sign_status).performClick();
+        TestSupport.waitUntil(() -> TestSupport.lastArgs("doDriverSign") != null);
+        assertEquals("LFZ01", TestSupport.lastArgs("doDriverSign").getJSONObject(0).getString("operateSiteCode"));
+    }
+
     /** Taps a button and confirms the dialog it opens. */
     private static void confirm(Activity screen, int button) {
         screen.findViewById(button).performClick();

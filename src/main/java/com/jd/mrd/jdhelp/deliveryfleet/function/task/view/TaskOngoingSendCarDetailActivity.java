@@ -175,6 +175,7 @@ public class TaskOngoingSendCarDetailActivity extends BaseActivity implements Ta
     @Override
     public void setListener() {
         beginSignStatusLayout.setOnClickListener(this);
+        endSignStatusView.setOnClickListener(this);
         barCodeImage.setOnClickListener(this);
         fullscreenLayout.setOnClickListener(this);
         arriveCarButton.setOnClickListener(this);
