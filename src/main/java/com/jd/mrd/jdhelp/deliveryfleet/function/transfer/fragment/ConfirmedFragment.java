@@ -132,7 +132,7 @@ public class ConfirmedFragment extends Fragment {
                 // Every callback path stops the refresh spinner, so it never stays spinning after
                 // a request ends.
                 refreshLayout.setRefreshing(false);
-                if(!TextUtils.isEmpty(url) || url.endsWith("getAcceptTransWorkItemTransferByDriverCode") || responses instanceof TransWorkItemTransferSimpleResponseDto){
+                if(!TextUtils.isEmpty(url) && url.endsWith("getAcceptTransWorkItemTransferByDriverCode") && responses instanceof TransWorkItemTransferSimpleResponseDto){
                     TransWorkItemTransferSimpleResponseDto simpleResponseDto = (TransWorkItemTransferSimpleResponseDto) responses;
                     if(!dtos.isEmpty()){
                         dtos.clear();
