@@ -372,7 +372,7 @@ public class TransferRequest {
         map.put("method", "batchAcceptOrRefuse");
         // Gson writes every non-transient field, including the fields each list item inherits from
         // MsgResponseInfo and its isChecked flag. Null fields are left out by default.
-        map.put("param", new Gson().toJson(dto));
+        map.put("param", new Gson().toJson(array));
         map.put("alias", DeliveryFleetConstants.getNewAlias());
         bean.setTag("batchAcceptOrRefuse");
         bean.setBasicQueryBodyMap(map);
@@ -412,7 +412,7 @@ public class TransferRequest {
         map.put("service", "com.jd.tms.tfc.ws.TfcTransWorkWS");
         map.put("method", "doChangeCarAndScan");
         // Gson omits null fields by default, and the keys are the Java field names of BillScanDto.
-        map.put("param", new Gson().toJson(dto));
+        map.put("param", new Gson().toJson(array));
         map.put("alias", DeliveryFleetConstants.getNewAlias());
         bean.setTag("doChangeCarAndScan");
         bean.setBasicQueryBodyMap(map);
