@@ -23,6 +23,8 @@ import com.jd.mrd.jdhelp.deliveryfleet.function.task.view.TaskOngoingDetailActiv
 import com.jd.mrd.jdhelp.deliveryfleet.function.task.view.TaskOngoingSendCarDetailActivity;
 import com.jd.mrd.jdhelp.deliveryfleet.function.transfer.fragment.LunchedFragment;
 import com.jd.mrd.jdhelp.deliveryfleet.function.transfer.fragment.UnLunchFragment;
+import com.jd.mrd.jdhelp.deliveryfleet.function.transfer.model.TransWorkItemTransferSimpleDto;
+import com.jd.mrd.jdhelp.deliveryfleet.function.transfer.view.ReceiveScanActivity;
 import com.jd.mrd.jdhelp.deliveryfleet.function.transfer.view.TransferApplyActivity;
 import com.jd.mrd.stub.backend.BackendStub;
 
@@ -193,6 +195,22 @@ public class TaskNotStartDetailTest {
         stop.findViewById(R.id.tv_end_sign_status).performClick();
         TestSupport.waitUntil(() -> TestSupport.lastArgs("doDriverSign") != null);
         assertEquals("LFZ01", TestSupport.lastArgs("doDriverSign").getJSONObject(0).getString("operateSiteCode"));
+    }
+
+    /** 扫描包裹接收 on the car a stop was handed to: a package typed in when no scan counts came is counted scanned. */
+    @Test
+    public void aPackageTypedInOnTheReceivingCarIsCountedScanned() throws Exception {
+        TransWorkItemTransferSimpleDto item = new TransWorkItemTransferSimpleDto();
+        item.transWorkItemCode = "TWF00101";
+        item.transferNum = 1;
+        ReceiveScanActivity scan = Robolectric.buildActivity(ReceiveScanActivity.class, new Intent()
+                .putExtra("TransWorkItemTransferSimpleDto", item).putExtra("VehicleNumber", "津B88888")).setup().get();
+        TestSupport.waitForAnswers();
+        TextView code = (TextView) scan.findViewById(R.id.view_track_enter).findViewById(R.id.edit_track_number);
+        code.setText("JDVF00001-1-3-");
+        TestSupport.pressKeyboardAction(code);
+        TestSupport.waitForAnswers();
+        assertTrue(TestSupport.texts(scan.findViewById(R.id.tab_layout)).contains("已扫描(1)"));
     }
 
     /** Taps a button and confirms the dialog it opens. */

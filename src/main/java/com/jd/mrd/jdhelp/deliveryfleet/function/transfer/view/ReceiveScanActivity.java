@@ -443,7 +443,12 @@ public class ReceiveScanActivity extends CaptureActivity implements ScanCodeList
 				if (response instanceof TransferResponseDto) {
 					// On success the code moves from waiting to scanned, and the visible list and
 					// both tab counts are redrawn.
-					waitingForScanCargos.remove(billCode);
+					if (waitingForScanCargos != null) {
+						waitingForScanCargos.remove(billCode);
+					}
+					if (scannedCargos == null) {
+						scannedCargos = new ArrayList<String>();
+					}
 					scannedCargos.add(billCode);
 					freshList();
 					freshTabTitle();
@@ -539,7 +544,7 @@ public class ReceiveScanActivity extends CaptureActivity implements ScanCodeList
 
 					@Override
 					public void onFailureCallBack(String msg, String tag) {
-
+						toast(msg);
 					}
 
 					@Override
@@ -549,7 +554,7 @@ public class ReceiveScanActivity extends CaptureActivity implements ScanCodeList
 
 					@Override
 					public void onError(NetworkError e, String msg, String tag) {
-
+						toast(msg);
 					}
 				});
 	}
