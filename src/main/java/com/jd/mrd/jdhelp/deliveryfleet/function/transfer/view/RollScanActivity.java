@@ -230,6 +230,8 @@ public class RollScanActivity extends CaptureActivity implements ScanCodeListAda
                 // codes get a toast instead.
                 vibrator.vibrate(180);
                 doCarUnloadScan(barcodestr);
+                // The request callbacks restart the preview once the server answers.
+                return;
             }
         } else {
             toast("扫描失败，请重试~");
