@@ -45,11 +45,6 @@ public class TrackEnterView extends FrameLayout{
         super(context, attrs);
         mContext = context;
         rootView = LayoutInflater.from(context).inflate(R.layout.transfer_include_input,this,true);
-    }
-
-    @Override
-    protected void onFinishInflate() {
-        super.onFinishInflate();
         initView();
         setListener();
     }
