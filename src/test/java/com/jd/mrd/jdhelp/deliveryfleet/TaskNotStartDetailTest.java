@@ -22,10 +22,13 @@ import com.jd.mrd.jdhelp.deliveryfleet.function.task.view.TaskNotStartDetailActi
 import com.jd.mrd.jdhelp.deliveryfleet.function.task.view.TaskOngoingDetailActivity;
 import com.jd.mrd.jdhelp.deliveryfleet.function.task.view.TaskOngoingSendCarDetailActivity;
 import com.jd.mrd.jdhelp.deliveryfleet.function.transfer.fragment.LunchedFragment;
+import com.jd.mrd.jdhelp.deliveryfleet.function.transfer.fragment.UnConfirmFragment;
 import com.jd.mrd.jdhelp.deliveryfleet.function.transfer.fragment.UnLunchFragment;
 import com.jd.mrd.jdhelp.deliveryfleet.function.transfer.model.TransWorkItemTransferSimpleDto;
 import com.jd.mrd.jdhelp.deliveryfleet.function.transfer.view.ReceiveScanActivity;
 import com.jd.mrd.jdhelp.deliveryfleet.function.transfer.view.TransferApplyActivity;
+import com.jd.mrd.jdhelp.deliveryfleet.function.transfer.view.TransferReceiveActivity;
+import com.jd.mrd.jdhelp.deliveryfleet.utils.DeliveryFleetBase;
 import com.jd.mrd.stub.backend.BackendStub;
 
 import org.junit.Before;
@@ -195,6 +198,22 @@ public class TaskNotStartDetailTest {
         stop.findViewById(R.id.tv_end_sign_status).performClick();
         TestSupport.waitUntil(() -> TestSupport.lastArgs("doDriverSign") != null);
         assertEquals("LFZ01", TestSupport.lastArgs("doDriverSign").getJSONObject(0).getString("operateSiteCode"));
+    }
+
+    /** 换车接收 looks the car up by the plate its field shows: the prefix the driver left 获取任务 with (津) and the number. */
+    @Test
+    public void aChangeOfCarIsLookedUpByThePlatePrefixShown() throws Exception {
+        DeliveryFleetBase.setCarNoTitleIndex(1);
+        TransferReceiveActivity receive = Robolectric.buildActivity(TransferReceiveActivity.class).setup().get();
+        shadowOf(Looper.getMainLooper()).idle();
+        View plate = receive.getSupportFragmentManager().getFragments().stream()
+                .filter(f -> f instanceof UnConfirmFragment).findFirst().get().getView().findViewById(R.id.view_vehicle_enter);
+        assertEquals("津", ((TextView) plate.findViewById(R.id.tv_plate_title_number)).getText().toString());
+        TextView number = (TextView) plate.findViewById(R.id.edit_track_number);
+        number.setText("B88888");
+        TestSupport.pressKeyboardAction(number);
+        TestSupport.waitUntil(() -> TestSupport.lastArgs("getToConfirmChangeCarItem") != null);
+        assertEquals("津B88888", TestSupport.lastArgs("getToConfirmChangeCarItem").getJSONObject(0).getString("vehicleNumber"));
     }
 
     /** 扫描包裹接收 on the car a stop was handed to: a package typed in when no scan counts came is counted scanned. */

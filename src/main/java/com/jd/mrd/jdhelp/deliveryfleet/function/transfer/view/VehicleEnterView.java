@@ -105,9 +105,10 @@ public class VehicleEnterView extends RelativeLayout {
         tv_plate_title_number = (TextView) rootView.findViewById(R.id.tv_plate_title_number);
         iv_changescan = (ImageView) rootView.findViewById(R.id.iv_changescan);
         // The shown prefix comes from DeliveryFleetBase.getCarNoTitleIndex(). carNoIndex, which
-        // getInput and the editor action read, changes only through the dialog.
+        // getInput and the editor action read, starts from that index and then changes only through the dialog.
+        carNoIndex = DeliveryFleetBase.getCarNoTitleIndex();
         tv_plate_title_number.setText(
-                carNos[DeliveryFleetBase.getCarNoTitleIndex()]);
+                carNos[carNoIndex]);
     }
 
     private void setListener() {
@@ -147,13 +148,14 @@ public class VehicleEnterView extends RelativeLayout {
     }
 
     private void showCarTitleList() {
+        final int[] selectedIndex = {carNoIndex};
         new AlertDialog.Builder(mContext).setTitle("请选择").setSingleChoiceItems(carNos, carNoIndex,
                 new DialogInterface.OnClickListener() {
                     @Override
                     public void onClick(DialogInterface dialog, int which) {
-                        // carNoIndex changes on each tap in the list, before 确定 or 取消 is pressed.
-                        // Only 确定 updates the label.
-                        carNoIndex = which;
+                        // The pending selection changes on each tap in the list, before 确定 or 取消 is pressed.
+                        // Only 确定 updates carNoIndex and the label.
+                        selectedIndex[0] = which;
                     }
                 }).setNegativeButton("取消", new DialogInterface.OnClickListener() {
 
@@ -166,7 +168,8 @@ public class VehicleEnterView extends RelativeLayout {
 
             @Override
             public void onClick(DialogInterface dialog, int which) {
-                if (carNoIndex > -1) {
+                if (selectedIndex[0] > -1) {
+                    carNoIndex = selectedIndex[0];
                     tv_plate_title_number.setText(carNos[carNoIndex]);
                     dialog.dismiss();
 
