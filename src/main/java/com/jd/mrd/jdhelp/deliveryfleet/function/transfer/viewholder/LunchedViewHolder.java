@@ -43,8 +43,11 @@ public class LunchedViewHolder extends RecyclerView.ViewHolder {
     public void bind(final TransWorkItemTransferDto dto) {
         transCodeView.setText("派车明细："+dto.transWorkItemCode);
         // Status 10 shows 未接收 with cancel visible, and 20 shows 已接收 with cancel hidden. A null or
-        // other value sets neither text nor visibility, so a recycled row keeps what the previous
-        // item set.
+        // other value shows no status text or background and hides cancel, so a recycled row does
+        // not keep what the previous item set.
+        transStateView.setText("");
+        transStateView.setBackground(null);
+        ViewUtil.gone(cancelView);
         if (dto.transferStatus != null) {
             // The null check above guards this unboxing comparison.
             if (dto.transferStatus == 10) {
