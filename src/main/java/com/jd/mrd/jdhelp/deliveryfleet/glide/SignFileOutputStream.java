@@ -22,7 +22,7 @@ public class SignFileOutputStream extends FileOutputStream {
 	}
 
 	protected SignFileOutputStream() {
-		super((FileDescriptor) null);
+		super(new FileDescriptor());
 	}
 
 }
