@@ -261,9 +261,11 @@ public class B2BCollectPackagePrintLabel implements SNBCPrintLabel {
 			canvas.drawText(dto.companyName, x + 60, y + 80);
 		}
 
-		if (!TextUtils.isEmpty(dto.receiverName + dto.receiverPhone)) {
+		String receiverName = dto.receiverName == null ? "" : dto.receiverName;
+		String receiverPhone = dto.receiverPhone == null ? "" : dto.receiverPhone;
+		if (!TextUtils.isEmpty(receiverName + receiverPhone)) {
 			// Name and phone share one line, separated by two spaces.
-			canvas.drawText(dto.receiverName + "  " + dto.receiverPhone, x + 55,
+			canvas.drawText(receiverName + "  " + receiverPhone, x + 55,
 					y + 110);
 		}
 		// 绘制客户签名
