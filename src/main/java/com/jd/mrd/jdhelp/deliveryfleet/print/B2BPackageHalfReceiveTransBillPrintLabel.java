@@ -180,11 +180,11 @@ public class B2BPackageHalfReceiveTransBillPrintLabel implements SNBCPrintLabel 
             paint.drawText(packageCode, 10, rowY, fontBody);
 
             // 右侧：半收类型 —— 10=妥投, 20=拒收, 30=再投
-            if (detail.getOperateType().intValue() == 10) {
+            if (detail.getOperateType() != null && detail.getOperateType().intValue() == 10) {
                 paint.drawText("妥投", 320, rowY, fontBody);
-            } else if (detail.getOperateType().intValue() == 20) {
+            } else if (detail.getOperateType() != null && detail.getOperateType().intValue() == 20) {
                 paint.drawText("拒收", 320, rowY, fontBody);
-            } else if (detail.getOperateType().intValue() == 30) {
+            } else if (detail.getOperateType() != null && detail.getOperateType().intValue() == 30) {
                 paint.drawText("再投", 320, rowY, fontBody);
             }
         }
