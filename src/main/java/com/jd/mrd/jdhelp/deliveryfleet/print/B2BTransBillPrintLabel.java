@@ -132,7 +132,7 @@ public class B2BTransBillPrintLabel implements SNBCPrintLabel {
     private int drawJobSummary(SNBCPaint paint, int startY, B2BTransBillPrintEntity entity) throws IOException {
         int currentY = startY;
         // 第一行：任务编号
-        paint.drawText("任务编号：" + entity.mReceiveJobDto.getReceiveJobCode(), 30, currentY + 4, fontBody);
+        paint.drawText("任务编号：" + (entity.mReceiveJobDto == null ? "" : entity.mReceiveJobDto.getReceiveJobCode()), 30, currentY + 4, fontBody);
         // Each line advances 35 while its text offset grows by 4 (4, 8, 12, 16, 20), so lines sit
         // 39 apart: +4, +43, +82, +121, +160. The rule at +180 is fixed.
         currentY += 35;
