@@ -25,11 +25,13 @@ public class LocationUpdateRecordBoradCast extends BroadcastReceiver {
                     + intent.getStringExtra("location_data") + "@@";
             String[] split = location_data.split("@@");
             if (split != null && split.length > 1000) {
-                split[split.length - 1] = "";
-                split[split.length - 2] = "";
+                split[0] = "";
+                split[1] = "";
                 StringBuffer sb = new StringBuffer();
                 for (int i = 0; i < split.length; i++) {
-                    sb.append(split[i] + "@@");
+                    if (split[i].length() > 0) {
+                        sb.append(split[i] + "@@");
+                    }
                 }
                 edit.putString("location_data", sb.toString());
                 edit.commit();
