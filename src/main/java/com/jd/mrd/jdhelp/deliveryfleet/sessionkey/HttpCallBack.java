@@ -62,6 +62,9 @@ public class HttpCallBack implements IHttpUploadAndDownloadCallBack {
 			Toast.makeText(context,
 					"网络不给力~,请检查网络是否可用", Toast.LENGTH_LONG).show();
 		}
+		if (callback != null) {
+			callback.onError(networkError, tryContinue, tag);
+		}
 	}
 
 }
