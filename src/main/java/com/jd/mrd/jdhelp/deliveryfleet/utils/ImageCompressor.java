@@ -37,11 +37,17 @@ public class ImageCompressor {
 				dir.mkdirs();
 			}
 			File out = new File(dir, System.currentTimeMillis() + "_" + new File(srcPath).getName());
-			FileOutputStream fos = new FileOutputStream(out);
-			bitmap.compress(Bitmap.CompressFormat.JPEG, QUALITY, fos);
-			fos.flush();
-			fos.close();
-			bitmap.recycle();
+			FileOutputStream fos = null;
+			try {
+				fos = new FileOutputStream(out);
+				bitmap.compress(Bitmap.CompressFormat.JPEG, QUALITY, fos);
+				fos.flush();
+			} finally {
+				bitmap.recycle();
+				if (fos != null) {
+					fos.close();
+				}
+			}
 			return out.getPath();
 		} catch (Exception e) {
 			e.printStackTrace();
