@@ -173,11 +173,14 @@ public class DateTimePicker {
 			@Override
 			public void onValueChange(NumberPicker picker, int oldVal, int newVal) {
 				updateDayRange();
+				updateMinuteRange();
 			}
 		};
 		yearPicker.setOnValueChangedListener(dateChange);
 		monthPicker.setOnValueChangedListener(dateChange);
+		hourPicker.setOnValueChangedListener(dateChange);
 		updateDayRange();
+		updateMinuteRange();
 		for (NumberPicker p : new NumberPicker[]{yearPicker, monthPicker, dayPicker, hourPicker, minutePicker}) {
 			wheels.addView(p, new LinearLayout.LayoutParams(0, ViewGroup.LayoutParams.WRAP_CONTENT, 1));
 		}
@@ -212,10 +215,32 @@ public class DateTimePicker {
 	}
 
 	private void updateDayRange() {
+		int year = yearPicker.getValue();
+		setRange(monthPicker, year == startYear ? startMonth : 1, year == endYear ? endMonth : 12);
+		int month = monthPicker.getValue();
 		Calendar c = Calendar.getInstance();
-		c.set(yearPicker.getValue(), monthPicker.getValue() - 1, 1);
+		c.set(year, month - 1, 1);
 		int max = c.getActualMaximum(Calendar.DAY_OF_MONTH);
-		dayPicker.setMaxValue(max);
+		if (year == endYear && month == endMonth) {
+			max = Math.min(max, endDay);
+		}
+		setRange(dayPicker, (year == startYear && month == startMonth) ? startDay : 1, max);
+	}
+
+	private void updateMinuteRange() {
+		int hour = hourPicker.getValue();
+		setRange(minutePicker, hour == startHour ? startMinute : 0, hour == endHour ? endMinute : 59);
+	}
+
+	private void setRange(NumberPicker picker, int min, int max) {
+		max = Math.max(min, max);
+		if (min > picker.getMaxValue()) {
+			picker.setMaxValue(max);
+			picker.setMinValue(min);
+		} else {
+			picker.setMinValue(min);
+			picker.setMaxValue(max);
+		}
 	}
 
 	private NumberPicker makePicker(int min, int max, int value) {
