@@ -18,7 +18,7 @@ public class ScanIDCardListAdapter extends BaseAdapter {
     }
 
     private LayoutInflater inflater;
-    private ArrayList<IdCardInfoBean> cards;
+    private ArrayList<IdCardInfoBean> cards = new ArrayList<IdCardInfoBean>();
 
     @Override
     public int getCount() {
