@@ -73,7 +73,7 @@ public class EditTextWithDel extends EditText implements TextWatcher, View.OnFoc
             isError = event.getX() > (getWidth()
                     - getTotalPaddingRight())
                     && (event.getX() < ((getWidth() - getPaddingRight())));
-            if (isError) {//触摸点在删除图标的范围内
+            if (isError && event.getAction() == MotionEvent.ACTION_UP) {//触摸点在删除图标的范围内
                 setText("");//清空文本
                 if (listener != null) {
                     // With a listener, its return value becomes the touch result and
