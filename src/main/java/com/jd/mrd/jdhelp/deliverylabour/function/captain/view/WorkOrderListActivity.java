@@ -67,6 +67,7 @@ public class WorkOrderListActivity extends BaseActivity implements PullToRefresh
      * after a successful cancel response.
      */
     private int selectedPosition = -1;
+    private WorkOrder selectedOrder;
     /**
      * Page numbers start at 1. Every path that clears orders resets this to 1, because query
      * results are appended to orders.
@@ -242,21 +243,22 @@ public class WorkOrderListActivity extends BaseActivity implements PullToRefresh
             // changes nothing and shows nothing.
             if (((MsgResponseInfo) response).getCode() == 0 && selectedPosition != -1) {
                 toast("撤回成功", Toast.LENGTH_SHORT);
-                orders.remove(selectedPosition);
+                orders.remove(selectedOrder);
+                selectedOrder = null;
                 selectedPosition = -1;
                 adapter.notifyDataSetChanged();
             }
         } else if (requestCode.contains("queryAssignOrder")) {
             ResponseCommonDto responseCommonDto = (ResponseCommonDto) response;
+            // Both refresh indicators are stopped whichever one started the load.
+            refreshLayout.onHeaderRefreshComplete();
+            refreshLayout.onFooterRefreshComplete();
             if (responseCommonDto != null && responseCommonDto.getCode() == 0) {
                 // Each page is appended to orders; callers clear the list before requesting page
                 // 1.
                 List<WorkOrder> onPageList = JSON.parseArray(responseCommonDto.getData(), WorkOrder.class);
                 orders.addAll(onPageList);
                 adapter.notifyDataSetChanged();
-                // Both refresh indicators are stopped whichever one started the load.
-                refreshLayout.onHeaderRefreshComplete();
-                refreshLayout.onFooterRefreshComplete();
                 // The empty toast depends on the total list, so an empty later page shows nothing.
                 if (orders.size() == 0) {
                     toast("暂无派工单数据", Toast.LENGTH_SHORT);
@@ -342,9 +344,10 @@ public class WorkOrderListActivity extends BaseActivity implements PullToRefresh
             intent.setData(data);
             startActivity(intent);
         } else {
-            // The index is stored before the dialog opens; the cancel callback removes the row at
-            // this position.
+            // The index and order are stored before the dialog opens; the cancel callback removes
+            // this order.
             selectedPosition = position; //选中的派工单
+            selectedOrder = workOrder;
             LabourCommitOperationDialog.Builder builder = new LabourCommitOperationDialog.Builder(this);
             builder.setMessage("是否撤回该工单?");
             builder.setSubmitButton("确认", new DialogInterface.OnClickListener() {
