@@ -155,6 +155,7 @@ public class ContactCustomerActivity extends BaseActivity implements OnSignSelec
 					// The list is cleared before results are checked. An empty server result
 					// leaves nothing shown and shows no message.
 					displayList.clear();
+					listAdapter.notifyDataSetChanged();
 					
 					List<DeliverierReceiveInfo> deliveryList = response.getData();
 					if (deliveryList != null && deliveryList.size() > 0) {
