@@ -294,9 +294,7 @@ public class MassTextingActivity extends BaseActivity {
                             }
                         }
                     }
-                    if (!receiveInfoList.isEmpty()) {
-                        nextStepButton.setClickable(true);
-                    }
+                    nextStepButton.setClickable(!receiveInfoList.isEmpty());
                     orderAdapter.notifyDataSetChanged();
                 }
             }
