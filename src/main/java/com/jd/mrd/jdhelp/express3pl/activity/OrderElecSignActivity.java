@@ -1,6 +1,7 @@
 package com.jd.mrd.jdhelp.express3pl.activity;
 
 import android.os.Bundle;
+import android.support.v4.app.Fragment;
 import android.support.v4.app.FragmentPagerAdapter;
 import android.support.v4.view.ViewPager;
 import android.widget.RadioGroup;
@@ -75,12 +76,27 @@ public class OrderElecSignActivity extends BaseActivity implements ViewPager.OnP
     public void initData(Bundle savedInstanceState) {
         toBeUploadFragment = new OrderToBeUploadFragment();
         uploadedFragment = new OrderUpLoadedFragment();
+        if (savedInstanceState != null) {
+            // The pager reattaches the fragments restored by the fragment manager, so use those.
+            Fragment restored = getSupportFragmentManager().findFragmentByTag(pagerFragmentTag(0));
+            if (restored instanceof OrderToBeUploadFragment) {
+                toBeUploadFragment = (OrderToBeUploadFragment) restored;
+            }
+            restored = getSupportFragmentManager().findFragmentByTag(pagerFragmentTag(1));
+            if (restored instanceof OrderUpLoadedFragment) {
+                uploadedFragment = (OrderUpLoadedFragment) restored;
+            }
+        }
         // Adding order is the page index: 0 is not yet uploaded, 1 is uploaded. This matches the
         // tab title order.
         fragments.add(toBeUploadFragment);
         fragments.add(uploadedFragment);
         pagerAdapter = new OrderElecSignPagerAdapter(this, getSupportFragmentManager());
         viewPager.setAdapter(pagerAdapter);
+    }
+
+    private String pagerFragmentTag(int position) {
+        return "android:switcher:" + viewPager.getId() + ":" + position;
     }
 
     public void bindListeners() {
