@@ -140,12 +140,12 @@ public class DeliverierReceiveInfo implements Serializable {
 	public boolean equals(Object o) {
         // Matches on waybill code alone. Whenever h.lI(getWaybillCode()) is true, equals returns
         // false.
-        return o instanceof DeliverierReceiveInfo && !h.lI(getWaybillCode()) && ((DeliverierReceiveInfo)o).getWaybillCode().equals(getWaybillCode());
+        return o instanceof DeliverierReceiveInfo && !h.lI(getWaybillCode()) && getWaybillCode().equals(((DeliverierReceiveInfo)o).getWaybillCode());
 	}
 
 	@Override
 	public int hashCode() {
 		// Hashes only the waybill code, the same key equals compares.
-		return getWaybillCode().hashCode();
+		return getWaybillCode() == null ? 0 : getWaybillCode().hashCode();
 	}
 }
