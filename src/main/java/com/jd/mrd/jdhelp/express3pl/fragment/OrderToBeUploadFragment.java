@@ -180,6 +180,7 @@ public class OrderToBeUploadFragment extends BaseFragment implements OnFooterRef
 			}
 
 		}
+		exec.shutdown();
 
 	}
 
