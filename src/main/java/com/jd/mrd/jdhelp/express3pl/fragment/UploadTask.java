@@ -85,6 +85,11 @@ class UploadTask implements Runnable {
 			}
 		} catch (Exception e) {
 			e.printStackTrace();
+			Message msg = fragment.uploadHandler.obtainMessage(UploadHandler.MSG_SIGN_FAILED, index, 0, order);
+			Bundle data = new Bundle();
+			data.putString(UploadHandler.KEY_MESSAGE, e.getMessage());
+			msg.setData(data);
+			msg.sendToTarget();
 		} finally {
 			int left = RUNNING.decrementAndGet();
 			if (lastOne || left == 0) {
