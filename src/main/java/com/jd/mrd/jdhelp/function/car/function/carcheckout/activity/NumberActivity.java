@@ -161,6 +161,9 @@ public class NumberActivity extends BaseActivity implements PropertyInputListene
                     String vehicleCode = jsonObject.getString("vehicleCode");
                     int returnStatus = jsonObject.getIntValue("returnStatus");
                     AddPropertyEditText editText = pendingInputs.get(vehicleCode);
+                    if (editText == null) {
+                        return;
+                    }
                     // A returnStatus of 0 rejects the code. The text turns red, the field is
                     // disabled, and the error text and red outline are shown. Any other status
                     // re-enables the field.
