@@ -231,6 +231,7 @@ public class HandOverActivity extends BaseActivity {
 			intent.putExtra("startCity", startCity);
 			intent.putExtra("destination", destination);
 			intent.putExtra("stopoverCity", stopoverCity);
+			PreferenceHelper.saveFeeState(false);
 			startActivity(intent);
 		} else if (type.endsWith("getStopDepartVehicleInfo")) {
 			Intent menuIntent = new Intent(this, MainMeunActivity.class);
