@@ -228,10 +228,23 @@ public class AddReportActivity extends BaseActivity
 					Uri tempUri = data.getData();
 					String[] filePathColumn = {MediaStore.Images.Media.DATA};
 					Cursor cursor = getContentResolver().query(tempUri, filePathColumn, null, null, null);
-					cursor.moveToFirst();
-					int columnIndex = cursor.getColumnIndex(filePathColumn[0]);
-					String imagePath = cursor.getString(columnIndex);
-					cursor.close();
+					String imagePath = null;
+					try
+					{
+						int columnIndex = cursor.getColumnIndex(filePathColumn[0]);
+						if (cursor.moveToFirst() && columnIndex >= 0)
+						{
+							imagePath = cursor.getString(columnIndex);
+						}
+					}
+					finally
+					{
+						cursor.close();
+					}
+					if (imagePath == null)
+					{
+						break;
+					}
 
 					File f = new File(imagePath);
 					File path = new File(imageDir);
