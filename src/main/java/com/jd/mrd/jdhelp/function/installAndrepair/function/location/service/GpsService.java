@@ -97,7 +97,7 @@ public class GpsService extends Service implements IAfinalHttpRequestListener, H
         requestLocation();
         // This local notification shadows the field built in initNotification.
         Notification notification = new Notification(R.drawable.icon, "Foreground Service Started.", System.currentTimeMillis());
-        startForeground(0, notification);
+        startForeground(1, notification);
     }
 
     @Override
