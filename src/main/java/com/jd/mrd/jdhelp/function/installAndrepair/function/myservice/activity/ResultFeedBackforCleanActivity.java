@@ -144,8 +144,8 @@ public class ResultFeedBackforCleanActivity extends BaseActivity implements
 		cancelFragment = new ResultFeedbackCancelFragment();
 		modifyFragment = new ResultFeedbackModifyFragment();
 
-		// The arguments are captured now. "realPrice" and "cleanType" hold the values at this
-		// moment, and later edits or the cleanType from the response do not reach the Bundle.
+		// The arguments are captured now. "realPrice" holds the value at this moment, and later
+		// edits do not reach the Bundle. "cleanType" is updated when the detail response arrives.
 		fragmentArgs = new Bundle();
 		fragmentArgs.putString("time", serviceTime);
 		fragmentArgs.putString("order", orderInfo.getOrderState() + "");
@@ -239,6 +239,7 @@ public class ResultFeedBackforCleanActivity extends BaseActivity implements
 			BusinessCleanOrderDetailInfo detailInfo = (BusinessCleanOrderDetailInfo) response;
 			CleanOrderDetailInfo orderDetail = detailInfo.getOrderDetail();
 			cleanType = orderDetail.getCleanType();
+			fragmentArgs.putString("cleanType", cleanType);
 			phoneText.setText(PhoneMasker.mask(orderDetail
 					.getCustomerMobile()));
 			customerNameText.setText(orderDetail.getCustomerName());
