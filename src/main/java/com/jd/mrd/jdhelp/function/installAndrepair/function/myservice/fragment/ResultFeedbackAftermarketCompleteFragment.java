@@ -1,6 +1,7 @@
 package com.jd.mrd.jdhelp.function.installAndrepair.function.myservice.fragment;
 
 import android.annotation.SuppressLint;
+import android.app.Activity;
 import android.app.AlertDialog;
 import android.content.DialogInterface;
 import android.content.Intent;
@@ -170,6 +171,7 @@ public class ResultFeedbackAftermarketCompleteFragment extends BaseFragment impl
 						for (int i = 0; i < serviceProjectChecked.length; i++) {
 							serviceProjectChecked[i] = false;
 						}
+						showSelectedServices();
 					}
 				}).setPositiveButton("确定", new DialogInterface.OnClickListener() {
 
@@ -260,7 +262,7 @@ public class ResultFeedbackAftermarketCompleteFragment extends BaseFragment impl
 							String text = ((TextView) v).getText().toString();
 							LinearLayout layout = (LinearLayout) tvLayout
 									.getParent();
-							layout.removeView(tvLayout);
+							tvLayout.removeView(v);
 							// Remove the name, its index and its checked flag together, so the
 							// dialog and checkAndSubmit match what is shown.
 							selectedServiceNames.remove(text);
@@ -474,14 +476,16 @@ public class ResultFeedbackAftermarketCompleteFragment extends BaseFragment impl
 		options.inSampleSize = ImageUtil.calculateInSampleSize(options, imageSize, imageSize);
 		options.inJustDecodeBounds = false;
 		Bitmap bitmap = BitmapFactory.decodeFile(imagePath, options);
-		// processBase64 runs on its own thread, off the UI thread.
-		new Thread(new Runnable() {
+		// For camera photos, processBase64 runs on its own thread, off the UI thread.
+		if (intent == null) {
+			new Thread(new Runnable() {
 
-			@Override
-			public void run() {
-				processBase64(imagePath);
-			}
-		}).start();
+				@Override
+				public void run() {
+					processBase64(imagePath);
+				}
+			}).start();
+		}
 
 		LinearLayout.LayoutParams lp = new LinearLayout.LayoutParams(
 				imageSize, imageSize, 1);
@@ -738,7 +742,9 @@ public class ResultFeedbackAftermarketCompleteFragment extends BaseFragment impl
 		super.onActivityResult(requestCode, resultCode, intent);
 		switch (requestCode) {
 		case REQUEST_CODE_4:
-			addPhotoView(intent, currentPhotoLayout);
+			if (resultCode == Activity.RESULT_OK) {
+				addPhotoView(intent, currentPhotoLayout);
+			}
 			break;
 		case REQUEST_CODE_5:
 			// A gallery result with no intent carries no image, so nothing is added.
