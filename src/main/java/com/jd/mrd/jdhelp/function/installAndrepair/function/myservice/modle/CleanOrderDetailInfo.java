@@ -237,7 +237,7 @@ public class CleanOrderDetailInfo {
 	}
 
 	/**
-	 * Passing null here makes toString throw, since it calls productList.toString().
+	 * Passing null here leaves productList null; toString then prints it as null.
 	 */
 	public void setProductList(List<GoodsOrder> productList) {
 		this.productList = productList;
@@ -267,7 +267,7 @@ public class CleanOrderDetailInfo {
 	public String toString() {
 		// The output includes customer and contact names, phones and addresses, so any log of this
 		// object carries that personal data.
-		return "OrderDetailInfo [imOrderId=" + imOrderId + ", orderId=" + orderId + ", productCategoryName=" + productCategoryName + ",cleanType=" + cleanType + ",productList[]=" + productList.toString() + ", productBrandName=" + productBrandName + ", customerName=" + customerName + ", customerPhone="
+		return "OrderDetailInfo [imOrderId=" + imOrderId + ", orderId=" + orderId + ", productCategoryName=" + productCategoryName + ",cleanType=" + cleanType + ",productList[]=" + productList + ", productBrandName=" + productBrandName + ", customerName=" + customerName + ", customerPhone="
 				+ customerPhone + ", customerMobile=" + customerMobile + ", customerAddress=" + customerAddress + ", dispatchCustomerName=" + dispatchCustomerName + ", dispatchCustomerPhone=" + dispatchCustomerPhone + ", dispatchCustomerMobile=" + dispatchCustomerMobile
 				+ ", dispatchCustomerAddress=" + dispatchCustomerAddress + ", websiteNo=" + websiteNo + ", websiteName=" + websiteName + ", serviceDate=" + serviceDate + ", serviceTime=" + serviceTime + ", orderCreateTime=" + orderCreateTime + ", orderState=" + orderState + ", photos=" + photos
 				+ ", faultDesc=" + faultDesc + ", remark=" + remark + "]";
