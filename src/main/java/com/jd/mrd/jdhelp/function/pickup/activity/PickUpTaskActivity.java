@@ -179,6 +179,7 @@ public class PickUpTaskActivity extends BaseActivity implements View.OnClickList
 				// 更新列表数据
 				pageIndex = 1;
 				requestPickupList(pageIndex, parentCarrierNo);
+				dialog.dismiss();
 			}
 
 		});
@@ -246,6 +247,7 @@ public class PickUpTaskActivity extends BaseActivity implements View.OnClickList
 				// ConcurrentModificationException.
 				if (carrierOrder.getOrder().getWaybillCode().equals(data.getStringExtra("orderId"))) {
 					receivedOrders.remove(carrierOrder);
+					selectedOrders.remove(carrierOrder);
 					break;
 				}
 			}
