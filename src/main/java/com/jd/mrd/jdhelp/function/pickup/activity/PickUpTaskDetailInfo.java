@@ -122,7 +122,8 @@ public class PickUpTaskDetailInfo extends BaseActivity implements
 	@Override
 	public void onOrderNumberSubmit(String orderNumber) {// 提交单号
 		super.onOrderNumberSubmit(orderNumber);
-		loadRevokeDetail(orderNumber);
+		orderId = orderNumber;
+		loadRevokeDetail(orderId);
 	}
 
 	/**
