@@ -463,6 +463,7 @@ public class PickupOperateActivity extends BaseActivity implements
 							.getAction())) {
 			// 隐藏键盘
 			DeviceUtil.hideSoftInput(v, this);
+			userName = "";
 			userNo = searchEdit.getText().toString().trim();
 			if (userNo == null || "".equals(userNo)) {
 				Toast.makeText(this, "请输入配送员编号", Toast.LENGTH_LONG).show();
@@ -517,7 +518,7 @@ public class PickupOperateActivity extends BaseActivity implements
 				shopperGoodsNumText.setText(courierData.getGoodsTatal() + "");
 			}
 
-		} else if (url.equals("queryCourier")) {
+		} else if (url.equals("queryCourier") && obj != null) {
 			courierList.addAll(JsonUtil.parseList(obj.toString(), CourierRsp.class));
 		} else if (url
 				.equals("saveWayBillPdaAssignmentManual")) {
@@ -571,6 +572,13 @@ public class PickupOperateActivity extends BaseActivity implements
 			receivedOrders.addAll(JsonUtil
 					.parseList(obj.toString(), CarrierReceivedOrderDto.class));
 			orderAdapter.notifyDataSetChanged();
+		} else if (url.equals("getCarrierReceivedPickupList")) {
+			if (refreshView.isHeaderRefreshing()) {
+				refreshView.onHeaderRefreshComplete();
+			}
+			if (refreshView.isFooterRefreshing()) {
+				refreshView.onFooterRefreshComplete();
+			}
 		}
 
 	}
