@@ -218,12 +218,16 @@ public class ReceiptActivity extends BaseActivity implements TextView.OnEditorAc
         //显示上级运营商及下级运营商
         if (routeDetail.getPreviousCarrier() != null) {
             supCarrierView.setText(routeDetail.getPreviousCarrier().getCarrierName());
+        } else {
+            supCarrierView.setText("");
         }
         // The next carrier, like the previous one, is shown only when present; otherwise the view
-        // keeps its old text. The summary line below reads, for 10 orders of 25 items with 4
+        // is cleared. The summary line below reads, for 10 orders of 25 items with 4
         // orders of 9 items received, "【总数：10单25件 已收：4单9件】".
         if (routeDetail.getNextCarrier() != null) {
             nextCarrierView.setText(routeDetail.getNextCarrier().getCarrierName());
+        } else {
+            nextCarrierView.setText("");
         }
 
         //显示统计信息
@@ -303,8 +307,8 @@ public class ReceiptActivity extends BaseActivity implements TextView.OnEditorAc
         switch (v.getId()) {
             // Without a loaded routeDetail, the click sets pendingCommit and re-runs the search,
             // and onSuccess clicks this button again once the route arrives. If the search box is
-            // empty, no query goes out and the flag stays set, so the next route that loads
-            // commits straight away.
+            // empty, no query goes out and the flag is cleared, so a later route that loads
+            // does not commit on its own.
             case R.id.lv_foot_buttom_commit:
                 //确认收货
                 if (null != routeDetail) {
@@ -370,6 +374,7 @@ public class ReceiptActivity extends BaseActivity implements TextView.OnEditorAc
             //检索操作
             waybillCode = searchEdit.getText().toString().trim();
             if (waybillCode == null || "".equals(waybillCode)) {
+                pendingCommit = false;
                 Toast.makeText(ReceiptActivity.this, "请输入订单号", Toast.LENGTH_LONG).show();
                 return false;
             }
@@ -387,8 +392,9 @@ public class ReceiptActivity extends BaseActivity implements TextView.OnEditorAc
      */
     @Override
     public void onError(String s) {
-        // A failed request only shows its message. pendingCommit and routeDetail stay as they
-        // were.
+        // A failed request shows its message and clears pendingCommit. routeDetail stays as it
+        // was.
+        pendingCommit = false;
         LogUtil.d(tag, "请求失败--->onError--" + s);
         Toast.makeText(this, s, Toast.LENGTH_SHORT).show();
     }
@@ -450,6 +456,7 @@ public class ReceiptActivity extends BaseActivity implements TextView.OnEditorAc
                     commitButton.performClick();
                 }
             } else {
+                pendingCommit = false;
                 Toast.makeText(this, "订单数据异常，请联系工作人员", Toast.LENGTH_LONG).show();
             }
 
