@@ -76,6 +76,7 @@ public class ReceiptCancelApplyActivity extends BaseActivity implements TextView
 	}
 
 	public void queryCancelOrder(String waybillCode) {
+		this.routeDetail = null;
 		this.paramRequest.setWaybillCode(waybillCode);
 		HttpSetting httpSetting = new HttpSetting();
 		httpSetting.setUrl(ApiConstants.URL);
