@@ -51,11 +51,11 @@ public class ReceiptCancelCheckActivity extends BaseActivity implements OnHeader
 	ReceiptCheckAdapter adapter;
 	private CarrierOrderSummaryDto carrierSummary;
 	/**
-	 * Starts at 0, so the first list request sends page 0. Its response takes the append branch
-	 * and page becomes 1. A header refresh sends page 1, clears the list, and leaves page at 2 for
+	 * Starts at 1, so the first list request sends page 1. Its response clears the list and page
+	 * becomes 2. A header refresh sends page 1, clears the list, and leaves page at 2 for
 	 * the next footer load.
 	 */
-	int page;
+	int page = 1;
 	/**
 	 * Index into the dialog list, where 0 is the "承运商（全部）" entry. carriers.get(i) appears at
 	 * position i + 1.
@@ -305,6 +305,12 @@ public class ReceiptCancelCheckActivity extends BaseActivity implements OnHeader
 	public void onError(String error) {
 		super.onError(error);
 		LogUtil.d(logTag, "---onError--" + error);
+
+		if (this.refreshLayout.isHeaderRefreshing())
+			this.refreshLayout.onHeaderRefreshComplete();
+
+		if (this.refreshLayout.isFooterRefreshing())
+			this.refreshLayout.onFooterRefreshComplete();
 	}
 
 	@Override
