@@ -225,6 +225,12 @@ public class ReceiptTaskActivity extends BaseActivity implements OnHeaderRefresh
     public void onError(String result) {
         LogUtil.d(logTag, "请求失败--->onError--" + result);
         Toast.makeText(this, result, Toast.LENGTH_SHORT).show();
+        if (refreshLayout.isHeaderRefreshing()) {
+            refreshLayout.onHeaderRefreshComplete();
+        }
+        if (refreshLayout.isFooterRefreshing()) {
+            refreshLayout.onFooterRefreshComplete();
+        }
     }
 
     @Override
