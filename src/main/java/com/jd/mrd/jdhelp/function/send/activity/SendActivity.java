@@ -373,6 +373,8 @@ public class SendActivity extends BaseActivity implements View.OnClickListener,
 				// Page 1 means a fresh load, so old rows are dropped before the reply is added.
 				if (page == 1) {
 					sentOrders.clear();
+					selectedOrders.clear();
+					selectText.setText("全选");
 					Message msg1 = handler13.obtainMessage();
 					msg1.what = 102;
 					handler13.sendMessage(msg1);
