@@ -29,8 +29,9 @@ public class OrderDto implements Comparable<OrderDto> {
      */
     @Override
     public int compareTo(OrderDto orderDto) {
-        return (int) ((getDispatcherId() == null ? 0L : getDispatcherId().longValue())
-                - (orderDto.getDispatcherId() != null ? orderDto.getDispatcherId().longValue() : 0L));
+        long thisId = getDispatcherId() == null ? 0L : getDispatcherId().longValue();
+        long otherId = orderDto.getDispatcherId() != null ? orderDto.getDispatcherId().longValue() : 0L;
+        return thisId < otherId ? -1 : (thisId == otherId ? 0 : 1);
     }
 
     public String getCarrierName() {
