@@ -1,6 +1,7 @@
 package com.jd.mrd.jdhelp.function.site.achievement.activity;
 
 import android.os.Bundle;
+import android.support.v4.app.Fragment;
 import android.support.v4.app.FragmentPagerAdapter;
 import android.support.v4.view.ViewPager;
 import android.support.v4.view.ViewPager.OnPageChangeListener;
@@ -45,6 +46,7 @@ import com.jd.mrd.network_common.callback.HttpCallback;
 
 import java.util.ArrayList;
 import java.util.HashMap;
+import java.util.List;
 
 /**
  * Performance screen with a daily and a cumulative tab, plus a search box over the stores or
@@ -237,11 +239,18 @@ public class AchievementActivity extends BaseActivity implements OnPageChangeLis
 
     public void setupFragments() {
 
-        // Both fragments are given the same argsBundle instance as their arguments.
-        dailyFragment = new AchievementDailyFragment();
-        dailyFragment.setArguments(argsBundle);
-        cumulativeFragment = new AchievementCumulativeFragment();
-        cumulativeFragment.setArguments(argsBundle);
+        // Fragments restored by the fragment manager are reused; new ones are given the same
+        // argsBundle instance as their arguments.
+        dailyFragment = findRestored(AchievementDailyFragment.class);
+        if (dailyFragment == null) {
+            dailyFragment = new AchievementDailyFragment();
+            dailyFragment.setArguments(argsBundle);
+        }
+        cumulativeFragment = findRestored(AchievementCumulativeFragment.class);
+        if (cumulativeFragment == null) {
+            cumulativeFragment = new AchievementCumulativeFragment();
+            cumulativeFragment.setArguments(argsBundle);
+        }
         // List order is page order: daily at 0 and cumulative at 1, matching tab ids 100 and 200
         // in onCheckedChanged.
         fragments.add(dailyFragment);
@@ -250,6 +259,18 @@ public class AchievementActivity extends BaseActivity implements OnPageChangeLis
         pagerAdapter = new FragmentAdapter(getSupportFragmentManager(), fragments);
         viewPager.setAdapter(pagerAdapter);
 
+    }
+
+    private <T extends Fragment> T findRestored(Class<T> type) {
+        List<Fragment> restored = getSupportFragmentManager().getFragments();
+        if (restored != null) {
+            for (Fragment fragment : restored) {
+                if (type.isInstance(fragment)) {
+                    return type.cast(fragment);
+                }
+            }
+        }
+        return null;
     }
 
     @Override
