@@ -27,6 +27,7 @@ import com.jd.mrd.jdhelp.view.PullToRefreshView;
 import com.jd.mrd.jdhelp.view.OnHeaderRefreshListener;
 import com.jd.mrd.jdhelp.view.OnFooterRefreshListener;
 import com.jd.mrd.network_common.callback.HttpCallback;
+import com.jd.mrd.network_common.error.NetworkError;
 import com.jd.mrd.network_common.request.RequestExecutor;
 
 import java.util.ArrayList;
@@ -179,6 +180,14 @@ public class MessageNoticeFragment extends BaseFragment implements OnHeaderRefre
     @Override
     public void onFailureCallBack(String failureMsg, String tag) {
         Logger.debug(logTag,"=====onFailureCallBack====tag:"+tag+"====="+"failureMsg:"+failureMsg);
+        Toast.makeText(getActivity(),"请求数据失败！",Toast.LENGTH_SHORT).show();
+        stopRefreshing();
+    }
+
+    @Override
+    public void onError(NetworkError error, String tag, String originUrl) {
+        super.onError(error, tag, originUrl);
+        stopRefreshing();
     }
 
     @Override
@@ -214,6 +223,7 @@ public class MessageNoticeFragment extends BaseFragment implements OnHeaderRefre
                 Logger.debug(logTag,"===messageRespone.getMessage:"+(messageRespone != null ? messageRespone.getMessage() : null));
                 // pageNo is unchanged here, so the same page is requested again on the next pull.
                 Toast.makeText(getActivity(),"请求数据失败！",Toast.LENGTH_SHORT).show();
+                stopRefreshing();
             }
         }else{
             Logger.debug(logTag,"=====wgResponse.getMsg()==="+wgResponse.getMsg());
