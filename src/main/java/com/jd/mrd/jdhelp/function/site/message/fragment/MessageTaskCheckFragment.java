@@ -26,6 +26,7 @@ import com.jd.mrd.jdhelp.view.PullToRefreshView;
 import com.jd.mrd.jdhelp.view.OnHeaderRefreshListener;
 import com.jd.mrd.jdhelp.view.OnFooterRefreshListener;
 import com.jd.mrd.network_common.callback.HttpCallback;
+import com.jd.mrd.network_common.error.NetworkError;
 import com.jd.mrd.network_common.request.RequestExecutor;
 
 import java.util.ArrayList;
@@ -186,6 +187,14 @@ public class MessageTaskCheckFragment extends BaseFragment implements OnHeaderRe
     @Override
     public void onFailureCallBack(String failureMsg, String tag) {
         Logger.debug(logTag,"=====onFailureCallBack====tag:"+tag+"====="+"failureMsg:"+failureMsg);
+        Toast.makeText(getActivity(),"请求数据失败！",Toast.LENGTH_SHORT).show();
+        stopRefreshing();
+    }
+
+    @Override
+    public void onError(NetworkError error, String tag, String originUrl) {
+        super.onError(error, tag, originUrl);
+        stopRefreshing();
     }
 
     @Override
@@ -204,7 +213,7 @@ public class MessageTaskCheckFragment extends BaseFragment implements OnHeaderRe
 
             MessageResponse messageRespone = JsonUtil.fromJson(data, MessageResponse.class);
             if (messageRespone != null && messageRespone.getCode() == 200){
-                drillLevel++;
+                drillLevel = JdHelpApp.mode;
                 requestCount++;
                 // A page-0 reply replaces the list rather than appending to it.
                 if (pageNo == 0){
@@ -221,6 +230,7 @@ public class MessageTaskCheckFragment extends BaseFragment implements OnHeaderRe
             }else{
                 Logger.debug(logTag,"===messageRespone.getMessage:"+(messageRespone != null ? messageRespone.getMessage() : null));
                 Toast.makeText(getActivity(),"请求数据失败！",Toast.LENGTH_SHORT).show();
+                stopRefreshing();
             }
         }else{
             Logger.debug(logTag,"=====wgResponse.getMsg()==="+wgResponse.getMsg());
