@@ -26,6 +26,7 @@ import com.jd.mrd.jdhelp.view.PullToRefreshView;
 import com.jd.mrd.jdhelp.view.OnHeaderRefreshListener;
 import com.jd.mrd.jdhelp.view.OnFooterRefreshListener;
 import com.jd.mrd.network_common.callback.HttpCallback;
+import com.jd.mrd.network_common.error.NetworkError;
 import com.jd.mrd.network_common.request.RequestExecutor;
 
 import java.util.ArrayList;
@@ -172,6 +173,14 @@ public class MessageTaskFragment extends BaseFragment implements OnHeaderRefresh
     @Override
     public void onFailureCallBack(String failureMsg, String tag) {
         Logger.debug(logTag,"=====onFailureCallBack====tag:"+tag+"====="+"failureMsg:"+failureMsg);
+        Toast.makeText(getActivity(),"请求数据失败！",Toast.LENGTH_SHORT).show();
+        stopRefreshing();
+    }
+
+    @Override
+    public void onError(NetworkError error, String tag, String originUrl) {
+        super.onError(error, tag, originUrl);
+        stopRefreshing();
     }
 
     @Override
@@ -205,6 +214,7 @@ public class MessageTaskFragment extends BaseFragment implements OnHeaderRefresh
             }else{
                 Logger.debug(logTag,"===messageRespone.getMessage:"+(messageRespone != null ? messageRespone.getMessage() : null));
                 Toast.makeText(getActivity(),"请求数据失败！",Toast.LENGTH_SHORT).show();
+                stopRefreshing();
             }
         }else{
             Logger.debug(logTag,"=====wgResponse.getMsg()==="+wgResponse.getMsg());
