@@ -216,7 +216,8 @@ public class FourLevelAddressListActivity extends BaseActivity implements
 					currentList.clear();
 					// provinceList is replaced by the reply list, and a later tap on the first
 					// level shows that list.
-					provinceList = baseAreaServiceResponse.getData();
+					provinceList = baseAreaServiceResponse.getData() != null
+							? baseAreaServiceResponse.getData() : new ArrayList<Area>();
 
 					if ((baseAreaServiceResponse.getData() != null)
 							&& (baseAreaServiceResponse.getData().size() > 0)) {
@@ -225,7 +226,8 @@ public class FourLevelAddressListActivity extends BaseActivity implements
 					}
 				} else {
 					LogUtil.d(logTag, "=====myResponseInfo.getMessage()==="
-							+ baseAreaServiceResponse.getResultCode());
+							+ (baseAreaServiceResponse != null
+									? baseAreaServiceResponse.getResultCode() : "null"));
 				}
 			} else if (tag.endsWith("queryBaseArea")) {
 				if (!TextUtils.isEmpty(result)) {
@@ -241,8 +243,10 @@ public class FourLevelAddressListActivity extends BaseActivity implements
 						leafReached = false;
 						currentList.addAll(baseAreaServiceResponse.getData());
 						addressAdapter.notifyDataSetChanged();
-					} else if ((baseAreaServiceResponse.getData() == null)
-							|| (baseAreaServiceResponse.getData().isEmpty())) {
+					} else if ((baseAreaServiceResponse != null)
+							&& (baseAreaServiceResponse.getResultCode() == 1)
+							&& ((baseAreaServiceResponse.getData() == null)
+							|| (baseAreaServiceResponse.getData().isEmpty()))) {
 						// A null or empty child list means the chosen area has no further levels.
 						leafReached = true;
 
@@ -275,7 +279,8 @@ public class FourLevelAddressListActivity extends BaseActivity implements
 
 					} else {
 						LogUtil.d(logTag, "=====myResponseInfo.getMessage()==="
-								+ baseAreaServiceResponse.getResultCode());
+								+ (baseAreaServiceResponse != null
+										? baseAreaServiceResponse.getResultCode() : "null"));
 					}
 				}
 			} else {
