@@ -179,7 +179,7 @@ public class PicsManagementMainActivity extends BaseActivity implements HttpCall
 					}
 				}
 			} else {
-				Logger.info(logTag,"===messageRespone.getMessage:"+messageRespone.getMessage());
+				Logger.info(logTag,"===messageRespone.getMessage:"+(messageRespone != null ? messageRespone.getMessage() : null));
 				Toast.makeText(PicsManagementMainActivity.this, "请求数据失败！",Toast.LENGTH_SHORT).show();
 			}
 		} else {
