@@ -107,6 +107,9 @@ public class ShopVisitPicsActivity extends BaseActivity implements View.OnClickL
 					{	
 						File file=files[i];
 						File[] fileList=file.listFiles();
+						if(fileList==null){
+							continue;
+						}
 						picfileslist=new ArrayList<String>();
 						// The folder name is the map key; put replaces any list left by an earlier
 						// scan, so rescans do not duplicate paths.
@@ -171,8 +174,7 @@ public class ShopVisitPicsActivity extends BaseActivity implements View.OnClickL
 		super.onResume();
 		// onResume also runs right after onCreate, so the first start scans twice; the second pass
 		// replaces each folder's list.
-		scanFolders(baseDir+"/shopvisitpics");
-		adapter.notifyDataSetChanged();
+		loadPictures();
 		}
 
 
