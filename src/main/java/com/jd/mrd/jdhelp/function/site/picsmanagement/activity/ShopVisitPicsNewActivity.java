@@ -334,6 +334,7 @@ public class ShopVisitPicsNewActivity extends BaseActivity implements View.OnCli
 		// The list is rebuilt from disk on every resume. onActivityResult runs before onResume, so
 		// a folder just created shows up here.
 		storeItems.clear();
+		selectedItems.clear();
 		folderPicMap=FileOperation.getImageFilesByFolder(rootPath);
 		storeItems.addAll(buildStoreItems(folderPicMap));
 		adapter.notifyDataSetChanged();
