@@ -411,6 +411,7 @@ public class ShowImageActivity extends BaseActivity implements View.OnClickListe
                                 // 倒序遍历，删除时下标不受影响
                                 for (int i = imageItems.size() - 1; i >= 0; i--) {
                                     if (selectedItems.contains(imageItems.get(i))) {
+                                        FileBean.picPaths.remove(imageItems.get(i).getImagePath());
                                         imageItems.remove(i);
                                     }
                                 }
@@ -441,6 +442,14 @@ public class ShowImageActivity extends BaseActivity implements View.OnClickListe
         getFocusedEditText();
         initData();
         bindListeners();
+    }
+
+    @Override
+    protected void onDestroy() {
+        if (locationManager != null) {
+            locationManager.removeUpdates(this);
+        }
+        super.onDestroy();
     }
 
     @Override
@@ -580,7 +589,6 @@ public class ShowImageActivity extends BaseActivity implements View.OnClickListe
                         Toast.makeText(ShowImageActivity.this, "\u4f4d\u7f6e\u4fe1\u606f\u4fdd\u5b58\u5931\u8d25\uff01", Toast.LENGTH_LONG).show();
                     }
                 } else {
-                    deletePhotoFile(photoPath);
                     Logger.log(logTag, "===messageRespone.getMessage:"
                             + (messageRespone != null ? messageRespone.getMessage() : null));
                     Toast.makeText(ShowImageActivity.this, "\u4f4d\u7f6e\u4fe1\u606f\u4fdd\u5b58\u5931\u8d25\uff01", Toast.LENGTH_LONG).show();
