@@ -31,6 +31,7 @@ import java.io.FileInputStream;
 import java.io.FileOutputStream;
 import java.io.InputStream;
 import java.util.ArrayList;
+import java.util.Arrays;
 import java.util.HashMap;
 import java.util.List;
 import java.util.Set;
@@ -132,15 +133,21 @@ public class ShowLocalImageActivity extends BaseActivity implements UploadAndDow
                 if (oldfile.exists()) { //文件存在时
                     // Any exception ends the whole loop. Files copied before it stay in place.
                     InputStream inStream = new FileInputStream(picPaths1.get(i)); //读入原文件
+                    try {
                     FileOutputStream fs = new FileOutputStream(imgName);
+                    try {
                     byte[] buffer = new byte[1024];
                     while ( (byteread = inStream.read(buffer)) != -1) {
                         bytesum += byteread; //字节数 文件大小
                         System.out.println(bytesum);
                         fs.write(buffer, 0, byteread);
                     }
-                    inStream.close(); //关闭输入流
+                    } finally {
                     fs.close(); //关闭输出流
+                    }
+                    } finally {
+                    inStream.close(); //关闭输入流
+                    }
                 }
 
 			}
@@ -208,7 +215,7 @@ public class ShowLocalImageActivity extends BaseActivity implements UploadAndDow
 			Toast.makeText(this,"此文件夹已删除或者配置文件已丢失！无法进行图片上传！",Toast.LENGTH_LONG).show();
 		}else {
 			String []strings=data.split("_");
-			Logger.log(logTag,"从txt读取到的数据为："+strings.toString());
+			Logger.log(logTag,"从txt读取到的数据为："+Arrays.toString(strings));
 			UploadFileRequest uploadFileRequest=new UploadFileRequest();
 			HashMap<String, String> bodyMap=new HashMap<>();
 			bodyMap.put("appCategery",  "1");
