@@ -195,7 +195,7 @@ public class FileBean {
 
     /**
      * Writes a reduced JPEG under external storage in tempFile. The tempFile folder must already
-     * exist. On a write failure the path is still returned.
+     * exist. On a write failure null is returned.
      */
     public static String compressImage(String imgPath){
         BitmapFactory.Options opts=new BitmapFactory.Options();
@@ -235,6 +235,8 @@ public class FileBean {
         }catch (Exception e){
             e.printStackTrace();
             Logger.log("ShowImageActivity","压缩时临时文件找不到！");
+            filedelete.delete();
+            return null;
         }
         Logger.log("ShowImageActivity","压缩后文件路径为："+imgReNamePath);
         return imgReNamePath;
