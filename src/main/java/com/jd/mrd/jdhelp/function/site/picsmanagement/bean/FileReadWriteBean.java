@@ -48,6 +48,10 @@ public class FileReadWriteBean {
                 fin.close();
             } catch (Exception e) {
 				e.printStackTrace();
+            } finally {
+                if (fin != null) {
+                    try { fin.close(); } catch (Exception ignored) { }
+                }
             }
         }finally {
 
@@ -66,6 +70,10 @@ public class FileReadWriteBean {
             fout.close();
         }catch (Exception e){
 			e.printStackTrace();
+        }finally {
+            if (fout != null) {
+                try { fout.close(); } catch (Exception ignored) { }
+            }
         }
     }finally {
 
