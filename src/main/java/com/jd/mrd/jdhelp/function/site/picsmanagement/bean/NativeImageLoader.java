@@ -69,7 +69,7 @@ public class NativeImageLoader {
 	 * @param path
 	 * @param bitmap
 	 */
-	final void addBitmapToMemoryCache(String path, Bitmap bitmap) {
+	final synchronized void addBitmapToMemoryCache(String path, Bitmap bitmap) {
 		// The first bitmap stored for a path is kept; a later one for the same path is not added.
 		if (getBitmapFromMemCache(path) == null) {
 			if (bitmap != null)
@@ -279,11 +279,18 @@ public class NativeImageLoader {
 				fos = new FileOutputStream(new File(image));
 				bitmap.compress(Bitmap.CompressFormat.JPEG, 50, fos);
 				bitmap.recycle();// 回收
-				fos.close();
 				System.gc();
 			} catch (Exception e) {
 				e.printStackTrace();
 				Logger.log("ShowImageActivity", "压缩时临时文件找不到！");
+			} finally {
+				if (fos != null) {
+					try {
+						fos.close();
+					} catch (IOException e) {
+						e.printStackTrace();
+					}
+				}
 			}
 			Logger.log("ShowImageActivity", "压缩后文件路径为：" + image);
 			return image;
