@@ -53,6 +53,7 @@ public class UploadFileRequest extends BaseRequest<String> implements ObjectPars
 		HashMap<String, String> map2 = new HashMap<>();
 		for (Map.Entry<String, Object> entry : map.entrySet()) {
 			index.add(entry.getValue());
+			map2.put(entry.getKey(), entry.getValue() == null ? null : entry.getValue().toString());
 
 		}
 		setBodyMap(map2);
