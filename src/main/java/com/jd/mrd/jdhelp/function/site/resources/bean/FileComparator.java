@@ -10,8 +10,9 @@ public class FileComparator implements Comparator<FileInfo> {
 	@Override
 	public int compare(FileInfo lhs, FileInfo rhs) {
 
-		// Newest first. It never returns 0, so equal times are not treated as equal.
-		return lhs.getupdateTime() < rhs.getupdateTime() ? 1 : -1;
+		// Newest first. Equal times return 0, so they are treated as equal.
+		return lhs.getupdateTime() < rhs.getupdateTime() ? 1
+				: (lhs.getupdateTime() > rhs.getupdateTime() ? -1 : 0);
 
 	}
 }
