@@ -236,8 +236,8 @@ public class LatestResourcesFragment extends BaseFragment implements OnHeaderRef
                 pageIndex++;
                 finishRefresh();
 
-                if (resources != null && !TextUtils.isEmpty(data)) {
-                    List<ResourceResponseInfo> addList = messageRespone.getData();
+                List<ResourceResponseInfo> addList = messageRespone.getData();
+                if (addList != null) {
                     resources.addAll(addList);
                 }
 
