@@ -80,7 +80,7 @@ public class MyResourcesFragment extends BaseFragment implements View.OnClickLis
 		if (file.exists()) {
 			FileInputStream fis = null;
 			fis = new FileInputStream(file);
-			size = fis.available();
+			size = file.length();
 			fis.close();
 		}
 		else {
@@ -442,7 +442,7 @@ public class MyResourcesFragment extends BaseFragment implements View.OnClickLis
 			}
 			else {
 				Logger.debug(TAG, "文件夹不存在！");
-				return;
+				continue;
 			}
 		}
 		adapter.notifyDataSetChanged();
