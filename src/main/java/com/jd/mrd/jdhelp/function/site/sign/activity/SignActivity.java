@@ -309,6 +309,15 @@ public class SignActivity extends BaseActivity implements HttpCallback, View.OnC
 	}
 
 	@Override
+	protected void onDestroy() {
+		timer.cancel();
+		if (locationManager != null) {
+			locationManager.removeUpdates(this);
+		}
+		super.onDestroy();
+	}
+
+	@Override
 	public void onCancelCallBack(String tag) {
 	}
 
