@@ -128,8 +128,8 @@ public class SignHistoryActivity extends BaseActivity implements HttpCallback {
 			String data = wgResponse.getData();
 			Logger.debug(logTag, "====data:" + data);
 			JSONObject jarr = JsonUtil.parseObject(data);
-			int code = jarr.getInteger("code");
-			if (code == 200) {
+			Integer code = jarr == null ? null : jarr.getInteger("code");
+			if (code != null && code == 200) {
 				// 查询打卡记录
 				if (tag.endsWith("findSignatureInfo") && !TextUtils.isEmpty(data)) {
 					String obj = JsonUtil.parseObject(data).getString("amsSignatureList");
