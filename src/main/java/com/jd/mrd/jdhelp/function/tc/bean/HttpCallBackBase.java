@@ -30,8 +30,9 @@ public class HttpCallBackBase
 
   public void onError(NetworkError paramNetworkError, String paramString1, String paramString2)
   {
-    // A network error only shows a toast; the wrapped callback is not told.
+    // A network error shows a toast and is passed on to the wrapped callback as a failure.
     Toast.makeText(JdHelpApp.getInstance(), "网络不给力~,请检查网络是否可用", 1).show();
+    onFailureCallBack(paramString1, paramString2);
   }
 
   public void onFailureCallBack(String paramString1, String paramString2)
