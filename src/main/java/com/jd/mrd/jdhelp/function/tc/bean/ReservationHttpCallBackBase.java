@@ -30,8 +30,9 @@ public class ReservationHttpCallBackBase
 
   public void onError(NetworkError paramNetworkError, String paramString1, String paramString2)
   {
-    // Network errors only toast; the wrapped callback is not notified.
+    // Network errors toast, then the wrapped callback is notified as a failure.
     Toast.makeText(JdHelpApp.getInstance(), "网络不给力~,请检查网络是否可用", 1).show();
+    onFailureCallBack(paramString1, paramString2);
   }
 
   public void onFailureCallBack(String paramString1, String paramString2)
