@@ -10,6 +10,7 @@ import android.graphics.Bitmap;
 import android.net.Uri;
 import android.provider.MediaStore;
 import android.os.Looper;
+import android.view.inputmethod.EditorInfo;
 import android.widget.EditText;
 
 import com.alibaba.fastjson.JSON;
@@ -104,6 +105,19 @@ public class DriverSignTest {
         assertEquals("此委托书号没查到相应的转运单号，请重新输入！", ShadowToast.getTextOfLatestToast());
         tap(R.id.lv_foot_button_sign);
         assertEquals("委托书号为空或此委托书号没查到相应的转运单号，请重新输入！", ShadowToast.getTextOfLatestToast());
+    }
+
+    /** A code typed after a found one: when it has no sheets, the code found before no longer opens the gallery. */
+    @Test
+    public void typedCodeWithoutSheetsAfterAFoundOneIsRefused() throws Exception {
+        scan("WT001");
+        TestSupport.waitUntil(() -> "已查到对应的委托书号,可以进行委托书上传！".equals(ShadowToast.getTextOfLatestToast()));
+        EditText code = (EditText) screen.findViewById(R.id.et_proxy_input);
+        code.setText("WT002");
+        code.onEditorAction(EditorInfo.IME_ACTION_DONE);
+        TestSupport.waitUntil(() -> "此委托书没有对应的转运单号！请重新输入！".equals(ShadowToast.getTextOfLatestToast()));
+        tap(R.id.lv_foot_button_selectPhoto);
+        assertEquals("此委托书号没查到相应的转运单号，请重新输入！", ShadowToast.getTextOfLatestToast());
     }
 
     @Test

@@ -127,6 +127,7 @@ public class DriverSignActivity extends BaseActivity implements UploadDownloadCa
      * the method name.
      */
     public void querySignInfo(String proxyBookCode) {
+        canUpload = false;
         JSONArray param = new JSONArray();
         JSONObject jsonObject = new JSONObject();
         jsonObject.put("sourceID", "1");
@@ -152,7 +153,7 @@ public class DriverSignActivity extends BaseActivity implements UploadDownloadCa
      * Formats the current time with two spaces between the date and the time.
      */
     public String getSignDate() {
-        SimpleDateFormat sDateFormat = new SimpleDateFormat("yyyy-MM-dd  hh:mm:ss");
+        SimpleDateFormat sDateFormat = new SimpleDateFormat("yyyy-MM-dd  HH:mm:ss");
         String date = sDateFormat.format(new Date());
         return date;
     }
@@ -215,10 +216,13 @@ public class DriverSignActivity extends BaseActivity implements UploadDownloadCa
                 Uri uri = intent.getData();
                 String[] proj = {MediaStore.Images.Media.DATA};
                 Cursor cursor = getContentResolver().query(uri, proj, null, null, null);
-                cursor.moveToFirst();
-                int column_index = cursor.getColumnIndex(proj[0]);
-                photoPath = cursor.getString(column_index);
-                cursor.close();
+                try {
+                    cursor.moveToFirst();
+                    int column_index = cursor.getColumnIndex(proj[0]);
+                    photoPath = cursor.getString(column_index);
+                } finally {
+                    cursor.close();
+                }
                 placeholderView.setVisibility(View.GONE);
                 Logger.log(logTag, "到这里出错了么photoPath" + photoPath);
                 loadPhoto(photoView, photoPath);
@@ -264,7 +268,7 @@ public class DriverSignActivity extends BaseActivity implements UploadDownloadCa
                     }
 
                     // canUpload is set true only when at least one sheet code came back. An empty
-                    // list leaves canUpload as it was.
+                    // list leaves it false, as querySignInfo cleared it.
                     if (!TextUtils.isEmpty(transportSheetCodes)) {
                         // drop the leading comma
                         transportSheetCodes = transportSheetCodes.substring(1);
