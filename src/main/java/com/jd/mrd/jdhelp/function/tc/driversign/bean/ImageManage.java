@@ -203,6 +203,7 @@ public class ImageManage {
 			} catch (Exception e) {
 				e.printStackTrace();
 				Logger.log("ShowImageActivity", "压缩时临时文件找不到！");
+				return null;
 			}
 
 			tempFilePaht = fileName;
