@@ -59,6 +59,7 @@ public class UploadFileRequest extends BaseRequest<String> implements ResponsePa
 		HashMap<String,String> sss=new HashMap<String, String>();
 		for( Map.Entry<String,Object> s:bodyMap.entrySet()){
 			arrayList.add(s.getValue());
+			sss.put(s.getKey(), s.getValue() == null ? null : String.valueOf(s.getValue()));
 		}
 		this.setBodyMap(sss);
 	}
