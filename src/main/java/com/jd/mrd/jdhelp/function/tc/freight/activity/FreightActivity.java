@@ -31,12 +31,12 @@ public class FreightActivity extends Activity{
 	public void onActivityResult(int requestCode,int resultCode,Intent args){
 		// Request code 0 fills the origin and 1 the destination. Only result code 0 is handled,
 		// and its extras must hold "city".
-		if(requestCode == 0 && resultCode == 0){
+		if(requestCode == 0 && resultCode == 0 && args != null){
 			Bundle cityBundle = args.getExtras();
 			String cityName  = cityBundle.getString("city");
 			originView.setText(cityName);
 		}
-		if(requestCode == 1 && resultCode == 0){
+		if(requestCode == 1 && resultCode == 0 && args != null){
 			Bundle cityBundle = args.getExtras();
 			String cityName  = cityBundle.getString("city");
 			destinationView.setText(cityName);
