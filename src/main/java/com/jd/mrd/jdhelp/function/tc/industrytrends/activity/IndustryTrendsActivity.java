@@ -107,6 +107,7 @@ public class IndustryTrendsActivity extends BaseActivity implements
 				adapter.notifyDataSetChanged();
 				
 			} else {
+				finishRefresh();
 				String message = messageRespone != null ? messageRespone.getMessage() : null;
 				LogUtil.d(logTag,
 						"===messageRespone.getMessage:"
@@ -115,6 +116,7 @@ public class IndustryTrendsActivity extends BaseActivity implements
 						Toast.LENGTH_SHORT).show();
 			}
 		} else { 
+			finishRefresh();
 			LogUtil.d(logTag, "=====wgResponse.getMsg()===" + mWGResponse.getMsg());
 			Toast.makeText(this, mWGResponse.getMsg(), Toast.LENGTH_SHORT)
 					.show();
