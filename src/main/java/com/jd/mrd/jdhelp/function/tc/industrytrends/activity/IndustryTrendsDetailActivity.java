@@ -1,6 +1,7 @@
 package com.jd.mrd.jdhelp.function.tc.industrytrends.activity;
 
 import android.annotation.SuppressLint;
+import android.os.Build;
 import android.os.Bundle;
 import android.webkit.WebSettings;
 import android.webkit.WebView;
@@ -32,7 +33,9 @@ public class IndustryTrendsDetailActivity extends BaseActivity{
 		url = getIntent().getStringExtra("url");
 		webView.loadUrl(url);
 		WebSettings webSettings = webView.getSettings();
-		webView.addJavascriptInterface(this, "callBackJava");
+		if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.JELLY_BEAN_MR1) {
+			webView.addJavascriptInterface(this, "callBackJava");
+		}
 		webSettings.setJavaScriptEnabled(true);
 		webSettings.setJavaScriptCanOpenWindowsAutomatically(true);
 		webSettings.setUseWideViewPort(true);
