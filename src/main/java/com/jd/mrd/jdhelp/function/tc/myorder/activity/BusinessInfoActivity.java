@@ -1,5 +1,6 @@
 package com.jd.mrd.jdhelp.function.tc.myorder.activity;
 
+import android.os.Build;
 import android.os.Bundle;
 import android.webkit.WebSettings;
 import android.webkit.WebView;
@@ -43,7 +44,9 @@ public class BusinessInfoActivity extends BaseActivity implements HttpCallback {
 		webView.loadUrl(url);
 
 		WebSettings webSettings = webView.getSettings();
-		webView.addJavascriptInterface(this, "callBackJava");
+		if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.JELLY_BEAN_MR1) {
+			webView.addJavascriptInterface(this, "callBackJava");
+		}
 		webSettings.setJavaScriptEnabled(true);
 		// 可以打开窗口
 		webSettings.setJavaScriptCanOpenWindowsAutomatically(true);
