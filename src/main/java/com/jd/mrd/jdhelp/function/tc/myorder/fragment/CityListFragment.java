@@ -14,6 +14,7 @@ import com.jd.mrd.jdhelp.function.tc.freight.adapter.AltCityAdapter;
 import com.jd.mrd.jdhelp.function.tc.freight.adapter.DefaultCityAdapter;
 import com.jd.transportation.mobile.api.address.dto.AddressInfo;
 
+import java.util.ArrayList;
 import java.util.List;
 
 /**
@@ -27,8 +28,8 @@ public class CityListFragment extends BaseFragment {
 	Boolean checked;
 	private DefaultCityAdapter defaultAdapter;
 	AltCityAdapter altAdapter;
-	List<AddressInfo> beijingList;
-	List<AddressInfo> suzhouList;
+	List<AddressInfo> beijingList = new ArrayList<AddressInfo>();
+	List<AddressInfo> suzhouList = new ArrayList<AddressInfo>();
 	int listType;
 	TextView tagView;
 
