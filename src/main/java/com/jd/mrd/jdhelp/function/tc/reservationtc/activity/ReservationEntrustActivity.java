@@ -189,6 +189,7 @@ public class ReservationEntrustActivity extends BaseActivity implements AdapterV
             // Clearing on page 1 makes a pull-down refresh replace the list instead of growing it.
             if (pageNo == 1) {
                 entrustList.clear();
+                adapter.notifyDataSetChanged();
             } 
             // Both indicators are stopped before the result is read, so an empty page still ends
             // the spinner.
