@@ -73,7 +73,7 @@ public class ReservationTCBigInfoActivity extends BaseActivity {
                 orderNoLayout.setVisibility(View.VISIBLE);
                 
             } else {
-                orderNoLayout.setVisibility(View.VISIBLE);
+                orderNoLayout.setVisibility(View.GONE);
             }
             destinationTv.setText(record.getTcName());
             // The status text comes from the adapter's shared status map, keyed by the integer
@@ -84,7 +84,7 @@ public class ReservationTCBigInfoActivity extends BaseActivity {
                 reservationTimeLayout.setVisibility(View.VISIBLE);
                 
             } else {
-                reservationTimeLayout.setVisibility(View.VISIBLE);
+                reservationTimeLayout.setVisibility(View.GONE);
             }
             phoneTv.setText(record.getPhone());
             addressTv.setText(record.getAddress());
