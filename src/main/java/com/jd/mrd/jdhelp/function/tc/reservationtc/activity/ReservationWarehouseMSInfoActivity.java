@@ -54,7 +54,7 @@ public class ReservationWarehouseMSInfoActivity extends BaseActivity {
 				orderNoTv.setText(bookRecord.getBookNo());
 				orderNoLayout.setVisibility(View.VISIBLE);
 			} else {
-				orderNoLayout.setVisibility(View.VISIBLE);
+				orderNoLayout.setVisibility(View.GONE);
 			}
 			// The warehouse name is written into the destination_tv view.
 			warehouseNameTv.setText(bookRecord.getWhName());
@@ -63,7 +63,7 @@ public class ReservationWarehouseMSInfoActivity extends BaseActivity {
 				reservationTimeTv.setText(bookRecord.getBookDate() + " " + bookRecord.getBookTimePeriod());
 				reservationTimeLayout.setVisibility(View.VISIBLE);
 			} else {
-				reservationTimeLayout.setVisibility(View.VISIBLE);
+				reservationTimeLayout.setVisibility(View.GONE);
 			}
 		}
 		// The adapter holds this records list itself, so responses update it in place.
