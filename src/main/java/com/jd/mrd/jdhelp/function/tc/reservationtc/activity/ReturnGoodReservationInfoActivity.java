@@ -60,7 +60,7 @@ public class ReturnGoodReservationInfoActivity extends BaseActivity{
 				orderNoText.setText(reservation.getBookNo());
 				orderNoLayout.setVisibility(View.VISIBLE);
 			} else {
-				orderNoLayout.setVisibility(View.VISIBLE);
+				orderNoLayout.setVisibility(View.GONE);
 			}
 			destinationText.setText(reservation.getWhName());
 			orderStateText.setText(ReservationRecordAdapter.statusMap.get(Integer.valueOf(reservation.getStatus())));
@@ -68,7 +68,7 @@ public class ReturnGoodReservationInfoActivity extends BaseActivity{
 				reservationTimeText.setText(reservation.getBookDate());
 				reservationTimeLayout.setVisibility(View.VISIBLE);
 			} else {
-				reservationTimeLayout.setVisibility(View.VISIBLE);
+				reservationTimeLayout.setVisibility(View.GONE);
 			}
 		}
 		queryBookDetail(reservation.getId());
