@@ -198,6 +198,35 @@ public class ReservationBookingTest {
                 .findViewById(R.id.may_reservation_num_tv)).getText().toString());
     }
 
+    /** An entry of the transport section's 预约 menu (the other version). */
+    private Activity transport(int entry) throws Exception {
+        com.jd.mrd.jdhelp.base.activity.MenuReservatinActivity transportMenu = Robolectric.buildActivity(
+                com.jd.mrd.jdhelp.base.activity.MenuReservatinActivity.class).setup().get();
+        ((ListView) transportMenu.findViewById(R.id.meun_list)).performItemClick(null, entry, entry);
+        Intent opened = shadowOf(transportMenu).getNextStartedActivity();
+        return Robolectric.buildActivity(Class.forName(opened.getComponent().getClassName())
+                .asSubclass(Activity.class), opened).setup().get();
+    }
+
+    /** 委托函管理 (the other version): with no TC to offer, 确定 in the empty TC list leaves the carrier unfilled. */
+    @Test
+    public void anEmptyTcListFillsNoCarrier() throws Exception {
+        Activity letters = transport(6);
+        letters.findViewById(R.id.entrust_add_layout).performClick();
+        Intent opened = shadowOf(letters).getNextStartedActivity();
+        Activity upload = Robolectric.buildActivity(Class.forName(opened.getComponent().getClassName())
+                .asSubclass(Activity.class), opened).setup().get();
+        EditText carrier = (EditText) upload.findViewById(R.id.carrier_name_input);
+        TestSupport.touch(carrier);
+        TestSupport.waitUntil(() -> ShadowAlertDialog.getLatestAlertDialog() != null
+                && "TC列表：".equals(String.valueOf(shadowOf(ShadowAlertDialog.getLatestAlertDialog()).getTitle())));
+        AlertDialog tcs = ShadowAlertDialog.getLatestAlertDialog();
+        assertEquals(0, tcs.getListView().getAdapter().getCount());
+        tcs.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        TestSupport.waitForAnswers();
+        assertEquals("", carrier.getText().toString());
+    }
+
     @Test
     public void returnBookingHidesItsRefreshBeforeTheLastStep() {
         // 预约退货 opens on its first step: there is no slot calendar yet to reload

@@ -238,8 +238,10 @@ public class UploadEntrustActivity extends BaseActivity implements View.OnTouchL
 				.setPositiveButton("确定", new DialogInterface.OnClickListener() {
 					@Override
 					public void onClick(DialogInterface dialog, int which) {
-						carrierNameInput.setText(items[selectedTcIndex]);
-						carrierPhoneInput.setText(tcPhones[selectedTcIndex]);
+						if (selectedTcIndex < items.length) {
+							carrierNameInput.setText(items[selectedTcIndex]);
+							carrierPhoneInput.setText(tcPhones[selectedTcIndex]);
+						}
 					}
 				}).create();
 
@@ -355,6 +357,7 @@ public class UploadEntrustActivity extends BaseActivity implements View.OnTouchL
 				uploadImage();
 			} catch (Exception e) {
 				e.printStackTrace();
+				Toast.makeText(this, "上传委托函失败", Toast.LENGTH_LONG).show();
 			}
 		}
 	}
