@@ -84,6 +84,10 @@ public class BigTCProtectPurchaseOrderFragment extends ProtectPurchaseOrderBaseF
 
                     @Override
                     public void onClick(DialogInterface arg0, int arg1) {
+                        if (selectedIndex == -1) {
+                            Toast.makeText(activity, "请选择TC！", Toast.LENGTH_SHORT).show();
+                            return;
+                        }
                         ReservationManager.getInstance().getTcInfo().setTcCode(tcInfos.get(selectedIndex).getTcCode());
                         ReservationManager.getInstance().getTcInfo().setTcName(tcInfos.get(selectedIndex).getTcName());
 
