@@ -241,6 +241,9 @@ public class BigTCSubmitReservationFragment extends SubmitReservationBaseFragmen
             updateTimeText.setText(dateFormat.format(date));
 
             timeSlots.clear();
+            timeSlotAdapter.notifyDataSetChanged();
+            selectedDate = "";
+            selectedTimeRange = "";
             dateSlots.clear();
 
             BusinessGetCalendarBean business = (BusinessGetCalendarBean) requestBody;
