@@ -103,9 +103,10 @@ public class ResultGoodTCFragment extends BaseFragment implements
 							"确定",
 							new ConfirmBookActionListener(this, status, bean))
 					.create().show();
+			return true;
 		}
 
-		// Returns false, so the long press is reported as not consumed.
+		// Other statuses return false, so the long press is reported as not consumed.
 		return false;
 	}
 
