@@ -246,6 +246,7 @@ public class ReturnGoodTCProtectPurchaseOrderFragment extends
 			// must still hold the queried number when this response arrives.
 			returnOrder.setReturnNo(returnNo);
 			smallTcNames.clear();
+			largeTcNames.clear();
 			tcInfos.clear();
 			List<TcInfo> data = returnOrder.getTcInfoList();
 			if (data != null && !data.isEmpty()) {
@@ -254,6 +255,7 @@ public class ReturnGoodTCProtectPurchaseOrderFragment extends
 				// tcInfos.get(i) after this branch.
 				for (TcInfo it : tcInfos) {
 					smallTcNames.add(it.getTcName());
+					largeTcNames.add(it.getTcName());
 				}
 			}
 			// ArrayList.contains decides duplicates through ReturnGoodPurchaseOrderBean.equals, so
@@ -302,11 +304,13 @@ public class ReturnGoodTCProtectPurchaseOrderFragment extends
 			}
 
 			smallTcNames.clear();
+			largeTcNames.clear();
 			List<TcInfo> data = returnOrder.getTcInfoList();
 			if (data != null && !data.isEmpty()) {
 				tcInfos = data;
 				for (TcInfo it : tcInfos) {
 					smallTcNames.add(it.getTcName());
+					largeTcNames.add(it.getTcName());
 				}
 			}
 			orderAdapter.notifyDataSetChanged();
