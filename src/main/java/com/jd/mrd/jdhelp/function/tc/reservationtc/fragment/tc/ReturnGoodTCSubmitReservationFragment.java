@@ -114,6 +114,8 @@ public class ReturnGoodTCSubmitReservationFragment extends SubmitReservationBase
                 // Leaving this step drops the built slots so that stale times are not shown when
                 // the screen is reached again.
                 timeSlots.clear();
+                bookDate = null;
+                bookTimePeriod = null;
                 adapter.notifyDataSetChanged();
                 ((ReturnGoodReservationActivity) activity).updateTabState(103);
                 break;
@@ -143,6 +145,11 @@ public class ReturnGoodTCSubmitReservationFragment extends SubmitReservationBase
         // When the fragment is shown again, the calendar is queried anew and the slots are rebuilt
         // from that answer.
         timeSlots.clear();
+        bookDate = null;
+        bookTimePeriod = null;
+        if(adapter != null){
+            adapter.notifyDataSetChanged();
+        }
         if(!hidden){
             showAccountErrorDialog();
         }
