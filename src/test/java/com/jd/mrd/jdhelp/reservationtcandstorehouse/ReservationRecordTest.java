@@ -1,18 +1,26 @@
 package com.jd.mrd.jdhelp.reservationtcandstorehouse;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.DialogInterface;
 import android.content.Intent;
+import android.os.Looper;
+import android.os.SystemClock;
+import android.view.InputDevice;
+import android.view.MotionEvent;
+import android.view.View;
+import android.view.ViewConfiguration;
 import android.widget.ExpandableListView;
 import android.widget.ListView;
 
 import com.alibaba.fastjson.JSONObject;
 import com.jd.mrd.jdhelp.TestSupport;
 import com.jd.mrd.jdhelp.base.util.CommonBase;
+import com.jd.mrd.jdhelp.util.PreferenceHelper;
 import com.jd.mrd.jdhelp.reservationtcandstorehouse.function.activity.MenuReservatinActivity;
 import com.jd.mrd.jdhelp.reservationtcandstorehouse.function.bean.PurchaseDetail;
 import com.jd.mrd.jdhelp.reservationtcandstorehouse.function.bean.PurchaseOrderBean;
@@ -31,6 +39,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowToast;
 
+import java.time.Duration;
 import java.util.ArrayList;
 
 /** 预约记录 (TC small goods): the user's bookings with their state; a saved one is cancelled, a booked one deleted. */
@@ -130,6 +139,45 @@ public class ReservationRecordTest {
         ListView list = (ListView) records.findViewById(R.id.reservation_list);
         TestSupport.waitUntil(() -> list.getAdapter() != null && list.getAdapter().getCount() == 1);
         assertTrue(row(list, 0), row(list, 0).contains(booked) && row(list, 0).contains("北京TC"));
+    }
+
+    /** A finger held on the view past the long-press time, then lifted. */
+    private static void longPress(View view) {
+        View root = view.getRootView();
+        int[] at = new int[2], rootAt = new int[2];
+        view.getLocationInWindow(at);
+        root.getLocationInWindow(rootAt);
+        float x = at[0] - rootAt[0] + view.getWidth() / 2f, y = at[1] - rootAt[1] + view.getHeight() / 2f;
+        long down = SystemClock.uptimeMillis();
+        for (int action : new int[]{MotionEvent.ACTION_DOWN, MotionEvent.ACTION_UP}) {
+            MotionEvent touch = MotionEvent.obtain(down, SystemClock.uptimeMillis(), action, x, y, 0);
+            touch.setSource(InputDevice.SOURCE_TOUCHSCREEN);
+            root.dispatchTouchEvent(touch);
+            touch.recycle();
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(
+                    ViewConfiguration.getTapTimeout() + ViewConfiguration.getLongPressTimeout() + 100));
+        }
+    }
+
+    /** The transport section's TC records (the other version): a long press on a saved booking offers to cancel it and
+     *  opens no detail screen over that. */
+    @Test
+    public void theTransportMenusLongPressOnlyAsks() throws Exception {
+        book("PO1002", false);
+        // the login's user where the other version reads it
+        PreferenceHelper.getPreferences().edit().putString("app_username", "tc01").commit();
+
+        com.jd.mrd.jdhelp.base.activity.MenuReservatinActivity menu = Robolectric.buildActivity(
+                com.jd.mrd.jdhelp.base.activity.MenuReservatinActivity.class).setup().get();
+        ((ListView) menu.findViewById(R.id.meun_list)).performItemClick(null, 4, 4);
+        Activity records = open(shadowOf(menu).getNextStartedActivity());
+        ListView list = (ListView) records.findViewById(R.id.reservation_list);
+        TestSupport.waitUntil(() -> list.getAdapter() != null && list.getAdapter().getCount() == 1);
+        // the next frame lays the row out
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
+        longPress(list.getChildAt(0));
+        assertTrue(ShadowAlertDialog.getLatestAlertDialog().isShowing());
+        assertNull(shadowOf(records).getNextStartedActivity());
     }
 
     /** TC预约记录（大件）: a booking's row opens its detail, whose goods rows (under their purchase order) show each field

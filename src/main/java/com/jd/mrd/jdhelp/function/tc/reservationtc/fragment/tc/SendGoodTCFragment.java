@@ -137,7 +137,7 @@ public class SendGoodTCFragment extends BaseFragment implements AdapterView.OnIt
                 }
             }).create().show();
         }
-        return false;
+        return status==1||status==2;
     }
 
     @Override
