@@ -82,10 +82,10 @@ public class SmallTCProtectPurchaseOrderFragment extends
 			@Override
 			public void onClick(DialogInterface dialog, int which) {
 				if (selectedTcIndex != -1) {
-					// With exactly one TC, or after a save has already succeeded, the orders are
+					// With exactly one TC, or before any save has succeeded, the orders are
 					// saved directly. Otherwise the user must confirm first, and the orders are
 					// sent as a modification of the existing book.
-					if(tcInfos.size()==1||submitted) {
+					if(tcInfos.size()==1||!submitted) {
 						TcInfo tcInfo=tcInfos.get(selectedTcIndex);
 						ReservationManager.getInstance().setTcInfo(tcInfo);
 						saveOrders();
@@ -217,7 +217,7 @@ public class SmallTCProtectPurchaseOrderFragment extends
 
 			adapter.notifyDataSetChanged();
 		} else if (tag.endsWith(TcConstants.SAVE_METHOD)) {
-			// From now on, confirming a TC saves directly instead of asking to modify.
+			// From now on, confirming a TC asks to modify the saved book when several TCs exist.
 			submitted=true;
 			BusinessSaveBean businessBean = (BusinessSaveBean) bean;
 			SaveBean savaBean = businessBean.getData();
