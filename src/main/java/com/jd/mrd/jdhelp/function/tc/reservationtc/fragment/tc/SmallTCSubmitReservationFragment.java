@@ -225,6 +225,9 @@ public class SmallTCSubmitReservationFragment extends
 			SimpleDateFormat dateFormat = new SimpleDateFormat("HH:mm:ss");
 			updateTimeView.setText(dateFormat.format(date));
 			timeSlots.clear();
+			timeAdapter.notifyDataSetChanged();
+			timePeriod = "";
+			bookDate = "";
 			dateSlots.clear();
 			BusinessGetCalendarBean businessBean = (BusinessGetCalendarBean) bean;
 			dateSlots = businessBean.getData().getBodyList();
