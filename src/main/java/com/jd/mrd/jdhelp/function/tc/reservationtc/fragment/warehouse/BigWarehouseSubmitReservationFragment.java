@@ -181,6 +181,7 @@ public class BigWarehouseSubmitReservationFragment extends SubmitReservationBase
 			SimpleDateFormat formatter = new SimpleDateFormat("HH:mm:ss");
 			updateTimeTv.setText(formatter.format(curDate));
 			timeSlots.clear();
+			timeAdapter.notifyDataSetChanged();
 			dateSlots.clear();
 			BusinessGetCalendarBean durationBean = (BusinessGetCalendarBean) data;
 			// dateSlots is replaced by the response list, so later selectDate calls index into the
