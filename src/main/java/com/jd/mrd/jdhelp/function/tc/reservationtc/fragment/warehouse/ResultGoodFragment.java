@@ -193,6 +193,7 @@ public class ResultGoodFragment extends BaseFragment implements AdapterView.OnIt
 					dialog.dismiss();
 				}
 			}).create().show();
+			return true;
 		}
 		return false;
 	}
