@@ -213,6 +213,7 @@ public class ResultGoodWarehouseFragment extends BaseFragment implements Adapter
 					dialog.dismiss();
 				}
 			}).create().show();
+			return true;
 		}
 		return false;
 	}
