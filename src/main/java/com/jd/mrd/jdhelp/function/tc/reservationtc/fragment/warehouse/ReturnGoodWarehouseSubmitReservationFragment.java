@@ -123,6 +123,8 @@ public class ReturnGoodWarehouseSubmitReservationFragment extends
                 // shown.
                 timeSlots.clear();
                 adapter.notifyDataSetChanged();
+                timeSlot = null;
+                bookDate = null;
                 ((ReturnGoodReservationActivity) activity)
                         .updateTabState(103);
                 break;
@@ -155,6 +157,7 @@ public class ReturnGoodWarehouseSubmitReservationFragment extends
     public void onHiddenChanged(boolean hidden) {
         super.onHiddenChanged(hidden);
         timeSlots.clear();
+        adapter.notifyDataSetChanged();
         if (!hidden) {
             showAccountErrorDialog();
         }
