@@ -115,8 +115,8 @@ public class SendGoodFragment extends BaseFragment implements AdapterView.OnItem
 						  .setPositiveButton("确定", new DeleteClickListener(this, status, bean))
 						  .create().show();
 		}
-		// Returning false leaves the long press unconsumed.
-		return false;
+		// The long press is consumed only when the dialog is shown.
+		return status == 1 || status == 2;
 	}
 
 	@Override
