@@ -262,6 +262,9 @@ public class SmallWarehouseSubmitReservationFragment extends
             // pointed at the list from the reply.
             timeSlots.clear();
             dateSlots.clear();
+            bookDate = "";
+            bookTimePeriod = "";
+            timeSlotAdapter.notifyDataSetChanged();
 
             BusinessGetCalendarBean bean = (BusinessGetCalendarBean) result;
             dateSlots = bean.getData().getBodyList();
