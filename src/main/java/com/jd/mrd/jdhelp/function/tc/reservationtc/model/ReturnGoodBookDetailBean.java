@@ -10,9 +10,14 @@ public class ReturnGoodBookDetailBean {
      */
     @Override
     public boolean equals(Object obj) {
-        if (obj == null)
+        if (!(obj instanceof ReturnGoodBookDetailBean))
             return false;
         return returnNo.equals(((ReturnGoodBookDetailBean) obj).getReturnNo());
+    }
+
+    @Override
+    public int hashCode() {
+        return returnNo == null ? 0 : returnNo.hashCode();
     }
 
     public String getReturnNo() {
