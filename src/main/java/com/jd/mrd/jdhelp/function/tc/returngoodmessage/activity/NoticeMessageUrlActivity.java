@@ -1,6 +1,7 @@
 package com.jd.mrd.jdhelp.function.tc.returngoodmessage.activity;
 
 import android.annotation.SuppressLint;
+import android.os.Build;
 import android.os.Bundle;
 import android.webkit.WebSettings;
 import android.webkit.WebView;
@@ -25,7 +26,10 @@ public class NoticeMessageUrlActivity extends BaseActivity {
 		publishUrl = getIntent().getStringExtra("publishUrl");
 		webView.loadUrl(publishUrl);
 		WebSettings settings = webView.getSettings();
-		webView.addJavascriptInterface(this, "callBackJava");
+		if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.JELLY_BEAN_MR1
+				&& getApplicationInfo().targetSdkVersion >= Build.VERSION_CODES.JELLY_BEAN_MR1) {
+			webView.addJavascriptInterface(this, "callBackJava");
+		}
 		settings.setJavaScriptEnabled(true);
 		settings.setJavaScriptCanOpenWindowsAutomatically(true);
 		settings.setUseWideViewPort(true);
