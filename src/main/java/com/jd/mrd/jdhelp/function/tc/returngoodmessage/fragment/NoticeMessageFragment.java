@@ -184,11 +184,23 @@ public class NoticeMessageFragment extends BaseFragment implements AdapterView.O
 				LogUtil.d(this.tag, "===messageRespone.getMessage:"+messageRespone.getMessage());
 				Toast.makeText(activity, messageRespone.getMessage(),
 						Toast.LENGTH_SHORT).show();
+				if (refreshLayout.isHeaderRefreshing()) {
+					refreshLayout.onHeaderRefreshComplete();
+				}
+				if (refreshLayout.isFooterRefreshing()) {
+					refreshLayout.onFooterRefreshComplete();
+				}
 			}
 		} else {
 			LogUtil.d(this.tag, "=====wgResponse.getMsg()==="+wgResponse.getMsg());
 			Toast.makeText(activity, wgResponse.getMsg(),
 					Toast.LENGTH_SHORT).show();
+			if (refreshLayout.isHeaderRefreshing()) {
+				refreshLayout.onHeaderRefreshComplete();
+			}
+			if (refreshLayout.isFooterRefreshing()) {
+				refreshLayout.onFooterRefreshComplete();
+			}
 		}
 	}
 
