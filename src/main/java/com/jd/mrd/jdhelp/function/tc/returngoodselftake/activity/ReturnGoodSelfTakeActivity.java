@@ -157,6 +157,7 @@ public class ReturnGoodSelfTakeActivity extends BaseActivity implements Expandab
 			}
 			// One group bean and one child bean are added per sheet, so index i in both lists is
 			// the same sheet.
+			if (response.getListPage() != null) {
 			for (DeliveryTransportSheet sheet : response.getListPage()) {
 				String noticeTime = "";
 				if (sheet.getStatusUpdateTime() != null) {
@@ -181,6 +182,7 @@ public class ReturnGoodSelfTakeActivity extends BaseActivity implements Expandab
 				childBean.setLoactionStr(sheet.getAddr());
 				childBean.setDepartureStr(sheet.getFromTc());
 				childBeans.add(childBean);
+			}
 			}
 			adapter.notifyDataSetChanged();
 		}
