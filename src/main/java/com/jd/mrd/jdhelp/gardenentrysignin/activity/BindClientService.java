@@ -12,14 +12,26 @@ import com.weltetia.jdpush.log.Log;
 
 public class BindClientService extends Service {
 
+    private BindingThread bindingThread;
+
     public BindClientService() {
     }
 
     @Override
     public void onCreate() {
         // Binding runs on its own thread because each attempt is followed by a two-minute sleep.
-        new BindingThread().start();
+        bindingThread = new BindingThread();
+        bindingThread.start();
 
+    }
+
+    @Override
+    public void onDestroy() {
+        if (bindingThread != null) {
+            bindingThread.interrupt();
+            bindingThread = null;
+        }
+        super.onDestroy();
     }
 
     @Override
@@ -38,11 +50,12 @@ public class BindClientService extends Service {
                 JDPushInterface.bindClientId(BindClientService.this, CommonBase.getAppUsername());
                 Log.i("DemoReceiverMsg", "bind一次");
                 try {
-                    // 2 * 60 * 1000 = 120000 ms between attempts. An interrupt only cuts one wait
-                    // short, and the loop keeps going.
+                    // 2 * 60 * 1000 = 120000 ms between attempts. An interrupt from onDestroy
+                    // ends the loop.
                     Thread.sleep(2 * 60 * 1000);
                 } catch (InterruptedException e) {
                     e.printStackTrace();
+                    return;
                 }
             }
         }
