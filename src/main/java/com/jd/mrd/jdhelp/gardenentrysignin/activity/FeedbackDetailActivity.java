@@ -62,6 +62,8 @@ public class FeedbackDetailActivity extends BaseActivity {
 	private List<OperInfo> operInfos;
 	/** 图片列表 */
 	private List<String> pictureUrls = new ArrayList<String>();
+	/** 最近一次回复是否为已解决 */
+	private boolean replyIsResolved;
 
 	@Override
 	protected void onCreate(Bundle savedInstanceState) {
@@ -205,6 +207,7 @@ public class FeedbackDetailActivity extends BaseActivity {
 		ReplyCommonDTO replyCommonDTO = new ReplyCommonDTO();
 		replyCommonDTO.setMainId(woInfo.getWoMainId());
 		replyCommonDTO.setReplyContent(isResolved ? "已解决" : "未解决");
+		replyIsResolved = isResolved;
 		// Both answers use oper type 220, and only the reply text tells them apart.
 		replyCommonDTO.setOperType(220);
 		GardenEntrySignInSendRequestControl.sendCommonReplyDto(replyCommonDTO, this, this);
@@ -222,7 +225,8 @@ public class FeedbackDetailActivity extends BaseActivity {
 		workOrderDto.setOriginateClueValue(woInfo.getOriginateClueValue());
 		// Uses the first node of operInfos. After the reversal in onSuccessCallBack, that is the
 		// last node the server returned. operInfos is only set once queryWorkOrders has succeeded.
-		workOrderDto.setContent(operInfos.get(0).getContentInfo().getContent());
+		workOrderDto.setContent(operInfos != null && !operInfos.isEmpty()
+				? operInfos.get(0).getContentInfo().getContent() : woInfo.getContent());
 		GardenEntrySignInSendRequestControl.sendIssueWorkOrder(workOrderDto, this, this);
 	}
 
@@ -249,6 +253,10 @@ public class FeedbackDetailActivity extends BaseActivity {
 			// updates at once.
 			OperInfo operInfo = new OperInfo();
 			operInfo.setOperType(100);
+			if (operInfos == null) {
+				operInfos = new ArrayList<OperInfo>();
+				replyListView.setAdapter(new ReplyListAdapter(operInfos, this));
+			}
 			operInfos.add(operInfo);
 			((BaseAdapter) (replyListView.getAdapter())).notifyDataSetChanged();
 			statusImageView.setImageResource(R.drawable.sign_feedback_complete);
@@ -256,7 +264,7 @@ public class FeedbackDetailActivity extends BaseActivity {
 			confirmLayout.setVisibility(View.GONE);
 
 			Intent intent = new Intent();
-			intent.putExtra("isResolved", true);
+			intent.putExtra("isResolved", replyIsResolved);
 			// RESULT_OK lets FeedbackListActivity update the tapped row's status without reloading
 			// the list.
 			setResult(RESULT_OK, intent);
