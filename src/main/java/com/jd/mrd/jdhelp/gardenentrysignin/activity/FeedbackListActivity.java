@@ -75,7 +75,9 @@ public class FeedbackListActivity extends BaseActivity {
 	protected void onActivityResult(int requestCode, int resultCode, Intent data) {
 		super.onActivityResult(requestCode, resultCode, data);
 
-		if (requestCode == 0 && resultCode == RESULT_OK) {
+		// woInfos is still null if the screen was recreated and the list has not reloaded yet;
+		// the reload then brings the current statuses from the server.
+		if (requestCode == 0 && resultCode == RESULT_OK && woInfos != null) {
 			// A missing extra counts as resolved. Resolved maps to 220, otherwise 80, matching the
 			// statuses FeedbackDetailActivity understands.
 			boolean isResolved = data.getBooleanExtra("isResolved", true);
