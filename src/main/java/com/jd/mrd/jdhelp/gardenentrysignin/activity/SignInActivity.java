@@ -355,6 +355,15 @@ public class SignInActivity extends BaseActivity implements
 	public void onStatusUpdate(String name, int status, String desc) {
 	}
 
+	@Override
+	protected void onDestroy() {
+		if (locationManager != null) {
+			locationManager.removeUpdates(this);
+		}
+		locationRequested = false;
+		super.onDestroy();
+	}
+
 	private void requestLocation() {
 		if (!locationRequested) {
 			locationRequested = true;
