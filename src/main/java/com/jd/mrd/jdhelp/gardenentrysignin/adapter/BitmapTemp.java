@@ -40,7 +40,12 @@ public class BitmapTemp {
         imgStream = new BufferedInputStream(new FileInputStream(new File(filepath)));
         localOptions.inSampleSize = (int) Math.pow(2, k);
         localOptions.inJustDecodeBounds = false;
-        Bitmap localBitmap = BitmapFactory.decodeStream(imgStream, null, localOptions);
+        Bitmap localBitmap;
+        try {
+            localBitmap = BitmapFactory.decodeStream(imgStream, null, localOptions);
+        } finally {
+            imgStream.close();
+        }
         return localBitmap;
     }
 }
