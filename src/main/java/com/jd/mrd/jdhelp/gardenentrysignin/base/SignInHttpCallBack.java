@@ -29,7 +29,7 @@ public class SignInHttpCallBack extends HttpCallBackBase {
             if (result.getData() != null && ((MsgResponseInfo) result.getData()).getCode() == 1 && ((MsgResponseInfo) result.getData()).isSuccess()) {
                 callback.onSuccessCallBack(result.getData(), url);
             } else {
-                errorMsg = ((MsgResponseInfo) result.getData()).getMessage();
+                errorMsg = result.getData() != null ? ((MsgResponseInfo) result.getData()).getMessage() : result.getMsg();
                 onFailureCallBack(errorMsg, url);
             }
         } else {
