@@ -335,6 +335,13 @@ public class HttpRequestUtil implements UpdateCallback {
 			} catch (Exception e) {
 				e.printStackTrace();
 				mHandler.post(new Runnable() {
+
+					@Override
+					public void run() {
+						LoadingDialog.dismiss(context);
+					}
+				});
+				mHandler.post(new Runnable() {
 	
 					@Override
 					public void run() {
@@ -344,6 +351,13 @@ public class HttpRequestUtil implements UpdateCallback {
 			}
 		} catch (IOException e) {
 			e.printStackTrace();
+			mHandler.post(new Runnable() {
+
+				@Override
+				public void run() {
+					LoadingDialog.dismiss(context);
+				}
+			});
 			mHandler.post(new Runnable() {
 
 				@Override
