@@ -4,6 +4,8 @@ import android.text.TextUtils;
 
 import com.jd.mrd.jdhelp.config.NetworkConfig;
 
+import java.io.UnsupportedEncodingException;
+import java.net.URLEncoder;
 import java.util.Map;
 
 import org.json.JSONException;
@@ -128,7 +130,7 @@ public class HttpSetting implements Cloneable {
 			}else{
 				strBuilder.append("?");
 			}
-			strBuilder.append("body=" + body);
+			strBuilder.append("body=" + encodeBody(body));
 		}
 		return strBuilder.toString();
 	}
@@ -160,11 +162,18 @@ public class HttpSetting implements Cloneable {
 			}else{
 				strBuilder.append("?");
 			}
-			strBuilder.append("body=" + body);
+			strBuilder.append("body=" + encodeBody(body));
 		}
 		return strBuilder.toString();
 	}
 	
+	private static String encodeBody(String body) {
+		try {
+			return URLEncoder.encode(body, "UTF-8");
+		} catch (UnsupportedEncodingException e) {
+			return body;
+		}
+	}
 	
 	public int getAttempts() {
 		return attempts;
