@@ -107,15 +107,37 @@ public class RequestManager {
         mRequestQueue.cancelAll(tag);
     }
 
-	public static void httpRequestTask(HttpSetting httpSetting, Context context, IHttpRequestListener listener) {
+	public static void httpRequestTask(final HttpSetting httpSetting, final Context context, final IHttpRequestListener listener) {
 		LoadingDialog.show((Activity) context);
 		mHttpSetting = httpSetting;
 		mContext = context;
 		mIHttpRequestListener = listener;
+		Response.Listener<JSONObject> successListener = new Response.Listener<JSONObject>() {
+			@Override
+			public void onResponse(JSONObject response) {
+				LoadingDialog.dismiss((Activity) context);
+
+				LogUtil.d(TAG, "successListener--onResponse.message:" + response.toString());
+				listener.onSuccess(response, httpSetting.getFunctionId());
+			}
+		};
+		Response.ErrorListener errorListener = new Response.ErrorListener() {
+			@Override
+			public void onErrorResponse(VolleyError error) {
+				LoadingDialog.dismiss((Activity) context);
+
+				LogUtil.d(TAG, "errorListener--onErrorResponse.message:" + error.getMessage());
+				listener.onError(error.getMessage());
+			}
+		};
 		Request<JSONObject> jsonRequest = null;
 		String testUrl = "http://203.0.113.10/gateway/GatewayHandler.ashx";
 		if(httpSetting.isPost()){
-			jsonRequest = new MyJsonRequest (Request.Method.POST, testUrl, successListener, errorListener){
+			jsonRequest = new MyJsonRequest (Request.Method.POST, httpSetting.getUrl(), successListener, errorListener){
+				@Override
+				protected Map<String, String> getParams() {
+					return DeviceUtil.jsonToMap(httpSetting.getJsonParams());
+				}
 		        };
 		}else{
 
