@@ -2,6 +2,7 @@ package com.jd.mrd.jdhelp.installandrepair.function.jdmcontact.activity;
 
 import android.annotation.SuppressLint;
 import android.content.pm.ActivityInfo;
+import android.content.pm.ApplicationInfo;
 import android.content.res.Configuration;
 import android.graphics.Bitmap;
 import android.os.Build;
@@ -74,7 +75,7 @@ public class WebviewActivity extends BaseWebPage {
         }
         
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.KITKAT) {  
-            WebView.setWebContentsDebuggingEnabled(true);  
+            WebView.setWebContentsDebuggingEnabled((getApplicationInfo().flags & ApplicationInfo.FLAG_DEBUGGABLE) != 0);
         }
         
         // No cache here plus app cache off means every load goes to the network.
