@@ -135,6 +135,10 @@ public class RevenueInfoActivity extends BaseActivity implements PullToRefreshVi
 			if (refreshLayout.isFooterRefreshing()){
 				refreshLayout.onFooterRefreshComplete();
 			}
+			if (dayJdBeanBusiness == null || dayJdBeanBusiness.getJdBean() == null
+					|| dayJdBeanBusiness.getJdBean().getDetail() == null){
+				return;
+			}
 			if (pageIndex == 1){
 				incentiveList.clear();
 			}
