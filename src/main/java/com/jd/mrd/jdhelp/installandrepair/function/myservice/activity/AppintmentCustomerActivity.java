@@ -6,6 +6,7 @@ import android.graphics.Paint;
 import android.os.Build;
 import android.os.Bundle;
 import android.os.Handler;
+import android.support.v4.app.Fragment;
 import android.support.v4.app.FragmentManager;
 import android.support.v4.app.FragmentTransaction;
 import android.text.TextUtils;
@@ -296,14 +297,25 @@ public class AppintmentCustomerActivity extends BaseActivity implements RadioGro
 		// shown. executePendingTransactions runs the add right away instead of queuing it, so both
 		// fragments are in the manager before the detail request below is sent.
 		fragmentTransaction = this.getSupportFragmentManager().beginTransaction();
-		fragmentTransaction.add(R.id.content_layout, modifyFragment);
-		fragmentTransaction.add(R.id.content_layout, cancelFragment);
+		removeRestoredFragment("modifyFragment");
+		removeRestoredFragment("cancelFragment");
+		fragmentTransaction.add(R.id.content_layout, modifyFragment, "modifyFragment");
+		fragmentTransaction.add(R.id.content_layout, cancelFragment, "cancelFragment");
 		fragmentTransaction.hide(modifyFragment);
 		fragmentTransaction.hide(cancelFragment).commitAllowingStateLoss();
 
 		this.getSupportFragmentManager().executePendingTransactions();
 
 		InstallAndRepairSendRequsetControl.requestOrderDetail(imOrderId, this, this);
+	}
+
+	private void removeRestoredFragment(String tag)
+	{
+		Fragment restored = this.getSupportFragmentManager().findFragmentByTag(tag);
+		if (restored != null)
+		{
+			fragmentTransaction.remove(restored);
+		}
 	}
 
 	@Override
