@@ -26,6 +26,7 @@ import com.alibaba.fastjson.JSONObject;
 import com.jd.mrd.jdhelp.TestSupport;
 import com.jd.mrd.jdhelp.base.util.CommonBase;
 import com.jd.mrd.jdhelp.installandrepair.function.myservice.activity.AppintmentCustomerActivity;
+import com.jd.mrd.jdhelp.installandrepair.function.myservice.activity.AppintmentCustomerForCleanActivity;
 import com.jd.mrd.jdhelp.installandrepair.function.myservice.activity.FeedBackActivity;
 import com.jd.mrd.jdhelp.installandrepair.function.myservice.activity.MyServiceMainActivity;
 import com.jd.mrd.jdhelp.installandrepair.function.myservice.activity.ResultFeedBackforCleanActivity;
@@ -287,6 +288,26 @@ public class MyServiceAppointmentTest {
         TestSupport.waitUntil(() -> list.getAdapter().getCount() == 2);
         assertEquals("IM3001", TestSupport.lastArgs("commitFeedBackInfo").getJSONObject(0).getString("billNo"));
         assertFalse(rows(list).contains("IM3001"));
+    }
+
+    /** The screen a row's button starts, sent to the background (its state saved) before the order's detail is
+     *  answered, then brought back once it is. */
+    private <A extends Activity> A answeredInTheBackground(MyServiceMainActivity list, Class<A> screen) throws Exception {
+        ActivityController<A> controller = Robolectric.buildActivity(screen, shadowOf(list).getNextStartedActivityForResult().intent)
+                .create().start().resume().pause().saveInstanceState(new Bundle()).stop();
+        TestSupport.waitForAnswers();
+        return controller.restart().resume().get();
+    }
+
+    @Test
+    public void aCleaningOrdersAppointmentAnsweredInTheBackgroundShowsItsForms() throws Exception {
+        MyServiceMainActivity screen = open("1");
+        ListView list = installList(screen);
+        TestSupport.waitUntil(() -> list.getAdapter().getCount() == 4);
+        rowOf(list, "IM6001").findViewById(R.id.appintment_customer_btn).performClick();
+        AppintmentCustomerForCleanActivity appointment = answeredInTheBackground(screen, AppintmentCustomerForCleanActivity.class);
+        assertEquals("钱十", ((TextView) appointment.findViewById(R.id.customer_name_text)).getText().toString());
+        assertEquals(2, appointment.getSupportFragmentManager().getFragments().size());
     }
 
     /** A cleaning order (orderType 22, two goods) completed with its price and a goods served leaves the list. */

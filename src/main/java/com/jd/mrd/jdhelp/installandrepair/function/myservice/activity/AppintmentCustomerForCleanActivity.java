@@ -234,10 +234,10 @@ public class AppintmentCustomerForCleanActivity extends BaseActivity implements 
             // Both fragments share one container and start hidden. A radio selection shows exactly
             // one and hides the other.
             fragmentTransaction = getSupportFragmentManager().beginTransaction();
-            fragmentTransaction.add(R.id.content_layout, modifyFragment);
+            fragmentTransaction.replace(R.id.content_layout, modifyFragment);
             fragmentTransaction.add(R.id.content_layout, cancelFragment);
             fragmentTransaction.hide(modifyFragment);
-            fragmentTransaction.hide(cancelFragment).commit();
+            fragmentTransaction.hide(cancelFragment).commitAllowingStateLoss();
         } else if (interfaceKey.endsWith("commitReserveTime")) {
             Toast.makeText(this, "预约成功，等待上门反馈!", Toast.LENGTH_LONG).show();
             // Reports completion to the caller with AppointmentFragment.resultCode before closing.
