@@ -243,11 +243,11 @@ public class FeedBackActivity extends BaseActivity implements RadioGroup.OnCheck
             if (!tencentMapFragment.isAdded() && this != null && !isFinishing() && !isDestroyed()) {
                 // commitAllowingStateLoss lets the add go through even after the state has been
                 // saved, but such an add is not kept in the saved state.
-                transaction.add(R.id.map_layout, tencentMapFragment).commitAllowingStateLoss();
+                transaction.replace(R.id.map_layout, tencentMapFragment).commitAllowingStateLoss();
             }
         } else {
             if (!tencentMapFragment.isAdded() && this != null && !isFinishing()) {
-                transaction.add(R.id.map_layout, tencentMapFragment).commitAllowingStateLoss();
+                transaction.replace(R.id.map_layout, tencentMapFragment).commitAllowingStateLoss();
             }
         }
     }
@@ -410,8 +410,8 @@ public class FeedBackActivity extends BaseActivity implements RadioGroup.OnCheck
                 e.printStackTrace();
             }
 
-            // Called once per detail response; each call creates a new map fragment and adds it
-            // into map_layout, with the points passed as JSON.
+            // Called once per detail response; each call creates a new map fragment and puts it
+            // into map_layout in place of any earlier one, with the points passed as JSON.
             initMapFragment();
 
             orderStateText.setText(detailInfo.getOrderOrderStatusName());
