@@ -164,9 +164,15 @@ public class ResultFeedBackActivity extends  BaseActivity
         // All three fragments are added to the same container once, and only the completion form
         // is shown at first. Switching then uses hide/show, so each form keeps what was typed.
         transaction = getSupportFragmentManager().beginTransaction();
-        transaction.add(R.id.fragment_content_layout,completeFragment);
-        transaction.add(R.id.fragment_content_layout,cancelFragment);
-        transaction.add(R.id.fragment_content_layout,modifyFragment);
+        if(savedInstanceState!=null && getSupportFragmentManager().findFragmentByTag("complete")!=null){
+            completeFragment = (BaseFragment) getSupportFragmentManager().findFragmentByTag("complete");
+            cancelFragment = (BaseFragment) getSupportFragmentManager().findFragmentByTag("cancel");
+            modifyFragment = (BaseFragment) getSupportFragmentManager().findFragmentByTag("modify");
+        }else {
+            transaction.add(R.id.fragment_content_layout,completeFragment,"complete");
+            transaction.add(R.id.fragment_content_layout,cancelFragment,"cancel");
+            transaction.add(R.id.fragment_content_layout,modifyFragment,"modify");
+        }
 
         transaction.hide(cancelFragment);
         transaction.hide(modifyFragment);
