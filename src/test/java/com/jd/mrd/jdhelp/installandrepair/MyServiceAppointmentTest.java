@@ -13,6 +13,7 @@ import android.content.Intent;
 import android.os.Looper;
 import android.graphics.Bitmap;
 import android.net.Uri;
+import android.os.Bundle;
 import android.provider.MediaStore;
 import android.support.v4.app.Fragment;
 import android.view.View;
@@ -42,6 +43,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowToast;
 
@@ -297,6 +299,20 @@ public class MyServiceAppointmentTest {
                 .create().start().resume().pause().saveInstanceState(new Bundle()).stop();
         TestSupport.waitForAnswers();
         return controller.restart().resume().get();
+    }
+
+    @Test
+    public void aCleaningOrdersFeedbackAnsweredInTheBackgroundShowsItsForm() throws Exception {
+        MyServiceMainActivity screen = open("2");
+        ListView list = installList(screen);
+        TestSupport.waitUntil(() -> list.getAdapter().getCount() == 3);
+        bothListAnswersIn();
+        rowOf(list, "IM6002").findViewById(R.id.feedback_btn).performClick();
+        ResultFeedBackforCleanActivity feedback = answeredInTheBackground(screen, ResultFeedBackforCleanActivity.class);
+        assertEquals("冯十一", ((TextView) feedback.findViewById(R.id.customer_name_text)).getText().toString());
+        // the three forms, 完成服务's shown
+        assertEquals(3, feedback.getSupportFragmentManager().getFragments().size());
+        assertFalse(feedback.getSupportFragmentManager().getFragments().get(0).isHidden());
     }
 
     @Test

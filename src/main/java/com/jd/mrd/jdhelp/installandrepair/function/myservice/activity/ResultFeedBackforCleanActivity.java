@@ -246,13 +246,13 @@ public class ResultFeedBackforCleanActivity extends  BaseActivity
             // throws IllegalStateException, so this block must run only once per activity
             // instance.
             transaction = getSupportFragmentManager().beginTransaction();
-            transaction.add(R.id.fragment_content_layout,completeFragment);
+            transaction.replace(R.id.fragment_content_layout,completeFragment);
             transaction.add(R.id.fragment_content_layout, cancelFragment);
             transaction.add(R.id.fragment_content_layout, modifyFragment);
 
             transaction.hide(cancelFragment);
             transaction.hide(modifyFragment);
-            transaction.show(completeFragment).commit();
+            transaction.show(completeFragment).commitAllowingStateLoss();
         }
     }
 
