@@ -281,6 +281,10 @@ public class AppointmentAdapter extends BaseAdapter implements IHttpCallBack {
 			// Only the masked number is shown; the click handler dials the full number.
 			holder.phoneButton.setText(Utils.maskPhone(orderInfo.getCustomerMobile()));
 			holder.phoneButton.getPaint().setFlags(Paint.UNDERLINE_TEXT_FLAG);
+			holder.phoneButton.setEnabled(true);
+		} else {
+			holder.phoneButton.setText("");
+			holder.phoneButton.setEnabled(false);
 		}
 
 		if (!TextUtils.isEmpty(orderInfo.getSchedueCustomerMobile())) {
