@@ -73,7 +73,7 @@ public class AppointmentListAdapter extends BaseAdapter<OrderInfo> {
 	}
 	@Override
 	public int getViewTypeCount() {
-		return 8;
+		return 9;
 	}
 	protected AppointmentListAdapter() {
 		super(null, null);
