@@ -183,6 +183,8 @@ public class ItemViewBean
 		if (!TextUtils.isEmpty(info.getCustomerMobile())) {
 			viewHolder.phoneBtn.setText(Utils.maskPhone(info.getCustomerMobile()));
 			viewHolder.phoneBtn.getPaint().setFlags(Paint.UNDERLINE_TEXT_FLAG);
+		} else {
+			viewHolder.phoneBtn.setText("");
 		}
 
 		// 派单电话
