@@ -174,10 +174,15 @@ public class ResultFeedbackAftermarketCompleteFragment extends BaseFragment impl
         selectedFlags = new boolean[serviceProjects.length];
 
         // Restores from the "orderInfo" key written by onSaveInstanceState; a fresh start reads
-        // the "order" argument instead. Only orderInfo is saved, so selections and photos start
-        // empty after recreation.
+        // the "order" argument instead. Only orderInfo and the pending camera target are saved,
+        // so selections and photos start empty after recreation.
         if (savedInstanceState != null) {
             orderInfo = savedInstanceState.getParcelable("orderInfo");
+            String savedPhotoPath = savedInstanceState.getString("photoFile");
+            if (savedPhotoPath != null) {
+                photoFile = new File(savedPhotoPath);
+            }
+            photoLayout = savedInstanceState.getBoolean("photoInMLayout") ? mPhotoLayout : checkPhotoLayout;
         } else {
             orderInfo = getArguments().getParcelable("order");
         }
@@ -370,6 +375,7 @@ public class ResultFeedbackAftermarketCompleteFragment extends BaseFragment impl
                             if (serviceLayout.getChildCount() == 0) {
                                 backBarterResultTv.setText("请选择处理结果");
                                 backBarterResultTv.setEnabled(false);
+                                resultId = "";
                                 if (hasReturnMachineSelected()) {
                                     otherResultTv.setText("退换机结果");
                                 } else {
@@ -740,6 +746,10 @@ public class ResultFeedbackAftermarketCompleteFragment extends BaseFragment impl
     public void onSaveInstanceState(Bundle outState) {
         super.onSaveInstanceState(outState);
         outState.putParcelable("orderInfo", orderInfo);
+        if (photoFile != null) {
+            outState.putString("photoFile", photoFile.getAbsolutePath());
+        }
+        outState.putBoolean("photoInMLayout", photoLayout == mPhotoLayout);
     }
 
     @Override
