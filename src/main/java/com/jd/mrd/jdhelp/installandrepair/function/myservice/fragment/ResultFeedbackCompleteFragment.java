@@ -506,6 +506,15 @@ public class ResultFeedbackCompleteFragment extends BaseFragment implements Choo
         if (pathUpload != null && !pathUpload.isEmpty()) {
             uploadedFiles.clear();
             uploadedFiles.addAll(pathUpload);
+        } else if (tempSelectBitmap != null && !tempSelectBitmap.isEmpty()) {
+            uploadedFiles.clear();
+            for (String path : tempSelectBitmap) {
+                WorkOrderFileDto dto = new WorkOrderFileDto();
+                dto.setFileUrl(path);
+                dto.setFileType(1);
+                dto.setFileName("feedbackImage" + uploadedFiles.size());
+                uploadedFiles.add(dto);
+            }
         }
 
         if (orderCacheBean.getUpdataStrs()!=null) {
@@ -1173,7 +1182,7 @@ public class ResultFeedbackCompleteFragment extends BaseFragment implements Choo
         for (int iCount = 0; iCount < chargeInfoListSize; iCount++) {
             ChargeInfo itemChargeInfo = chargeInfoList.get(iCount);
             if (!TextUtils.isEmpty(itemChargeInfo.getNumber()) && itemChargeInfo.getValue() != null) {
-                if (itemChargeInfo.getValue().intValue() == 0) {
+                if (itemChargeInfo.getValue().signum() == 0) {
                     //金额累加
                     bigDecimal = bigDecimal.add(new BigDecimal(itemChargeInfo.getNumber()));
                 } else {
@@ -1415,6 +1424,7 @@ public class ResultFeedbackCompleteFragment extends BaseFragment implements Choo
 					handlePayUrl(responseBean.getOrderDetail());
 				} catch (Exception ex) {
 					ex.printStackTrace();
+					toast("获取支付链接失败", Toast.LENGTH_LONG);
 				}
 			} else {
 				showErrorToast(responseBean.getMsg(), "获取支付链接失败");
@@ -1916,6 +1926,7 @@ public class ResultFeedbackCompleteFragment extends BaseFragment implements Choo
 
     @Override
     public void onDestroyView() {
+        stopCountdown();
         super.onDestroyView();
     }
 
