@@ -155,7 +155,7 @@ public class QualificationNewActivity extends BaseActivity{
             }
             safetyAdapter.notifyDataSetChanged();
             // Empty pieces are skipped, e.g. "a,,b" yields two beans.
-            String categories[] = dto.getCategories().split(",");
+            String categories[] = dto.getCategories() == null ? new String[0] : dto.getCategories().split(",");
             for (int i = 0; i < categories.length; i++) {
                 if (!TextUtils.isEmpty(categories[i])) {
                     CategoryBean categoryBean = new CategoryBean();
