@@ -78,8 +78,9 @@ public class SafelyAdapter extends BaseAdapter {
             holder.iconView.setBackgroundResource(R.drawable.installandrepair_gas_certification);
             holder.descView.setText("通过燃气培训认证");
         }else{
-            // Clears the description so a recycled row does not show another category's text. The
-            // icon is not set in this branch.
+            // Clears the description and the icon so a recycled row does not show another
+            // category's text or icon.
+            holder.iconView.setBackgroundResource(0);
             holder.descView.setText("");
         }
         // The name is set after the branches, so it is shown for every category, matched or not.
