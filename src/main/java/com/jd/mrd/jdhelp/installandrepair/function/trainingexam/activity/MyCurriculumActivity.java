@@ -64,6 +64,7 @@ public class MyCurriculumActivity extends BaseActivity implements
 	@Override
 	protected void onResume() {
 		super.onResume();
+		pageNo = 1;
 		InstallAndRepairSendRequsetControl.requestFinishedTrainPlans(
 				new CommonPageDto(pageNo), this, this);
 	}
@@ -76,8 +77,8 @@ public class MyCurriculumActivity extends BaseActivity implements
 
 	@Override
 	public void onFooterRefresh(PullToRefreshView view) {
-		// Requests the same pageNo as before. pageNo is only ever set to 1 in this class, so this
-		// reload also replaces the list.
+		// Requests the next page, which the reply appends to the list.
+		pageNo++;
 		InstallAndRepairSendRequsetControl.requestFinishedTrainPlans(
 				new CommonPageDto(pageNo), this, this);
 	}
