@@ -74,6 +74,8 @@ public class MyCurriculumAdapter extends BaseAdapter<TrainPlanDto>{
             vh.evaluationHintTv.setTextColor(Color.parseColor("#cccccc"));
 
         }else {
+            vh.head2Layout.setVisibility(View.GONE);
+            vh.head2TitleTv.setVisibility(View.GONE);
             vh.evaluationHintTv.setText("待评价");
             vh.evaluationHintTv.setTextColor(Color.parseColor("#e2231a"));
 
