@@ -260,13 +260,12 @@ public class EngineerQualifiyDto {
     }
 
     /**
-     * Each call runs the stored value through Des3.decryptDes3 and writes the result back into
-     * personId. A second call therefore works on the output of the first, not on the value that
-     * was originally set. If the call throws, the stored value is kept and returned unchanged.
+     * Each call runs the stored value through Des3.decryptDes3 and returns the result; personId
+     * itself is left as it was set. If the call throws, the stored value is returned unchanged.
      */
     public String getPersonId() {
         try {
-            this.personId = Des3.decryptDes3(this.personId);
+            return Des3.decryptDes3(this.personId);
         } catch (Exception e) {
             e.printStackTrace();
         }
