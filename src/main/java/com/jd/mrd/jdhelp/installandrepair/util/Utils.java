@@ -17,7 +17,7 @@ public class Utils {
         // Only a value whose trimmed length is 11 is masked, for example 12345678901 becomes
         // 123****8901. Anything else is returned unchanged.
         if (phone != null && !"".equals(phone) && phone.trim().length() == 11) {
-            return phone.substring(0, 3) + "****" + phone.substring(7);
+            return phone.trim().substring(0, 3) + "****" + phone.trim().substring(7);
         }
         return phone;
     }
