@@ -98,12 +98,12 @@ public abstract class AbsListFragment extends AbsBaseFragment implements Adapter
 	}
 
 	protected void updateState() {
-		// An empty list never changes the state; a non-empty list moves to content from any other
-		// state.
+		// An empty list moves to the empty state and a non-empty list moves to content, each from
+		// any other state.
 		if (hasAdapter()) {
 			adapter.notifyDataSetChanged();
 			int state = getState();
-			if (state == 0xff02 && getData2().isEmpty()) {
+			if (!(state == 0xff02) && getData2().isEmpty()) {
 				setState(0xff02);
 				return;
 			}
