@@ -41,6 +41,12 @@ public class InventoryWarningRequestBean extends BaseRequestBean {
         mBodyMap.putAll(bodyMap);
         mBodyMap.putAll(BaseConstants.getCommonParams());
 
+        HashMap<String, String> mStringBodyMap = new HashMap<>();
+        for (Map.Entry<String, Object> entry : mBodyMap.entrySet()) {
+            Object value = entry.getValue();
+            mStringBodyMap.put(entry.getKey(), value == null ? null : String.valueOf(value));
+        }
+        super.setBodyMap(mStringBodyMap);
     }
 
     /**
