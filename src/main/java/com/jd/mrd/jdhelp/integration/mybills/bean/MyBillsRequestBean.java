@@ -43,6 +43,12 @@ public class MyBillsRequestBean extends BaseRequestBean {
         param.put("appId", BaseConstants.getAppId());
         param.putAll(params);
         param.putAll(BaseConstants.getCommonParams());
+        HashMap<String, String> stringParam = new HashMap<String, String>();
+        for (Map.Entry<String, Object> entry : param.entrySet()) {
+            Object value = entry.getValue();
+            stringParam.put(entry.getKey(), value == null ? null : String.valueOf(value));
+        }
+        super.setBodyMap(stringParam);
     }
 
     @Override
