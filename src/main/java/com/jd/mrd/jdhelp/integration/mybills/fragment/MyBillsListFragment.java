@@ -111,7 +111,7 @@ public class MyBillsListFragment extends AbsListFragment {
 
                 // Amounts must be whole numbers. A text value such as "12.50" fails to parse.
                 long number = Long.valueOf(myBillsDto.getCostall());
-                list.add(new CircleRineView.Item(myBillsDto.getFeeTypeStr(), number, colors[i]));
+                list.add(new CircleRineView.Item(myBillsDto.getFeeTypeStr(), number, colors[i % colors.length]));
 
             }
             chartView.setItems(list);
