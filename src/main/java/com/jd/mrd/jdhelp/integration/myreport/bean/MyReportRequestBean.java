@@ -45,6 +45,12 @@ public class MyReportRequestBean extends BaseRequestBean {
 				BaseConstants.getAppId());
 		bodyMap.putAll(map);
 		bodyMap.putAll(BaseConstants.getCommonParams());
+		HashMap<String, String> stringMap = new HashMap<String, String>();
+		for (Map.Entry<String, Object> entry : bodyMap.entrySet()) {
+			Object value = entry.getValue();
+			stringMap.put(entry.getKey(), value == null ? null : String.valueOf(value));
+		}
+		super.setBodyMap(stringMap);
 	}
 
 	/**
