@@ -62,6 +62,8 @@ public class LineChartViewFragment extends AbsBaseFragment {
                 xItems.add(new LineChartView.LineChartAxis(i,formatDate));
             } catch (ParseException e) {
                 e.printStackTrace();
+            } catch (NumberFormatException e) {
+                e.printStackTrace();
             }
         }
 
@@ -95,7 +97,12 @@ public class LineChartViewFragment extends AbsBaseFragment {
         for (int i = 0; i < chartDtoList.size(); i++) {
             // The first value seeds the maximum, so a list of only negative numbers returns its
             // largest element rather than 0.
-            int value = Integer.valueOf(chartDtoList.get(i).getDeliverSoNum());
+            int value;
+            try {
+                value = Integer.valueOf(chartDtoList.get(i).getDeliverSoNum());
+            } catch (NumberFormatException e) {
+                continue;
+            }
             if (i == 0) {
                 temp = value;
             }
