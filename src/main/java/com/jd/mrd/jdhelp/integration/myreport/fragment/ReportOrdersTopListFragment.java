@@ -22,11 +22,11 @@ import java.util.List;
  */
 public class ReportOrdersTopListFragment extends AbsListFragment {
 
-    private static Activity hostActivity;
+    private Activity hostActivity;
 
     @Override
     protected void loadData(Bundle savedInstanceState) {
-        // Stored in a static field, so every instance of this class shares it.
+        // Stored per instance, so it goes away with this fragment.
         hostActivity = mActivity;
         // Marked loaded before requestData runs, so the list area is shown while still empty.
         setState(65283);
