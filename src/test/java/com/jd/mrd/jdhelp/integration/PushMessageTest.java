@@ -16,6 +16,7 @@ import android.os.Bundle;
 import android.os.Looper;
 import android.widget.EditText;
 import android.widget.ListView;
+import android.widget.Switch;
 import android.widget.TextView;
 
 import com.jd.mrd.jdhelp.TestSupport;
@@ -40,6 +41,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.android.controller.ServiceController;
 import org.robolectric.shadows.ShadowToast;
 
 import java.time.Duration;
@@ -89,6 +91,34 @@ public class PushMessageTest {
             started.add(service.getComponent().getClassName());
         }
         assertTrue(started.toString(), started.contains(BindClientService.class.getName()));
+    }
+
+    /** A bind the push server confirms ends the bind retry, which the receiver stops; the push setting then shows push on. */
+    @Test
+    public void confirmedBindShowsPushOnInTheSetting() throws Exception {
+        TestSupport.startPush();
+        CommonBase.setInterfaceParam("seller01_pin");
+        BaseMenuFragment menu = (BaseMenuFragment) Class.forName(MenuRout.getMenuRout("jdhelp_000020").getMenuPath()).newInstance();
+        Bundle arguments = new Bundle();
+        arguments.putString("menuCode", "1111111111111111111111111");
+        menu.setArguments(arguments);
+        AboutActivity host = Robolectric.buildActivity(AboutActivity.class).setup().get();
+        host.getSupportFragmentManager().beginTransaction().add(android.R.id.content, menu).commitNow();
+        shadowOf(Looper.getMainLooper()).idle();
+        Application app = RuntimeEnvironment.getApplication();
+        ServiceController<BindClientService> retry = null;
+        for (Intent started; (started = shadowOf(app).getNextStartedService()) != null; ) {
+            ServiceController<? extends Service> service = Robolectric.buildService(Class.forName(started.getComponent()
+                    .getClassName()).asSubclass(Service.class), started).create().startCommand(0, 1);
+            retry = service.get() instanceof BindClientService ? (ServiceController<BindClientService>) service : retry;
+        }
+        Intent[] stopped = new Intent[1];
+        TestSupport.waitUntil(() -> (stopped[0] = shadowOf(app).getNextStoppedService()) != null
+                && BindClientService.class.getName().equals(stopped[0].getComponent().getClassName()));
+        retry.destroy(); // as Android does once the service is stopped
+
+        PushSettingActivity screen = Robolectric.buildActivity(PushSettingActivity.class).setup().get();
+        assertTrue(((Switch) screen.findViewById(R.id.switch_1)).isChecked());
     }
 
     @After

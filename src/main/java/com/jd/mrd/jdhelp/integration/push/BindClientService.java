@@ -26,24 +26,26 @@ public class BindClientService extends Service {
         new BindThread().start();
     }
 
+    private volatile boolean destroyed = false;
+
     @Override
     public void onDestroy() {
-        IntegrationConfig.setBindStatus("false");
+        destroyed = true;
         super.onDestroy();
     }
 
-    // 每5秒重试绑定，直到绑定状态不再是 "false"
+    // 每5秒重试绑定，直到绑定状态不再是 "false" 或服务已销毁
     class BindThread extends Thread {
         @Override
         public void run() {
             // Only the exact string "false" keeps retrying; any other stored value ends the loop.
-            while (IntegrationConfig.getBindStatus().equals("false")) {
+            while (!destroyed && IntegrationConfig.getBindStatus().equals("false")) {
                 JDPushInterface.bindClientId(BindClientService.this, CommonBase.getInterfaceParam());
                 JDLog.info("BindClientService", "bind一次");
                 try {
                     Thread.sleep(5000);
                 } catch (InterruptedException e) {
-                    // An interrupt does not stop the retrying; only the stored status does.
+                    // An interrupt does not stop the retrying; only the stored status or destroy does.
                     e.printStackTrace();
                 }
             }
