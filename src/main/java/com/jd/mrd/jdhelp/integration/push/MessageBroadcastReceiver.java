@@ -31,6 +31,9 @@ public class MessageBroadcastReceiver extends PushMessageReceiver {
         String messageId = null;
         // getString throws if a key is absent, so a missing messageType leaves it null and the
         // message is dropped below.
+        if (jdPushMessage.getMsg() == null) {
+            return;
+        }
         try {
             JSONObject jsonObject = new JSONObject(jdPushMessage.getMsg().getExtras());
             messageType = jsonObject.getString("messageType");
