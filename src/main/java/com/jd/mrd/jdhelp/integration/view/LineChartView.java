@@ -27,7 +27,7 @@ public class LineChartView extends View {
     /*
     ** 动画进度
      */
-    private float mProgress;
+    private float mProgress = 1f;
 
     /*
     ** 图的宽度
@@ -122,6 +122,7 @@ public class LineChartView extends View {
      */
     public LineChartView(final Context context) {
         super(context);
+        shadeColors = new int[]{Color.parseColor("#ff5FB7E4"),Color.parseColor("#885FB7E4"),Color.parseColor("#005FB7E4")};
         init();
     }
     public LineChartView(Context context, AttributeSet attrs) {
@@ -198,7 +199,10 @@ public class LineChartView extends View {
             xMin = xItems.get(0).getValue();
             xAxisLength = xEnd - xOrigin;
             yAxisLength = yOrigin - yEnd;
-            // Values are scaled from zero, not from xMin or yMin. For an axis 300 px long with
+            // A single axis item sits at the far end of its axis, as its label and grid line do.
+            if (xMax == xMin) xMin = xMax - 1;
+            if (yMax == yMin) yMin = yMax - 1;
+            // Values are scaled from xMin and yMin. For an axis 300 px long with
             // xMin 0 and xMax 6, xScale is 50 px per unit.
             xScale = xAxisLength/(xMax - xMin);
             yScale = yAxisLength/(yMax - yMin);
@@ -218,8 +222,8 @@ public class LineChartView extends View {
         for (int i = 0; i < lineChartItems.size(); i++) {
             // The x position is shifted right by the axis width so the line starts clear of the y
             // axis stroke.
-            final float x = xOrigin + mAxesWidth + (float) lineChartItems.get(i).getX() * xScale;
-            final float y = yOrigin - (float) lineChartItems.get(i).getY() * yScale;
+            final float x = xOrigin + mAxesWidth + (float) (lineChartItems.get(i).getX() - xMin) * xScale;
+            final float y = yOrigin - (float) (lineChartItems.get(i).getY() - yMin) * yScale;
 
             if(i == 0) {
                 mPathShader.moveTo(x, y);
@@ -243,12 +247,12 @@ public class LineChartView extends View {
         mPaintShader.setShader(lg);
         // The fill is drawn before the line so the line stays on top.
         canvas.drawPath(mPathShader, mPaintShader);
-        canvas.drawPath(mPath, mPaintLine);
+        setAnim(canvas);
     }
     private void drawPoint(final Canvas canvas) {
         for (int i = 0; i < lineChartItems.size(); i++) {
-            final float x = xOrigin  + (float) lineChartItems.get(i).getX() * xScale;
-            final float y = yOrigin -  (float) lineChartItems.get(i).getY() * yScale;
+            final float x = xOrigin + mAxesWidth + (float) (lineChartItems.get(i).getX() - xMin) * xScale;
+            final float y = yOrigin -  (float) (lineChartItems.get(i).getY() - yMin) * yScale;
             // A smaller circle in the background colour over the point colour leaves a ring.
             canvas.drawCircle(x, y, 6, mPaintPoint);
             canvas.drawCircle(x, y, 3, mPaintPoint2);
