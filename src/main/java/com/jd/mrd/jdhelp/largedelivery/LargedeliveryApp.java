@@ -195,7 +195,7 @@ public class LargedeliveryApp extends ActivityApplication
 					}
 					catch (DbException e)
 					{
-
+						e.printStackTrace();
 					}
 
 				}
@@ -212,7 +212,7 @@ public class LargedeliveryApp extends ActivityApplication
 	 */
 	public static void setDbPayQuantity(DbUtils db,String tableName,String cloumnName){
 		try {
-			if("PS_Orderdetail".equals(tableName) && "payQuantity".equals(cloumnName)){
+			if("PS_OrderDetail".equals(tableName) && "payQuantity".equals(cloumnName)){
 				db.execNonQuery("update "+tableName+ " set payQuantity=quantity");
 			}
 		} catch (DbException e) {
