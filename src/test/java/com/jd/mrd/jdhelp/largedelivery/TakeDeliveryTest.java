@@ -87,6 +87,19 @@ public class TakeDeliveryTest {
     }
 
     @Test
+    public void packageConfirmedAfterAnotherWasScannedIsTheOneListed() throws Exception {
+        scan("P200");
+        TestSupport.waitUntil(() -> confirmDialog() != null);
+        Dialog asked = confirmDialog();
+        scan("P100");
+        TestSupport.waitUntil(() -> "已收货包裹数 1 件".equals(count()));
+        asked.findViewById(R.id.jd_dialog_pos_button).performClick();
+        TestSupport.waitUntil(() -> "已收货包裹数 2 件".equals(count()));
+        assertTrue(row(0), row(0).contains("冰箱"));
+        assertTrue(row(1), row(1).contains("空调"));
+    }
+
+    @Test
     public void packageReceivedAlreadyShowsTheBackendsReason() throws Exception {
         scan("P100");
         TestSupport.waitUntil(() -> "已收货包裹数 1 件".equals(count()));

@@ -44,10 +44,14 @@ public class TakeDeliveryActivity extends LDBaseActivity {
     private TakeDeliveryAdapter adapter;
     private List<PackageReceiveInfo> receivedList = new ArrayList<>();
     /**
-     * Holds the last packageReceive result so that a later confirmation can append it; a newer
-     * response overwrites it.
+     * Holds the last packageReceive result; a newer response overwrites it.
      */
     private PackageReceiveInfo currentInfo;
+
+    /**
+     * The package whose confirmation was last requested, appended when that confirmation succeeds.
+     */
+    private PackageReceiveInfo confirmInfo;
 
     private MRDDialog confirmDialog;
 
@@ -156,10 +160,10 @@ public class TakeDeliveryActivity extends LDBaseActivity {
             }
         } else if (method.endsWith("confirmPackageReceive")) {
             // The confirmation reply carries only a result, so on success the package added to the
-            // list comes from currentInfo.
+            // list comes from confirmInfo.
             ResultBean bean = (ResultBean) object;
             if (bean.getCode() == 0) { //success
-                receivedList.add(currentInfo);
+                receivedList.add(confirmInfo);
                 adapter.notifyDataSetChanged();
                 showReceivedCount(receivedList.size() + "");
             } else { //fail
@@ -190,12 +194,14 @@ public class TakeDeliveryActivity extends LDBaseActivity {
     }
 
     private void showConfirmDialog(final String packageNo) {
+        final PackageReceiveInfo info = currentInfo;
         confirmDialog.show();
         // Listeners are replaced on each show so the buttons act on this packageNo rather than on
         // an earlier one.
         confirmDialog.setPosButtonListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
+                confirmInfo = info;
                 confirmReceive(packageNo);
                 confirmDialog.dismiss();
             }
