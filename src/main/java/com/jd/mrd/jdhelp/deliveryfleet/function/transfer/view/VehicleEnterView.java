@@ -59,15 +59,6 @@ public class VehicleEnterView extends RelativeLayout {
         // With attachToRoot true, inflate returns this view, so rootView is this layout and the
         // children sit directly under it.
         rootView = LayoutInflater.from(context).inflate(R.layout.view_vehicle_enter, this, true);
-    }
-
-    /**
-     * Android calls this only when the view comes from XML. A view built with the one-argument
-     * constructor never runs initView or setListener, so its child fields stay null.
-     */
-    @Override
-    protected void onFinishInflate() {
-        super.onFinishInflate();
         initView();
         setListener();
     }
