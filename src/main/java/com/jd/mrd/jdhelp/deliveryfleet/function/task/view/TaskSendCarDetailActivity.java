@@ -138,6 +138,7 @@ public class TaskSendCarDetailActivity extends BaseActivity implements TaskSendC
     @Override
     public void setListener() {
         beginSignStatusView.setOnClickListener(this);
+        endSignStatusView.setOnClickListener(this);
         barCodeImage.setOnClickListener(this);
         fullscreenLayout.setOnClickListener(this);
     }
