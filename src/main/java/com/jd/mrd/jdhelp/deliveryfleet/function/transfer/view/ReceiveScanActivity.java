@@ -293,12 +293,13 @@ public class ReceiveScanActivity extends CaptureActivity implements ScanCodeList
 				Vibrator vibrator = (Vibrator) getSystemService(ReceiveScanActivity.VIBRATOR_SERVICE);
 				vibrator.vibrate(180);
 				doCarLoadScan(res);
+				// The request callbacks restart the preview once the server answers.
+				return;
 			}
 		} else {
 			toast("扫描失败，请重试~");
 		}
-		// A restart is posted after every decode, including rejected duplicates. The request
-		// callbacks post another 1000 ms restart when the server answers.
+		// A restart is posted after a rejected or unreadable decode.
 		continueScan(1000);
 	}
 
