@@ -63,7 +63,7 @@ public class EditTextWithDel extends EditText implements TextWatcher, View.OnFoc
                     event.getX() < (getWidth() - getPaddingRight());
             // With no listener set, the text is still cleared and the event then goes to normal
             // EditText handling.
-            if(touch){
+            if(touch && event.getAction() == MotionEvent.ACTION_UP){
                 setText("");
                 if(deleteListener != null ) {
                     return deleteListener.onDeleteClick();

@@ -70,7 +70,8 @@ public class EditTextWithDel extends EditText implements TextWatcher, View.OnFoc
             // Hits only the right drawable's strip: width 300, total right padding 60 and padding
             // 10 give x in (240, 290). A tap there clears the text, and a listener's return value
             // then replaces normal touch handling.
-            if (event.getX() > getWidth() - getTotalPaddingRight() && event.getX() < getWidth() - getPaddingRight()) {
+            if (event.getX() > getWidth() - getTotalPaddingRight() && event.getX() < getWidth() - getPaddingRight()
+                    && event.getAction() == MotionEvent.ACTION_UP) {
                 this.setText(""); // 清空内容
 
                 if (deleteListener != null){
