@@ -344,6 +344,7 @@ public class PickupOperateActivity extends BaseActivity implements
 				if (carr.getOrder().getWaybillCode()
 						.equals(data.getStringExtra("orderId"))) {
 					receivedOrders.remove(carr);
+					selectedOrders.remove(carr);
 					// The break is needed. Continuing the for-each loop after remove would throw
 					// ConcurrentModificationException.
 					break;
