@@ -504,6 +504,7 @@ public class PickupOperateActivity extends BaseActivity implements View.OnClickL
                     // The loop stops right after the removal. Continuing a for-each loop over a
                     // list that was just modified would throw ConcurrentModificationException.
                     receivedOrders.remove(dto);
+                    selectedOrders.remove(dto);
                     break;
                 }
             }
