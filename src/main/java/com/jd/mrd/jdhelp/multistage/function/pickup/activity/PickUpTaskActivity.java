@@ -373,6 +373,7 @@ public class PickUpTaskActivity extends BaseActivity implements PullToRefreshVie
 			for (CarrierReceivedOrderDto dto : orderList) {
 				if (dto.getOrder().getWaybillCode().equals(data.getStringExtra("orderId"))) {
 					orderList.remove(dto);
+					selectedOrders.remove(dto);
 					break;
 				}
 			}
