@@ -106,6 +106,21 @@ public class ReceiptTest {
     }
 
     @Test
+    public void confirmingWithNoNumberDoesNotReceiveTheOrderLookedUpNext() throws Exception {
+        screen.findViewById(R.id.lv_foot_buttom_commit).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals("请输入订单号", ShadowToast.getTextOfLatestToast());
+
+        EditText search = (EditText) screen.findViewById(R.id.et_search);
+        search.setText("W101");
+        screen.onEditorAction(search, android.view.inputmethod.EditorInfo.IME_ACTION_DONE, null);
+        TestSupport.waitForAnswers();
+        assertTrue(requestOf("carrierReceive") == null);
+        assertEquals("上家承运商", text(R.id.tv_sup_carrier));
+        assertEquals("否", text(R.id.tv_receipt_loc_carrier_issend));
+    }
+
+    @Test
     public void anOrderTheBackendDoesNotKnowIsReported() throws Exception {
         ((EditText) screen.findViewById(R.id.et_search)).setText("W404");
         screen.findViewById(R.id.lv_foot_buttom_commit).performClick();

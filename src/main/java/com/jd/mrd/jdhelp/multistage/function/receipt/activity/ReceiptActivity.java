@@ -25,6 +25,7 @@ import com.jd.mrd.jdhelp.multistage.function.pickup.bean.OrderDto;
 import com.jd.mrd.jdhelp.multistage.function.pickup.bean.RouteDetailDto;
 import com.jd.mrd.jdhelp.multistage.util.MultistageConstants;
 import com.jd.mrd.jdhelp.multistage.util.MultistageSendRequestControl;
+import com.jd.mrd.network_common.error.NetworkError;
 import com.tencent.stat.StatService;
 
 import java.util.ArrayList;
@@ -144,7 +145,7 @@ public class ReceiptActivity extends BaseActivity implements TextView.OnEditorAc
 				pendingCommit = true;
 				// 6 is EditorInfo.IME_ACTION_DONE, so this passes the action check and queries the
 				// typed order number. If the field is empty, a toast is shown and pendingCommit
-				// stays set.
+				// is cleared.
 				this.onEditorAction(searchEdit, 6, null);
 			}
 		} else if (view.getId() == R.id.lv_foot_buttom_cancel) {
@@ -169,6 +170,7 @@ public class ReceiptActivity extends BaseActivity implements TextView.OnEditorAc
 			if (orderNo != null && !"".equals(orderNo)) {
 				MultistageSendRequestControl.queryRouteDetail(orderNo, this, this);
 			} else {
+				pendingCommit = false;
 				this.toast("请输入订单号", Toast.LENGTH_LONG);
 			}
 		}
@@ -234,6 +236,7 @@ public class ReceiptActivity extends BaseActivity implements TextView.OnEditorAc
 					commitLayout.performClick();
 				}
 			} else {
+				pendingCommit = false;
 				this.toast("订单数据异常，请联系工作人员", 1);
 			}
 			
@@ -253,9 +256,21 @@ public class ReceiptActivity extends BaseActivity implements TextView.OnEditorAc
 		}
 	}
 
+	@Override
+	public void onFailureCallBack(String msg, String tag) {
+		super.onFailureCallBack(msg, tag);
+		pendingCommit = false;
+	}
+
+	@Override
+	public void onError(NetworkError error, String msg, String tag) {
+		super.onError(error, msg, tag);
+		pendingCommit = false;
+	}
+
 	/**
 	 * Requires routeDetail, its current carrier and its summary to be non-null. Previous and next
-	 * carriers are optional, and their views are left unchanged when absent.
+	 * carriers are optional, and their views are cleared when absent.
 	 */
 	public void updateRouteView() {
 		if (routeDetail.getPreviousCarrier() != null
@@ -274,11 +289,15 @@ public class ReceiptActivity extends BaseActivity implements TextView.OnEditorAc
 		if (routeDetail.getPreviousCarrier() != null) {
 			supCarrierView.setText(routeDetail.getPreviousCarrier()
 					.getCarrierName());
+		} else {
+			supCarrierView.setText("");
 		}
 
 		if (routeDetail.getNextCarrier() != null) {
 			nextCarrierView.setText(routeDetail.getNextCarrier()
 					.getCarrierName());
+		} else {
+			nextCarrierView.setText("");
 		}
 
 		// For example, 10 orders of 25 items with 4 orders of 9 items received reads "【总数：10单25件
