@@ -69,6 +69,24 @@ public class ReceiptCancelTest {
     }
 
     @Test
+    public void anOrderLookedUpBeforeARefusedNumberIsNotCancelled() throws Exception {
+        ReceiptCancelApplyActivity screen = Robolectric.buildActivity(ReceiptCancelApplyActivity.class).setup().get();
+        EditText search = (EditText) screen.findViewById(R.id.et_search);
+        search.setText("W102");
+        screen.onEditorAction(search, android.view.inputmethod.EditorInfo.IME_ACTION_DONE, null);
+        TextView state = (TextView) screen.findViewById(R.id.tv_receipt_order_cancel_state);
+        TestSupport.waitUntil(() -> "已收货".equals(state.getText().toString()));
+        search.setText("X999");
+        screen.onEditorAction(search, android.view.inputmethod.EditorInfo.IME_ACTION_DONE, null);
+        TestSupport.waitUntil(() -> "运单X999不存在".equals(ShadowToast.getTextOfLatestToast()));
+
+        screen.findViewById(R.id.lv_foot_buttom_commit).performClick();
+        TestSupport.waitForAnswers();
+        assertEquals("请输入有效的单号", ShadowToast.getTextOfLatestToast());
+        assertEquals(1, statusOf("W102", "currentCarrier"));
+    }
+
+    @Test
     public void theNextCarriersCancelIsPassed() throws Exception {
         ReceiptCancelCheckActivity screen = Robolectric.buildActivity(ReceiptCancelCheckActivity.class).setup().get();
         ListView list = (ListView) screen.findViewById(R.id.lview_receipt_cancel_check_orderlist);

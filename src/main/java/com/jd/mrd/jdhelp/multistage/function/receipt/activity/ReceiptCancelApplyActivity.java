@@ -145,6 +145,7 @@ public class ReceiptCancelApplyActivity extends BaseActivity implements TextView
             orderNo = searchEdit.getText().toString().trim();
             if (orderNo != null && !"".equals(orderNo))
             {
+              routeDetail = null;
               MultistageSendRequestControl.cancelOrder(orderNo, this, this);
             }
             else
@@ -167,6 +168,7 @@ public class ReceiptCancelApplyActivity extends BaseActivity implements TextView
             String result = data.getStringExtra("result");
             searchEdit.setText(result);
             /* 发送查询订单信息请求 */
+            routeDetail = null;
             MultistageSendRequestControl.cancelOrder(searchEdit.getText().toString(), this, this);
         }
     }
