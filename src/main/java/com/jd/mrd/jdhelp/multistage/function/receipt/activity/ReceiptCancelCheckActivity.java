@@ -23,6 +23,7 @@ import com.jd.mrd.jdhelp.multistage.function.pickup.bean.CarrierOrderSummaryDto;
 import com.jd.mrd.jdhelp.multistage.function.pickup.bean.RouteDetailDto;
 import com.jd.mrd.jdhelp.multistage.function.receipt.adapter.ReceiptCanceListAdapter;
 import com.jd.mrd.jdhelp.multistage.util.MultistageSendRequestControl;
+import com.jd.mrd.network_common.error.NetworkError;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -60,7 +61,7 @@ public class ReceiptCancelCheckActivity extends BaseActivity implements PullToRe
     private List<RouteDetailDto> selectedRoutes;
 
     /** 当前页 */
-    private int pageNo;
+    private int pageNo = 1;
     /**当前选中的承运商**/
     private int selectedCarrierIndex = 0;
     /** 当前被选中的承运商编号 */
@@ -147,6 +148,28 @@ public class ReceiptCancelCheckActivity extends BaseActivity implements PullToRe
     }
 
     @Override
+    public void onFailureCallBack(String msg, String tag) {
+        super.onFailureCallBack(msg, tag);
+        if(refreshLayout.isHeaderRefreshing()) {
+           refreshLayout.onHeaderRefreshComplete();
+        }
+        if(refreshLayout.isFooterRefreshing()) {
+           refreshLayout.onFooterRefreshComplete();
+        }
+    }
+
+    @Override
+    public void onError(NetworkError error, String msg, String tag) {
+        super.onError(error, msg, tag);
+        if(refreshLayout.isHeaderRefreshing()) {
+           refreshLayout.onHeaderRefreshComplete();
+        }
+        if(refreshLayout.isFooterRefreshing()) {
+           refreshLayout.onFooterRefreshComplete();
+        }
+    }
+
+    @Override
     public <T> void onSuccessCallBack(T t, String method) {
         super.onSuccessCallBack(t, method);
        if (method.endsWith("nextCarriers"))
@@ -188,8 +211,8 @@ public class ReceiptCancelCheckActivity extends BaseActivity implements PullToRe
                messageHandler.sendMessage(message);
             }
             // pageNo always holds the next page to request, and footer refresh sends it as is. The
-            // first load in initData sends the default 0, which takes the append branch and leaves
-            // pageNo at 1.
+            // first load in initData sends page 1, which takes the clearing branch and leaves
+            // pageNo at 2.
             pageNo ++;
             if(refreshLayout.isHeaderRefreshing()) {
                refreshLayout.onHeaderRefreshComplete();
