@@ -22,6 +22,7 @@ import com.jd.mrd.jdhelp.multistage.function.pickup.bean.CarrierReceivedOrderDto
 import com.jd.mrd.jdhelp.multistage.function.pickup.bean.OrderDto;
 import com.jd.mrd.jdhelp.multistage.function.receipt.adapter.ReceiptTaskListAdapter;
 import com.jd.mrd.jdhelp.multistage.util.MultistageSendRequestControl;
+import com.jd.mrd.network_common.error.NetworkError;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -161,6 +162,18 @@ public class ReceiptTaskActivity extends BaseActivity implements PullToRefreshVi
 		} 
 	}
 	
+	@Override
+	public void onFailureCallBack(String msg, String tag) {
+		super.onFailureCallBack(msg, tag);
+		stopRefresh();
+	}
+
+	@Override
+	public void onError(NetworkError error, String msg, String tag) {
+		super.onError(error, msg, tag);
+		stopRefresh();
+	}
+
 	/**
 	 * 停止刷新
 	 */
