@@ -220,12 +220,14 @@ public class OrderDto implements Comparable<OrderDto> {
     }
 
     /**
-     * Compares by the difference of the two dispatcher ids, cast to int. Example: ids 5 and 3 give
-     * 2, so this order sorts after the other.
+     * Compares by the two dispatcher ids. Example: ids 5 and 3 give 1, so this order sorts after
+     * the other.
      */
     @Override
     public int compareTo(OrderDto o) {
-        return (int) ((this.getDispatcherId() == null ? 0 : this.getDispatcherId()) - (o.getDispatcherId() == null ? 0 : o.getDispatcherId()));
+        long thisId = this.getDispatcherId() == null ? 0L : this.getDispatcherId().longValue();
+        long otherId = o.getDispatcherId() == null ? 0L : o.getDispatcherId().longValue();
+        return thisId < otherId ? -1 : (thisId == otherId ? 0 : 1);
     }
 
 }
