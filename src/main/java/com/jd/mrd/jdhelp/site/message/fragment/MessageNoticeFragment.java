@@ -19,6 +19,7 @@ import com.jd.mrd.jdhelp.site.message.activity.MessageDetailActivity;
 import com.jd.mrd.jdhelp.site.message.adapter.MessageNoticeAdapter;
 import com.jd.mrd.jdhelp.site.utils.SiteSendRequestControl;
 import com.jd.mrd.network_common.Interface.IHttpCallBack;
+import com.jd.mrd.network_common.error.NetworkError;
 
 import java.io.Serializable;
 import java.util.ArrayList;
@@ -126,6 +127,14 @@ public class MessageNoticeFragment extends BaseFragment implements PullToRefresh
     @Override
     public void onFailureCallBack(String failureMsg, String tag) {
         JDLog.log(this.tag, "=====onFailureCallBack====tag:" + tag + "=====failureMsg:" + failureMsg);
+        toast("请求数据失败！", Toast.LENGTH_LONG);
+        finishRefresh();
+    }
+
+    @Override
+    public void onError(NetworkError error, String msg, String tag) {
+        super.onError(error, msg, tag);
+        finishRefresh();
     }
 
     @Override
