@@ -18,6 +18,7 @@ import com.jd.las.jdams.phone.info.message.MessageResponseInfo;
 import com.jd.mrd.jdhelp.site.message.adapter.MessageTaskCheckAdapter;
 import com.jd.mrd.jdhelp.site.utils.SiteSendRequestControl;
 import com.jd.mrd.network_common.Interface.IHttpCallBack;
+import com.jd.mrd.network_common.error.NetworkError;
 
 import java.util.ArrayList;
 
@@ -131,6 +132,14 @@ public class MessageTaskCheckFragment extends BaseFragment implements PullToRefr
     @Override
     public void onFailureCallBack(String failureMsg, String tag) {
         JDLog.log(this.tag, "=====onFailureCallBack====tag:" + tag + "=====failureMsg:" + failureMsg);
+        toast("请求数据失败！", Toast.LENGTH_LONG);
+        finishRefresh();
+    }
+
+    @Override
+    public void onError(NetworkError error, String msg, String tag) {
+        super.onError(error, msg, tag);
+        finishRefresh();
     }
 
     @Override
