@@ -16,6 +16,7 @@ import com.jd.las.jdams.phone.info.message.MessageResponseInfo;
 import com.jd.mrd.jdhelp.site.message.adapter.MessageTaskAdapter;
 import com.jd.mrd.jdhelp.site.utils.SiteSendRequestControl;
 import com.jd.mrd.network_common.Interface.IHttpCallBack;
+import com.jd.mrd.network_common.error.NetworkError;
 
 import java.util.ArrayList;
 
@@ -105,6 +106,14 @@ public class MessageTaskFragment extends BaseFragment implements PullToRefreshVi
     @Override
     public void onFailureCallBack(String failureMsg, String tag) {
         JDLog.log(this.tag, "=====onFailureCallBack====tag:" + tag + "=====failureMsg:" + failureMsg);
+        toast("请求数据失败！", Toast.LENGTH_LONG);
+        finishRefresh();
+    }
+
+    @Override
+    public void onError(NetworkError error, String msg, String tag) {
+        super.onError(error, msg, tag);
+        finishRefresh();
     }
 
     @Override
