@@ -222,7 +222,7 @@ public class FourLevelAddressListActivity extends BaseActivity implements View.O
     @Override
     public <T> void onSuccessCallBack(T entity, String tag) {
         //日志
-        JDLog.c(logTag, "========onSuccessCallBack==========tag:" + tag + "===data:" + entity.toString());
+        JDLog.c(logTag, "========onSuccessCallBack==========tag:" + tag + "===data:" + entity);
 
         //获取省份
         if (tag.endsWith("queryProvince")) {
@@ -230,7 +230,7 @@ public class FourLevelAddressListActivity extends BaseActivity implements View.O
             // Cleared before the data check, so an empty province response leaves nothing on
             // screen while provinceList keeps its old contents.
             displayedAreas.clear();
-            if (temp.getData() != null && temp.getData().size() > 0) {
+            if (temp != null && temp.getData() != null && temp.getData().size() > 0) {
                 provinceList.clear();
                 // The response's list replaces the field itself and is not copied. The clear above
                 // empties the previous list object.
@@ -245,7 +245,7 @@ public class FourLevelAddressListActivity extends BaseActivity implements View.O
                 noSubAreas = false;
                 displayedAreas.addAll(data.getData());
                 adapter.notifyDataSetChanged();
-            }else if(data != null && (data.getData() == null || data.getData().isEmpty())){
+            }else if(data != null && data.getResultCode() == 1 && (data.getData() == null || data.getData().isEmpty())){
                 noSubAreas = true;
                 if (!TextUtils.isEmpty(provinceName) && !TextUtils.isEmpty(cityName) && !TextUtils.isEmpty(countyName)){
                     //返回选择的以上数据
