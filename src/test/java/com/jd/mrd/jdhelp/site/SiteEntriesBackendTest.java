@@ -240,6 +240,28 @@ public class SiteEntriesBackendTest {
         assertEquals("S001", sent.get("storeNo"));
     }
 
+    /** Albums chosen with 全选 before 新建相册 was left are no longer chosen on return: 删除 takes only the one tapped then. */
+    @Test
+    public void onlyTheAlbumChosenAfterReturningIsDeleted() throws Exception {
+        ActivityController<ShopVisitPicsNewActivity> folders = openAlbum("门店照片");
+        File root = new File(folders.get().getIntent().getStringExtra("firstLevelPath"));
+        new File(root, "朝阳门店").mkdirs();
+        new File(root, "海淀门店").mkdirs();
+        folders.pause().resume();
+        ShopVisitPicsNewActivity screen = folders.get();
+        screen.findViewById(R.id.tv_set).performClick();
+        screen.findViewById(R.id.iv_select_file).performClick();
+        screen.findViewById(R.id.lv_add_shoppics_file).performClick();
+        folders.pause().resume();
+
+        screen.findViewById(R.id.tv_set).performClick();
+        tapRow((ListView) screen.findViewById(R.id.lv_shoppics_list), "海淀门店");
+        screen.findViewById(R.id.tv_deletefile).performClick();
+        ((AlertDialog) ShadowDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        TestSupport.waitUntil(() -> !new File(root, "海淀门店").exists());
+        assertTrue(new File(root, "朝阳门店").exists());
+    }
+
     /** 从相册选择 opens the phone's album: a folder of the pictures its media store holds, with their count. */
     @Test
     public void theLocalAlbumListsTheFoldersOfThePhonesPictures() throws Exception {

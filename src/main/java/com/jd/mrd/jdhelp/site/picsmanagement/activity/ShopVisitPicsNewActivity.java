@@ -161,6 +161,7 @@ public class ShopVisitPicsNewActivity extends BaseActivity implements View.OnCli
         super.onResume();
         JDLog.c(logTag,"onResume");
         storeItems.clear();
+        selectedItems.clear();
         // The folder is rescanned on every resume. Folders created in onActivityResult, which runs
         // before onResume on return, therefore show up without extra refresh code.
         folderImages = FileOperation.getImageFilesByFolder(firstLevelPath);
