@@ -262,6 +262,32 @@ public class SiteEntriesBackendTest {
         assertTrue(new File(root, "朝阳门店").exists());
     }
 
+    /** Photos deleted from an album stay gone when the album shows again. */
+    @Test
+    public void deletedPhotosStayGoneOnReturn() throws Exception {
+        ActivityController<ShopVisitPicsNewActivity> folders = openAlbum("门店照片");
+        File album = new File(folders.get().getIntent().getStringExtra("firstLevelPath"), "朝阳门店");
+        album.mkdirs();
+        for (String name : new String[] {"1.jpg", "2.jpg"}) {
+            try (FileOutputStream out = new FileOutputStream(new File(album, name))) {
+                Bitmap.createBitmap(40, 30, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.JPEG, 90, out);
+            }
+        }
+        folders.pause().resume();
+        tapRow((ListView) folders.get().findViewById(R.id.lv_shoppics_list), "朝阳门店");
+        ActivityController<ShowImageActivity> photos = Robolectric.buildActivity(ShowImageActivity.class,
+                shadowOf(folders.get()).getNextStartedActivity()).setup();
+        GridView grid = (GridView) photos.get().findViewById(R.id.gv_showimage);
+        assertEquals(3, grid.getAdapter().getCount()); // two photos and the add cell
+        photos.get().findViewById(R.id.tv_set).performClick();
+        photos.get().findViewById(R.id.iv_selectall).performClick();
+        photos.get().findViewById(R.id.tv_deletepics).performClick();
+        ((AlertDialog) ShadowDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        TestSupport.waitUntil(() -> grid.getAdapter().getCount() == 1);
+        photos.pause().resume();
+        assertEquals(1, grid.getAdapter().getCount());
+    }
+
     /** 从相册选择 opens the phone's album: a folder of the pictures its media store holds, with their count. */
     @Test
     public void theLocalAlbumListsTheFoldersOfThePhonesPictures() throws Exception {

@@ -101,6 +101,14 @@ public class ShowImageActivity extends BaseActivity implements View.OnClickListe
         setListener();
     }
 
+    @Override
+    protected void onDestroy() {
+        if (locationManager != null) {
+            locationManager.removeUpdates(this);
+        }
+        super.onDestroy();
+    }
+
     /**
      * @Title: initViews
      * @Description: 初始化ui控件
@@ -269,6 +277,7 @@ public class ShowImageActivity extends BaseActivity implements View.OnClickListe
                                     // equality. These are the same instances placed in the set
                                     // from imageItems.
                                     imageItems.remove(item);
+                                    FileBean.picPaths.remove(item.getImagePath());
                                 }
                                 // 还原编辑
                                 for (ImageItemBean item : imageItems) {
@@ -430,10 +439,12 @@ public class ShowImageActivity extends BaseActivity implements View.OnClickListe
     public void onFailureCallBack(String message, String qequestTag) {
         super.onFailureCallBack(message, qequestTag);
         JDLog.c(logTag, "onFailureCallBack===failureMsg: " + message);
-        // Any failed request, including a location save, discards the last captured photo and the
-        // tempFile folder.
-        deleteLocalFile(photoUrl);
-        FileBean.delete(new File(Environment.getExternalStorageDirectory().getAbsolutePath() + "/tempFile"));
+        // A failed upload discards the last captured photo and the tempFile folder; a failed
+        // location save has nothing to do with them.
+        if (!qequestTag.endsWith("saveLocationInfo")) {
+            deleteLocalFile(photoUrl);
+            FileBean.delete(new File(Environment.getExternalStorageDirectory().getAbsolutePath() + "/tempFile"));
+        }
     }
 
     @Override
