@@ -193,16 +193,22 @@ private String logTag = "ShowLocalImageActivity";
                 File sourceFile = new File(paths.get(i));
                 if (sourceFile.exists()) {
                     InputStream inputStream = new FileInputStream(paths.get(i));
-                    FileOutputStream outputStream = new FileOutputStream(fileName);
-                    int byteread = 0;
-                    byte[] buffer = new byte[1024];
-                    while ((byteread = inputStream.read(buffer)) != -1) {
-                        bytesTotal += byteread;
-                        System.out.println(bytesTotal);
-                        outputStream.write(buffer, 0, byteread);
+                    try {
+                        FileOutputStream outputStream = new FileOutputStream(fileName);
+                        try {
+                            int byteread = 0;
+                            byte[] buffer = new byte[1024];
+                            while ((byteread = inputStream.read(buffer)) != -1) {
+                                bytesTotal += byteread;
+                                System.out.println(bytesTotal);
+                                outputStream.write(buffer, 0, byteread);
+                            }
+                        } finally {
+                            outputStream.close();
+                        }
+                    } finally {
+                        inputStream.close();
                     }
-                    inputStream.close();
-                    outputStream.close();
                 }
             }
         } catch (Exception e) {
