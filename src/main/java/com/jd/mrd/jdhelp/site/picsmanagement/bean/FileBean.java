@@ -259,7 +259,7 @@ public class FileBean {
 	 * 压缩图片
 	 * 
 	 * @param path
-	 * @return 压缩后文件存放路径
+	 * @return 压缩后文件存放路径，写入失败时为 null
 	 */
 	public static String compressImage(String path) {
 		// First pass reads only the bounds so that inSampleSize can be chosen for a 1080 by 1920
@@ -301,11 +301,11 @@ public class FileBean {
 			image = null;
 			System.gc();
 		} catch (Exception e) {
-			// On failure the error is logged and the path is still returned, though the file may
-			// not exist.
+			// On failure the error is logged, the partial file removed and null returned.
 			e.printStackTrace();
 			JDLog.c("ShowImageActivity", "压缩时临时文件找不到！");
-
+			file.delete();
+			return null;
 		}
 		JDLog.c("ShowImageActivity", "压缩后文件路径为：" + tempfile);
 		return tempfile;
