@@ -243,8 +243,7 @@ public class NativeImageLoader {
 
 	/**
 	 * Downsamples to fit 1080x1920, re-encodes as JPEG quality 50 and writes a new temp file.
-	 * Returns the new path, or null if the source cannot be decoded. The path is returned even if
-	 * the write fails.
+	 * Returns the new path, or null if the source cannot be decoded or the write fails.
 	 */
 	public String compressImage(String image) {
 		BitmapFactory.Options options = new BitmapFactory.Options();
@@ -283,6 +282,8 @@ public class NativeImageLoader {
 			} catch (Exception e) {
 				e.printStackTrace();
 				Logger.log("ShowImageActivity", "压缩时临时文件找不到！");
+				file.delete();
+				return null;
 			} finally {
 				if (fos != null) {
 					try {
