@@ -36,7 +36,7 @@ public class FileReadWriteBean {
 
 	// 写文件到SD卡中
 	public void writeFileSdcard(String path, String message) {
-		FileOutputStream fout;
+		FileOutputStream fout = null;
 		try {
 			// The file is overwritten, not appended to.
 			fout = new FileOutputStream(path);
@@ -44,9 +44,12 @@ public class FileReadWriteBean {
 			// readFileSdcard.
 			byte[] bytes = message.getBytes();
 			fout.write(bytes);
-			fout.close();
 		} catch (Exception e) {
 			e.printStackTrace();
+		} finally {
+			if (fout != null) {
+				try { fout.close(); } catch (Exception ignored) { }
+			}
 		}
 	}
 
@@ -54,15 +57,19 @@ public class FileReadWriteBean {
 	public String readFileSdcard(String path) {
 		// An empty string is returned when the file cannot be opened or read.
 		String res = "";
+		FileInputStream fin = null;
 		try {
-			FileInputStream fin = new FileInputStream(path);
+			fin = new FileInputStream(path);
 			int length = fin.available(); // 判断file输入流需要读的byte长度;
 			byte[] buffer = new byte[length]; // 定义byte数组，用来读取文件;
 			fin.read(buffer); // 开始读文件，读到buffer数组中;
 			res = EncodingUtils.getString(buffer, "UTF-8"); // 将从文件中读到的数据转换成编码格式为"UTF-8"的字符串;
-			fin.close();
 		} catch (Exception e) {
 			e.printStackTrace();
+		} finally {
+			if (fin != null) {
+				try { fin.close(); } catch (Exception ignored) { }
+			}
 		}
 		return res;
 	}
