@@ -487,7 +487,7 @@ public class MyResourcesFragment extends BaseFragment implements View.OnClickLis
 		if (f.exists()) {
 			FileInputStream fis = null;
 			fis = new FileInputStream(f);
-			size = fis.available();
+			size = f.length();
 			fis.close();
 		} else {
 			f.createNewFile();
@@ -632,7 +632,7 @@ public class MyResourcesFragment extends BaseFragment implements View.OnClickLis
 	}
 
 	/**
-	 * 删除选中的资源文件，遇到不存在的文件即停止
+	 * 删除选中的资源文件，不存在的文件跳过
 	 * 
 	 * @param source 要删除的资源列表
 	 */
@@ -642,7 +642,7 @@ public class MyResourcesFragment extends BaseFragment implements View.OnClickLis
 					+ source.get(i).getresName());
 			if (!file.exists()) {
 				JDLog.debug(logTag, "文件夹不存在！");
-				return;
+				continue;
 			} else {
 				deleteFile(file);
 				JDLog.debug(logTag, "删除成功！");
