@@ -108,6 +108,15 @@ public class SignActivity extends BaseActivity implements View.OnClickListener,T
 		locationManager = TencentLocationManager.getInstance(this);
 		startLocating();
 	}
+
+	@Override
+	protected void onDestroy() {
+		timer.cancel();
+		if (locationManager != null) {
+			locationManager.removeUpdates(this);
+		}
+		super.onDestroy();
+	}
 	
 	private void startLocating() {
 		if (locating){
