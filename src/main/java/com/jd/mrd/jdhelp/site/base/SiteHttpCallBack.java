@@ -24,9 +24,10 @@ public class SiteHttpCallBack extends HttpCallBackBase {
         ResponseBean respBean = (ResponseBean) response;
         if (respBean.getCode() == 0) {
             // The outer code 0 only means the call got through. The business result must still say
-            // 200, or its msg is reported as a failure.
-            if (((MsgResponseInfo) respBean.getData()).getCode() != 200) {
-                onFailureCallBack(((MsgResponseInfo) respBean.getData()).msg, method);
+            // 200, or its msg is reported as a failure; an empty one fails as unparsable.
+            MsgResponseInfo info = (MsgResponseInfo) respBean.getData();
+            if (info == null || info.getCode() != 200) {
+                onFailureCallBack(info == null ? "数据解析异常" : info.msg, method);
                 return;
             }
             callback.onSuccessCallBack(respBean.getData(), method);
