@@ -112,6 +112,12 @@ public class IndustryTrendsActivity extends BaseActivity implements PullToRefres
     }
 
     @Override
+    public void onFailureCallBack(String msg, String tag) {
+        super.onFailureCallBack(msg, tag);
+        stopRefreshing();
+    }
+
+    @Override
     public void onFooterRefresh(PullToRefreshView view) {
         pageIndex = 0;
         TCSendRequestControl.requestAppInfoPublishList(false, pageIndex, this, this);
