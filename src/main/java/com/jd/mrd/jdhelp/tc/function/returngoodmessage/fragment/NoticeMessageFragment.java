@@ -105,6 +105,17 @@ public class NoticeMessageFragment extends BaseFragment implements AdapterView.O
     }
 
     @Override
+    public void onFailureCallBack(String msg, String tag) {
+        super.onFailureCallBack(msg, tag);
+        if (refreshLayout.isHeaderRefreshing()) {
+            refreshLayout.onHeaderRefreshComplete();
+        }
+        if (refreshLayout.isFooterRefreshing()) {
+            refreshLayout.onFooterRefreshComplete();
+        }
+    }
+
+    @Override
     public void onItemClick(AdapterView<?> adapterView, View view, int i, long l) {
         AppInfoPublishDto item = publishList.get(i);
         Intent intent = new Intent();
