@@ -128,6 +128,7 @@ public class ReturnGoodSelfTakeActivity extends BaseActivity implements
             if(refreshLayout.isFooterRefreshing()){
                 refreshLayout.onFooterRefreshComplete();
             }
+            if (info.getListPage() != null) {
             for (DeliveryTransportSheet deliveryTransport : info.getListPage()) {
                 // A missing status time leaves an empty string in both beans.
                 String noticeTime = "";
@@ -154,6 +155,7 @@ public class ReturnGoodSelfTakeActivity extends BaseActivity implements
                 childBean.setLoactionStr(deliveryTransport.getAddr());
                 childBean.setDepartureStr(deliveryTransport.getFromTc());
                 childBeans.add(childBean);
+            }
             }
             adapter.notifyDataSetChanged();
         }
