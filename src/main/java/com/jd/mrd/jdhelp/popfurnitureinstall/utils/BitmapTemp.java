@@ -30,7 +30,12 @@ public class BitmapTemp {
         BufferedInputStream in2 = new BufferedInputStream(new FileInputStream(new File(path)));
         decodeOptions.inSampleSize = (int)Math.pow(2.0, (double) scale);
         decodeOptions.inJustDecodeBounds = false;
-        Bitmap bitmap = BitmapFactory.decodeStream(in2, null, decodeOptions);
+        Bitmap bitmap;
+        try {
+            bitmap = BitmapFactory.decodeStream(in2, null, decodeOptions);
+        } finally {
+            in2.close();
+        }
         return bitmap;
     }
 }
