@@ -41,7 +41,12 @@ public class BitmapTemp {
         // Example: a 3000x2000 image needs scale 2 (750x500), so inSampleSize is 4.
         options.inSampleSize = (int) Math.pow(2.0D, scale);
         options.inJustDecodeBounds = false;
-        Bitmap bmp = BitmapFactory.decodeStream(bisNew, null, options);
+        Bitmap bmp;
+        try {
+            bmp = BitmapFactory.decodeStream(bisNew, null, options);
+        } finally {
+            bisNew.close();
+        }
         return bmp;
     }
 }
