@@ -30,6 +30,9 @@ public class MessageBroadcastReceiver extends PushMessageReceiver {
 	public void onMessageArrived(Context context, String message) {
 		Log.i("MessageBroadcastReceiver", message);
 		JDPushMessage jdPushMessage = JDPushMessage.parseJson(message);
+		if (jdPushMessage.getMsg() == null) {
+			return;
+		}
 
 		String extrasType;
 		try {
