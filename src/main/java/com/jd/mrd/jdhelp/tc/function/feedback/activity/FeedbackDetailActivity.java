@@ -44,6 +44,8 @@ public class FeedbackDetailActivity extends BaseActivity {
 
     private SimpleWoInfoDto woInfo;
     private List<OperInfo> operInfos;
+    /** 最近一次回复是否为已解决 */
+    private boolean replyIsResolved;
 
     private TextView orderIdText;
     private TextView feedbackTypeText;
@@ -176,6 +178,7 @@ public class FeedbackDetailActivity extends BaseActivity {
         ReplyCommonDTO replyCommonDTO = new ReplyCommonDTO();
         replyCommonDTO.setMainId(woInfo.getWoMainId());
         replyCommonDTO.setReplyContent(isResolved ? "已解决" : "未解决");
+        replyIsResolved = isResolved;
         replyCommonDTO.setOperType(220);
         TCSendRequestControl.submitCommonReply(replyCommonDTO, this, this);
     }
@@ -186,9 +189,10 @@ public class FeedbackDetailActivity extends BaseActivity {
         issueWorkOrderDto.setProcessDeptIdLevel3(CommonBase.isTestEnvironment() ? 351L : 1314L);
         issueWorkOrderDto.setBizType(woInfo.getSendBiztypeId());
         issueWorkOrderDto.setOriginateClueValue(woInfo.getOriginateClueValue());
-        // Needs at least one operInfo. Index 0 is taken after the reversal in onSuccessCallBack,
-        // so it is the last entry in server order.
-        issueWorkOrderDto.setContent(operInfos.get(0).getContentInfo().getContent());
+        // Index 0 is taken after the reversal in onSuccessCallBack, so it is the last entry in
+        // server order. Without the reply history the feedback's own content is sent.
+        issueWorkOrderDto.setContent(operInfos != null && !operInfos.isEmpty()
+                ? operInfos.get(0).getContentInfo().getContent() : woInfo.getContent());
         TCSendRequestControl.submitWorkOrder(issueWorkOrderDto, this, this);
     }
 
@@ -217,16 +221,20 @@ public class FeedbackDetailActivity extends BaseActivity {
             // complete.
             OperInfo operInfo = new OperInfo();
             operInfo.setOperType(100);
+            if (operInfos == null) {
+                operInfos = new ArrayList<OperInfo>();
+                replyList.setAdapter(new ReplyListAdapter(operInfos, FeedbackDetailActivity.this));
+            }
             operInfos.add(operInfo);
             ((BaseAdapter) replyList.getAdapter()).notifyDataSetChanged();
             statusImage.setImageResource(R.drawable.tc_feedback_complete);
             hintMessage.setVisibility(View.VISIBLE);
             confirmLayout.setVisibility(View.GONE);
 
-            // The result always carries isResolved=true, which FeedbackListActivity turns into
-            // status 220 for the opened row.
+            // The result carries the answer sent, which FeedbackListActivity turns into status 220
+            // (resolved) or 80 for the opened row.
             Intent intent = new Intent();
-            intent.putExtra("isResolved", true);
+            intent.putExtra("isResolved", replyIsResolved);
             setResult(RESULT_OK, intent);
         }
     }
