@@ -77,7 +77,9 @@ public class FeedbackListActivity extends BaseActivity {
     @Override
     protected void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
-        if (requestCode == 0 && resultCode == RESULT_OK) {
+        // woInfos is still null if the screen was recreated and the list has not reloaded yet;
+        // the reload then brings the current statuses from the server.
+        if (requestCode == 0 && resultCode == RESULT_OK && woInfos != null) {
             // A missing extra counts as resolved. Resolved becomes 220 (complete icon), otherwise
             // 80 (pending-reply icon) in FeedbackListAdapter.
             boolean isResolved = data.getBooleanExtra("isResolved", true);
