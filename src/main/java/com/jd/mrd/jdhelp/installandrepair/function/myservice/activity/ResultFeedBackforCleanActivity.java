@@ -200,6 +200,7 @@ public class ResultFeedBackforCleanActivity extends  BaseActivity
             BusinessCleanOrderDetailInfo info = (BusinessCleanOrderDetailInfo) MBean;
             CleanOrderDetailInfo info1 = info.getOrderDetail();
             cleanType = info1.getCleanType();
+            fragmentArgs.putString("cleanType", cleanType);
             // The mobile number is shown masked through Utils.maskPhone.
             phoneText.setText(Utils.maskPhone(info1.getCustomerMobile()));
             customerNameText.setText(info1.getCustomerName());
