@@ -122,8 +122,8 @@ public class AppintmentCustomerForCleanActivity extends BaseActivity implements 
         // Underlined to mark the number as tappable for a call.
         phoneText.getPaint().setFlags(Paint.UNDERLINE_TEXT_FLAG); //下划线
         InstallAndRepairSendRequsetControl.requestCleanOrderDetail(imOrderId, cleanType, this, this);
-        // The fragments get the cleanType derived from orderType. The value the detail response
-        // later writes into the field does not reach their arguments.
+        // The fragments get the cleanType derived from orderType. The detail response later
+        // writes the server's value into their arguments, before they are attached.
         modifyFragment = new AppintmentCustomerModifyForCleanFragment();
         Bundle argument = new Bundle();
         argument.putString("imOrderId", imOrderId);
@@ -190,6 +190,8 @@ public class AppintmentCustomerForCleanActivity extends BaseActivity implements 
             // Replaces the clean type derived from orderType with the server's value. Later
             // commits and the package check use this one.
             cleanType = data.getCleanType();
+            modifyFragment.getArguments().putString("cleanType", cleanType);
+            cancelFragment.getArguments().putString("cleanType", cleanType);
             customerMobile = data.getCustomerMobile();
             // The label shows a masked number, while a tap dials the full customerMobile. That
             // stays null until the detail response arrives.
