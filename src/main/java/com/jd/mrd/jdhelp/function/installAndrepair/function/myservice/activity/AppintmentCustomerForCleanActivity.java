@@ -275,9 +275,11 @@ public class AppintmentCustomerForCleanActivity extends BaseActivity implements 
 		if(tag.endsWith(orderDetailTag)){
 			BusinessCleanOrderDetailInfo info = (BusinessCleanOrderDetailInfo)result;
 			CleanOrderDetailInfo orderDetailbean=info.getOrderDetail();
-			// This overwrites the intent-derived cleanType used by later commits. The fragments
-			// keep the value from their bundles.
+			// This overwrites the intent-derived cleanType used by later commits, and the one in
+			// the fragments' bundles, which are attached below.
 			cleanType = orderDetailbean.getCleanType(); // 是否是套装类型：商品 1, 套装 2
+			modifyFragment.getArguments().putString("cleanType", cleanType);
+			cancelFragment.getArguments().putString("cleanType", cleanType);
 			customerPhone=orderDetailbean.getCustomerMobile();
 			phoneText.setText(PhoneMasker.mask(customerPhone));
 			customerNameText.setText(orderDetailbean.getCustomerName());
