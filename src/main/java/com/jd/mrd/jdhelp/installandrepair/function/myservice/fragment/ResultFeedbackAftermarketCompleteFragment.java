@@ -555,15 +555,17 @@ public class ResultFeedbackAftermarketCompleteFragment extends BaseFragment impl
         Bitmap bitmap = BitmapFactory.decodeFile(path, bitmapOptions);
 
 
-        // Compression runs off the UI thread on the same file whose path is stored for upload
-        // below.
+        // A camera photo is compressed off the UI thread, in the same file whose path is stored
+        // for upload below. A gallery photo is the user's own file and is left as it is.
         final String pathCopy = path;
-        new Thread(new Runnable() {
-            @Override
-            public void run() {
-                ImageUtil.compressImageFile(pathCopy);
-            }
-        }).start();
+        if (data == null) {
+            new Thread(new Runnable() {
+                @Override
+                public void run() {
+                    ImageUtil.compressImageFile(pathCopy);
+                }
+            }).start();
+        }
 
         LinearLayout.LayoutParams params = new LinearLayout.LayoutParams(photoSize, photoSize, 1);
         params.setMargins(0, 0, (int) getResources().getDimension(R.dimen.installandrepair_edit_padding_left), 0);
