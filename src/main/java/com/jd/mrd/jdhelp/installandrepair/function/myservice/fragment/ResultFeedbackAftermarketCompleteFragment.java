@@ -816,6 +816,7 @@ public class ResultFeedbackAftermarketCompleteFragment extends BaseFragment impl
 
     @Override
     public void onDestroyView() {
+        stopCountdown();
         super.onDestroyView();
 
     }
