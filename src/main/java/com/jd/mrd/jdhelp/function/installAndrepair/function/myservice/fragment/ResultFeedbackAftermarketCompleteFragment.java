@@ -734,6 +734,23 @@ public class ResultFeedbackAftermarketCompleteFragment extends BaseFragment impl
 		showAccountErrorDialog();
 		redirectToLogin();
 		setListeners();
+		// The camera may return to a recreated fragment: its file and target layout are saved.
+		if (savedInstanceState != null) {
+			String savedPhotoPath = savedInstanceState.getString("photoFile");
+			if (savedPhotoPath != null) {
+				photoFile = new File(savedPhotoPath);
+			}
+			currentPhotoLayout = savedInstanceState.getBoolean("photoInMLayout") ? mPhotoLayout : checkPhotoLayout;
+		}
+	}
+
+	@Override
+	public void onSaveInstanceState(Bundle outState) {
+		super.onSaveInstanceState(outState);
+		if (photoFile != null) {
+			outState.putString("photoFile", photoFile.getAbsolutePath());
+		}
+		outState.putBoolean("photoInMLayout", currentPhotoLayout == mPhotoLayout);
 	}
 
 	@Override
