@@ -286,12 +286,12 @@ public class ResultFeedBackforCleanActivity extends BaseActivity implements
 			// The three forms are attached only once the order detail has loaded. Until then no
 			// form is in the layout. The completion form is shown first.
 			transaction = getSupportFragmentManager().beginTransaction();
-			transaction.add(R.id.fragment_content_layout, completeFragment);
+			transaction.replace(R.id.fragment_content_layout, completeFragment);
 			transaction.add(R.id.fragment_content_layout, cancelFragment);
 			transaction.add(R.id.fragment_content_layout, modifyFragment);
 			transaction.hide(cancelFragment);
 			transaction.hide(modifyFragment);
-			transaction.show(completeFragment).commit();
+			transaction.show(completeFragment).commitAllowingStateLoss();
 		}
 	}
 }
