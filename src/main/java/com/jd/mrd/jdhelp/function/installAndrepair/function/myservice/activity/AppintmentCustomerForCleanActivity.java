@@ -322,10 +322,10 @@ public class AppintmentCustomerForCleanActivity extends BaseActivity implements 
 					+"\t\t"+orderDetailbean.getServiceTime());
 			// The fragments are added only after productIds has been filled above.
 			fragmentTransaction = this.getSupportFragmentManager().beginTransaction();
-			fragmentTransaction.add(R.id.content_layout, modifyFragment);
+			fragmentTransaction.replace(R.id.content_layout, modifyFragment);
 			fragmentTransaction.add(R.id.content_layout, cancelFragment);
 			fragmentTransaction.hide(modifyFragment);
-			fragmentTransaction.hide(cancelFragment).commit();
+			fragmentTransaction.hide(cancelFragment).commitAllowingStateLoss();
 		}else if(tag.endsWith(commitReserveTag)){
 			BusinessCommitReserveTimeBean businessCommitReserve = (BusinessCommitReserveTimeBean)result;
 			// A stateCode of "0" means success, and a null stateCode throws. On failure the screen
