@@ -80,7 +80,7 @@ public class ResultFeedBackActivity extends BaseActivity implements RadioGroup.O
 		// All three forms go into the same container once. Later switches only hide and show them,
 		// so each form keeps what the user entered. The completion form is visible first.
 		transaction = getSupportFragmentManager().beginTransaction();
-		transaction.add(R.id.fragment_content_layout, completeFragment);
+		transaction.replace(R.id.fragment_content_layout, completeFragment);
 		transaction.add(R.id.fragment_content_layout, cancelFragment);
 		transaction.add(R.id.fragment_content_layout, modifyFragment);
 		transaction.hide(cancelFragment);
