@@ -176,7 +176,7 @@ public class AppintmentCustomerActivity extends BaseActivity implements RadioGro
 		// button is picked. onCheckedChanged only shows and hides them, so they must already be
 		// added here.
 		fragmentTransaction = this.getSupportFragmentManager().beginTransaction();
-		fragmentTransaction.add(R.id.content_layout, modifyFragment);
+		fragmentTransaction.replace(R.id.content_layout, modifyFragment);
 		fragmentTransaction.add(R.id.content_layout, cancelFragment);
 		fragmentTransaction.hide(modifyFragment);
 		fragmentTransaction.hide(cancelFragment).commit();
