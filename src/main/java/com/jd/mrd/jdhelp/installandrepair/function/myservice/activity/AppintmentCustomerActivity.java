@@ -348,11 +348,11 @@ public class AppintmentCustomerActivity extends BaseActivity implements RadioGro
 		// arrive after the state was saved.
 		if(android.os.Build.VERSION.SDK_INT >= android.os.Build.VERSION_CODES.JELLY_BEAN_MR1){ 
 			if (!mapFragment.isAdded()&&this!=null&&!this.isFinishing() && !this.isDestroyed()) { 
-				transaction.add(R.id.map_layout, mapFragment).commitAllowingStateLoss();
+				transaction.replace(R.id.map_layout, mapFragment).commitAllowingStateLoss();
 				}
 			}else{
 			if (!mapFragment.isAdded()&&this!=null&&!this.isFinishing()) { 
-				transaction.add(R.id.map_layout, mapFragment).commitAllowingStateLoss();
+				transaction.replace(R.id.map_layout, mapFragment).commitAllowingStateLoss();
 				}
 			}
 	}
