@@ -314,8 +314,9 @@ public class FeedbackNewActivity extends BaseActivity implements RadioGroup.OnCh
     }
 
     /**
-     * Adds a new map fragment to map_layout with the current latlngs. Call it only after latlngs
-     * is filled: the list is copied into the arguments as JSON at this point.
+     * Puts a new map fragment into map_layout, in place of any earlier one, with the current
+     * latlngs. Call it only after latlngs is filled: the list is copied into the arguments as JSON
+     * at this point.
      */
     private void addMapFragment(){
         Bundle bundle = new Bundle();
@@ -326,11 +327,11 @@ public class FeedbackNewActivity extends BaseActivity implements RadioGroup.OnCh
         // Activity.isDestroyed exists only from API 17, so older devices check isFinishing alone.
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.JELLY_BEAN_MR1){
             if (!mapFragment.isAdded() && (Activity) FeedbackNewActivity.this != null && !((Activity) FeedbackNewActivity.this).isFinishing() && !((Activity) FeedbackNewActivity.this).isDestroyed()){
-                fragmentTransaction.add(R.id.map_layout, mapFragment).commitAllowingStateLoss();
+                fragmentTransaction.replace(R.id.map_layout, mapFragment).commitAllowingStateLoss();
             }
         }else {
             if (!mapFragment.isAdded() && (Activity) FeedbackNewActivity.this != null && !((Activity) FeedbackNewActivity.this).isFinishing()){
-                fragmentTransaction.add(R.id.map_layout, mapFragment).commitAllowingStateLoss();
+                fragmentTransaction.replace(R.id.map_layout, mapFragment).commitAllowingStateLoss();
             }
         }
     }
