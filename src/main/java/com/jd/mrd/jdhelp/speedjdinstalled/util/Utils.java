@@ -51,9 +51,9 @@ public class Utils {
 				&& cellNo.trim().length() == 11) {
 			String temp = "";
 			int index = 0;
-			temp = cellNo.substring(index, index + 3);
+			temp = cellNo.trim().substring(index, index + 3);
 			temp = temp + "****";
-			temp = temp + cellNo.substring(7);
+			temp = temp + cellNo.trim().substring(7);
 			return temp;
 		} else {
 			return cellNo;
