@@ -55,7 +55,7 @@ public class ReservationTCMSInfoActivity extends BaseActivity {
 				orderNoTv.setText(bookRecord.getBookNo());
 				orderNoLayout.setVisibility(View.VISIBLE);
 			} else {
-				orderNoLayout.setVisibility(View.VISIBLE);
+				orderNoLayout.setVisibility(View.GONE);
 			}
 			destinationTv.setText(bookRecord.getTcName());
 			// The status text comes from the shared ReservationRecordAdapter.statusMap, keyed by
@@ -67,7 +67,7 @@ public class ReservationTCMSInfoActivity extends BaseActivity {
 				reservationTimeTv.setText(bookRecord.getBookDate() + " " + bookRecord.getBookTimePeriod());
 				reservationTimeLayout.setVisibility(View.VISIBLE);
 			} else {
-				reservationTimeLayout.setVisibility(View.VISIBLE);
+				reservationTimeLayout.setVisibility(View.GONE);
 			}
 			reservationPhoneTv.setText(bookRecord.getPhone());
 			reservationAddressTv.setText(bookRecord.getAddress());
