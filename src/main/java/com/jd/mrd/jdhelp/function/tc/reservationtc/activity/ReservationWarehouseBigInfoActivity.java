@@ -53,7 +53,7 @@ public class ReservationWarehouseBigInfoActivity extends BaseActivity {
 				orderNoTv.setText(bookRecord.getBookNo());
 				orderNoLayout.setVisibility(View.VISIBLE);
 			} else {
-				orderNoLayout.setVisibility(View.VISIBLE);
+				orderNoLayout.setVisibility(View.GONE);
 			}
 			// The warehouse name is written into the destination_tv view of this layout.
 			warehouseNameTv.setText(bookRecord.getWhName());
@@ -62,7 +62,7 @@ public class ReservationWarehouseBigInfoActivity extends BaseActivity {
 				reservationTimeTv.setText(bookRecord.getBookDate() + " " + bookRecord.getBookTimePeriod());
 				reservationTimeLayout.setVisibility(View.VISIBLE);
 			} else {
-				reservationTimeLayout.setVisibility(View.VISIBLE);
+				reservationTimeLayout.setVisibility(View.GONE);
 			}
 			reservationPhoneTv.setText(bookRecord.getPhone());
 			reservationAddressTv.setText(bookRecord.getAddress());
