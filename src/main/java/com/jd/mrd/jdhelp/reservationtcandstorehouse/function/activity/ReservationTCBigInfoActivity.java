@@ -76,7 +76,7 @@ public class ReservationTCBigInfoActivity extends BaseActivity{
                 orderNoTv.setText(reservationRecord.getBookNo());
                 orderNoLayout.setVisibility(View.VISIBLE);
             }else{
-                orderNoLayout.setVisibility(View.VISIBLE);
+                orderNoLayout.setVisibility(View.GONE);
             }
             destinationTv.setText(reservationRecord.getTcName());
             // The status text comes from ReservationedAdapter.statusMap. A status missing from the
@@ -88,7 +88,7 @@ public class ReservationTCBigInfoActivity extends BaseActivity{
                 reservationTimeTv.setText(reservationRecord.getBookDate()+" "+reservationRecord.getBookTimePeriod());
                 reservationTimeLayout.setVisibility(View.VISIBLE);
             }else{
-                reservationTimeLayout.setVisibility(View.VISIBLE);
+                reservationTimeLayout.setVisibility(View.GONE);
             }
             reservationPhoneTv.setText(reservationRecord.getPhone());
             reservationAddressTv.setText(reservationRecord.getAddress());
