@@ -75,7 +75,7 @@ public class ReservationTCMSInfoActivity extends BaseActivity{
                 orderNoTv.setText(reservationRecord.getBookNo());
                 orderNoLayout.setVisibility(View.VISIBLE);
             }else{
-                orderNoLayout.setVisibility(View.VISIBLE);
+                orderNoLayout.setVisibility(View.GONE);
             }
             destinationTv.setText(reservationRecord.getTcName());
             // A status missing from ReservationedAdapter.statusMap gives null, which shows as
@@ -87,7 +87,7 @@ public class ReservationTCMSInfoActivity extends BaseActivity{
                 reservationTimeTv.setText(reservationRecord.getBookDate()+" "+reservationRecord.getBookTimePeriod());
                 reservationTimeLayout.setVisibility(View.VISIBLE);
             }else{
-                reservationTimeLayout.setVisibility(View.VISIBLE);
+                reservationTimeLayout.setVisibility(View.GONE);
             }
             reservationPhoneTv.setText(reservationRecord.getPhone());
             reservationAddressTv.setText(reservationRecord.getAddress());
