@@ -76,7 +76,7 @@ public class ReservationWarehouseBigInfoActivity extends BaseActivity {
 				orderNoText.setText(reservationRecord.getBookNo());
 				orderNoLayout.setVisibility(View.VISIBLE);
 			} else {
-				orderNoLayout.setVisibility(View.VISIBLE);
+				orderNoLayout.setVisibility(View.GONE);
 			}
 			destinationText.setText(reservationRecord.getWhName());
 			// The status text comes from ReservationedAdapter.statusMap, keyed by the integer
@@ -90,7 +90,7 @@ public class ReservationWarehouseBigInfoActivity extends BaseActivity {
 						+ " " + reservationRecord.getBookTimePeriod());
 				reservationTimeLayout.setVisibility(View.VISIBLE);
 			} else {
-				reservationTimeLayout.setVisibility(View.VISIBLE);
+				reservationTimeLayout.setVisibility(View.GONE);
 			}
 			reservationPhoneText.setText(reservationRecord.getPhone());
 			reservationAddressText.setText(reservationRecord.getAddress());
