@@ -75,7 +75,7 @@ public class ReservationWarehouseMSInfoActivity extends BaseActivity {
 				orderNoText.setText(reservationRecord.getBookNo());
 				orderNoLayout.setVisibility(View.VISIBLE);
 			} else {
-				orderNoLayout.setVisibility(View.VISIBLE);
+				orderNoLayout.setVisibility(View.GONE);
 			}
 			destinationText.setText(reservationRecord.getWhName());
 			// The status text is looked up in ReservationedAdapter.statusMap by integer status.
@@ -89,7 +89,7 @@ public class ReservationWarehouseMSInfoActivity extends BaseActivity {
 						+ " " + reservationRecord.getBookTimePeriod());
 				reservationTimeLayout.setVisibility(View.VISIBLE);
 			} else {
-				reservationTimeLayout.setVisibility(View.VISIBLE);
+				reservationTimeLayout.setVisibility(View.GONE);
 			}
 		}
 		adapter = new MSRecordAdapter(this, msRecords);
