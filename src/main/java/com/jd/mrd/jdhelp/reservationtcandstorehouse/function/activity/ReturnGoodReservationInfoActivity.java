@@ -70,7 +70,7 @@ public class ReturnGoodReservationInfoActivity extends BaseActivity {
 				orderNoText.setText(reservationRecord.getBookNo());
 				orderNoLayout.setVisibility(View.VISIBLE);
 			} else {
-				orderNoLayout.setVisibility(View.VISIBLE);
+				orderNoLayout.setVisibility(View.GONE);
 			}
 			destinationText.setText(reservationRecord.getWhName());
 			orderStateText.setText(ReservationedAdapter.statusMap
@@ -81,7 +81,7 @@ public class ReturnGoodReservationInfoActivity extends BaseActivity {
 				reservationTimeText.setText(reservationRecord.getBookDate());
 				reservationTimeLayout.setVisibility(View.VISIBLE);
 			} else {
-				reservationTimeLayout.setVisibility(View.VISIBLE);
+				reservationTimeLayout.setVisibility(View.GONE);
 			}
 		}
 		// The adapter must exist before the reply reaches onSuccessCallBack, which calls
