@@ -188,6 +188,7 @@ public class ReservationEntrustActivity extends BaseActivity implements AdapterV
                 // The list is cleared only when the response arrives, so old rows stay visible
                 // while page 1 reloads.
                 returnList.clear();
+                adapter.notifyDataSetChanged();
             }
             // Both refresh indicators are stopped, whichever one started the request.
             if (refreshLayout.isHeaderRefreshing()) {
