@@ -279,6 +279,7 @@ public class UploadEntrustActivity extends BaseActivity implements View.OnTouchL
                 ReservationSendRequestControl.uploadImage(imagePath, this, this);
             } catch (Exception e) {
                 e.printStackTrace();
+                Toast.makeText(this, "上传委托函失败", Toast.LENGTH_LONG).show();
             }
         }
 
@@ -400,9 +401,11 @@ public class UploadEntrustActivity extends BaseActivity implements View.OnTouchL
                     public void onClick(DialogInterface dialog, int which) {
                         // The assignments inside setText also update the fields that
                         // validateInputs and the TC toggle read back.
-                        carrierNameInput.setText(carrierName = tcNames[selectedTcIndex].toString());
-                        carrierPhoneInput.setText(carrierPhone = tcPhones[selectedTcIndex]);
-                        carrierId = tcCodes[selectedTcIndex];
+                        if (selectedTcIndex < tcNames.length) {
+                            carrierNameInput.setText(carrierName = tcNames[selectedTcIndex].toString());
+                            carrierPhoneInput.setText(carrierPhone = tcPhones[selectedTcIndex]);
+                            carrierId = tcCodes[selectedTcIndex];
+                        }
                         dialog.dismiss();
                     }
                 })
