@@ -160,6 +160,7 @@ public class ResultGoodWarehouseFragment extends BaseFragment implements Adapter
 							}
 						}
 					}).create().show();
+			return true;
 		}
 		return false;
 	}
