@@ -175,8 +175,9 @@ public class SendGoodFragment extends BaseFragment implements AdapterView.OnItem
                         }
                     })
                     .create().show();
+            return true;
         }
-        // Returns false, so the long press is not reported as consumed.
+        // Other statuses return false, so the long press is not reported as consumed.
         return false;
     }
 
