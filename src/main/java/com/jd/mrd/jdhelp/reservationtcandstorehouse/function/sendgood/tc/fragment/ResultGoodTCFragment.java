@@ -167,8 +167,9 @@ public class ResultGoodTCFragment extends BaseFragment implements AdapterView.On
                         }
                     }).create();
             dialog.show();
+            return true;
         }
-        // Returning false reports the long press as not consumed.
+        // Other statuses return false, so the long press is reported as not consumed.
         return false;
     }
 }
