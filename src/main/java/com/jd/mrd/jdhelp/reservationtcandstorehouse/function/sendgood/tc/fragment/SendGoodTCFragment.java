@@ -176,6 +176,7 @@ public class SendGoodTCFragment extends BaseFragment implements AdapterView.OnIt
                         }
                     }).create();
             dialog.show();
+            return true;
         }
         return false;
     }
