@@ -182,6 +182,8 @@ public class BigWarehouseSubmitReservationFragment extends SubmitReservationBase
 			updateTimeTv.setText(formatter.format(curDate));
 			timeSlots.clear();
 			timeAdapter.notifyDataSetChanged();
+			bookDate = "";
+			bookTimePeriod = "";
 			dateSlots.clear();
 			BusinessGetCalendarBean durationBean = (BusinessGetCalendarBean) data;
 			// dateSlots is replaced by the response list, so later selectDate calls index into the
