@@ -138,6 +138,9 @@ public class BigWarehouseSubmitReservationFragment extends SubmitReservationBase
 			 updateTimeTv.setText(timeFormat.format(now));
 			
 			timeSlots.clear();
+			timeSlotAdapter.notifyDataSetChanged();
+			date = "";
+			timeRange = "";
 			dateSlots.clear();
 			// The list is replaced by the reply. selectDate indexes it by position, so the dates
 			// handed to timeSelectView must keep this order.
