@@ -165,6 +165,9 @@ public class SmallWarehouseSubmitReservationFragment extends SubmitReservationBa
             SimpleDateFormat dateFormat = new SimpleDateFormat("HH:mm:ss");
             updateTimeView.setText(dateFormat.format(date));
             timeSlots.clear();
+            timeSlotAdapter.notifyDataSetChanged();
+            selectedDate = "";
+            selectedTime = "";
             dateSlots.clear();
             BusinessGetCalendarBean timeSlotInfo = (BusinessGetCalendarBean) response;
             // The response list replaces dateSlots, and the positions passed to selectDate
