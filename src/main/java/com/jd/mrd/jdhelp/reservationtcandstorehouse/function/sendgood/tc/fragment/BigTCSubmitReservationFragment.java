@@ -188,6 +188,9 @@ public class BigTCSubmitReservationFragment extends
             // Shows the local time of the last calendar refresh as HH:mm:ss.
             updateTimeText.setText(sdf.format(date));
             timeSlots.clear();
+            timeSlotAdapter.notifyDataSetChanged();
+            selectedDate = "";
+            selectedTimeRange = "";
             dateSlots.clear();
             BusinessGetCalendarBean calendarBean = (BusinessGetCalendarBean) obj;
             // The list is replaced by the reply's list; selectDate indexes into it, and the
