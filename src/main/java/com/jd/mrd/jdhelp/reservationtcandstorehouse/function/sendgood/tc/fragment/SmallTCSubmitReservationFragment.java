@@ -184,6 +184,9 @@ public class SmallTCSubmitReservationFragment extends SubmitReservationBaseFragm
             SimpleDateFormat format = new SimpleDateFormat("HH:mm:ss");
             updateTimeText.setText(format.format(date));
             timeSlots.clear();
+            timeSlotAdapter.notifyDataSetChanged();
+            selectedDate = "";
+            selectedTimeRange = "";
             dateSlots.clear();
             dateSlots = ((BusinessGetCalendarBean)bean).getData().getBodyList();
             ArrayList<String> dateList = new ArrayList<>();
