@@ -107,6 +107,7 @@ public class ReturnGoodWarehouseSubmitReservationFragment extends SubmitReservat
         // Old slots are dropped on every hide or show, and the calendar is requested again only
         // when the fragment becomes visible.
         timeSlots.clear();
+        adapter.notifyDataSetChanged();
         if (!hidden) {
             submitReservation();
         }
@@ -125,6 +126,8 @@ public class ReturnGoodWarehouseSubmitReservationFragment extends SubmitReservat
         } else if (v.getId() == R.id.left_layout) {
             timeSlots.clear();
             adapter.notifyDataSetChanged();
+            timeSlot = null;
+            date = null;
             ((ReturnGoodReservationActivity) mActivity).showStateFragment(103);
         }
     }
