@@ -97,6 +97,11 @@ public class ReturnGoodTCSubmitReservationFragment extends
 		// Slots are dropped on every visibility change and fetched again only when the fragment is
 		// shown.
 		timeSlots.clear();
+		bookDate = null;
+		bookTimePeriod = null;
+		if (timeSlotAdapter != null) {
+			timeSlotAdapter.notifyDataSetChanged();
+		}
 		if (!hidden) {
 			submitReservation();
 		}
@@ -118,6 +123,8 @@ public class ReturnGoodTCSubmitReservationFragment extends
 			// Clears the slots before returning to state 103 so they are not shown stale on
 			// return.
 			timeSlots.clear();
+			bookDate = null;
+			bookTimePeriod = null;
 			timeSlotAdapter.notifyDataSetChanged();
 			((ReturnGoodReservationActivity) mActivity).showStateFragment(103);
 		}
