@@ -271,11 +271,15 @@ public class ReturnGoodTCProtectPurchaseOrderFragment extends
 			// orders. An order without TCs leaves both lists empty.
 			tcNames.clear();
 			tcInfos.clear();
+			largeTcNames.clear();
+			largeTcInfos.clear();
 			List<TcInfo> list = bkInfoBean.getTcInfoList();
 			if (list != null && !list.isEmpty()) {
 				tcInfos.addAll(list);
+				largeTcInfos.addAll(list);
 				for (TcInfo tcInfo : tcInfos) {
 					tcNames.add(tcInfo.getTcName());
+					largeTcNames.add(tcInfo.getTcName());
 				}
 			} 
 			// An equal bean already in the list is not added a second time.
@@ -311,13 +315,16 @@ public class ReturnGoodTCProtectPurchaseOrderFragment extends
 				}
 			}
 			tcNames.clear();
+			largeTcNames.clear();
 			List<TcInfo> list = bkInfoBean.getTcInfoList();
 			if (list != null && !list.isEmpty()) {
 				// tcInfos now refers to the response list itself, whereas the query branch copies
 				// into its own list.
 				tcInfos = list;
+				largeTcInfos = list;
 				for (TcInfo tool : tcInfos) {
 					tcNames.add(tool.getTcName());
+					largeTcNames.add(tool.getTcName());
 				}
 			} 
 			adapter.notifyDataSetChanged();
