@@ -27,12 +27,17 @@ public class ReturnGoodBookDetailBean {
      */
     @Override
     public boolean equals(Object obj) {
-        if(obj==null){
+        if(!(obj instanceof ReturnGoodBookDetailBean)){
             return false;
         }
         if (returnNo.equals(((ReturnGoodBookDetailBean)obj).getReturnNo())){
             return true;
         }
         return super.equals(obj);
+    }
+
+    @Override
+    public int hashCode() {
+        return returnNo == null ? 0 : returnNo.hashCode();
     }
 }
