@@ -55,15 +55,7 @@ public class PushMessageTest {
 
     @Test
     public void stockWarningPushedToTheUserShowsANotice() throws Exception {
-        TestSupport.startPush();
-        CommonBase.setInterfaceParam("seller01_pin");
-        BaseMenuFragment menu = (BaseMenuFragment) Class.forName(MenuRout.getMenuRout("jdhelp_000020").getMenuPath()).newInstance();
-        Bundle arguments = new Bundle();
-        arguments.putString("menuCode", "1111111111111111111111111");
-        menu.setArguments(arguments);
-        AboutActivity host = Robolectric.buildActivity(AboutActivity.class).setup().get();
-        host.getSupportFragmentManager().beginTransaction().add(android.R.id.content, menu).commitNow();
-        shadowOf(Looper.getMainLooper()).idle();
+        openTheIntegrationMenu();
         // as Android does: the services the menu started (the push service, the bind retry) run
         Application app = RuntimeEnvironment.getApplication();
         for (Intent started; (started = shadowOf(app).getNextStartedService()) != null; ) {
@@ -96,15 +88,7 @@ public class PushMessageTest {
     /** A bind the push server confirms ends the bind retry, which the receiver stops; the push setting then shows push on. */
     @Test
     public void confirmedBindShowsPushOnInTheSetting() throws Exception {
-        TestSupport.startPush();
-        CommonBase.setInterfaceParam("seller01_pin");
-        BaseMenuFragment menu = (BaseMenuFragment) Class.forName(MenuRout.getMenuRout("jdhelp_000020").getMenuPath()).newInstance();
-        Bundle arguments = new Bundle();
-        arguments.putString("menuCode", "1111111111111111111111111");
-        menu.setArguments(arguments);
-        AboutActivity host = Robolectric.buildActivity(AboutActivity.class).setup().get();
-        host.getSupportFragmentManager().beginTransaction().add(android.R.id.content, menu).commitNow();
-        shadowOf(Looper.getMainLooper()).idle();
+        openTheIntegrationMenu();
         Application app = RuntimeEnvironment.getApplication();
         ServiceController<BindClientService> retry = null;
         for (Intent started; (started = shadowOf(app).getNextStartedService()) != null; ) {
@@ -119,6 +103,19 @@ public class PushMessageTest {
 
         PushSettingActivity screen = Robolectric.buildActivity(PushSettingActivity.class).setup().get();
         assertTrue(((Switch) screen.findViewById(R.id.switch_1)).isChecked());
+    }
+
+    /** seller01 opens the integration menu, which starts the push SDK and its services. */
+    private static void openTheIntegrationMenu() throws Exception {
+        TestSupport.startPush();
+        CommonBase.setInterfaceParam("seller01_pin");
+        BaseMenuFragment menu = (BaseMenuFragment) Class.forName(MenuRout.getMenuRout("jdhelp_000020").getMenuPath()).newInstance();
+        Bundle arguments = new Bundle();
+        arguments.putString("menuCode", "1111111111111111111111111");
+        menu.setArguments(arguments);
+        AboutActivity host = Robolectric.buildActivity(AboutActivity.class).setup().get();
+        host.getSupportFragmentManager().beginTransaction().add(android.R.id.content, menu).commitNow();
+        shadowOf(Looper.getMainLooper()).idle();
     }
 
     @After
