@@ -33,6 +33,8 @@ class AddOrderConfirmListener implements DialogInterface.OnClickListener {
 				return;
 			}
 		}
+		// the query's answer is stamped with the fragment's poNo
+		fragment.poNo = poNo;
 		fragment.queryPoInfo(poNo);
 	}
 }
