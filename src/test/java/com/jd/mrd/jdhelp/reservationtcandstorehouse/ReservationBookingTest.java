@@ -21,11 +21,14 @@ import com.alibaba.fastjson.JSONObject;
 
 import com.jd.mrd.jdhelp.TestSupport;
 import com.jd.mrd.jdhelp.base.util.CommonBase;
+import com.jd.mrd.jdhelp.function.tc.reservationtc.fragment.warehouse.SmallWarehouseProtectPurchaseOrderFragment;
+import com.jd.mrd.jdhelp.function.tc.reservationtc.fragment.warehouse.SmallWarehouseSubmitReservationFragment;
 import com.jd.mrd.jdhelp.reservationtcandstorehouse.function.activity.MenuReservatinActivity;
 import com.jd.mrd.jdhelp.reservationtcandstorehouse.function.fragment.SetReservationFragment;
 import com.jd.mrd.jdhelp.reservationtcandstorehouse.function.sendgood.tc.fragment.BigTCProtectPurchaseOrderFragment;
 import com.jd.mrd.jdhelp.reservationtcandstorehouse.function.sendgood.tc.fragment.SmallTCProtectPurchaseOrderFragment;
 import com.jd.mrd.jdhelp.reservationtcandstorehouse.function.sendgood.tc.fragment.SmallTCSubmitReservationFragment;
+import com.jd.mrd.jdhelp.util.PreferenceHelper;
 import com.jd.mrd.stub.backend.BackendStub;
 
 import org.junit.Before;
@@ -206,6 +209,38 @@ public class ReservationBookingTest {
         Intent opened = shadowOf(transportMenu).getNextStartedActivity();
         return Robolectric.buildActivity(Class.forName(opened.getComponent().getClassName())
                 .asSubclass(Activity.class), opened).setup().get();
+    }
+
+    /** 预约发货, the first entry of the transport section's 预约 menu (the other version): 送仓, 中小件, two purchase orders
+     *  of one warehouse, a slot of its calendar: booked with the orders' numbers. */
+    @Test
+    public void theTransportMenusBookingBooksItsOrders() throws Exception {
+        // the login's user where the other version reads it
+        PreferenceHelper.getPreferences().edit().putString("app_username", "tc01").commit();
+        screen = transport(0);
+        assertEquals(View.GONE, screen.findViewById(R.id.lv_bar_titel_refresh_layout).getVisibility());
+        View setting = step(screen, com.jd.mrd.jdhelp.function.tc.reservationtc.fragment.SetReservationFragment.class);
+        setting.findViewById(R.id.reservation_storehouse_rbtn).performClick();
+        setting.findViewById(R.id.samll_rbtn).performClick();
+        ((EditText) setting.findViewById(R.id.carrier_name_et)).setText("王师傅");
+        ((EditText) setting.findViewById(R.id.carrier_phone_et)).setText("13900000000");
+        setting.findViewById(R.id.right_layout).performClick();
+        View protect = step(screen, SmallWarehouseProtectPurchaseOrderFragment.class);
+        for (String number : new String[] {"PO1001", "PO1002"}) {
+            addOrder(protect, number);
+            TestSupport.waitForAnswers();
+        }
+        protect.findViewById(R.id.right_layout).performClick();
+        View submit = step(screen, SmallWarehouseSubmitReservationFragment.class);
+        ListView slots = (ListView) submit.findViewById(R.id.time_list);
+        TestSupport.waitUntil(() -> slots.getAdapter().getCount() > 0);
+        slots.performItemClick(null, 0, 0);
+        submit.findViewById(R.id.right_layout).performClick();
+        TestSupport.waitUntil(() -> "预约成功".equals(ShadowToast.getTextOfLatestToast()));
+        JSONObject booked = (JSONObject) BackendStub.stored("Book").get(0);
+        assertEquals(2, booked.getIntValue("status"));
+        assertEquals("PO1001:50 PO1002:40", booked.getJSONArray("poBookParams").stream().map(o -> (JSONObject) o)
+                .map(o -> o.getString("poNo") + ":" + o.getString("bookQty")).collect(Collectors.joining(" ")));
     }
 
     /** 委托函管理 (the other version): with no TC to offer, 确定 in the empty TC list leaves the carrier unfilled. */
