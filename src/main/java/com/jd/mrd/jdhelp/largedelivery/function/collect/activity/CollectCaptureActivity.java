@@ -117,6 +117,8 @@ public class CollectCaptureActivity extends CaptureActivity implements IHttpCall
 			} else {
 				dialogUtil.showScanDialog(lastScanResult, "已揽收，请勿重复扫描");
 			}
+		} else {
+			lastScanResult = "";
 		}
 	}
 
@@ -161,12 +163,12 @@ public class CollectCaptureActivity extends CaptureActivity implements IHttpCall
 
 	@Override
 	public void onError(NetworkError error, String cmdType, String urlType) {
-
+		lastScanResult = "";
 	}
 
 	@Override
 	public void onFailureCallBack(String cmdType, String urlType) {
-
+		lastScanResult = "";
 	}
 
 }
