@@ -60,10 +60,14 @@ public class PickUpInfoActivity extends LDBaseActivity {
             super.handleMessage(msg);
             //启动延时来执行界面隐藏和finish的方法
             if (msg.what == initialCode) {
+                if (dialogUtil != null) {
+                    dialogUtil.dismissDialog();
+                }
                 if (isSingleOrder) {
                     Intent intent = new Intent(PickUpInfoActivity.this, CollectOrderDoneActivity.class);
                     intent.putExtra("collectId", orderBean.getCollectId());
                     startActivity(intent);
+                    finish();
                 } else {
                     finish();
                 }
@@ -114,7 +118,11 @@ public class PickUpInfoActivity extends LDBaseActivity {
         addressText.setText(orderBean.getAddress());
         phoneText.setText(Utils.formatPhone(orderBean.getTelephone()));
         numText.setText(orderBean.getBagQuatity());
-        amountText.setText(AmountUtil.centsToYuan(Long.parseLong(orderBean.getTotalPrice())));
+        try {
+            amountText.setText(AmountUtil.centsToYuan(Long.parseLong(orderBean.getTotalPrice())));
+        } catch (NumberFormatException e) {
+            amountText.setText("");
+        }
 
         initTagList();
 
