@@ -109,6 +109,10 @@ public class PickUpInfoDetailActivity extends LDBaseActivity {
         boolean isBarCodeUpload = requestAction.endsWith("OrderBarcodeUpload");
         if (isBarCodeUpload) {
             PickUpInfoRequestBean barcodeResultBean = (PickUpInfoRequestBean) responseObject;
+            if (barcodeResultBean.getPS_Order_Barcode_List() == null
+                    || barcodeResultBean.getPS_Order_Barcode_List().isEmpty()) {
+                return;
+            }
             PS_Order_Barcode resultBean = (PS_Order_Barcode) barcodeResultBean.getPS_Order_Barcode_List().get(0);
             if (resultBean != null) {
                 dbOrderInfo = new DBPickOrderInfo(resultBean);
