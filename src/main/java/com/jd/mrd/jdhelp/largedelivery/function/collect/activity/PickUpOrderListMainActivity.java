@@ -262,6 +262,8 @@ public class PickUpOrderListMainActivity extends LDBaseActivity implements
         scanableCount = unfinishedOrders.size();
         if (unfinishedOrders.size() > 0) {
             tabView.setTabText("未完成( " + unfinishedOrders.size() + " )", 0);
+        } else {
+            tabView.setTabText("未完成", 0);
         }
         if (finishedOrders.size() > 0) {
             tabView.setTabText("已完成( " + finishedOrders.size() + " )", 1);
