@@ -15,7 +15,7 @@ public class CgGoodsQuantityBean {
 	}
 
 	/**
-	 * A null item leaves every field at its default. A null entered quantity leaves shouldQuantity
+	 * A null item leaves every field at its default. A null entered quantity leaves actualQuantity
 	 * at 0.
 	 */
 	public CgGoodsQuantityBean(CgPkgSkuListBean item) {
@@ -24,9 +24,9 @@ public class CgGoodsQuantityBean {
 		if (item != null) {
 			this.goodsNo = item.getCgPkgSku();
 			if (item.getCgpkRealQuantity() != null) {
-				this.shouldQuantity = item.getCgpkRealQuantity();
+				this.actualQuantity = item.getCgpkRealQuantity();
 			}
-			this.actualQuantity = item.getCgPkgSkuQuantity();
+			this.shouldQuantity = item.getCgPkgSkuQuantity();
 		}
 	}
 
