@@ -72,7 +72,7 @@ public class CollectRequestBean extends LDUnDesRequestBean {
 
 			CollectArriveResponseBean collectArriveBean = JSON.parseObject(
 					jsonStrs, CollectArriveResponseBean.class);
-			if (response != null && collectArriveBean.getResult() != 0) {
+			if (collectArriveBean != null && collectArriveBean.getResult() != 0) {
 				if (collectArriveBean.getAssembleOrderIds() != null
 						&& !collectArriveBean.getAssembleOrderIds().isEmpty()) {
 					baseBean.setCode(collectArriveBean.getAssembleOrderIds()
