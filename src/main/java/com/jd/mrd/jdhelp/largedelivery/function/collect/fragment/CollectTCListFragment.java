@@ -130,13 +130,9 @@ public class CollectTCListFragment extends BaseFragment {
 		}
 
 		LargeDeliveryGpsService gpsService = ((CollectOrderListMainActivity) mActivity).largeDeliveryGpsService;
-		if (gpsService == null) {
-			return true;
-		}
-
-		GISBean lastLocation = gpsService.getLastLocation();
-		if (lastLocation == null) {
-			return true;
+		GISBean lastLocation = null;
+		if (gpsService != null) {
+			lastLocation = gpsService.getLastLocation();
 		}
 
 		// parseDouble throws on a null or non-numeric coordinate.
@@ -145,8 +141,12 @@ public class CollectTCListFragment extends BaseFragment {
 		double targetLongitude = Double.parseDouble(centerOrder
 				.getTcLongitude());
 
-		double sourceLatitude = lastLocation.getI();
-		double sourceLongitude = lastLocation.getG();
+		double sourceLatitude = 0;
+		double sourceLongitude = 0;
+		if (lastLocation != null) {
+			sourceLatitude = lastLocation.getI();
+			sourceLongitude = lastLocation.getG();
+		}
 
 		boolean isBeyondZone = false;
 		double distance;
