@@ -123,6 +123,9 @@ public class CollectUnFinishListFragment extends BaseFragment implements
 			// This call also builds arriveShopBean, which the confirm dialog uploads, so it must
 			// come first.
 			boolean isWithinZone = isWithinZone(position);
+			if (arriveShopBean == null) {
+				return;
+			}
 
 			if (isWithinZone) {
 				showConfirmDialog("确定到达商家？");
@@ -137,8 +140,8 @@ public class CollectUnFinishListFragment extends BaseFragment implements
 	 */
 	private boolean isWithinZone(final int position) {
 
-		// These early returns count as inside and build no new bean. The dialog then uploads the
-		// bean from an earlier call, which is null on first use.
+		// These early returns count as inside and build no bean, so no dialog is shown.
+		arriveShopBean = null;
 		if (orders == null || orders.isEmpty()) {
 			return true;
 		}
@@ -149,22 +152,16 @@ public class CollectUnFinishListFragment extends BaseFragment implements
 		}
 
 		LargeDeliveryGpsService gpsService = ((CollectOrderListMainActivity) mActivity).largeDeliveryGpsService;
-		if (gpsService == null) {
-			return true;
-		}
-
-		GISBean lastLocation = gpsService.getLastLocation();
-		if (lastLocation == null) {
-			return true;
-		}
+		// Without a fix the upload reports a failed location.
+		GISBean lastLocation = gpsService == null ? null : gpsService.getLastLocation();
 
 		// parseDouble throws on a null or non-numeric coordinate.
 		double targetLatitude = Double.parseDouble(order.getCustomerLatitude());
 		double targetLongitude = Double
 				.parseDouble(order.getCustomerLongitude());
 
-		double sourceLatitude = lastLocation.getI();
-		double sourceLongitude = lastLocation.getG();
+		double sourceLatitude = lastLocation == null ? 0 : lastLocation.getI();
+		double sourceLongitude = lastLocation == null ? 0 : lastLocation.getG();
 
 		boolean isBeyondZone = false;
 		double distance;
