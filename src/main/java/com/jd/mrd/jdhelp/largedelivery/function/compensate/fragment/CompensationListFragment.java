@@ -153,8 +153,8 @@ public class CompensationListFragment extends BaseFragment implements AdapterVie
                     break;
                 case 1:
                     toast("取消赔付成功", 0);
-                    removeCompensated();
                     mActivity.setResult(Activity.RESULT_OK);
+                    removeCompensated();
                     break;
                 default:
                     toast("取消赔付失败,请稍后再试", 0);
@@ -162,7 +162,7 @@ public class CompensationListFragment extends BaseFragment implements AdapterVie
             }
         } catch (Exception e) {
             e.printStackTrace();
-
+            toast("取消赔付失败,请稍后再试", 0);
         }
     }
 
@@ -185,6 +185,7 @@ public class CompensationListFragment extends BaseFragment implements AdapterVie
                         .where(WhereBuilder.b("orderId", "=", selectedBean.getOrderId())
                                 .and("productId", "=", selectedBean.getProductId()))
         );
+        if (null == detail) return;
 
         int payQuantity = IntegerUtil.parseIntSafe(detail.getPayQuantity());
         payQuantity = payQuantity + 1;
