@@ -143,7 +143,7 @@ public class MyIncomeActivity extends LDBaseActivity implements MonthTextAdapter
 					selectedIndex = index % months.size();
 					notifyPageChanged(selectedIndex);
 					// 加载详情界面的数据
-					LargedeLiverySentRequestControl.fetchDeliveryIncome(MyIncomeActivity.this, MyIncomeActivity.this, months.get((index)).getTag());
+					LargedeLiverySentRequestControl.fetchDeliveryIncome(MyIncomeActivity.this, MyIncomeActivity.this, months.get(selectedIndex).getTag());
 				}
 			}
 		});
