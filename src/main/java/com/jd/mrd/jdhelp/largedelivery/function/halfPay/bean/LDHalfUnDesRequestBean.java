@@ -40,6 +40,7 @@ public class LDHalfUnDesRequestBean extends LDRequestBean{
             responseBean.setMsgCode(wgBaseResult.getMsgCode());
             return responseBean;
         }catch(Exception e){
+            e.printStackTrace();
             return null;
         }
     }
