@@ -211,8 +211,11 @@ public class ChangeReservationActivity extends LDBaseActivity{
             tmpCalendar.set(Calendar.HOUR_OF_DAY,18);
         }else if("3".equals(timePeriod.getReasonCode())){
             tmpCalendar.set(Calendar.HOUR_OF_DAY,21);
+        }else{
+            tmpCalendar.set(Calendar.HOUR_OF_DAY,23);
+            tmpCalendar.set(Calendar.MINUTE,59);
         }
-        return (tmpCalendar.getTimeInMillis()<calendar.getTimeInMillis());
+        return (tmpCalendar.getTimeInMillis()<Calendar.getInstance().getTimeInMillis());
     }
 
     @Override
