@@ -94,6 +94,11 @@ public class DeliveryGoodsInfoListActivity extends LDBaseActivity implements
         @Override
         protected void onPostExecute(Void v) {
             super.onPostExecute(v);
+            if (orderDetails == null) {
+                toast("商品信息加载失败", Toast.LENGTH_SHORT);
+                finish();
+                return;
+            }
             // Runs on the UI thread, so the adapter and list are set here rather than in
             // doInBackground.
             adapter = new InstallGoodsListAdapter(orderDetails,true,DeliveryGoodsInfoListActivity.this);
@@ -139,6 +144,9 @@ public class DeliveryGoodsInfoListActivity extends LDBaseActivity implements
      * happens until a row is selected, and -1 means no selection.
      */
     public void openNextActivity(Class<?> classz) {
+        if (adapter == null) {
+            return;
+        }
         int checkId = adapter.getSelectedPosition();
         if (checkId == -1) {
             toast("请选择一个商品", Toast.LENGTH_SHORT);
