@@ -165,6 +165,10 @@ public class InstallGoodsInfoListActivity extends LDBaseActivity implements Adap
 	 * @param clazz 要打开的页面
 	 */
 	public void openNextPage(Class<?> clazz){
+		/**列表尚未加载完成*/
+		if (adapter == null) {
+			return;
+		}
 		/**获得选中条目的位置*/
 		int index = adapter.getSelectedPosition();
 		/**没有选择条目*/
