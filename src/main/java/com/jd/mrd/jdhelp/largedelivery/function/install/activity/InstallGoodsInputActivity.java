@@ -182,7 +182,12 @@ public class InstallGoodsInputActivity extends LDBaseActivity {
                 if (TextUtils.isEmpty(distance)) {
                     waybillOrderInfo.deliveryDistance = new BigDecimal(0);
                 } else {
-                    waybillOrderInfo.deliveryDistance = new BigDecimal(distance);
+                    try {
+                        waybillOrderInfo.deliveryDistance = new BigDecimal(distance);
+                    } catch (NumberFormatException e) {
+                        toast("请输入正确的配送距离", 0);
+                        return;
+                    }
                 }
                 waybillOrderInfo.floor = floor;
                 waybillOrderInfo.mattressOnly = mattressOption;
