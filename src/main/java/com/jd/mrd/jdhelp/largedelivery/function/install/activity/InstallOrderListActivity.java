@@ -50,7 +50,7 @@ public class InstallOrderListActivity extends LDBaseActivity implements OnItemCl
     private boolean hasOrders = false;
     private boolean singleAutoPick = false;
     private String[] queryFields = {"orderId", "isReminder", "state", "finaldeliverytime", "waybillSign", "yn", "address",
-            "sendpay", "promiseDeliveryTime", "requireStartTime", "promiseType", "OrderListTag", "OrderListTagNew"};
+            "sendpay", "promiseDeliveryTime", "requireStartTime", "promiseType", "OrderListTag", "OrderListTagNew", "userLevel"};
 
     @Override
     public int getLayoutId() {
@@ -237,7 +237,7 @@ public class InstallOrderListActivity extends LDBaseActivity implements OnItemCl
                         codDate = dbModel.getString("finaldeliverytime").replace("-", "/");
                         String promiseTime = codDate;
                         if (codDate.length() >= 28) {
-                            int index = codDate.lastIndexOf("-");
+                            int index = codDate.lastIndexOf("/");
                             String datetime = codDate.substring(0, 10) + " " + codDate.substring(index + 1, codDate.length());
                             promiseTime = datetime.replace("-", "/");
                         }
