@@ -231,7 +231,7 @@ public class InstallOrderPhotoActivity extends LDBaseActivity implements IContin
     }
 
     public void uploadPhotos() {
-        if(photoList == null || photoList.isEmpty()) {
+        if(photoList == null || photoList.size() <= 1) {
             toast("请添加要上传的照片", Toast.LENGTH_SHORT);
             return;
         }
@@ -373,10 +373,12 @@ public class InstallOrderPhotoActivity extends LDBaseActivity implements IContin
                             .and("productId", "=", goodsModel.getGoodsId())
                             .and("quantityId", "=", goodsModel.getQuantityId()))
             );
-            orderDetail.setContentInstall("已确认安装");
-            orderDetail.setInstallDone(1);
-            orderDetail.setTypeInstall(1);
-            OrderDetailDBHelper.getInstance().updateEntity(orderDetail);
+            if(orderDetail != null) {
+                orderDetail.setContentInstall("已确认安装");
+                orderDetail.setInstallDone(1);
+                orderDetail.setTypeInstall(1);
+                OrderDetailDBHelper.getInstance().updateEntity(orderDetail);
+            }
             // The order itself is marked as installed only when the model reports that the whole
             // order is done.
             if(goodsModel.isOrderDone()) {
