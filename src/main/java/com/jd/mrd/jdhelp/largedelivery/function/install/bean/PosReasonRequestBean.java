@@ -142,22 +142,25 @@ public class PosReasonRequestBean extends LDBaseBean implements LDBaseBean.IPars
         }
         String[] splitChangeTime = str.trim().split(",");
         SelectReasonBean selectReasonBean = null;
-        // If the list is shorter than the values, one new bean is appended per value. Otherwise
+        // If the list is shorter than the values, existing beans are filled and one new bean is
+        // appended per extra value. Otherwise
         // the existing beans are updated in place. For example, "01,02,03" with flag true on an
         // empty list adds three beans with codes. Then "A,B,C" with flag false sets the texts of
         // those same three.
         if (list.size() < splitChangeTime.length) {
             for (int i = 0; i < splitChangeTime.length; i++) {
-                selectReasonBean = new SelectReasonBean();
+                selectReasonBean = i < list.size() ? list.get(i) : new SelectReasonBean();
                 if (flag) {
                     selectReasonBean.setReasonCode(splitChangeTime[i]);
                 } else {
                     selectReasonBean.setReasonContent(splitChangeTime[i]);
                 }
-                list.add(selectReasonBean);
+                if (i == list.size()) {
+                    list.add(selectReasonBean);
+                }
             }
         } else {
-            for (int i = 0; i < list.size(); i++) {
+            for (int i = 0; i < splitChangeTime.length; i++) {
                 selectReasonBean = list.get(i);
                 if (flag) {
                     selectReasonBean.setReasonCode(splitChangeTime[i]);
