@@ -301,7 +301,7 @@ public class OrderPhotoActivity extends LDBaseActivity implements IContinueUploa
             if (photoDirectory == null) {
                 photoDirectory = PhotoUtil.getUploadDir();
             }
-            selectedPhotoIndex++;
+            selectedPhotoIndex = photoList.size();
             
             // The compressed copy gets its own timestamped name in the upload directory. This
             // path, not currentPhotoPath, is what gets stored and uploaded.
@@ -321,7 +321,7 @@ public class OrderPhotoActivity extends LDBaseActivity implements IContinueUploa
             // This must follow setFilePath, since the byte length is read from that file.
             fillPhotoInfo(photo);
             photoList.add(photo);
-            thumbnailAdapter.notifyItemChanged(selectedPhotoIndex);
+            thumbnailAdapter.notifyItemInserted(photoList.size() - 1);
             centerImageView.setImageBitmap(bitmapCompressed);
         }
     }
