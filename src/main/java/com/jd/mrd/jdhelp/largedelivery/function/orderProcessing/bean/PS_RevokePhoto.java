@@ -233,4 +233,9 @@ public class PS_RevokePhoto extends PS_Base {
 			}
 			return result;
 		}
+
+		@Override
+		public int hashCode() {
+			return filePath == null ? 0 : filePath.hashCode();
+		}
 }
