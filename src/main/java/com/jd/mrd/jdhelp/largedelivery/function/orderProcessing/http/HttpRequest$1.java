@@ -53,6 +53,7 @@ class HttpRequest$1 implements Runnable {
                 } else {
                     this.request.postFailure(result, this.listener);
                 }
+                return;
             }
             if (TextUtils.isEmpty(result)) {
                 this.request.postFailure("[EL11]服务器返回的数据错误", this.listener);
