@@ -57,6 +57,7 @@ import org.xml.sax.SAXException;
 public class HttpRequest {
     private static HttpRequest instance = new HttpRequest();
     private static BasicHttpParams params = new BasicHttpParams();
+    private static HttpClient sharedHttpClient = null;
     private Handler mainHandler = new Handler(Looper.getMainLooper());
     private ExecutorService executor = Executors.newCachedThreadPool();
     HttpGet currentGet = null;
@@ -74,8 +75,11 @@ public class HttpRequest {
         return HttpRequest.instance;
     }
 
-    static HttpClient getHttpClient() {
-        return createHttpClient(HttpRequest.params);
+    static synchronized HttpClient getHttpClient() {
+        if (HttpRequest.sharedHttpClient == null) {
+            HttpRequest.sharedHttpClient = createHttpClient(HttpRequest.params);
+        }
+        return HttpRequest.sharedHttpClient;
     }
 
     private static HttpClient createHttpClient(final HttpParams params) {
@@ -103,7 +107,14 @@ public class HttpRequest {
         try {
             final HttpPost post = new HttpPost(url);
             addHeaders(post, headers);
-            post.setEntity(new StringEntity(encodeBody(encodeType, body)));
+            final String encodedBody = encodeBody(encodeType, body);
+            if (TextUtils.isEmpty(encodedBody)) {
+                this.notifyListenerError(4, "请求参数错误", listener);
+                return;
+            }
+            final String charset = (encodeType.equalsIgnoreCase("encrypt_gzip")
+                    || encodeType.equalsIgnoreCase("encrypt_gzip_des")) ? "ISO-8859-1" : "UTF-8";
+            post.setEntity(new StringEntity(encodedBody, charset));
             final HttpClient httpClient = getHttpClient();
             final HttpResponse httpResponse = httpClient.execute(post);
             if (httpResponse == null) {
@@ -111,6 +122,9 @@ public class HttpRequest {
                 return;
             }
             if (!isSuccessResponse(httpResponse)) {
+                if (httpResponse.getEntity() != null) {
+                    httpResponse.getEntity().consumeContent();
+                }
                 this.notifyListenerError(0, "[EL10]HTTP应答错误", listener);
                 return;
             }
