@@ -232,9 +232,10 @@ public class PhotoTask extends AsyncTask<Void, Integer, Void> {
     public synchronized String postBlock(PS_RevokePhoto photo, PS_RevokePhotoBlock block,
                                          String urlStr, File file, Map<String, String> param, String fileId) {
         fillUploadParams(photo, block, param, fileId);
+        HttpURLConnection con = null;
         try {
             URL url = new URL(urlStr);
-            HttpURLConnection con = (HttpURLConnection) url.openConnection();
+            con = (HttpURLConnection) url.openConnection();
             con.setConnectTimeout(30000);
             con.setReadTimeout(30000);
             con.setDoInput(true);
@@ -265,6 +266,7 @@ public class PhotoTask extends AsyncTask<Void, Integer, Void> {
                 e.printStackTrace();
             } finally {
                 input.close();
+                output.close();
             }
             // An error status makes getInputStream throw, and the outer catch turns that into a
             // null return.
@@ -273,6 +275,10 @@ public class PhotoTask extends AsyncTask<Void, Integer, Void> {
             return data;
         } catch (Exception e) {
             e.printStackTrace();
+        } finally {
+            if (con != null) {
+                con.disconnect();
+            }
         }
         return null;
     }
