@@ -14,6 +14,9 @@ import android.widget.TextView;
 import com.alibaba.fastjson.JSON;
 import com.alibaba.fastjson.JSONObject;
 import com.jd.mrd.jdhelp.TestSupport;
+import com.jd.mrd.jdhelp.base.util.CommonBase;
+import com.jd.mrd.jdhelp.largedelivery.function.compensate.bean.PS_Compensate;
+import com.jd.mrd.jdhelp.largedelivery.function.compensate.util.CompensateDBHelper;
 import com.jd.mrd.jdhelp.largedelivery.function.halfPay.activity.HalfCaptureActivity;
 import com.jd.mrd.jdhelp.largedelivery.function.halfPay.activity.HalfPayInfoActivity;
 import com.jd.mrd.jdhelp.largedelivery.function.orderProcessing.activity.OrderPayOnlineAcitivity;
@@ -83,6 +86,26 @@ public class OrderSignTest {
         assertFalse(screen.isFinishing());
         assertEquals(2, BackendStub.calls().stream().filter(c -> "queryPayInfo".equals(c.method)
                 || "queryOrder".equals(c.method)).count());
+    }
+
+    @Test
+    public void cashPaymentTakesTheWholeCompensationOff() throws Exception {
+        // LD100 (1299.00 yuan) with a granted compensation of 0.53 yuan: 1298.47 is due in cash
+        new StartDistributionTest().open();
+        StartDistributionTest.fetchTasks();
+        LargedeliveryApp.getmDbUtils().createTableIfNotExist(PS_Compensate.class);
+        LargedeliveryApp.getmDbUtils().deleteAll(PS_Compensate.class);
+        PS_Compensate compensate = new PS_Compensate();
+        compensate.setOrderId("LD100");
+        compensate.setCompensateAmount("0.53");
+        compensate.setCompensateStatus("1");
+        compensate.setOperatorid(CommonBase.getOperatorId());
+        CompensateDBHelper.getInstance().saveCompensate(compensate);
+
+        PaymentActivity screen = Robolectric.buildActivity(PaymentActivity.class,
+                new Intent().putExtra("orderId", "LD100")).setup().get();
+        TestSupport.waitUntil(() -> !text(screen, R.id.tv_cash_order_price).isEmpty());
+        assertEquals("¥1298.47", text(screen, R.id.tv_cash_order_price));
     }
 
     @Test

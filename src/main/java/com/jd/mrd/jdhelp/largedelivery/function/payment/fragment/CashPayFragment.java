@@ -176,9 +176,9 @@ public class CashPayFragment extends BaseFragment {
 			compensateButton.setText("申请赔付");
 		}
 
-		payPriceFen = IntegerUtil.parseLongSafe(trxAmount) - (long) (discountAmount * 100);
+		payPriceFen = IntegerUtil.parseLongSafe(trxAmount) - Math.round(discountAmount * 100);
 		//交易金额
-		if (payPriceFen > 0) {
+		if (!TextUtils.isEmpty(trxAmount)) {
 			priceText.setText("¥" +AmountUtil.centsToYuan(payPriceFen));
 		}
 	}
@@ -207,7 +207,7 @@ public class CashPayFragment extends BaseFragment {
 					if(code==0){
 						LDCashQueryResponseBean responseBean = (LDCashQueryResponseBean)t;
 						trxAmount = responseBean.getTrxAmount();
-						payPriceFen = IntegerUtil.parseLongSafe(trxAmount) - (long) (discountAmount * 100);
+						payPriceFen = IntegerUtil.parseLongSafe(trxAmount) - Math.round(discountAmount * 100);
 						priceText.setText("¥" +AmountUtil.centsToYuan(payPriceFen));
 						setErrorVisible(false);
 					}else{
