@@ -188,18 +188,18 @@ public class QrCodePayFragment extends BaseFragment {
 
     @Override
     public void onFailureCallBack(String errorCode, String targetUrl) {
-        if (targetUrl.endsWith("createOrder")) {
+        if (targetUrl.endsWith("createQrOrder")) {
             showNoContent();
-        } else if (targetUrl.endsWith("queryOrderPayInfo")) {
+        } else if (targetUrl.endsWith("queryPayInfo")) {
             showQueryFailDialog();
         }
     }
 
     @Override
     public void onError(NetworkError error, String errorMessage, String targetUrl) {
-        if (targetUrl.endsWith("createOrder")) {
+        if (targetUrl.endsWith("createQrOrder")) {
             showNoContent();
-        } else if (targetUrl.endsWith("queryOrderPayInfo")) {
+        } else if (targetUrl.endsWith("queryPayInfo")) {
             showQueryFailDialog();
         }
     }
