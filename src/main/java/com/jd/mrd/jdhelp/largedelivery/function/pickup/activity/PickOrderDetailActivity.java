@@ -272,8 +272,9 @@ public class PickOrderDetailActivity extends LDBaseActivity {
 		// class.
 		if (methodName.endsWith("OrderBarcodeUpload")) {
 			PickUpInfoRequestBean pickInfoRequestBean = (PickUpInfoRequestBean) result;
-			PS_Order_Barcode orderBarcode = pickInfoRequestBean
-					.getPS_Order_Barcode_List().get(0);
+			PS_Order_Barcode orderBarcode = pickInfoRequestBean.getPS_Order_Barcode_List() == null
+					|| pickInfoRequestBean.getPS_Order_Barcode_List().isEmpty() ? null
+					: pickInfoRequestBean.getPS_Order_Barcode_List().get(0);
 			if (orderBarcode != null) {
 				pickOrderInfo = new DBPickOrderInfo(orderBarcode);
 				if (pickOrderInfo != null) {
