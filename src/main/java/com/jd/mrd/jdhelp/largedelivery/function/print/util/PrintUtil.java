@@ -624,7 +624,7 @@ public class PrintUtil {
 
         } catch (Exception e) {
             ThrowableExtension.printStackTrace(e);
-            return e.getMessage().toString();
+            return e.getMessage() != null ? e.getMessage() : "执行打印逻辑异常！";
         }
 
         return "";
@@ -679,7 +679,7 @@ public class PrintUtil {
 
         } catch (Exception e) {
             ThrowableExtension.printStackTrace(e);
-            return e.getMessage().toString();
+            return e.getMessage() != null ? e.getMessage() : "执行打印逻辑异常！";
         }
 
         return "";
@@ -741,7 +741,7 @@ public class PrintUtil {
 
         } catch (Exception e) {
             ThrowableExtension.printStackTrace(e);
-            return e.getMessage().toString();
+            return e.getMessage() != null ? e.getMessage() : "执行打印逻辑异常！";
         }
 
         return "";
