@@ -43,6 +43,7 @@ public class ScanOrderInfo {
      * 以当前时间作为扫描时间，状态为待上传
      */
     public ScanOrderInfo(String orderNo) {
+        this.id = orderNo;
         this.orderNo = orderNo;
         this.time = new SimpleDateFormat("yyyy-MM-dd HH:mm:ss", Locale.CHINA).format(new Date());
         this.state = "0";
