@@ -132,4 +132,13 @@ public class DeliveryPersonReceiptTest {
         assertEquals(0, list(page).getAdapter().getCount());
         assertEquals(0, list(openPage()).getAdapter().getCount());
     }
+
+    @Test
+    public void completeFetchesTheTasksOnceForSeveralOrders() throws Exception {
+        scan("12345678");
+        scan("12345679");
+        page.findViewById(R.id.receipt_complete_btn).performClick();
+        TestSupport.waitUntil(() -> shownAlert() != null);
+        assertEquals(1, BackendStub.calls().stream().filter(c -> "GET_POSTER_TASKS_SAFETY".equals(c.method)).count());
+    }
 }

@@ -172,6 +172,7 @@ import java.util.List;
 							if(arrayStr.length>1){
 								String orderString=arrayStr[arrayStr.length-1];
 								String[] orderStrings=orderString.split(",");
+								boolean matched = false;
 								for(String item:orderStrings)
 								try {
 									if(TextUtils.isEmpty(item)){
@@ -179,8 +180,8 @@ import java.util.List;
 									}
 									ScanOrderInfo info = LargedeliveryApp.getmDbUtils()
 											.findFirst(Selector.from(ScanOrderInfo.class).where("orderNo", "=", item));
-									// Each matched order re-reads the pending list from the DB and
-									// triggers another poster-task request.
+									// Each matched order re-reads the pending list from the DB. One
+									// poster-task request follows once the batch has been processed.
 									if (null != info) {
 										info.setState("1");
 										LargedeliveryApp.getmDbUtils().update(info, "state");
@@ -190,11 +191,14 @@ import java.util.List;
 														Selector.from(ScanOrderInfo.class).where("state", "=", "0").orderBy("time")));
 
 										adapter.notifyDataSetChanged();
-										orderBuffer =
-												LargedeLiverySentRequestControl.getPS_OrdersFromDB(mActivity, ReceiptScanFragment.this, orderBuffer);
+										matched = true;
 									}
 								} catch (Exception e) {
 									e.printStackTrace();
+								}
+								if (matched) {
+									orderBuffer =
+											LargedeLiverySentRequestControl.getPS_OrdersFromDB(mActivity, ReceiptScanFragment.this, orderBuffer);
 								}
 							}
 						}
