@@ -128,7 +128,11 @@ public class BlankNoteBringInNewActivity extends ABringInNewActivity implements 
         if (TextUtils.isEmpty(imagePath)) {
             imagePath = PhotoUtil.saveViewScreenshot(shareLayout);
         }
-        ToastUtil.text(this, "图片保存成功", Toast.LENGTH_SHORT);
+        if (TextUtils.isEmpty(imagePath)) {
+            ToastUtil.text(this, "图片保存失败", Toast.LENGTH_SHORT);
+        } else {
+            ToastUtil.text(this, "图片保存成功", Toast.LENGTH_SHORT);
+        }
     }
 
     @Override
