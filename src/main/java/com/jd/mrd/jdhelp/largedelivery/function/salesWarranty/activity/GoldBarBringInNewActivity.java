@@ -91,7 +91,7 @@ public class GoldBarBringInNewActivity extends ABringInNewActivity implements IS
             ImageShareBean shareBean = new ImageShareBean(this);
             shareBean.setTitle("示例快运");
             // The view is captured once and the path is cached; later shares and saves reuse that
-            // file, ignoring any later changes to shareLayout.
+            // file until a new QR code is shown.
             if (TextUtils.isEmpty(imagePath)) {
                 imagePath = PhotoUtil.saveViewScreenshot(shareLayout);
             }
@@ -115,6 +115,10 @@ public class GoldBarBringInNewActivity extends ABringInNewActivity implements IS
         if (TextUtils.isEmpty(imagePath)) {
             imagePath = PhotoUtil.saveViewScreenshot(shareLayout);
         }
+        if (TextUtils.isEmpty(imagePath)) {
+            ToastUtil.text(this, "图片保存失败", Toast.LENGTH_SHORT);
+            return;
+        }
         ToastUtil.text(this, "图片保存成功", Toast.LENGTH_SHORT);
     }
 
@@ -133,6 +137,7 @@ public class GoldBarBringInNewActivity extends ABringInNewActivity implements IS
     protected void showQrCode(Bitmap qrBitmap) {
         ImageView codeImage = (ImageView) findViewById(R.id.gold_bar_new_code_iv);
         codeImage.setImageBitmap(qrBitmap);
+        imagePath = null;
     }
 
     @Override
