@@ -60,6 +60,7 @@ public class SalesWarrantyMainActivity extends LDBaseActivity implements INavCal
         // leaving an empty container.
         if (fragmentManager.getBackStackEntryCount() == 1) {
             finish();
+            return;
         }
         super.onBackPressed();
     }
