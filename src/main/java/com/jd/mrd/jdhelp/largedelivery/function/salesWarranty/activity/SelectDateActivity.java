@@ -118,6 +118,7 @@ public class SelectDateActivity extends LDBaseActivity implements RadioGroup.OnC
                 endYear = startYear;
                 endMonth = startMonth;
                 Calendar calendar = Calendar.getInstance();
+                calendar.set(Calendar.DAY_OF_MONTH, 1);
                 calendar.set(Calendar.YEAR, Integer.valueOf(endYear));
                 calendar.set(Calendar.MONTH, Integer.valueOf(endMonth) - 1);
                 endDay = String.valueOf(calendar.getActualMaximum(Calendar.DAY_OF_MONTH));
