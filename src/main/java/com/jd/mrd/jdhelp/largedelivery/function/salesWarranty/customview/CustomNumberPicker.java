@@ -98,14 +98,14 @@ public class CustomNumberPicker extends NumberPicker {
                     //设置自己想要的颜色
                     ColorDrawable colorDrawable = new ColorDrawable(0x26000000);
                     pf.set(picker, colorDrawable);
-                    break;
+                    continue;
                 }
 
                 if (pf.getName().equals("mSelectionDividerHeight")) {
                     pf.setAccessible(true);
                     // Set as a raw value with no density scaling.
                     pf.set(picker, 5);
-                    break;
+                    continue;
                 }
             } catch (Exception e) {
                 e.printStackTrace();
