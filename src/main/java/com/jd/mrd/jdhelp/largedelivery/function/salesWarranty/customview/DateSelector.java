@@ -185,6 +185,7 @@ public class DateSelector extends FrameLayout {
      */
     private void setValuesToDayNp(int year, int month, int day) {
         Calendar calendar = Calendar.getInstance();
+        calendar.set(Calendar.DAY_OF_MONTH, 1);
         calendar.set(Calendar.YEAR, year);
         calendar.set(Calendar.MONTH, month);
         int max = calendar.getActualMaximum(Calendar.DAY_OF_MONTH);
@@ -197,7 +198,7 @@ public class DateSelector extends FrameLayout {
             mDayNp.setValue(mCurDay - 1);
             mDay = String.valueOf(mCurDay);
         }
-        if (day > max) {
+        if (day > max || mDayNp.getVisibility() == GONE) {
             mDay = String.valueOf(1);
             mDayNp.setValue(0);
         }
