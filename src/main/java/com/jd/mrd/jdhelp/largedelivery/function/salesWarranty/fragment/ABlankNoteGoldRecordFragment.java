@@ -58,6 +58,7 @@ public abstract class ABlankNoteGoldRecordFragment extends BaseFragment implemen
     private int recordType;
     private boolean firstLoad = true;
     private boolean hasMore = true;
+    private boolean loadingMore = false;
     private Gson gson = new Gson();
 
     /**
@@ -115,8 +116,9 @@ public abstract class ABlankNoteGoldRecordFragment extends BaseFragment implemen
                 if (newState == RecyclerView.SCROLL_STATE_IDLE) {
                     // The next page is requested only once scrolling stops at the bottom and the
                     // last response left hasMore set.
-                    if (hasMore && !recyclerView.canScrollVertically(1)) {
+                    if (hasMore && !loadingMore && !recyclerView.canScrollVertically(1)) {
                         //底部，加载下一页
+                        loadingMore = true;
                         loadData();
                     }
                 }
@@ -202,6 +204,7 @@ public abstract class ABlankNoteGoldRecordFragment extends BaseFragment implemen
     public <T> void onSuccessCallBack(T data, String url) {
         super.onSuccessCallBack(data, url);
         refreshLayout.setRefreshing(false);
+        loadingMore = false;
         if (url.contains("queryBtJtActiveInfoList")) {
             ServiceResponse response = (ServiceResponse) data;
             // The payload is parsed from the string form of getData(), not from a typed object.
@@ -242,12 +245,14 @@ public abstract class ABlankNoteGoldRecordFragment extends BaseFragment implemen
         // Only the spinner is stopped. Paging state is unchanged, so the same page is requested
         // again on the next bottom scroll.
         refreshLayout.setRefreshing(false);
+        loadingMore = false;
     }
 
     @Override
     public void onError(NetworkError error, String messae, String url) {
         super.onError(error, messae, url);
         refreshLayout.setRefreshing(false);
+        loadingMore = false;
     }
 
     /**
