@@ -57,6 +57,7 @@ public abstract class AWarrantyDealRecordFragment extends BaseFragment implement
     private int recordType;
     private boolean firstLoad = true;
     private boolean hasMore = true;
+    private boolean loading;
     private Gson gson = new Gson();
 
     @Override
@@ -108,9 +109,9 @@ public abstract class AWarrantyDealRecordFragment extends BaseFragment implement
                     refreshLayout.setEnabled(false);
                 }
                 if (newState == RecyclerView.SCROLL_STATE_IDLE) {
-                    // The next page is requested only once scrolling stops at the bottom and
-                    // hasMore is still set.
-                    if (hasMore && !recyclerView.canScrollVertically(1)) {
+                    // The next page is requested only once scrolling stops at the bottom,
+                    // hasMore is still set and no request is pending.
+                    if (hasMore && !loading && !recyclerView.canScrollVertically(1)) {
                         //底部，加载下一页
                         loadData();
                     }
@@ -128,6 +129,7 @@ public abstract class AWarrantyDealRecordFragment extends BaseFragment implement
             endDate = "" + year + "-" + month + "-" + Calendar.getInstance().getActualMaximum(Calendar.DAY_OF_MONTH);
         }
         setDateText(startDate + " 至 " + endDate);
+        resetPaging();
         loadData();
         return root;
     }
@@ -155,6 +157,7 @@ public abstract class AWarrantyDealRecordFragment extends BaseFragment implement
 
     private void loadData() {
         // The page size of 15 must match the 15 used to compute hasMore in onSuccessCallBack.
+        loading = true;
         WarrantyReqController.requestOrderHistory(context, this, pageIndex, 15, recordType, startDate, endDate);
     }
 
@@ -195,6 +198,7 @@ public abstract class AWarrantyDealRecordFragment extends BaseFragment implement
     @Override
     public <T> void onSuccessCallBack(T data, String url) {
         super.onSuccessCallBack(data, url);
+        loading = false;
         refreshLayout.setRefreshing(false);
         if (url.contains("queryInsuranceOrderHistoryList")) {
             ServiceResponse response = (ServiceResponse) data;
@@ -233,17 +237,19 @@ public abstract class AWarrantyDealRecordFragment extends BaseFragment implement
         super.onFailureCallBack(err, url);
         // Only the spinner is stopped. Paging state is unchanged, so the same page is requested
         // again next time.
+        loading = false;
         refreshLayout.setRefreshing(false);
     }
 
     @Override
     public void onError(NetworkError error, String messae, String url) {
         super.onError(error, messae, url);
+        loading = false;
         refreshLayout.setRefreshing(false);
     }
 
     /**
-     * Called on create, on pull-to-refresh and after a new date range is picked.
+     * Called on create, on view creation, on pull-to-refresh and after a new date range is picked.
      */
     private void resetPaging() {
         hasMore = true;
