@@ -5,6 +5,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.view.View;
 import android.widget.ListView;
 import android.widget.TextView;
 
@@ -72,5 +73,30 @@ public class SearchOrderTest {
             }
             assertEquals(labels[position], Arrays.asList(orders[position]), listed);
         }
+    }
+
+    @Test
+    public void aReusedRowShowsNoUploadTimeForAnOrderWithoutOne() throws Exception {
+        TestSupport.startBackend();
+        StartDistributionTest.signIn("multistage03");
+        LargedeliveryApp.getmDbUtils().createTableIfNotExist(PS_Orders.class);
+        LargedeliveryApp.getmDbUtils().deleteAll(PS_Orders.class);
+        save("LD1", "2", "0", "1");
+        PS_Orders refused = new PS_Orders();
+        refused.setOrderID("LD2");
+        refused.setState("3");
+        refused.setUpdateTime("");
+        refused.setOperatorid("1001");
+        LargedeliveryApp.getmDbUtils().save(refused);
+
+        SearchOrderActivity screen = Robolectric.buildActivity(SearchOrderActivity.class).setup().get();
+        screen.findViewById(R.id.choice_reason_layout).performClick();
+        shadowOf(screen).receiveResult(shadowOf(screen).getNextStartedActivity(), Activity.RESULT_OK,
+                new Intent().putExtra("reason", "全部").putExtra("position", 0));
+        ListView found = (ListView) screen.findViewById(R.id.search_list);
+        int delivered = "LD1".equals(((PS_Orders) found.getAdapter().getItem(0)).getOrderID()) ? 0 : 1;
+        View row = found.getAdapter().getView(delivered, null, found);
+        row = found.getAdapter().getView(1 - delivered, row, found);
+        assertEquals("", ((TextView) row.findViewById(R.id.order_log_value_tv)).getText().toString());
     }
 }

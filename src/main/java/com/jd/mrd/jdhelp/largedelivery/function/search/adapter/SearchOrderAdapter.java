@@ -91,6 +91,9 @@ public class SearchOrderAdapter extends BaseAdapter{
 
             vh.orderLogView.setText(item.getUpdateTime()+" 上传成功");
         }
+        else{
+            vh.orderLogView.setText("");
+        }
         return convertView;
     }
 
