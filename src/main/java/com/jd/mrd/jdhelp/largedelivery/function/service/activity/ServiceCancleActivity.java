@@ -22,6 +22,7 @@ public class ServiceCancleActivity extends ServiceCommonCancleActivity {
         int reasonType = getIntent().getIntExtra("CancleType", 0);
         if (reasonType <= 0) {
             finish();
+            return;
         }
         loadCancleReasons(reasonType);
     }
