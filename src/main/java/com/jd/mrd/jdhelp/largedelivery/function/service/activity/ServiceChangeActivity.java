@@ -194,8 +194,8 @@ public class ServiceChangeActivity extends ServiceCommonCancleActivity {
 
     /**
      * Moves a copy of the chosen date to the slot's hour and reports it as invalid when that falls
-     * before the chosen calendar. With calendar at 16:30, code "0" gives 14:30 and is invalid,
-     * code "1" gives 18:30 and passes. Other codes keep the hour and always pass.
+     * before the current time. With today chosen at 16:30, code "0" gives 14:30 and is invalid,
+     * code "1" gives 18:30 and passes. Other codes count as the end of the chosen day.
      */
     public boolean isChangeTimeInvalid() {
         if (calendar == null) {
@@ -208,8 +208,11 @@ public class ServiceChangeActivity extends ServiceCommonCancleActivity {
             clone.set(Calendar.HOUR_OF_DAY, 18);
         }else if("3".equals(timeReason.getReasonCode())){
             clone.set(Calendar.HOUR_OF_DAY, 21);
+        }else{
+            clone.set(Calendar.HOUR_OF_DAY, 23);
+            clone.set(Calendar.MINUTE, 59);
         }
-        return clone.getTimeInMillis() < calendar.getTimeInMillis();
+        return clone.getTimeInMillis() < System.currentTimeMillis();
     }
 
     @Override
