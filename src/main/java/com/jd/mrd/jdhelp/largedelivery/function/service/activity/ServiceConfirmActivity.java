@@ -171,6 +171,7 @@ public abstract class ServiceConfirmActivity extends LDBaseActivity {
         // them.
         if (serviceEntity == null || serviceEntity.goods == null || serviceEntity.goods.serviceInfoForAppList == null) {
             finish();
+            return;
         }
 
         goodsInfo = serviceEntity.goods;
@@ -333,7 +334,7 @@ public abstract class ServiceConfirmActivity extends LDBaseActivity {
     @Override
     protected void onDestroy() {
         super.onDestroy();
-        if (photoCountReceiver != null) {
+        if (photoCountReceiver != null && photoUploadUtils != null) {
             unregisterReceiver(photoCountReceiver);
         }
     }
