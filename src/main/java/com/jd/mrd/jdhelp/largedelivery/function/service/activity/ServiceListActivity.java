@@ -53,6 +53,10 @@ public abstract class ServiceListActivity extends LDBaseActivity{
     private int pageIndex = 0;
     private int loadedCount = 0;
     private int totalCount = 0;
+    /**
+     * Set when a scanned code has just been requested, so the onResume that follows keeps it.
+     */
+    private boolean skipResumeLoad = false;
 
     /**
      * Flattened rows: one TYPE_WAYBILL header per order, then one row per good of that order.
@@ -157,9 +161,15 @@ public abstract class ServiceListActivity extends LDBaseActivity{
     @Override
     protected void onResume() {
         super.onResume();
-        // Runs on every return to this screen and requests page 0 with no waybill code. Rows are
-        // cleared in onSuccessCallBack, but loadedCount is not reset here.
+        // Runs on every return to this screen and requests page 0 with no waybill code, unless a
+        // scanned code was just requested. Rows are cleared in onSuccessCallBack.
+        if (skipResumeLoad) {
+            skipResumeLoad = false;
+            return;
+        }
         pageIndex = 0;
+        loadedCount = 0;
+        totalCount = 0;
         loadData("", pageIndex);
     }
 
@@ -317,8 +327,11 @@ public abstract class ServiceListActivity extends LDBaseActivity{
                 // example, "A-B" gives "A".
                 String[] split = result.split("-");
                 String code = split[0];
-                // Only pageIndex is reset. The rows are cleared when the page-0 response arrives.
+                // The paging state is reset. The rows are cleared when the page-0 response arrives.
                 pageIndex = 0;
+                loadedCount = 0;
+                totalCount = 0;
+                skipResumeLoad = true;
                 loadData(code, pageIndex);
             }
         }
