@@ -104,6 +104,9 @@ public class ServiceSelectActivity extends LDBaseActivity{
 
                     // isCheck marks the chosen parent. Mode 1 reads it back to return that parent
                     // along with the second-level pick.
+                    for (ServiceCategoryList firstNode : firstLevel) {
+                        firstNode.isCheck = false;
+                    }
                     firstLevel.get(position).isCheck = true;
                     secondLevel = firstLevel.get(position).childNodes;
                     // A node without childNodes is returned immediately as "First" alone.
