@@ -153,7 +153,7 @@ public class SignAPI {
 	 */
 	private void showSignDialog(String[] orders, HWDialogListener listener, Activity activity,final CancelSignClickListener cancelSignListener) {
 		// Set before any order is read. Each path that ends without showing the panel clears it
-		// again: the early return below, or the catch in startSign.
+		// again: the early return below, the catch around show(), or the catch in startSign.
 		SignAPI.isSigning = true;
 		//订单信息数据封装
 		ArrayList<OrderInfo> orderInfos = new ArrayList<>();
@@ -241,6 +241,8 @@ public class SignAPI {
 		try {
 			handWritePadDialog.show();
 		}catch (Exception e){
+			// 签名面板未能显示，释放签名状态
+			SignAPI.isSigning = false;
 		}
 	}
 
