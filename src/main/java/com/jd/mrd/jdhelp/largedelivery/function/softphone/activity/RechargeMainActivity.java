@@ -1,6 +1,7 @@
 package com.jd.mrd.jdhelp.largedelivery.function.softphone.activity;
 
 import android.content.Intent;
+import android.content.res.ColorStateList;
 import android.graphics.drawable.BitmapDrawable;
 import android.os.Bundle;
 import android.support.v4.app.Fragment;
@@ -53,6 +54,8 @@ public class RechargeMainActivity extends LDBaseActivity implements RadioGroup.O
     private TextView nameView;
     private TextView codeView;
     private TextView phoneView;
+    private ColorStateList phoneTimeDefaultColors;
+    private ColorStateList smsCountDefaultColors;
 
     private List<Fragment> fragments = new ArrayList<Fragment>();
 
@@ -89,6 +92,8 @@ public class RechargeMainActivity extends LDBaseActivity implements RadioGroup.O
 
         phoneTimeView = (TextView) findViewById(R.id.tv_recharge_time_phone);
         smsCountView = (TextView) findViewById(R.id.tv_recharge_sms_phone);
+        phoneTimeDefaultColors = phoneTimeView.getTextColors();
+        smsCountDefaultColors = smsCountView.getTextColors();
         nameView = (TextView) findViewById(R.id.tv_recharge_name);
         codeView = (TextView) findViewById(R.id.tv_recharge_code);
         phoneView = (TextView) findViewById(R.id.tv_recharge_phone);
@@ -256,12 +261,16 @@ public class RechargeMainActivity extends LDBaseActivity implements RadioGroup.O
                     smsCountView.setText(bean.getAllowance() + "");
                     if (bean.getAllowance() < 1) {
                         smsCountView.setTextColor(getResources().getColor(R.color.jdbuttonok));
+                    } else {
+                        smsCountView.setTextColor(smsCountDefaultColors);
                     }
                 } else if (bean.getBookType() == 3) {
                     // Integer division truncates, so 150 shows 2 and 59 shows 0.
                     phoneTimeView.setText(bean.getAllowance()/60 + "");
                     if (bean.getAllowance() < 1) {
                         phoneTimeView.setTextColor(getResources().getColor(R.color.jdbuttonok));
+                    } else {
+                        phoneTimeView.setTextColor(phoneTimeDefaultColors);
                     }
                 }
             }
