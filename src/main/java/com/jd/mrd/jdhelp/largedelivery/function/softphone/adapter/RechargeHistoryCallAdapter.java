@@ -40,7 +40,12 @@ public class RechargeHistoryCallAdapter extends BaseAdapter<RechargeHistoryCallB
             holder = (ViewHold) convertView.getTag();
         }
         RechargeHistoryCallBean bean = list.get(postion);
-        if(bean == null)return null;
+        if(bean == null){
+            holder.tvMonth.setText("");
+            holder.tvCallTime.setText("");
+            holder.tvSmsTime.setText("");
+            return convertView;
+        }
 
 
         // The month Date is formatted before display, and a null result would show as "null".
