@@ -179,7 +179,7 @@ public class DistributionPersonListActivity extends LDBaseActivity implements Ad
     private String []columns  = {"orderId","isReminder",
             "state","finaldeliverytime","waybillSign", "yn",
             "address","sendpay","promiseDeliveryTime","requireStartTime","promiseType",
-            "OrderListTag", "OrderListTagNew"};
+            "OrderListTag", "OrderListTagNew", "userLevel"};
 
     /**
      * Fills dbModels, count and hasData for refreshList. Runs off the UI thread. tabState is fixed
@@ -359,7 +359,7 @@ public class DistributionPersonListActivity extends LDBaseActivity implements Ad
                         String timeStr = sendPayStr.replace("-", "/");
                         String promiseDeliveryTime;
                         if(timeStr.length() >= 28){
-                            int lastIndexOf = timeStr.lastIndexOf("-");
+                            int lastIndexOf = sendPayStr.lastIndexOf("-");
                             promiseDeliveryTime =(timeStr.substring(0,10) + " " + timeStr.substring(lastIndexOf + 1,timeStr.length())).replace("-","/");
                         } else {
                             promiseDeliveryTime = timeStr;
@@ -423,8 +423,9 @@ public class DistributionPersonListActivity extends LDBaseActivity implements Ad
                 }
             }
         } else {
-            // With no rows the list is emptied. The bar title keeps the last count it was given.
+            // With no rows the list is emptied and the bar title shows a count of zero.
             delivers.clear();
+            setBarTitel("待配送任务( 0 )");
         }
     }
 
