@@ -40,12 +40,14 @@ public class TagListAdapter extends RecyclerView.Adapter<TagListAdapter.MyViewHo
 	}
 
 	/**
-	 * A null or empty tag skips setText, so a recycled holder keeps its earlier text.
+	 * A null or empty tag clears the text, so a recycled holder shows a blank row.
 	 */
 	public void bindTag(MyViewHolder holder, int position) {
 		String item = items[position];
 		if (!TextUtils.isEmpty(item)) {
 			holder.tagTv.setText(item);
+		} else {
+			holder.tagTv.setText("");
 		}
 	}
 
