@@ -121,6 +121,20 @@ public class DistributionRequestBean extends LDBaseBean implements
 						OrdersDBHelper.getInstance().deleteOrder(dborder);
 					} else {
 						orderList.remove(i);
+						if (orderDetailList != null) {
+							for (int k = orderDetailList.size() - 1; k >= 0; k--) {
+								if (TextUtils.equals(order.getOrderID(), orderDetailList.get(k).getOrderId())) {
+									orderDetailList.remove(k);
+								}
+							}
+						}
+						if (sequenceList != null) {
+							for (int k = sequenceList.size() - 1; k >= 0; k--) {
+								if (TextUtils.equals(order.getOrderID(), sequenceList.get(k).getOrderId())) {
+									sequenceList.remove(k);
+								}
+							}
+						}
 						continue currentindex;
 					}
 				} else {
