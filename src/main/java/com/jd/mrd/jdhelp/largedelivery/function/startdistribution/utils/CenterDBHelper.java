@@ -67,8 +67,8 @@ public class CenterDBHelper {
      * 若存在则分拣中心单数加1;若没有则插入新的
      */
     public boolean mergeOrder(String orderId) {
-        // Returns false only when orderId has no PS_Orders row; a DbException is logged and the
-        // result is still true.
+        // Returns false when orderId has no PS_Orders row or the center row could not be stored;
+        // a DbException is logged.
         try {
             PS_Orders order = OrdersDBHelper.getInstance().findFirstOrder(Selector.from(PS_Orders.class).where(
                     WhereBuilder.b("orderId", "=", orderId)));
@@ -89,10 +89,11 @@ public class CenterDBHelper {
                 dbUtils.update(cs);
 
             } else {
-                addOrder(order);
+                return addOrder(order);
             }
         } catch (DbException e) {
             e.printStackTrace();
+            return false;
         }
         return true;
 
@@ -122,6 +123,7 @@ public class CenterDBHelper {
 
         } catch (DbException e) {
             e.printStackTrace();
+            return false;
         }
         return true;
     }
