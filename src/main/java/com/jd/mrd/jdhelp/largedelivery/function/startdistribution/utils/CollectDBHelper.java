@@ -197,14 +197,17 @@ public class CollectDBHelper {
                     // "001A1". It is set on the order before createOrder builds the collect order
                     // from it.
                     order.setCollectId("001" + order.getCompanyCode());
-                    createOrder(order);
+                    if (!createOrder(order)) {
+                        return false;
+                    }
                 }
             }
 
         } catch (DbException e) {
             e.printStackTrace();
+            return false;
         }
-        // True even when a DbException was logged.
+        // False when a DbException was logged.
         return true;
     }
 
@@ -221,6 +224,7 @@ public class CollectDBHelper {
 
         } catch (DbException e) {
             e.printStackTrace();
+            return false;
         }
         return true;
     }
@@ -235,6 +239,7 @@ public class CollectDBHelper {
             }
         } catch (DbException e) {
             e.printStackTrace();
+            return false;
         }
         return true;
     }
