@@ -80,26 +80,30 @@ public class OrderDetailDBHelper {
             return false;
         }
 
-        while (cursor.moveToNext()) {
-            // A quantity that is missing or not numeric stays 0 and is treated as a single item.
-            int quantity = 0;
-            try {
-                quantity = Integer.parseInt(cursor.getString(cursor.getColumnIndex("quantity")));
-            } catch (Exception e) {
-            }
-            String fproductId = cursor.getString(cursor.getColumnIndex("productId"));
-            String fproductName = cursor.getString(cursor.getColumnIndex("productName"));
-            // Each unit gets its own key: quantity 3 of "P1" gives P1_1, P1_2, P1_3, while
-            // quantity 0 or 1 gives P1. Entries are added to the caller's map, so an equal key
-            // overwrites the earlier one.
-            if (quantity <= 1) {
-                productMap.put(fproductId, fproductName);
-            }
-            else {
-                for (int i = 0; i < quantity; i++) {
-                    productMap.put(fproductId + "_" + (i + 1), fproductName);
+        try {
+            while (cursor.moveToNext()) {
+                // A quantity that is missing or not numeric stays 0 and is treated as a single item.
+                int quantity = 0;
+                try {
+                    quantity = Integer.parseInt(cursor.getString(cursor.getColumnIndex("quantity")));
+                } catch (Exception e) {
+                }
+                String fproductId = cursor.getString(cursor.getColumnIndex("productId"));
+                String fproductName = cursor.getString(cursor.getColumnIndex("productName"));
+                // Each unit gets its own key: quantity 3 of "P1" gives P1_1, P1_2, P1_3, while
+                // quantity 0 or 1 gives P1. Entries are added to the caller's map, so an equal key
+                // overwrites the earlier one.
+                if (quantity <= 1) {
+                    productMap.put(fproductId, fproductName);
+                }
+                else {
+                    for (int i = 0; i < quantity; i++) {
+                        productMap.put(fproductId + "_" + (i + 1), fproductName);
+                    }
                 }
             }
+        } finally {
+            cursor.close();
         }
         // True even when no rows matched; false only when the query throws or returns no cursor.
         return true;
