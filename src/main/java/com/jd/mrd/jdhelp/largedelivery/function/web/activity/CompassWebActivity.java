@@ -25,7 +25,7 @@ import java.util.Map;
 public class CompassWebActivity extends BaseWebPage{
     private WebView webView;
     protected HashMap<String, String> cookieParams = new HashMap<>();
-    private String url = "http://logis.example/car/index.html";
+    private String url = "https://logis.example/car/index.html";
     private final String ownerType = "structowner";
     private Handler handler = new Handler(Looper.getMainLooper());
 
@@ -106,7 +106,7 @@ public class CompassWebActivity extends BaseWebPage{
             String key = cookieEntry.getKey();
             String value = cookieEntry.getValue();
             String cookieString = key + "=" + value;
-            cookieManager.setCookie("http://logis.example", cookieString);
+            cookieManager.setCookie("https://logis.example", cookieString);
         }
         cookieSyncManager.sync();
     }
