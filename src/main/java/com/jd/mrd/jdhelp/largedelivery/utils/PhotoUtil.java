@@ -60,10 +60,12 @@ public class PhotoUtil {
         view.setDrawingCacheEnabled(false);
         view.setDrawingCacheEnabled(true);
         view.buildDrawingCache();
-        Bitmap view_screen_short = Bitmap.createBitmap(view.getDrawingCache());
+        Bitmap drawingCache = view.getDrawingCache();
+        Bitmap view_screen_short = drawingCache != null ? Bitmap.createBitmap(drawingCache) : null;
         if (view_screen_short != null) {
+            FileOutputStream fos = null;
             try {
-                FileOutputStream fos = new FileOutputStream(file);
+                fos = new FileOutputStream(file);
                 view_screen_short.compress(Bitmap.CompressFormat.PNG, 100, fos);
                 fos.flush();
                 fos.close();
@@ -71,7 +73,15 @@ public class PhotoUtil {
                 view.getContext().sendBroadcast(new Intent(Intent.ACTION_MEDIA_SCANNER_SCAN_FILE, Uri.fromFile(file)));
                 return fileName;
             } catch (Exception e) {
-
+                e.printStackTrace();
+            } finally {
+                if (fos != null) {
+                    try {
+                        fos.close();
+                    } catch (Exception e2) {
+                        e2.printStackTrace();
+                    }
+                }
             }
         }
         // An empty string, not null, signals that nothing was saved.
@@ -91,19 +101,17 @@ public class PhotoUtil {
                     .getAbsolutePath();
         } else {
             // A mount only counts if a test folder can really be created and removed in it. The
-            // loop does not stop early, so the last mount that passes isDirectory and canWrite
+            // loop does not stop early, so the last mount that passes the write test
             // decides the result. Returns null when none passes.
             String externalPath = null;
             for (String mount : getMountPoints()) {
                 File root = new File(mount);
                 if (root.isDirectory() && root.canWrite()) {
-                    externalPath = root.getAbsolutePath();
                     // 测试写入
-                    File mkdirName = new File(externalPath, "test_");
+                    File mkdirName = new File(root.getAbsolutePath(), "test_");
                     if (mkdirName.mkdirs()) {
                         mkdirName.delete();
-                    } else {
-                        externalPath = null;
+                        externalPath = root.getAbsolutePath();
                     }
                 }
             }
