@@ -178,7 +178,7 @@ public class ProjectUtils {
         if (orderType == 2) {
             input = ProjectUtils.getOrderPrefix(input);
         } else if (ProjectUtils.isVersionFormat(input)) {
-            input = input.substring(0, input.lastIndexOf("N"));
+            input = input.substring(0, input.toUpperCase().lastIndexOf("N"));
         }
         return input;
     }
