@@ -83,8 +83,8 @@ public class QRCodeUtil {
     private static com.google.zxing.common.BitMatrix deleteWhite(com.google.zxing.common.BitMatrix matrix) {
         // Holds {left, top, width, height} of the dark modules.
         int[] rec = matrix.getEnclosingRectangle();
-        int resWidth = rec[2] + 1;
-        int resHeight = rec[3] + 1;
+        int resWidth = rec[2];
+        int resHeight = rec[3];
 
         com.google.zxing.common.BitMatrix resMatrix = new com.google.zxing.common.BitMatrix(resWidth, resHeight);
         resMatrix.clear();
@@ -161,8 +161,8 @@ public class QRCodeUtil {
                 }
             }
 
-            bitmap = Bitmap.createBitmap(width, height, Bitmap.Config.ARGB_8888);
-            bitmap.setPixels(pixels, 0, width, 0, 0, width, height);
+            bitmap = Bitmap.createBitmap(matrixWidth, matrixHeight, Bitmap.Config.ARGB_8888);
+            bitmap.setPixels(pixels, 0, matrixWidth, 0, 0, matrixWidth, matrixHeight);
         } catch (Exception e) {
         }
         return bitmap;
@@ -196,6 +196,7 @@ public class QRCodeUtil {
             matrix = writer.encode(contents, format, desiredWidth, desiredHeight, null);
         } catch (WriterException e) {
             e.printStackTrace();
+            return null;
         }
         final int width = matrix.getWidth();
         final int height = matrix.getHeight();
@@ -247,9 +248,9 @@ public class QRCodeUtil {
             return null;
         }
 
-        // The canvas is the sum of both widths plus 20, and the sum of both heights. For example,
-        // 300-pixel bars and 340-pixel text give 660. The bars are drawn shifted 20 pixels right.
-        Bitmap newBitmap = Bitmap.createBitmap(first.getWidth() + second.getWidth() + 20,
+        // The canvas is the wider of the shifted bars and the text, and the sum of both heights. For
+        // example, 300-pixel bars and 340-pixel text give 340. The bars are drawn shifted 20 pixels right.
+        Bitmap newBitmap = Bitmap.createBitmap(Math.max(first.getWidth() + 20, second.getWidth()),
                 first.getHeight() + second.getHeight(), Bitmap.Config.ARGB_8888);
         Canvas cv = new Canvas(newBitmap);
         cv.drawBitmap(first, 20, 0, null);
