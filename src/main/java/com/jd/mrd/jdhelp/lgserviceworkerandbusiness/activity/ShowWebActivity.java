@@ -195,6 +195,7 @@ public class ShowWebActivity extends BaseWebPage implements IHttpUploadAndDownlo
                     }
                 }catch (Exception e){
                     e.printStackTrace();
+                    toast("图片读取失败,请重新选择!", Toast.LENGTH_LONG);
                 }
             }
         }
