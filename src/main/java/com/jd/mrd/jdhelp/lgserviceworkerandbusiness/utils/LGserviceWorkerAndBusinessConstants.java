@@ -13,7 +13,7 @@ import java.util.List;
 public class LGserviceWorkerAndBusinessConstants {
 
     public static String getUploadImageUrl(){
-        return CommonBase.isDevelopMode() ? "http://192.168.157.146:8014/mrd/uploadImage" : "http://delivery.example/mrd/uploadImage";
+        return CommonBase.isDevelopMode() ? "http://192.168.157.146:8014/mrd/uploadImage" : "https://delivery.example/mrd/uploadImage";
     }
 
     /**
