@@ -34,11 +34,11 @@ public class MultistageSaveInfoImp implements ISaveInfo {
 		CommonBase.setOrgId(userdata.getOrgID()+"");
 		CommonBase.setOperatorId(userdata.getOperatorID()+"");
 		CommonBase.setZdId(userdata.getZdID()+"");
-		CommonBase.setZdName(userdata.getZdName()+"");
-		UserInfoUtil.setJigou(userdata.getJigou()+"");
-		UserInfoUtil.setTelephone(userdata.getTelephone()+"");
-		UserInfoUtil.saveEncryptedMobilePhone(userdata.getEncrypMobilePhone()+"");
-		CommonBase.setFormalKey(userdata.getFormalKey()+"");
+		CommonBase.setZdName(textOf(userdata.getZdName()));
+		UserInfoUtil.setJigou(textOf(userdata.getJigou()));
+		UserInfoUtil.setTelephone(textOf(userdata.getTelephone()));
+		UserInfoUtil.saveEncryptedMobilePhone(textOf(userdata.getEncrypMobilePhone()));
+		CommonBase.setFormalKey(textOf(userdata.getFormalKey()));
 		CommonBase.setRoleType(userdata.getRole());
 		UserInfoUtil.setUserStatus(parseObject.getResultType());
            }
@@ -53,5 +53,9 @@ public class MultistageSaveInfoImp implements ISaveInfo {
 	if(UserInfoUtil.getKeyUseTimes()<=0||!UserInfoUtil.getMyKeyPin().equals(CommonBase.getCurrentUser())){
 	    LargedeLiverySentRequestControl.fetchSessionKey(MrdApplication.getInstance(), 3);
 	}
+    }
+
+    private static String textOf(Object value) {
+	return value == null ? "" : String.valueOf(value);
     }
 }
