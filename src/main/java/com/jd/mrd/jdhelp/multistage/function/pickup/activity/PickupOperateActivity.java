@@ -196,10 +196,12 @@ public class PickupOperateActivity extends BaseActivity implements View.OnClickL
                     }
                     selectAllText.setText("全选");
                     break;
-                // Sent after a later page loads. The newly appended rows are unselected, so "全选"
-                // is shown again.
+                // Sent after a later page loads. Newly appended rows are unselected, so "全选"
+                // is shown again unless every loaded order is still selected.
                 case 103:
-                    selectAllText.setText("全选");
+                    if (selectedOrders.size() < receivedOrders.size()) {
+                        selectAllText.setText("全选");
+                    }
                     break;
             }
         }
@@ -339,7 +341,8 @@ public class PickupOperateActivity extends BaseActivity implements View.OnClickL
             return;
         }
         // Several selected rows can share one parent order, so each parent is added once. orders
-        // is emptied only in the success callback.
+        // is rebuilt from the current selection on every submission.
+        orders.clear();
         for (CarrierReceivedOrderDto dto : selectedOrders) {
             if (!orders.contains(dto.getOrder())) {
                 orders.add(dto.getOrder());
@@ -481,6 +484,7 @@ public class PickupOperateActivity extends BaseActivity implements View.OnClickL
             // The name is blanked until courierDetail answers, so a stale name cannot pair with a
             // new number.
             courierName = "";
+            selectedCourier = -1;
             courierNo = searchInput.getText().toString().trim();
             if (courierNo == null || "".equals(courierNo)) {
                 toast("请输入配送员编号", 1);
@@ -516,6 +520,7 @@ public class PickupOperateActivity extends BaseActivity implements View.OnClickL
                         String result = data.getStringExtra("result");
                         searchInput.setText(result);
                         courierName = "";
+                        selectedCourier = -1;
                         courierNo = searchInput.getText().toString().trim();
                         //根据扫码回来的配送员编号, 发送查询请求通过配送员编号查询配送员统计信息
                         MultistageSendRequestControl.queryCourierDetail(courierNo, this, this);
