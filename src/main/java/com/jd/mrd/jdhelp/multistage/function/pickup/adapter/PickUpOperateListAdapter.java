@@ -78,8 +78,11 @@ public class PickUpOperateListAdapter extends BaseAdapter{
 			// Concatenation makes this a String, shown as skuNum/quantity: 3 SKUs and 10 items
 			// display "3/10". A bare int passed to setText would be read as a resource id.
 			mHolder.goodsTotal.setText(order.getSkuNum()+"/"+order.getQuantity());
-			mHolder.checkBox.setChecked(receivedOrders.get(position).isSelect());
+		}else{
+			mHolder.orderId.setText("");
+			mHolder.goodsTotal.setText("");
 		}
+		mHolder.checkBox.setChecked(receivedOrders.get(position).isSelect());
 		// Listeners are rebound on every call because a recycled row may now stand for a different
 		// position. The check area and the checkbox both flip the flag and send 100 when it
 		// becomes selected or 101 when cleared, with the entry as msg.obj.
@@ -120,6 +123,9 @@ public class PickUpOperateListAdapter extends BaseAdapter{
 			public void onClick(View v) {
 				// The adapter's context must be a PickupOperateActivity, which receives the detail
 				// screen's result under request code 100.
+				if(null == order){
+					return;
+				}
 				Intent intent = new Intent(context, PickUpTaskDetailInfo.class);
 				intent.putExtra("orderid", order.getWaybillCode());
 				intent.putExtra("waybillType",order.getWaybillType());
