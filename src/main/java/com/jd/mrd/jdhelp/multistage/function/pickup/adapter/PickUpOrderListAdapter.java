@@ -82,6 +82,8 @@ public class PickUpOrderListAdapter extends BaseAdapter {
 		// In this list, the view named nextCarrier shows the previous carrier's name.
 		if(preCarrierDto!=null){
 			mHolder.nextCarrier.setText(preCarrierDto.getCarrierName());
+		}else{
+			mHolder.nextCarrier.setText("");
 		}
 		mHolder.checkBox.setChecked(receivedOrders.get(position).isSelect());
 		// The head area and the checkbox both flip the model flag. 100 means now selected and 101
