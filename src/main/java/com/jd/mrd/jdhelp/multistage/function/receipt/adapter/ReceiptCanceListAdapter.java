@@ -111,6 +111,8 @@ public class ReceiptCanceListAdapter extends BaseAdapter {
 		holder.rootLayout.setOnClickListener(new View.OnClickListener() {
 			@Override
 			public void onClick(View v) {
+				if(order==null)
+					return;
 				Intent i = new Intent();
 				i.putExtra("orderid", order.getWaybillCode());
 				i.putExtra("waybillType", order.getWaybillType());
