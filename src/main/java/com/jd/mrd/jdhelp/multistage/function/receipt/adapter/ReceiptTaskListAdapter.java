@@ -87,6 +87,8 @@ public class ReceiptTaskListAdapter extends BaseAdapter {
 		holder.orderIdText.setText(order.getWaybillCode()+"("+order.getSkuNum()+"/"+order.getQuantity()+")");
 		if(previousCarrier!=null)
 			holder.supCarrierText.setText(previousCarrier.getCarrierName());
+		else
+			holder.supCarrierText.setText("");
 		// Shows the date only, while the cancel list uses formatDateTime.
 		holder.supCarrierSendTimeText.setText(CommonUtil.formatDate(order.getSendDate()));
 		holder.checkBox.setChecked(orders.get(position).isSelect());
