@@ -77,6 +77,8 @@ public class SendOrderListAdapter extends BaseAdapter {
 		
 		if (nextCarrier!=null) {
 			holder.nextCarrierText.setText(nextCarrier.getCarrierName());
+		} else {
+			holder.nextCarrierText.setText("");
 		}
 		
 		// The check state is read from the item each bind, so a recycled view does not keep the
