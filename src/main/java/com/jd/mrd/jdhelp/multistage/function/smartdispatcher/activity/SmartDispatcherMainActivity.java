@@ -259,6 +259,10 @@ public class SmartDispatcherMainActivity extends BaseActivity implements TimePic
         totalVolume = 0;
         totalGoodsNum = 0;
         totalOrderNum = 0;
+        selectedVolume = 0;
+        selectedGoodsNum = 0;
+        selectedOrderNum = 0;
+        selectedCarCount = 0;
 
         for (int k = 0; k < dispatchers.size(); k++) {
             Dispatcher dispatch = dispatchers.get(k);
@@ -270,15 +274,17 @@ public class SmartDispatcherMainActivity extends BaseActivity implements TimePic
             totalOrderNum += dispatch.getOrderCount();
 
             /** 默认需要选中新进来的车单 **/
-            selectedGoodsNum = totalGoodsNum;
-            selectedOrderNum = totalOrderNum;
-            selectedVolume = totalVolume;
+            if (dispatch.isSelect()) {
+                selectedGoodsNum += dispatch.getGoodsChoiceCount();
+                selectedOrderNum += dispatch.getOrderChoiceCount();
+                selectedVolume += dispatch.getBulkChoice();
+                selectedCarCount++;
+            }
 
             String carNo = dispatch.getVehicleNo();
             carNumbers.add(carNo);
         }
         totalCarCount = dispatchers.size();
-        selectedCarCount = totalCarCount;
 
         for (int k = 0; k < orders.size(); k++) {
             Order order = orders.get(k);
@@ -292,9 +298,9 @@ public class SmartDispatcherMainActivity extends BaseActivity implements TimePic
             totalGoodsNum += order.getTotalGoods();
             totalOrderNum++;
 
-            selectedGoodsNum = totalGoodsNum;
-            selectedOrderNum = totalOrderNum;
-            selectedVolume = totalVolume;
+            selectedGoodsNum += order.getTotalGoods();
+            selectedOrderNum++;
+            selectedVolume += order.getBulk();
         }
         totalSingleCount = orders.size();
         selectedSingleCount = totalSingleCount;
@@ -698,9 +704,16 @@ public class SmartDispatcherMainActivity extends BaseActivity implements TimePic
                     // on the list not having been replaced in the meantime.
                     Dispatcher dis = dispatchers.get(position);
                     /** 更新总体的统计数量 **/
-                    selectedVolume = selectedVolume - dis.getBulkChoice() + bean.getChoiceVolume();
-                    selectedGoodsNum = selectedGoodsNum - dis.getGoodsChoiceCount() + bean.getChoiceGoodsNum();
-                    selectedOrderNum = selectedOrderNum - dis.getOrderChoiceCount() + bean.getChoiceOrderNum();
+                    if (dis.isSelect()) {
+                        selectedVolume = selectedVolume - dis.getBulkChoice();
+                        selectedGoodsNum = selectedGoodsNum - dis.getGoodsChoiceCount();
+                        selectedOrderNum = selectedOrderNum - dis.getOrderChoiceCount();
+                    }
+                    if (!bean.getOrderList().isEmpty()) {
+                        selectedVolume = selectedVolume + bean.getChoiceVolume();
+                        selectedGoodsNum = selectedGoodsNum + bean.getChoiceGoodsNum();
+                        selectedOrderNum = selectedOrderNum + bean.getChoiceOrderNum();
+                    }
 
                     /**
                      * 如果子单没有找到派车单内部的数据则当前的状态设置为不选中
@@ -752,6 +765,7 @@ public class SmartDispatcherMainActivity extends BaseActivity implements TimePic
 
             /** 更新车单适配器的数据 **/
             carOrderAdapter.setDispatchers(dispatchers);
+            ListViewUtil.setListViewHeightBasedOnChildren(carListView);
             computeTotals();
 
         } else if (apiName.endsWith("getReceivedOrders")) {
@@ -771,6 +785,7 @@ public class SmartDispatcherMainActivity extends BaseActivity implements TimePic
             }
 
             singleOrderAdapter.setOrders(orders);
+            ListViewUtil.setListViewHeightBasedOnChildren(singleListView);
             computeTotals();
 
         } else if (apiName.endsWith("getOrderDeliverySequenceListWithTime")) {
