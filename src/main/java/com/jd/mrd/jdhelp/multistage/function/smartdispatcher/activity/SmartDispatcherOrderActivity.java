@@ -169,6 +169,9 @@ public class SmartDispatcherOrderActivity extends BaseActivity implements
       protected void onLocationReceived(TencentLocation location, int error,
           String reason) {
 
+        if (error != TencentLocation.ERROR_OK || location == null) {
+          return;
+        }
         location.getLatitude();
         // The position is created on the first fix and then overwritten by each later fix;
         // submitOrder refuses to send until it exists.
