@@ -286,9 +286,8 @@ public class SmartDispatcherPlatformActivity extends BaseActivity implements
     errorIcon.setVisibility(View.VISIBLE);
     errorMsgTv.setText(errMsg);
 
-    // After a failure the counters and summary text show zero.
-    selectedDockCount = 0;
-    totalDockCount = 0;
+    // After a failure the docks still loaded keep their selection and counters, so 下一步 can
+    // send them again.
     dockOrderCount = 0;
     updateSummary();
 
