@@ -202,13 +202,19 @@ public class SmartDispatcherScrollMainActivity extends BaseActivity implements T
     private List<Order> emptyOrderList = new ArrayList<>();
 
     /**
-     * Recomputes every total from both lists and marks everything as selected, so each selected
-     * figure starts equal to its total. It runs after each list loads, and each run counts
+     * Recomputes every total from both lists. Newly arrived items start selected, and amounts
+     * deselected before a recount stay deselected. It runs after each list loads, and each run counts
      * whichever lists have arrived so far. For example, dispatcher bulk 2,000,000 plus order bulk
      * 500,000 gives a total bulk of 2,500,000, which shows as 2.50.
      */
     private void calculateTotals() {
         double allBulk = 0;
+        int unselectedGoods = totalGoodsNum - selectedGoodsNum;
+        int unselectedOrders = totalOrderNum - selectedOrderNum;
+        double unselectedBulk = totalBulk - selectedBulk;
+        int unselectedDispatchers = totalDispatcherCount - selectedDispatcherCount;
+        int unselectedOrderItems = totalOrderCount - selectedOrderCount;
+        boolean ordersNew = totalOrderCount == 0;
         totalBulk = allBulk;
         totalGoodsNum = 0;
         totalOrderNum = 0;
@@ -228,14 +234,16 @@ public class SmartDispatcherScrollMainActivity extends BaseActivity implements T
         // These use the list sizes, so null entries skipped in the loop above still count toward
         // the tab totals.
         totalDispatcherCount = dispatcherList.size();
-        selectedDispatcherCount = totalDispatcherCount;
+        selectedDispatcherCount = totalDispatcherCount - unselectedDispatchers;
         for (int i = 0; i < receivedOrderList.size(); i++) {
             Order o = receivedOrderList.get(i);
             if (o == null) {
                 continue;
             }
-            // A received order starts out selected, matching the selected counts set just below.
-            o.setSelect(true);
+            // A received order starts out selected when first counted; a later recount keeps its state.
+            if (ordersNew) {
+                o.setSelect(true);
+            }
             totalBulk += o.getBulk();
             totalGoodsNum += o.getTotalGoods();
             totalOrderNum++;
@@ -244,7 +252,10 @@ public class SmartDispatcherScrollMainActivity extends BaseActivity implements T
             selectedBulk = totalBulk;
         }
         totalOrderCount = receivedOrderList.size();
-        selectedOrderCount = totalOrderCount;
+        selectedOrderCount = totalOrderCount - unselectedOrderItems;
+        selectedGoodsNum = totalGoodsNum - unselectedGoods;
+        selectedOrderNum = totalOrderNum - unselectedOrders;
+        selectedBulk = totalBulk - unselectedBulk;
         updateBottomBar();
     }
 
@@ -654,7 +665,7 @@ public class SmartDispatcherScrollMainActivity extends BaseActivity implements T
             ArrayList<Order> data = ((SmartOrderBeanDto) o).getData();
             // An empty sequence result counts as a failure. onFailureCallBack replaces the blank
             // message with its own text for this tag.
-            if (data.isEmpty()) {
+            if (data == null || data.isEmpty()) {
                 onFailureCallBack("", requestTaskTag);
                 return;
             }
