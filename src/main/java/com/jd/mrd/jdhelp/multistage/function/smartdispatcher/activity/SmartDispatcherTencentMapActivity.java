@@ -76,6 +76,9 @@ public class SmartDispatcherTencentMapActivity extends BaseActivity implements C
                 return;
             }
             DrivingResultObject obj = (DrivingResultObject) arg1;
+            if (obj.result == null || obj.result.routes == null || obj.result.routes.isEmpty()) {
+                return;
+            }
             List<DrivingResultObject.Route> routes = obj.result.routes;
             List<Location> coords = routes.get(0).polyline;
             drawRoute(coords);
@@ -481,6 +484,9 @@ public class SmartDispatcherTencentMapActivity extends BaseActivity implements C
 
         } else if (R.id.ll_dispatch_sort_goods == view.getId()) {// 建议商品装车顺序
 
+            if (orders == null) {
+                return;
+            }
             ArrayList<Goods> goodsList = new ArrayList<Goods>();
             // Goods are collected from the last stop to the first, skipping types 3 and 4. For
             // stops A, B, C the list holds C's goods, then B's, then A's. planDots still counts
