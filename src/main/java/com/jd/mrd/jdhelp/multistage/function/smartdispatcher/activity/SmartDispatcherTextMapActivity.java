@@ -137,7 +137,7 @@ public class SmartDispatcherTextMapActivity extends BaseActivity {
 		position = getIntent().getParcelableExtra("position");
 		time = getIntent().getLongExtra("time", 0);
 
-		if (orderList == null && orderList.isEmpty()) {
+		if (orderList == null || orderList.isEmpty()) {
 			return;
 		}
 		// This separate copy of the incoming orders is kept so an empty regenerate result can
