@@ -31,8 +31,8 @@ public abstract class BaseAdapter<T extends BaseAdapter.BaseViewHolder, D> exten
 	 */
 	public BaseAdapter(List<D> items) {
 		super();
-		// Each item's index is recorded once, at construction. Items that are equal keep the last
-		// index they were found at.
+		// Each item's index is recorded at construction and again in setItems. Items that are equal
+		// keep the last index they were found at.
 		this.positionMap = new HashMap<D, Integer>();
 		this.items = items;
 		int size = items.size();
@@ -110,6 +110,10 @@ public abstract class BaseAdapter<T extends BaseAdapter.BaseViewHolder, D> exten
 
 	public void setItems(List<D> items) {
 		this.items = items;
+		positionMap.clear();
+		for (int i = 0; i < items.size(); i++) {
+			positionMap.put(items.get(i), i);
+		}
 		notifyDataSetChanged();
 	}
 
