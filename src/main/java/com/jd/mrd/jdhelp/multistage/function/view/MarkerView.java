@@ -31,7 +31,7 @@ public class MarkerView extends FrameLayout {
     }
 
     public MarkerView(Context context, AttributeSet attrs) {
-        this(context, null, -1);
+        this(context, attrs, -1);
     }
 
     @SuppressWarnings("deprecation")
