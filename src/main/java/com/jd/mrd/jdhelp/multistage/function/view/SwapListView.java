@@ -253,7 +253,7 @@ public class SwapListView extends ListView {
 					break;
 				}
 
-                moveY = (int) MotionEventCompat.getY(event, activePointerId);
+                moveY = (int) MotionEventCompat.getY(event, downPos);
                 int dragY = moveY - downY;  //Y轴操作距离
                 // Floating top = origin top + drag since the last swap + consumed offset. For
                 // example, 200 + 15 + 60 = 275.
@@ -359,7 +359,7 @@ public class SwapListView extends ListView {
             activePointerId = -1;
 
             // The drawable settles onto the dragged row's current top, keeping its left edge.
-            dragBounds.offsetTo(originBounds.left, dragedView.getTop());
+            dragBounds.offsetTo(originBounds.left, dragedView != null ? dragedView.getTop() : dragBounds.top);
             ObjectAnimator animator = ObjectAnimator.ofObject(dragDrawable, "bounds", RECT_EVALUATOR, dragBounds);
             animator.addUpdateListener(new ValueAnimator.AnimatorUpdateListener() {
 				@Override
@@ -382,7 +382,9 @@ public class SwapListView extends ListView {
                     prevItemId = noPosition;
                     dragItemId = noPosition;
                     nextItemId = noPosition;
-                    dragedView.setVisibility(View.VISIBLE);
+                    if (dragedView != null) {
+                        dragedView.setVisibility(View.VISIBLE);
+                    }
                     dragDrawable = null;
                     setEnabled(true);
                     invalidate();
@@ -430,7 +432,10 @@ public class SwapListView extends ListView {
 
     private void cancelDrag() {
         if (dragging) {
-            getViewForItemId(dragItemId).setVisibility(VISIBLE);
+            View dragedView = getViewForItemId(dragItemId);
+            if (dragedView != null) {
+                dragedView.setVisibility(VISIBLE);
+            }
             dragDrawable = null;
             invalidate();
         }
