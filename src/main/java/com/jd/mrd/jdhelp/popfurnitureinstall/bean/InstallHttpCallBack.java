@@ -33,8 +33,8 @@ public class InstallHttpCallBack extends HttpCallBackBase {
 						&& bean.getData().getStateCode() == successCode) {
 					callback.onSuccessCallBack(bean.getData(), tag);
 				} else {
-					onFailureCallBack(bean.getData()
-							.getMsg(), tag);
+					onFailureCallBack(bean.getData() != null ? bean.getData()
+							.getMsg() : bean.getMsg(), tag);
 				}
 
 			} else {
