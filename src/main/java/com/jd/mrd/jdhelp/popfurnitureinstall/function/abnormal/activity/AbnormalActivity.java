@@ -66,6 +66,11 @@ public class AbnormalActivity extends BaseActivity implements ChoosePicPopup.OnI
      */
     private List<String> uploadedUrls = new ArrayList<String>();
 
+    /**
+     * 待上传的图片路径，按顺序逐张上传，第一张为正在上传的图片
+     */
+    private List<String> pendingPaths = new ArrayList<String>();
+
     private Handler delHandler = new Handler() {
         @Override
         public void handleMessage(Message msg) {
@@ -210,7 +215,19 @@ public class AbnormalActivity extends BaseActivity implements ChoosePicPopup.OnI
         item.setImagePath(path);
         BitmapTemp.imageItems.add(item);
         imageGridAdapter.notifyDataSetChanged();
-        PopfurnitureInstallSendRequest.uploadImage(this, this, path);
+        pendingPaths.add(path);
+        if (pendingPaths.size() == 1) {
+            PopfurnitureInstallSendRequest.uploadImage(this, this, path);
+        }
+    }
+
+    private void uploadNext() {
+        if (!pendingPaths.isEmpty()) {
+            pendingPaths.remove(0);
+        }
+        if (!pendingPaths.isEmpty()) {
+            PopfurnitureInstallSendRequest.uploadImage(this, this, pendingPaths.get(0));
+        }
     }
 
     @Override
@@ -254,6 +271,7 @@ public class AbnormalActivity extends BaseActivity implements ChoosePicPopup.OnI
                 toast("图片上传失败,请重新上传!", 1);
                 delHandler.sendEmptyMessage(uploadedUrls.size());
             }
+            uploadNext();
         } else if (tag.endsWith("batchExceptionReport")) {
             toast("提报成功！", 1);
             finish();
@@ -265,6 +283,7 @@ public class AbnormalActivity extends BaseActivity implements ChoosePicPopup.OnI
         super.onFailureCallBack(msg, tag);
         if (tag.endsWith("upload_image")) {
             delHandler.sendEmptyMessage(uploadedUrls.size());
+            uploadNext();
         }
     }
 
@@ -273,6 +292,7 @@ public class AbnormalActivity extends BaseActivity implements ChoosePicPopup.OnI
         super.onError(error, msg, tag);
         if (tag.endsWith("upload_image")) {
             delHandler.sendEmptyMessage(uploadedUrls.size());
+            uploadNext();
         }
     }
 
