@@ -230,6 +230,7 @@ public class OrderInfoActivity extends AppointmentAndFeedBackBaseActivity {
 				// which indexes periodLabels, and the same position in periods holds the plain
 				// period text.
 				timeText.setText(periods.get(which));
+				reservationRange = periodIds.get(which);
 				dialog.dismiss();
 				selectedIndex = which;
 			}
