@@ -187,7 +187,7 @@ public class ModifyTimeFragment extends BaseFragment {
 
         // setMinDate needs API 11 or later. The minimum is set one second before now so that today
         // itself stays selectable.
-        if (Utils.getSdkVersion() > 11) {
+        if (Utils.getSdkVersion() >= 11) {
             Time time = new Time();
             time.setToNow();
             long now = System.currentTimeMillis() - 1000L; // 不能选择今天之前的日期
@@ -207,6 +207,7 @@ public class ModifyTimeFragment extends BaseFragment {
                         // same order as periodLabels and periodIds, so the index is valid in all
                         // three.
                         timeTextView.setText(periodLabels.get(which));
+                        reservationPeriod = periodIds.get(which);
                         dialog.dismiss();
                         selectedIndex = which;
                     }
