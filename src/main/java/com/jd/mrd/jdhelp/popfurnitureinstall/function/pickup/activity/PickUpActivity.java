@@ -123,6 +123,7 @@ public class PickUpActivity extends PopfurnitureInstallBaseActivity implements T
         // data set, then expand every group so the children are visible.
         if (method.endsWith("getPuckGoodsList")) {
             orders.clear();
+            resetSelection();
             orders.addAll(((PickGoodListBusiness) returnT).getPuckGoodsOrdersVoList());
             adapter.notifyDataSetChanged();
             for (int i = 0; i < orders.size(); i++) {
