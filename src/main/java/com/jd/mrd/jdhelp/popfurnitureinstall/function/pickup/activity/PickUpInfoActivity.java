@@ -104,6 +104,9 @@ public class PickUpInfoActivity extends PopfurnitureInstallBaseActivity {
     public void onClick(View v) {
         super.onClick(v);
         if(v == pickUpBtn){
+            if(orderDetail == null){
+                return;
+            }
             // Exception orders ("1") are refused here before any request is sent, matching the
             // batch check on the list screen.
             if("1".equals(orderDetail.getIsException())){
