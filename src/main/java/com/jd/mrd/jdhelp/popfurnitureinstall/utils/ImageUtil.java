@@ -9,6 +9,7 @@ import java.io.ByteArrayOutputStream;
 import java.io.File;
 import java.io.FileNotFoundException;
 import java.io.FileOutputStream;
+import java.io.IOException;
 
 public class ImageUtil {
     /**
@@ -61,6 +62,11 @@ public class ImageUtil {
         }
         //写入
         bitmap1.compress(Bitmap.CompressFormat.JPEG, 50, fos);
+        try {
+            fos.close();
+        } catch (IOException e) {
+            e.printStackTrace();
+        }
         bitmap1.recycle();
     }
 
@@ -80,8 +86,14 @@ public class ImageUtil {
             fos = new FileOutputStream(new File(path,fileName));
         } catch (FileNotFoundException e) {
             e.printStackTrace();
+            return null;
         }
         bitmap.compress(Bitmap.CompressFormat.JPEG, 50, fos);
+        try {
+            fos.close();
+        } catch (IOException e) {
+            e.printStackTrace();
+        }
         return path+fileName;
     }
 
