@@ -61,6 +61,11 @@ public class AddSubNumView extends LinearLayout implements View.OnClickListener 
      */
     private OnNumChangedListener listener;
 
+    /**
+     * Set while this class rewrites the text itself, so the text watchers do not report it again.
+     */
+    private boolean updatingText;
+
     public void setOnNumChangedListener(OnNumChangedListener listener) {
         this.listener = listener;
     }
@@ -162,7 +167,7 @@ public class AddSubNumView extends LinearLayout implements View.OnClickListener 
 
                 @Override
                 public void beforeTextChanged(CharSequence s, int start, int count, int after) {
-                    if (!TextUtils.isEmpty(s) && !TextUtils.isEmpty(s.toString())) {
+                    if (!updatingText && !TextUtils.isEmpty(s) && !TextUtils.isEmpty(s.toString())) {
                         // Any text that BigDecimal cannot parse throws NumberFormatException here.
                         previousValue = new BigDecimal(s.toString());
                     }
@@ -170,15 +175,20 @@ public class AddSubNumView extends LinearLayout implements View.OnClickListener 
 
                 @Override
                 public void onAfterTextChanged(Editable s) {
+                    if (updatingText) {
+                        return;
+                    }
                     String str = s.toString().trim();
                     // Empty text leaves value unchanged and does not reach the listener.
                     if (!TextUtils.isEmpty(str)) {
                         value = new BigDecimal(str);
                         if (value.compareTo(maxValue) > 0) {
                             value = maxValue;
-                            // setText runs the text watchers again with the clamped text, which is
-                            // already in range.
+                            // setText runs the text watchers again with the clamped text; they skip
+                            // it while updatingText is set.
+                            updatingText = true;
                             etNum.setText(value.toPlainString());
+                            updatingText = false;
                             etNum.setSelection(etNum.getText().length());
                         } else if (value.compareTo(minValue) < 0) {
                             value = minValue;
@@ -200,19 +210,24 @@ public class AddSubNumView extends LinearLayout implements View.OnClickListener 
 
                 @Override
                 public void beforeTextChanged(CharSequence s, int start, int count, int after) {
-                    if (!TextUtils.isEmpty(s) && !TextUtils.isEmpty(s.toString())) {
+                    if (!updatingText && !TextUtils.isEmpty(s) && !TextUtils.isEmpty(s.toString())) {
                         previousValue = new BigDecimal(s.toString());
                     }
                 }
 
                 @Override
                 public void onAfterTextChanged(Editable s) {
+                    if (updatingText) {
+                        return;
+                    }
                     String str = s.toString().trim();
                     if (!TextUtils.isEmpty(str)) {
                         value = new BigDecimal(str);
                         if (value.compareTo(maxValue) > 0) {
                             value = maxValue;
+                            updatingText = true;
                             etNum.setText(value.toPlainString());
+                            updatingText = false;
                             etNum.setSelection(etNum.getText().length());
                         } else if (value.compareTo(minValue) < 0) {
                             value = minValue;
@@ -255,9 +270,11 @@ public class AddSubNumView extends LinearLayout implements View.OnClickListener 
         } else {
             value = minValue;
         }
-        // The text is rewritten on every press, even when nothing changed, and this also runs the
-        // text watcher.
+        // The text is rewritten on every press, even when nothing changed; the text watcher does
+        // not report it again.
+        updatingText = true;
         etNum.setText(value.toPlainString());
+        updatingText = false;
         etNum.setSelection(etNum.getText().length());
     }
 
@@ -276,7 +293,9 @@ public class AddSubNumView extends LinearLayout implements View.OnClickListener 
         } else {
             value = maxValue;
         }
+        updatingText = true;
         etNum.setText(value.toPlainString());
+        updatingText = false;
         etNum.setSelection(etNum.getText().length());
     }
 
