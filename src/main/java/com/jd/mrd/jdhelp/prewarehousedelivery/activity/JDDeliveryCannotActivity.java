@@ -273,8 +273,8 @@ public class JDDeliveryCannotActivity extends PreWarehouseBaseActivity {
     public void onFailureCallBack(String reason, String method) {
         super.onFailureCallBack(reason, method);
         // Any failure, of the reason request as well as of the submit, ends the page with
-        // RESULT_OK.
-        setResult(RESULT_OK);
+        // RESULT_CANCELED.
+        setResult(RESULT_CANCELED);
         finish();
     }
 }
