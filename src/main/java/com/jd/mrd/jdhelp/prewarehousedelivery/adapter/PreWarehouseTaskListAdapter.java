@@ -104,10 +104,12 @@ public class PreWarehouseTaskListAdapter extends PreWarehouseBaseListAdapter<SoM
         viewHolder.mobileText.setText(PreWarehousePhoneShowUtil.formatPhone(soMainDto.consigneeMobile));
         viewHolder.addressText.setText(soMainDto.consigneeAddr);
         viewHolder.redeliveryReasonText.setText(soMainDto.redeliveryReason);
-        // The text is set only when the period is non-empty. An empty or null period leaves
-        // whatever text the view already holds.
+        // The text is set only when the period is non-empty. An empty or null period clears
+        // the text.
         if (!TextUtils.isEmpty(soMainDto.expectedReDeliveryTimePeriod)) {
             viewHolder.redeliveryTimeText.setText(soMainDto.expectedReDeliveryTimePeriod);
+        } else {
+            viewHolder.redeliveryTimeText.setText("");
         }
         viewHolder.refuseReasonText.setText(soMainDto.refuseReasonName);
         // Only exactly 1 shows "是"; 0, 2 or any other value shows "否".
