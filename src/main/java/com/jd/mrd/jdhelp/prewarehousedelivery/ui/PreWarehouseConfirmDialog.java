@@ -19,6 +19,12 @@ public class PreWarehouseConfirmDialog extends Dialog implements View.OnClickLis
     protected PreWarehouseConfirmDialog() {
         super(null);
     }
+
+    public PreWarehouseConfirmDialog(Context context, String message, DialogInterface.OnClickListener listener) {
+        super(context);
+        this.message = message;
+        this.listener = listener;
+    }
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
