@@ -58,12 +58,12 @@ public class PreWarehouseLoadingDialog implements ILoadinDialog {
 	public boolean isShow() {
 		if (activity == null)
 			return false;
-		// Stays true after dismissDialog, because the view is only hidden, not removed.
+		// The view is only hidden by dismissDialog, so its visibility decides the result.
 		View ll = activity.findViewById(R.id.loading_rlayout);
 		if (ll == null) {
 			return false;
 		}
-		return true;
+		return ll.getVisibility() == View.VISIBLE;
 	}
 
 	@Override
