@@ -288,6 +288,10 @@ public class AdditionalRecordingActivity extends BaseActivity {
             toast("请选择实际时间！", Toast.LENGTH_SHORT);
             return false;
         }
+        if (addArrivalTimeRadio.isChecked() && TextUtils.isEmpty(planArrivalTime)) {
+            toast("请先查询车次信息！", Toast.LENGTH_SHORT);
+            return false;
+        }
 
         // 验证补录发车
         if (addDepartTimeRadio.isChecked()
@@ -339,8 +343,10 @@ public class AdditionalRecordingActivity extends BaseActivity {
             if (data == null || TextUtils.isEmpty(formatDateTime(data.getPlanDepartDate()))) {
                 toast("查询结果为空!", Toast.LENGTH_SHORT);
             }
-            // With no data, the views keep whatever an earlier query put there.
+            // With no data, the plan times from an earlier query are cleared.
             if (data == null) {
+                planDepartTimeView.setText("");
+                planArrivalTimeView.setText("");
                 return;
             }
             // 更新数据
