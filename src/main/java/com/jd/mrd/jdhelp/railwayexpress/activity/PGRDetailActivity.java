@@ -151,6 +151,9 @@ public class PGRDetailActivity extends BaseActivity {
                             @Override
                             public void onClick(DialogInterface dialog, int which) {
                                StatService.trackCustomKVEvent(PGRDetailActivity.this,"railwaytrans_Pickup",null);// 点击提交登记
+                                if (bill == null) {
+                                    return;
+                                }
                                 RailArriveInfoDto arriveInfo = new RailArriveInfoDto();
                                 // validateInput already checked that the count is not empty and
                                 // not zero. The count is parsed again from the field's text at
@@ -217,15 +220,22 @@ public class PGRDetailActivity extends BaseActivity {
     }
 
     /**
-     * Rejects an empty count and a count of zero. Any other number passes.
+     * Rejects an empty count, a count of zero and a count that is not a valid int. Any other
+     * number passes.
      */
     private boolean validateInput() {
         String pieceCount = pieceCountEt.getText().toString().trim();
         if (TextUtils.isEmpty(pieceCount)) {
             toast("请将信息填写完整", Toast.LENGTH_SHORT);
             return false;
-        } else if (Long.parseLong(pieceCount) == 0L) {
-            toast("提货件数不能为0", Toast.LENGTH_SHORT);
+        }
+        try {
+            if (Integer.parseInt(pieceCount) == 0) {
+                toast("提货件数不能为0", Toast.LENGTH_SHORT);
+                return false;
+            }
+        } catch (NumberFormatException e) {
+            toast("提货件数不正确", Toast.LENGTH_SHORT);
             return false;
         }
         return true;
