@@ -129,7 +129,7 @@ public class PickGoodsConnectDetailActivity extends BaseActivity{
         pickGoodsNumTv.setText(bill.getArriveCargoAmount()+"件");
         // The handover count is pre-filled with the arrived count, which is the largest value
         // validateInput accepts.
-        connectNumEt.setText(bill.getArriveCargoAmount()+"");
+        connectNumEt.setText(bill.getArriveCargoAmount()==null?"":bill.getArriveCargoAmount()+"");
         pickGoodsTimeTv.setText(formatDate(bill.getArriveOperateTime()));
     }
 
@@ -181,7 +181,7 @@ public class PickGoodsConnectDetailActivity extends BaseActivity{
         if (TextUtils.isEmpty(connectNum)){
             toast("请输入交接件数!", Toast.LENGTH_SHORT);
             return false;
-        }else if (Integer.valueOf(connectNum)<=0||Integer.valueOf(connectNum)>bill.getArriveCargoAmount()){
+        }else if (bill.getArriveCargoAmount()==null||Integer.valueOf(connectNum)<=0||Integer.valueOf(connectNum)>bill.getArriveCargoAmount()){
             toast("交接件数必须大于0且小于提货件数!", Toast.LENGTH_SHORT);
             return false;
         }
