@@ -242,6 +242,9 @@ public class RGCDetailActivity extends BaseActivity {
         } else if (Long.parseLong(c) == 0) {
             toast("实收件数不能为0", Toast.LENGTH_SHORT);
             return false;
+        } else if (Long.parseLong(c) > Integer.MAX_VALUE) {
+            toast("实收件数过大", Toast.LENGTH_SHORT);
+            return false;
         } else if (".".equals(w) || Double.parseDouble(w) == 0) {
             toast("实收重量不能为0", Toast.LENGTH_SHORT);
             return false;
