@@ -207,7 +207,13 @@ public class StationListActivity extends BaseActivity {
     }
 
     private void dismissLetterHint() {
-        mLetterHintPopup.dismiss();
+        // Dismissing is posted too, so it runs after any show task already queued.
+        getWindow().getDecorView().post(new Runnable() {
+            @Override
+            public void run() {
+                mLetterHintPopup.dismiss();
+            }
+        });
     }
 
     private void initStationAdapter() {
