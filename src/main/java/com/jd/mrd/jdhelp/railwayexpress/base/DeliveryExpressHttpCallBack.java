@@ -22,13 +22,15 @@ public class DeliveryExpressHttpCallBack extends HttpCallBackBase {
             ResponseBean responseBean = (ResponseBean) o;
             Integer code = responseBean.getCode();
             if (code == 0) {
-                // With envelope code 0 but null data, neither success nor failure is reported.
+                // With envelope code 0 but null data, failure is reported with the envelope message.
                 if (responseBean.getData() != null) {
                     if(((MsgResponseInfo) responseBean.getData()).getCode() == 1) {
                         callback.onSuccessCallBack(responseBean.getData(), requestTag);
                     } else {
                         onFailureCallBack(((MsgResponseInfo) responseBean.getData()).getMessage(), requestTag);
                     }
+                } else {
+                    onFailureCallBack(responseBean.getMsg(), requestTag);
                 }
             } else {
                 onFailureCallBack(responseBean.getMsg(), requestTag);
