@@ -17,7 +17,7 @@ class ChoiceDialogConfirmListener implements View.OnClickListener {
     @Override
     public void onClick(View view) {
 
-        if(!builder.multiChoice){
+        if(builder.multiChoice){
            // Starts empty, so if nothing is checked the callback still gets a non-null, empty
            // list.
            List<ChoiceEntity> choicedItems = new ArrayList<>();
