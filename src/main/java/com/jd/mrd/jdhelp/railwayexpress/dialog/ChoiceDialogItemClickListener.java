@@ -12,7 +12,7 @@ class ChoiceDialogItemClickListener implements IRootViewListener {
         // Every item is visited, not just the tapped one, because one branch must also clear the
         // other rows.
         for (int index = 0; index < builder.items.size(); index++) {
-            if (!builder.multiChoice) {
+            if (builder.multiChoice) {
 
                 if (index == position) {
                     if (((ChoiceEntity) builder.items.get(index)).checked){
