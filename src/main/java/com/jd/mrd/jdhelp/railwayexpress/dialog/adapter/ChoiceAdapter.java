@@ -20,6 +20,15 @@ public class ChoiceAdapter<T extends ChoiceEntity> extends RecyclerView.Adapter 
     private List<T> items;
     private IRootViewListener listener; //item点击事件回调接口
 
+    public ChoiceAdapter() {
+    }
+
+    public ChoiceAdapter(LayoutInflater inflater, List<T> items, IRootViewListener listener) {
+        this.inflater = inflater;
+        this.items = items;
+        this.listener = listener;
+    }
+
     @Override
     public void onBindViewHolder(final RecyclerView.ViewHolder viewholder, final int position) {
            // Safe cast only because onCreateViewHolder never builds any other holder type.
