@@ -92,7 +92,11 @@ public class FloatingBarItemDecoration extends RecyclerView.ItemDecoration {
         if (firstVisiblePosition == RecyclerView.NO_POSITION) {
             return;
         }
-        View itemView = parent.findViewHolderForAdapterPosition(firstVisiblePosition).itemView;
+        RecyclerView.ViewHolder viewHolder = parent.findViewHolderForAdapterPosition(firstVisiblePosition);
+        if (viewHolder == null) {
+            return;
+        }
+        View itemView = viewHolder.itemView;
         // The first visible item takes the text of the nearest header at or above it; null means
         // no header precedes it, so nothing is pinned.
         String title = findTitle(firstVisiblePosition);
