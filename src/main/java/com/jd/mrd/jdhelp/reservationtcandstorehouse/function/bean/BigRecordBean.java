@@ -37,12 +37,12 @@ public class BigRecordBean {
     }
     @Override
     public boolean equals(Object obj) {
-        if(obj==null){
+        if(!(obj instanceof BigRecordBean)){
             return false;
         }
         // A matching poNo makes two records equal whatever their gList holds, so a set keeps one
         // record per poNo.
-        if (poNo.equals(((BigRecordBean)obj).getPoNo())){
+        if (poNo != null && poNo.equals(((BigRecordBean)obj).getPoNo())){
             return true;
         }
         return super.equals(obj);
