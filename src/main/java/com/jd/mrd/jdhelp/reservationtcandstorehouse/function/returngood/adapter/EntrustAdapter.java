@@ -23,8 +23,8 @@ import java.util.List;
 public class EntrustAdapter extends ArrayAdapter<ReturnSupTrust> implements View.OnClickListener {
     private Context context;
     /**
-     * One flag is shared by all rows, so a click on any row's order number flips it from whatever
-     * state the last click left.
+     * State of the order number view last clicked; each view keeps its own state in a tag, so a
+     * click flips that view from the state its own last click left.
      */
     private boolean singleLine;// 是否已单行显示
     private List<ReturnSupTrust> trusts;
@@ -60,7 +60,7 @@ public class EntrustAdapter extends ArrayAdapter<ReturnSupTrust> implements View
         viewHodler.orderIdTv.setOnClickListener(this);
 
         viewHodler.phoneTv.setText(trust.getCarrierTel().trim());
-        viewHodler.phoneTv.getPaint().setFlags(Paint.UNDERLINE_TEXT_FLAG);
+        viewHodler.phoneTv.getPaint().setFlags(viewHodler.phoneTv.getPaint().getFlags() | Paint.UNDERLINE_TEXT_FLAG);
         // The tag keeps the untrimmed number, and onClick dials that value rather than the trimmed
         // text shown.
         viewHodler.phoneTv.setTag(trust.getCarrierTel());
@@ -76,6 +76,7 @@ public class EntrustAdapter extends ArrayAdapter<ReturnSupTrust> implements View
         // A click on the order number toggles between the full wrapped text and a single line cut
         // off with an ellipsis at the end.
         if (v.getId()==R.id.order_id){
+            singleLine = !Boolean.FALSE.equals(v.getTag(R.id.order_id));
             if (singleLine) {
                 singleLine = false;
                 ((TextView) v).setEllipsize(null);
@@ -84,6 +85,7 @@ public class EntrustAdapter extends ArrayAdapter<ReturnSupTrust> implements View
                 ((TextView) v).setEllipsize(TextUtils.TruncateAt.END);
             }
             ((TextView) v).setSingleLine(singleLine);
+            v.setTag(R.id.order_id, singleLine);
         }else  if (v.getId()==R.id.order_phone_number){
             String phone = (String) v.getTag();
             // ACTION_CALL places the call directly, without the dialer, and needs the CALL_PHONE
