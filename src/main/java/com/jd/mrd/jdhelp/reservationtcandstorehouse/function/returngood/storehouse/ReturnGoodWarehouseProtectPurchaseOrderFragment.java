@@ -155,9 +155,9 @@ public class ReturnGoodWarehouseProtectPurchaseOrderFragment extends ProtectPurc
                             // Kept in a field because the query reply does not carry the typed
                             // number. The reply is stamped with whatever returnNo holds when it
                             // arrives.
-                            returnNo = editText.getText().toString().trim();
+                            final String typedNo = editText.getText().toString().trim();
 
-                            if (TextUtils.isEmpty(returnNo)){
+                            if (TextUtils.isEmpty(typedNo)){
                                 Toast.makeText(mActivity,"请输入退货单号",Toast.LENGTH_LONG).show();
                                 return;
                             }
@@ -167,7 +167,7 @@ public class ReturnGoodWarehouseProtectPurchaseOrderFragment extends ProtectPurc
                             boolean contain = false;
                             if (!purchaseOrders.isEmpty()){
                                 for (ReturnGoodPurchaseOrderBean bean : purchaseOrders) {
-                                    if (bean.getReturnNo().equals(returnNo)){
+                                    if (bean.getReturnNo().equals(typedNo)){
                                         contain = true;
                                         break;
                                     }
@@ -177,6 +177,7 @@ public class ReturnGoodWarehouseProtectPurchaseOrderFragment extends ProtectPurc
                             if (!contain){
                                 // Only a query is sent here. The order is added in
                                 // onSuccessCallBack once the reply arrives.
+                                returnNo = typedNo;
                                 ReservationSendRequestControl.queryReturnInfo(false,
                                         returnNo,
                                         mActivity,
