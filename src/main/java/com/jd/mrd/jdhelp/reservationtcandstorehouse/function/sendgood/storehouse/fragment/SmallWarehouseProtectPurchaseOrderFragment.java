@@ -127,10 +127,16 @@ public class SmallWarehouseProtectPurchaseOrderFragment extends ProtectPurchaseO
                 // Quantity still open for booking. For example, purchaseQty 100, bookedQty 30 and
                 // receivedQty 20 leave 50, so bookQty must be between 1 and 50.
                 int num = orderBean.getPurchaseQty() - orderBean.getBookedQty() - orderBean.getReceivedQty();
-                // Book quantity and box count are held as strings. Integer.valueOf throws
-                // NumberFormatException if either is empty or not a whole number.
-                int quantity = Integer.valueOf(orderBean.getBookQty());
-                int boxNum =Integer.valueOf(orderBean.getBookBoxQty());
+                // Book quantity and box count are held as strings. If either is empty or not a
+                // whole number, Integer.valueOf throws and a toast stops the submit.
+                int quantity, boxNum;
+                try {
+                    quantity = Integer.valueOf(orderBean.getBookQty());
+                    boxNum =Integer.valueOf(orderBean.getBookBoxQty());
+                } catch (NumberFormatException e) {
+                    toast("请填写正确的预约数量和预约箱数", Toast.LENGTH_LONG);
+                    return;
+                }
                 if(quantity==0){
                     toast("预约数量不许为0",Toast.LENGTH_LONG);
                     return;
