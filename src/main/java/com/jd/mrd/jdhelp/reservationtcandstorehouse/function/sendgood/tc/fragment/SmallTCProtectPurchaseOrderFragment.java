@@ -257,7 +257,9 @@ public class SmallTCProtectPurchaseOrderFragment extends ProtectPurchaseOrderBas
                     tcNames.add(info.getTcName());
                 }
             }
-            data.getTcInfoList().clear();
+            if (tcInfoList != null) {
+                tcInfoList.clear();
+            }
 
             // Relies on the bean's equals; the input dialog already blocks repeated numbers.
             if (!purchaseOrders.contains(data)) {
