@@ -83,6 +83,7 @@ public class DBSiteAchievementOP {
 			database.getWritableDatabase().setTransactionSuccessful();
 		} catch (Exception e) {
 			e.printStackTrace();
+			result = -1;
 		} finally {
 			if (database.getWritableDatabase() != null
 					&& database.getWritableDatabase().isOpen()) {
@@ -181,6 +182,7 @@ public class DBSiteAchievementOP {
 			// No match returns an empty list.
 			if ((cursor == null) || (cursor.getCount() == 0)) {
 				closeCursor(cursor);
+				closeDatabase();
 				return areaShopDtoList;
 			} else {
 				cursor.moveToFirst();
