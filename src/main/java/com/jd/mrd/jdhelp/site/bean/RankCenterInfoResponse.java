@@ -29,7 +29,7 @@ public class RankCenterInfoResponse extends MsgResponseInfo{
 
 	@Override
 	public String toString() {
-		return "RankCenterInfoResponse [info=" + info.toString() + "]";
+		return "RankCenterInfoResponse [info=" + info + "]";
 	}
 	
 	
