@@ -17,7 +17,7 @@ public class RankCenterTopResponse extends MsgResponseInfo{
 	@Override
 	public String toString() {
 		// The label printed here is "RankCenterResponse", not the class name.
-		return "RankCenterResponse [info=" + info.toString() + "]";
+		return "RankCenterResponse [info=" + info + "]";
 	}
 
 	
