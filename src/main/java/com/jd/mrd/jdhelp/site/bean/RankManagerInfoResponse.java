@@ -17,7 +17,7 @@ public class RankManagerInfoResponse extends MsgResponseInfo{
 
 	@Override
 	public String toString() {
-		return "RankManagerInfoResponse [info=" + info.toString() + "]";
+		return "RankManagerInfoResponse [info=" + info + "]";
 	}
 
 	
