@@ -151,6 +151,7 @@ public class MaterialReceivedFragment extends BaseFragment implements PullToRefr
 
     @Override
     public void onFailureCallBack(String failureMsg, String tag) {
+        Toast.makeText(mActivity, "请求已签收数据失败", Toast.LENGTH_LONG).show();
     }
 
     @Override
