@@ -76,6 +76,8 @@ public class MessageNoticeAdapter extends BaseAdapter {
 		// Hides the icon of the row the user last opened.
 		if (position == selectedPosition) {// 选中位置
 			holder.iconView.setVisibility(View.INVISIBLE);
+		} else {
+			holder.iconView.setVisibility(View.VISIBLE);
 		}
 		holder.titleView.setText(messages.get(position).getMessageTitle());
 		holder.dateView.setText(messages.get(position).getBuildTime());
