@@ -33,6 +33,7 @@ import com.jd.mrd.share.bean.ImageShareBean;
 
 import java.io.File;
 import java.io.FileOutputStream;
+import java.io.IOException;
 import java.text.SimpleDateFormat;
 import java.util.ArrayList;
 import java.util.Date;
@@ -172,8 +173,8 @@ public class MyFootprintsActivity extends BaseActivity implements PullToRefreshV
 	 * @param type  0微信   1 qq
 	 */
 	public void shareImage(String path, boolean flage, Context context, int type) {
-		// A null path, which happens when no external storage is mounted, skips sharing without a
-		// message. The context must be an Activity that implements IShareCallBack.
+		// A null path, which happens when no external storage is mounted or the capture cannot be
+		// written, skips sharing without a message. The context must be an Activity that implements IShareCallBack.
 		if (!TextUtils.isEmpty(path)) {
 			ImageShareBean share = new ImageShareBean((Activity) context);
 			share.setTitle("我的足迹");
@@ -240,6 +241,7 @@ public class MyFootprintsActivity extends BaseActivity implements PullToRefreshV
 		 }
 		 String dirPath = sdCardPath + "/Jdd/currentImage/";
         String path=null;
+        FileOutputStream fos = null;
             try{
             	File newPath = new File(dirPath);
             	// File names have one-second resolution, so two captures in the same second write
@@ -253,11 +255,12 @@ public class MyFootprintsActivity extends BaseActivity implements PullToRefreshV
             	if(!file.exists()){
             		file.createNewFile(); 
             	}
-            	FileOutputStream fos = null;
             	fos = new FileOutputStream(file);
             	if (null != fos) {
             		// PNG is lossless, so the quality value 90 has no effect.
-            		bmp.compress(Bitmap.CompressFormat.PNG, 90, fos);
+            		if (!bmp.compress(Bitmap.CompressFormat.PNG, 90, fos)) {
+            			throw new IOException("compress failed");
+            		}
             		fos.flush();
             		fos.close();
             		 Toast.makeText(this, "截屏文件已保存至SDCard/Jdd/currentImage/下",Toast.LENGTH_LONG).show();
@@ -269,9 +272,15 @@ public class MyFootprintsActivity extends BaseActivity implements PullToRefreshV
             	}
             }catch(Exception e){
             	e.printStackTrace();
+            	path = null;
+            	if (fos != null) {
+            		try {
+            			fos.close();
+            		} catch (IOException ignored) {
+            		}
+            	}
             }
-            // Returns null only when no external storage is mounted. Otherwise the path is set
-            // even if writing fails.
+            // Returns null when no external storage is mounted or when writing fails.
             return path;
 	}
 	
