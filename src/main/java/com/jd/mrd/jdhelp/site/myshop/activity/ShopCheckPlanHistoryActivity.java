@@ -208,6 +208,8 @@ public class ShopCheckPlanHistoryActivity extends BaseActivity {
             // This is reset before the request so row 0 cannot open the previous month's report
             // while the new one is loading.
             reportInfo = null;
+            shopList.clear();
+            planListAdapter.notifyDataSetChanged();
             SiteSendRequestControl.getReportByManagerNoAndMonth(ShopCheckPlanHistoryActivity.this, ShopCheckPlanHistoryActivity.this, historyMonth);
         }
     }
