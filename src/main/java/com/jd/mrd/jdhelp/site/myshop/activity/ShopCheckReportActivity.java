@@ -188,6 +188,8 @@ public class ShopCheckReportActivity extends BaseActivity {
                     startActivity(intent);
                 } catch (Exception ex) {
                     ex.printStackTrace();
+                    Toast.makeText(ShopCheckReportActivity.this, "无法打开巡店报告！",
+                            Toast.LENGTH_SHORT).show();
                 }
             }
         });
@@ -266,6 +268,8 @@ public class ShopCheckReportActivity extends BaseActivity {
                                             try {
                                                 startActivity(intent);
                                             } catch (Exception ex) {
+                                                Toast.makeText(ShopCheckReportActivity.this,
+                                                        "WPS安装启动失败！", Toast.LENGTH_SHORT).show();
                                             }
                                         }
                                     });
