@@ -203,7 +203,10 @@ public class CreateShopAlbumActivity extends BaseActivity implements View.OnClic
 	public void onFailureCallBack(String data, String tag) {
 		JDLog.c(TAG, "========onFailureCallBack==========tag:" + tag + "===data:"
 				+ data.toString());
-
+		Toast toast = Toast.makeText(getApplicationContext(),
+				"请求门店数据失败！", Toast.LENGTH_LONG);
+		toast.setGravity(Gravity.CENTER, 0, 0);
+		toast.show();
 	}
 
 	@Override
