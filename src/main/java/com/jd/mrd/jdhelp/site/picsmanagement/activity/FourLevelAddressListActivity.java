@@ -128,6 +128,8 @@ public class FourLevelAddressListActivity extends BaseActivity implements View.O
                     // must stay a boxed Integer.
                     firstLevelView.setTag(displayedAreas.get(position).getAreaId());
                     provinceName = displayedAreas.get(position).getAreaName();
+                    cityName = "";
+                    countyName = "";
                     addressBean.setprovinceNo(displayedAreas.get(position).getAreaId()+"");
                     //查询下一个子节点
                     SiteSendRequestControl.queryBaseAreas(FourLevelAddressListActivity.this, FourLevelAddressListActivity.this, displayedAreas.get(position).getAreaId());
@@ -137,6 +139,7 @@ public class FourLevelAddressListActivity extends BaseActivity implements View.O
                     secondLevelView.setTag(displayedAreas.get(position).getAreaId());
                     addressBean.setcityNo(displayedAreas.get(position).getAreaId()+"");
                     cityName = displayedAreas.get(position).getAreaName();
+                    countyName = "";
                     SiteSendRequestControl.queryBaseAreas(FourLevelAddressListActivity.this, FourLevelAddressListActivity.this, displayedAreas.get(position).getAreaId());
                 } else if (displayedAreas.get(position).getLevel() == 3) {
                     countyName = displayedAreas.get(position).getAreaName();
@@ -193,7 +196,11 @@ public class FourLevelAddressListActivity extends BaseActivity implements View.O
             secondLevelView.setVisibility(View.INVISIBLE);
             thirdLevelView.setVisibility(View.INVISIBLE);
             displayedAreas.clear();
-            displayedAreas.addAll(provinceList);
+            for (int i = 0; i < provinceList.size(); i++) {
+                if (provinceList.get(i).getStatus() == 1) {
+                    displayedAreas.add(provinceList.get(i));
+                }
+            }
             adapter.notifyDataSetChanged();
 
         } else if (R.id.tv_second_level == view.getId()) {
@@ -235,7 +242,11 @@ public class FourLevelAddressListActivity extends BaseActivity implements View.O
                 // The response's list replaces the field itself and is not copied. The clear above
                 // empties the previous list object.
                 provinceList = temp.getData();
-                displayedAreas.addAll(provinceList);
+                for (int i = 0; i < provinceList.size(); i++) {
+                    if (provinceList.get(i).getStatus() == 1) {
+                        displayedAreas.add(provinceList.get(i));
+                    }
+                }
                 adapter.notifyDataSetChanged();
             }
         } else if (tag.endsWith("queryBaseArea")) {
