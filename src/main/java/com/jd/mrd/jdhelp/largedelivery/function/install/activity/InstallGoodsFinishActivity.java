@@ -223,11 +223,13 @@ public class InstallGoodsFinishActivity extends LDBaseActivity {
             PS_OrderDetail orderDetail = OrderDetailDBHelper.getInstance().findOrderDetail(Selector.from(PS_OrderDetail.class).where(WhereBuilder.b("orderId", "=", model.getOrderId()).and("productId", "=", model.getGoodsId()).and("quantityId", "=", model.getQuantityId())));
             // For category "1" both codes are stored in one field, joined by a newline, for
             // example "IN01\nOUT01". Otherwise only the serial number is stored.
-            orderDetail.setMachineId("1".equals(model.getCategoryThird()) ? (insideCode + "\n" + outsideCode) : serialNum);
-            orderDetail.setContentInstall("已确认安装");
-            orderDetail.setInstallDone(1);
-            orderDetail.setTypeInstall(1);
-            OrderDetailDBHelper.getInstance().updateEntity(orderDetail);
+            if (orderDetail != null) {
+                orderDetail.setMachineId("1".equals(model.getCategoryThird()) ? (insideCode + "\n" + outsideCode) : serialNum);
+                orderDetail.setContentInstall("已确认安装");
+                orderDetail.setInstallDone(1);
+                orderDetail.setTypeInstall(1);
+                OrderDetailDBHelper.getInstance().updateEntity(orderDetail);
+            }
             // As in the cancel page, the order row is marked done only when this unit was the last
             // pending one.
             if (orderDone) {
