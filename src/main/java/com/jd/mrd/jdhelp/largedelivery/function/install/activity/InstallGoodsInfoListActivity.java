@@ -112,6 +112,11 @@ public class InstallGoodsInfoListActivity extends LDBaseActivity implements Adap
 		@Override
 		protected void onPostExecute(Void result) {
 			super.onPostExecute(result);
+			if (orderDetails == null) {
+				toast("商品信息加载失败", 0);
+				finish();
+				return;
+			}
 			/**创建适配器实例*/
 			adapter = new InstallGoodsListAdapter(orderDetails, InstallGoodsInfoListActivity.this);
 			/**设置适配器*/
