@@ -1,9 +1,11 @@
 package com.jd.mrd.jdhelp.largedelivery;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Activity;
 import android.app.AlertDialog;
 import android.app.Application;
 import android.content.ComponentName;
@@ -26,6 +28,7 @@ import com.jd.mrd.jdhelp.largedelivery.function.collect.bean.PS_CollectOrder;
 import com.jd.mrd.jdhelp.largedelivery.function.collect.fragment.CollectFinishListFragment;
 import com.jd.mrd.jdhelp.largedelivery.function.collect.fragment.CollectUnFinishListFragment;
 import com.jd.mrd.jdhelp.largedelivery.function.gps.service.LargeDeliveryGpsService;
+import com.jd.mrd.jdhelp.util.PreferenceHelper;
 import com.jd.mrd.stub.backend.BackendStub;
 
 import org.junit.Before;
@@ -157,5 +160,66 @@ public class PickUpTest {
         TestSupport.waitUntil(() -> !BackendStub.stored("PDA_PKG_MONITOR").isEmpty());
         JSONObject arrived = (JSONObject) BackendStub.stored("PDA_PKG_MONITOR").get(0);
         assertEquals("[\"QD500\"]", arrived.getJSONArray("waybillCodes").toJSONString());
+    }
+
+    /** The scanner of the pick-up's waybills, as its list opens it. */
+    private static CollectCaptureActivity scanner() throws Exception {
+        Intent scan = new Intent(RuntimeEnvironment.getApplication(), CollectCaptureActivity.class)
+                .putExtra("collectId", collectId()).putExtra("orderSize", 1);
+        return Robolectric.buildActivity(CollectCaptureActivity.class, scan).setup().get();
+    }
+
+    private static String collectId() throws Exception {
+        return LargedeliveryApp.getmDbUtils().findFirst(PS_CollectOrder.class).getCollectId();
+    }
+
+    private static void scan(CollectCaptureActivity scanner, String text) throws Exception {
+        EditText code = (EditText) scanner.findViewById(com.jd.mrd.jdhelp.R.id.stubs_capture_code);
+        code.setText(text);
+        code.onEditorAction(EditorInfo.IME_ACTION_DONE);
+    }
+
+    @Test
+    public void anArrivalBeforeAnyGpsFixIsUploadedAsAFailedLocation() throws Exception {
+        bindGps(); // the device has no fix yet
+        StartDistributionTest.fetchTasks();
+        CollectOrderListMainActivity collects = Robolectric.buildActivity(CollectOrderListMainActivity.class).setup().get();
+        ListView rows = pickUps(collects);
+        rows.getAdapter().getView(0, null, rows).findViewById(R.id.collect_arrive_btn).performClick();
+        ShadowAlertDialog.getLatestAlertDialog().getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        TestSupport.waitUntil(() -> !BackendStub.stored("PDA_PKG_MONITOR").isEmpty());
+        JSONObject arrived = (JSONObject) BackendStub.stored("PDA_PKG_MONITOR").get(0);
+        assertEquals("[\"QD500\"]", arrived.getJSONArray("waybillCodes").toJSONString());
+        assertEquals(2, arrived.getIntValue("isBeyondZone"));
+    }
+
+    @Test
+    public void aWaybillWhoseTakingFailedIsSentAgainWhenScannedAgain() throws Exception {
+        StartDistributionTest.fetchTasks();
+        CollectCaptureActivity scanner = scanner();
+        PreferenceHelper.setSelectedUrl("http://127.0.0.1:1/"); // no network
+        scan(scanner, "LD500-1-1");
+        TestSupport.waitForAnswers();
+        assertEquals(0, BackendStub.stored("TUIHUO").size());
+        PreferenceHelper.setSelectedUrl(BackendStub.getBaseUrl());
+        scan(scanner, "LD500-1-1");
+        TestSupport.waitUntil(() -> BackendStub.stored("TUIHUO").size() == 1);
+    }
+
+    @Test
+    public void theUnfinishedTabLosesItsCountWhenTheLastWaybillIsTaken() throws Exception {
+        StartDistributionTest.fetchTasks();
+        Intent open = new Intent(RuntimeEnvironment.getApplication(), PickUpOrderListMainActivity.class)
+                .putExtra("collectId", collectId());
+        PickUpOrderListMainActivity waybills = Robolectric.buildActivity(PickUpOrderListMainActivity.class, open).setup().get();
+        assertTrue(texts(waybills).contains("未完成( 1 )"));
+        waybills.findViewById(R.id.lv_bar_titel_refresh_layout).performClick();
+        Intent scan = shadowOf(waybills).getNextStartedActivityForResult().intent;
+        scan(Robolectric.buildActivity(CollectCaptureActivity.class, scan).setup().get(), "LD500-1-1");
+        TestSupport.waitUntil(() -> BackendStub.stored("TUIHUO").size() == 1);
+        TestSupport.waitForAnswers();
+        shadowOf(waybills).receiveResult(scan, Activity.RESULT_OK, null);
+        assertTrue(texts(waybills), texts(waybills).contains("已完成( 1 )"));
+        assertFalse(texts(waybills), texts(waybills).contains("未完成( 1 )"));
     }
 }
