@@ -260,6 +260,8 @@ public class PickUpTaskActivity extends BaseActivity implements PullToRefreshVie
 										pageNum, carrierNo, PickUpTaskActivity.this,
 										PickUpTaskActivity.this);
 							}
+							MultistageSendRequestControl.queryCarrierReceivedPickupSummary(0,
+									null, carrierNo, PickUpTaskActivity.this, PickUpTaskActivity.this);
 						}
 						dialog.dismiss();
 					}
