@@ -325,6 +325,9 @@ public class SmartDispatcherScrollMainActivity extends BaseActivity implements T
 
             @Override
             protected void onLocationReceived(TencentLocation location, int changeType, String changeDesc) {
+                if (changeType != TencentLocation.ERROR_OK || location == null) {
+                    return;
+                }
                 // Each fix overwrites the stored coordinates as strings; the Position object is
                 // created on the first fix.
                 location.getLatitude();
