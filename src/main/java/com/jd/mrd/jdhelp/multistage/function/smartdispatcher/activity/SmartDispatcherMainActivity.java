@@ -383,6 +383,9 @@ public class SmartDispatcherMainActivity extends BaseActivity implements TimePic
 
             @Override
             protected void onLocationReceived(TencentLocation result, int level, String desc) {
+                if (level != TencentLocation.ERROR_OK || result == null) {
+                    return;
+                }
                 result.getLatitude();
                 if (position == null) {
                     position = new Position();
