@@ -606,9 +606,16 @@ public class SmartDispatcherScrollMainActivity extends BaseActivity implements T
                     // Swaps the dispatcher's old partial choice for the one returned by the detail
                     // page. For example, selected goods 40, old choice 10 and new choice 6 give
                     // 36.
-                    selectedBulk = selectedBulk - d.getBulkChoice() + intentBean.getChoiceVolume();
-                    selectedGoodsNum = selectedGoodsNum - d.getGoodsChoiceCount() + intentBean.getChoiceGoodsNum();
-                    selectedOrderNum = selectedOrderNum - d.getOrderChoiceCount() + intentBean.getChoiceOrderNum();
+                    if (d.isSelect()) {
+                        selectedBulk = selectedBulk - d.getBulkChoice();
+                        selectedGoodsNum = selectedGoodsNum - d.getGoodsChoiceCount();
+                        selectedOrderNum = selectedOrderNum - d.getOrderChoiceCount();
+                    }
+                    if (!intentBean.getOrderList().isEmpty()) {
+                        selectedBulk = selectedBulk + intentBean.getChoiceVolume();
+                        selectedGoodsNum = selectedGoodsNum + intentBean.getChoiceGoodsNum();
+                        selectedOrderNum = selectedOrderNum + intentBean.getChoiceOrderNum();
+                    }
                     d.setBulkChoice(intentBean.getChoiceVolume());
                     d.setGoodsChoiceCount(intentBean.getChoiceGoodsNum());
                     d.setOrderChoiceCount(intentBean.getChoiceOrderNum());
