@@ -93,8 +93,7 @@ public class PickupOperateActivity extends BaseActivity implements
 	 */
 	List<CourierRsp> courierList = new ArrayList<CourierRsp>();
 	/**
-	 * Orders collected for assignment. It is cleared only after a successful assignment, so orders
-	 * stay here if the submit is rejected.
+	 * Orders collected for assignment, rebuilt from the current selection on every submit.
 	 */
 	private List<OrderDto> orderList = new ArrayList<OrderDto>();
 
@@ -143,8 +142,8 @@ public class PickupOperateActivity extends BaseActivity implements
 			Toast.makeText(this, "请选择配送员", Toast.LENGTH_LONG).show();
 			return;
 		}
-		// The contains check stops an order from being added twice when a submit is repeated
-		// before the list is cleared.
+		// Several selected rows can share one parent order, so each parent is added once.
+		orderList.clear();
 		for (CarrierReceivedOrderDto carr : selectedOrders) {
 			if (!orderList.contains(carr.getOrder())) {
 				orderList.add(carr.getOrder());
