@@ -112,7 +112,9 @@ public class PickUpTaskActivity extends BaseActivity implements PullToRefreshVie
 					break;
 				// 非全选
 				case 103: {
-					selectText.setText("全选");
+					if (selectedOrders.size() < orderList.size()) {
+						selectText.setText("全选");
+					}
 				}
 					break;
 				default:
