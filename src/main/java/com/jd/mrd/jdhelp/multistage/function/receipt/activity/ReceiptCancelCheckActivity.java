@@ -478,7 +478,10 @@ public class ReceiptCancelCheckActivity extends BaseActivity implements PullToRe
                  }
                     break;
                 case 103: // 全选按钮操作
-                    selectAllText.setText("全选");
+                    if(selectedRoutes.size() < routeList.size())
+                    {
+                             selectAllText.setText("全选");
+                    }
                     break;
                 default:
                     break;
