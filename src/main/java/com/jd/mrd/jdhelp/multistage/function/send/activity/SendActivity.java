@@ -312,7 +312,9 @@ public class SendActivity extends BaseActivity implements View.OnClickListener,P
     			selectAllText.setText("全选");
     			break;
     		case 103:
-    			selectAllText.setText("全选");
+    			if (selectedOrders.size()<orders.size()) {
+    				selectAllText.setText("全选");
+				}
     			break;
     		}                          
         }  
