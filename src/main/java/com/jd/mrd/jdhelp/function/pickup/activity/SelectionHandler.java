@@ -63,7 +63,9 @@ public class SelectionHandler extends Handler {
 			notifyAdapter();
 			break;
 		case 103:
-			setSelectText("全选");
+			if (selected.size() < all.size()) {
+				setSelectText("全选");
+			}
 			notifyAdapter();
 			break;
 		default:
