@@ -87,6 +87,8 @@ public class ReceiptCanceListAdapter extends BaseAdapter {
 		
 		if(carrier!=null)
 			holder.carrierText.setText(carrier.getCarrierName());
+		else
+			holder.carrierText.setText("");
 		
 		holder.checkBox.setChecked(this.routes.get(position).isSelect());
 		// The listener is set again on every bind so it uses this row's position, not one from a
