@@ -83,6 +83,9 @@ public class ReceiptCanceListAdapter extends BaseAdapter {
 			// The label is the waybill code followed by skuNum/quantity, e.g. "W1(2/5)".
 			holder.orderIdText.setText(order.getWaybillCode()+"("+order.getSkuNum()+"/"+order.getQuantity()+")");
 			holder.sendDateText.setText(CommonUtil.formatDateTime(order.getSendDate()));
+		}else{
+			holder.orderIdText.setText("");
+			holder.sendDateText.setText("");
 		}
 		
 		if(carrier!=null)
