@@ -26,6 +26,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowToast;
 
 /** The pick-up entries of the role 8 menu (取件任务收取, 取件指派配送员, 取件单详情查询), on the pick-ups and couriers the
@@ -83,6 +84,21 @@ public class PickUpTaskTest {
         assertEquals("P102", row(list, 0, R.id.tv_send_listview_orderid));
     }
 
+    /** Picking a carrier shows its own totals: 廊坊分拨中心 sent P102 only (3 goods). */
+    @Test
+    public void pickingACarrierShowsItsTotals() throws Exception {
+        PickUpTaskActivity screen = Robolectric.buildActivity(PickUpTaskActivity.class).setup().get();
+        ListView list = (ListView) screen.findViewById(R.id.lview_pickup_orderlist);
+        TestSupport.waitUntil(() -> list.getAdapter().getCount() == 2 && "5".equals(text(screen, R.id.tv_goods_num)));
+        TestSupport.waitForAnswers();
+        screen.findViewById(R.id.lv_carrier).performClick();
+        ShadowAlertDialog dialog = shadowOf(ShadowAlertDialog.getLatestAlertDialog());
+        dialog.clickOnItem(java.util.Arrays.asList(dialog.getItems()).indexOf("廊坊分拨中心"));
+        TestSupport.waitUntil(() -> list.getAdapter().getCount() == 1);
+        TestSupport.waitForAnswers();
+        assertEquals("1 3", text(screen, R.id.tv_task_num) + " " + text(screen, R.id.tv_goods_num));
+    }
+
     @Test
     public void handingPickUpsToACourier() throws Exception {
         PickupOperateActivity screen = Robolectric.buildActivity(PickupOperateActivity.class).setup().get();
@@ -108,6 +124,21 @@ public class PickUpTaskTest {
         assertEquals("P104", row(list, 0, R.id.tv_pickup_operate_list_orderid));
         type(screen, "1001");
         TestSupport.waitUntil(() -> "2".equals(text(screen, R.id.tv_pickup_operate_shopper_order_num)));
+    }
+
+    /** With every pick-up selected, a pull for more that brings nothing leaves them selected ("取消" stays). */
+    @Test
+    public void anEmptyLaterPageKeepsAllPickUpsSelected() throws Exception {
+        PickupOperateActivity screen = Robolectric.buildActivity(PickupOperateActivity.class).setup().get();
+        ListView list = (ListView) screen.findViewById(R.id.lview_pickup_orderlist);
+        TestSupport.waitUntil(() -> list.getAdapter().getCount() == 2);
+        screen.findViewById(R.id.tv_listview_select).performClick();
+        assertEquals("取消", text(screen, R.id.tv_listview_select));
+        screen.onFooterRefresh(null);
+        TestSupport.waitForAnswers();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals(2, list.getAdapter().getCount());
+        assertEquals("取消", text(screen, R.id.tv_listview_select));
     }
 
     @Test

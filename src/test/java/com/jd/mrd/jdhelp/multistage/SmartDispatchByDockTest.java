@@ -36,6 +36,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
 
 /** 智能装车 by dock (按月台): the orders waiting at the picked docks go to the order page, one row per order, whose 详情
  *  shows the dispatch list holding it; by dispatch list (按派车单): the driver's dispatch lists and the orders of one; by
@@ -191,6 +192,24 @@ public class SmartDispatchByDockTest {
             tuned.append(((Order) shown.getItem(i)).getOrderNo()).append(' ');
         }
         assertEquals("LD300 LD600 LD200 LD100 QD500 ", tuned.toString());
+    }
+
+    /** With no location fix yet, 生成配送顺序 asks to try again and sends no sequence from a made-up position. */
+    @Test
+    public void withNoLocationFixNoDeliveryOrderIsAsked() throws Exception {
+        TestSupport.startBackend();
+        CommonBase.setAppUsername("multistage03");
+        SmartDispatcherScrollMainActivity lists = Robolectric.buildActivity(SmartDispatcherScrollMainActivity.class).setup().get();
+        TestSupport.waitUntil(() -> "按订单(1/1)".equals(((TextView) lists.findViewById(R.id.radio_dispatch_single_order)).getText().toString()));
+        TestSupport.waitForAnswers();
+        lists.findViewById(R.id.fl_dispatch_bootom_create).performClick();
+        for (int dialog = 0; dialog < 2; dialog++) {
+            ((AlertDialog) ShadowDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+            shadowOf(Looper.getMainLooper()).idle();
+        }
+        TestSupport.waitForAnswers();
+        assertEquals("获取当前坐标失败,请稍后再试！", ShadowToast.getTextOfLatestToast());
+        assertEquals(0, BackendStub.calls().stream().filter(c -> "getOrderDeliverySequenceListWithTime".equals(c.method)).count());
     }
 
     @Test
