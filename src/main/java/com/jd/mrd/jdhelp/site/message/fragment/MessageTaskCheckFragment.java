@@ -23,7 +23,7 @@ import com.jd.mrd.network_common.error.NetworkError;
 import java.util.ArrayList;
 
 /**
- * Task check list that goes one level deeper with each successful response, starting from the
+ * Task check list that goes one level deeper with each successful drill response, starting from the
  * cached user role.
  */
 public class MessageTaskCheckFragment extends BaseFragment implements PullToRefreshView.OnFooterRefreshListener, PullToRefreshView.OnHeaderRefreshListener, IHttpCallBack {
@@ -35,15 +35,19 @@ public class MessageTaskCheckFragment extends BaseFragment implements PullToRefr
     private int pageIndex = 0;
     private ArrayList<MessageResponseInfo> messages = new ArrayList<MessageResponseInfo>();
     /**
-     * Level sent with every request. It starts at CommonBase.cachedSiteUserRole and rises by one
-     * on each successful response, including refreshes.
+     * Level sent with every drill request. It starts at CommonBase.cachedSiteUserRole and rises by
+     * one on each successful response to the first load or a click.
      */
     private int selectDrillLevel = 0;
     /**
-     * Count of successful responses so far. Together with the level it limits how far a click can
-     * drill.
+     * Count of successful drill responses so far. Together with the level it limits how far a click
+     * can drill.
      */
     private int selectDrillLevelCount = 0;
+    /** Level of the rows on screen, used by refresh and next page. */
+    private int shownDrillLevel = 0;
+    /** True while a first load or click request is pending. */
+    private boolean drilling = false;
     private String tag = getClass().getSimpleName();
 
     @Override
@@ -68,6 +72,8 @@ public class MessageTaskCheckFragment extends BaseFragment implements PullToRefr
 
     public void loadFirstPage() {
         selectDrillLevel = CommonBase.cachedSiteUserRole;
+        shownDrillLevel = selectDrillLevel;
+        drilling = true;
         adapter = new MessageTaskCheckAdapter(mActivity, messages);
         listView.setAdapter(adapter);
         SiteSendRequestControl.getTaskMessageList(mActivity, this, pageIndex, selectDrillLevel);
@@ -91,6 +97,7 @@ public class MessageTaskCheckFragment extends BaseFragment implements PullToRefr
                 }
                 // Start from page 0 so the drilled result replaces the current rows.
                 pageIndex = 0;
+                drilling = true;
                 SiteSendRequestControl.getTaskMessageList(mActivity, MessageTaskCheckFragment.this, pageIndex, selectDrillLevel);
             }
         });
@@ -103,10 +110,14 @@ public class MessageTaskCheckFragment extends BaseFragment implements PullToRefr
         JDLog.log(this.tag, "======onSuccessCallBack======tag:" + tag + "===t:" + t.toString());
         if (tag.endsWith("getTaskMessageList")) {
             MessageResponse info = (MessageResponse) t;
-            // Both counters move before the page is applied, on any matching response, whether it
-            // came from a click, a refresh or a next page.
-            selectDrillLevel++;
-            selectDrillLevelCount++;
+            // Both counters move before the page is applied, only when the response came from the
+            // first load or a click.
+            if (drilling) {
+                shownDrillLevel = selectDrillLevel;
+                selectDrillLevel++;
+                selectDrillLevelCount++;
+                drilling = false;
+            }
             //刷新清空
             if (pageIndex == 0) {
                 // Reached on first load, after a click or after a header refresh, so the new page
@@ -132,6 +143,7 @@ public class MessageTaskCheckFragment extends BaseFragment implements PullToRefr
     @Override
     public void onFailureCallBack(String failureMsg, String tag) {
         JDLog.log(this.tag, "=====onFailureCallBack====tag:" + tag + "=====failureMsg:" + failureMsg);
+        drilling = false;
         toast("请求数据失败！", Toast.LENGTH_LONG);
         finishRefresh();
     }
@@ -139,6 +151,7 @@ public class MessageTaskCheckFragment extends BaseFragment implements PullToRefr
     @Override
     public void onError(NetworkError error, String msg, String tag) {
         super.onError(error, msg, tag);
+        drilling = false;
         finishRefresh();
     }
 
@@ -160,14 +173,14 @@ public class MessageTaskCheckFragment extends BaseFragment implements PullToRefr
 
     @Override
     public void onFooterRefresh(PullToRefreshView view) {
-        // Sends the already advanced level, not the level of the rows on screen.
-        SiteSendRequestControl.getTaskMessageList(mActivity, this, pageIndex, selectDrillLevel);
+        // Sends the level of the rows on screen.
+        SiteSendRequestControl.getTaskMessageList(mActivity, this, pageIndex, shownDrillLevel);
     }
 
     @Override
     public void onHeaderRefresh(PullToRefreshView view) {
         pageIndex = 0;
-        SiteSendRequestControl.getTaskMessageList(mActivity, this, pageIndex, selectDrillLevel);
+        SiteSendRequestControl.getTaskMessageList(mActivity, this, pageIndex, shownDrillLevel);
     }
 
     private void finishRefresh() {
