@@ -106,6 +106,7 @@ public class MessageNoticeFragment extends BaseFragment implements PullToRefresh
                 // Reached on first load or after a header refresh, so the new page replaces the
                 // old rows.
                 messages.clear();
+                adapter.notifyDataSetChanged();
             }
             // An empty page still advances the index.
             pageIndex++;
