@@ -202,19 +202,24 @@ public class MaintainRelationshipActivity extends BaseActivity  implements
                Toast.makeText(this, "请先添加图片!", Toast.LENGTH_SHORT).show();
                return;
            }
-           NetworkConstant.getDialog().showDialog(this);
            for (int i = 0; i < Bimp.selectedImages.size(); i++)
            {
                String uploadImage= Bimp.selectedImages.get(i).getUploadImagePath();
                // An image whose compression returns an empty path is dropped, so imgPath can be
-               // shorter than the selection. If every image is dropped, no upload is sent and no
-               // submission follows.
+               // shorter than the selection. If every image is dropped, the upload failure is shown
+               // and nothing is sent.
                String imgpath = FileUtils.compressImage(uploadImage);
                if (!TextUtils.isEmpty(imgpath))
                {
                    imgPath.add(imgpath);
                }
            }
+           if (imgPath.isEmpty())
+           {
+               Toast.makeText(this, "图片上传失败！", Toast.LENGTH_LONG).show();
+               return;
+           }
+           NetworkConstant.getDialog().showDialog(this);
            uploadImages(imgPath);
        }
     }
