@@ -195,8 +195,6 @@ public class PromoteOperateCommentsActivity extends BaseActivity implements IHtt
             if (Bimp.selectedImages.size() <= 0) {
                 Toast.makeText(this, "请先添加图片", Toast.LENGTH_SHORT).show();
             } else {
-                // 加载Loading对话框.
-                NetworkConstant.getDialog().showDialog(this);
                 // 循环对每个图片进行压缩处理
                 for (int i = 0; i < Bimp.selectedImages.size(); i++) {
                     // An image whose compression returns an empty path is skipped. The upload
@@ -207,6 +205,12 @@ public class PromoteOperateCommentsActivity extends BaseActivity implements IHtt
                         selectedImagePaths.add(path);
                     }
                 }
+                if (selectedImagePaths.isEmpty()) {
+                    Toast.makeText(this, "图片上传失败！", Toast.LENGTH_LONG).show();
+                    return;
+                }
+                // 加载Loading对话框.
+                NetworkConstant.getDialog().showDialog(this);
                 // 循环上传图片
                 uploadImages(selectedImagePaths);
             }
