@@ -176,7 +176,6 @@ public class ShopImageCheckActivity extends BaseActivity
             if (Bimp.selectedImages.size() <= 0) {
                 Toast.makeText(ShopImageCheckActivity.this, "请先添加图片", Toast.LENGTH_SHORT).show();
             } else {
-                NetworkConstant.getDialog().showDialog(ShopImageCheckActivity.this);
                 for (int i = 0; i < Bimp.selectedImages.size(); i++) {
                     String str = FileUtils.compressImage(Bimp.selectedImages.get(i).getUploadImagePath());
                     JDLog.debug("ShopImageCheck", i + "===============" + str);
@@ -184,6 +183,11 @@ public class ShopImageCheckActivity extends BaseActivity
                         uploadPaths.add(str);
                     }
                 }
+                if (uploadPaths.isEmpty()) {
+                    Toast.makeText(ShopImageCheckActivity.this, "图片上传失败！", Toast.LENGTH_LONG).show();
+                    return;
+                }
+                NetworkConstant.getDialog().showDialog(ShopImageCheckActivity.this);
                 uploadImages(uploadPaths);
             }
         }
