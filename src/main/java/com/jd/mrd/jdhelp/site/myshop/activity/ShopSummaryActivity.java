@@ -187,13 +187,17 @@ public class ShopSummaryActivity extends BaseActivity implements IHttpUploadAndD
 			// summary is submitted after 2 successful uploads.
 			imagePathsToUpload.clear();
 			if (Bimp.selectedImages.size() > 0) {
-				NetworkConstant.getDialog().showDialog(this);
 				for (int i = 0; i < Bimp.selectedImages.size(); i++) {
 					String imageCompressPath = FileUtils.compressImage(Bimp.selectedImages.get(i).getUploadImagePath());
 					if (!TextUtils.isEmpty(imageCompressPath)) {
 						imagePathsToUpload.add(imageCompressPath);
 					}
 				}
+				if (imagePathsToUpload.isEmpty()) {
+					Toast.makeText(this, "图片上传失败！", Toast.LENGTH_LONG).show();
+					return;
+				}
+				NetworkConstant.getDialog().showDialog(this);
 				uploadImages(imagePathsToUpload);
 			} else {
 				// Images are mandatory. Without them nothing is uploaded or submitted.
