@@ -246,13 +246,17 @@ public class PersonnelTrainingActivity extends BaseActivity implements IHttpUplo
              // shorter than selectedImages. Nothing is submitted without at least one image.
              uploadPaths.clear();
              if(Bimp.selectedImages.size() > 0){
-             	NetworkConstant.getDialog().showDialog(PersonnelTrainingActivity.this);
  				for (int i = 0; i < Bimp.selectedImages.size(); i++) {
  					String compressImagePath = FileUtils.compressImage(Bimp.selectedImages.get(i).getUploadImagePath());
  					if(!TextUtils.isEmpty(compressImagePath)){
  						uploadPaths.add(compressImagePath);
  					}
  				}
+ 				if (uploadPaths.isEmpty()) {
+ 					Toast.makeText(PersonnelTrainingActivity.this, "图片上传失败！", Toast.LENGTH_LONG).show();
+ 					return;
+ 				}
+ 				NetworkConstant.getDialog().showDialog(PersonnelTrainingActivity.this);
  				uploadImages(uploadPaths);
              }else {
 				Toast.makeText(PersonnelTrainingActivity.this, "请先添加图片", Toast.LENGTH_SHORT).show();
