@@ -179,13 +179,17 @@ public class MobileWarehouseCheckActivity extends BaseActivity implements IHttpU
 			// checked in the upload callback covers only the compressed ones.
 			uploadImages.clear();
 			if(Bimp.selectedImages.size()>0){
-				NetworkConstant.getDialog().showDialog(this);
 				for(int i=0;i<Bimp.selectedImages.size();i++){
 					String photo = FileUtils.compressImage(Bimp.selectedImages.get(i).getUploadImagePath());
 					if(!TextUtils.isEmpty(photo)){
 						uploadImages.add(photo);
 					}
 				}
+				if(uploadImages.isEmpty()){
+					Toast.makeText(this, "图片上传失败！", Toast.LENGTH_LONG).show();
+					return;
+				}
+				NetworkConstant.getDialog().showDialog(this);
 				uploadImages(uploadImages);
 			}else{
 				Toast.makeText(this, "请先添加图片", 0).show();
