@@ -209,7 +209,6 @@ public class MarketResearchActivity extends BaseActivity implements
                 Toast.makeText(this, "请先添加图片!", Toast.LENGTH_SHORT).show();
                 return;
             }
-            NetworkConstant.getDialog().showDialog(this);
             for (int i = 0; i < Bimp.selectedImages.size(); i++)
             {
                 String uploadImage = Bimp.selectedImages.get(i)
@@ -222,6 +221,12 @@ public class MarketResearchActivity extends BaseActivity implements
                     imgPath.add(imgpath);
                 }
             }
+            if (imgPath.isEmpty())
+            {
+                Toast.makeText(this, "图片上传失败！", Toast.LENGTH_LONG).show();
+                return;
+            }
+            NetworkConstant.getDialog().showDialog(this);
             uploadImages(imgPath);
         }
     }
