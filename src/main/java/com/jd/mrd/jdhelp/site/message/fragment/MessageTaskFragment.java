@@ -84,6 +84,7 @@ public class MessageTaskFragment extends BaseFragment implements PullToRefreshVi
             if (pageIndex == 0) {
                 // First load or header refresh, so the old rows are replaced.
                 messages.clear();
+                adapter.notifyDataSetChanged();
             }
             // This advances even for an empty page, so the next footer refresh asks for the page
             // after it.
