@@ -123,6 +123,7 @@ public class MessageTaskCheckFragment extends BaseFragment implements PullToRefr
                 // Reached on first load, after a click or after a header refresh, so the new page
                 // replaces the old rows.
                 messages.clear();
+                adapter.notifyDataSetChanged();
             }
             pageIndex++;
             finishRefresh();
