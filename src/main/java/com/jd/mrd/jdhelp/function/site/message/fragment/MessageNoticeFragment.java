@@ -210,6 +210,7 @@ public class MessageNoticeFragment extends BaseFragment implements OnHeaderRefre
                 // A page-0 reply replaces the list instead of appending to it.
                 if (pageNo == 0){
                     messageList.clear();
+                    adapter.notifyDataSetChanged();
                 }
                 // pageNo advances even when the page is empty, e.g. after pages 0 and 1 succeed
                 // the next pull-up asks for page 2.
