@@ -202,6 +202,7 @@ public class MessageTaskFragment extends BaseFragment implements OnHeaderRefresh
                 // A first-page reply replaces the list contents.
                 if (pageNo == 0) {
                     messageList.clear();
+                    adapter.notifyDataSetChanged();
                 }
                 // Empty pages are counted too, e.g. after pages 0 and 1 the next pull-up asks for
                 // page 2.
