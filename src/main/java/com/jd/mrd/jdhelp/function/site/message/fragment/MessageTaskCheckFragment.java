@@ -218,6 +218,7 @@ public class MessageTaskCheckFragment extends BaseFragment implements OnHeaderRe
                 // A page-0 reply replaces the list rather than appending to it.
                 if (pageNo == 0){
                     messageList.clear();
+                    adapter.notifyDataSetChanged();
                 }
                 // Advances even for an empty page: after pages 0 and 1 the next pull-up requests
                 // page 2.
