@@ -136,6 +136,7 @@ public class MaterialReceivedFragment extends BaseFragment implements OnHeaderRe
 
 	@Override
 	public void onFailureCallBack(String failureMsg, String tag) {
+		Toast.makeText(getActivity(), "请求已签收数据失败", Toast.LENGTH_LONG).show();
 	}
 
 	@Override
