@@ -146,6 +146,7 @@ public class DBSiteAchievementOP {
 				database.getWritableDatabase().setTransactionSuccessful();
 			} catch (Exception e) {
 				e.printStackTrace();
+				result = -1;
 			} finally {
 					if (database.getWritableDatabase() != null
 							&& database.getWritableDatabase().isOpen()) {
