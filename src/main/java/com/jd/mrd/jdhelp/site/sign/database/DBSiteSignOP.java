@@ -69,6 +69,7 @@ public class DBSiteSignOP {
             database.getWritableDatabase().setTransactionSuccessful();
         } catch (Exception e) {
             e.printStackTrace();
+            ret = -1;
         } finally {
             if (database.getWritableDatabase() != null && database.getWritableDatabase().isOpen()) {
                 database.getWritableDatabase().endTransaction();
@@ -89,6 +90,7 @@ public class DBSiteSignOP {
 		Cursor cursor = database.getReadableDatabase().query(sql, null, null, null, null, null, null);
 		if (cursor == null || cursor.getCount() == 0) {
 			closeCursor(cursor);
+			closeDatabase();
 			return shops;
 		}
 		cursor.moveToFirst();
