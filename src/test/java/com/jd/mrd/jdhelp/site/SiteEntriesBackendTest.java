@@ -336,4 +336,22 @@ public class SiteEntriesBackendTest {
         assertEquals("1/72/2799/51035", sent.get("provinceNo") + "/" + sent.get("cityNo") + "/" + sent.get("countryNo")
                 + "/" + sent.get("townNo"));
     }
+
+    @Test
+    public void anotherProvincePickedAfterACountyReturnsNoAddressBuiltFromTheOldCounty() throws Exception {
+        FourLevelAddressListActivity picker = Robolectric.buildActivity(FourLevelAddressListActivity.class).setup().get();
+        ListView areas = (ListView) picker.findViewById(R.id.lv_address_list);
+        for (String area : new String[] {"北京", "朝阳区", "三环以内"}) {
+            TestSupport.waitUntil(() -> lists(areas, area));
+            tapRow(areas, area);
+        }
+        TestSupport.waitUntil(() -> lists(areas, "团结湖街道"));
+        // back to the provinces: 河北's city 石家庄市 has no areas under it
+        picker.findViewById(R.id.tv_first_level).performClick();
+        tapRow(areas, "河北");
+        TestSupport.waitUntil(() -> lists(areas, "石家庄市"));
+        tapRow(areas, "石家庄市");
+        TestSupport.waitForAnswers();
+        assertFalse(picker.isFinishing());
+    }
 }
