@@ -202,4 +202,24 @@ public class MyShopBackendTest {
         TestSupport.waitUntil(() -> "签到时间：未签到".equals(signIn.getText().toString()));
         assertTrue(first.findViewById(R.id.btn_checkshop_signin).isEnabled());
     }
+
+    @Test
+    public void aSummaryWhosePhotoWasNeverWrittenSaysTheUploadFailed() throws Exception {
+        Intent open = new Intent().putExtra("state", "未开始").putExtra("shopNo", "S001").putExtra("signedId", "1")
+                .putExtra("planStatus", "巡店中");
+        ShopSummaryActivity summary = Robolectric.buildActivity(ShopSummaryActivity.class, open).setup().get();
+        TestSupport.waitForAnswers();
+        GridView grid = (GridView) summary.findViewById(R.id.gv_shopvisit_summary_imgs);
+        int add = grid.getAdapter().getCount() - 1;
+        grid.performItemClick(grid.getAdapter().getView(add, null, grid), add, add);
+        shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView()
+                .findViewById(R.id.btn_popupwindows_camera).performClick();
+        // the camera answers OK but wrote no picture
+        shadowOf(summary).receiveResult(shadowOf(summary).getNextStartedActivityForResult().intent, Activity.RESULT_OK, null);
+        ((EditText) summary.findViewById(R.id.et_goodpoints)).setText("陈列整齐");
+        ((EditText) summary.findViewById(R.id.et_shortcomings)).setText("库存偏少");
+        summary.findViewById(R.id.btn_send).performClick();
+        assertEquals("图片上传失败！", ShadowToast.getTextOfLatestToast());
+        assertTrue(ShadowDialog.getLatestDialog() == null || !ShadowDialog.getLatestDialog().isShowing());
+    }
 }
