@@ -151,6 +151,24 @@ public class AbnormalRegisterActivity extends BaseActivity {
 		abnormalResultView.setOnClickListener(this);
 		scanView.setOnClickListener(this);
 
+		// Editing the waybill number drops the shown bill details, so it has to be queried again.
+		waybillNoEdit.addTextChangedListener(new TextWatcher() {
+			@Override
+			public void onTextChanged(CharSequence s, int start, int before, int count) {
+				goodsNameView.setText("");
+				receiveTimeView.setText("");
+				trainNumberView.setText("");
+			}
+
+			@Override
+			public void beforeTextChanged(CharSequence s, int start, int count, int after) {
+			}
+
+			@Override
+			public void afterTextChanged(Editable s) {
+			}
+		});
+
 		// Keeps the description at most maxDescLength characters. When an edit pushes the length
 		// past the limit, the character just before the cursor is removed and the cursor is put
 		// back. For example, typing a 101st character at the end puts the cursor at 101, and
