@@ -90,6 +90,11 @@ public class CompleteAndSignFragment extends BaseFragment implements ChoosePicPo
     private List<WorkOrderFileDto> workOrderFiles = new ArrayList<>();
 
     /**
+     * 待上传的图片路径，按顺序逐张上传，第一张为正在上传的图片
+     */
+    private List<String> pendingPaths = new ArrayList<>();
+
+    /**
      * Handed to the grid adapter as well. Each message's what is the index of the image to drop
      * from both lists.
      */
@@ -295,9 +300,10 @@ public class CompleteAndSignFragment extends BaseFragment implements ChoosePicPo
             } else {
                 toast("图片上传失败,请重新上传!",1);
                 // The count of successful uploads is used as the grid index of the image that just
-                // failed. This matches while uploads finish in the order they were started.
+                // failed. This matches because uploads run one at a time, in the order started.
                 delHandler.sendEmptyMessage(workOrderFiles.size());
             }
+            uploadNext();
 
         } else if (url.endsWith("reConfirmAppointment")) {    //反馈成功，返回上一页
             toast("反馈成功！",1);
@@ -305,6 +311,22 @@ public class CompleteAndSignFragment extends BaseFragment implements ChoosePicPo
             mActivity.finish();
         }
 
+    }
+
+    private void upload(String path) {
+        pendingPaths.add(path);
+        if (pendingPaths.size() == 1) {
+            PopfurnitureInstallSendRequest.uploadImage(mActivity, this, path);
+        }
+    }
+
+    private void uploadNext() {
+        if (!pendingPaths.isEmpty()) {
+            pendingPaths.remove(0);
+        }
+        if (!pendingPaths.isEmpty()) {
+            PopfurnitureInstallSendRequest.uploadImage(mActivity, this, pendingPaths.get(0));
+        }
     }
 
     @Override
@@ -323,7 +345,7 @@ public class CompleteAndSignFragment extends BaseFragment implements ChoosePicPo
                     if (file.exists()) {
                         ImageUtil.compressImageFile(imagePath);
                         addImage(imagePath);
-                        PopfurnitureInstallSendRequest.uploadImage(mActivity, this, imagePath);
+                        upload(imagePath);
                         // Cleared so a later 5001 result cannot add the same file twice.
                         imagePath = "";
                     }
@@ -348,7 +370,7 @@ public class CompleteAndSignFragment extends BaseFragment implements ChoosePicPo
                             if (imagePath != null) {
                                 ImageUtil.compressImageFile(imagePath);
                                 addImage(imagePath);
-                                PopfurnitureInstallSendRequest.uploadImage(mActivity, this, imagePath);
+                                upload(imagePath);
                             }
                         }
                     } catch (Exception e) {
@@ -368,6 +390,7 @@ public class CompleteAndSignFragment extends BaseFragment implements ChoosePicPo
         if (url.endsWith("upload_image")) {
             toast("图片上传失败,请重新上传!",1);
             delHandler.sendEmptyMessage(workOrderFiles.size());
+            uploadNext();
         }
     }
 
@@ -377,6 +400,7 @@ public class CompleteAndSignFragment extends BaseFragment implements ChoosePicPo
         if (url.endsWith("upload_image")) {
             toast("图片上传失败,请重新上传!",1);
             delHandler.sendEmptyMessage(workOrderFiles.size());
+            uploadNext();
         }
     }
 
