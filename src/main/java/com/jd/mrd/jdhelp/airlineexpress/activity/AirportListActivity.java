@@ -205,7 +205,12 @@ public class AirportListActivity extends AirlineBaseActivity {
 
     private void dismissLetterHint() {
         // Relies on showLetterHint having created the popup earlier in the same touch sequence.
-        letterHintPopup.dismiss();
+        // Dismissing is posted too, so it runs after any show task already queued.
+        getWindow().getDecorView().post(new Runnable() {
+            public void run() {
+                letterHintPopup.dismiss();
+            }
+        });
     }
 
     private void createStationAdapter() {
