@@ -19,6 +19,15 @@ public class ChoiceAdapter<T extends ChoiceEntity> extends RecyclerView.Adapter 
     private List<T> items;
     private IRootViewListener listener;
 
+    public ChoiceAdapter() {
+    }
+
+    public ChoiceAdapter(LayoutInflater inflater, List<T> items, IRootViewListener listener) {
+        this.inflater = inflater;
+        this.items = items;
+        this.listener = listener;
+    }
+
     @Override
     public void onBindViewHolder(RecyclerView.ViewHolder holder, int position) {
         // The cast holds because onCreateViewHolder only ever returns a ChoiceViewHolder.
