@@ -4,6 +4,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
 import android.app.AlertDialog;
+import android.app.DatePickerDialog;
 import android.content.DialogInterface;
 import android.content.Intent;
 import android.support.v4.app.Fragment;
@@ -22,6 +23,7 @@ import com.jd.mrd.jdhelp.popfurnitureinstall.function.appointment.activity.Order
 import com.jd.mrd.jdhelp.popfurnitureinstall.function.feedback.activity.GoHomeInstallFeedBackActivity;
 import com.jd.mrd.jdhelp.popfurnitureinstall.function.feedback.fragment.ModifyTimeFragment;
 import com.jd.mrd.jdhelp.popfurnitureinstall.function.pickup.activity.PickUpActivity;
+import com.jd.mrd.jdhelp.popfurnitureinstall.function.pickup.activity.PickUpInfoActivity;
 import com.jd.mrd.stub.backend.BackendStub;
 
 import org.junit.Before;
@@ -31,6 +33,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowAlertDialog;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 /** Furniture install: 去取货 (install menu entry 5), an order's appointment and its feedback, for the seed's install01. */
@@ -190,5 +193,35 @@ public class FurniturePickUpTest {
         OrderInfoActivity again = open(OrderInfoActivity.class, "IM3001");
         TextView shown = (TextView) again.findViewById(R.id.choose_time_tv);
         TestSupport.waitUntil(() -> "12:00-18:00".equals(shown.getText().toString()));
+    }
+
+    @Test
+    public void pickingUpAGoodWhoseDetailDidNotLoadSendsNothing() throws Exception {
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), PickUpInfoActivity.class).putExtra("serviceOrderNo", "B9999");
+        PickUpInfoActivity screen = Robolectric.buildActivity(PickUpInfoActivity.class, intent).setup().get();
+        TestSupport.waitForAnswers();
+        screen.findViewById(R.id.pick_up_btn).performClick();
+        TestSupport.waitForAnswers();
+        assertTrue(BackendStub.calls().stream().noneMatch(c -> "pickUpGoods".equals(c.method)));
+    }
+
+    @Test
+    public void aSlotPickedBeforeTheDateChangesIsTheOneSent() throws Exception {
+        OrderInfoActivity screen = open(OrderInfoActivity.class, "IM3002");
+        TextView slot = (TextView) screen.findViewById(R.id.choose_time_tv);
+        TestSupport.waitUntil(() -> "09:00-12:00".equals(slot.getText().toString()));
+        slot.performClick();
+        AlertDialog periods = (AlertDialog) ShadowAlertDialog.getLatestDialog();
+        periods.getListView().performItemClick(periods.getListView().getAdapter().getView(1, null, periods.getListView()), 1, 1);
+        screen.findViewById(R.id.choose_data_tv).performClick();
+        DatePickerDialog day = (DatePickerDialog) ShadowDialog.getLatestDialog();
+        java.time.LocalDate later = java.time.LocalDate.now().plusDays(2);
+        day.updateDate(later.getYear(), later.getMonthValue() - 1, later.getDayOfMonth());
+        day.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        TestSupport.waitForAnswers();
+        screen.findViewById(R.id.commit_btn).performClick();
+        TestSupport.waitUntil(() -> "改约成功！".equals(ShadowToast.getTextOfLatestToast()));
+        assertEquals(later.toString(), TestSupport.lastArgs("reConfirmAppointment").getJSONObject(0).getString("appointmentDate"));
+        assertEquals("2", TestSupport.lastArgs("reConfirmAppointment").getJSONObject(0).getString("timePeriodId"));
     }
 }
