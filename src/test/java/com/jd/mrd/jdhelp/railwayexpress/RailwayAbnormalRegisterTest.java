@@ -96,4 +96,15 @@ public class RailwayAbnormalRegisterTest {
         click(R.id.btn_confirm_abnormal_info);
         assertEquals("请先查询运单信息！", ShadowToast.getTextOfLatestToast());
     }
+
+    @Test
+    public void aWaybillEditedAfterItsQueryMustBeQueriedAgain() throws Exception {
+        EditText waybill = (EditText) screen.findViewById(R.id.et_waybill_no);
+        waybill.setText("RB001");
+        click(R.id.btn_waybill_no_query);
+        TestSupport.waitUntil(() -> "电视机".equals(((TextView) screen.findViewById(R.id.tv_goods_name)).getText().toString()));
+        waybill.setText("RB002");
+        click(R.id.btn_confirm_abnormal_info);
+        assertEquals("请先查询运单信息！", ShadowToast.getTextOfLatestToast());
+    }
 }
