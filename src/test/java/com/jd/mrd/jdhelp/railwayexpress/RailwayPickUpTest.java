@@ -133,6 +133,16 @@ public class RailwayPickUpTest {
         assertEquals(0, calls("submitRailArriveInfo").size());
     }
 
+    @Test
+    public void registrationRefusesACountBeyondTheIntRange() throws Exception {
+        PGRDetailActivity form = openRegistration();
+        ((EditText) form.findViewById(R.id.epd_piece_et)).setText("3000000000");
+        form.findViewById(R.id.epd_submit_btn).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals("提货件数不正确", ShadowToast.getTextOfLatestToast());
+        assertEquals(0, calls("submitRailArriveInfo").size());
+    }
+
     private PickGoodsConnectDetailActivity openHandover() throws Exception {
         Activity[] list = new Activity[1];
         ListView rows = openList(PGCListActivity.class, list, 1);
