@@ -53,10 +53,14 @@ public class ReservationEntrustActivity extends BaseActivity implements AdapterV
     private final int pageSize = 15;
 
     /**
-     * The row chosen for deletion. The confirm dialog and the delete success handler both read it,
-     * so it must still point at that row when the response arrives.
+     * The row chosen for deletion. The confirm dialog reads it.
      */
     private int deletePosition = 0;
+
+    /**
+     * The letter sent for deletion. The delete success handler removes this item from the list.
+     */
+    private ReturnSupTrust deleteItem;
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -119,8 +123,9 @@ public class ReservationEntrustActivity extends BaseActivity implements AdapterV
                                                         int which) {
                                         // The id is sent as a string. The row itself is removed
                                         // only when the success response arrives.
+                                        deleteItem = returnList.get(deletePosition);
                                         ReservationSendRequestControl.deleteReturnSupTrust(
-                                                String.valueOf(returnList.get(deletePosition).getId()),
+                                                String.valueOf(deleteItem.getId()),
                                                 ReservationEntrustActivity.this, ReservationEntrustActivity.this);
                                     }
                                 })
@@ -198,12 +203,13 @@ public class ReservationEntrustActivity extends BaseActivity implements AdapterV
                 refreshLayout.onFooterRefreshComplete();
             }
             List<ReturnSupTrust> list = ((ReturnSupTrustBean) resultInfo).getData().getData();
-            // An empty page leaves the list unchanged. Only the message differs between the first
-            // page and later ones.
+            // An empty page leaves the list unchanged. An empty later page steps page back, so the
+            // next pull asks for it again.
             if (list.isEmpty()) {
                 if (page == 1) {
                     Toast.makeText(this, "亲，还没有上传过委托函喔~", Toast.LENGTH_LONG).show();
                 } else if (page > 1) {
+                    page--;
                     Toast.makeText(this, "亲，没有更多的委托函了喔~", Toast.LENGTH_LONG).show();
                 }
             } else {
@@ -214,7 +220,7 @@ public class ReservationEntrustActivity extends BaseActivity implements AdapterV
             if (((DeleteReturnSupTrustBean) resultInfo).isSuccess()) {
                 // The row is dropped locally only after the server confirms; the list is not
                 // reloaded.
-                returnList.remove(deletePosition);
+                returnList.remove(deleteItem);
                 adapter.notifyDataSetChanged();
             }
         }
