@@ -81,10 +81,14 @@ public class ReservationEntrustActivity extends BaseActivity implements AdapterV
     }
     
     /**
-     * When a delete reply reports success, the row removed is this index, not the position given
-     * to deleteEntrust. It must therefore hold the deleted row's position.
+     * The row chosen for deletion.
      */
     int selectedPosition = 0;
+
+    /**
+     * The letter sent for deletion. When a delete reply reports success, this item is removed.
+     */
+    private ReturnSupTrust deletingEntrust;
     
     void deleteEntrust(int position) {
         HashMap<String, String> body = new HashMap<String, String>();
@@ -93,7 +97,8 @@ public class ReservationEntrustActivity extends BaseActivity implements AdapterV
         
         ReservationRequestBean requestBean = new ReservationRequestBean(DeleteReturnSupTrustBean.class);
         // Only the row's id is sent. The local row is removed only after the server confirms.
-        requestBean.setBodyMap(body, String.valueOf(entrustList.get(position).getId()));
+        deletingEntrust = entrustList.get(position);
+        requestBean.setBodyMap(body, String.valueOf(deletingEntrust.getId()));
         requestBean.setTag("deleteReturnSupTrust");
         requestBean.setCallBack(this);
         RequestSender.send(requestBean, this);
@@ -204,6 +209,7 @@ public class ReservationEntrustActivity extends BaseActivity implements AdapterV
                 if (pageNo == 1) {
                     Toast.makeText(ReservationEntrustActivity.this, "亲，还没有上传过委托函喔~", Toast.LENGTH_LONG).show();
                 } else if (pageNo > 1) {
+                    pageNo--;
                     Toast.makeText(ReservationEntrustActivity.this, "亲，没有更多的委托函了喔~", Toast.LENGTH_LONG).show();
                 }
             } else {
@@ -212,7 +218,7 @@ public class ReservationEntrustActivity extends BaseActivity implements AdapterV
             }
         } else if (requestTag.endsWith("deleteReturnSupTrust")) {
             if (((DeleteReturnSupTrustBean) resultData).isSuccess()) {
-                entrustList.remove(selectedPosition);
+                entrustList.remove(deletingEntrust);
                 adapter.notifyDataSetChanged();
             }
         }
