@@ -99,11 +99,13 @@ public class ReservationTCBigInfoActivity extends BaseActivity{
         
         // The second argument is 1 here, while the MS detail page passes 0 for the same request.
         // The reply is read as BusinessBigRecordBean.
-        ReservationSendRequestControl.queryBookDetailByBookID(true,
-                1,
-                reservationRecord.getId(),
-                this,
-                this);
+        if(reservationRecord!=null){
+            ReservationSendRequestControl.queryBookDetailByBookID(true,
+                    1,
+                    reservationRecord.getId(),
+                    this,
+                    this);
+        }
     }
 
     @Override
