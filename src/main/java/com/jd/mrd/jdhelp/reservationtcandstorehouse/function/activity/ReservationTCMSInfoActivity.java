@@ -97,11 +97,13 @@ public class ReservationTCMSInfoActivity extends BaseActivity{
         reservationList.setAdapter(adapter);
         // The second argument is 0 here, while the big-item detail page passes 1. The reply is
         // read as BusinessMSRecordBean.
-        ReservationSendRequestControl.queryBookDetailByBookID(true,
-                0,
-                reservationRecord.getId(),
-                this,
-                this);
+        if(reservationRecord!=null){
+            ReservationSendRequestControl.queryBookDetailByBookID(true,
+                    0,
+                    reservationRecord.getId(),
+                    this,
+                    this);
+        }
     }
 
     @Override
