@@ -99,8 +99,10 @@ public class ReservationWarehouseBigInfoActivity extends BaseActivity {
 		purchaseOrderList.setAdapter(adapter);
 		// This big-item screen passes 1 as the second argument, where the MS detail screen passes
 		// 0. The reply is handled in onSuccessCallBack.
-		ReservationSendRequestControl.queryBookDetailByBookID(false, 1,
-				reservationRecord.getId(), this, this);
+		if (reservationRecord != null) {
+			ReservationSendRequestControl.queryBookDetailByBookID(false, 1,
+					reservationRecord.getId(), this, this);
+		}
 
 	}
 
