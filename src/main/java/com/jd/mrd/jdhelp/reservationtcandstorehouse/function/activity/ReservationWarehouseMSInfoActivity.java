@@ -95,8 +95,10 @@ public class ReservationWarehouseMSInfoActivity extends BaseActivity {
 		adapter = new MSRecordAdapter(this, msRecords);
 		reservationListView.setAdapter(adapter);
 		// This screen passes 0 as the second argument, where the big-item screen passes 1.
-		ReservationSendRequestControl.queryBookDetailByBookID(false, 0,
-				reservationRecord.getId(), this, this);
+		if (reservationRecord != null) {
+			ReservationSendRequestControl.queryBookDetailByBookID(false, 0,
+					reservationRecord.getId(), this, this);
+		}
 
 	}
 
