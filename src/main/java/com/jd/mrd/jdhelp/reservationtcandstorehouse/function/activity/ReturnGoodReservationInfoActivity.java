@@ -86,7 +86,9 @@ public class ReturnGoodReservationInfoActivity extends BaseActivity {
 		}
 		// The adapter must exist before the reply reaches onSuccessCallBack, which calls
 		// notifyDataSetChanged on it.
-		ReservationSendRequestControl.queryReturnBookDetail(reservationRecord.getId(), this, this);
+		if (reservationRecord != null) {
+			ReservationSendRequestControl.queryReturnBookDetail(reservationRecord.getId(), this, this);
+		}
 		adapter = new ReturnGoodRecordInfoAdapter(this, returnGoods);
 		goodsListView.setAdapter(adapter);
 		
