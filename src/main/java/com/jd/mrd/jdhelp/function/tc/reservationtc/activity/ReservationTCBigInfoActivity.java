@@ -93,7 +93,9 @@ public class ReservationTCBigInfoActivity extends BaseActivity {
         // notify.
         adapter = new BigRecordAdapter(this, bigRecords);
         purchaseOrderList.setAdapter(adapter);
-        queryBookDetail(record.getId());
+        if (record != null) {
+            queryBookDetail(record.getId());
+        }
     }
     
     public void bindListeners() {
