@@ -71,7 +71,9 @@ public class ReturnGoodReservationInfoActivity extends BaseActivity{
 				reservationTimeLayout.setVisibility(View.GONE);
 			}
 		}
-		queryBookDetail(reservation.getId());
+		if (reservation != null) {
+			queryBookDetail(reservation.getId());
+		}
 		adapter = new ReturnGoodRecordInfoAdapter(this, returnGoods);
 		purchaseOrderList.setAdapter(adapter);
 	}
