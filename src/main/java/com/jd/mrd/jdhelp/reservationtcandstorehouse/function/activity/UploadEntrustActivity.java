@@ -71,6 +71,8 @@ public class UploadEntrustActivity extends BaseActivity implements View.OnTouchL
 
     private String carrierId = "";
 
+    private String selectedTcCode = "";
+
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
@@ -114,11 +116,13 @@ public class UploadEntrustActivity extends BaseActivity implements View.OnTouchL
                 // The TC radio maps to 1 and every other choice maps to 2.
                 returnType = checkedId == R.id.return_goods_type_tc ? Integer.parseInt("1") : Integer.parseInt("2");
 
-                // Switching back to TC restores the last carrier kept in the fields. Choosing any
-                // other type clears the fields and carrierId, so a non-TC save sends an empty id.
+                // Switching back to TC restores the last carrier kept in the fields, with its TC code.
+                // Choosing any other type clears the fields and carrierId, so a non-TC save sends
+                // an empty id.
                 if (returnType == 1) {
                     carrierNameInput.setText(carrierName);
                     carrierPhoneInput.setText(carrierPhone);
+                    carrierId = selectedTcCode;
                 } else {
                     carrierNameInput.setText("");
                     carrierPhoneInput.setText("");
@@ -404,7 +408,7 @@ public class UploadEntrustActivity extends BaseActivity implements View.OnTouchL
                         if (selectedTcIndex < tcNames.length) {
                             carrierNameInput.setText(carrierName = tcNames[selectedTcIndex].toString());
                             carrierPhoneInput.setText(carrierPhone = tcPhones[selectedTcIndex]);
-                            carrierId = tcCodes[selectedTcIndex];
+                            carrierId = selectedTcCode = tcCodes[selectedTcIndex];
                         }
                         dialog.dismiss();
                     }
