@@ -129,7 +129,7 @@ public class ResultGoodTCFragment extends BaseFragment implements AdapterView.On
 
     @Override
     public void onFooterRefresh(PullToRefreshView view) {
-        ReservationSendRequestControl.queryReturnBookList("1", 1, mActivity, this);
+        ReservationSendRequestControl.queryReturnBookList("1", pageIndex, mActivity, this);
     }
 
     @Override
