@@ -15,12 +15,12 @@ public class BigRecordBean {
     @Override
     public boolean equals(Object o) {
         //判空
-        if (o == null) {
+        if (!(o instanceof BigRecordBean)) {
             return false;
         }
         //获取唯一标识符
         String newPoNo = poNo;
-        if (!newPoNo.equals(((BigRecordBean) o).getPoNo())) {
+        if (newPoNo == null || !newPoNo.equals(((BigRecordBean) o).getPoNo())) {
             return super.equals(o);
         } else {
             return true;
