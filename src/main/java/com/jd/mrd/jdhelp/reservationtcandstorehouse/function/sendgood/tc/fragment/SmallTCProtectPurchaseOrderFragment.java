@@ -126,9 +126,15 @@ public class SmallTCProtectPurchaseOrderFragment extends ProtectPurchaseOrderBas
                 // Remaining quantity: purchase 100, booked 30, received 20 gives 50.
                 int ableQty = bean.getPurchaseQty() - bean.getBookedQty() - bean.getReceivedQty();
                 // Integer.valueOf throws NumberFormatException on empty or non-numeric text, so
-                // both fields must hold digits.
-                int bookQty = Integer.valueOf(bean.getBookQty());
-                int bookBoxQty = Integer.valueOf(bean.getBookBoxQty());
+                // both fields must hold digits; otherwise a toast stops the step.
+                int bookQty, bookBoxQty;
+                try {
+                    bookQty = Integer.valueOf(bean.getBookQty());
+                    bookBoxQty = Integer.valueOf(bean.getBookBoxQty());
+                } catch (NumberFormatException e) {
+                    Toast.makeText(mActivity, "请填写正确的预约数量和预约箱数", Toast.LENGTH_LONG).show();
+                    return;
+                }
                 // The first order that fails a check stops the step with a toast, and nothing is
                 // sent.
                 if (bookQty == 0) {
