@@ -116,9 +116,15 @@ public class SmallWarehouseProtectPurchaseOrderFragment extends ProtectPurchaseO
 						// 100 - 30 - 20 = 50, so a bookQty of 60 is rejected.
 						int lastReserveNum = bean.getPurchaseQty() - bean.getBookedQty() - bean.getReceivedQty();
 						// A blank or non-numeric quantity string throws NumberFormatException
-						// here.
-						int bookQty = Integer.valueOf(bean.getBookQty());
-						int boxQty = Integer.valueOf(bean.getBookBoxQty());
+						// here, and a toast stops the check.
+						int bookQty, boxQty;
+						try {
+							bookQty = Integer.valueOf(bean.getBookQty());
+							boxQty = Integer.valueOf(bean.getBookBoxQty());
+						} catch (NumberFormatException e) {
+							Toast.makeText(activity, "请填写正确的预约数量和预约箱数", Toast.LENGTH_LONG).show();
+							return;
+						}
 						// The first invalid order stops the check. Nothing is saved, and the total
 						// is not stored.
 						if (bookQty == 0) {
