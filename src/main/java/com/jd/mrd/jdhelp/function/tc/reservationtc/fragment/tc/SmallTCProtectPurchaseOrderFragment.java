@@ -337,9 +337,15 @@ public class SmallTCProtectPurchaseOrderFragment extends
 						- purchaseOrderBean.getBookedQty()
 						- purchaseOrderBean.getReceivedQty();
 				// Both quantities must be integer text. Empty or non-numeric text throws
-				// NumberFormatException here.
-				int reservationNum = Integer.valueOf(purchaseOrderBean.getBookQty());
-				int boxNum = Integer.valueOf(purchaseOrderBean.getBookBoxQty());
+				// NumberFormatException here, and a toast stops the check.
+				int reservationNum, boxNum;
+				try {
+					reservationNum = Integer.valueOf(purchaseOrderBean.getBookQty());
+					boxNum = Integer.valueOf(purchaseOrderBean.getBookBoxQty());
+				} catch (NumberFormatException e) {
+					Toast.makeText(activity, "请填写正确的预约数量和预约箱数", Toast.LENGTH_LONG).show();
+					return;
+				}
 
 				if (reservationNum == 0) {
 					Toast.makeText(activity, "预约数量不许为0",
