@@ -68,7 +68,7 @@ public class UploadEntrustActivity extends BaseActivity implements View.OnTouchL
 	private String imagePath;// 保存图片的文件路径
 	private final String testUploadUrl = "http://192.168.157.146:8014/mrd/uploadImage";// 测试图片上传地址
 	private final String uploadUrl = "http://delivery.example/mrd/uploadImage";        // 正式图片上传地址
-	private String activeUploadUrl = "http://delivery.example/mrd/uploadImage";// 当前的使用的图片上传地址
+	private String activeUploadUrl = "https://delivery.example/mrd/uploadImage";// 当前的使用的图片上传地址
 	private String uploadTag = "upload_image";// 上传图片的默认Tag
 	int tcLookupMode = 1; // 为1时点击承运商输入框从TC列表中选择
 	CharSequence[] tcNames; // 保存从接口中获得的TC名字，供TC列表选择对话框使用
