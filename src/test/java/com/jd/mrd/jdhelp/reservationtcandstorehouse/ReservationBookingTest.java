@@ -201,6 +201,28 @@ public class ReservationBookingTest {
                 .findViewById(R.id.may_reservation_num_tv)).getText().toString());
     }
 
+    /** 预约送货 中小件 to the warehouse: a booking quantity that is not a whole number is refused with a toast. */
+    @Test
+    public void aWarehouseBookingRefusesAQuantityNotWhole() throws Exception {
+        screen = open(0);
+        View setting = step(screen, SetReservationFragment.class);
+        setting.findViewById(R.id.reservation_storehouse_rbtn).performClick();
+        setting.findViewById(R.id.samll_rbtn).performClick();
+        ((EditText) setting.findViewById(R.id.carrier_name_et)).setText("王师傅");
+        ((EditText) setting.findViewById(R.id.carrier_phone_et)).setText("13900000000");
+        setting.findViewById(R.id.right_layout).performClick();
+        View protect = step(screen, com.jd.mrd.jdhelp.reservationtcandstorehouse.function.sendgood.storehouse.fragment
+                .SmallWarehouseProtectPurchaseOrderFragment.class);
+        ListView orders = (ListView) protect.findViewById(R.id.purchase_order_list);
+        android.widget.ListAdapter rows = ((android.widget.HeaderViewListAdapter) orders.getAdapter()).getWrappedAdapter();
+        addOrder(protect, "PO1001");
+        TestSupport.waitUntil(() -> rows.getCount() == 1);
+        ((EditText) rows.getView(0, null, orders).findViewById(R.id.reservation_num_tv)).setText("1.5");
+        protect.findViewById(R.id.right_layout).performClick();
+        assertEquals("请填写正确的预约数量和预约箱数", ShadowToast.getTextOfLatestToast());
+        assertEquals(0, BackendStub.stored("Book").size());
+    }
+
     /** An entry of the transport section's 预约 menu (the other version). */
     private Activity transport(int entry) throws Exception {
         com.jd.mrd.jdhelp.base.activity.MenuReservatinActivity transportMenu = Robolectric.buildActivity(
@@ -260,6 +282,21 @@ public class ReservationBookingTest {
         tcs.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
         TestSupport.waitForAnswers();
         assertEquals("", carrier.getText().toString());
+    }
+
+    /** 委托函管理: a pull-up that finds no more letters leaves the next pull-up asking for that same page. */
+    @Test
+    public void anEmptyPullUpOfLettersIsAskedForAgain() throws Exception {
+        Activity letters = open(6);
+        TestSupport.waitForAnswers();
+        for (int pull = 0; pull < 2; pull++) {
+            ((com.jd.mrd.jdhelp.base.view.PullToRefreshView.OnFooterRefreshListener) letters).onFooterRefresh(null);
+            TestSupport.waitForAnswers();
+        }
+        BackendStub.Call last = BackendStub.calls().stream().filter(c -> "queryReturnSupTrustList".equals(c.method))
+                .reduce((a, b) -> b).get();
+        assertEquals(last.params.toString(), "2",
+                ((com.alibaba.fastjson.JSONArray) last.params).getJSONObject(2).getString("pageNo"));
     }
 
     @Test
