@@ -16,7 +16,9 @@ import android.view.View;
 import android.view.ViewConfiguration;
 import android.widget.ExpandableListView;
 import android.widget.ListView;
+import android.support.v4.app.FragmentActivity;
 
+import com.alibaba.fastjson.JSONArray;
 import com.alibaba.fastjson.JSONObject;
 import com.jd.mrd.jdhelp.TestSupport;
 import com.jd.mrd.jdhelp.base.util.CommonBase;
@@ -25,6 +27,7 @@ import com.jd.mrd.jdhelp.reservationtcandstorehouse.function.activity.MenuReserv
 import com.jd.mrd.jdhelp.reservationtcandstorehouse.function.bean.PurchaseDetail;
 import com.jd.mrd.jdhelp.reservationtcandstorehouse.function.bean.PurchaseOrderBean;
 import com.jd.mrd.jdhelp.reservationtcandstorehouse.function.bean.TcInfo;
+import com.jd.mrd.jdhelp.reservationtcandstorehouse.function.sendgood.tc.fragment.ResultGoodTCFragment;
 import com.jd.mrd.jdhelp.reservationtcandstorehouse.util.ReservationDateCenter;
 import com.jd.mrd.jdhelp.reservationtcandstorehouse.util.ReservationSendRequestControl;
 import com.jd.mrd.network_common.Interface.IHttpCallBack;
@@ -139,6 +142,22 @@ public class ReservationRecordTest {
         ListView list = (ListView) records.findViewById(R.id.reservation_list);
         TestSupport.waitUntil(() -> list.getAdapter() != null && list.getAdapter().getCount() == 1);
         assertTrue(row(list, 0), row(list, 0).contains(booked) && row(list, 0).contains("北京TC"));
+    }
+
+    /** 预约记录's 退货 tab: a pull-up asks for the page after the one shown. */
+    @Test
+    public void aPullUpOnTheReturnsAsksForTheNextPage() throws Exception {
+        MenuReservatinActivity menu = Robolectric.buildActivity(MenuReservatinActivity.class).setup().get();
+        ((ListView) menu.findViewById(R.id.meun_list)).performItemClick(null, 4, 4);
+        FragmentActivity records = (FragmentActivity) open(shadowOf(menu).getNextStartedActivity());
+        TestSupport.waitForAnswers();
+        ResultGoodTCFragment returns = (ResultGoodTCFragment) records.getSupportFragmentManager().getFragments().stream()
+                .filter(f -> f instanceof ResultGoodTCFragment).findFirst().get();
+        returns.onFooterRefresh(null);
+        TestSupport.waitForAnswers();
+        BackendStub.Call last = BackendStub.calls().stream().filter(c -> "queryReturnBookList".equals(c.method))
+                .reduce((a, b) -> b).get();
+        assertEquals("2", ((JSONArray) last.params).getJSONObject(2).getString("pageNo"));
     }
 
     /** A finger held on the view past the long-press time, then lifted. */
