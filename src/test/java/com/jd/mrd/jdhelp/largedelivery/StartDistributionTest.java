@@ -6,6 +6,8 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.os.Looper;
 import android.support.v4.app.Fragment;
+import android.view.inputmethod.EditorInfo;
+import android.widget.EditText;
 import android.widget.ListView;
 import android.widget.TextView;
 
@@ -26,6 +28,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowToast;
 
 import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
@@ -109,5 +112,30 @@ public class StartDistributionTest {
         ListView list = (ListView) screen.findViewById(R.id.receipt_list);
         TestSupport.waitUntil(() -> list.getAdapter().getCount() == 3);
         assertEquals("LD200", cell(list, 0, R.id.order_no_tv));
+    }
+
+    @Test
+    public void aWholeDayTimeIsShownByItsEnd() throws Exception {
+        PS_Orders order = new PS_Orders();
+        order.setOrderID("LD900");
+        order.setOrderType("1");
+        order.setState("1");
+        order.setPromiseType("1");
+        order.setFinaldeliverytime("2030-05-01 09:00:00-18:00:00");
+        order.setOperatorid("1001");
+        LargedeliveryApp.getmDbUtils().save(order);
+        DistributionPersonListActivity screen = Robolectric.buildActivity(DistributionPersonListActivity.class).setup().get();
+        ListView list = (ListView) screen.findViewById(R.id.receipt_list);
+        TestSupport.waitUntil(() -> list.getAdapter().getCount() == 1);
+        assertEquals("2030/05/01 18:00:00", cell(list, 0, R.id.time_tv));
+    }
+
+    @Test
+    public void aVersionNumberTypedInLowerCaseIsLookedUpByItsOrder() throws Exception {
+        DistributionPersonListActivity screen = Robolectric.buildActivity(DistributionPersonListActivity.class).setup().get();
+        EditText search = (EditText) screen.findViewById(R.id.search_edit);
+        search.setText("v1n2s3h4");
+        search.onEditorAction(EditorInfo.IME_ACTION_DONE);
+        assertEquals("未找到v1订单！", ShadowToast.getTextOfLatestToast());
     }
 }
