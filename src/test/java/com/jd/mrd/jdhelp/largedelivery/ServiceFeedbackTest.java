@@ -5,6 +5,8 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.app.DatePickerDialog;
+import android.content.DialogInterface;
 import android.content.Intent;
 import android.graphics.Bitmap;
 import android.net.Uri;
@@ -18,12 +20,16 @@ import android.widget.TextView;
 import com.alibaba.fastjson.JSONObject;
 import com.jd.mrd.jdhelp.TestSupport;
 import com.jd.mrd.jdhelp.largedelivery.function.orderProcessing.activity.SelectReasonActivity;
+import com.jd.mrd.jdhelp.largedelivery.function.service.activity.ServiceChangeActivity;
 import com.jd.mrd.jdhelp.largedelivery.function.service.activity.ServiceDeliveryActivity;
 import com.jd.mrd.jdhelp.largedelivery.function.service.activity.ServiceInstallActivity;
 import com.jd.mrd.jdhelp.largedelivery.function.service.activity.ServiceRecycleActivity;
 import com.jd.mrd.jdhelp.largedelivery.function.service.activity.ServiceSelectActivity;
 import com.jd.mrd.jdhelp.largedelivery.function.service.activity.ServicedListActivity;
 import com.jd.mrd.jdhelp.largedelivery.function.service.activity.UnServiceListActivity;
+import com.jd.mrd.jdhelp.largedelivery.function.service.bean.AddedValueGoodInfoForApp;
+import com.jd.mrd.jdhelp.largedelivery.function.service.bean.ServiceCategoryList;
+import com.jd.mrd.jdhelp.largedelivery.function.service.bean.ServiceEntity;
 import com.jd.mrd.stub.backend.BackendStub;
 
 import org.junit.Test;
@@ -32,10 +38,13 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowAlertDialog;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
 import java.io.FileOutputStream;
+import java.util.ArrayList;
+import java.util.Calendar;
 
 /** "服务反馈" (role 11 menu): the goods waiting for a service on the driver's orders are listed under their orders; a
  *  service fed back moves on to the goods' next one and is listed under 已完成; 送货入户 is fed back with its category. */
@@ -141,5 +150,51 @@ public class ServiceFeedbackTest {
         JSONObject fed = (JSONObject) BackendStub.stored("ServiceFeedBackInfo").get(0);
         assertEquals("5003 21 大家电 211 冰箱", fed.getString("id") + " " + fed.getString("categoryFirstNo") + " "
                 + fed.getString("categoryFirstName") + " " + fed.getString("categorySecondNo") + " " + fed.getString("categorySecondName"));
+    }
+
+    @Test
+    public void aCategoryPickedAgainIsReturnedWithItsOwnKind() throws Exception {
+        TestSupport.startBackend();
+        StartDistributionTest.signIn("multistage03");
+        ServiceSelectActivity kinds = Robolectric.buildActivity(ServiceSelectActivity.class,
+                new Intent().putExtra("ServiceType", 2)).setup().get();
+        ListView choices = (ListView) kinds.findViewById(R.id.lv_national_list);
+        TestSupport.waitUntil(() -> choices.getAdapter().getCount() == 2);
+        // 大家电, back to the first tab, then 家具 and its 沙发
+        choices.performItemClick(choices.getAdapter().getView(0, null, choices), 0, 0);
+        kinds.findViewById(R.id.rb_national_1).performClick();
+        choices.performItemClick(choices.getAdapter().getView(1, null, choices), 1, 0);
+        choices.performItemClick(choices.getAdapter().getView(0, null, choices), 0, 0);
+        Intent picked = shadowOf(kinds).getResultIntent();
+        assertEquals("家具 沙发", ((ServiceCategoryList) picked.getSerializableExtra("First")).categoryName + " "
+                + ((ServiceCategoryList) picked.getSerializableExtra("Second")).categoryName);
+    }
+
+    @Test
+    public void aChangeToADayGoneIsRefused() throws Exception {
+        TestSupport.startBackend();
+        StartDistributionTest.signIn("multistage03");
+        ServiceEntity entity = new ServiceEntity();
+        entity.goods = new AddedValueGoodInfoForApp();
+        entity.goods.serviceInfoForAppList = new ArrayList<>();
+        ServiceChangeActivity change = Robolectric.buildActivity(ServiceChangeActivity.class,
+                new Intent().putExtra("ServiceEntity", entity)).setup().get();
+        // yesterday, 下午 12:00-18:00, the first reason
+        change.findViewById(R.id.change_date_layout).performClick();
+        Calendar yesterday = Calendar.getInstance();
+        yesterday.add(Calendar.DAY_OF_MONTH, -1);
+        DatePickerDialog picker = (DatePickerDialog) ShadowDialog.getLatestDialog();
+        picker.updateDate(yesterday.get(Calendar.YEAR), yesterday.get(Calendar.MONTH), yesterday.get(Calendar.DAY_OF_MONTH));
+        picker.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        for (int[] pick : new int[][]{{R.id.change_time_layout, 1}, {R.id.change_reason_layout, 0}}) {
+            change.findViewById(pick[0]).performClick();
+            Intent asked = shadowOf(change).getNextStartedActivityForResult().intent;
+            SelectReasonActivity reasons = Robolectric.buildActivity(SelectReasonActivity.class, asked).setup().get();
+            ListView choices = (ListView) reasons.findViewById(R.id.lv_refund);
+            choices.performItemClick(choices.getAdapter().getView(pick[1], null, choices), pick[1], 0);
+            shadowOf(change).receiveResult(asked, shadowOf(reasons).getResultCode(), shadowOf(reasons).getResultIntent());
+        }
+        change.findViewById(R.id.tv_confirm).performClick();
+        assertEquals("改约时间不能早于当前时间", ShadowToast.getTextOfLatestToast());
     }
 }
