@@ -88,6 +88,9 @@ public class ServiceInstallActivity extends ServiceConfirmActivity {
     @Override
     public void initData(Bundle savedInstanceState) {
         super.initData(savedInstanceState);
+        if (isFinishing()) {
+            return;
+        }
         // Air conditioners need both an inside and an outside code. All other goods need a serial
         // number. The confirm handler branches on the same flag.
         if (serviceEntity.goods.isAirConditioner == 1) {
