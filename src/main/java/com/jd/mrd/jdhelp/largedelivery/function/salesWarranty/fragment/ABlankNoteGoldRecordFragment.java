@@ -135,6 +135,7 @@ public abstract class ABlankNoteGoldRecordFragment extends BaseFragment implemen
             endDate = "" + year + "-" + month + "-" + Calendar.getInstance().getActualMaximum(Calendar.DAY_OF_MONTH);
         }
         setDateText(startDate + " 至 " + endDate);
+        resetPaging();
         loadData();
         return root;
     }
@@ -256,7 +257,7 @@ public abstract class ABlankNoteGoldRecordFragment extends BaseFragment implemen
     }
 
     /**
-     * Called on create, on pull-to-refresh and after a new date range is picked.
+     * Called on create, on view creation, on pull-to-refresh and after a new date range is picked.
      */
     private void resetPaging() {
         hasMore = true;
