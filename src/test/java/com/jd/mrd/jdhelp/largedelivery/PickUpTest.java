@@ -153,13 +153,18 @@ public class PickUpTest {
         StartDistributionTest.fetchTasks();
 
         // arriving at the merchant names the pick-up's waybill
+        JSONObject arrived = arriveAtTheFirstPickUp();
+        assertEquals("[\"QD500\"]", arrived.getJSONArray("waybillCodes").toJSONString());
+    }
+
+    /** Taps 到达 on the first pick-up and confirms: the arrival that is uploaded. */
+    private static JSONObject arriveAtTheFirstPickUp() throws Exception {
         CollectOrderListMainActivity collects = Robolectric.buildActivity(CollectOrderListMainActivity.class).setup().get();
         ListView rows = pickUps(collects);
         rows.getAdapter().getView(0, null, rows).findViewById(R.id.collect_arrive_btn).performClick();
         ShadowAlertDialog.getLatestAlertDialog().getButton(DialogInterface.BUTTON_POSITIVE).performClick();
         TestSupport.waitUntil(() -> !BackendStub.stored("PDA_PKG_MONITOR").isEmpty());
-        JSONObject arrived = (JSONObject) BackendStub.stored("PDA_PKG_MONITOR").get(0);
-        assertEquals("[\"QD500\"]", arrived.getJSONArray("waybillCodes").toJSONString());
+        return (JSONObject) BackendStub.stored("PDA_PKG_MONITOR").get(0);
     }
 
     /** The scanner of the pick-up's waybills, as its list opens it. */
@@ -183,12 +188,7 @@ public class PickUpTest {
     public void anArrivalBeforeAnyGpsFixIsUploadedAsAFailedLocation() throws Exception {
         bindGps(); // the device has no fix yet
         StartDistributionTest.fetchTasks();
-        CollectOrderListMainActivity collects = Robolectric.buildActivity(CollectOrderListMainActivity.class).setup().get();
-        ListView rows = pickUps(collects);
-        rows.getAdapter().getView(0, null, rows).findViewById(R.id.collect_arrive_btn).performClick();
-        ShadowAlertDialog.getLatestAlertDialog().getButton(DialogInterface.BUTTON_POSITIVE).performClick();
-        TestSupport.waitUntil(() -> !BackendStub.stored("PDA_PKG_MONITOR").isEmpty());
-        JSONObject arrived = (JSONObject) BackendStub.stored("PDA_PKG_MONITOR").get(0);
+        JSONObject arrived = arriveAtTheFirstPickUp();
         assertEquals("[\"QD500\"]", arrived.getJSONArray("waybillCodes").toJSONString());
         assertEquals(2, arrived.getIntValue("isBeyondZone"));
     }

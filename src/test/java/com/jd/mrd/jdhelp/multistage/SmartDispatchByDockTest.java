@@ -159,13 +159,7 @@ public class SmartDispatchByDockTest {
         TestSupport.waitUntil(() -> "按订单(1/1)".equals(((TextView) lists.findViewById(R.id.radio_dispatch_single_order)).getText().toString()));
         // 生成配送顺序 of everything (PC1001, PC1002 and LD600), once the dispatch lists have been answered too and a
         // delivery time is set
-        TestSupport.waitForAnswers();
-        lists.findViewById(R.id.fl_dispatch_bootom_create).performClick();
-        for (int dialog = 0; dialog < 2; dialog++) {
-            // the day, then the time
-            ((AlertDialog) ShadowDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
-            shadowOf(Looper.getMainLooper()).idle();
-        }
+        createTheDeliveryOrder(lists);
         Intent[] map = new Intent[1];
         TestSupport.waitUntil(() -> (map[0] = shadowOf(lists).getNextStartedActivity()) != null);
         assertEquals("[\"PC1001\",\"PC1002\"] [\"LD600\"]", TestSupport.lastArgs("getOrderDeliverySequenceListWithTime").getString(3)
@@ -194,6 +188,16 @@ public class SmartDispatchByDockTest {
         assertEquals("LD300 LD600 LD200 LD100 QD500 ", tuned.toString());
     }
 
+    /** Taps 生成配送顺序 once the lists are answered, and takes the day, then the time, offered. */
+    private static void createTheDeliveryOrder(SmartDispatcherScrollMainActivity lists) throws Exception {
+        TestSupport.waitForAnswers();
+        lists.findViewById(R.id.fl_dispatch_bootom_create).performClick();
+        for (int dialog = 0; dialog < 2; dialog++) {
+            ((AlertDialog) ShadowDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+            shadowOf(Looper.getMainLooper()).idle();
+        }
+    }
+
     /** With no location fix yet, 生成配送顺序 asks to try again and sends no sequence from a made-up position. */
     @Test
     public void withNoLocationFixNoDeliveryOrderIsAsked() throws Exception {
@@ -201,12 +205,7 @@ public class SmartDispatchByDockTest {
         CommonBase.setAppUsername("multistage03");
         SmartDispatcherScrollMainActivity lists = Robolectric.buildActivity(SmartDispatcherScrollMainActivity.class).setup().get();
         TestSupport.waitUntil(() -> "按订单(1/1)".equals(((TextView) lists.findViewById(R.id.radio_dispatch_single_order)).getText().toString()));
-        TestSupport.waitForAnswers();
-        lists.findViewById(R.id.fl_dispatch_bootom_create).performClick();
-        for (int dialog = 0; dialog < 2; dialog++) {
-            ((AlertDialog) ShadowDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
-            shadowOf(Looper.getMainLooper()).idle();
-        }
+        createTheDeliveryOrder(lists);
         TestSupport.waitForAnswers();
         assertEquals("获取当前坐标失败,请稍后再试！", ShadowToast.getTextOfLatestToast());
         assertEquals(0, BackendStub.calls().stream().filter(c -> "getOrderDeliverySequenceListWithTime".equals(c.method)).count());
