@@ -103,12 +103,18 @@ public class LargePhotoActivity extends BaseActivity {
             final ImageView imageView = (ImageView) convertView;
 
             imageView.setBackgroundColor(0xff000000);
+            final String imagePath = paths.get(position);
+            imageView.setTag(imagePath);
+            imageView.setImageDrawable(null);
             // The loader can return a bitmap at once or deliver it later through the callback.
-            // Both paths set the image.
+            // Both paths set the image while the view still shows this page.
             Bitmap bmp = NativeImageLoader.getInstance().loadNativeImage(paths.get(position), maxSize,
                     new NativeImageLoader.NativeImageCallBack() {
                         @Override
                         public void onImageLoader(Bitmap bitmap, String path) {
+                            if (!imagePath.equals(imageView.getTag())) {
+                                return;
+                            }
                             if (bitmap != null) {
                                 imageView.setImageBitmap(bitmap);
                                 JDLog.c(logTag, "bmp成功加载!");
