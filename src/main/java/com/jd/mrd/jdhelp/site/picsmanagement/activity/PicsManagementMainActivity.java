@@ -101,7 +101,7 @@ public class PicsManagementMainActivity extends BaseActivity implements IHttpCal
                 // Only missing directories are created; an album directory that already exists is
                 // left untouched.
                 if (!f2.exists()){
-                    f2.mkdir();
+                    f2.mkdirs();
                     JDLog.c(TAG, "文件创建成功!路径为：" + rootPath + "/" + results.get(i).getAlbumName());
                 }else{
                     JDLog.c(TAG, "文件已存在！");
@@ -186,6 +186,7 @@ public class PicsManagementMainActivity extends BaseActivity implements IHttpCal
     @Override
     public void onFailureCallBack(String failureMsg, String tag) {
         JDLog.c(TAG, "======onFailureCallBack======" + "tag:" + tag + "===" + "failureMsg:" + failureMsg.toString());
+        toast("请求数据失败！", 1);
 
     }
 
