@@ -63,7 +63,7 @@ public class PicsManagementListAdapter extends BaseAdapter {
         		if(files2 == null || files2.length <= 0)
         			continue;
         		for(int j = 0; j < files2.length; j ++)
-        			if((files2[j].isFile()) & (files2[j].getName().endsWith(".jpg")) || (files2[j].getName().endsWith(".jpeg")) || files2[j].getName().endsWith(".png") || files2[j].getName().endsWith(".bmp") || files2[j].getName().endsWith(".gif"))
+        			if((files2[j].isFile()) & ((files2[j].getName().endsWith(".jpg")) || (files2[j].getName().endsWith(".jpeg")) || files2[j].getName().endsWith(".png") || files2[j].getName().endsWith(".bmp") || files2[j].getName().endsWith(".gif")))
         				count ++;
         	}
         	else if((files[i].isFile()) & (name.endsWith(".jpg")) || name.endsWith(".jpeg") || name.endsWith(".png") || name.endsWith(".bmp") || name.endsWith(".gif"))
