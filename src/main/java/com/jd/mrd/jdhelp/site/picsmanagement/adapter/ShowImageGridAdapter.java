@@ -199,10 +199,8 @@ public class ShowImageGridAdapter extends BaseAdapter {
 		@Override
 		public void onCheckedChanged(CompoundButton buttonView,
 				boolean isChecked) {
-			// The row is looked up by using the item's list index as the child index of gridView.
-			CheckBox checkBox = (CheckBox) gridView.getChildAt(
-					imageItems.indexOf(imageItem)).findViewById(
-					R.id.child_checkbox);
+			// The checkbox is the button whose state changed, the one this listener is set on.
+			CheckBox checkBox = (CheckBox) buttonView;
 			// The flag is flipped from the bean's own state, not from isChecked, so the drawable
 			// always follows the bean.
 			imageItem.setChecked(!imageItem.isChecked());
