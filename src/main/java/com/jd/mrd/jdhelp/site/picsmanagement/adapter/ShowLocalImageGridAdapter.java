@@ -99,6 +99,9 @@ public class ShowLocalImageGridAdapter extends BaseAdapter {
 		// Here isEditing is the selection flag; the checkbox mirrors it on every bind, including
 		// recycled cells.
 		viewHolder.checkBox.setChecked(imageItems.get(position).isEditing());
+		viewHolder.checkBox.setBackgroundResource(imageItems.get(position)
+				.isEditing() ? R.drawable.chosedphoto_down_button
+				: R.drawable.chosedphoto_up_button);
 		String path = imageItems.get(position).getImagePath();
 		// The tag lets the async callback find this cell only while it still shows this path.
 		viewHolder.imageView.setTag(path);
