@@ -259,7 +259,7 @@ public class FileBean {
 	 * 压缩图片
 	 * 
 	 * @param path
-	 * @return 压缩后文件存放路径，写入失败时为 null
+	 * @return 压缩后文件存放路径，图片读不出或写入失败时为 null
 	 */
 	public static String compressImage(String path) {
 		// First pass reads only the bounds so that inSampleSize can be chosen for a 1080 by 1920
@@ -270,6 +270,9 @@ public class FileBean {
 		config.inSampleSize = ImageUtil.calculateInSampleSize(config, 1080, 1920);
 		config.inJustDecodeBounds = false;
 		Bitmap image = BitmapFactory.decodeFile(path, config);
+		if (image == null) {
+			return null;
+		}
 
 		ByteArrayOutputStream baos = new ByteArrayOutputStream();
 		// The image is JPEG-encoded at quality 50 in memory and decoded again, so the written file
