@@ -78,6 +78,7 @@ public class LatestResourcesAdapter extends BaseAdapter {
 		// This empty list is replaced by the result of loadLocalFiles below.
 		List<FileInfo> myResources = new ArrayList<FileInfo>();
 
+		downloadedFlags.clear();
 		for (int i = 0; i < resources.size(); i++) {
 			downloadedFlags.add(i, false);
 		}
@@ -88,7 +89,7 @@ public class LatestResourcesAdapter extends BaseAdapter {
 			for (int j = 0; j < myResources.size(); j++) {
 				if (resources.get(i).getResourcesName()
 						.equals(myResources.get(j).getresName())) {
-					downloadedFlags.add(i, true);
+					downloadedFlags.set(i, true);
 					break;
 				}
 			}
