@@ -82,8 +82,7 @@ public class ShopVisitFragment extends BaseFragment implements View.OnClickListe
     //一键全选按钮的状态
     private Boolean allSelected = false;
     /**
-     * Filled on each delete press and cleared only after a delete succeeds. Ids added before a
-     * cancelled dialog stay and are sent with the next delete.
+     * Refilled from the selection on each delete press and cleared after a delete succeeds.
      */
     private List<String> selectedIds = new ArrayList<String>();
     private List<SeekShopResponseInfo> selectedShops = new ArrayList<SeekShopResponseInfo>();
@@ -165,10 +164,13 @@ public class ShopVisitFragment extends BaseFragment implements View.OnClickListe
                 //本月巡店计划在编辑模式下点击切换选中，历史巡店计划点击进入详情列表
                 if (type == 1) {
                     if (editMode) {
-                        // The toggle reads the box before flipping it. An unchecked box adds the
-                        // shop to selectedShops, and a checked one removes it.
+                        // The toggle reads the selection before flipping it. An unselected shop is
+                        // added to selectedShops, and a selected one is removed.
+                        if (currentShops.get(position).getCompletedCount() >= currentShops.get(position).getAllCount()) {
+                            return;
+                        }
                         CheckBox checkBox = (CheckBox) view.findViewById(R.id.cb_newplan_listview_check);
-                        boolean checkState = checkBox.isChecked();
+                        boolean checkState = selectedShops.contains(currentShops.get(position));
                         if (!checkState) {
                             selectedShops.add(currentShops.get(position));
                         } else {
@@ -258,6 +260,8 @@ public class ShopVisitFragment extends BaseFragment implements View.OnClickListe
             }
             selectedShops.clear();
             selectedIds.clear();
+            allSelected = false;
+            selectPlanIcon.setBackgroundResource(R.drawable.choose_up_button);
             currentAdapter.notifyDataSetChanged();
             stopRefreshing();
         } else {
@@ -310,6 +314,7 @@ public class ShopVisitFragment extends BaseFragment implements View.OnClickListe
         } else if (R.id.tv_delete == paramView.getId()) {
             // An empty selection only shows a prompt and sends nothing.
             if (selectedShops != null && selectedShops.size() > 0) {
+                selectedIds.clear();
                 for (int i = 0; i < selectedShops.size(); i++) {
                     selectedIds.add(selectedShops.get(i).getId());
                 }
