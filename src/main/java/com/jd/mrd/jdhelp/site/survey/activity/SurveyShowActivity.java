@@ -55,7 +55,9 @@ public class SurveyShowActivity extends BaseActivity implements IHttpCallBack {
 		webView.loadUrl(url);
 		WebSettings ws = webView.getSettings();
 		//将本界面以callBackJava为名注册为JS接口
-		webView.addJavascriptInterface(this, "callBackJava");
+		if (Build.VERSION.SDK_INT >= 17) {
+			webView.addJavascriptInterface(this, "callBackJava");
+		}
 		//如果访问的页面中要与Javascript交互，则webview必须设置支持Javascript
 		ws.setJavaScriptEnabled(true);
 		//禁止文件URL的跨域访问
