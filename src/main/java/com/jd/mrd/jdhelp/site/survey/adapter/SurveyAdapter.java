@@ -3,6 +3,7 @@ package com.jd.mrd.jdhelp.site.survey.adapter;
 import android.annotation.SuppressLint;
 import android.content.Context;
 import android.content.Intent;
+import android.net.Uri;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -104,7 +105,7 @@ public class SurveyAdapter extends BaseAdapter {
 
     /**
      * One callback is shared by all rows. On success the page URL is newUrl + "?wjmpkey=" + token
-     * + "&to=" + url. For example, N, T and U give "N?wjmpkey=T&to=U".
+     * + "&to=" + url encoded as a query value. For example, N, T and U give "N?wjmpkey=T&to=" followed by encoded U.
      */
     OnReqJumpTokenCallback jumpTokenCallback = new OnReqJumpTokenCallback() {
         @Override
@@ -116,7 +117,7 @@ public class SurveyAdapter extends BaseAdapter {
             // The extra key is spelled "titel", and whatever reads this extra must use the same
             // spelling.
             intent.putExtra("titel", researchList.get(selectedPosition).getTitle());
-            intent.putExtra("url", newUrl + "?wjmpkey=" + token + "&to=" + url);
+            intent.putExtra("url", newUrl + "?wjmpkey=" + token + "&to=" + Uri.encode(url));
             context.startActivity(intent);
 
         }
