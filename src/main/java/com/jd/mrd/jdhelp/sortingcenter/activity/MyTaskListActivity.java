@@ -109,6 +109,7 @@ public class MyTaskListActivity extends BaseActivity implements OnHeaderRefreshL
 			if (pageIndex == 1) {
 				// Page 1 replaces the list, and later pages append to it.
 				taskList.clear();
+				adapter.notifyDataSetChanged();
 			}
 			// Both the header and footer spinners close, whichever one started the request.
 			finishRefresh();
