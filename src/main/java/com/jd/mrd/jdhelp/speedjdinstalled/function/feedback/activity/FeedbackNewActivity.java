@@ -396,7 +396,7 @@ public class FeedbackNewActivity extends BaseActivity implements RadioGroup.OnCh
                                 // as 01:02:04.
                                 int minutes[] = splitHours(remainingSeconds);
                                 int seconds[] = splitMinutes(minutes[0]);
-                                hourText.setText("0" + minutes[1]);
+                                hourText.setText((minutes[1] < 10 ? "0" : "") + minutes[1]);
                                 // 设置分钟
                                 minuteText.setText((seconds[1] < 10 ? "0" : "") + seconds[1] + "");
                                 // 显示秒
@@ -472,6 +472,9 @@ public class FeedbackNewActivity extends BaseActivity implements RadioGroup.OnCh
             // Sent before the detail fields are used. The extended-warranty answer comes back
             // under "searchJdInstallFuwuInfo".
             requestRecommGoods(orderDetailInfo);
+            if (orderDetailInfo == null){
+                return;
+            }
             customerPhone = orderDetailInfo.getCustomerMobile();
             phoneText.setText(Utils.maskPhoneNumber(customerPhone));
             customerNameText.setText(orderDetailInfo.getCustomerName());
