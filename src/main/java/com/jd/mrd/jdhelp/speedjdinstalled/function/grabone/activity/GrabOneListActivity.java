@@ -101,6 +101,8 @@ public class GrabOneListActivity extends BaseActivity implements PullToRefreshVi
                     // has to be closed here.
                     NetworkConstant.getDialog().dismissDialog(GrabOneListActivity.this);
                     hintView.setText("定位失败，请检查手机设置");
+                    if (refreshLayout.isHeaderRefreshing()) { refreshLayout.onHeaderRefreshComplete(); }
+                    if (refreshLayout.isFooterRefreshing()) { refreshLayout.onFooterRefreshComplete(); }
                 }
             }
 
@@ -115,6 +117,8 @@ public class GrabOneListActivity extends BaseActivity implements PullToRefreshVi
             protected void onRequestFailed() {
                 NetworkConstant.getDialog().dismissDialog(GrabOneListActivity.this);
                 hintView.setText("定位失败，请检查手机设置");
+                if (refreshLayout.isHeaderRefreshing()) { refreshLayout.onHeaderRefreshComplete(); }
+                if (refreshLayout.isFooterRefreshing()) { refreshLayout.onFooterRefreshComplete(); }
             }
         };
     }
