@@ -6,6 +6,7 @@ import android.graphics.Paint;
 import android.os.Build;
 import android.os.Bundle;
 import android.os.Handler;
+import android.support.v4.app.Fragment;
 import android.support.v4.app.FragmentTransaction;
 import android.text.TextUtils;
 import android.view.View;
@@ -236,8 +237,10 @@ public class ReservationCustomerActivity extends BaseActivity implements RadioGr
         cancelFragBundle.putString("orderType", orderType);
         cancelFragment.setArguments(cancelFragBundle);
         fragmentTransaction = getSupportFragmentManager().beginTransaction();
-        fragmentTransaction.add(R.id.content_layout, modifyFragment);
-        fragmentTransaction.add(R.id.content_layout, cancelFragment);
+        removeRestoredFragment(fragmentTransaction, "modifyFragment");
+        removeRestoredFragment(fragmentTransaction, "cancelFragment");
+        fragmentTransaction.add(R.id.content_layout, modifyFragment, "modifyFragment");
+        fragmentTransaction.add(R.id.content_layout, cancelFragment, "cancelFragment");
         fragmentTransaction.hide(modifyFragment);
         // commitAllowingStateLoss avoids the IllegalStateException that commit() throws once the
         // activity's state has already been saved.
@@ -248,6 +251,13 @@ public class ReservationCustomerActivity extends BaseActivity implements RadioGr
         getSupportFragmentManager().executePendingTransactions();
 
         SpeedJDInstalledSendRequestControl.getOrderDetailNew(imOrderId, this, this);
+    }
+
+    private void removeRestoredFragment(FragmentTransaction transaction, String tag) {
+        Fragment restored = getSupportFragmentManager().findFragmentByTag(tag);
+        if (restored != null) {
+            transaction.remove(restored);
+        }
     }
 
     @Override
@@ -357,9 +367,8 @@ public class ReservationCustomerActivity extends BaseActivity implements RadioGr
                                 // splits into {4, 2}, so the display reads 01, 02 and 04.
                                 int[] hourArr = splitHours(countdownSeconds);
                                 int[] minateArr = splitMinutes(hourArr[0]);
-                                // Hours always get a literal "0" in front, while minutes and
-                                // seconds are padded only when below 10.
-                                hourText.setText("0" + hourArr[1]);
+                                // Hours, minutes and seconds are padded only when below 10.
+                                hourText.setText((hourArr[1] < 10 ? "0" : "") + hourArr[1]);
                                 minuteText.setText((minateArr[1] < 10 ? "0" : "") + minateArr[1] + "");
                                 secondText.setText((minateArr[0] < 10 ? "0" : "") + minateArr[0] + "");
                             } else {
