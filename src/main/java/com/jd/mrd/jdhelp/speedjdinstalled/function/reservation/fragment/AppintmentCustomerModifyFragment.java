@@ -99,10 +99,10 @@ public class AppintmentCustomerModifyFragment extends BaseFragment {
 		if (savedInstanceState != null) {
 			imOrderId = savedInstanceState.getString("imOrderId");
 			appointmentDate = savedInstanceState.getString("appintmentData");
-			// The current and original values are read from the same key, so they start out equal.
-			originalDate = savedInstanceState.getString("appintmentData");
+			// The current and original values are read from separate keys.
+			originalDate = savedInstanceState.getString("originalDate");
 			appointmentTime = savedInstanceState.getString("appintmentTime");
-			originalTime = savedInstanceState.getString("appintmentTime");
+			originalTime = savedInstanceState.getString("originalTime");
 		} else {
 			imOrderId = getArguments().getString("imOrderId");
 			appointmentDate = getArguments().getString("appintmentData");
@@ -295,9 +295,11 @@ public class AppintmentCustomerModifyFragment extends BaseFragment {
 	public void onSaveInstanceState(Bundle outState) {
 		super.onSaveInstanceState(outState);
 		outState.putString("imOrderId", imOrderId);
-		outState.putString("appintmentData", originalDate);
-		// initData restores each of these keys into both the current and the original field.
+		outState.putString("appintmentData", appointmentDate);
+		outState.putString("originalDate", originalDate);
+		// initData restores the current and the original values from their own keys.
 		outState.putString("appintmentTime", appointmentTime);
+		outState.putString("originalTime", originalTime);
 	}
 
 }
