@@ -247,6 +247,7 @@ public class Utils {
 			fos = new FileOutputStream(new File(yt_dir, file_name));
 		} catch (FileNotFoundException e1) {
 			e1.printStackTrace();
+			return;
 		}
 		// Written as JPEG at quality 50.
 		b.compress(Bitmap.CompressFormat.JPEG, 50, fos);
