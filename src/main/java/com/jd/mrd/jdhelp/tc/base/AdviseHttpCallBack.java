@@ -22,14 +22,14 @@ public class AdviseHttpCallBack extends HttpCallBackBase {
             return;
         }
         ResponseBean responseBean = (ResponseBean) responseCallback;
-        if (responseBean.getCode() == 0) {
+        if (responseBean != null && responseBean.getCode() == 0 && responseBean.getData() != null) {
             if (((AdviseBaseResposeBean) ((ResponseBean) responseCallback).getData()).isSuccess()) {
                 callback.onSuccessCallBack(responseBean.getData(), key);
             } else {
                 onFailureCallBack(((AdviseBaseResposeBean) ((ResponseBean) responseCallback).getData()).getErrorMsg(), key);
             }
         } else {
-            onFailureCallBack("网络异常！"+responseBean.getMsg(),key);
+            onFailureCallBack("网络异常！"+(responseBean == null ? "" : responseBean.getMsg()),key);
         }
     }
 }
