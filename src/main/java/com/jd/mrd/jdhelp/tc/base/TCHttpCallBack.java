@@ -18,7 +18,9 @@ public class TCHttpCallBack extends HttpCallBackBase {
             return;
         }
         ResponseBean responseBean = (ResponseBean) responseCallback;
-        if (responseBean.getCode() == 0) {
+        if (responseBean == null || (responseBean.getCode() == 0 && responseBean.getData() == null)) {
+            onFailureCallBack("网络异常！", key);
+        } else if (responseBean.getCode() == 0) {
             // Transport code 0 must come first. After that only a payload code of 200 counts as
             // success, unlike the code 1 DriverHttpCallBack checks.
             if (Integer.valueOf(((TCBaseResponse) ((ResponseBean) responseCallback).getData()).getCode()) != 200) {
