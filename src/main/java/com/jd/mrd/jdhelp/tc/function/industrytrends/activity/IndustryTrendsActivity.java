@@ -100,6 +100,7 @@ public class IndustryTrendsActivity extends BaseActivity implements PullToRefres
         super.onSuccessCallBack(object, methodKey);
 
         AppInfoPublishResponse response = (AppInfoPublishResponse) object;
+        stopRefreshing();
         if (response != null && response.getCode() == 200) {
             if (pageIndex == 0)
                 trendList.clear();
@@ -119,12 +120,12 @@ public class IndustryTrendsActivity extends BaseActivity implements PullToRefres
 
     @Override
     public void onFooterRefresh(PullToRefreshView view) {
-        pageIndex = 0;
         TCSendRequestControl.requestAppInfoPublishList(false, pageIndex, this, this);
     }
 
     @Override
     public void onHeaderRefresh(PullToRefreshView view) {
+        pageIndex = 0;
         TCSendRequestControl.requestAppInfoPublishList(false, pageIndex, this, this);
     }
 
