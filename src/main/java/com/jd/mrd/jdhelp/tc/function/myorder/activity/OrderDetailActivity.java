@@ -121,8 +121,10 @@ public class OrderDetailActivity extends BaseActivity implements IHttpCallBack {
 			String putawayTimeStr = formatter.format(billInfo.getPutawayTime());
 			putawayTimeView.setText(putawayTimeStr);
 		}
+        if (savedInstanceState == null) {
         OrderDetailTransportListFragment detailTransportListFragment=new OrderDetailTransportListFragment(billInfo.getBusinessBill(),orderType);
         getSupportFragmentManager().beginTransaction().add(R.id.rv_order_detail_transport_list, detailTransportListFragment).commit();
+        }
         abnormalStatus=billInfo.getAbnormalStatus();
         // A null or 0 status hides the abnormal bar. A status of 1 is whole-order abnormal, and
         // any other value is partial. onClick uses the same rule to choose the target screen.

@@ -34,9 +34,17 @@ public class OrderDetailTransportListFragment extends BaseFragment implements Pu
 
     private int pageIndex = 0;
 
+    /** Used by the fragment manager when it restores the screen; the bill comes from the arguments. */
+    public OrderDetailTransportListFragment() {
+    }
+
     public OrderDetailTransportListFragment(String orderId, int sheetType) {
         this.orderId = orderId;
         this.sheetType = sheetType;
+        Bundle args = new Bundle();
+        args.putString("orderId", orderId);
+        args.putInt("sheetType", sheetType);
+        setArguments(args);
     }
 
     @Override
@@ -61,6 +69,10 @@ public class OrderDetailTransportListFragment extends BaseFragment implements Pu
 
     @Override
     public void initData(Bundle b) {
+        if (getArguments() != null) {
+            orderId = getArguments().getString("orderId");
+            sheetType = getArguments().getInt("sheetType");
+        }
         TCSendRequestControl.requestTransportSheetByBizBill(orderId, "" + sheetType, pageIndex, mActivity, this);
 
         adapter = new OrderDetailTransportListAdapter(mActivity, sheetList);
