@@ -72,8 +72,10 @@ public class SearchActivity extends BaseActivity implements IHttpCallBack {
                 public void run() {
                     historyList.remove(position);
                     JDLog.c(tag, "=========="+gson.toJson(historyList));
+                    List<String> stored = new ArrayList<String>(historyList);
+                    Collections.reverse(stored);
                     SharedPreferences.Editor editor= sharedPreferences.edit();
-                    editor.putString("searchHistory", gson.toJson(historyList));
+                    editor.putString("searchHistory", gson.toJson(stored));
                     editor.commit();
                     
                     
@@ -150,6 +152,13 @@ public class SearchActivity extends BaseActivity implements IHttpCallBack {
                     if(commitCode.length()>0) {
                         CommonUtil.hideSoftInput(searchInput, SearchActivity.this);
                         saveHistory(commitCode);    
+                        historyList.clear();
+                        historyList.addAll(loadHistory());
+                        Collections.reverse(historyList);
+                        historyAdapter.notifyDataSetChanged();
+                        if(historyList.size()>0) {
+                            clearButton.setVisibility(View.VISIBLE);
+                        }
                         TCSendRequestControl.requestTcBills(commitCode, SearchActivity.this,SearchActivity.this);
                     } 
                     
@@ -180,6 +189,7 @@ public class SearchActivity extends BaseActivity implements IHttpCallBack {
             historyList.clear();
             listView.removeFooterView(footerView);
             historyAdapter.notifyDataSetChanged();
+            clearButton.setVisibility(View.GONE);
           
         }else if(v.getId()==R.id.tv_search_delete){
             finish();
