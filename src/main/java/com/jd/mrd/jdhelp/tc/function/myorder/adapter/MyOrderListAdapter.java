@@ -101,6 +101,10 @@ public class MyOrderListAdapter extends BaseAdapter {
             String timeStr = new SimpleDateFormat("yyyy-MM-dd   HH:mm").format(orderList.get(position).getStatusUpdateTime());
             holder.dateTimeView.setText(timeStr);
         }
+        else
+        {
+            holder.dateTimeView.setText("");
+        }
         return convertView;
     }
 
