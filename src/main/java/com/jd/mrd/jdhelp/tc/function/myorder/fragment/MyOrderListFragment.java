@@ -25,6 +25,7 @@ import com.jd.mrd.jdhelp.tc.function.myorder.adapter.MyOrderListAdapter;
 import com.jd.mrd.jdhelp.tc.function.myorder.bean.BusinessBillResponse;
 import com.jd.mrd.jdhelp.tc.utils.TCSendRequestControl;
 import com.jd.mrd.network_common.Interface.IHttpCallBack;
+import com.jd.mrd.network_common.error.NetworkError;
 import com.jd.transportation.mobile.api.suppliercustomer.dto.BusinessBillInfo;
 import com.jd.transportation.mobile.api.suppliercustomer.dto.OrderByItem;
 import com.tencent.stat.StatService;
@@ -232,8 +233,20 @@ public class MyOrderListFragment extends BaseFragment implements View.OnClickLis
 
 	@Override
 	public void onFailureCallBack(String errCode, String errMsg) {
-		// Only logs. pageNo is left as it was, so the next pull asks for the same page again.
+		// Logs, stops the spinner and shows the message. pageNo is left as it was, so the next pull asks for the same page again.
 		JDLog.e(tag, "==========onFailureCallBack=========="+errCode);
+		if(refreshLayout.isHeaderRefreshing())	refreshLayout.onHeaderRefreshComplete();
+		if(refreshLayout.isFooterRefreshing())	refreshLayout.onFooterRefreshComplete();
+		// errCode carries the message and errMsg the request key.
+		super.onFailureCallBack(errCode, errMsg);
+	}
+
+	@Override
+	public void onError(NetworkError error, String msg, String tag) {
+		// No network: the base class shows the message; the spinner stops as on a failure.
+		super.onError(error, msg, tag);
+		if(refreshLayout.isHeaderRefreshing())	refreshLayout.onHeaderRefreshComplete();
+		if(refreshLayout.isFooterRefreshing())	refreshLayout.onFooterRefreshComplete();
 	}
 
 	@Override
