@@ -99,7 +99,9 @@ public class NoticeMessageFragment extends BaseFragment implements AdapterView.O
             if (refreshLayout.isFooterRefreshing()) {
                 refreshLayout.onFooterRefreshComplete();
             }
-            publishList.addAll(res.getListPage());
+            if (res.getListPage() != null) {
+                publishList.addAll(res.getListPage());
+            }
             adapter.notifyDataSetChanged();
         }
     }
