@@ -15,6 +15,7 @@ import com.jd.mrd.jdhelp.tc.function.returngoodmessage.activity.MessageInfoActiv
 import com.jd.mrd.jdhelp.tc.function.returngoodmessage.adapter.MessageAdapter;
 import com.jd.mrd.jdhelp.tc.function.returngoodmessage.bean.SupplierDeliveryMailLogResponse;
 import com.jd.mrd.jdhelp.tc.utils.TCSendRequestControl;
+import com.jd.mrd.network_common.error.NetworkError;
 import com.jd.transportation.mobile.api.suppliercustomer.dto.SupplierDeliveryMailLog;
 
 import java.text.SimpleDateFormat;
@@ -36,6 +37,10 @@ public class ResultGoodMessageFragment extends BaseFragment implements AdapterVi
      * appending.
      */
     private int pageIndex = 0;
+    /**
+     * Page-0 requests sent and not yet answered; each of their results replaces the list.
+     */
+    private int pendingFirstPages = 0;
     private List<SupplierDeliveryMailLog> mailLogs = new ArrayList<>();
 
     @Override
@@ -63,6 +68,7 @@ public class ResultGoodMessageFragment extends BaseFragment implements AdapterVi
         // The adapter shares mailLogs, so later changes to it show after notifyDataSetChanged.
         adapter = new MessageAdapter(mActivity, mailLogs);
         listView.setAdapter(adapter);
+        pendingFirstPages++;
         TCSendRequestControl.requestSupplierDeliveryMessages(pageIndex, mActivity, this);
     }
 
@@ -78,6 +84,7 @@ public class ResultGoodMessageFragment extends BaseFragment implements AdapterVi
     public void onHeaderRefresh(PullToRefreshView view) {
         // Resetting to 0 makes the next success clear the list before adding the first page.
         pageIndex = 0;
+        pendingFirstPages++;
         TCSendRequestControl.requestSupplierDeliveryMessages(pageIndex, mActivity, this);
     }
 
@@ -91,8 +98,12 @@ public class ResultGoodMessageFragment extends BaseFragment implements AdapterVi
             // The check runs before the increment, so only a page-0 result replaces the list. For
             // example, after pages 0 and 1 have loaded, pageIndex is 2 and a footer pull asks for
             // page 2.
-            if (pageIndex == 0) {
+            if (pageIndex == 0 || pendingFirstPages > 0) {
+                if (pendingFirstPages > 0) {
+                    pendingFirstPages--;
+                }
                 mailLogs.clear();
+                pageIndex = 0;
             }
             pageIndex++;
             // Stops whichever spinner started the request, header or footer.
@@ -104,6 +115,23 @@ public class ResultGoodMessageFragment extends BaseFragment implements AdapterVi
             }
             mailLogs.addAll(res.getListPage());
             adapter.notifyDataSetChanged();
+        }
+    }
+
+    @Override
+    public void onFailureCallBack(String msg, String tag) {
+        super.onFailureCallBack(msg, tag);
+        // A failed page-0 request is answered too; else a later page would replace the list.
+        if (pendingFirstPages > 0) {
+            pendingFirstPages--;
+        }
+    }
+
+    @Override
+    public void onError(NetworkError error, String msg, String tag) {
+        super.onError(error, msg, tag);
+        if (pendingFirstPages > 0) {
+            pendingFirstPages--;
         }
     }
 
