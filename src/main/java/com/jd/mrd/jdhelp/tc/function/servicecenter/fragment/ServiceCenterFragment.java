@@ -171,7 +171,8 @@ public class ServiceCenterFragment extends BaseFragment implements IHttpCallBack
 		// as an empty list.
 		if (queryItemResult != null && queryItemResult.getCode() == 200) {
 			if (queryItemResult.getListPage().size() > 0) {
-				// Appends to whatever the list already holds rather than replacing it.
+				// Replaces whatever the list already holds rather than appending to it.
+				transferCenters.clear();
 				transferCenters.addAll(queryItemResult.getListPage());
 				adapter.notifyDataSetChanged();
 			} else {
