@@ -189,6 +189,11 @@ public abstract class AbsBaseFragment extends BaseFragment {
         private WeakReference<T> hostRef;
         private NoLeakHandlerListener listener;
 
+        public NoLeakHandler(T host, NoLeakHandlerListener listener) {
+            this.hostRef = new WeakReference<T>(host);
+            this.listener = listener;
+        }
+
         @Override
         public void handleMessage(Message msg) {
             super.handleMessage(msg);
