@@ -90,12 +90,12 @@ public abstract class AbsBaseListFragment extends AbsBaseFragment implements Ada
         if (hasAdapter()) {
             adapter.notifyDataSetChanged();
             int state = getState();
-            // A non-empty list moves any other state to STATE_NORMAL. An empty list never switches
+            // A non-empty list always applies STATE_NORMAL. An empty list never switches
             // to STATE_EMPTY here; it only re-applies STATE_EMPTY if that is already set, so a
             // loading view stays loading.
             if (state == STATE_EMPTY && getItems().isEmpty()) {
                 setState(STATE_EMPTY);
-            } else if (state != STATE_NORMAL && !getItems().isEmpty()) {
+            } else if (!getItems().isEmpty()) {
                 setState(STATE_NORMAL);
             }
         }
