@@ -148,7 +148,7 @@ public class TripartiteMenu extends BaseMenuFragment implements IHttpCallBack {
                     TextView tvSettlement = (TextView) gv_menu_transport_menu.getChildAt(6).
                             findViewById(R.id.tv_menu_red_dot);
                     // Counts above 99 show ".." instead of the number. A count of zero or less
-                    // leaves the badge as it was, since nothing here hides it.
+                    // hides the badge.
                     if (result.getBidCount() > 0) {
                         tvBid.setVisibility(View.VISIBLE);
                         if (result.getBidCount() > 99) {
@@ -156,6 +156,8 @@ public class TripartiteMenu extends BaseMenuFragment implements IHttpCallBack {
                         } else {
                             tvBid.setText(String.valueOf(result.getBidCount()));
                         }
+                    } else {
+                        tvBid.setVisibility(View.GONE);
                     }
                     if (result.getTransWorkCount() > 0) {
                         tvTransWork.setVisibility(View.VISIBLE);
@@ -164,6 +166,8 @@ public class TripartiteMenu extends BaseMenuFragment implements IHttpCallBack {
                         } else {
                             tvTransWork.setText(String.valueOf(result.getTransWorkCount()));
                         }
+                    } else {
+                        tvTransWork.setVisibility(View.GONE);
                     }
                     if (result.getSettlementCount() > 0) {
                         tvSettlement.setVisibility(View.VISIBLE);
@@ -172,6 +176,8 @@ public class TripartiteMenu extends BaseMenuFragment implements IHttpCallBack {
                         } else {
                             tvSettlement.setText(String.valueOf(result.getSettlementCount()));
                         }
+                    } else {
+                        tvSettlement.setVisibility(View.GONE);
                     }
 
                 }
