@@ -130,8 +130,7 @@ public class BiddingLongResultAdapter extends BaseAdapter implements View.OnClic
 
 				//议价未结束 显示议价倒计时
 				if (bills.get(position).getDiscussEndTime() != null) {
-					// Without a bargaining end time, the countdown keeps its previous visibility
-					// and end time.
+					// Without a bargaining end time, the countdown is hidden below.
 					holder.countdown.setVisibility(View.VISIBLE);
 					holder.countdown.setEndTime(bills.get(position).getDiscussEndTime());
 					holder.countdown.setTextStr("议价已结束");
@@ -149,6 +148,8 @@ public class BiddingLongResultAdapter extends BaseAdapter implements View.OnClic
 
 						}
 					});
+				} else {
+					holder.countdown.setVisibility(View.GONE);
 				}
 
 			}else {
@@ -182,9 +183,12 @@ public class BiddingLongResultAdapter extends BaseAdapter implements View.OnClic
 		} else {
 			//隐藏倒计时和投标
 			holder.countdown.setVisibility(View.GONE);
-			// With no bargaining, only countdown and quote are hidden here. The status labels and
-			// bargain keep the recycled row's last state.
+			// With no bargaining, the countdown, quote, status labels and bargain are all hidden.
 			holder.quote.setVisibility(View.GONE);
+			holder.signupStatus.setVisibility(View.GONE);
+			holder.winningBidStatus.setVisibility(View.GONE);
+			holder.notWonStatus.setVisibility(View.GONE);
+			holder.bargain.setVisibility(View.GONE);
 		}
 
 		holder.bargain.setOnClickListener(this);
