@@ -139,6 +139,10 @@ public class BiddingSingleAdapter extends BaseAdapter implements View.OnClickLis
 			// Result mode hides countdown and quote. Only the bargaining branch below turns the
 			// countdown back on.
 			holder.quote.setVisibility(View.GONE);
+			holder.signupStatus.setVisibility(View.GONE);
+			holder.winningBidStatus.setVisibility(View.GONE);
+			holder.notWonStatus.setVisibility(View.GONE);
+			holder.bargain.setVisibility(View.GONE);
 
 			//按状态显示已报价，已中标，未中标
 			if (bills.get(position).getStatus() != null) {
@@ -146,7 +150,7 @@ public class BiddingSingleAdapter extends BaseAdapter implements View.OnClickLis
 				if ((bills.get(position).getStatus() == 10)) {
 					// Status codes here differ from the long-term result adapter: 10 quoted, 20
 					// won, 30 not won. The checks are independent, so any other value, or a null
-					// status, leaves the labels as the recycled row had them.
+					// status, leaves all three labels hidden.
 					holder.signupStatus.setVisibility(View.VISIBLE);
 					holder.notWonStatus.setVisibility(View.GONE);
 					holder.winningBidStatus.setVisibility(View.GONE);
@@ -202,9 +206,11 @@ public class BiddingSingleAdapter extends BaseAdapter implements View.OnClickLis
 
 		}else {
 			//招标显示
+			holder.countdown.setVisibility(View.VISIBLE);
 			if(System.currentTimeMillis()<bills.get(position).getApplyEndTime()) {
-				// In mode 0, the countdown is armed only while the apply deadline is in the
-				// future. Status labels and bargain are never touched in this mode.
+				// In mode 0, the countdown is armed with a listener only while the apply deadline
+				// is in the future; a passed deadline only sets the end time, so the clock shows
+				// the end text. Status labels and bargain are never touched in this mode.
 				holder.countdown.setEndTime(bills.get(position).getApplyEndTime());
 				holder.countdown.setTextStr("招标已结束");
 				final ViewHolder viewHolder = holder;
@@ -219,6 +225,9 @@ public class BiddingSingleAdapter extends BaseAdapter implements View.OnClickLis
 
 					}
 				});
+			} else {
+				holder.countdown.setEndTime(bills.get(position).getApplyEndTime());
+				holder.countdown.setTextStr("招标已结束");
 			}
 		}
 
