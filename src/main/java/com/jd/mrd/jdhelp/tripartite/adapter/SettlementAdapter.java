@@ -99,8 +99,8 @@ public class SettlementAdapter extends BaseAdapter {
 
         SimpleTransChargingBillDto bill = bills.get(i);
 
-        // When the nested fee bill is present, its type, code, vehicle, arrival time and approve
-        // status are shown instead of the top-level fields.
+        // When the nested fee bill is present, its type, code, vehicle, arrival time (when set) and
+        // approve status are shown instead of the top-level fields.
         viewHolder.transTypeView.setText( (bill.getSimpleTransFeeBillDto() == null ?
                 bill.getTransTypeName() : bill.getSimpleTransFeeBillDto().getTransTypeName()));
 
@@ -113,7 +113,8 @@ public class SettlementAdapter extends BaseAdapter {
         // Shows "--" when neither the bill nor its nested fee bill has an arrival time.
         if (bill.getTransArriveTime() != null
                 || (bill.getSimpleTransFeeBillDto() !=null && bill.getSimpleTransFeeBillDto().getTransArriveTime() !=null)) {
-            viewHolder.arriveTimeView.setText(bill.getSimpleTransFeeBillDto() == null ?
+            viewHolder.arriveTimeView.setText(bill.getSimpleTransFeeBillDto() == null
+                    || bill.getSimpleTransFeeBillDto().getTransArriveTime() == null ?
                 "到车时间：" + dateFormat.format(bill.getTransArriveTime()): "到车时间：" + dateFormat.format(bill.getSimpleTransFeeBillDto().getTransArriveTime()));
         } else {
             viewHolder.arriveTimeView.setText("--");
