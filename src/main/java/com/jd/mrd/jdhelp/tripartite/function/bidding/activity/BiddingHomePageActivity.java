@@ -144,6 +144,8 @@ public class BiddingHomePageActivity extends BaseActivity implements AdapterView
             public void onCheckedChanged(RadioGroup group, @IdRes int checkedId) {
                 // Switching tabs clears both lists so rows from the other tab never show while the
                 // new page loads.
+                currentPage = 1;
+                loadMoreFlag = 0;
                 if (checkedId == R.id.rb_single) {
                     bidType = 0;
                     if (fastBidBills != null) {
@@ -211,6 +213,8 @@ public class BiddingHomePageActivity extends BaseActivity implements AdapterView
                 singleTab.setTextColor(getResources().getColor(R.color.F0250F_color));
                 singleTab.setBackgroundResource(R.drawable.triple_15dp_radius_red_shape);
                 resultType = 0;
+                currentPage = 1;
+                loadMoreFlag = 0;
                 // Query kind 2 asks for single-bid results rather than open bids.
                 loadTransitJobs(2, CommonBase.getInterfaceParam());
 
@@ -225,6 +229,8 @@ public class BiddingHomePageActivity extends BaseActivity implements AdapterView
                 longTab.setTextColor(getResources().getColor(R.color.F0250F_color));
                 longTab.setBackgroundResource(R.drawable.triple_15dp_radius_red_shape);
                 resultType = 1;
+                currentPage = 1;
+                loadMoreFlag = 0;
                 // Long-term results come from a separate endpoint that returns bills together with
                 // their quotes.
                 loadQuoteBills();
@@ -274,6 +280,10 @@ public class BiddingHomePageActivity extends BaseActivity implements AdapterView
                 finishRefreshing();
             } else {
                 // On an error code the list is left as it is and only the server message is shown.
+                if (loadMoreFlag == 1) {
+                    currentPage--;
+                }
+                finishRefreshing();
                 ToastUtil.text(this, serverData.getMessage(), 1);
             }
         } else if (url.endsWith("selectTransitJobBillByPage")) {
@@ -313,6 +323,10 @@ public class BiddingHomePageActivity extends BaseActivity implements AdapterView
             finishRefreshing();
 
         } else {
+            if (loadMoreFlag == 1) {
+                currentPage--;
+            }
+            finishRefreshing();
             toast(serverData.getMessage(), 1);
             singleAdapter.setBills(transitJobBills);
             singleAdapter.notifyDataSetChanged();
@@ -346,6 +360,10 @@ public class BiddingHomePageActivity extends BaseActivity implements AdapterView
             }
             finishRefreshing();
         } else {
+            if (loadMoreFlag == 1) {
+                currentPage--;
+            }
+            finishRefreshing();
             ToastUtil.text(this, serverData.getMessage(), 1);
         }
     } else if(url.endsWith("getFastBidQuoteBillByJdCount")){
@@ -372,6 +390,8 @@ public class BiddingHomePageActivity extends BaseActivity implements AdapterView
         ResponseCommonDto serverData = (ResponseCommonDto) t;
         if(serverData.getCode()==1){
             ToastUtil.text(this,"报名成功!",1);
+            currentPage = 1;
+            loadMoreFlag = 0;
             bidType = 0;
             if (fastBidBills != null) {
                 fastBidBills.clear();
@@ -554,8 +574,13 @@ public class BiddingHomePageActivity extends BaseActivity implements AdapterView
                 if(!TextUtils.isEmpty(quoteEdit.getText())){
                     ApplyDto dto = new ApplyDto();
                     dto.setTransitJobCode(transitJobCode);
-                    // Text that Double.valueOf cannot parse throws NumberFormatException here.
-                    dto.setQuotePrice(Double.valueOf(quoteEdit.getText().toString()));
+                    // Text that Double.valueOf cannot parse sends nothing, like empty input.
+                    try {
+                        dto.setQuotePrice(Double.valueOf(quoteEdit.getText().toString()));
+                    } catch (NumberFormatException e) {
+                        dialog.dismiss();
+                        return;
+                    }
                     submitApply(dto,CommonBase.getInterfaceParam());
                 }
                 dialog.dismiss();
@@ -672,6 +697,8 @@ public class BiddingHomePageActivity extends BaseActivity implements AdapterView
         if(resultCode==RESULT_OK) {
             // singleDetailRequest reloads the open single bids on RESULT_OK.
             if (requestCode == singleDetailRequest) {
+                currentPage = 1;
+                loadMoreFlag = 0;
                 bidType = 0;
                 if (fastBidBills != null) {
                     fastBidBills.clear();
@@ -682,6 +709,8 @@ public class BiddingHomePageActivity extends BaseActivity implements AdapterView
             }
             // longDetailRequest covers the long-term detail screen and both quote screens.
             if (requestCode == longDetailRequest) {
+                currentPage = 1;
+                loadMoreFlag = 0;
                 bidType = 1;
                 if (transitJobBills != null) {
                     transitJobBills.clear();
