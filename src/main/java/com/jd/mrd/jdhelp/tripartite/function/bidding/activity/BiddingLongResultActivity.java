@@ -346,7 +346,7 @@ public class BiddingLongResultActivity extends BaseActivity {
 
             @Override
             public void onClick(View v) {
-                requestCancelQuote(fastBidBill.getBidBillCode(), CommonBase.getInterfaceParam());
+                requestCancelQuote(CommonBase.getInterfaceParam(), fastBidBill.getBidBillCode());
 
             }
         });
