@@ -398,8 +398,12 @@ public class BiddingSingleDetailActivity extends BaseActivity implements IHttpCa
                     ApplyDto applyDto = new ApplyDto();
                     applyDto.setTransitJobCode(jobCode);
                     // The text is parsed as a double, for example "1500" becomes 1500.0.
-                    applyDto.setQuotePrice(Double.valueOf(quote.getText().toString()));
-                    submitApply(applyDto, CommonBase.getSessionKey());
+                    try {
+                        applyDto.setQuotePrice(Double.valueOf(quote.getText().toString()));
+                        submitApply(applyDto, CommonBase.getSessionKey());
+                    } catch (NumberFormatException e) {
+                        ToastUtil.text(BiddingSingleDetailActivity.this, "报价格式不正确!", Toast.LENGTH_LONG);
+                    }
                 }
                 dialog.dismiss();
             }
