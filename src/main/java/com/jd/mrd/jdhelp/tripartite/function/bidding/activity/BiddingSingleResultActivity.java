@@ -206,6 +206,9 @@ public class BiddingSingleResultActivity extends BaseActivity {
             }
         }
 
+        if (jobBill == null) {
+            return;
+        }
         pricingMode = jobBill.getPricingMode();
         // In pricing mode 1, status 10 shows the quote-info layout with only cancel available. In
         // other modes, status 10 shows both cancel and modify.
@@ -689,7 +692,12 @@ public class BiddingSingleResultActivity extends BaseActivity {
                 if (!TextUtils.isEmpty(quoteEdit.getText())) {
                     ApplyDto applyDto = new ApplyDto();
                     applyDto.setTransitJobCode(transitJobCode);
-                    applyDto.setQuotePrice(Double.valueOf(quoteEdit.getText().toString()));
+                    try {
+                        applyDto.setQuotePrice(Double.valueOf(quoteEdit.getText().toString()));
+                    } catch (NumberFormatException e) {
+                        ToastUtil.text(BiddingSingleResultActivity.this, "报价格式不正确!", 1);
+                        return;
+                    }
                     applyTransitJob(applyDto, CommonBase.getInterfaceParam());
                 }
                 dialog.dismiss();
