@@ -108,6 +108,7 @@ public class BiddingVehicleQuoteActivity extends BaseActivity {
                 bill.setBidBillCode(fastBidBill.getBidBillCode());
 
                 // Empty inputs leave that price unset on the bill instead of sending 0.
+                try {
                 if(!TextUtils.isEmpty(vehiclePriceInput.getText())){
                     bill.setFullCarPrice(Double.valueOf(vehiclePriceInput.getText().toString()));
                 }
@@ -121,6 +122,10 @@ public class BiddingVehicleQuoteActivity extends BaseActivity {
 
                 if(!TextUtils.isEmpty(dischargePriceInput.getText())){
                     bill.setUnloadPrice(Double.valueOf(dischargePriceInput.getText().toString()));
+                }
+                } catch (NumberFormatException e) {
+                    ToastUtil.text(BiddingVehicleQuoteActivity.this,"请输入正确的价格",Toast.LENGTH_LONG);
+                    return;
                 }
 
                 submitQuote(bill);
