@@ -107,6 +107,7 @@ public class BiddinglentQuoteActivity extends BaseActivity {
 				// May be null; see quoteId.
 				quoteDto.setId(quoteId);
 				quoteDto.setBidBillCode(bidBill.getBidBillCode());
+				try {
 				/** 称重报价 */
 				if (!TextUtils.isEmpty(weightEdit.getText())) {
 					quoteDto.setWeightPrice(Double.valueOf(weightEdit.getText()
@@ -133,6 +134,10 @@ public class BiddinglentQuoteActivity extends BaseActivity {
 				if (!TextUtils.isEmpty(dischargePriceEdit.getText())) {
 					quoteDto.setUnloadPrice(Double
 							.valueOf(dischargePriceEdit.getText().toString()));
+				}
+				} catch (NumberFormatException e) {
+					ToastUtil.text(BiddinglentQuoteActivity.this, "请输入正确的价格", 1);
+					return;
 				}
 				submitQuote(quoteDto);
 			}
