@@ -97,18 +97,23 @@ public class AuditFailureDetailActivity extends DetailBaseActivity {
                 if (!(billDetail.getWeight().toString().equals(weightInput.getText().toString().trim())) &&
                         !(billDetail.getVolume().toString().equals(volumeInput.getText().toString().trim()))) {
                     submitedTransDataDto.setAdjustFlag(1); //重量体积都不一致
-                }
-                if (!(billDetail.getWeight().toString().equals(weightInput.getText().toString().trim()))) {
+                } else if (!(billDetail.getWeight().toString().equals(weightInput.getText().toString().trim()))) {
                     submitedTransDataDto.setAdjustFlag(3); //重量不一致
-                }
-                if (!(billDetail.getVolume().toString().equals(volumeInput.getText().toString().trim()))) {
+                } else if (!(billDetail.getVolume().toString().equals(volumeInput.getText().toString().trim()))) {
                     submitedTransDataDto.setAdjustFlag(2); //体积不一致
                 }
 
                 // Both inputs are parsed together, so the adjusted DTO always carries the weight
                 // and the volume, even when only one of them differs.
-                Double weight = Double.parseDouble(weightInput.getText().toString());
-                Double volume = Double.parseDouble(volumeInput.getText().toString());
+                Double weight;
+                Double volume;
+                try {
+                    weight = Double.parseDouble(weightInput.getText().toString());
+                    volume = Double.parseDouble(volumeInput.getText().toString());
+                } catch (NumberFormatException e) {
+                    toast("请输入正确的体积和重量",Toast.LENGTH_SHORT);
+                    return;
+                }
                 AdjustedTransDataDto adjustedTransDataDto = new AdjustedTransDataDto();
                 adjustedTransDataDto.setAdjustWeight(weight);
                 adjustedTransDataDto.setAdjustVolume(volume);
@@ -274,6 +279,10 @@ public class AuditFailureDetailActivity extends DetailBaseActivity {
                                                     return;
                                                 }
                                             }
+                                            showProgress(true);
+                                            loadPhotoUploader.reuploadAll();
+                                            vehiclePhotoUploader.reuploadAll();
+                                            signPhotoUploader.reuploadAll();
                                         } else if (billDetail.getRejectType() == typeThree) {
                                             if (!loadPhotoUploader.hasImages()) {
                                                 toast("请上传装载照片",Toast.LENGTH_SHORT);
