@@ -166,17 +166,16 @@ public class FillReceiptDetailActivity extends DetailBaseActivity {
                 Double adjustWeight = Double.parseDouble(weightInput.getText().toString());
                 Double adjustVolume = Double.parseDouble(volumeInput.getText().toString());
                 AdjustedTransDataDto adjustedTransDataDto = new AdjustedTransDataDto();
-                // The comparison is on text, not numbers, so it depends on the exact string the
-                // bill's value prints as. Flag 1 means both changed, 2 only volume, 3 only weight,
-                // and 4 neither.
-                if(!weightInput.getText().toString().equals(""+billDetail.getWeight()) && !volumeInput.getText().toString().equals(""+billDetail.getVolume())){
+                // The comparison is on numbers, so the textual form of the input does not matter.
+                // Flag 1 means both changed, 2 only volume, 3 only weight, and 4 neither.
+                if(!isSameValue(adjustWeight, billDetail.getWeight()) && !isSameValue(adjustVolume, billDetail.getVolume())){
                     adjustedTransDataDto.setAdjustWeight(adjustWeight);
                     adjustedTransDataDto.setAdjustVolume(adjustVolume);
                     submitedTransDataDto.setAdjustFlag(1);
-                }else if(!volumeInput.getText().toString().equals(""+billDetail.getVolume())){
+                }else if(!isSameValue(adjustVolume, billDetail.getVolume())){
                     adjustedTransDataDto.setAdjustVolume(adjustVolume);
                     submitedTransDataDto.setAdjustFlag(2);
-                }else if(!weightInput.getText().toString().equals(""+billDetail.getWeight())){
+                }else if(!isSameValue(adjustWeight, billDetail.getWeight())){
                     adjustedTransDataDto.setAdjustWeight(adjustWeight);
                     submitedTransDataDto.setAdjustFlag(3);
                 }else{
@@ -187,6 +186,17 @@ public class FillReceiptDetailActivity extends DetailBaseActivity {
             // The remark is trimmed here, while the length counter shows the untrimmed length.
             submitedTransDataDto.setAbnormalRemark(errorMessageInput.getText().toString().trim());
             submitTransData(submitedTransDataDto);
+        }
+    }
+
+    private boolean isSameValue(Double input, Object billValue){
+        if(billValue == null){
+            return false;
+        }
+        try{
+            return input.doubleValue() == Double.parseDouble(billValue.toString());
+        }catch (NumberFormatException e){
+            return false;
         }
     }
 
@@ -273,7 +283,7 @@ public class FillReceiptDetailActivity extends DetailBaseActivity {
             @Override
             public void onClick(View v) {
                 // Opens the web view only when the bill carries a non-empty link.
-                if(!TextUtils.isEmpty(billDetail.getLinkMessage())){
+                if(billDetail != null && !TextUtils.isEmpty(billDetail.getLinkMessage())){
                     Intent intentWeb=new Intent();
                     intentWeb.setClass(FillReceiptDetailActivity.this, HomePageWebView.class);
                     intentWeb.putExtra("url", billDetail.getLinkMessage());
@@ -289,6 +299,9 @@ public class FillReceiptDetailActivity extends DetailBaseActivity {
         switch (v.getId()) {
             case R.id.btn_submit:
                 /*校验体积和重量*/
+                if(billDetail == null){
+                    return;
+                }
                 if(billDetail.getCarLoadType()!=1 && (TextUtils.isEmpty(volumeInput.getText()) || TextUtils.isEmpty(weightInput.getText()))){
                     toast("请输入体积和重量", 0);
                     return;
