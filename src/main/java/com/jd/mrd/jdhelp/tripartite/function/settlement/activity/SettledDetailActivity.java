@@ -74,7 +74,7 @@ public class SettledDetailActivity extends DetailBaseActivity {
         // A settled bill offers no price dispute or resubmission.
         findViewById(R.id.tv_wrong_price).setVisibility(View.GONE);
         findViewById(R.id.btn_submit_price).setVisibility(View.GONE);
-        // The breakdown starts collapsed after binding, whatever state the checkbox is in.
-        setDetailCostVisible(false);
+        // After binding, the breakdown follows the current state of the checkbox.
+        setDetailCostVisible(pulldownToggle.isChecked());
     }
 }
