@@ -132,6 +132,7 @@ public class SettlementMainActivity extends BaseActivity implements PullToRefres
                     tabType = 4;
                     showSettled();
                 }
+                adapter.notifyDataSetChanged();
             }
         });
 
@@ -208,10 +209,9 @@ public class SettlementMainActivity extends BaseActivity implements PullToRefres
         }
         else
         {
-            // Tabs 2 to 4 build a new adapter with the current tabType instead of calling setMode
-            // as tab 1 does.
-            adapter = new SettlementAdapter(this,billList,tabType);
-            listView.setAdapter(adapter);
+            // Tabs 2 to 4 update the adapter mode to the current tabType, as tab 1 does.
+            adapter.setMode(tabType);
+            adapter.notifyDataSetChanged();
         }
     }
 
@@ -229,8 +229,8 @@ public class SettlementMainActivity extends BaseActivity implements PullToRefres
         }
         else
         {
-            adapter = new SettlementAdapter(this,billList,tabType);
-            listView.setAdapter(adapter);
+            adapter.setMode(tabType);
+            adapter.notifyDataSetChanged();
         }
     }
 
@@ -251,8 +251,8 @@ public class SettlementMainActivity extends BaseActivity implements PullToRefres
         }
         else
         {
-            adapter = new SettlementAdapter(this,billList,tabType);
-            listView.setAdapter(adapter);
+            adapter.setMode(tabType);
+            adapter.notifyDataSetChanged();
         }
     }
 
@@ -273,6 +273,7 @@ public class SettlementMainActivity extends BaseActivity implements PullToRefres
         if(resultCode == RESULT_OK){
             pageNo = 1;
             billList.clear();
+            adapter.notifyDataSetChanged();
             if (tabType == 1){
                 requestFillReceipts();
             }else if(tabType == 2){
@@ -375,6 +376,7 @@ public class SettlementMainActivity extends BaseActivity implements PullToRefres
     public void onHeaderRefresh(PullToRefreshView view) {
         // A pull from the header drops all rows and starts again at page 1.
         billList.clear();
+        adapter.notifyDataSetChanged();
         pageNo = 1;
         if (tabType == 1) {
             requestFillReceipts();
