@@ -100,7 +100,7 @@ public class ToBeConfirmedDetailActivity extends DetailBaseActivity {
             ResponseCommonDto responseCommonDto = (ResponseCommonDto) response;
             // Success is signalled only by the string "true". Any other value shows the server
             // message and keeps the screen open.
-            if (responseCommonDto.getData().equals("true")) {
+            if ("true".equals(responseCommonDto.getData())) {
                 toast("提交成功", Toast.LENGTH_SHORT);
                 // RESULT_OK makes the settlement list reload its current tab.
                 setResult(RESULT_OK);
