@@ -41,8 +41,8 @@ public class TripartiteBiddingRequestBean extends BaseRequestBean {
     }
 
     /**
-     * Always reads data as a FastBidQuoteBillDto array, whatever method was called. Any parse
-     * error returns null, which the callback drops without notifying anyone.
+     * Always reads data as a FastBidQuoteBillDto array, whatever method was called. A data parse
+     * error returns the reply without data; unreadable JSON returns null, which the callback drops.
      */
     @Override
     public ResponseBean<BusinessBean> parseObject(String json) {
@@ -63,7 +63,7 @@ public class TripartiteBiddingRequestBean extends BaseRequestBean {
             responseBean.setMsgCode(wgResponse.getMsgCode());
             return responseBean;
         }catch (Exception e){
-            return null;
+            return responseBean;
         }
     }
 }
