@@ -85,6 +85,9 @@ public class CustomDigitalClock extends DigitalClock {
     protected void onAttachedToWindow() {
         detached = false;
         super.onAttachedToWindow();
+        getContext().getContentResolver().unregisterContentObserver(formatObserver);
+        getContext().getContentResolver().registerContentObserver(Settings.System.CONTENT_URI, true, formatObserver);
+        updateTimeFormat();
         // Created on attach, so ticks are posted to the thread that attaches the view.
         handler = new Handler();
         /**
@@ -93,7 +96,7 @@ public class CustomDigitalClock extends DigitalClock {
         updateRunnable = new Runnable() {
             @Override
             public void run() {
-                if (detached) {
+                if (detached || updateRunnable != this) {
                     return;
                 }
 
@@ -162,6 +165,7 @@ public class CustomDigitalClock extends DigitalClock {
         super.onDetachedFromWindow();
 
         detached = true;
+        getContext().getContentResolver().unregisterContentObserver(formatObserver);
     }
 
     /**
