@@ -15,8 +15,9 @@ public class GzipUtil {
         if (data == null || data.length < 2 || (data[0] & 0xff) != 0x1f || (data[1] & 0xff) != 0x8b) {
             return data;
         }
+        GZIPInputStream in = null;
         try {
-            GZIPInputStream in = new GZIPInputStream(new ByteArrayInputStream(data));
+            in = new GZIPInputStream(new ByteArrayInputStream(data));
             ByteArrayOutputStream out = new ByteArrayOutputStream();
             byte[] buf = new byte[4096];
             int n;
@@ -27,6 +28,13 @@ public class GzipUtil {
             return out.toByteArray();
         } catch (IOException e) {
             return data;
+        } finally {
+            if (in != null) {
+                try {
+                    in.close();
+                } catch (IOException ignored) {
+                }
+            }
         }
     }
 }
