@@ -66,8 +66,9 @@ public class TabView extends RelativeLayout implements
 		divider = new View(context);
 		RelativeLayout.LayoutParams dividerParams = new RelativeLayout.LayoutParams(
 				LayoutParams.MATCH_PARENT, 2);
-		layoutParams.addRule(RelativeLayout.ALIGN_PARENT_BOTTOM);
+		dividerParams.addRule(RelativeLayout.ALIGN_PARENT_BOTTOM);
 		divider.setLayoutParams(dividerParams);
+		addView(divider);
 	}
 
 	private void addTabs(Context context) {
@@ -158,8 +159,8 @@ public class TabView extends RelativeLayout implements
 
 	private void setupTabs(Context context) {
 		addTabs(context);
-		addIndicator(context);
 		if (!tabViewConfig.getTabTitles().isEmpty()) {
+			addIndicator(context);
 			tabLayout.check(tabViewConfig.getTabIds().get(0));
 		}
 	}
