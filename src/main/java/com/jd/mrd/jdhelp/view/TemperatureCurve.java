@@ -81,6 +81,10 @@ public class TemperatureCurve extends View {
 					}
 				}
 			}
+			if (maxValue == minValue) {
+				maxValue++;
+				minValue--;
+			}
 		}
 	}
 
