@@ -277,6 +277,7 @@ public class MenuTransportWeatherFragment extends BaseFragment {
             Toast.makeText(mActivity, "数据解析错误", Toast.LENGTH_SHORT).show();
         } catch (Exception e) {
             e.printStackTrace();
+            Toast.makeText(mActivity, "数据解析错误", Toast.LENGTH_SHORT).show();
         }
 
 
