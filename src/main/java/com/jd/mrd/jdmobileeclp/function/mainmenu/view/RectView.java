@@ -38,6 +38,9 @@ public class RectView extends View {
 
     public RectView(Context context, AttributeSet attr, int defStyle) {
         super(context, attr, defStyle);
+        windowManager = (WindowManager) context.getSystemService(Context.WINDOW_SERVICE);
+        screenWidth = windowManager.getDefaultDisplay().getWidth();
+        screenHeight = windowManager.getDefaultDisplay().getHeight();
     }
 
     @SuppressWarnings("deprecation")
