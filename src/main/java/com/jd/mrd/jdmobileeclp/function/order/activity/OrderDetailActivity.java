@@ -157,6 +157,12 @@ public class OrderDetailActivity extends BaseActivity {
 	}
 
 	@Override
+	protected void onDestroy() {
+		handler.removeCallbacksAndMessages(null);
+		super.onDestroy();
+	}
+
+	@Override
 	public void onSuccess(Object obj, String message) {
 		super.onSuccess(obj, message);
 		// obj must be non-null here; toString is called before any check.
