@@ -41,13 +41,14 @@ public class OrderListTodayFragment extends MrdRefreshFragment {
 	private Handler handler = new Handler();
 	private boolean loading = false;
 	private String TAG = "OrderListTodayFragment";
+	private String soStatus = -1 + "";
 	private void loadPage(int pageNo) {
 		HttpRequest request = new HttpRequest();
 		request.setBaseUrl(AppConstants.baseUrl);
 		request.setFunctionId("so/getTodaySoList");
 		request.addParam("pageNo", pageNo +"");
 		request.addParam("pageSize", 10 +"");
-		request.addParam("soStatus", -1 +"");
+		request.addParam("soStatus", soStatus);
 		HttpExecutor.execute(request, getActivity(), OrderListTodayFragment.this);
 
 	}
@@ -86,6 +87,7 @@ public class OrderListTodayFragment extends MrdRefreshFragment {
 	public void loadOrdersByStatus(String soStatus){
 		loading = true;
 		pageNo =1;
+		this.soStatus = soStatus;
 		HttpRequest request = new HttpRequest();
 		request.setBaseUrl(AppConstants.baseUrl);
 		request.setFunctionId("so/getTodaySoList");
