@@ -118,6 +118,7 @@ public class ShopDetailFragment extends MrdFragment {
 		if(functionId.equals("so/getShopSoCountList_tag_-1")){
 			if(data!= null && !"".equals(data.toString())){
 				LogUtils.info("result", data.toString());
+				shopSoCounts.clear();
 				shopSoCounts.addAll(JsonUtils.parseList(data.toString(), ShopSoCount.class));
 				refreshGroupList();
 			}
