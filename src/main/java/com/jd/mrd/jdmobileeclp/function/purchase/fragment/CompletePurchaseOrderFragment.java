@@ -101,6 +101,12 @@ public class CompletePurchaseOrderFragment extends BaseFragment implements
     public void onSuccess(Object obj, String tag) {
         super.onSuccess(obj, tag);
         if (obj == null) {
+            if (refreshView.isHeaderRefreshing()) {
+                refreshView.onHeaderRefreshComplete();
+            }
+            if (refreshView.isFooterRefreshing()) {
+                refreshView.onFooterRefreshComplete();
+            }
             return;
         }
         Log.i("info", obj.toString());
