@@ -102,6 +102,12 @@ public class UnPurchaseOrderFragment extends BaseFragment implements
     public void onSuccess(Object obj, String tag) {
         super.onSuccess(obj, tag);
         if (obj == null) {
+            if (refreshView.isHeaderRefreshing()) {
+                refreshView.onHeaderRefreshComplete();
+            }
+            if (refreshView.isFooterRefreshing()) {
+                refreshView.onFooterRefreshComplete();
+            }
             return;
         }
         Log.i("info", obj.toString());
