@@ -38,6 +38,9 @@ public class TodayReturnGoodActivity extends BaseActivity implements
 
     private List<ReturnGoodEntry> returnItems = new ArrayList<>();
 
+    // End of the window used by page 1, so later pages ask for the same window.
+    private long windowEnd;
+
     private void loadReturnOrders(int pageNo) {
         HttpRequest request = new HttpRequest();
         request.setModule(AppConstants.appId);
@@ -47,7 +50,10 @@ public class TodayReturnGoodActivity extends BaseActivity implements
         // A new formatter is made on each call, so no formatter instance is shared. Times use the
         // device's default time zone.
         SimpleDateFormat format = new SimpleDateFormat("yyyy-MM-dd HH:mm:ss");
-        long now = System.currentTimeMillis();
+        if (pageNo == 1) {
+            windowEnd = System.currentTimeMillis();
+        }
+        long now = windowEnd;
         // one day back, in milliseconds
         String begin = format.format(now - 24 * 3600 * 1000L);
         String end = format.format(now);
