@@ -118,9 +118,8 @@ public class Search extends BaseActivity {
     }
 
     private void clearHistory() {
-        // clear() empties the whole "searchHistoryList" file, so the history of every searchType
-        // is removed, not just the current one.
-        prefs.edit().clear().commit(); // 初始化
+        // Only this searchType's key is removed, so the history of other types is kept.
+        prefs.edit().remove("searchHistory" + searchType).commit(); // 初始化
     }
 
     public void setupList() {
@@ -166,7 +165,7 @@ public class Search extends BaseActivity {
         if (v.getId() == IdRes.search_clear_button) {
             clearHistory();
             // Storage is wiped first, then the shown list and the footer, so the screen matches
-            // the now-empty preferences.
+            // the now-empty history for this type.
             history.clear();
             historyList.removeFooterView(footerView);
             historyAdapter.notifyDataSetChanged();
