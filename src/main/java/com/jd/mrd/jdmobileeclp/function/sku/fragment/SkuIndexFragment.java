@@ -220,6 +220,9 @@ public class SkuIndexFragment extends MrdFragment {
     public View onCreateView(LayoutInflater inflater, ViewGroup container,
                              Bundle savedInstanceState) {
         this.inflater = inflater;
+        if (savedInstanceState != null) {
+            sumType = savedInstanceState.getInt("sumType", sumType);
+        }
         rootView = inflater.inflate(R.layout.eclp_activity_skuindex_fragment,
             container, false);
         initViews();
@@ -264,6 +267,12 @@ public class SkuIndexFragment extends MrdFragment {
      */
     public void setSumType(int sumType) {
         this.sumType = sumType;
+    }
+
+    @Override
+    public void onSaveInstanceState(Bundle outState) {
+        super.onSaveInstanceState(outState);
+        outState.putInt("sumType", sumType);
     }
 
     @Override
