@@ -132,10 +132,11 @@ public class LineChartView extends MrdChartView implements Runnable{
 		    }else if(chartType == CHARTTYPE.MONTH){
 		    	// MONTH shows every step-th label plus the last one and blanks the rest. 30 labels
 		    	// give step 5, with text at 0, 5, 10, 15, 20, 25 and 29.
-		    	int step = size/6;
+		    	int start = (size>31)?size-31:0;
+		    	int step = (size-start)/6;
 		    	step = (step < 1)?1:step;
-				for(int i = 0; i < size;i++){
-					if((i%step != 0) && (i != size-1)){
+				for(int i = start; i < size;i++){
+					if(((i-start)%step != 0) && (i != size-1)){
 						labels.add("");
 					}else{
 						labels.add((String)chartData.getLabels().get(i));
