@@ -163,6 +163,7 @@ public class LoginNewActivity extends BaseActivity implements View.OnFocusChange
 		passwordEdit.setOnFocusChangeListener(this);
 		passwordClearIcon.setOnClickListener(this);
 		showPasswordBox.setOnCheckedChangeListener(this);
+		refreshCodeButton.setOnClickListener(this);
 		loginButton.setOnClickListener(this);
 		forgetPasswordText.setOnClickListener(this);
 		applyCooperationLayout.setOnClickListener(this);
@@ -459,7 +460,7 @@ public class LoginNewActivity extends BaseActivity implements View.OnFocusChange
 			// Builds a string of zeros the same length as authorityId. An id made only of zeros,
 			// e.g. "000", is treated like an empty one: no authority.
 			StringBuilder sb = new StringBuilder();
-			for (int i = 0; i < authorityId.length(); i++) {
+			for (int i = 0; authorityId != null && i < authorityId.length(); i++) {
 				sb.append("0");
 			}
 			if (!TextUtils.isEmpty(authorityId)
