@@ -109,6 +109,8 @@ public class LogisticsNewListActivity extends BaseActivity implements AbsListVie
         super.onError(error, msg, sign);
         if (refreshLayout.isHeaderRefreshing())
             refreshLayout.onHeaderRefreshComplete();
+        if (refreshLayout.isFooterRefreshing())
+            refreshLayout.onFooterRefreshComplete();
     }
 
     @Override
@@ -116,6 +118,8 @@ public class LogisticsNewListActivity extends BaseActivity implements AbsListVie
         super.onFailureCallBack(error, sign);
         if (refreshLayout.isHeaderRefreshing())
             refreshLayout.onHeaderRefreshComplete();
+        if (refreshLayout.isFooterRefreshing())
+            refreshLayout.onFooterRefreshComplete();
     }
 
     @Override
