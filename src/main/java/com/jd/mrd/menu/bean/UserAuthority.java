@@ -3,6 +3,9 @@ package com.jd.mrd.menu.bean;
 import android.os.Parcel;
 import android.os.Parcelable;
 
+import java.io.IOException;
+import java.io.ObjectInputStream;
+import java.io.ObjectOutputStream;
 import java.io.Serializable;
 
 public class UserAuthority extends TransportAuthority implements Parcelable, Serializable {
@@ -95,6 +98,25 @@ public class UserAuthority extends TransportAuthority implements Parcelable, Ser
         this.isTC = in.readByte() != 0;
         this.isOrder = in.readByte() != 0;
         this.isMobileeclp = in.readByte() != 0;
+        this.userType = in.readInt();
+    }
+
+    /**
+     * Also writes the fields inherited from TransportAuthority, which is not Serializable itself.
+     */
+    private void writeObject(ObjectOutputStream out) throws IOException {
+        out.defaultWriteObject();
+        out.writeBoolean(this.isTC);
+        out.writeBoolean(this.isOrder);
+        out.writeBoolean(this.isMobileeclp);
+        out.writeInt(this.userType);
+    }
+
+    private void readObject(ObjectInputStream in) throws IOException, ClassNotFoundException {
+        in.defaultReadObject();
+        this.isTC = in.readBoolean();
+        this.isOrder = in.readBoolean();
+        this.isMobileeclp = in.readBoolean();
         this.userType = in.readInt();
     }
 
