@@ -233,14 +233,17 @@ public class MenuBaseMeFragment extends BaseFragment implements ICheckUpdateCall
         try {
             // The class named by the route's me path is created by reflection through its
             // no-argument constructor and cast to IMeInfo. Any failure, such as an unknown class,
-            // a failed cast or an exception inside getMeInfo, is swallowed and null is returned.
-            // In that case meInfo keeps whatever it held before.
+            // a failed cast or an exception inside getMeInfo, is logged and null is returned.
+            // In that case meInfo is cleared and the star row is hidden.
             Class<?> clazz = Class.forName(MenuRout.getRoute(appId).getMePath());
             meInfo =  (IMeInfo) clazz.newInstance();
             // Side effect: each successful load also refreshes the star row from the new meInfo.
             updateStarLevel(meInfo.getMeStar());
             return meInfo.getMeInfo(mActivity);
         } catch (Exception e) {
+            e.printStackTrace();
+            meInfo = null;
+            updateStarLevel(0);
         }
         return null;
     }
