@@ -175,7 +175,7 @@ public class WorkerFragment extends BaseFragment implements SwipeRefreshLayout.O
                 }
             }
             if (!menuFragments.isEmpty()) {
-                showMenuFragment(CommonBase.getRoleIndex());
+                showMenuFragment(CommonBase.getRoleIndex() != -1 ? CommonBase.getRoleIndex() : 0);
             }
             // "where" holds an appId, optionally followed by "&&" and more text; switchToAppId
             // takes the part before the first "&&".
@@ -254,6 +254,7 @@ public class WorkerFragment extends BaseFragment implements SwipeRefreshLayout.O
                             this.menuFragments.add(menuFragment);
                         } catch (Exception e) {
                             e.printStackTrace();
+                            this.menuFragments.add(null);
                         }
                     }
                 }
@@ -318,7 +319,7 @@ public class WorkerFragment extends BaseFragment implements SwipeRefreshLayout.O
             String string="";
             // Builds a string of zeros as long as the id, so an id made only of zeros counts the
             // same as an empty one: the refresh just stops.
-            for (int i = 0; i < upgradeAuthorityId.length(); i++) {
+            for (int i = 0; null != upgradeAuthorityId && i < upgradeAuthorityId.length(); i++) {
                 string+="0";
             }
             if (!TextUtils.isEmpty(upgradeAuthorityId)&&!string.equals(upgradeAuthorityId)){
@@ -404,7 +405,7 @@ public class WorkerFragment extends BaseFragment implements SwipeRefreshLayout.O
         }
         if (menuFragments.get(index).isAdded()) {
             FragmentTransaction transaction = getChildFragmentManager().beginTransaction();
-            if (currentIndex != index) {
+            if (currentIndex != index && null != menuFragments.get(currentIndex)) {
                 transaction.hide(menuFragments.get(currentIndex));
             }
             // Only one of the placeholder pages is expected: the hint page when permissions are
@@ -422,7 +423,7 @@ public class WorkerFragment extends BaseFragment implements SwipeRefreshLayout.O
             getChildFragmentManager().executePendingTransactions();
         } else {
             FragmentTransaction transaction = getChildFragmentManager().beginTransaction();
-            if (currentIndex != index) {
+            if (currentIndex != index && null != menuFragments.get(currentIndex)) {
                 transaction.hide(menuFragments.get(currentIndex));
             }
             if (MenuConstans.isInstallPermissions()) {
@@ -457,7 +458,7 @@ public class WorkerFragment extends BaseFragment implements SwipeRefreshLayout.O
                 List<MenuBean> menuBeans = CommonBase.getMenuInfo();
                 // The first matching role wins. If none matches, the role index and screen stay as
                 // they are.
-                for (int i = 0; i < menuBeans.size(); i++) {
+                for (int i = 0; null != menuBeans && i < menuBeans.size(); i++) {
                     if (appId.equals(menuBeans.get(i).getAppId())) {
                         CommonBase.setRoleIndex(i);
                         Intent intent = new Intent("com.jd.mrd.jdhelp.switch.role");
@@ -588,7 +589,7 @@ public class WorkerFragment extends BaseFragment implements SwipeRefreshLayout.O
                     // immediately, so the next login adds new instances into an empty container.
                     FragmentTransaction transaction = getChildFragmentManager().beginTransaction();
                     for (BaseMenuFragment fragment : menuFragments) {
-                        if (fragment.isAdded()) {
+                        if (null != fragment && fragment.isAdded()) {
                             transaction.remove(fragment);
                         }
                     }
