@@ -1,8 +1,11 @@
 package com.jd.mrd.menu.service;
 
 import android.app.Notification;
+import android.app.NotificationChannel;
+import android.app.NotificationManager;
 import android.app.Service;
 import android.content.Intent;
+import android.os.Build;
 import android.os.IBinder;
 import android.util.Log;
 
@@ -31,7 +34,15 @@ public class GpsService extends Service implements IHttpCallBack, TencentLocatio
         // The coordinate type is set before the first request so that every fix arrives in GCJ-02.
         configureCoordinateType();
         requestLocation();
-        startForeground(0, new Notification(R.drawable.icon, "Foreground Service Started.", System.currentTimeMillis()));
+        Notification notification = new Notification(R.drawable.icon, "Foreground Service Started.", System.currentTimeMillis());
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
+            // From Android 8 on, a foreground notification without a channel crashes the app.
+            NotificationManager manager = (NotificationManager) getSystemService(NOTIFICATION_SERVICE);
+            manager.createNotificationChannel(new NotificationChannel("gps_service", "GpsService", NotificationManager.IMPORTANCE_LOW));
+            notification = new Notification.Builder(this, "gps_service").setSmallIcon(R.drawable.icon)
+                    .setContentText("Foreground Service Started.").build();
+        }
+        startForeground(1, notification);
     }
 
     @Override
