@@ -100,6 +100,7 @@ public class RoleSwitchView {
         roleRadioGroup = (RadioGroup) rootView.findViewById(R.id.role_content_rg);
         // Removes the buttons from the previous show before adding new ones.
         roleRadioGroup.removeAllViews();
+        roleRadioGroup.setOnCheckedChangeListener(null);
         closeButton = (ImageView) rootView.findViewById(R.id.colse_iv);
         List<MenuBean> menuBeans = CommonBase.getMenuInfo();
         RadioButton temp;
