@@ -60,6 +60,7 @@ public class LibUtils {
 		int i1 = i + 2 + k + 1 + l;
 
 		ZipFile zipFile = new ZipFile(dex);
+		try {
 		Enumeration<? extends ZipEntry> e = zipFile.entries();
 
 		while (e.hasMoreElements()) {
@@ -96,6 +97,9 @@ public class LibUtils {
 				continue;
 
 			extractEntry(zipFile, entry, nativeLibRootDir, libFile);
+		}
+		} finally {
+			zipFile.close();
 		}
 	}
 
