@@ -11,6 +11,7 @@ import java.io.FileOutputStream;
 import java.io.IOException;
 import java.io.InputStream;
 import java.security.cert.Certificate;
+import java.util.Enumeration;
 import java.util.jar.JarEntry;
 import java.util.jar.JarFile;
 
@@ -51,23 +52,35 @@ public class MiscUtils {
 			}
 			// 证书只有在条目被完整读出后才可取得
 			byte[] buffer = new byte[8192];
-			InputStream is = jarFile.getInputStream(entry);
-			try {
-				while (is.read(buffer) != -1) {
+			Enumeration<JarEntry> entries = jarFile.entries();
+			while (entries.hasMoreElements()) {
+				entry = entries.nextElement();
+				if (entry.isDirectory() || entry.getName().startsWith("META-INF/")) {
+					continue;
 				}
-			} finally {
-				is.close();
-			}
-			Certificate[] certs = entry.getCertificates();
-			if (certs == null) {
-				return false;
-			}
-			for (Certificate cert : certs) {
-				String s = new Signature(cert.getEncoded()).toCharsString();
-				if (signature.equals(s)) {
-					return true;
+				InputStream is = jarFile.getInputStream(entry);
+				try {
+					while (is.read(buffer) != -1) {
+					}
+				} finally {
+					is.close();
+				}
+				Certificate[] certs = entry.getCertificates();
+				if (certs == null) {
+					return false;
+				}
+				boolean matched = false;
+				for (Certificate cert : certs) {
+					String s = new Signature(cert.getEncoded()).toCharsString();
+					if (signature.equals(s)) {
+						matched = true;
+					}
+				}
+				if (!matched) {
+					return false;
 				}
 			}
+			return true;
 		} catch (Exception e) {
 			e.printStackTrace();
 		} finally {
