@@ -427,7 +427,13 @@ public class ResourcesUtils {
     public static boolean hookLoadedApk(Application app) {
         try {
             Object packageInfo = getPackageInfo(app);
+            if (packageInfo == null) {
+                return false;
+            }
             Object loadedApk = createPackageObject(packageInfo, app);
+            if (loadedApk == null) {
+                return false;
+            }
             // The new package object is bound to this Application and to its class loader, then
             // installed in the base context and in mLoadedApk.
             findField(loadedApk.getClass(), "mApplication").set(loadedApk, app);
