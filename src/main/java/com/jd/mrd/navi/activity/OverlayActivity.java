@@ -48,6 +48,24 @@ public class OverlayActivity extends Activity {
         addMarkers();
     }
 
+    @Override
+    protected void onResume() {
+        super.onResume();
+        mapView.onResume();
+    }
+
+    @Override
+    protected void onPause() {
+        super.onPause();
+        mapView.onPause();
+    }
+
+    @Override
+    protected void onDestroy() {
+        mapView.onDestroy();
+        super.onDestroy();
+    }
+
     private void initMap() {
 
         // 初始化地图
@@ -65,6 +83,9 @@ public class OverlayActivity extends Activity {
             // Both markers need at least two entries: index 0 is the deliveryman and index 1 is
             // the customer. Without extras, latLngs stays null.
             latLngs = bundle.getParcelableArrayList("latLngs");
+        }
+        if (latLngs == null || latLngs.size() < 2) {
+            return;
         }
         LatLng deliverymanLatLng = latLngs.get(0);
         LatLng customLatLng = latLngs.get(1);
