@@ -75,9 +75,14 @@ public class PoiOverlay extends OverlayManager {
     @Override
     public final boolean onMarkerClick(Marker marker) {
         int index = overlayList.indexOf(marker);
-        if (index < 0) {
+        if (index < 0 || index >= shownPois.size()
+                || poiResult == null || poiResult.getAllPoi() == null) {
             return false;
         }
-        return onPoiClick(index);
+        int poiIndex = poiResult.getAllPoi().indexOf(shownPois.get(index));
+        if (poiIndex < 0) {
+            return false;
+        }
+        return onPoiClick(poiIndex);
     }
 }
