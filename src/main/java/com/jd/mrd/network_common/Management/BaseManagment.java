@@ -163,9 +163,16 @@ public class BaseManagment {
                     management.httpPerformRequest(requestBean);
                 }
             }
-        } catch (Exception e) {
-            NetworkError error = new NetworkError(0, String.valueOf(e.getMessage()));
-            tracker.onError(error, e.getMessage(), requestBean.getUrl() + requestBean.getTag());
+        } catch (final Exception e) {
+            final NetworkError error = new NetworkError(0, String.valueOf(e.getMessage()));
+            final String tag = requestBean.getUrl() + requestBean.getTag();
+            final RequestTracker failed = tracker;
+            runOnMain(new Runnable() {
+                @Override
+                public void run() {
+                    failed.onError(error, e.getMessage(), tag);
+                }
+            });
         }
     }
 
