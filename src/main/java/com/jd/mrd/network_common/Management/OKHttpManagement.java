@@ -370,7 +370,13 @@ public class OKHttpManagement<T> implements IHttpManagment<T> {
 
                 // The body can only be read once, and string() blocks, so it is read here on the
                 // worker thread before posting to the Handler.
-                final String responseStr = response.body().string();
+                final String responseStr;
+                try {
+                    responseStr = response.body().string();
+                } catch (IOException e) {
+                    onFailure(call, e);
+                    return;
+                }
 
                 if (mHttpRequestBean.isShowLog())
                     Log.e("BaseManagment", "response====" + responseStr);
@@ -384,6 +390,7 @@ public class OKHttpManagement<T> implements IHttpManagment<T> {
             } else {
                 // On a non-2xx status the body is not read; only the status code and message are
                 // passed on.
+                response.body().close();
                 mHandler.post(new Runnable() {
                     @Override
                     public void run() {
