@@ -230,6 +230,8 @@ public class VolleyManagement<T> implements IHttpManagment<T>, Response.ErrorLis
 
         if(!httpRequestBean.getUrl().contains("?")){
             url += "?";
+        } else if (!url.endsWith("?") && !url.endsWith("&")) {
+            url += "&";
         }
 
         if (httpRequestBean.getBodyMap() != null) {
