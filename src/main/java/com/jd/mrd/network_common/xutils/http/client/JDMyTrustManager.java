@@ -34,8 +34,11 @@ public class JDMyTrustManager implements X509TrustManager {
     }
 
     public static synchronized JDMyTrustManager getInstance(KeyStore keyStore) throws Exception {
-        if (instance == null || keyStore != null) {
-            instance = new JDMyTrustManager(keyStore);
+        if (keyStore != null) {
+            return new JDMyTrustManager(keyStore);
+        }
+        if (instance == null) {
+            instance = new JDMyTrustManager(null);
         }
         return instance;
     }
