@@ -93,7 +93,9 @@ public class ImageLoadUtil {
         OutputStream os = null;
         try {
             os = new FileOutputStream(out);
-            bitmap.compress(Bitmap.CompressFormat.JPEG, QUALITY, os);
+            if (!bitmap.compress(Bitmap.CompressFormat.JPEG, QUALITY, os)) {
+                return null;
+            }
             return out.getAbsolutePath();
         } catch (IOException e) {
             return null;
