@@ -83,6 +83,7 @@ public class PhotoSelectUploadUtils {
     private final List<String> uploadedUrls = new ArrayList<String>();
     private final ExecutorService executor = Executors.newSingleThreadExecutor();
     private volatile boolean uploading = false;
+    private volatile int uploadGeneration = 0;
     private int pickMode = 0;
     private String cameraImagePath;
 
@@ -282,6 +283,7 @@ public class PhotoSelectUploadUtils {
         imagePaths.clear();
         synchronized (uploadedUrls) {
             uploadedUrls.clear();
+            uploadGeneration++;
         }
         uploading = false;
         onImagesChanged();
@@ -320,6 +322,7 @@ public class PhotoSelectUploadUtils {
                             imagePaths.remove(position);
                             synchronized (uploadedUrls) {
                                 uploadedUrls.clear();
+                                uploadGeneration++;
                             }
                             onImagesChanged();
                         }
@@ -342,6 +345,7 @@ public class PhotoSelectUploadUtils {
     public void clearUploadedUrls() {
         synchronized (uploadedUrls) {
             uploadedUrls.clear();
+            uploadGeneration++;
         }
     }
 
@@ -363,6 +367,7 @@ public class PhotoSelectUploadUtils {
     public void reuploadAll() {
         final List<String> paths = new ArrayList<String>(imagePaths);
         clearUploadedUrls();
+        final int generation = uploadGeneration;
         uploading = true;
         executor.execute(new Runnable() {
             @Override
@@ -384,8 +389,10 @@ public class PhotoSelectUploadUtils {
                 }
                 if (ok) {
                     synchronized (uploadedUrls) {
-                        uploadedUrls.clear();
-                        uploadedUrls.addAll(urls);
+                        if (generation == uploadGeneration) {
+                            uploadedUrls.clear();
+                            uploadedUrls.addAll(urls);
+                        }
                     }
                 }
                 uploading = false;
@@ -445,10 +452,13 @@ public class PhotoSelectUploadUtils {
             InputStream in = new FileInputStream(file);
             byte[] buf = new byte[8192];
             int n;
-            while ((n = in.read(buf)) != -1) {
-                out.write(buf, 0, n);
+            try {
+                while ((n = in.read(buf)) != -1) {
+                    out.write(buf, 0, n);
+                }
+            } finally {
+                in.close();
             }
-            in.close();
             out.write(("\r\n--" + boundary + "--\r\n").getBytes("UTF-8"));
             out.flush();
             out.close();
