@@ -28,15 +28,21 @@ public class ICardScanFileUtils {
         long start = new Date().getTime();
         //读入原文件
         FileInputStream inStream = new FileInputStream(oldFile);
-        FileOutputStream fs = new FileOutputStream(newFile);
-        // 1024 * 2048 = 2,097,152 bytes.
-        byte[] buffer = new byte[1024 * 2048];
-        while ((byteread = inStream.read(buffer)) != -1) {
-            fs.write(buffer, 0, byteread);
+        try {
+            FileOutputStream fs = new FileOutputStream(newFile);
+            try {
+                // 1024 * 2048 = 2,097,152 bytes.
+                byte[] buffer = new byte[1024 * 2048];
+                while ((byteread = inStream.read(buffer)) != -1) {
+                    fs.write(buffer, 0, byteread);
+                }
+                fs.flush();
+            } finally {
+                fs.close();
+            }
+        } finally {
+            inStream.close();
         }
-        inStream.close();
-        fs.flush();
-        fs.close();
         return new Date().getTime() - start;
     }
 
