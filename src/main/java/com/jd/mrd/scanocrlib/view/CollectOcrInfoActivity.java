@@ -231,9 +231,11 @@ public class CollectOcrInfoActivity extends Activity implements Camera.PreviewCa
         // Matches on the method name's suffix only.
         if(method.endsWith("idCardOCRdetect")){
             ICardResponseDto entity = (ICardResponseDto)requestData;
-            IdCardInfoBean dto = entity.getData();
-            if(entity!=null&&entity.getData()!=null){
+            IdCardInfoBean dto = entity != null ? entity.getData() : null;
+            if(dto!=null){
                 finishWithResult(dto);
+            } else {
+                canDetect = true;
             }
 
         }
@@ -270,6 +272,7 @@ public class CollectOcrInfoActivity extends Activity implements Camera.PreviewCa
     @Override
     public void onFailureCallBack(String method, String message) {
         showToast(method);
+        canDetect = true;
     }
 
     /**
@@ -281,6 +284,7 @@ public class CollectOcrInfoActivity extends Activity implements Camera.PreviewCa
     @Override
     public void onError(NetworkError error, String method, String message) {
         showToast(method);
+        canDetect = true;
     }
 
     /**
@@ -416,9 +420,12 @@ public class CollectOcrInfoActivity extends Activity implements Camera.PreviewCa
                             file.createNewFile();
                         }
                         BufferedOutputStream bos = new BufferedOutputStream(new FileOutputStream(file));
-                        bmFaceOrCountry.compress(Bitmap.CompressFormat.JPEG,100,bos);//FACE：100%保存头像
-                        bos.flush();
-                        bos.close();
+                        try {
+                            bmFaceOrCountry.compress(Bitmap.CompressFormat.JPEG,100,bos);//FACE：100%保存头像
+                            bos.flush();
+                        } finally {
+                            bos.close();
+                        }
                     }
                 }
 
@@ -432,13 +439,16 @@ public class CollectOcrInfoActivity extends Activity implements Camera.PreviewCa
                     idcardFront.createNewFile();
                 }
                 BufferedOutputStream bos = new BufferedOutputStream(new FileOutputStream(idcardFront));
-                if(jpegQuality>0&&jpegQuality<=100){
-                    cameraPreviewFrame.compress(Bitmap.CompressFormat.JPEG,jpegQuality,bos);
-                }else{
-                     cameraPreviewFrame.compress(Bitmap.CompressFormat.JPEG,20,bos);//0~100
+                try {
+                    if(jpegQuality>0&&jpegQuality<=100){
+                        cameraPreviewFrame.compress(Bitmap.CompressFormat.JPEG,jpegQuality,bos);
+                    }else{
+                         cameraPreviewFrame.compress(Bitmap.CompressFormat.JPEG,20,bos);//0~100
+                    }
+                    bos.flush();
+                } finally {
+                    bos.close();
                 }
-                bos.flush();
-                bos.close();
 
                 //根据控件大小调整宽高
                 Bitmap bm = ImageUtil.getSmallBitmap( ImageUtil.getSDPath()+"/dyk/idcardTemp.jpg",960,720);
@@ -450,9 +460,12 @@ public class CollectOcrInfoActivity extends Activity implements Camera.PreviewCa
                     cameraPreviewFrame_file.createNewFile();
                 }
                 bos = new BufferedOutputStream(new FileOutputStream(cameraPreviewFrame_file));
-                bm.compress(Bitmap.CompressFormat.JPEG,95,bos);//FRONT：这里控制size
-                bos.flush();
-                bos.close();
+                try {
+                    bm.compress(Bitmap.CompressFormat.JPEG,95,bos);//FRONT：这里控制size
+                    bos.flush();
+                } finally {
+                    bos.close();
+                }
 
                 Log.i("CollectOcrInfoActivity"," IDJniCheckUtil-filePath: "+filePath+"-----bmFaceOrCountry.getWidth():+bmFaceOrCountry.getWidth()");
                 //人像面检测，1为通过
@@ -480,7 +493,8 @@ public class CollectOcrInfoActivity extends Activity implements Camera.PreviewCa
                 image.recycle();
                 Log.i("return_code:",returnCode.toString()) ;
             } catch (Exception e) {
-                // On an exception, returnCode keeps the value set by the previous run.
+                // On an exception, returnCode is cleared so nothing is uploaded.
+                returnCode = "";
                 e.printStackTrace();
             }
             return "";
