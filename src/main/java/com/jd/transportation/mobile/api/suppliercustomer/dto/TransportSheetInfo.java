@@ -76,9 +76,13 @@ public class TransportSheetInfo implements Serializable {
 		return flowList;
 	}
 
+	public void setFlowList(ArrayList<TransportSheetFlow> flowList) {
+		this.flowList = flowList;
+	}
+
 	/**
-	 * The setter name does not match getFlowList. Bean introspection therefore sees flowList as
-	 * read-only and flowArrayList as a separate write-only property.
+	 * The setter name does not match getFlowList. Bean introspection sees flowArrayList as a
+	 * separate write-only property; setFlowList is the matching setter.
 	 */
 	public void setFlowArrayList(ArrayList<TransportSheetFlow> flowList) {
 		this.flowList = flowList;
