@@ -138,10 +138,13 @@ public class SignNameActivity extends Activity implements View.OnClickListener {
             // The name is the current time in milliseconds, so each confirm writes a new file.
             file = new File(sdDir, System.currentTimeMillis() + ".png");
             FileOutputStream fos = new FileOutputStream(file);
-            // PNG is lossless, so Bitmap ignores the quality value 90.
-            cachebmp.compress(Bitmap.CompressFormat.PNG, 90, fos);
-            fos.flush();
-            fos.close();
+            try {
+                // PNG is lossless, so Bitmap ignores the quality value 90.
+                cachebmp.compress(Bitmap.CompressFormat.PNG, 90, fos);
+                fos.flush();
+            } finally {
+                fos.close();
+            }
             Uri uri = Uri.fromFile(file);
             // Asks the media scanner to index the new file so it shows up in the gallery.
             context.sendBroadcast(new Intent(Intent.ACTION_MEDIA_SCANNER_SCAN_FILE, uri));
@@ -267,8 +270,12 @@ public class SignNameActivity extends Activity implements View.OnClickListener {
                             // error_response envelope. This path shows the toast only.
                             dismissLoadingDialog();
                             Gson gson = new Gson();
-                            expectionBean expectionBean = gson.fromJson(responseBody, com.norlenia.heaven.signsdk.expectionBean.class);
-                            Toast.makeText(SignNameActivity.this, expectionBean.getError_response().getZh_desc(), Toast.LENGTH_SHORT).show();
+                            try {
+                                expectionBean expectionBean = gson.fromJson(responseBody, com.norlenia.heaven.signsdk.expectionBean.class);
+                                Toast.makeText(SignNameActivity.this, expectionBean.getError_response().getZh_desc(), Toast.LENGTH_SHORT).show();
+                            } catch (RuntimeException e2) {
+                                e2.printStackTrace();
+                            }
                             e1.printStackTrace();
                         }
                     }
@@ -345,8 +352,12 @@ public class SignNameActivity extends Activity implements View.OnClickListener {
                         } catch (JSONException e1) {
                             dismissLoadingDialog();
                             Gson gson = new Gson();
-                            expectionBean expectionBean = gson.fromJson(responseBody, com.norlenia.heaven.signsdk.expectionBean.class);
-                            Toast.makeText(SignNameActivity.this, expectionBean.getError_response().getZh_desc(), Toast.LENGTH_SHORT).show();
+                            try {
+                                expectionBean expectionBean = gson.fromJson(responseBody, com.norlenia.heaven.signsdk.expectionBean.class);
+                                Toast.makeText(SignNameActivity.this, expectionBean.getError_response().getZh_desc(), Toast.LENGTH_SHORT).show();
+                            } catch (RuntimeException e2) {
+                                e2.printStackTrace();
+                            }
                             e1.printStackTrace();
                         }
                     }
