@@ -107,9 +107,9 @@ public class JDPayGeneral {
         Intent intent = new Intent();
         intent.setClass(activity, GeneralFlowActivity.class);
         intent.putExtra(JDPAY_COUNTER_PROCESSER, new VerifyProcessor(jdpQueryPaymentOrderParam));
-        // This uses JDPAY_GENERAL_REQUEST_CODE (200), the same code as certification, so both
-        // results arrive under 200.
-        startJDPay(activity,intent, JDPAY_GENERAL_REQUEST_CODE);
+        // This uses JDPAY_GENERAL_REQUEST_CODE_PAYMENT_ORDER (201), separate from certification, so
+        // results arrive under 201.
+        startJDPay(activity,intent, JDPAY_GENERAL_REQUEST_CODE_PAYMENT_ORDER);
     }
     /**
      * 设置环境(0：开发环境，1：生产环境，2：预发环境)
