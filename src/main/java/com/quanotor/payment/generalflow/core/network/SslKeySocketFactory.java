@@ -1,6 +1,7 @@
 package com.quanotor.payment.generalflow.core.network;
 
 import android.content.Context;
+import android.util.Log;
 
 import com.quanotor.payment.generalflow.core.SdkStorage;
 import com.quanotor.payment.generalflow.util.CertificateUtils;
@@ -35,29 +36,30 @@ public class SslKeySocketFactory extends SSLSocketFactory {
             UnrecoverableKeyException {
         // Passing a null KeyStore to the parent leaves pinning to the keys collected below.
         super((KeyStore) null);
+        mSSLContext.init(null, null, null);
         // 获取本地缓存的证书
         Map<String, String> certCache = SdkStorage.getCachedCerMap();
         // A null or empty cache leaves the key list null until addSSLKey is called.
         if (certCache != null && certCache.size() > 0) {
             InputStream inputStream = null;
-            try {
-                // The try wraps the whole loop, so one CertificateException skips every remaining
-                // cached entry as well.
-                Iterator<Entry<String, String>> iterator = certCache
-                        .entrySet().iterator();
-                while (iterator.hasNext()) {
-                    Entry<String, String> e = iterator.next();
-                    String v = e.getValue();
-                    // getBytes() uses the platform default charset to turn the cached text into
-                    // bytes.
-                    inputStream = new ByteArrayInputStream(v.getBytes());
+            // Each cached entry is read on its own, so one CertificateException skips only that
+            // entry.
+            Iterator<Entry<String, String>> iterator = certCache
+                    .entrySet().iterator();
+            while (iterator.hasNext()) {
+                Entry<String, String> e = iterator.next();
+                String v = e.getValue();
+                // getBytes() uses the platform default charset to turn the cached text into
+                // bytes.
+                inputStream = new ByteArrayInputStream(v.getBytes());
+                try {
                     // 读取证书内容
                     byte[] cert = CertificateUtils.readCertificate(inputStream);
 
                     addSSLKey(cert);
+                } catch (CertificateException e1) {
+                    Log.w("SslKeySocketFactory", "Skipping unreadable cached certificate", e1);
                 }
-            } catch (CertificateException e1) {
-
             }
         }
 
@@ -70,6 +72,7 @@ public class SslKeySocketFactory extends SSLSocketFactory {
             throws KeyManagementException, KeyStoreException,
             NoSuchAlgorithmException, UnrecoverableKeyException {
         super((KeyStore) null);
+        mSSLContext.init(null, null, null);
 
         if (!(ListUtil.isEmpty(keys))) {
             for (int i = 0; i < keys.size(); i++) {
