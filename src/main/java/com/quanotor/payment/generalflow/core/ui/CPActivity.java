@@ -225,9 +225,10 @@ public abstract class CPActivity extends TransitionAnimationActivity implements 
 
     @Override
     public void finish() {
-        // dismissProgress runs before super.finish(), while isFinishing() is still false, so
-        // contextStateAllow lets the dismissal through.
+        // dismissProgress and dismissCustomProgress run before super.finish(), while isFinishing()
+        // is still false, so contextStateAllow lets the dismissal through.
         dismissProgress();
+        dismissCustomProgress();
         // Every finish shuts the SDK environment down, including one triggered by the exit
         // broadcast.
         SdkEnvironment.shutdown();
@@ -390,7 +391,7 @@ public abstract class CPActivity extends TransitionAnimationActivity implements 
             currentFragment = null;
         } else if (list.size() > count) {
             for (int i = list.size() - 1; i >= 0; --i) {
-                if (list.get(i) != null) {
+                if (list.get(i) instanceof BaseFragment2) {
                     currentFragment = (BaseFragment2) list.get(i);
                     if (currentFragment.isAdded() && currentFragment.isVisible()) {
                         break;
