@@ -38,18 +38,26 @@ public class CertificationAdapter extends BaseAdapter {
         }
         if (!TextUtils.isEmpty(cardInfo.getName())) {
             viewHolder.nameText.setText(cardInfo.getName());
+        } else {
+            viewHolder.nameText.setText("");
         }
         if (!TextUtils.isEmpty(cardInfo.getCertTypeDesc())) {
             viewHolder.certTypeText.setVisibility(View.VISIBLE);
             viewHolder.certTypeText.setText(cardInfo.getCertTypeDesc() + ":");
+        } else {
+            viewHolder.certTypeText.setVisibility(View.GONE);
         }
         if (!TextUtils.isEmpty(cardInfo.getCertNo())) {
             viewHolder.certNumberText.setVisibility(View.VISIBLE);
             viewHolder.certNumberText.setText(cardInfo.getCertNo());
+        } else {
+            viewHolder.certNumberText.setVisibility(View.GONE);
         }
         if (!TextUtils.isEmpty(cardInfo.getPhone())) {
             viewHolder.phoneText.setVisibility(View.VISIBLE);
             viewHolder.phoneText.setText(cardInfo.getPhone());
+        } else {
+            viewHolder.phoneText.setVisibility(View.GONE);
         }
         if (certificationInfo.getDefaultUserInfo().equals(cardInfo.getUserInfoId())) {
             viewHolder.statusImage.setImageResource(R.drawable.jdpay_pay_certification_selected);
