@@ -164,6 +164,11 @@ public class RealNameAuthPresenter implements CertificationContract.Certificatio
             @Override
             public void onVerifyFailure(String title, ControlInfo controlInfo) {
                 view.getHostActivity().dismissCustomProgress();
+                if (controlInfo != null) {
+                    handleAuthError(title, controlInfo);
+                } else if (!StringUtil2.isEmpty(title)) {
+                    TipToast.makeText(title).show();
+                }
             }
 
             @Override
