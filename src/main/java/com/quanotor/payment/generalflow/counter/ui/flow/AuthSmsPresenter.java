@@ -43,7 +43,7 @@ public class AuthSmsPresenter extends PayFlowPresenter {
   }
 
   private void loadSignResult() {
-    if (!TextUtils.isEmpty(config.getSignResult())) {
+    if (TextUtils.isEmpty(signResult) && !TextUtils.isEmpty(config.getSignResult())) {
       signResult = config.getSignResult();
     }
   }
