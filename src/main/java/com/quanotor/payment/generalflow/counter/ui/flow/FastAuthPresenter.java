@@ -148,10 +148,20 @@ public class FastAuthPresenter extends PayFlowPresenter {
 
           @Override
           public void onControlFailure(String s, ControlInfo controlInfo) {
+            if (controlInfo != null) {
+              showError(s, controlInfo);
+            } else {
+              if (!StringUtil2.isEmpty(s)) {
+                TipToast.makeText(s).show();
+              }
+            }
           }
 
           @Override
           public void onComplete() {
+            if (view.getBaseActivity() == null) {
+              return;
+            }
             view.getBaseActivity().dismissCustomProgress();
           }
         });
