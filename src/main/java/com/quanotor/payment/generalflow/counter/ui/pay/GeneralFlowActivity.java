@@ -176,6 +176,8 @@ public class GeneralFlowActivity extends CPActivity {
                     PayWaysFragment priviligeFragment = PayWaysFragment.newInstance();
                     new PayWaysPresenter(priviligeFragment, fragmentFactory);
                     startFirstFragment(priviligeFragment);
+                } else {
+                    finishPaymentFail(null);
                 }
             }
 
@@ -319,7 +321,9 @@ public class GeneralFlowActivity extends CPActivity {
         int resultCode = 1024;
         if (payUIData.getPayTypeState().isQueryPayWays()) {
             resultInfo.queryStatus = payUIData.queryStatus;
-            resultInfo.payWayInfoList = payUIData.authResult.resultInfo.payWayInfoList;
+            if (payUIData.authResult != null && payUIData.authResult.resultInfo != null) {
+                resultInfo.payWayInfoList = payUIData.authResult.resultInfo.payWayInfoList;
+            }
             resultCode = 3000;
         }
 
@@ -519,7 +523,9 @@ public class GeneralFlowActivity extends CPActivity {
 
     @Override
     protected void onDestroy() {
-
+        if (SdkEnvironment.currentActivity == this) {
+            SdkEnvironment.currentActivity = null;
+        }
         super.onDestroy();
     }
 
