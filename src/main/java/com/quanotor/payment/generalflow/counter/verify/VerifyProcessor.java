@@ -66,7 +66,7 @@ public class VerifyProcessor extends CounterProcessor {
 			@Override
 			protected void onFailure(int error, String errorCode, ControlInfo controlInfo) {
 				if (errorCode.contains(";")) {
-					String[] strings = errorCode.split(";");
+					String[] strings = errorCode.split(";", -1);
 					callback.onFailure(error, strings[0], strings[1]);
 				} else {
 					callback.onFailure(error, errorCode, "");
