@@ -1,5 +1,6 @@
 package com.quanotor.payment.generalflow.net.ssl;
 
+import java.io.IOException;
 import java.io.InputStream;
 import java.security.KeyStore;
 import java.security.SecureRandom;
@@ -33,10 +34,14 @@ public class SslConfigHelper {
 			KeyStore trustStore = KeyStore.getInstance(KeyStore.getDefaultType());
 			trustStore.load(null, null);
 			int i = 0;
-			for (InputStream in : certificates) {
-				Certificate cert = cf.generateCertificate(in);
-				trustStore.setCertificateEntry("cert" + (i++), cert);
-				in.close();
+			try {
+				for (InputStream in : certificates) {
+					Certificate cert = cf.generateCertificate(in);
+					trustStore.setCertificateEntry("cert" + (i++), cert);
+					in.close();
+				}
+			} finally {
+				closeQuietly(certificates);
 			}
 			tmf.init(trustStore);
 		} else {
@@ -53,7 +58,11 @@ public class SslConfigHelper {
 		if (clientKeyStore != null) {
 			KeyStore ks = KeyStore.getInstance(KeyStore.getDefaultType());
 			char[] pwd = password == null ? new char[0] : password.toCharArray();
-			ks.load(clientKeyStore, pwd);
+			try {
+				ks.load(clientKeyStore, pwd);
+			} finally {
+				closeQuietly(clientKeyStore);
+			}
 			KeyManagerFactory kmf = KeyManagerFactory.getInstance(KeyManagerFactory.getDefaultAlgorithm());
 			kmf.init(ks, pwd);
 			keyManagers = kmf.getKeyManagers();
@@ -64,6 +73,17 @@ public class SslConfigHelper {
 		config.socketFactory = context.getSocketFactory();
 		config.trustManager = trustManager;
 		return config;
+	}
+
+	private static void closeQuietly(InputStream... streams) {
+		for (InputStream s : streams) {
+			if (s != null) {
+				try {
+					s.close();
+				} catch (IOException ignored) {
+				}
+			}
+		}
 	}
 
 	public static class SslConfig {
