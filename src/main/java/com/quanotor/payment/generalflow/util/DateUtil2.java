@@ -37,12 +37,14 @@ public class DateUtil2 {
             // This local Calendar hides the static field, so the shared calendar is untouched.
             Calendar calendar = Calendar.getInstance();
             calendar.setTime(date);
-            long time = calendar.getTimeInMillis();
+            long time = calendar.getTimeInMillis() + calendar.get(Calendar.ZONE_OFFSET)
+                    + calendar.get(Calendar.DST_OFFSET);
             String today = dateFormat.format(new Date());
             // Today is formatted and parsed again to drop the time of day, so both values are
             // local midnights.
             calendar.setTime(dateFormat.parse(today));
-            long nowTime = calendar.getTimeInMillis();
+            long nowTime = calendar.getTimeInMillis() + calendar.get(Calendar.ZONE_OFFSET)
+                    + calendar.get(Calendar.DST_OFFSET);
             // The division truncates toward zero, and 86400000 ms is one day.
             long betweenDays = (time - nowTime) / (1000 * 60 * 60 * 24);
             return betweenDays;
