@@ -8,6 +8,7 @@ import com.quanotor.payment.generalflow.net.NetErrorInfo;
 
 import java.io.IOException;
 import java.net.SocketException;
+import java.net.SocketTimeoutException;
 
 import org.apache.http.conn.ConnectTimeoutException;
 
@@ -42,7 +43,7 @@ public class NetworkUtil2 {
         if (e instanceof SocketException) {
             ret.setErrorMsg("网络异常,请稍后重试");
             ret.setErrorCode("1002");
-        } else if (e instanceof ConnectTimeoutException) {
+        } else if (e instanceof ConnectTimeoutException || e instanceof SocketTimeoutException) {
             ret.setErrorMsg("网络连接超时");
             ret.setErrorCode("1001");
         } else if (e instanceof IOException) {
