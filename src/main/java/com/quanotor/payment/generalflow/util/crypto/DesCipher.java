@@ -20,6 +20,7 @@ public class DesCipher {
         try {
             return Base64Codec.encode(encrypt(data.getBytes("utf-8"),password.getBytes("utf-8")));
         } catch (Exception e) {
+            e.printStackTrace();
         }
         return null;
     }
