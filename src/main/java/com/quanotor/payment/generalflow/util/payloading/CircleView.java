@@ -243,6 +243,10 @@ public class CircleView extends View {
         radius = min - mLineWidth;
         m_radius = radius - radius * sSubscale;
         mArcWidth = sSubscale * radius;
+        paint.setStrokeWidth(mArcWidth);
+        s_paint.setStrokeWidth(mArcWidth);
+        mLine.setStrokeWidth(mLineWidth);
+        sLine.setStrokeWidth(mLineWidth);
         mArcishRadius = radius / 2;
         cRadius = radius / 6;
         lRadius = radius / 2;
