@@ -359,10 +359,10 @@ public class SmallCircleView extends View {
         int heightMode = MeasureSpec.getMode(heightMeasureSpec);
         int heightSize = MeasureSpec.getSize(heightMeasureSpec);
         if (widthMode != MeasureSpec.EXACTLY) {
-            widthSize = widthSize + getPaddingLeft() - getPaddingRight();
+            widthSize = widthSize + getPaddingLeft() + getPaddingRight();
         }
         if (heightMode != MeasureSpec.EXACTLY) {
-            heightSize = heightSize + getPaddingTop() - getPaddingBottom();
+            heightSize = heightSize + getPaddingTop() + getPaddingBottom();
         }
         setMeasuredDimension(widthSize, heightSize);
     }
