@@ -17,7 +17,7 @@ import com.quanotor.payment.generalflow.widget.image.CPImageView;
 import com.quanotor.payment.generalflow.widget.title.CPTitleBar;
 
 public class LoadingDialog extends Dialog {
-	private static JDPayLoadingView loadingView;
+	private JDPayLoadingView loadingView;
 	private static LoadingDialog currentDialog;
 	private Context context = null;
 	private View contentView;
@@ -33,6 +33,24 @@ public class LoadingDialog extends Dialog {
 	protected void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
 		buildView();
+	}
+
+	@Override
+	protected void onStart() {
+		super.onStart();
+		synchronized (LoadingDialog.class) {
+			currentDialog = this;
+		}
+	}
+
+	@Override
+	protected void onStop() {
+		super.onStop();
+		synchronized (LoadingDialog.class) {
+			if (currentDialog == this) {
+				currentDialog = null;
+			}
+		}
 	}
 
 	private void buildView() {
