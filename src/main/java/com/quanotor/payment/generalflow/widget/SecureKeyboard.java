@@ -39,8 +39,7 @@ public class SecureKeyboard {
 	 */
 	public boolean symbolsShown = false;
 	/**
-	 * One flag shared by both QWERTY layouts, so toggling either one flips the case state for
-	 * both.
+	 * Records the case last set by toggleCase on either QWERTY layout.
 	 */
 	public boolean upperCase = false;
 	/**
@@ -273,7 +272,7 @@ public class SecureKeyboard {
 	 */
 	private void toggleCase(Keyboard keyboard) {
 		List<Key> keyList = keyboard.getKeys();
-		if (upperCase) {
+		if (isUpperCase(keyboard)) {
 			upperCase = false;
 			for (Key key : keyList) {
 				if (key.label != null && isLetter(key.label.toString())) {
@@ -391,6 +390,15 @@ public class SecureKeyboard {
 		});
 	}
 
+	private boolean isUpperCase(Keyboard keyboard) {
+		for (Key key : keyboard.getKeys()) {
+			if (key.label != null && key.label.length() > 0 && isLetter(key.label.toString())) {
+				return !key.label.toString().equals(key.label.toString().toLowerCase());
+			}
+		}
+		return upperCase;
+	}
+
 	private boolean isLetter(String text) {
 		// This is a substring test, so multi-letter runs such as "ab" also count as letters.
 		return "abcdefghijklmnopqrstuvwxyz".indexOf(text.toLowerCase()) > -1;
@@ -474,6 +482,7 @@ public class SecureKeyboard {
 		} else {
 			keyboardView.setKeyboard(qwertyKeyboard);
 		}
+		this.symbolsShown = false;
 		// Only while the keyboard view is not visible: hide the system IME and restart the 500 ms
 		// timer. This method does not make the view visible itself.
 		if (!isKeyboardVisible()) {
