@@ -83,6 +83,7 @@ public class ToastDialog extends Dialog {
 			if (!instance.isShowing() && !activity.isFinishing()) {
 				instance.show();
 			}
+			handler.removeCallbacksAndMessages(null);
 			handler.postDelayed(new Runnable() {
 				@Override
 				public void run() {
