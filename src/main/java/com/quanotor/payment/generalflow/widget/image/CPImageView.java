@@ -155,7 +155,7 @@ public class CPImageView extends ImageView {
 					currentUrl = paramString;
 				} else {
 					if (paramBitmap != null) {
-						CPImageView.this.showFilteredBitmap(paramBitmap, filter);
+						CPImageView.this.showFilteredBitmap(paramBitmap, null);
 					} else {
 						if (resId != 0) {
 							// An empty URL makes shouldReload show the resource bitmap and return
@@ -271,10 +271,11 @@ public class CPImageView extends ImageView {
 	}
 
 	public void setImageUrl(String paramString, int paramInt, boolean reCache) {
-		// With reCache, a cached bitmap is shown at once, skipping the tag update and the network.
+		// With reCache, a cached bitmap is shown at once after the tag update, skipping the network.
 		if(reCache){
 			Bitmap localBitmap = imageLoader.getCachedBitmap(paramString);
 			if (localBitmap != null) {
+				setTag(paramString);
 				showFilteredBitmap(localBitmap, null);
 				return;
 			}
