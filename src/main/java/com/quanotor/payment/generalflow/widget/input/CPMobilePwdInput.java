@@ -241,8 +241,8 @@ public class CPMobilePwdInput extends CPEdit {
     }
 
     private int getUnitWidth() {
-        // Cached on the first non-zero width and not recomputed if the view is later resized.
-        if (unitWidth == 0) {
+        // Cached and recomputed whenever the view width changes.
+        if (unitWidth != getWidth() / maxLength) {
             unitWidth = getWidth() / maxLength;
         }
         return unitWidth;
