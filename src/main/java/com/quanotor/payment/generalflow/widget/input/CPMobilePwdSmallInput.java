@@ -286,7 +286,7 @@ public class CPMobilePwdSmallInput extends CPEdit
         	}
         	else
         	{
-        		hint = (String)hintText;
+        		hint = hintText.toString();
         	}
         }
 
