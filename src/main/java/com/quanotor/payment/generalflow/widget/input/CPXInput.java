@@ -216,16 +216,16 @@ public class CPXInput extends LinearLayout implements FormInput {
      */
     @Override
     public void setEnabled(boolean enabled) {
-        // The icon update below applies only when showTipStatus is on. It tests focus on this
-        // layout, not on the edit itself.
+        // The icon update below applies only when showTipStatus is on. It tests focus on the
+        // edit itself, not on this layout.
         super.setEnabled(enabled);
         if (edit != null) {
             edit.setEnabled(enabled);// 通过CPEdit.setEnabled()来设置输入框能否编辑，通过布尔值来判断
         }
 
-        if ((showTipStatus) && isFocused() && !TextUtils.isEmpty(getText())) {// 此时焦点高亮&&文本输入框的文本内容不为空
+        if ((showTipStatus) && edit.isFocused() && !TextUtils.isEmpty(getText())) {// 此时焦点高亮&&文本输入框的文本内容不为空
             edit.setRightDelIcon();// 文本域最右方设置删除符号
-        } else if ((showTipStatus) && isFocused() && TextUtils.isEmpty(getText())) {// 此时焦点高亮&&文本输入框的文本内容为空
+        } else if ((showTipStatus) && edit.isFocused() && TextUtils.isEmpty(getText())) {// 此时焦点高亮&&文本输入框的文本内容为空
             edit.setRightTipIcon();// 文本域最右方设置提示图标
         } else if (showTipStatus) {
             edit.setRightNullIcon();// 否则文本域最右方清除符号
@@ -419,7 +419,7 @@ public class CPXInput extends LinearLayout implements FormInput {
             if (showTipStatus) {
                 if (TextUtils.isEmpty(getText())) {
                     edit.setRightTipIcon();
-                } else if (!TextUtils.isEmpty(getText()) && isFocused()) {
+                } else if (!TextUtils.isEmpty(getText()) && edit.isFocused()) {
                     // 输入框未聚焦时不显示清除按钮
                     edit.setRightDelIcon();
                 }
