@@ -26,6 +26,7 @@ public class JDPCertNumInput extends CPXInput {
     private ArrayList<Integer> spaceIndexes = new ArrayList<>();
     private char separator = ' ';
     private String certType;
+    private CardNumberFormatWatcher formatWatcher;
 
     public JDPCertNumInput(Context context) {
         super(context);
@@ -36,7 +37,7 @@ public class JDPCertNumInput extends CPXInput {
     }
 
     /**
-     * Each call adds one more format watcher to the edit, and earlier ones remain attached. Only
+     * Each call replaces the format watcher this method previously attached to the edit. Only
      * type "ID" gets the ID-card keyboard.
      */
     public void bindKeyboard(String certType, Context context, CPSecurityKeyBoard keyBoard) {
@@ -47,7 +48,11 @@ public class JDPCertNumInput extends CPXInput {
             keyBoard.bindEdit(getEdit(), SecureKeyboard.KeyboardMode.QWERTY);
         }
         // 还要绑定证件号的输入格式
-        edit.addTextChangedListener(new CardNumberFormatWatcher(edit, spaceIndexes, separator));
+        if (formatWatcher != null) {
+            edit.removeTextChangedListener(formatWatcher);
+        }
+        formatWatcher = new CardNumberFormatWatcher(edit, spaceIndexes, separator);
+        edit.addTextChangedListener(formatWatcher);
 
         this.certType = certType;
     }
