@@ -126,7 +126,9 @@ public class JDPCertTypeInput extends LinearLayout implements FormInput {
             @Override
             public void onItemSelected(AdapterView<?> adapterView, View view, int position, long l) {
                 // 选择其他证件项后，清除输入框内容
-                handleCertType(certTypeCode);
+                if (certTypeCode != null) {
+                    handleCertType(certTypeCode);
+                }
                 // The number is cleared only when a different type is picked.
                 if (position != selectedIndex) {
                     certNumInput.setText("");
