@@ -137,6 +137,7 @@ public class CommandMethodBPLA$LabelEditBPLA implements ILabelEdit
         for(int i = 0; i < this.owner.copies; ++i) {
             if(i > 0) {
                 posX2 += this.owner.copySpacing + this.owner.labelPitch;
+                posX1 += this.owner.copySpacing + this.owner.labelPitch;
             }
 
             // Thickness is padded to three digits. The line lists the smaller-x point, then the
