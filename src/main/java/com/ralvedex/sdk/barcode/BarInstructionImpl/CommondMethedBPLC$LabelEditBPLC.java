@@ -63,12 +63,16 @@ public class CommondMethedBPLC$LabelEditBPLC implements ILabelEdit
      */
     @Override
     public void printText(int x, int y, String hor, String text, Rotation rotation, int xmul, int ymul, int lineHeight) throws IOException {
-        // A null font name or null text throws before any output. The text is written once at x,
-        // not once per column.
+        // A null font name or null text throws before any output. The text is written once per
+        // column, offset the same way as in printBarcode1D.
         if (hor == null)
             throw new IllegalArgumentException();
         if (text == null)
             throw new IllegalArgumentException();
+
+        for (int i = 0; i < this.owner.copies; i++) {
+            if (i > 0)
+                x += this.owner.gap + this.owner.labelHeight;
 
         // This is a case-sensitive substring match, so a lower-case ".ttf" name takes the built-in
         // font branch.
@@ -103,6 +107,7 @@ public class CommondMethedBPLC$LabelEditBPLC implements ILabelEdit
         // command.
         this.owner.connect.write(text);
         this.owner.connect.write(new String("\r\n"));
+        }
 
     }
 
@@ -206,6 +211,8 @@ public class CommondMethedBPLC$LabelEditBPLC implements ILabelEdit
                         Integer.valueOf(y)}));
 
                 this.owner.connect.write(strBuilder.toString());
+            } else {
+                throw new BarFunctionNoSupportException("No Support");
             }
             // The raw bytes follow the BARCODE command on the same line.
             this.owner.connect.write(bar);
