@@ -110,14 +110,16 @@ public void printBarcode1D(int x, int y, BarCodeType barCodeType, Rotation rotat
     break;
     } 
     this.owner.connect.write(comm);
-    // A failure writing codeData is only printed. The closing quote and CRLF are still sent, so
-    // the command stays terminated.
+    // A failure writing codeData is printed and passed on to the caller. The closing quote and
+    // CRLF are still sent, so the command stays terminated.
     try {
     this.owner.connect.write(codeData);
     } catch (Exception ex) {
     ex.printStackTrace();
-    } 
+    throw ex;
+    } finally {
     this.owner.connect.write(new String("\"\r\n"));
+    } 
     } 
     }
     
