@@ -136,12 +136,15 @@ public class CommondMethedBPLT$LabelEditBPLT implements ILabelEdit {
             }
             this.bplt.connection.writeString(strc);
             this.bplt.connection.writeString(new String("\""));
-            // A failure from writeBytes is printed and swallowed. The closing quote and CRLF are
-            // still written, and the loop goes on to the next column.
+            // A failure from writeBytes reaches the caller as an IOException, and nothing more is
+            // written for this or later columns.
             try {
                 this.bplt.connection.writeBytes(data);
             } catch (Exception e) {
-                e.printStackTrace();
+                if (e instanceof IOException) {
+                    throw (IOException) e;
+                }
+                throw new IOException(e);
             }
             this.bplt.connection.writeString(new String("\"\r\n"));
         }
