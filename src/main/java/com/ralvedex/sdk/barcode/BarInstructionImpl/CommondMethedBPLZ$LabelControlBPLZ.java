@@ -23,7 +23,7 @@ public class CommondMethedBPLZ$LabelControlBPLZ implements ILabelControl {
             throw new IllegalArgumentException();
         } else {
             // ^XZ ends the format, so a new setLabelSize call is needed before the next label.
-            this.outer.connection.writeString(String.format("^PQ%d,,%d^XZ\r\n", Integer.valueOf(totalQuantity), Integer.valueOf(pauseCount)));
+            this.outer.connection.writeString(String.format("^PQ%d,%d^XZ\r\n", Integer.valueOf(totalQuantity), Integer.valueOf(pauseCount)));
         }
     }
 }
