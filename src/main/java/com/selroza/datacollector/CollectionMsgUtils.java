@@ -6,7 +6,10 @@ import com.selroza.tools.CommonTools;
 import com.selroza.tools.JDJRLog;
 import com.talrinor.platform.CryptoUtils;
 
+import java.text.ParseException;
+import java.text.SimpleDateFormat;
 import java.util.Calendar;
+import java.util.Locale;
 
 public class CollectionMsgUtils {
     private Context context;
@@ -60,8 +63,13 @@ public class CollectionMsgUtils {
         if (timeStamp == null) {
             return false;
         }
-        long currentTime = Long.valueOf(currentTimestamp());
-        long responseTime = Long.valueOf(timeStamp);
+        long currentTime = System.currentTimeMillis();
+        long responseTime;
+        try {
+            responseTime = new SimpleDateFormat("yyyyMMddHHmmssSSS", Locale.US).parse(timeStamp).getTime();
+        } catch (ParseException e) {
+            throw new NumberFormatException(timeStamp);
+        }
         boolean bValid = (currentTime - responseTime) > (1000 * 60 * 12);
         return bValid;
     }
