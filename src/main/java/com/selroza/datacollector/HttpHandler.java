@@ -33,8 +33,9 @@ public class HttpHandler {
         JDJRLog.logInfo("HttpHandler", "sendPostHttp: reqData=" + postData);
         url = url;
         StringBuilder receiveData = new StringBuilder();
+        HttpURLConnection conn = null;
         try {
-            HttpURLConnection conn = (HttpURLConnection) new URL(url).openConnection();
+            conn = (HttpURLConnection) new URL(url).openConnection();
             conn.setRequestMethod("POST");
             conn.setRequestProperty("ET", "P");
             conn.setRequestProperty("Accept-Charset", "UTF-8");
@@ -44,21 +45,23 @@ public class HttpHandler {
             conn.setRequestProperty("connection", "close");
             System.setProperty("http.keepAlive", "false");
 
-            OutputStreamWriter wr = new OutputStreamWriter(conn.getOutputStream(), "utf-8");
-            wr.write(postData);
-            wr.flush();
-            wr.close();
+            try (OutputStreamWriter wr = new OutputStreamWriter(conn.getOutputStream(), "utf-8")) {
+                wr.write(postData);
+                wr.flush();
+                wr.close();
+            }
 
             if (conn.getResponseCode() == HttpURLConnection.HTTP_OK) {
-                InputStream inputs = conn.getInputStream();
-                BufferedReader reader = new BufferedReader(new InputStreamReader(inputs));
-                String line;
-                while ((line = reader.readLine()) != null) {
-                    receiveData.append(line);
-                }
+                try (InputStream inputs = conn.getInputStream();
+                     BufferedReader reader = new BufferedReader(new InputStreamReader(inputs))) {
+                    String line;
+                    while ((line = reader.readLine()) != null) {
+                        receiveData.append(line);
+                    }
 
-                inputs.close();
-                reader.close();
+                    inputs.close();
+                    reader.close();
+                }
 
                 conn.disconnect();
             } else {
@@ -77,6 +80,10 @@ public class HttpHandler {
         } catch (IOException e) {
             JDJRLog.logDebug("HttpHandler", "sendHttpRequest IOException:" + e.getMessage());
             e.printStackTrace();
+        } finally {
+            if (conn != null) {
+                conn.disconnect();
+            }
         }
 
         if (receiveData != null) {
