@@ -28,6 +28,7 @@ class DnsManager$3 extends TimerTask {
 		if(latch.getCount() == 2) {
 			String sub = flag.substring(1, 2);
 			if(sub != null && sub.equals("0")) {
+				timer.cancel();
 				return;
 			}
 			callback.onHttpResult(url, null);
