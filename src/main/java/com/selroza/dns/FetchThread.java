@@ -160,8 +160,9 @@ public class FetchThread extends Thread {
             urlConnection.setRequestMethod("GET");
             urlConnection.setRequestProperty("Accept-Charset", "UTF-8");
             urlConnection.setDoInput(true);
-            // Only the connect timeout is set, so reads have no timeout set here.
+            // Connect and read share the same timeout.
             urlConnection.setConnectTimeout(500); //500ms
+            urlConnection.setReadTimeout(500); //500ms
             urlConnection.setRequestProperty("connection", "close");
             // The Host header is fixed to the resolver name even when connecting by IP. The
             // restricted-header property above lets the header be sent.
