@@ -184,7 +184,7 @@ public class HttpDNSUtils {
                 if (urlArr[1] != null && urlArr[1].contains(":")) {
                     String[] hostArr = urlArr[1].split(":");
                     if (hostArr != null && hostArr.length > 1) {
-                        port = hostArr[1];
+                        port = hostArr[1].split("/")[0];
                     } else {
                         port = "443";
                     }
@@ -201,7 +201,7 @@ public class HttpDNSUtils {
                 if (urlArr[1].contains(":")) {
                     String[] hostArr = urlArr[1].split(":");
                     if (hostArr != null && hostArr.length > 1) {
-                        port = hostArr[1];
+                        port = hostArr[1].split("/")[0];
                     } else {
                         port = "80";
                     }
@@ -212,7 +212,7 @@ public class HttpDNSUtils {
         } else if (url != null && url.contains(":")) {
             String[] hostArr = url.split(":");
             if (hostArr != null && hostArr.length > 1) {
-                port = hostArr[1];
+                port = hostArr[1].split("/")[0];
             } else {
                 port = "80";
             }
