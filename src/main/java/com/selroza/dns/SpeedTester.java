@@ -49,6 +49,7 @@ public class SpeedTester {
             conn.setDoInput(true);
 
             conn.setConnectTimeout(500);
+            conn.setReadTimeout(500);
             // the server is addressed by IP, so the certificate is checked against the Host header
             conn.setHostnameVerifier(new HostnameVerifier() {
                 @Override
@@ -56,6 +57,7 @@ public class SpeedTester {
                     return HttpsURLConnection.getDefaultHostnameVerifier().verify(hostHeader, session);
                 }
             });
+            conn.getResponseCode();
             rtt = (int) (System.currentTimeMillis() - startTime);
 
             conn.disconnect();
@@ -96,6 +98,7 @@ public class SpeedTester {
             httpConn.setRequestProperty("Accept-Charset", "UTF-8");
             httpConn.setRequestProperty("Host", hostHeader);
             httpConn.setConnectTimeout(500);
+            httpConn.setReadTimeout(500);
             if (httpConn != null) {
                 httpConn.disconnect();
             }
