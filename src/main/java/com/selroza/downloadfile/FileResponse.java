@@ -39,6 +39,10 @@ public class FileResponse {
         this.downloadedSize = downloadedSize;
     }
 
+    public void setTotalSize(long totalSize) {
+        this.totalSize = totalSize;
+    }
+
     public int getPercent() {
         // Guards the division, so an unset total reads as 0 percent.
         if (totalSize == 0) {
