@@ -216,6 +216,9 @@ public class GeneralKeyboard extends LinearLayout implements View.OnClickListene
                 savedHintText = hintText;
                 funcKeyCallback.onFuncKey(mode, ButtonType.NEXT, "00000");
                 clearInput();
+                ++combinedIndex;
+                setKeyboardMode(combinedModes[combinedIndex]);
+                setKeyboardVisibility(combinedModes[combinedIndex]);
                 return;
             }
 
@@ -676,6 +679,9 @@ public class GeneralKeyboard extends LinearLayout implements View.OnClickListene
         } else if (this.isPlainShown || chPDPFuncStr.equals("0")) {
             if (this.inputBuffer.length() > 0) {
                 this.inputBuffer.deleteCharAt(this.inputBuffer.length() - 1);
+                if (chPDPFuncStr.equals("1")) {
+                    this.cryptoUtils.deleteChar(this.inputHandle, 1, this.getInputLength());
+                }
                 if (chPDPFuncStr.equals("1") && this.jsCallback != null) {
                     this.jsCallback.onInputDeleted(this.inputBuffer.toString(), this.inputBuffer.length());
                 }
@@ -827,6 +833,9 @@ public class GeneralKeyboard extends LinearLayout implements View.OnClickListene
                         public void run() {
                             GeneralKeyboard.this.clearInput();
                             GeneralKeyboard.this.funcKeyCallback.onFuncKey(GeneralKeyboard.this.mode, ButtonType.NEXT, "00000");
+                            ++GeneralKeyboard.this.combinedIndex;
+                            GeneralKeyboard.this.setKeyboardMode(GeneralKeyboard.this.combinedModes[GeneralKeyboard.this.combinedIndex]);
+                            GeneralKeyboard.this.setKeyboardVisibility(GeneralKeyboard.this.combinedModes[GeneralKeyboard.this.combinedIndex]);
                         }
                     }, 50L);
                 }
@@ -1022,9 +1031,17 @@ public class GeneralKeyboard extends LinearLayout implements View.OnClickListene
         } else if (this.inputType == 1 && chEncryptFuncStr.equals("0") && chPDPFuncStr.equals("1")) {
             // The first 4 and last 33 bytes are dropped. Example: 100 bytes of data give bytes 4
             // to 66, which is 63 bytes.
-            return Arrays.copyOfRange(this.getCryptoData().getData(), 4, this.getCryptoData().getData().length - 33);
+            byte[] cryptoData = this.getCryptoData().getData();
+            if (cryptoData.length == 0) {
+                return cryptoData;
+            }
+            return Arrays.copyOfRange(cryptoData, 4, cryptoData.length - 33);
         } else if (this.inputType == 1 && chEncryptFuncStr.equals("0") && chPDPFuncStr.equals("0")) {
-            return Arrays.copyOfRange(this.getCryptoData().getData(), 4, this.getCryptoData().getData().length);
+            byte[] cryptoData = this.getCryptoData().getData();
+            if (cryptoData.length == 0) {
+                return cryptoData;
+            }
+            return Arrays.copyOfRange(cryptoData, 4, cryptoData.length);
         } else {
             return this.getCryptoData().getData();
         }
