@@ -19,14 +19,14 @@ class UploadCallback implements UploaderObserver {
 
 	@Override
 	public void onUploadResult(RetState retState) {
-		// Runs before the result is checked, so it fires for failed uploads as well.
-		manager.notifyStatus("文件上传成功");
 		JDJRLog.logInfo(JDJRPDFManagerImpl.logTag,
 				"respcode=" + retState.getRespCode() + ";;respmsg=" + retState.getRespMsg());
 		// Success needs state OK and response code "0". The response message then carries the
 		// uploaded file URL, so an empty one is also reported as UPLOAD_FILE_FAILED.
 		if (retState.getState() == UploaderObserver.State.OK
 				&& retState.getRespCode() != null && retState.getRespCode().equals("0")) {
+			// Runs after the result is checked, so it fires for successful uploads only.
+			manager.notifyStatus("文件上传成功");
 			if (retState.getRespMsg() == null || retState.getRespMsg().length() == 0) {
 				observer.onResult(JDJRPDFObserver.State.UPLOAD_FILE_FAILED,
 						new JDJRPDFObserver.ResultMsg(retState.getRespCode(), retState
@@ -50,12 +50,12 @@ class UploadCallback implements UploaderObserver {
 										JDJRPDFObserver.State.GENERATE_IMAGE_FAILED,
 										resultMsg, null);
 							} else {
-								String imagePath = pdfSignInfo.getHtmlPath();
+								String imagePath = resultMsg.message;
 
 								try {
 									// htmlTemplate receives htmlArg and the UTF-8 URL-encoded
-									// image path as format arguments; the result is only logged
-									// here.
+									// image path as format arguments; the result is logged
+									// and reported to the observer.
 									String htmlpath = String.format(
 											manager.htmlTemplate, htmlArg,
 											URLEncoder.encode(imagePath,
@@ -64,6 +64,11 @@ class UploadCallback implements UploaderObserver {
 											JDJRPDFManagerImpl.logTag,
 											"htmlpath: "
 													+ htmlpath);
+									observer.onResult(
+											JDJRPDFObserver.State.OK,
+											new JDJRPDFObserver.ResultMsg(
+													resultMsg.getCode(), htmlpath),
+											null);
 								} catch (UnsupportedEncodingException e) {
 									e.printStackTrace();
 									observer.onResult(
