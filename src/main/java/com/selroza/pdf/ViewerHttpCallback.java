@@ -19,9 +19,11 @@ class ViewerHttpCallback implements SecureHttpHandler.secureHttpRetCallback {
 	public void onHttpResult(JDJRResultMessage result) {
 		if (result.getResultCode().equals("00000")) {
 			String receiveData = new String(result.getData());
-			// An empty body, or a respcode other than "0", returns without notifying the observer.
+			// An empty body, or a respcode other than "0", is reported as SERVER_ERROR.
 			if (receiveData == null || receiveData.length() == 0) {
 				// 服务端返回空数据
+				viewer.observer.onResult(JDJRPDFObserver.State.SERVER_ERROR,
+						null, null);
 				return;
 			}
 			try {
@@ -34,6 +36,8 @@ class ViewerHttpCallback implements SecureHttpHandler.secureHttpRetCallback {
 				if (respcode == null || respcode.length() == 0
 						|| !respcode.equals("0")) {
 					// 服务端返回错误
+					viewer.observer.onResult(JDJRPDFObserver.State.SERVER_ERROR,
+							null, null);
 					return;
 				}
 				JDJRLog.logInfo(JDJRPDFViewer.logTag, "imagepath = "
