@@ -26,6 +26,26 @@ public class JsonUtil {
         return stringBuilder;
     }
 
+    private static String escapeJson(String s) {
+        StringBuilder sb = new StringBuilder();
+        for (char c : s.toCharArray()) {
+            switch (c) {
+                case '"': sb.append("\\\""); break;
+                case '\\': sb.append("\\\\"); break;
+                case '\n': sb.append("\\n"); break;
+                case '\r': sb.append("\\r"); break;
+                case '\t': sb.append("\\t"); break;
+                default:
+                    if (c < 0x20) {
+                        sb.append(String.format("\\u%04x", (int) c));
+                    } else {
+                        sb.append(c);
+                    }
+            }
+        }
+        return sb.toString();
+    }
+
     public static StringBuilder putString(StringBuilder stringBuilder, String key, Object value) {
         stringBuilder.append("\"");
         stringBuilder.append(key);
@@ -34,7 +54,7 @@ public class JsonUtil {
         if (null == value) {
             stringBuilder.append("\"\"");
         } else if (value instanceof String || value instanceof Integer || value instanceof Float || value instanceof Boolean || value instanceof Short || value instanceof Double || value instanceof Long || value instanceof BigDecimal || value instanceof BigInteger || value instanceof Byte) {
-            stringBuilder.append("\"" + value + "\"");
+            stringBuilder.append("\"" + escapeJson(String.valueOf(value)) + "\"");
         } else {
             stringBuilder.append("\"\"");
         }
@@ -68,7 +88,7 @@ public class JsonUtil {
             if (value != null && value.size() > 0) {
                 for (String oneValue : value) {
                     stringBuilder.append("\"");
-                    stringBuilder.append(oneValue);
+                    stringBuilder.append(escapeJson(String.valueOf(oneValue)));
                     stringBuilder.append("\"");
                     stringBuilder.append(",");
                 }
@@ -97,7 +117,7 @@ public class JsonUtil {
                     stringBuilder.append("\"");
                     stringBuilder.append(":");
                     stringBuilder.append("\"");
-                    stringBuilder.append(value.get(k));
+                    stringBuilder.append(escapeJson(String.valueOf(value.get(k))));
                     stringBuilder.append("\"");
                     stringBuilder.append(",");
                 }
