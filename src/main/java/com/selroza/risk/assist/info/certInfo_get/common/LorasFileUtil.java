@@ -18,7 +18,7 @@ public class LorasFileUtil {
     private static String[] PERMISSIONS_STORAGE =
             {
                     "android.permission.WRITE_EXTERNAL_STORAGE",
-                    "android.permission.MOUNT_UNMOUNT_FILESYSTEM"
+                    "android.permission.READ_EXTERNAL_STORAGE"
             };
 
     public static boolean checkFilePermission(Activity a) {
@@ -75,10 +75,8 @@ public class LorasFileUtil {
 
     public static boolean writeBytes(String fileName, byte[] binData) {
         boolean judge = true;
-        try {
-            FileOutputStream fos = new FileOutputStream(fileName);
+        try (FileOutputStream fos = new FileOutputStream(fileName)) {
             fos.write(binData);
-            fos.close();
         } catch (Exception e) {
             e.printStackTrace();
             judge = false;
@@ -87,11 +85,9 @@ public class LorasFileUtil {
     }
 
     public static byte[] readBytes(String fileName) {
-        try {
-            FileInputStream fis = new FileInputStream(fileName);
+        try (FileInputStream fis = new FileInputStream(fileName)) {
             byte[] buffer = new byte[fis.available()];
             fis.read(buffer);
-            fis.close();
             return buffer;
         } catch (Exception e) {
             return null;
