@@ -78,8 +78,8 @@ public class LorasNetUtil {
         if (url == null || url.length() == 0) {
             return null;
         }
+        DefaultHttpClient httpClient = getNewHttpClient();
         try {
-            DefaultHttpClient httpClient = getNewHttpClient();
             httpClient.getParams().setParameter(
                     CoreConnectionPNames.CONNECTION_TIMEOUT, connectionTimeoutMs); // 连接超时
             httpClient.getParams().setParameter(
@@ -104,6 +104,8 @@ public class LorasNetUtil {
         } catch (Throwable e) {
             String response = "LorasNetUtilError:" + "Exception";
             return response.getBytes();
+        } finally {
+            httpClient.getConnectionManager().shutdown();
         }
     }
 
@@ -135,6 +137,8 @@ public class LorasNetUtil {
 
         } catch (Exception e) {
             e.printStackTrace();
+        } finally {
+            httpClient.getConnectionManager().shutdown();
         }
         return null;
     }
