@@ -23,7 +23,7 @@ public class MercuryADIPUtil {
     }
 
     public static boolean isMacLegal(String mac) {
-        String mac12 = mac2mac12(mac);
+        String mac12 = mac == null ? null : mac2mac12(mac);
         if (null == mac12 || mac12.length() < 1) {
             return false;
         }
