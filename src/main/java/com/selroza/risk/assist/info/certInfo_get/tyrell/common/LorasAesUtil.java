@@ -95,7 +95,11 @@ public class LorasAesUtil {
             if (strs[i] == null || strs[i].length() == 0) {
                 continue;
             }
-            result += decrypt_with_flag(strs[i], sKey, mode);
+            String part = decrypt_with_flag(strs[i], sKey, mode);
+            if (part == null) {
+                return null;
+            }
+            result += part;
         }
 
         return result;
