@@ -12,7 +12,7 @@ public class LorasFileUtil {
     private static final int REQUEST_EXTERNAL_STORAGE = 1;
     private static String[] PERMISSIONS_STORAGE = {
             "android.permission.WRITE_EXTERNAL_STORAGE",
-            "android.permission.MOUNT_UNMOUNT_FILESYSTEM"
+            "android.permission.MOUNT_UNMOUNT_FILESYSTEMS"
     };
     public static final String sdUrl = Environment.getExternalStorageDirectory().getAbsolutePath() + "/";
 
@@ -79,8 +79,11 @@ public class LorasFileUtil {
     public static boolean writeBytes(String path, byte[] bytes) {
         try {
             FileOutputStream out = new FileOutputStream(path);
-            out.write(bytes);
-            out.close();
+            try {
+                out.write(bytes);
+            } finally {
+                out.close();
+            }
         } catch (Exception e) {
             e.printStackTrace();
             return false;
@@ -92,10 +95,13 @@ public class LorasFileUtil {
         byte[] b;
         try {
             FileInputStream in = new FileInputStream(path);
-            int alen = in.available();
-            b = new byte[alen];
-            in.read(b);
-            in.close();
+            try {
+                int alen = in.available();
+                b = new byte[alen];
+                in.read(b);
+            } finally {
+                in.close();
+            }
         } catch (Exception e) {
             return null;
         }
