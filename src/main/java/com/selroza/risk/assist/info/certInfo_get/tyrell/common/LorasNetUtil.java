@@ -70,6 +70,8 @@ public class LorasNetUtil {
             } catch (Exception e) {
                 e.printStackTrace();
                 return null;
+            } finally {
+                httpClient.getConnectionManager().shutdown();
             }
         } else {
             return null;
@@ -95,8 +97,8 @@ public class LorasNetUtil {
      */
     public static byte[] httpPost(String url, String jsonArray, int connectionTimeout, int socketTimeout) {
         if ((url != null) && (url.length() != 0)) {
+            DefaultHttpClient httpClient = getNewHttpClient();
             try {
-                DefaultHttpClient httpClient = getNewHttpClient();
                 // 设置连接超时和 Socket 超时
                 httpClient.getParams().setParameter(CoreConnectionPNames.CONNECTION_TIMEOUT, connectionTimeout);
                 httpClient.getParams().setParameter(CoreConnectionPNames.SO_TIMEOUT, socketTimeout);
@@ -128,6 +130,8 @@ public class LorasNetUtil {
 
             } catch (Throwable t) {
                 return "LorasNetUtilError:Exception".getBytes();
+            } finally {
+                httpClient.getConnectionManager().shutdown();
             }
         } else {
             return null;
@@ -147,7 +151,7 @@ public class LorasNetUtil {
             HttpClient httpClient = getNewHttpClient();
             HttpPost httpPost = new HttpPost(url);
             try {
-                httpPost.setEntity(new UrlEncodedFormEntity(params));
+                httpPost.setEntity(new UrlEncodedFormEntity(params, HTTP.UTF_8));
                 httpPost.setHeader("Accept", "application/json");
                 httpPost.setHeader("Content-type", "application/json");
                 HttpResponse response = httpClient.execute(httpPost);
@@ -160,6 +164,8 @@ public class LorasNetUtil {
             } catch (Exception e) {
                 e.printStackTrace();
                 return null;
+            } finally {
+                httpClient.getConnectionManager().shutdown();
             }
         } else {
             return null;
