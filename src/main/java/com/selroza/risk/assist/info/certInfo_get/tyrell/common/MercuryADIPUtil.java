@@ -53,10 +53,11 @@ public class MercuryADIPUtil {
     public static boolean isMacLegal(String mac) {
         // Separators are removed first, so "02:00:00:00:00:00" is checked as "020000000000". After
         // that it needs 11 to 13 characters, at least 11 of them hex digits.
-        mac = mac2mac12(mac);
         if (mac == null) {
             return false;
-        } else if (mac.length() < 1) {
+        }
+        mac = mac2mac12(mac);
+        if (mac.length() < 1) {
             return false;
         }
         if (mac.length() < 11 || mac.length() > 13) {
