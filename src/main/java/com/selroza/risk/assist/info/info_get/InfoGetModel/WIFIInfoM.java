@@ -39,6 +39,7 @@ public class WIFIInfoM
         this.MacAddress = MacAddress;
         this.Rssi = Rssi;
         this.SupplicantState = SupplicantState;
+        this.WifiList = WifiList;
     }
 
     public String getBSSID()
