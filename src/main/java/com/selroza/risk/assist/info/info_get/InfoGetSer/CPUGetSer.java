@@ -160,12 +160,18 @@ public enum CPUGetSer
             cmd = new ProcessBuilder(args);
             Process process = cmd.start();
             InputStream in = process.getInputStream();
-            byte[] re = new byte[24];
-            while (in.read(re) != -1)
+            try
             {
-                result = result + new String(re);
+                byte[] re = new byte[24];
+                while (in.read(re) != -1)
+                {
+                    result = result + new String(re);
+                }
+            } finally
+            {
+                in.close();
+                process.destroy();
             }
-            in.close();
 
         } catch (IOException ex)
         {
@@ -185,12 +191,18 @@ public enum CPUGetSer
             cmd = new ProcessBuilder(args);
             Process process = cmd.start();
             InputStream in = process.getInputStream();
-            byte[] re = new byte[24];
-            while (in.read(re) != -1)
+            try
             {
-                result = result + new String(re);
+                byte[] re = new byte[24];
+                while (in.read(re) != -1)
+                {
+                    result = result + new String(re);
+                }
+            } finally
+            {
+                in.close();
+                process.destroy();
             }
-            in.close();
 
         } catch (IOException ex)
         {
@@ -210,8 +222,14 @@ public enum CPUGetSer
         {
 			FileReader fr = new FileReader("/sys/devices/system/cpu/cpu0/cpufreq/scaling_cur_freq");
 			BufferedReader br = new BufferedReader(fr);
-			String text = br.readLine();
-            result = text.trim();
+			try
+			{
+				String text = br.readLine();
+				result = text.trim();
+			} finally
+			{
+				br.close();
+			}
 
         } catch (FileNotFoundException e)
         {
@@ -233,12 +251,18 @@ public enum CPUGetSer
         {
 			FileReader fr = new FileReader("/proc/cpuinfo");
 			BufferedReader br = new BufferedReader(fr);
-			String text = br.readLine();
-			String[] array = text.split(":\\s+", 2);
-            for (int i = 0; i < array.length; i++)
-            {
-            }
-            return array[1];
+			try
+			{
+				String text = br.readLine();
+				String[] array = text.split(":\\s+", 2);
+				for (int i = 0; i < array.length; i++)
+				{
+				}
+				return array[1];
+			} finally
+			{
+				br.close();
+			}
         } catch (FileNotFoundException e)
         {
             e.printStackTrace();
