@@ -96,9 +96,10 @@ public enum CellGetSer
             cellInfo.setCellId(cdma.getBaseStationId());
             cellInfo.setLocationAreaCode(cdma.getNetworkId());
             cellInfo.setMobileNetworkCode(String.valueOf(cdma.getSystemId()));
-            // The operator string starts with a 3-digit MCC. substring throws if the string is
-            // shorter, e.g. empty when not registered.
-            cellInfo.setMobileCountryCode(telManager.getNetworkOperator().substring(0, 3));
+            // The operator string starts with a 3-digit MCC. A shorter string, e.g. empty when not
+            // registered, gives an empty MCC.
+            String operator = telManager.getNetworkOperator();
+            cellInfo.setMobileCountryCode(operator != null && operator.length() >= 3 ? operator.substring(0, 3) : "");
             cellInfo.setRadioType("cdma");
             return cellInfo;
         }
@@ -120,8 +121,16 @@ public enum CellGetSer
 
             // 通过operator获取 MCC(mobile country code)和 MNC(mobile network code)
             // 前三位数字叫MCC（移动国家号码），中间的两位数字或者三位数字叫 MNC（移动网络号码），后面的位数叫MSIN(移动用户识别号码)
-            cellInfo.setMobileNetworkCode(telManager.getNetworkOperator().substring(3, 5));
-            cellInfo.setMobileCountryCode(telManager.getNetworkOperator().substring(0, 3));
+            String operator = telManager.getNetworkOperator();
+            if (operator != null && operator.length() >= 5)
+            {
+                cellInfo.setMobileNetworkCode(operator.substring(3, 5));
+                cellInfo.setMobileCountryCode(operator.substring(0, 3));
+            } else
+            {
+                cellInfo.setMobileNetworkCode("");
+                cellInfo.setMobileCountryCode("");
+            }
             cellInfo.setRadioType("gsm");
             return cellInfo;
         }
