@@ -69,10 +69,11 @@ public enum OtherHardwareGetSer
     private String getMemory()
     {
         String nodes = "";
+        BufferedReader br = null;
         try
         {
             FileReader fr = new FileReader("/proc/meminfo");
-            BufferedReader br = new BufferedReader(fr, 8192);
+            br = new BufferedReader(fr, 8192);
             for (int i = 0; i < 4; i++)
             {
                 String memoryLine = br.readLine();
@@ -88,6 +89,17 @@ public enum OtherHardwareGetSer
             return nodes;
         } catch (IOException e)
         {
+        } finally
+        {
+            if (br != null)
+            {
+                try
+                {
+                    br.close();
+                } catch (IOException e)
+                {
+                }
+            }
         }
         return null;
     }
