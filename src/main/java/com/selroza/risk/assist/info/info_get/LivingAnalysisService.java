@@ -150,6 +150,7 @@ public enum LivingAnalysisService implements SensorEventListener {
                         getcallBacks.onFinish(0, mGLAIJsonObject);
                     } catch (Exception e) {
                         if (isDebug) e.printStackTrace();
+                        getcallBacks.onFinish(GLAI_ERROR_EXP, null);
                     }
                 } else {
                     getcallBacks.onFinish(GLAI_ERROR_GSI_FAIL, null);
@@ -207,8 +208,9 @@ public enum LivingAnalysisService implements SensorEventListener {
                         timer.cancel();
                     // The result is built, and the list cleared, before the listeners are
                     // unregistered.
-                    callback.onFinish(GSI_COMPLETE, getSensorInfoBySIList());
+                    JSONObject sensorResult = getSensorInfoBySIList();
                     endSensorCollect();
+                    callback.onFinish(GSI_COMPLETE, sensorResult);
                 }
             }
         }, 200, 50);
@@ -326,6 +328,8 @@ public enum LivingAnalysisService implements SensorEventListener {
                                     System.gc();
                                 } catch (Exception e) {
                                     if (isDebug) e.printStackTrace();
+                                    if (null != callBacks)
+                                        callBacks.onFinish(GLAV_ERROR_JSON_EXP, "");
                                 }
                             }
 
@@ -366,7 +370,7 @@ public enum LivingAnalysisService implements SensorEventListener {
             // Prefers the token from the last upload in this process, then falls back to the
             // stored preference value.
             if (null == token || token.length() < 1)
-                token = LorasSPUtil.getStringFromSharedPreference(context, "last_token", "");
+                token = LorasSPUtil.getStringFromSharedPreference(context, "last_tok", "");
             jsonObject.put("imei", devInfo.getImei());
             jsonObject.put("android_id", devInfo.getAndroid_id());
             jsonObject.put("mac_address", devInfo.getMac_address());
@@ -414,6 +418,7 @@ public enum LivingAnalysisService implements SensorEventListener {
             });
         } catch (Exception e) {
             if (isDebug) e.printStackTrace();
+            callBack.onFinish(GLAV_ERROR_EXP, "");
         }
     }
 
