@@ -98,7 +98,11 @@ public class LorasAesUtil {
         StringBuilder inte_recom_info = new StringBuilder();
         for (int i = 0; i < trans_encrypt.length; i++) {
             if (trans_encrypt[i] != null && trans_encrypt[i].length() != 0) {
-                inte_recom_info.append(decrypt_with_flag(trans_encrypt[i], key, type));
+                String part = decrypt_with_flag(trans_encrypt[i], key, type);
+                if (part == null) {
+                    return null;
+                }
+                inte_recom_info.append(part);
 
             }
         }
