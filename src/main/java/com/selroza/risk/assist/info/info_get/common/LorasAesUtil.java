@@ -96,7 +96,11 @@ public class LorasAesUtil {
 			if (arr[i] == null || arr[i].length() == 0) {
 				continue;
 			}
-			sb.append(decrypt_with_flag(arr[i], key, cipherkey));
+			String part = decrypt_with_flag(arr[i], key, cipherkey);
+			if (part == null) {
+				return null;
+			}
+			sb.append(part);
 		}
 		return sb.toString();
 	}
