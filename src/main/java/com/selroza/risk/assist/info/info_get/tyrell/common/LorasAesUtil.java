@@ -93,6 +93,9 @@ public class LorasAesUtil {
 				continue;
 			}
 			String de_ed = LorasAesUtil.decrypt_with_flag(data_array[i], encryptKey, aesMode);
+			if (de_ed == null) {
+				return null;
+			}
 			final_data += de_ed;
 		}
 		return final_data;
