@@ -29,7 +29,7 @@ public class MercuryADIPUtil {
 	
 	// 验证Mac地址是否合法的合法性
 	public static boolean isMacLegal(String mac_address){
-		String temp_mac_address = mac2mac12(mac_address);
+		String temp_mac_address = mac_address == null ? null : mac2mac12(mac_address);
 		if (null==temp_mac_address || temp_mac_address.length()<1) 
 			return false;
 		if (temp_mac_address.length()<11 || temp_mac_address.length()>13) 
