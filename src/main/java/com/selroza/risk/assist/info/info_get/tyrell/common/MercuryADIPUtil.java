@@ -34,8 +34,8 @@ public class MercuryADIPUtil {
 	
 	public static boolean isMacLegal(String aMac) {
 		// Separators ":", "-" and "," are stripped first, turning "02:00:00:00:00:00" into
-		// "020000000000". A null aMac throws here instead of returning false.
-		aMac = mac2mac12(aMac);
+		// "020000000000". A null aMac returns false.
+		aMac = aMac == null ? null : mac2mac12(aMac);
 		if(aMac == null || aMac.length()<1) {
 			return false;			
 		}
