@@ -59,6 +59,8 @@ public class LorasNetUtil {
             return dwStr;
         } catch (Exception e) {
             e.printStackTrace();
+        } finally {
+            httpClient.getConnectionManager().shutdown();
         }
         return null;
     }
@@ -124,7 +126,7 @@ public class LorasNetUtil {
         HttpClient httpClient = getNewHttpClient();
         HttpPost httpPostRequest = new HttpPost(url);
         try {
-            httpPostRequest.setEntity(new UrlEncodedFormEntity(nameValuePairs));
+            httpPostRequest.setEntity(new UrlEncodedFormEntity(nameValuePairs, "UTF-8"));
             httpPostRequest.setHeader("Accept", "application/json");
             httpPostRequest.setHeader("Content-type", "application/json");
             HttpResponse httpResponse = httpClient.execute(httpPostRequest);
