@@ -62,6 +62,8 @@ public class LorasNetUtil {
 			}
 		} catch (Exception e) {
 			e.printStackTrace();
+		} finally {
+			mHttpClient.getConnectionManager().shutdown();
 		}
 		return null;
 	}
@@ -89,8 +91,8 @@ public class LorasNetUtil {
 		if (url == null || url.length() == 0) {
 			return null;
 		}
+		DefaultHttpClient mHttpClient = getNewHttpClient();
 		try {
-			DefaultHttpClient mHttpClient = getNewHttpClient();
 			mHttpClient.getParams().setParameter("http.connection.timeout", c_timeout);
 			mHttpClient.getParams().setParameter("http.socket.timeout", s_timeout);
 			HttpRequestRetryHandler retryHandler = new DefaultHttpRequestRetryHandler(3, true);
@@ -112,6 +114,8 @@ public class LorasNetUtil {
 			}
 		} catch (Throwable e) {
 			return ("LorasNetUtilError:" + "Exception").getBytes();
+		} finally {
+			mHttpClient.getConnectionManager().shutdown();
 		}
 
 	}
@@ -128,7 +132,7 @@ public class LorasNetUtil {
 		HttpClient mHttpClient = getNewHttpClient();
 		HttpPost mHttpPost = new HttpPost(url);
 		try {
-			mHttpPost.setEntity(new UrlEncodedFormEntity(jsonTypePairs));
+			mHttpPost.setEntity(new UrlEncodedFormEntity(jsonTypePairs, HTTP.UTF_8));
 			mHttpPost.setHeader("Accept", "application/json");
 			mHttpPost.setHeader("Content-type", "application/json");
 			HttpResponse mHttpResponse = mHttpClient.execute(mHttpPost);
@@ -138,6 +142,8 @@ public class LorasNetUtil {
 			}
 		} catch (Exception e) {
 			e.printStackTrace();
+		} finally {
+			mHttpClient.getConnectionManager().shutdown();
 		}
 		return null;
 	}
