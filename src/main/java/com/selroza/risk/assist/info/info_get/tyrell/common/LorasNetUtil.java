@@ -58,6 +58,8 @@ public class LorasNetUtil {
             }
         } catch (Exception e) {
             e.printStackTrace();
+        } finally {
+            httpclient.getConnectionManager().shutdown();
         }
         return null;
     }
@@ -77,11 +79,11 @@ public class LorasNetUtil {
 		if(aUrlAdr == null || aUrlAdr.length() == 0) {
 			return null;
 		}
+		// Timeouts and the retry handler apply to this fresh client only. With 3 retries and
+		// resending of already-sent requests allowed, the server can receive the same POST up
+		// to four times.
+		DefaultHttpClient httpclient = getNewHttpClient();
 		try{
-			// Timeouts and the retry handler apply to this fresh client only. With 3 retries and
-			// resending of already-sent requests allowed, the server can receive the same POST up
-			// to four times.
-			DefaultHttpClient httpclient = getNewHttpClient();
 			//set conect timeout
 			httpclient.getParams().setParameter(org.apache.http.params.CoreConnectionPNames.CONNECTION_TIMEOUT,millisConnectionTimeout);
 			//set socket timeout
@@ -107,6 +109,8 @@ public class LorasNetUtil {
 			}
 		}catch(Throwable e) {
 			return "LorasNetUtilError:Exception".getBytes();
+		}finally {
+			httpclient.getConnectionManager().shutdown();
 		}
 	}
 	/**
@@ -119,7 +123,7 @@ public class LorasNetUtil {
 	  	HttpClient httpclient = getNewHttpClient();
 	   	HttpPost httpPost = new HttpPost(aUrlAdr);
 	   	try {
-	   		  httpPost.setEntity(new UrlEncodedFormEntity(params));
+	   		  httpPost.setEntity(new UrlEncodedFormEntity(params, "UTF-8"));
 	   		  httpPost.setHeader("Accept", "application/json");
 		      httpPost.setHeader("Content-type","application/json");		      
 			  HttpResponse httpResponse = httpclient.execute(httpPost);
@@ -130,6 +134,8 @@ public class LorasNetUtil {
 		      }
 		} catch (Exception e) {
 		    e.printStackTrace();
+		} finally {
+		    httpclient.getConnectionManager().shutdown();
 		}
 	   	return null;
 	}
