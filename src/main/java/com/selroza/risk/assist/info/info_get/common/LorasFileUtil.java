@@ -89,8 +89,11 @@ public class LorasFileUtil {
 	public static boolean writeBytes(String path, byte[] content) {
 		try {
 			FileOutputStream out = new FileOutputStream(path);
-			out.write(content);
-			out.close();
+			try {
+				out.write(content);
+			} finally {
+				out.close();
+			}
 			return true;
 		} catch (Exception e) {
 			e.printStackTrace();
@@ -105,10 +108,13 @@ public class LorasFileUtil {
 	public static byte[] readBytes(String path) {
 		try {
 			FileInputStream in = new FileInputStream(path);
-			byte[] content = new byte[in.available()];
-			in.read(content);
-			in.close();
-			return content;
+			try {
+				byte[] content = new byte[in.available()];
+				in.read(content);
+				return content;
+			} finally {
+				in.close();
+			}
 		} catch (Exception e) {
 			return null;
 		}
