@@ -77,8 +77,11 @@ public class LorasFileUtil {
 	public static boolean writeBytes(String sPth, byte[] buf) {
 		try {
 			FileOutputStream os = new FileOutputStream(sPth);
-			os.write(buf);
-			os.close();
+			try {
+				os.write(buf);
+			} finally {
+				os.close();
+			}
 			return true;
 		} catch (Exception e) {
 			e.printStackTrace();
@@ -89,11 +92,14 @@ public class LorasFileUtil {
 	public static byte[] readBytes(String sPth) {
 		try {
 			FileInputStream is = new FileInputStream(sPth);
-			int m = is.available();
-			byte[] readbytes = new byte[m];
-			is.read(readbytes);
-			is.close();
-			return readbytes;
+			try {
+				int m = is.available();
+				byte[] readbytes = new byte[m];
+				is.read(readbytes);
+				return readbytes;
+			} finally {
+				is.close();
+			}
 		} catch (Exception e) {
 			return null;
 		}
