@@ -5,6 +5,7 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Dialog;
 import android.content.Intent;
 import android.os.Environment;
 import android.view.View;
@@ -24,6 +25,7 @@ import com.jd.mrd.mrdAndroidlogin.util.LoginUtils;
 import com.jd.mrd.stub.backend.BackendStub;
 import com.norlenia.heaven.signsdk.NameConfirmActivity;
 import com.norlenia.heaven.signsdk.SignNameActivity;
+import com.sun.net.httpserver.HttpServer;
 
 import org.junit.After;
 import org.junit.Before;
@@ -32,8 +34,12 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowEnvironment;
 import org.robolectric.shadows.ShadowToast;
+
+import java.net.InetSocketAddress;
+import java.nio.charset.StandardCharsets;
 
 /** The me page after login: the user's name, and the signature upload to the gateway. */
 @RunWith(RobolectricTestRunner.class)
@@ -117,5 +123,35 @@ public class MePageTest {
         assertEquals("张三", upload.getString("name"));
         assertEquals(body.getJSONObject(1).getString("img"), upload.getString("signImg"));
         assertEquals(1, BackendStub.calls().stream().filter(c -> "updateDriverNameImg".equals(c.method)).count());
+    }
+
+    @Test
+    public void signatureCheckAnsweredWithAPlainTextErrorPageLeavesTheSignatureScreenUp() throws Exception {
+        ShadowEnvironment.setExternalStorageState(Environment.MEDIA_MOUNTED);
+        // a proxy in front of the check answers its own error page, not the check's JSON
+        HttpServer proxy = HttpServer.create(new InetSocketAddress("127.0.0.1", 0), 0);
+        int[] asked = new int[1];
+        proxy.createContext("/", exchange -> {
+            asked[0]++;
+            byte[] page = "Bad Gateway".getBytes(StandardCharsets.UTF_8);
+            exchange.sendResponseHeaders(502, page.length);
+            exchange.getResponseBody().write(page);
+            exchange.close();
+        });
+        proxy.start();
+        try {
+            Intent intent = new Intent(RuntimeEnvironment.getApplication(), SignNameActivity.class)
+                    .putExtra("url", "http://127.0.0.1:" + proxy.getAddress().getPort() + "/checkOcrResult")
+                    .putExtra("upFileUrl", "http://127.0.0.1:" + proxy.getAddress().getPort() + "/updateDriverNameImg")
+                    .putExtra("Cookie", "pin=signer01_pin").putExtra("AppParams", "{}").putExtra("LOP", "dn.example")
+                    .putExtra("ClientInfo", "{}").putExtra("driverCode", "signer01").putExtra("name", "张三");
+            SignNameActivity sign = sign(intent);
+            Dialog loading = ShadowDialog.getLatestDialog();
+            TestSupport.waitUntil(() -> asked[0] == 1 && !loading.isShowing());
+            assertFalse(sign.isFinishing());
+            assertEquals(1, asked[0]); // nothing was uploaded
+        } finally {
+            proxy.stop(0);
+        }
     }
 }
