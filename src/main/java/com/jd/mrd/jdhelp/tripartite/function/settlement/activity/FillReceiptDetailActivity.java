@@ -161,8 +161,8 @@ public class FillReceiptDetailActivity extends DetailBaseActivity {
             if(billDetail.getCarLoadType()==1){
                 submitedTransDataDto.setAdjustFlag(4);
             }else{
-                // Parsed before the comparisons. onClick has already rejected empty text for other
-                // load types, so parseDouble sees non-empty text here.
+                // Parsed before the comparisons. onClick has already rejected empty or unparsable
+                // text for other load types, so parseDouble sees a number here.
                 Double adjustWeight = Double.parseDouble(weightInput.getText().toString());
                 Double adjustVolume = Double.parseDouble(volumeInput.getText().toString());
                 AdjustedTransDataDto adjustedTransDataDto = new AdjustedTransDataDto();
@@ -305,6 +305,15 @@ public class FillReceiptDetailActivity extends DetailBaseActivity {
                 if(billDetail.getCarLoadType()!=1 && (TextUtils.isEmpty(volumeInput.getText()) || TextUtils.isEmpty(weightInput.getText()))){
                     toast("请输入体积和重量", 0);
                     return;
+                }
+                if(billDetail.getCarLoadType()!=1){
+                    try{
+                        Double.parseDouble(volumeInput.getText().toString());
+                        Double.parseDouble(weightInput.getText().toString());
+                    }catch (NumberFormatException e){
+                        toast("请输入正确的体积和重量", 0);
+                        return;
+                    }
                 }
                 /*校验图片是否添加*/
                 if(!loadPhotoUploader.hasImages()){
