@@ -169,8 +169,8 @@ public class ToBeConfirmedDetailActivity extends DetailBaseActivity {
         //结算运费(金额).
         setMoney(chargingDetail.getTotalCarriage());
 
-        //收起详情.
-        setDetailCostVisible(false);
+        //详情按勾选状态显示.
+        setDetailCostVisible(pulldownCheckBox.isChecked());
     }
 
     @Override
