@@ -95,6 +95,17 @@ public class BiddingHomePageTest {
         assertEquals("天津市 武清区", cell(0, R.id.tv_end_address));
     }
 
+    /** TJ001's row asks for a quote: a quote that is no number (a lone ".") sends nothing and the screen stays. */
+    @Test
+    public void quoteThatIsNoNumberSendsNothing() throws Exception {
+        list.getAdapter().getView(0, null, list).findViewById(R.id.tv_quote).performClick();
+        Dialog quote = ShadowDialog.getLatestDialog();
+        ((EditText) quote.findViewById(R.id.et_quote)).setText(".");
+        quote.findViewById(R.id.tv_submit).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertNull(TestSupport.lastArgs("applyTransitJob"));
+    }
+
     /** TJ002 has a fixed price (pricingMode 1): the row's 投标 shows it and applies at it. */
     @Test
     public void fixedPriceJobIsAppliedForFromItsRow() throws Exception {
@@ -185,6 +196,24 @@ public class BiddingHomePageTest {
         showLongTermResults();
         list.performItemClick(list.getAdapter().getView(0, null, list), 0, 0);
         assertEquals(BiddingLongResultActivity.class.getName(), shadowOf(screen).getNextStartedActivity().getComponent().getClassName());
+    }
+
+    /** BB002's long-term result cancels its quote: the bid's code goes to the backend, which drops the quote, and the
+     *  result screen closes. */
+    @Test
+    public void longTermQuoteIsCancelledFromItsResult() throws Exception {
+        quoteBB002();
+        showResults();
+        showLongTermResults();
+        list.performItemClick(list.getAdapter().getView(0, null, list), 0, 0);
+        BiddingLongResultActivity result = Robolectric.buildActivity(BiddingLongResultActivity.class,
+                shadowOf(screen).getNextStartedActivity()).setup().get();
+        TestSupport.waitForAnswers();
+        result.findViewById(R.id.tv_cancel_quote).performClick();
+        TestSupport.waitForAnswers();
+        assertEquals("BB002", TestSupport.lastArgs("cancelFastBidQuoteBill").getString(1));
+        assertEquals("取消报价成功!", ShadowToast.getTextOfLatestToast());
+        assertTrue(result.isFinishing());
     }
 
     @Test
