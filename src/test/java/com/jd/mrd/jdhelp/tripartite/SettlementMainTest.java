@@ -19,6 +19,9 @@ import android.widget.TextView;
 
 import com.alibaba.fastjson.JSONObject;
 import com.jd.mrd.jdhelp.TestSupport;
+import com.jd.mrd.jdhelp.tripartite.adapter.SettlementAdapter;
+import com.jd.mrd.jdhelp.tripartite.bean.SimpleTransChargingBillDto;
+import com.jd.mrd.jdhelp.tripartite.bean.SimpleTransFeeBillDto;
 import com.jd.mrd.jdhelp.tripartite.function.settlement.activity.FillReceiptDetailActivity;
 import com.jd.mrd.jdhelp.tripartite.function.settlement.activity.SettledDetailActivity;
 import com.jd.mrd.jdhelp.tripartite.function.settlement.activity.SettlementMainActivity;
@@ -36,7 +39,11 @@ import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
 import java.nio.file.Files;
+import java.text.SimpleDateFormat;
 import java.time.Duration;
+import java.util.ArrayList;
+import java.util.Arrays;
+import java.util.Date;
 
 /** 结算: each tab lists the carrier's fee or charging bills in its approval state. */
 @RunWith(RobolectricTestRunner.class)
@@ -67,6 +74,18 @@ public class SettlementMainTest {
         assertEquals("业务编号：FB001", rowText(0, R.id.tv_trans_fee_code));
         assertEquals("车 牌 号：京A12345", rowText(0, R.id.tv_vehicle_number));
         assertEquals("业务编号：FB002", rowText(1, R.id.tv_trans_fee_code));
+    }
+
+    /** A bill with its own arrival time whose nested fee bill has none shows the bill's own arrival time. */
+    @Test
+    public void rowShowsTheBillsArrivalTimeWhenItsFeeBillHasNone() {
+        SimpleTransChargingBillDto bill = new SimpleTransChargingBillDto();
+        bill.setTransArriveTime(new Date(0));
+        bill.setSimpleTransFeeBillDto(new SimpleTransFeeBillDto());
+        SettlementAdapter adapter = new SettlementAdapter(screen, new ArrayList<>(Arrays.asList(bill)), 3);
+        View row = adapter.getView(0, null, list);
+        assertEquals("到车时间：" + new SimpleDateFormat("yyyy-MM-dd HH:mm").format(new Date(0)),
+                ((TextView) row.findViewById(R.id.tv_trans_arrive_time)).getText().toString());
     }
 
     /** CB003 waits to be confirmed: the tab asks once, its detail shows the bill, and once confirmed it leaves the tab. */
