@@ -117,7 +117,8 @@ public class BiddingLongAdapter extends BaseAdapter implements View.OnClickListe
 		}
 
 
-		// The countdown is armed only while the quote deadline is still in the future.
+		// The countdown is armed with a listener only while the quote deadline is still in the
+		// future; a passed deadline only sets the end time, so the clock shows the end text.
 		if(System.currentTimeMillis()<bills.get(position).getQuoteEndTime()) {
 			holder.countdown.setEndTime(bills.get(position).getQuoteEndTime());
 			holder.countdown.setTextStr("招标已结束");
@@ -134,6 +135,9 @@ public class BiddingLongAdapter extends BaseAdapter implements View.OnClickListe
 
 				}
 			});
+		} else {
+			holder.countdown.setEndTime(bills.get(position).getQuoteEndTime());
+			holder.countdown.setTextStr("招标已结束");
 		}
 
 		holder.quote.setOnClickListener(this);
