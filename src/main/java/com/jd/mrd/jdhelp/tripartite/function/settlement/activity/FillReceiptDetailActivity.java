@@ -378,7 +378,7 @@ public class FillReceiptDetailActivity extends DetailBaseActivity {
             ResponseCommonDto result = (ResponseCommonDto) t;
             // Only the data string "true" counts as success. The screen then returns RESULT_OK and
             // closes; any other value shows the server's message.
-            if(result.getData().equals("true")){
+            if("true".equals(result.getData())){
                 toast("提交成功", 0);
                 setResult(RESULT_OK);
                 finish();
