@@ -332,7 +332,7 @@ public class AuditFailureDetailActivity extends DetailBaseActivity {
             ResponseCommonDto responseCommonDto = (ResponseCommonDto)info;
             // Success is only the text "true". Anything else shows the server message and keeps
             // the screen open.
-            if(responseCommonDto.getData().equals("true")){
+            if("true".equals(responseCommonDto.getData())){
                 toast("提交成功",Toast.LENGTH_SHORT);
                 // RESULT_OK tells the calling screen that an adjustment was submitted.
                 setResult(RESULT_OK);
