@@ -94,12 +94,12 @@ public class AuditFailureDetailActivity extends DetailBaseActivity {
             if (billDetail.getCarLoadType() == 1) {
                 submitedTransDataDto.setAdjustFlag(4);
             } else {
-                if (!(billDetail.getWeight().toString().equals(weightInput.getText().toString().trim())) &&
-                        !(billDetail.getVolume().toString().equals(volumeInput.getText().toString().trim()))) {
+                if (!isSameValue(billDetail.getWeight(), weightInput.getText().toString()) &&
+                        !isSameValue(billDetail.getVolume(), volumeInput.getText().toString())) {
                     submitedTransDataDto.setAdjustFlag(1); //重量体积都不一致
-                } else if (!(billDetail.getWeight().toString().equals(weightInput.getText().toString().trim()))) {
+                } else if (!isSameValue(billDetail.getWeight(), weightInput.getText().toString())) {
                     submitedTransDataDto.setAdjustFlag(3); //重量不一致
-                } else if (!(billDetail.getVolume().toString().equals(volumeInput.getText().toString().trim()))) {
+                } else if (!isSameValue(billDetail.getVolume(), volumeInput.getText().toString())) {
                     submitedTransDataDto.setAdjustFlag(2); //体积不一致
                 }
 
@@ -128,13 +128,21 @@ public class AuditFailureDetailActivity extends DetailBaseActivity {
         submitTransData(submitedTransDataDto);
     }
 
+    private boolean isSameValue(Double billValue, String input) {
+        try {
+            return billValue.doubleValue() == Double.parseDouble(input.trim());
+        } catch (NumberFormatException e) {
+            return false;
+        }
+    }
+
     /**
-     * Returns true if the weight or volume text differs, the first load or vehicle photo URL
-     * differs, or the set of sign photo URLs differs. Numbers are compared as text, so typing "12"
-     * against a stored 12.0 (shown as "12.0") counts as a change.
+     * Returns true if the weight or volume value differs, the first load or vehicle photo URL
+     * differs, or the set of sign photo URLs differs. Numbers are compared as numbers, so typing "12"
+     * against a stored 12.0 (shown as "12.0") is no change.
      */
     private boolean hasDataChanged() {
-        if (billDetail.getWeight().toString().equals(weightInput.getText().toString().trim()) && billDetail.getVolume().toString().equals(volumeInput.getText().toString().trim())) {
+        if (isSameValue(billDetail.getWeight(), weightInput.getText().toString()) && isSameValue(billDetail.getVolume(), volumeInput.getText().toString())) {
             // Only the first URL of the load and vehicle lists is compared.
             if (!(billDetail.getLoadPhotos().get(0).equals(loadPhotoPaths.get(0)))) {
                 return true;
