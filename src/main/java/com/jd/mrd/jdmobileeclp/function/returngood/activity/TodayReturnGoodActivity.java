@@ -118,6 +118,12 @@ public class TodayReturnGoodActivity extends BaseActivity implements
         super.onSuccess(obj, tag);
         // An empty response is skipped like a null one, so neither pageNo nor the list changes.
         if (obj == null || "".equals(obj.toString())) {
+            if (refreshView.isHeaderRefreshing()) {
+                refreshView.onHeaderRefreshComplete();
+            }
+            if (refreshView.isFooterRefreshing()) {
+                refreshView.onFooterRefreshComplete();
+            }
             return;
         }
         String result = obj.toString();
