@@ -5,6 +5,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.content.Context;
 import android.content.Intent;
 import android.os.Looper;
 import android.support.v4.app.Fragment;
@@ -15,6 +16,8 @@ import android.widget.GridView;
 import android.widget.ListView;
 import android.widget.TextView;
 
+import com.alibaba.fastjson.JSONArray;
+import com.alibaba.fastjson.JSONObject;
 import com.jd.mrd.jdhelp.R;
 import com.jd.mrd.jdhelp.TestSupport;
 import com.jd.mrd.jdhelp.base.activity.MenuBaseActivity;
@@ -23,16 +26,21 @@ import com.jd.mrd.jdhelp.function.login.activity.LoginActivity;
 import com.jd.mrd.jdmobileeclp.function.mainmenu.activity.MainMenuActivity;
 import com.jd.mrd.jdmobileeclp.function.order.activity.OrderDetailActivity;
 import com.jd.mrd.jdmobileeclp.function.order.activity.OrderIndexActivity;
+import com.jd.mrd.jdmobileeclp.function.order.fragment.OrderListTodayFragment;
 import com.jd.mrd.jdmobileeclp.function.purchase.activity.PurchaseOrderActivity;
 import com.jd.mrd.jdmobileeclp.function.purchase.activity.PurchaseOrderInfoActivity;
+import com.jd.mrd.jdmobileeclp.function.search.activity.Search;
 import com.jd.mrd.jdmobileeclp.function.sku.activity.SkuDetailActivity;
 import com.jd.mrd.jdmobileeclp.function.sku.activity.SkuIndexActivity;
+import com.jd.mrd.jdmobileeclp.view.PullToRefreshView;
+import com.jd.mrd.stub.backend.BackendStub;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 
 import java.time.Duration;
 import java.util.List;
@@ -134,6 +142,70 @@ public class EclpTest {
         TestSupport.waitUntil(() -> "137****0002".equals(phone.getText().toString()));
         assertEquals("SO5002", ((TextView) detail.findViewById(R.id.tv_order_detail_orderid)).getText().toString());
         assertEquals("JDV5002", ((TextView) detail.findViewById(R.id.tv_order_detail_waybill_no)).getText().toString());
+    }
+
+    @Test
+    public void theMonthsPageStillShowsTheMonthAfterTheScreenIsRebuilt() throws Exception {
+        MainMenuActivity eclp = openEclp();
+        eclp.findViewById(R.id.ll_idx_skuall).performClick();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2));
+        ActivityController<SkuIndexActivity> goods = Robolectric.buildActivity(SkuIndexActivity.class,
+                shadowOf(eclp).getNextStartedActivity()).setup();
+        TestSupport.waitForAnswers();
+        // turned, as a phone is: the pages come back from the saved state
+        goods.recreate();
+        List<Fragment> pages = goods.get().getSupportFragmentManager().getFragments();
+        TestSupport.waitForAnswers();
+        assertEquals("北京仓 200 家居事业部 245 收纳箱 库存:80", shown(pages.get(1)));
+    }
+
+    @Test
+    public void aFilteredListLoadsItsNextPageInTheSameStatus() throws Exception {
+        MainMenuActivity eclp = openEclp();
+        // twelve of today's orders: eleven shipped, the last one received
+        JSONArray orders = new JSONArray();
+        for (int i = 1; i <= 12; i++) {
+            orders.add(new JSONObject().fluentPut("soNo", "SO61" + (i < 10 ? "0" : "") + i)
+                    .fluentPut("soStatus", i < 12 ? 2 : 1).fluentPut("soStatusName", i < 12 ? "发货完毕" : "收货完毕"));
+        }
+        BackendStub.handle("getTodaySoList", call -> {
+            JSONArray rows = new JSONArray();
+            for (Object o : orders) {
+                if ("-1".equals(call.form.get("soStatus")) || call.form.get("soStatus").equals(((JSONObject) o).getString("soStatus"))) {
+                    rows.add(o);
+                }
+            }
+            int from = (Integer.parseInt(call.form.get("pageNo")) - 1) * 10;
+            return new JSONArray(rows.subList(Math.min(from, rows.size()), Math.min(from + 10, rows.size())));
+        });
+        OrderIndexActivity screen = (OrderIndexActivity) open(eclp, R.id.ll_idx_order);
+        OrderListTodayFragment today = (OrderListTodayFragment) screen.getSupportFragmentManager().getFragments().get(0);
+        ListView list = (ListView) today.getView().findViewById(R.id.lview_order_list);
+        TestSupport.waitUntil(() -> list.getAdapter().getCount() == 10);
+
+        // the filter's 收货完毕, then a pull up for more
+        today.loadOrdersByStatus("1");
+        TestSupport.waitUntil(() -> list.getAdapter().getCount() == 1);
+        today.onFooterRefresh((PullToRefreshView) today.getView().findViewById(R.id.refresh_layout));
+        TestSupport.waitForAnswers();
+        assertEquals(1, list.getAdapter().getCount());
+        assertTrue(rows(list).contains("订单号：SO6112  收货完毕"));
+    }
+
+    @Test
+    public void clearingTheGoodsSearchesKeepsTheOrderSearches() throws Exception {
+        TestSupport.startBackend();
+        RuntimeEnvironment.getApplication().getSharedPreferences("searchHistoryList", Context.MODE_PRIVATE).edit()
+                .putString("searchHistoryorder", "[\"SO5001\"]").putString("searchHistorysku", "[\"EG001\"]").commit();
+        Search goods = Robolectric.buildActivity(Search.class, new Intent().putExtra("searchtype", "sku")).setup().get();
+        ListView goodsHistory = (ListView) goods.findViewById(R.id.lview_search_history);
+        goodsHistory.getAdapter().getView(goodsHistory.getAdapter().getCount() - 1, null, goodsHistory)
+                .findViewById(R.id.search_clear_button).performClick();
+
+        Search orders = Robolectric.buildActivity(Search.class, new Intent().putExtra("searchtype", "order")).setup().get();
+        ListView orderHistory = (ListView) orders.findViewById(R.id.lview_search_history);
+        assertEquals(2, orderHistory.getAdapter().getCount()); // the search, then the clear button
+        assertEquals("SO5001", orderHistory.getAdapter().getItem(0));
     }
 
     /** Taps a home entry and opens the screen it starts once its animation ends. */
