@@ -234,6 +234,7 @@ public class WorkerFragment extends BaseFragment implements SwipeRefreshLayout.O
                         this.menuFragments.add(menuFragment);
                     } catch (Exception e) {
                         e.printStackTrace();
+                        this.menuFragments.add(null);
                     }
                 }
             }
@@ -272,6 +273,7 @@ public class WorkerFragment extends BaseFragment implements SwipeRefreshLayout.O
                         this.menuFragments.add(menuFragment);
                     } catch (Exception e) {
                         e.printStackTrace();
+                        this.menuFragments.add(null);
                     }
                 }
             }
