@@ -440,6 +440,9 @@ public class ReservationCustomerActivity extends BaseActivity implements RadioGr
         if (methodName.endsWith("getOrderDetailNew")) {
             BusinessOrderDetail businessOrderDetail = (BusinessOrderDetail) resData ;
             OrderDetail orderDetail = businessOrderDetail.getOrderDetail();
+            if (orderDetail == null) {
+                return;
+            }
             // Sent first. Its reply comes back through this same callback under
             // "searchJdInstallFuwuInfo" and fills recommGoodsResponse.
             sendRecommGoodsRequest(orderDetail);
