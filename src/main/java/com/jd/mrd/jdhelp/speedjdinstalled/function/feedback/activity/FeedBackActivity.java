@@ -132,6 +132,9 @@ public class FeedBackActivity extends BaseActivity implements RadioGroup.OnCheck
         if (token.endsWith("getOrderDetailNew")) {
             BusinessOrderDetail businessOrderDetail = (BusinessOrderDetail) data;
             OrderDetail orderDetail = businessOrderDetail.getOrderDetail();
+            if (orderDetail == null) {
+                return;
+            }
             appointmentTimeTv.setText(orderDetail.getServiceDate());
             goodNameTv.setText(orderDetail.getProductName());
             goodCategoryTv.setText(orderDetail.getProductcategoryName());
