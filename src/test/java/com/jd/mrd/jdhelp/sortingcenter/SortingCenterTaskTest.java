@@ -15,6 +15,7 @@ import com.alibaba.fastjson.JSON;
 import com.alibaba.fastjson.JSONArray;
 import com.alibaba.fastjson.JSONObject;
 import com.jd.mrd.jdhelp.TestSupport;
+import com.jd.mrd.jdhelp.base.view.PullToRefreshView;
 import com.jd.mrd.jdhelp.base.util.CommonBase;
 import com.jd.mrd.jdhelp.sortingcenter.activity.MyTaskListActivity;
 import com.jd.mrd.jdhelp.sortingcenter.activity.TaskSelectActivity;
@@ -132,6 +133,23 @@ public class SortingCenterTaskTest {
         TestSupport.waitUntil(() -> open.getAdapter().getCount() == 4);
         assertEquals("白班分拣", rowText(open, 0, R.id.tv_task_name));
         assertEquals("2/4", rowText(open, 0, R.id.tv_task_num));
+    }
+
+    @Test
+    public void pullingMyTasksAfterTheLastOneWasGivenUpElsewhereEmptiesTheList() throws Exception {
+        MyTaskListActivity screen = Robolectric.buildActivity(MyTaskListActivity.class, new Intent()).setup().get();
+        ListView list = (ListView) screen.findViewById(R.id.mytask_list);
+        TestSupport.waitUntil(() -> list.getAdapter().getCount() == 1);
+        MyTaskListActivity other = Robolectric.buildActivity(MyTaskListActivity.class, new Intent()).setup().get();
+        SwipeMenuListView otherList = (SwipeMenuListView) other.findViewById(R.id.mytask_list);
+        TestSupport.waitUntil(() -> otherList.getAdapter().getCount() == 1);
+        otherList.showMenu(0);
+        shadowOf(ShadowAlertDialog.getLatestAlertDialog()).clickOnItem(0);
+        TestSupport.waitUntil(() -> otherList.getAdapter().getCount() == 0);
+
+        screen.onHeaderRefresh((PullToRefreshView) screen.findViewById(R.id.refresh_layout));
+        TestSupport.waitUntil(() -> "任务列表为空！".equals(ShadowToast.getTextOfLatestToast()));
+        assertEquals(0, list.getCount());
     }
 
     @Test

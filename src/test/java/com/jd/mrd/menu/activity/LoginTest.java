@@ -12,6 +12,7 @@ import android.support.v4.app.Fragment;
 import android.widget.EditText;
 
 import com.jd.mrd.jdhelp.TestSupport;
+import com.jd.mrd.jdhelp.base.bean.AuthorityVO;
 import com.jd.mrd.menu.R;
 
 import org.junit.Before;
@@ -55,6 +56,14 @@ public class LoginTest {
     public void accountWithoutAuthorityStaysOnLogin() throws Exception {
         LoginNewActivity activity = login("nobody01", "Pass1234");
         TestSupport.waitUntil(() -> ShadowToast.getTextOfLatestToast() != null);
+        assertEquals("登录失败,请联系相关客服绑定身份", ShadowToast.getTextOfLatestToast());
+        assertNull(shadowOf(activity).getNextStartedActivity());
+    }
+
+    @Test
+    public void authorityReplyWithoutUpgradeIdShowsFailure() {
+        LoginNewActivity activity = Robolectric.buildActivity(LoginNewActivity.class).setup().get();
+        activity.onSuccessCallBack(new AuthorityVO(), "getAuthorityByAccountCodeNew");
         assertEquals("登录失败,请联系相关客服绑定身份", ShadowToast.getTextOfLatestToast());
         assertNull(shadowOf(activity).getNextStartedActivity());
     }
