@@ -355,6 +355,7 @@ public class ShopVisitPicsNewActivity extends BaseActivity implements View.OnCli
         // In edit mode a tap toggles the item's check; otherwise it opens the folder's images.
         if(storeItems.get(position).isEditing()){
             storeItems.get(position).setChecked(!storeItems.get(position).isChecked());
+            onItemChecked(storeItems.get(position));
             adapter.notifyDataSetChanged();
         }
         else{
