@@ -147,6 +147,7 @@ public class ShowImageActivity extends BaseActivity implements View.OnClickListe
         }
         // 刷新图片
         adapter.notifyDataSetChanged();
+        requestLocation();
     }
 
     /**
@@ -467,8 +468,8 @@ public class ShowImageActivity extends BaseActivity implements View.OnClickListe
      */
     private void requestLocation() {
         // The flag is set before the request is made, so updates are registered at most once per
-        // activity. A failed or thrown request is not retried, and latitude and longitude then
-        // stay at 0.0.
+        // activity. A thrown request clears the flag so the next resume tries again; until a fix
+        // arrives, latitude and longitude stay at 0.0.
         if (!locationRequested) {
             locationRequested = true;
             TencentLocationRequest request = TencentLocationRequest.create()
@@ -477,7 +478,8 @@ public class ShowImageActivity extends BaseActivity implements View.OnClickListe
                 try {
                     locationManager.requestLocationUpdates(request, this);
                 } catch (Exception e) {
-
+                    locationRequested = false;
+                    JDLog.c(logTag, "=====定位请求失败===" + e.getMessage());
                 }
             }
         }
