@@ -359,6 +359,7 @@ public class MyResourcesFragment extends BaseFragment implements View.OnClickLis
 					startActivity(intent);
 				} catch (Exception e) {
 					e.printStackTrace();
+					Toast.makeText(mActivity, "打开文件失败！", Toast.LENGTH_LONG).show();
 				}
 			}
 
@@ -414,6 +415,7 @@ public class MyResourcesFragment extends BaseFragment implements View.OnClickLis
 									try {
 										startActivity(intent);
 									} catch (Exception e) {
+										Toast.makeText(mActivity, "安装WPS失败！", Toast.LENGTH_LONG).show();
 									}
 								}
 							});
