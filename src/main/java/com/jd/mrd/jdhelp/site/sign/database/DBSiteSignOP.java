@@ -86,8 +86,9 @@ public class DBSiteSignOP {
 		if (shopName_ == null) {
 			return shops;
 		}
-		String sql = "shop_list where shop_name like '%" + escapeLike((shopName_.toString())) + "%'";
-		Cursor cursor = database.getReadableDatabase().query(sql, null, null, null, null, null, null);
+		String pattern = "%" + escapeLike(shopName_.toString()).replace("/", "//").replace("%", "/%").replace("_", "/_") + "%";
+		Cursor cursor = database.getReadableDatabase().query("shop_list", null, "shop_name like ? escape '/'",
+				new String[] { pattern }, null, null, null);
 		if (cursor == null || cursor.getCount() == 0) {
 			closeCursor(cursor);
 			closeDatabase();
