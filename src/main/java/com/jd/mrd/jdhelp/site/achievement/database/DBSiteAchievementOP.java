@@ -172,14 +172,14 @@ public class DBSiteAchievementOP {
 		if (paramCharSequence == null) {
 			return areaShopDtoList;
 		} else {
-			// The WHERE clause is passed in the table-name slot. The search text is escaped so a
-			// quote doubles and cannot end the literal, e.g. O'Neil becomes O''Neil.
-			String CS = "area_shop_list where area_shop_name like "
-					+ "'%"
+			// Names are stored escaped, so the escaped search text is matched as a literal part of
+			// them, e.g. O'Neil as O''Neil.
+			String CS = "%"
 					+ DBSiteAchievementOP.escapeQuery(paramCharSequence
-							.toString()) + "%'";
-			Cursor cursor = database.getReadableDatabase().query(CS, null,
-					null, null, null, null, null);
+							.toString()).replace("/", "//").replace("%", "/%")
+							.replace("_", "/_") + "%";
+			Cursor cursor = database.getReadableDatabase().query("area_shop_list", null,
+					"area_shop_name like ? escape '/'", new String[] { CS }, null, null, null);
 			// No match returns an empty list.
 			if ((cursor == null) || (cursor.getCount() == 0)) {
 				closeCursor(cursor);
