@@ -21,6 +21,7 @@ import android.widget.TextView;
 
 import com.jd.mrd.jdhelp.TestSupport;
 import com.jd.mrd.jdhelp.base.util.CommonBase;
+import com.jd.mrd.jdhelp.function.site.picsmanagement.bean.ImageItemBean;
 import com.jd.mrd.jdhelp.site.message.activity.MessageActivity;
 import com.jd.mrd.jdhelp.site.myshop.activity.MyFootprintsActivity;
 import com.jd.mrd.jdhelp.site.myshop.activity.ShopCheckPlanHistoryActivity;
@@ -262,6 +263,24 @@ public class SiteEntriesBackendTest {
         assertTrue(new File(root, "朝阳门店").exists());
     }
 
+    /** An album tapped off again after 全选 is not deleted with the others. */
+    @Test
+    public void anAlbumUnchosenAfterSelectingAllIsKept() throws Exception {
+        ActivityController<ShopVisitPicsNewActivity> folders = openAlbum("门店照片");
+        File root = new File(folders.get().getIntent().getStringExtra("firstLevelPath"));
+        new File(root, "朝阳门店").mkdirs();
+        new File(root, "海淀门店").mkdirs();
+        folders.pause().resume();
+        ShopVisitPicsNewActivity screen = folders.get();
+        screen.findViewById(R.id.tv_set).performClick();
+        screen.findViewById(R.id.iv_select_file).performClick();
+        tapRow((ListView) screen.findViewById(R.id.lv_shoppics_list), "海淀门店");
+        screen.findViewById(R.id.tv_deletefile).performClick();
+        ((AlertDialog) ShadowDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        TestSupport.waitUntil(() -> !new File(root, "朝阳门店").exists());
+        assertTrue(new File(root, "海淀门店").exists());
+    }
+
     /** Photos deleted from an album stay gone when the album shows again. */
     @Test
     public void deletedPhotosStayGoneOnReturn() throws Exception {
@@ -286,6 +305,39 @@ public class SiteEntriesBackendTest {
         TestSupport.waitUntil(() -> grid.getAdapter().getCount() == 1);
         photos.pause().resume();
         assertEquals(1, grid.getAdapter().getCount());
+    }
+
+    /** In a long album scrolled down, the photo whose box is ticked is the one deleted. */
+    @Test
+    public void aPhotoTickedFurtherDownTheAlbumIsTheOneDeleted() throws Exception {
+        ActivityController<ShopVisitPicsNewActivity> folders = openAlbum("门店照片");
+        File album = new File(folders.get().getIntent().getStringExtra("firstLevelPath"), "朝阳门店");
+        album.mkdirs();
+        for (int i = 1; i <= 24; i++) {
+            try (FileOutputStream out = new FileOutputStream(new File(album, i + ".jpg"))) {
+                Bitmap.createBitmap(40, 30, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.JPEG, 90, out);
+            }
+        }
+        folders.pause().resume();
+        tapRow((ListView) folders.get().findViewById(R.id.lv_shoppics_list), "朝阳门店");
+        ShowImageActivity photos = Robolectric.buildActivity(ShowImageActivity.class,
+                shadowOf(folders.get()).getNextStartedActivity()).setup().visible().get();
+        GridView grid = (GridView) photos.findViewById(R.id.gv_showimage);
+        photos.findViewById(R.id.tv_set).performClick();
+        grid.setSelection(grid.getAdapter().getCount() - 1);
+        TestSupport.waitUntil(() -> grid.getChildCount() > 0 && grid.getFirstVisiblePosition() > 0);
+        // the last photo on screen, below the first rows
+        int row = grid.getChildCount() - 1;
+        while (grid.getFirstVisiblePosition() + row >= 24) {
+            row--;
+        }
+        String ticked = ((ImageItemBean) grid.getAdapter()
+                .getItem(grid.getFirstVisiblePosition() + row)).getImagePath();
+        grid.getChildAt(row).findViewById(R.id.child_checkbox).performClick();
+        photos.findViewById(R.id.tv_deletepics).performClick();
+        ((AlertDialog) ShadowDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        TestSupport.waitUntil(() -> !new File(ticked).exists());
+        assertEquals(23, album.listFiles((dir, name) -> name.endsWith(".jpg")).length);
     }
 
     /** 从相册选择 opens the phone's album: a folder of the pictures its media store holds, with their count. */
