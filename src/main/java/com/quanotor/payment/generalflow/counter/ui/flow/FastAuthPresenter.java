@@ -42,7 +42,7 @@ public class FastAuthPresenter extends PayFlowPresenter {
   }
 
   private void loadFastAuthSignResult() {
-    if (!TextUtils.isEmpty(config.getSignResult())) {
+    if (TextUtils.isEmpty(signResult) && !TextUtils.isEmpty(config.getSignResult())) {
       signResult = config.getSignResult();
     }
   }
