@@ -85,7 +85,7 @@ public class VerifyProcessor extends CounterProcessor {
 			@Override
 			protected void onVerifyFailure(String errorCode, ControlInfo controlInfo) {
 				if (!TextUtils.isEmpty(errorCode) && errorCode.contains(";")) {
-					String[] strings = errorCode.split(";");
+					String[] strings = errorCode.split(";", -1);
 					callback.onVerifyFailure(strings[0], strings[1], controlInfo);
 				} else {
 					callback.onVerifyFailure(errorCode, "", controlInfo);
@@ -101,7 +101,7 @@ public class VerifyProcessor extends CounterProcessor {
 			@Override
 			protected void onInternalVerifyFailure(String errorMessage) {
 				if (errorMessage.contains(";")) {
-					String[] strings = errorMessage.split(";");
+					String[] strings = errorMessage.split(";", -1);
 					callback.onVerifyFailure(strings[0], strings[1], null);
 				} else {
 					callback.onVerifyFailure(errorMessage, "", null);
@@ -130,7 +130,7 @@ public class VerifyProcessor extends CounterProcessor {
 			@Override
 			protected void onFailure(int error, String errorCode, ControlInfo controlInfo) {
 				if (!TextUtils.isEmpty(errorCode) && errorCode.contains(";")) {
-					String[] strings = errorCode.split(";");
+					String[] strings = errorCode.split(";", -1);
 					callback.onFailure(error, strings[0], strings[1]);
 				} else {
 					callback.onFailure(error, errorCode, "");
@@ -146,7 +146,7 @@ public class VerifyProcessor extends CounterProcessor {
 			@Override
 			protected void onVerifyFailure(String errorCode, ControlInfo controlInfo) {
 				if (!TextUtils.isEmpty(errorCode) && errorCode.contains(";")) {
-					String[] strings = errorCode.split(";");
+					String[] strings = errorCode.split(";", -1);
 					callback.onVerifyFailure(strings[0], strings[1], controlInfo);
 				} else {
 					callback.onVerifyFailure(errorCode, "", controlInfo);
@@ -163,7 +163,7 @@ public class VerifyProcessor extends CounterProcessor {
 			@Override
 			protected void onInternalVerifyFailure(String errorMessage) {
 				if (!TextUtils.isEmpty(errorMessage) && errorMessage.contains(";")) {
-					String[] strings = errorMessage.split(";");
+					String[] strings = errorMessage.split(";", -1);
 					callback.onVerifyFailure(strings[0], strings[1], null);
 				} else {
 					callback.onVerifyFailure(errorMessage, "", null);
