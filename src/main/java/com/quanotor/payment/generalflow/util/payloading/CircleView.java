@@ -358,7 +358,7 @@ public class CircleView extends View {
             width = widthSize;
         } else {
             //Be whatever you want
-            width = widthSize + getPaddingLeft() - getPaddingRight();
+            width = widthSize + getPaddingLeft() + getPaddingRight();
         }
 
         //Measure Height
@@ -367,7 +367,7 @@ public class CircleView extends View {
             height = heightSize;
         } else {
             //Be whatever you want
-            height = heightSize + getPaddingTop() - getPaddingBottom();
+            height = heightSize + getPaddingTop() + getPaddingBottom();
         }
         setMeasuredDimension(width, height);
     }
