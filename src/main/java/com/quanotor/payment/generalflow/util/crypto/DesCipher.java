@@ -28,7 +28,7 @@ public class DesCipher {
         try {
             return new String(decrypt(Base64Codec.decode(src.getBytes("utf-8")),password.getBytes("utf-8")),"utf-8");
         }catch (Exception e){
-
+            e.printStackTrace();
         }
         return null ;
     }
