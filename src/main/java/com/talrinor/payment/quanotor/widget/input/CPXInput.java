@@ -260,7 +260,7 @@ public class CPXInput extends LinearLayout implements InputWidget {
                 if(TextUtils.isEmpty(getText())){
                     edit.setRightTipIcon();
                 }
-                else if(!TextUtils.isEmpty(getText())&&isFocused()){
+                else if(!TextUtils.isEmpty(getText())&&edit.isFocused()){
                     edit.setRightDelIcon();
                 }
             }
@@ -352,10 +352,10 @@ public class CPXInput extends LinearLayout implements InputWidget {
             edit.setEnabled(enabled);
         }
         // With tip status on, the right icon is recomputed after the enabled state changes.
-        if(showTipStatus&&isFocused()&&!TextUtils.isEmpty(getText())){
+        if(showTipStatus&&edit.isFocused()&&!TextUtils.isEmpty(getText())){
             edit.setRightDelIcon();
         }
-        else if(showTipStatus&&isFocused()&&TextUtils.isEmpty(getText())){
+        else if(showTipStatus&&edit.isFocused()&&TextUtils.isEmpty(getText())){
             edit.setRightTipIcon();
         }
         else if(showTipStatus){
