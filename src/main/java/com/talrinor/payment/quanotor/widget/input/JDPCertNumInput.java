@@ -27,6 +27,7 @@ public class JDPCertNumInput extends CPXInput {
     private String originText = "";
     private ArrayList<Integer> digitPositions = new ArrayList<Integer>();
     private char separator = ' ';
+    private BankCardTextWatcher formatWatcher;
 
     public JDPCertNumInput(Context context) {
         super(context);
@@ -82,7 +83,11 @@ public class JDPCertNumInput extends CPXInput {
         } else {
             mKeyboardFactory.bindEdit(getEdit(), KeyboardHelper.KeyboardMode.QWERTY);
         }
-        getEdit().addTextChangedListener(new BankCardTextWatcher(getEdit(), digitPositions, separator));
+        if (formatWatcher != null) {
+            getEdit().removeTextChangedListener(formatWatcher);
+        }
+        formatWatcher = new BankCardTextWatcher(getEdit(), digitPositions, separator);
+        getEdit().addTextChangedListener(formatWatcher);
         this.certType = certType;
     }
 
