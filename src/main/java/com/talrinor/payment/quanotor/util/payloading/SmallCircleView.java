@@ -451,17 +451,17 @@ public class SmallCircleView extends View {
         int heightMode = MeasureSpec.getMode(heightMeasureSpec);
         int height = MeasureSpec.getSize(heightMeasureSpec);
 
-        // EXACTLY specs are used as given. Otherwise the spec size is adjusted by the padding
-        // values.
+        // EXACTLY specs are used as given. Otherwise the padding is added to the spec size,
+        // kept within an AT_MOST bound.
         if (widthMode != MeasureSpec.EXACTLY) {
             paddingX = getPaddingLeft();
             paddingY = getPaddingRight();
-            width = width + paddingX - paddingY;
+            width = resolveSize(width + paddingX + paddingY, widthMeasureSpec);
         }
         if (heightMode != MeasureSpec.EXACTLY) {
             paddingX = getPaddingTop();
             paddingY = getPaddingBottom();
-            height = height + paddingX - paddingY;
+            height = resolveSize(height + paddingX + paddingY, heightMeasureSpec);
         }
         setMeasuredDimension(width, height);
     }
