@@ -296,9 +296,8 @@ public class CPMobilePwdInput extends CPEdit {
     }
     
     private int getUnitWidth() {
-        if (unitWidth == 0) {
-            // Cached once nonzero, so later width changes are not picked up. A zero width is
-            // recomputed on the next call.
+        if (unitWidth != getWidth() / passwordLength) {
+            // Cached and recomputed whenever the view width changes.
             unitWidth = getWidth() / passwordLength;
         }
         return unitWidth;
