@@ -197,7 +197,7 @@ public class CounterPayProcessor extends CounterProcessor {
 			 */
 			protected void handleError(int errorCode, String errorMsg, ControlInfo controlInfo) {
 				if (!TextUtils.isEmpty(errorMsg) && errorMsg.contains(";")) {
-					String[] msgs = errorMsg.split(";");
+					String[] msgs = errorMsg.split(";", -1);
 					callback.onError(errorCode, msgs[0], msgs[1]);
 				} else {
 					callback.onError(errorCode, errorMsg, "");
@@ -211,7 +211,7 @@ public class CounterPayProcessor extends CounterProcessor {
 
 			protected void handleVerifyError(String msg, ControlInfo controlInfo) {
 				if (!TextUtils.isEmpty(msg) && msg.contains(";")){
-					String[] splitResult = msg.split(";");
+					String[] splitResult = msg.split(";", -1);
 					callback.onVerifyError(splitResult[0], splitResult[1], controlInfo);
 				}else{
 					callback.onVerifyError(msg, "", controlInfo);
@@ -221,7 +221,7 @@ public class CounterPayProcessor extends CounterProcessor {
 			@Override
 			protected void onInternalVerifyFailure(String msg) {
 				if (!TextUtils.isEmpty(msg) && msg.contains(";")){
-					String[] splitResult = msg.split(";");
+					String[] splitResult = msg.split(";", -1);
 					callback.onVerifyError(splitResult[0], splitResult[1], null);
 				}else{
 					callback.onVerifyError(msg, "", null);
@@ -287,7 +287,7 @@ public class CounterPayProcessor extends CounterProcessor {
 			@Override
 			protected void onFailure(int errorCode, String errorMsg) {
 				if (!TextUtils.isEmpty(errorMsg) && errorMsg.contains(";")) {
-					String[] msgs = errorMsg.split(";");
+					String[] msgs = errorMsg.split(";", -1);
 					callback.onError(errorCode, msgs[0], msgs[1]);
 				} else {
 					callback.onError(errorCode, errorMsg, "");
@@ -301,7 +301,7 @@ public class CounterPayProcessor extends CounterProcessor {
 			@Override
 			public void onVerifyFailure(String responseData) {
 				if (!TextUtils.isEmpty(responseData) && responseData.contains(";")){
-					String[] splitResult = responseData.split(";");
+					String[] splitResult = responseData.split(";", -1);
 					callback.onVerifyError(splitResult[0], splitResult[1], null);
 				}else{
 					callback.onVerifyError(responseData, "", null);
@@ -332,7 +332,7 @@ public class CounterPayProcessor extends CounterProcessor {
 			@Override
 			protected void onFailure(int errorCode, String errorMsg) {
 				if (!TextUtils.isEmpty(errorMsg) && errorMsg.contains(";")) {
-					String[] msgs = errorMsg.split(";");
+					String[] msgs = errorMsg.split(";", -1);
 					callback.onError(errorCode, msgs[0], msgs[1]);
 				} else {
 					callback.onError(errorCode, errorMsg, "");
@@ -347,7 +347,7 @@ public class CounterPayProcessor extends CounterProcessor {
 			@Override
 			public void onVerifyFailure(String responseData) {
 				if (!TextUtils.isEmpty(responseData) && responseData.contains(";")){
-					String[] splitResult = responseData.split(";");
+					String[] splitResult = responseData.split(";", -1);
 					callback.onVerifyError(splitResult[0], splitResult[1], null);
 				}else{
 					callback.onVerifyError(responseData, "", null);
@@ -378,7 +378,7 @@ public class CounterPayProcessor extends CounterProcessor {
 			@Override
 			protected void onFailure(int errorCode, String errorMsg) {
 				if (!TextUtils.isEmpty(errorMsg) && errorMsg.contains(";")) {
-					String[] msgs = errorMsg.split(";");
+					String[] msgs = errorMsg.split(";", -1);
 					callback.onError(errorCode, msgs[0], msgs[1]);
 				} else {
 					callback.onError(errorCode, errorMsg, "");
@@ -393,7 +393,7 @@ public class CounterPayProcessor extends CounterProcessor {
 			@Override
 			public void onVerifyFailure(String responseData) {
 				if (!TextUtils.isEmpty(responseData) && responseData.contains(";")){
-					String[] splitResult = responseData.split(";");
+					String[] splitResult = responseData.split(";", -1);
 					callback.onVerifyError(splitResult[0], splitResult[1], null);
 				}else{
 					callback.onVerifyError(responseData, "", null);
@@ -458,7 +458,7 @@ public class CounterPayProcessor extends CounterProcessor {
 			 */
 			protected void handleError(int errorCode, String errorMsg, ControlInfo controlInfo) {
 				if (errorMsg.contains(";")) {
-					String[] msgs = errorMsg.split(";");
+					String[] msgs = errorMsg.split(";", -1);
 					callback.onError(errorCode, msgs[0], msgs[1]);
 				} else {
 					callback.onError(errorCode, errorMsg, "");
@@ -472,7 +472,7 @@ public class CounterPayProcessor extends CounterProcessor {
 
 			protected void handleVerifyError(String msg, ControlInfo controlInfo) {
 				if (!TextUtils.isEmpty(msg) && msg.contains(";")){
-					String[] splitResult = msg.split(";");
+					String[] splitResult = msg.split(";", -1);
 					callback.onVerifyError(splitResult[0], splitResult[1], controlInfo);
 				}else{
 					callback.onVerifyError(msg, "", controlInfo);
@@ -482,7 +482,7 @@ public class CounterPayProcessor extends CounterProcessor {
 			@Override
 			protected void onInternalVerifyFailure(String msg) {
 				if (msg.contains(";")){
-					String[] splitResult = msg.split(";");
+					String[] splitResult = msg.split(";", -1);
 					callback.onVerifyError(splitResult[0], splitResult[1], null);
 				}else{
 					callback.onVerifyError(msg, "", null);
@@ -540,7 +540,7 @@ public class CounterPayProcessor extends CounterProcessor {
 			 */
 			protected void handleError(int errorCode, String errorMsg, ControlInfo controlInfo) {
 				if (!TextUtils.isEmpty(errorMsg) && errorMsg.contains(";")) {
-					String[] msgs = errorMsg.split(";");
+					String[] msgs = errorMsg.split(";", -1);
 					callback.onError(errorCode, msgs[0], msgs[1]);
 				} else {
 					callback.onError(errorCode, errorMsg, "");
@@ -554,7 +554,7 @@ public class CounterPayProcessor extends CounterProcessor {
 
 			protected void handleVerifyError(String msg, ControlInfo controlInfo) {
 				if (!TextUtils.isEmpty(msg) && msg.contains(";")) {
-					String[] splitResult = msg.split(";");
+					String[] splitResult = msg.split(";", -1);
 					callback.onVerifyError(splitResult[0], splitResult[1], controlInfo);
 				} else {
 					callback.onVerifyError(msg, "", controlInfo);
@@ -564,7 +564,7 @@ public class CounterPayProcessor extends CounterProcessor {
 			@Override
 			protected void onInternalVerifyFailure(String msg) {
 				if (!TextUtils.isEmpty(msg) && msg.contains(";")) {
-					String[] splitResult = msg.split(";");
+					String[] splitResult = msg.split(";", -1);
 					callback.onVerifyError(splitResult[0], splitResult[1], null);
 				} else {
 					callback.onVerifyError(msg, "", null);
@@ -602,7 +602,7 @@ public class CounterPayProcessor extends CounterProcessor {
 			protected void onFailure(int errorCode, String errorMsg) {
 			    if (!TextUtils.isEmpty(errorMsg)) {
                     if (errorMsg.contains(";")) {
-                        String[] msgs = errorMsg.split(";");
+                        String[] msgs = errorMsg.split(";", -1);
                         callback.onError(errorCode, msgs[0], msgs[1]);
                     } else {
                         callback.onError(errorCode, errorMsg, "");
@@ -619,7 +619,7 @@ public class CounterPayProcessor extends CounterProcessor {
 			@Override
 			protected void onVerifyFailure(String responseData) {
 				if (!TextUtils.isEmpty(responseData) && responseData.contains(";")) {
-					String[] splitResult = responseData.split(";");
+					String[] splitResult = responseData.split(";", -1);
 					callback.onVerifyError(splitResult[0], splitResult[1], null);
 				} else {
 					callback.onVerifyError(responseData, "", null);
@@ -688,7 +688,7 @@ public class CounterPayProcessor extends CounterProcessor {
 			 */
 			protected void handleError(int errorCode, String errorMsg, ControlInfo controlinfo) {
 				if (!TextUtils.isEmpty(errorMsg) && errorMsg.contains(";")) {
-					String[] msgs = errorMsg.split(";");
+					String[] msgs = errorMsg.split(";", -1);
 					callback.onError(errorCode, msgs[0], msgs[1]);
 				} else {
 					callback.onError(errorCode, errorMsg, "");
@@ -702,7 +702,7 @@ public class CounterPayProcessor extends CounterProcessor {
 
 			protected void handleVerifyError(String msg, ControlInfo controlInfo) {
 				if (!TextUtils.isEmpty(msg) && msg.contains(";")){
-					String[] splitResult = msg.split(";");
+					String[] splitResult = msg.split(";", -1);
 					callback.onVerifyError(splitResult[0], splitResult[1], controlInfo);
 				}else{
 					callback.onVerifyError(msg, "", controlInfo);
@@ -712,7 +712,7 @@ public class CounterPayProcessor extends CounterProcessor {
 			@Override
 			protected void onInternalVerifyFailure(String msg) {
 				if (msg.contains(";")){
-					String[] splitResult = msg.split(";");
+					String[] splitResult = msg.split(";", -1);
 					callback.onVerifyError(splitResult[0], splitResult[1], null);
 				}else{
 					callback.onVerifyError(msg, "", null);
@@ -780,7 +780,7 @@ public class CounterPayProcessor extends CounterProcessor {
 			 */
 			protected void handleError(int errorCode, String errorMsg, ControlInfo controlinfo) {
 				if (errorMsg.contains(";")) {
-					String[] msgs = errorMsg.split(";");
+					String[] msgs = errorMsg.split(";", -1);
 					callback.onError(errorCode, msgs[0], msgs[1]);
 				} else {
 					callback.onError(errorCode, errorMsg, "");
@@ -794,7 +794,7 @@ public class CounterPayProcessor extends CounterProcessor {
 
 			protected void handleVerifyError(String msg, ControlInfo controlInfo) {
 				if (!TextUtils.isEmpty(msg) && msg.contains(";")){
-					String[] splitResult = msg.split(";");
+					String[] splitResult = msg.split(";", -1);
 					callback.onVerifyError(splitResult[0], splitResult[1], controlInfo);
 				}else{
 					callback.onVerifyError(msg, "", controlInfo);
@@ -804,7 +804,7 @@ public class CounterPayProcessor extends CounterProcessor {
 			@Override
 			protected void onInternalVerifyFailure(String msg) {
 				if (msg.contains(";")){
-					String[] splitResult = msg.split(";");
+					String[] splitResult = msg.split(";", -1);
 					callback.onVerifyError(splitResult[0], splitResult[1], null);
 				}else{
 					callback.onVerifyError(msg, "", null);
@@ -872,7 +872,7 @@ public class CounterPayProcessor extends CounterProcessor {
 			 */
 			protected void handleError(int errorCode, String errorMsg, ControlInfo controlinfo) {
 				if (errorMsg.contains(";")) {
-					String[] msgs = errorMsg.split(";");
+					String[] msgs = errorMsg.split(";", -1);
 					callback.onError(errorCode, msgs[0], msgs[1]);
 				} else {
 					callback.onError(errorCode, errorMsg, "");
@@ -886,7 +886,7 @@ public class CounterPayProcessor extends CounterProcessor {
 
 			protected void handleVerifyError(String msg, ControlInfo controlInfo) {
 				if (!TextUtils.isEmpty(msg) && msg.contains(";")){
-					String[] splitResult = msg.split(";");
+					String[] splitResult = msg.split(";", -1);
 					callback.onVerifyError(splitResult[0], splitResult[1], controlInfo);
 				}else{
 					callback.onVerifyError(msg, "", controlInfo);
@@ -896,7 +896,7 @@ public class CounterPayProcessor extends CounterProcessor {
 			@Override
 			protected void onInternalVerifyFailure(String msg) {
 				if (msg.contains(";")){
-					String[] splitResult = msg.split(";");
+					String[] splitResult = msg.split(";", -1);
 					callback.onVerifyError(splitResult[0], splitResult[1], null);
 				}else{
 					callback.onVerifyError(msg, "", null);
@@ -960,7 +960,7 @@ public class CounterPayProcessor extends CounterProcessor {
 			 */
 			protected void handleError(int errorCode, String errorMsg, ControlInfo controlinfo) {
                 if (!TextUtils.isEmpty(errorMsg) && errorMsg.contains(";")) {
-                    String[] msgs = errorMsg.split(";");
+                    String[] msgs = errorMsg.split(";", -1);
                     callback.onError(errorCode, msgs[0], msgs[1]);
                 } else {
                     callback.onError(errorCode, errorMsg, "");
@@ -974,7 +974,7 @@ public class CounterPayProcessor extends CounterProcessor {
 
 			protected void handleVerifyError(String msg, ControlInfo controlInfo) {
 				if (!TextUtils.isEmpty(msg) && msg.contains(";")){
-					String[] splitResult = msg.split(";");
+					String[] splitResult = msg.split(";", -1);
 					callback.onVerifyError(splitResult[0], splitResult[1], controlInfo);
 				}else{
 					callback.onVerifyError(msg, "", controlInfo);
@@ -984,7 +984,7 @@ public class CounterPayProcessor extends CounterProcessor {
 			@Override
 			protected void onInternalVerifyFailure(String msg) {
 				if (!TextUtils.isEmpty(msg) && msg.contains(";")){
-					String[] splitResult = msg.split(";");
+					String[] splitResult = msg.split(";", -1);
 					callback.onVerifyError(splitResult[0], splitResult[1], null);
 				}else{
 					callback.onVerifyError(msg, "", null);
@@ -1015,7 +1015,7 @@ public class CounterPayProcessor extends CounterProcessor {
 			@Override
 			protected void onFailure(int errorCode, String errorMsg) {
 				if (!TextUtils.isEmpty(errorMsg) && errorMsg.contains(";")) {
-					String[] msgs = errorMsg.split(";");
+					String[] msgs = errorMsg.split(";", -1);
 					callback.onError(errorCode, msgs[0], msgs[1]);
 				} else {
 					callback.onError(errorCode, errorMsg, "");
@@ -1029,7 +1029,7 @@ public class CounterPayProcessor extends CounterProcessor {
 			@Override
 			public void onVerifyFailure(String responseData) {
 				if (!TextUtils.isEmpty(responseData) && responseData.contains(";") ){
-					String[] splitResult = responseData.split(";");
+					String[] splitResult = responseData.split(";", -1);
 					callback.onVerifyError(splitResult[0], splitResult[1], null);
 				}else{
 					callback.onVerifyError(responseData, "", null);
