@@ -277,8 +277,7 @@ public class ShopVisitPicsNewActivity extends BaseActivity implements View.OnCli
 			adapter.notifyDataSetChanged();
 			break;
 		case R.id.tv_deletefile:
-			// Taps in edit mode set isChecked without going through onItemChecked, so checked
-			// items are merged into selectedItems here before confirming.
+			// Checked items are merged into selectedItems here before confirming.
 			for(StoreItemBean item:storeItems){
 				if(item.isChecked()){
 					selectedItems.add(item);
@@ -307,6 +306,7 @@ public class ShopVisitPicsNewActivity extends BaseActivity implements View.OnCli
 		// In edit mode a tap only toggles the check; otherwise it opens the album.
 		if(storeItems.get(position).isEditing()){
 			storeItems.get(position).setChecked(!storeItems.get(position).isChecked());
+			onItemChecked(storeItems.get(position));
 			adapter.notifyDataSetChanged();
 		}else{
 		String clickPicFolderPath=rootPath+"/"+storeItems.get(position).getFolderName();
