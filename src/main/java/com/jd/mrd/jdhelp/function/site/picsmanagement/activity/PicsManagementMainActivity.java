@@ -115,8 +115,8 @@ public class PicsManagementMainActivity extends BaseActivity implements HttpCall
 		int len = albumList.size();
 		if((albumList!=null)&&(albumList.size()>0)){
 			for(int i = 0; i<len;i++){
-				// Each album name becomes one subfolder. mkdir creates a single level, so
-				// albumDirPath must already exist. The boolean it returns is ignored.
+				// Each album name becomes one subfolder. mkdirs also creates albumDirPath when it
+				// is missing. The boolean it returns is ignored.
 				File dir = new File(albumDirPath+"/"+albumList.get(i).getAlbumName()); 
 				
 				// A name that resolves outside albumDirPath, such as "../x", is logged and skipped
@@ -124,7 +124,7 @@ public class PicsManagementMainActivity extends BaseActivity implements HttpCall
 				if (!isWithinDir(new File(albumDirPath), dir)) {
 					Logger.info(logTag,"相册名称无效："+albumList.get(i).getAlbumName());
 				} else if (!dir.exists()) { // 判断文件夹是否存在
-					dir.mkdir();// 否则就创建文件夹
+					dir.mkdirs();// 否则就创建文件夹
 					Logger.info(logTag,"文件创建成功!路径为："+albumDirPath+"/"+albumList.get(i).getAlbumName());
 				}else{
 					Logger.info(logTag,"文件已存在！");
@@ -193,7 +193,7 @@ public class PicsManagementMainActivity extends BaseActivity implements HttpCall
 	@Override
 	public void onFailureCallBack(String message, String tag) {
 		Logger.info(logTag,"======onFailureCallBack======tag:"+tag+"===failureMsg:"+message.toString());
-		
+		Toast.makeText(PicsManagementMainActivity.this, "请求数据失败！",Toast.LENGTH_SHORT).show();
 	}
 
 	@Override
