@@ -135,10 +135,12 @@ public class ShowImageActivity extends BaseActivity implements View.OnClickListe
                     .setInterval(30 * 1000L);
             if (locationManager != null) {
                 try {
-                    // Failures here are swallowed, so latitude and longitude keep their last
-                    // values, 0 if no fix has ever arrived.
+                    // A thrown request clears the flag so the next resume tries again; until a fix
+                    // arrives, latitude and longitude stay at 0.
                     locationManager.requestLocationUpdates(request, this);
                 } catch (Exception e) {
+                    locationRequested = false;
+                    Logger.log(logTag, "=====\u5b9a\u4f4d\u8bf7\u6c42\u5931\u8d25===" + e.getMessage());
                 }
             }
         }
@@ -531,6 +533,7 @@ public class ShowImageActivity extends BaseActivity implements View.OnClickListe
             imageItems.add(item);
         }
         adapter.notifyDataSetChanged();
+        startLocation();
     }
 
     @Override
