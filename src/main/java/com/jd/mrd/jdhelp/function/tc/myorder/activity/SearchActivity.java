@@ -115,8 +115,9 @@ public class SearchActivity extends BaseActivity implements HttpCallback {
 
     // 清除历史记录
     private void clearHistory() {
-        // Clears every key in the "searchHistoryList" file, not only "searchHistory".
-        historyPrefs.edit().clear().commit();
+        // Only "searchHistory" is removed, so the other keys of the shared "searchHistoryList"
+        // file are kept.
+        historyPrefs.edit().remove("searchHistory").commit();
     }
 
     public void setupAdapter() {
