@@ -20,6 +20,7 @@ import com.jd.mrd.jdhelp.base.util.CommonBase;
 import com.jd.mrd.jdhelp.tc.function.menu.activity.MenuTCNewActivity;
 import com.jd.mrd.jdhelp.tc.function.myorder.activity.MyOrderActivity;
 import com.jd.mrd.jdhelp.tc.function.myorder.fragment.MyOrderReturnListFragment;
+import com.jd.mrd.jdhelp.tc.function.myorder.fragment.OrderDetailTransportListFragment;
 import com.jd.mrd.jdhelp.tc.function.myorder.activity.OrderDetailActivity;
 import com.jd.mrd.jdhelp.tc.function.myorder.activity.SearchActivity;
 import com.jd.mrd.jdhelp.tc.utils.TcConstants;
@@ -30,6 +31,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
@@ -118,6 +120,30 @@ public class MyOrderListTest {
         root.measure(View.MeasureSpec.makeMeasureSpec(480, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(800, View.MeasureSpec.AT_MOST));
         root.layout(0, 0, 480, root.getMeasuredHeight());
         assertTrue(flows.getChildAt(1).getHeight() > 0);
+    }
+
+    /** A turned order screen shows its transport list once, asked for once more for the same bill. */
+    @Test
+    public void turnedOrderKeepsOneTransportList() throws Exception {
+        list.performItemClick(list.getAdapter().getView(0, null, list), 0, 0);
+        ActivityController<OrderDetailActivity> detail = Robolectric.buildActivity(OrderDetailActivity.class,
+                shadowOf(screen).getNextStartedActivity()).setup();
+        TestSupport.waitUntil(() -> ((ViewGroup) detail.get().findViewById(R.id.lv_order_detail_transport_flow_list)).getChildCount() == 2);
+        long asked = sheetQueries();
+
+        detail.recreate();
+        OrderDetailActivity order = detail.get();
+        TestSupport.waitUntil(() -> sheetQueries() > asked);
+        Thread.sleep(300);
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals(asked + 1, sheetQueries());
+        assertEquals(1, order.getSupportFragmentManager().getFragments().stream()
+                .filter(f -> f instanceof OrderDetailTransportListFragment).count());
+        assertEquals("PO1002", TestSupport.lastArgs("getTransSheetByBizBill").getJSONObject(0).getString("businessBill"));
+    }
+
+    private static long sheetQueries() {
+        return BackendStub.calls().stream().filter(call -> "getTransSheetByBizBill".equals(call.method)).count();
     }
 
     /** 订单跟踪's search, sent with the keyboard's action key: a number the user holds opens its order; an unknown one
