@@ -17,6 +17,7 @@ import com.jd.mrd.jdhelp.tc.function.myorder.adapter.MyOrderListAdapter;
 import com.jd.mrd.jdhelp.tc.function.myorder.bean.BusinessBillResponse;
 import com.jd.mrd.jdhelp.tc.utils.TCSendRequestControl;
 import com.jd.mrd.network_common.Interface.IHttpCallBack;
+import com.jd.mrd.network_common.error.NetworkError;
 import com.jd.transportation.mobile.api.suppliercustomer.dto.BusinessBillInfo;
 
 import java.io.Serializable;
@@ -137,8 +138,20 @@ public class MyOrderReturnListFragment extends BaseFragment implements PullToRef
 
 	@Override
 	public void onFailureCallBack(String errCode, String errMsg) {
-		// Only logs. pageNo is unchanged, so the same page is asked for again on the next pull.
+		// Logs, stops the spinner and shows the message. pageNo is unchanged, so the same page is
+		// asked for again on the next pull. errCode carries the message and errMsg the request key.
 		JDLog.e(tag, "==========onFailureCallBack=========="+errCode);
+		if(refreshLayout.isHeaderRefreshing())	refreshLayout.onHeaderRefreshComplete();
+		if(refreshLayout.isFooterRefreshing())	refreshLayout.onFooterRefreshComplete();
+		super.onFailureCallBack(errCode, errMsg);
+	}
+
+	@Override
+	public void onError(NetworkError error, String msg, String tag) {
+		// No network: the base class shows the message; the spinner stops as on a failure.
+		super.onError(error, msg, tag);
+		if(refreshLayout.isHeaderRefreshing())	refreshLayout.onHeaderRefreshComplete();
+		if(refreshLayout.isFooterRefreshing())	refreshLayout.onFooterRefreshComplete();
 	}
 
 	@Override
