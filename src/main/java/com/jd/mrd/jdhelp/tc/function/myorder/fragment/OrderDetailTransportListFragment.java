@@ -16,6 +16,7 @@ import com.jd.mrd.jdhelp.tc.function.myorder.adapter.OrderDetailTransportListAda
 import com.jd.mrd.jdhelp.tc.function.myorder.bean.BusinessTransportSheetInfo;
 import com.jd.mrd.jdhelp.tc.function.myorder.bean.TransportSheetInfo;
 import com.jd.mrd.jdhelp.tc.utils.TCSendRequestControl;
+import com.jd.mrd.network_common.error.NetworkError;
 import com.jd.mrd.network_common.util.MyJSONUtil;
 
 import java.util.ArrayList;
@@ -122,6 +123,14 @@ public class OrderDetailTransportListFragment extends BaseFragment implements Pu
     @Override
     public void onFailureCallBack(String errorMsg, String tag) {
         JDLog.error(this.tag, "==========onFailureCallBack==========" + errorMsg);
+        finishRefresh();
+        super.onFailureCallBack(errorMsg, tag);
+    }
+
+    @Override
+    public void onError(NetworkError error, String msg, String tag) {
+        super.onError(error, msg, tag);
+        finishRefresh();
     }
 
     private void finishRefresh() {
