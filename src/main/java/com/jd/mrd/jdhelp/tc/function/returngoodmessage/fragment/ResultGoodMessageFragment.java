@@ -125,6 +125,7 @@ public class ResultGoodMessageFragment extends BaseFragment implements AdapterVi
         if (pendingFirstPages > 0) {
             pendingFirstPages--;
         }
+        stopRefreshing();
     }
 
     @Override
@@ -132,6 +133,16 @@ public class ResultGoodMessageFragment extends BaseFragment implements AdapterVi
         super.onError(error, msg, tag);
         if (pendingFirstPages > 0) {
             pendingFirstPages--;
+        }
+        stopRefreshing();
+    }
+
+    private void stopRefreshing() {
+        if (refreshLayout.isHeaderRefreshing()) {
+            refreshLayout.onHeaderRefreshComplete();
+        }
+        if (refreshLayout.isFooterRefreshing()) {
+            refreshLayout.onFooterRefreshComplete();
         }
     }
 
