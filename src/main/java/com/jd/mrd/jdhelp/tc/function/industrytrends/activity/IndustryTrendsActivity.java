@@ -106,7 +106,8 @@ public class IndustryTrendsActivity extends BaseActivity implements PullToRefres
                 trendList.clear();
             pageIndex++;
             stopRefreshing();
-            trendList.addAll(response.getListPage());
+            if (response.getListPage() != null)
+                trendList.addAll(response.getListPage());
             adapter.notifyDataSetChanged();
         } else if (response != null)
             Toast.makeText(this, response.getMessage(), Toast.LENGTH_SHORT).show();
