@@ -29,6 +29,11 @@ public class TCReturnsRequestBean extends BaseRequestBean {
         bussinessMap.put("appId", BaseConstants.getAppId());
         bussinessMap.putAll(otherMap);
         bussinessMap.putAll(BaseConstants.getCommonParams());
+        HashMap<String, String> stringMap = new HashMap<String, String>();
+        for (Map.Entry<String, Object> entry : bussinessMap.entrySet()) {
+            stringMap.put(entry.getKey(), entry.getValue() == null ? null : String.valueOf(entry.getValue()));
+        }
+        super.setBodyMap(stringMap);
     }
 
     @Override
