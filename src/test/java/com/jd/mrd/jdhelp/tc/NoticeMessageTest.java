@@ -9,14 +9,18 @@ import android.widget.TextView;
 
 import com.alibaba.fastjson.JSON;
 import com.jd.mrd.jdhelp.TestSupport;
+import com.jd.mrd.jdhelp.base.bean.ResponseBean;
 import com.jd.mrd.jdhelp.base.util.CommonBase;
+import com.jd.mrd.jdhelp.tc.base.TCHttpCallBack;
 import com.jd.mrd.jdhelp.tc.function.returngoodmessage.activity.MessageActivity;
+import com.jd.mrd.jdhelp.tc.function.returngoodmessage.fragment.NoticeMessageFragment;
 import com.jd.mrd.stub.backend.BackendStub;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowToast;
 
 /** 消息 - 通知: the notices currently published (publishType 2) are listed with title and content. */
 @RunWith(RobolectricTestRunner.class)
@@ -41,6 +45,23 @@ public class NoticeMessageTest {
                 assertEquals(2, JSON.parseArray(call.form.get("param")).getJSONObject(0).getIntValue("publishType"));
             }
         }
+    }
+
+    /** A reply of code 0 that carries no page reaches the notice tab as a failure: it says so and the list stays. */
+    @Test
+    public void replyWithoutItsPageSaysSo() throws Exception {
+        TestSupport.startBackend();
+        CommonBase.setInterfaceParam("tc01_pin");
+        MessageActivity screen = Robolectric.buildActivity(MessageActivity.class).setup().get();
+        TestSupport.waitUntil(() -> noticeList(screen) != null && noticeList(screen).getAdapter().getCount() == 1);
+        NoticeMessageFragment notices = (NoticeMessageFragment) screen.getSupportFragmentManager().getFragments().stream()
+                .filter(f -> f instanceof NoticeMessageFragment).findFirst().get();
+
+        ResponseBean<Object> reply = new ResponseBean<Object>();
+        reply.setCode(0);
+        new TCHttpCallBack(notices).onSuccessCallBack(reply, "findAppInfoPublishList_tag");
+        assertEquals("网络异常！", ShadowToast.getTextOfLatestToast());
+        assertEquals(1, noticeList(screen).getAdapter().getCount());
     }
 
     /** The notice tab's list: the list whose adapter is the notice adapter. */
