@@ -165,6 +165,40 @@ public class MyOrderListTest {
         assertEquals("po1002", TestSupport.lastArgs("getTcBills").getJSONObject(0).getString("businessBill"));
     }
 
+    /** A search that finds nothing keeps its term in the history, also when another history row is deleted after it. */
+    @Test
+    public void termOfAFailedSearchOutlivesDeletingAnotherRow() throws Exception {
+        screen.findViewById(R.id.lv_bar_titel_search).performClick();
+        Intent open = shadowOf(screen).getNextStartedActivity();
+        SearchActivity search = Robolectric.buildActivity(SearchActivity.class, open).setup().get();
+        EditText input = (EditText) search.findViewById(R.id.ed_search_input);
+        input.setText("PO9998");
+        TestSupport.pressKeyboardAction(input);
+        TestSupport.waitUntil(() -> "查无此单信息".equals(ShadowToast.getTextOfLatestToast()));
+        search.finish();
+
+        search = Robolectric.buildActivity(SearchActivity.class, open).setup().get();
+        input = (EditText) search.findViewById(R.id.ed_search_input);
+        input.setText("PO9999");
+        TestSupport.pressKeyboardAction(input);
+        TestSupport.waitUntil(() -> ShadowToast.shownToastCount() == 2);
+        ListView history = (ListView) search.findViewById(R.id.lview_search_history);
+        for (int i = 0; i < history.getAdapter().getCount(); i++) {
+            View row = history.getAdapter().getView(i, null, history);
+            if ("PO9998".equals(((TextView) row.findViewById(R.id.search_history_item)).getText().toString())) {
+                row.findViewById(R.id.rv_search_history_item_delete).performClick();
+                break;
+            }
+        }
+        shadowOf(Looper.getMainLooper()).idle();
+        search.finish();
+
+        SearchActivity again = Robolectric.buildActivity(SearchActivity.class, open).setup().get();
+        ListView rows = (ListView) again.findViewById(R.id.lview_search_history);
+        assertEquals(1, rows.getAdapter().getCount());
+        assertEquals("PO9999", ((TextView) rows.getAdapter().getView(0, null, rows).findViewById(R.id.search_history_item)).getText().toString());
+    }
+
     /** tc02, a supplier (user type 1), follows its own orders. */
     @Test
     public void supplierFollowsItsOwnOrders() throws Exception {
