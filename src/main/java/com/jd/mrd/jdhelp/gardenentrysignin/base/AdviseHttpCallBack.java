@@ -23,7 +23,7 @@ public class AdviseHttpCallBack extends HttpCallBackBase {
         ResponseBean result = (ResponseBean) responseBean;
         // Code 0 only means the envelope came back. The inner isSuccess() still decides the
         // outcome, and only the inner data reaches the success callback.
-        if (result.getCode() == 0) {
+        if (result != null && result.getCode() == 0 && result.getData() != null) {
             if (((AdviseBaseResposeBean) result.getData()).isSuccess()) {
                 callback.onSuccessCallBack(result.getData(), url);
             } else {
@@ -32,7 +32,7 @@ public class AdviseHttpCallBack extends HttpCallBackBase {
             }
         } else {
             // Envelope failures get a network-error prefix in front of the server's getMsg().
-            errorMsg = "网络异常！" + result.getMsg();
+            errorMsg = "网络异常！" + (result == null ? "" : result.getMsg());
             onFailureCallBack(errorMsg, url);
         }
     }
