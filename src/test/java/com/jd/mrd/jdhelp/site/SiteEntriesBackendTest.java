@@ -162,6 +162,24 @@ public class SiteEntriesBackendTest {
     }
 
     /** Taps the list row showing that text. */
+    /** 门店照片 holding the albums 朝阳门店 and 海淀门店, in edit mode, both chosen with 全选. */
+    private static ActivityController<ShopVisitPicsNewActivity> twoAlbumsAllChosen() throws Exception {
+        ActivityController<ShopVisitPicsNewActivity> folders = openAlbum("门店照片");
+        File root = new File(folders.get().getIntent().getStringExtra("firstLevelPath"));
+        new File(root, "朝阳门店").mkdirs();
+        new File(root, "海淀门店").mkdirs();
+        folders.pause().resume();
+        folders.get().findViewById(R.id.tv_set).performClick();
+        folders.get().findViewById(R.id.iv_select_file).performClick();
+        return folders;
+    }
+
+    /** 删除 of the chosen albums, confirmed. */
+    private static void deleteChosen(ShopVisitPicsNewActivity screen) {
+        screen.findViewById(R.id.tv_deletefile).performClick();
+        ((AlertDialog) ShadowDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+    }
+
     private static void tapRow(ListView list, String text) {
         for (int i = 0; i < list.getAdapter().getCount(); i++) {
             if (TestSupport.texts(list.getAdapter().getView(i, null, list)).contains(text)) {
@@ -244,21 +262,15 @@ public class SiteEntriesBackendTest {
     /** Albums chosen with 全选 before 新建相册 was left are no longer chosen on return: 删除 takes only the one tapped then. */
     @Test
     public void onlyTheAlbumChosenAfterReturningIsDeleted() throws Exception {
-        ActivityController<ShopVisitPicsNewActivity> folders = openAlbum("门店照片");
+        ActivityController<ShopVisitPicsNewActivity> folders = twoAlbumsAllChosen();
         File root = new File(folders.get().getIntent().getStringExtra("firstLevelPath"));
-        new File(root, "朝阳门店").mkdirs();
-        new File(root, "海淀门店").mkdirs();
-        folders.pause().resume();
         ShopVisitPicsNewActivity screen = folders.get();
-        screen.findViewById(R.id.tv_set).performClick();
-        screen.findViewById(R.id.iv_select_file).performClick();
         screen.findViewById(R.id.lv_add_shoppics_file).performClick();
         folders.pause().resume();
 
         screen.findViewById(R.id.tv_set).performClick();
         tapRow((ListView) screen.findViewById(R.id.lv_shoppics_list), "海淀门店");
-        screen.findViewById(R.id.tv_deletefile).performClick();
-        ((AlertDialog) ShadowDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        deleteChosen(screen);
         TestSupport.waitUntil(() -> !new File(root, "海淀门店").exists());
         assertTrue(new File(root, "朝阳门店").exists());
     }
@@ -266,17 +278,11 @@ public class SiteEntriesBackendTest {
     /** An album tapped off again after 全选 is not deleted with the others. */
     @Test
     public void anAlbumUnchosenAfterSelectingAllIsKept() throws Exception {
-        ActivityController<ShopVisitPicsNewActivity> folders = openAlbum("门店照片");
+        ActivityController<ShopVisitPicsNewActivity> folders = twoAlbumsAllChosen();
         File root = new File(folders.get().getIntent().getStringExtra("firstLevelPath"));
-        new File(root, "朝阳门店").mkdirs();
-        new File(root, "海淀门店").mkdirs();
-        folders.pause().resume();
         ShopVisitPicsNewActivity screen = folders.get();
-        screen.findViewById(R.id.tv_set).performClick();
-        screen.findViewById(R.id.iv_select_file).performClick();
         tapRow((ListView) screen.findViewById(R.id.lv_shoppics_list), "海淀门店");
-        screen.findViewById(R.id.tv_deletefile).performClick();
-        ((AlertDialog) ShadowDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        deleteChosen(screen);
         TestSupport.waitUntil(() -> !new File(root, "朝阳门店").exists());
         assertTrue(new File(root, "海淀门店").exists());
     }
