@@ -48,7 +48,6 @@ public class HttpHandler {
             try (OutputStreamWriter wr = new OutputStreamWriter(conn.getOutputStream(), "utf-8")) {
                 wr.write(postData);
                 wr.flush();
-                wr.close();
             }
 
             if (conn.getResponseCode() == HttpURLConnection.HTTP_OK) {
@@ -58,15 +57,9 @@ public class HttpHandler {
                     while ((line = reader.readLine()) != null) {
                         receiveData.append(line);
                     }
-
-                    inputs.close();
-                    reader.close();
                 }
-
-                conn.disconnect();
             } else {
                 JDJRLog.logDebug("HttpHandler", "http status code:" + conn.getResponseCode());
-                conn.disconnect();
             }
         } catch (UnsupportedEncodingException e1) {
             JDJRLog.logDebug("HttpHandler", "sendHttpRequest UnsupportedEncodingException:" + e1.getMessage());
