@@ -222,8 +222,7 @@ public class MyOrderListFragment extends BaseFragment implements View.OnClickLis
 		pageNo ++;
 		
 		// Stops whichever spinner started this request.
-		if(refreshLayout.isHeaderRefreshing())	refreshLayout.onHeaderRefreshComplete();
-		if(refreshLayout.isFooterRefreshing())	refreshLayout.onFooterRefreshComplete();
+		stopRefreshing();
 		
 		if(bills != null){
 			bills.addAll(response.getArrayListPage());
@@ -235,8 +234,7 @@ public class MyOrderListFragment extends BaseFragment implements View.OnClickLis
 	public void onFailureCallBack(String errCode, String errMsg) {
 		// Logs, stops the spinner and shows the message. pageNo is left as it was, so the next pull asks for the same page again.
 		JDLog.e(tag, "==========onFailureCallBack=========="+errCode);
-		if(refreshLayout.isHeaderRefreshing())	refreshLayout.onHeaderRefreshComplete();
-		if(refreshLayout.isFooterRefreshing())	refreshLayout.onFooterRefreshComplete();
+		stopRefreshing();
 		// errCode carries the message and errMsg the request key.
 		super.onFailureCallBack(errCode, errMsg);
 	}
@@ -245,6 +243,10 @@ public class MyOrderListFragment extends BaseFragment implements View.OnClickLis
 	public void onError(NetworkError error, String msg, String tag) {
 		// No network: the base class shows the message; the spinner stops as on a failure.
 		super.onError(error, msg, tag);
+		stopRefreshing();
+	}
+
+	private void stopRefreshing() {
 		if(refreshLayout.isHeaderRefreshing())	refreshLayout.onHeaderRefreshComplete();
 		if(refreshLayout.isFooterRefreshing())	refreshLayout.onFooterRefreshComplete();
 	}

@@ -124,8 +124,7 @@ public class MyOrderReturnListFragment extends BaseFragment implements PullToRef
 		// for the page after it.
 		pageNo ++;
 		
-		if(refreshLayout.isHeaderRefreshing())	refreshLayout.onHeaderRefreshComplete();
-		if(refreshLayout.isFooterRefreshing())	refreshLayout.onFooterRefreshComplete();
+		stopRefreshing();
 		
 		if(bills != null){
 			// An empty page leaves the list and adapter untouched.
@@ -141,8 +140,7 @@ public class MyOrderReturnListFragment extends BaseFragment implements PullToRef
 		// Logs, stops the spinner and shows the message. pageNo is unchanged, so the same page is
 		// asked for again on the next pull. errCode carries the message and errMsg the request key.
 		JDLog.e(tag, "==========onFailureCallBack=========="+errCode);
-		if(refreshLayout.isHeaderRefreshing())	refreshLayout.onHeaderRefreshComplete();
-		if(refreshLayout.isFooterRefreshing())	refreshLayout.onFooterRefreshComplete();
+		stopRefreshing();
 		super.onFailureCallBack(errCode, errMsg);
 	}
 
@@ -150,6 +148,10 @@ public class MyOrderReturnListFragment extends BaseFragment implements PullToRef
 	public void onError(NetworkError error, String msg, String tag) {
 		// No network: the base class shows the message; the spinner stops as on a failure.
 		super.onError(error, msg, tag);
+		stopRefreshing();
+	}
+
+	private void stopRefreshing() {
 		if(refreshLayout.isHeaderRefreshing())	refreshLayout.onHeaderRefreshComplete();
 		if(refreshLayout.isFooterRefreshing())	refreshLayout.onFooterRefreshComplete();
 	}

@@ -107,12 +107,7 @@ public class ResultGoodMessageFragment extends BaseFragment implements AdapterVi
             }
             pageIndex++;
             // Stops whichever spinner started the request, header or footer.
-            if (refreshLayout.isHeaderRefreshing()) {
-                refreshLayout.onHeaderRefreshComplete();
-            }
-            if (refreshLayout.isFooterRefreshing()) {
-                refreshLayout.onFooterRefreshComplete();
-            }
+            stopRefreshing();
             mailLogs.addAll(res.getListPage());
             adapter.notifyDataSetChanged();
         }
@@ -121,16 +116,17 @@ public class ResultGoodMessageFragment extends BaseFragment implements AdapterVi
     @Override
     public void onFailureCallBack(String msg, String tag) {
         super.onFailureCallBack(msg, tag);
-        // A failed page-0 request is answered too; else a later page would replace the list.
-        if (pendingFirstPages > 0) {
-            pendingFirstPages--;
-        }
-        stopRefreshing();
+        requestFailed();
     }
 
     @Override
     public void onError(NetworkError error, String msg, String tag) {
         super.onError(error, msg, tag);
+        requestFailed();
+    }
+
+    /** A failed page-0 request is answered too; else a later page would replace the list. */
+    private void requestFailed() {
         if (pendingFirstPages > 0) {
             pendingFirstPages--;
         }
