@@ -22,16 +22,11 @@ public class SkuNameRequestBean extends BaseRequestBean {
 	}
 
     public void setBodyMap(Map<String, Object> otherMap) {
-	    Map<String, Object> bussinessMap = new HashMap<String, Object>();
-	    bussinessMap.put("alias", TCReturnsConstants.getEclpAlias());
-		bussinessMap.put("appId", BaseConstants.getAppId());
-		bussinessMap.putAll(otherMap);
-		bussinessMap.putAll(BaseConstants.getCommonParams());
 		HashMap<String, String> stringMap = new HashMap<String, String>();
-		for (Map.Entry<String, Object> entry : bussinessMap.entrySet()) {
+		for (Map.Entry<String, Object> entry : otherMap.entrySet()) {
 			stringMap.put(entry.getKey(), entry.getValue() == null ? null : String.valueOf(entry.getValue()));
 		}
-		super.setBodyMap(stringMap);
+		setBodyMap(stringMap);
 	}
 
 	@Override
