@@ -13,11 +13,11 @@ public class LorasLogUtil {
 	}
 
 	public final static int l_all = 0;
-	public final static int l_e = 1 << 1;
-	public final static int l_w = 1 << 2;
+	public final static int l_e = 1 << 5;
+	public final static int l_w = 1 << 4;
 	public final static int l_i = 1 << 3;
-	public final static int l_d = 1 << 4;
-	public final static int l_v = 1 << 5;
+	public final static int l_d = 1 << 2;
+	public final static int l_v = 1 << 1;
 	public final static int l_no = 1 << 10;
 
 	private static int level = l_all;
@@ -128,7 +128,7 @@ public class LorasLogUtil {
 	 *        判断打印级别，后以e级分段打印较长的数据
 	 * */
 	public static void le(String tag, String msg) {
-		if(l_w>=level){
+		if(l_e>=level){
 			int strLength = msg.length();
 			int start = 0;
 			int end = LOG_MAXLENGTH;
