@@ -388,13 +388,15 @@ public class SecureEditText extends AppCompatEditText implements View.OnLongClic
 	@Override
 	protected void onDetachedFromWindow() {
 		super.onDetachedFromWindow();
-		// Frees the crypto handle, detaches the keyboard callback so keys no longer reach this
-		// view, and drops any pending hide task.
+		// Frees the crypto handle, detaches the keyboard callback if this view still owns it so
+		// keys no longer reach this view, and drops any pending hide task.
 		crypto.uninitializeKeyBoardcrypto(cryptoHandle);
-		keyboard.setCallback((SecureKeyboard.KeyboardCallback) null);
+		if (keyboard.callback == keyboardCallback) {
+			keyboard.setCallback((SecureKeyboard.KeyboardCallback) null);
+		}
 		Handler handler = getHandler();
 		if (handler != null) {
-			handler.removeCallbacksAndMessages(null);
+			handler.removeCallbacks(hideKeyboardTask);
 		}
 	}
 

@@ -110,7 +110,7 @@ class SecureKeyboard extends FrameLayout implements View.OnClickListener, View.O
     private boolean letterLocked;
     private boolean capsLock;
     private boolean shuffled;
-    private KeyboardCallback callback;
+    KeyboardCallback callback;
 
     private static SecureKeyboard instance;
     private static Object lock = new Object();
