@@ -98,9 +98,9 @@ public class SecureJsEditTextInterface {
         if (bArr != null){
             String resultString = new String(bArr);
             if (resultString.equals("00000")) {
+                inputCount = 0;
                 if (jsCallback != null) {
                     jsCallback.onClear();
-                    inputCount = 0;
                 }
             }
         }
@@ -126,6 +126,9 @@ public class SecureJsEditTextInterface {
      */
     public byte[] getSourceData() {
         byte[] bArr = cryptoUtils.getSourceData(handle, Base64.decode(sourceDataBase64, Base64.NO_WRAP), getCryptoInput());
+        if (bArr == null || bArr.length < 5 || !"00000".equals(new String(bArr, 0, 5))) {
+            return new byte[0];
+        }
         return Arrays.copyOfRange(bArr, 5, bArr.length);
     }
 
