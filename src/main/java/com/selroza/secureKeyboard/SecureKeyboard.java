@@ -7,6 +7,7 @@ import android.animation.ObjectAnimator;
 import android.content.Context;
 import android.content.res.Resources;
 import android.graphics.Paint;
+import android.graphics.drawable.Drawable;
 import android.os.Build;
 import android.util.DisplayMetrics;
 import android.view.Display;
@@ -90,6 +91,7 @@ class SecureKeyboard extends FrameLayout implements View.OnClickListener, View.O
     private TextView completeText;
     // 大小切换button
     private Button abcButton;
+    private Drawable abcButtonBackground;
     private ImageButton capsButton;
     // 上下文
     private Context context;
@@ -172,6 +174,7 @@ class SecureKeyboard extends FrameLayout implements View.OnClickListener, View.O
 
         // ABC 大小切换
         abcButton = (Button) rootLayout.findViewById(R.id.btn_key_ABC);
+        abcButtonBackground = abcButton.getBackground();
         // CapsLock 大小写
         capsButton = (ImageButton) rootLayout.findViewById(R.id.btn_key_capslock);
 
@@ -333,6 +336,7 @@ class SecureKeyboard extends FrameLayout implements View.OnClickListener, View.O
             return;
         }
 
+        hideAnimatorSet.cancel();
         attachTo(keyboardView);
         rootLayout.setTranslationY(popupTransY);
         showAnimatorSet.start();
@@ -469,7 +473,11 @@ class SecureKeyboard extends FrameLayout implements View.OnClickListener, View.O
                 if (keyView != null && keyView instanceof KeyView) {
                     KeyView myKey = (KeyView) keyView;
                     myKey.setKeyValue(key);
-                    myKey.setWidth(keyWidth);
+                    if (key.equalsIgnoreCase("a") || key.equalsIgnoreCase("l")) {
+                        myKey.setWidth(keyWidth + keyAOffset);
+                    } else {
+                        myKey.setWidth(keyWidth);
+                    }
                     myKey.setBaseline(keyHeight* 7 / 10);
                     myKey.setKeyboardType(typeLetter);
                 }
@@ -617,6 +625,7 @@ class SecureKeyboard extends FrameLayout implements View.OnClickListener, View.O
             }
         } else {
             abcButton.setText("ABC");
+            abcButton.setBackground(abcButtonBackground);
         }
         invalidate();
     }
