@@ -70,7 +70,15 @@ class LocationUtils$1 implements Runnable
                 {
                 }
             };
-            locationUtils.locationManager.requestLocationUpdates(locationUtils.provider, 0, 0, locationListener, Looper.myLooper());
+            try
+            {
+                locationUtils.locationManager.requestLocationUpdates(locationUtils.provider, 0, 0, locationListener, Looper.myLooper());
+            }
+            catch (RuntimeException e)
+            {
+                timer.cancel();
+                throw e;
+            }
             LocationUtils.scheduleLocationCleanup(locationUtils.locationManager, locationListener, Looper.myLooper(),
                     timer);
 
