@@ -160,7 +160,7 @@ public class UploaderEngine
         public void run()
         {
             InputStream fileInputStream = null;
-            HttpURLConnection conn;
+            HttpURLConnection conn = null;
 
             // 标记是否需要发起（重新）请求
             boolean failureFlag = true;
@@ -212,6 +212,7 @@ public class UploaderEngine
                         {
                             sb.append(line);
                         }
+                        engine.closeQuietly(reader);
                         JDJRLog.logInfo("UploaderEngine", "sb===" + sb.toString());
                         // failureCount is zeroed before notifying, so the finally block does not
                         // start another attempt.
@@ -262,6 +263,11 @@ public class UploaderEngine
                 {
                     // The file stream is closed after every attempt, whatever the outcome.
                     engine.closeQuietly(fileInputStream);
+                    engine.closeQuietly(engine.outputStream);
+                    if (null != conn)
+                    {
+                        conn.disconnect();
+                    }
                     // Also runs after the returns inside try, but those returns still end run. In
                     // practice only a timeout pass loops again.
                     if (failureCount != 0)
