@@ -250,9 +250,8 @@ public class JDPay {
         CounterPayProcessor processor = new CounterPayProcessor(param);
         Intent it = new Intent(activity, CounterActivity.class);
         it.putExtra(JDPay.JDPAY_COUNTER_PROCESSER, processor);
-        // Writes mIsSleep, not mSleeped, so the debounce gate that other entries read is not
-        // raised by this launch.
-        mIsSleep = true;
+        // Raises mSleeped, the debounce gate that the other entries read.
+        mSleeped = true;
         mClickTimer.cancel();
         mClickTimer.start();
         activity.startActivityForResult(it, 3000);
