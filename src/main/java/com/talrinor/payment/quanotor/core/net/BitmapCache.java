@@ -45,7 +45,7 @@ public class BitmapCache extends ImageMemoryCache {
     }
 
     /**
-     * On a cache miss it reads <internal image folder><key>.png. A bitmap read from disk is not
+     * On a cache miss it reads <app image folder><key>.png. A bitmap read from disk is not
      * put back into the memory cache.
      */
     public static Bitmap load(String key) {
@@ -57,7 +57,7 @@ public class BitmapCache extends ImageMemoryCache {
         Bitmap bitmap = getInstance().getBitmap(key);
         // 缓存没有就从硬盘上获取
         if (bitmap == null) {
-            bitmap = loadBitmapFile(key, false);
+            bitmap = loadBitmapFile(key, true);
         }
         return bitmap;
     }
@@ -95,8 +95,8 @@ public class BitmapCache extends ImageMemoryCache {
     }
 
     /**
-     * Returns null for a null bitmap or an empty key. Otherwise it returns the file path, except
-     * "" when writing throws and the partial file cannot be deleted.
+     * Returns null for a null bitmap, an empty key or a failed write. Otherwise it returns the
+     * file path, except "" when writing throws and the partial file cannot be deleted.
      */
     private static String saveBitmapFile(
         Bitmap bitmap,
@@ -136,7 +136,7 @@ public class BitmapCache extends ImageMemoryCache {
                 }
             }
         }
-        return file.getPath();
+        return null;
     }
 
     /**
