@@ -958,7 +958,7 @@ public abstract class CPActivity extends TransitionAnimationActivity implements 
 						simpleFragment = payInfoFragment;
 						new PaymentInfoPresenterImpl(payInfoFragment,payData,payInfoModel);
 					}break;
-					case "PaySetPaywayFragment" :{
+					case "PaySetPayWayFragment" :{
 						PaySetPayWayFragment payWayFragment = PaySetPayWayFragment.newInstance();
 						new PaymentSettingsPresenter(payData.getPayWayInfo(),payWayFragment,payData);
 						startFirstFragment(payWayFragment);
@@ -1196,7 +1196,7 @@ public abstract class CPActivity extends TransitionAnimationActivity implements 
 				// 从后往前找到当前可见的fragment
 				for (int i = fragments.size() - 1; i >= 0; i--)
 				{
-					if (fragments.get(i) != null)
+					if (fragments.get(i) instanceof BaseFragment2)
 					{
 						fragment = (BaseFragment2) fragments.get(i);
 						if (fragment.isAdded() && fragment.isVisible())
