@@ -53,7 +53,7 @@ public class ControlInfo implements Serializable {
 		// Worked out once, so every navigating branch below uses the same replace decision.
 		boolean isReplace = activity.needRepleaceCurrentFragment(currentFragment);
 		initDialogBury(info);
-		switch (control) {
+		switch (control == null ? "" : control) {
 			case CONTROL_PAY_CLOSE_COUNTER:
 			case FAILEDCLOSE:
 			case CLOSESDK:
