@@ -71,7 +71,7 @@ public class CouponInfo implements Serializable {
             if (nowCoupon.canUse){
                 List<String> applyPlanIds=nowCoupon.applyPlanIds;
                 if (applyPlanIds==null) {
-                    return null;
+                    continue;
                 }else{
                     for(String eachPlanId:applyPlanIds){
                         if(selectPlanId.equalsIgnoreCase(eachPlanId)){
