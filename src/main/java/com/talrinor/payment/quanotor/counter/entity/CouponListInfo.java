@@ -78,7 +78,7 @@ public class CouponListInfo implements Serializable {
     public String getDefaultCouponPayInfo() {
         String couponPayInfo = "";
         for (CommonCoupon coupon : couponList) {
-            if (coupon.getPid().equals(defaultCouponId)) {
+            if (coupon.getPid() != null && coupon.getPid().equals(defaultCouponId)) {
                 couponPayInfo = coupon.getCouponPayInfo();
                 break;
             }
