@@ -8,6 +8,6 @@ public class CouponPlanResult {
 	private boolean planInfoEmpty;
 
 	public boolean isPlanInfoEmpty() {
-		return planInfoEmpty;
+		return planInfoEmpty || planInfo == null;
 	}
 }
