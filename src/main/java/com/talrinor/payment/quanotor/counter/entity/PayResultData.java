@@ -66,6 +66,9 @@ public class PayResultData extends BaseEntity {
 	 * authNextStepIsFinish accepts, returns false here.
 	 */
 	public boolean nextStepIsFinish() {
+		if (nextStep == null) {
+			return false;
+		}
 		switch (nextStep) {
 			case "Success":
 			case "Finish":
