@@ -137,7 +137,7 @@ public class PaySetInfo {
 	}
 
 	public boolean isButtonTextNonEmpty() {
-		return buttonTextNonEmpty;
+		return buttonTextNonEmpty || (buttonText != null && !buttonText.isEmpty());
 	}
 
 	public PayResponse getPayResponse() {
