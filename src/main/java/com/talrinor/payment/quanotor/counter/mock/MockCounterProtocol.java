@@ -206,7 +206,7 @@ public class MockCounterProtocol extends MockProtocol {
         payWayResultData.setSwitchShouldCheck(false);
         payWayResultData.setCheckType("pcPwd");
         payWayResultData.setCanSwitch(true);
-        payWayResultData.setFingerPrintProtocalUrl("fingerPrintProtocalUrl\": \"https://sp.pay.example/paymentAsset/protocol/common/fingerprint.html");
+        payWayResultData.setFingerPrintProtocalUrl("https://sp.pay.example/paymentAsset/protocol/common/fingerprint.html");
         payWayResultData.setBizTokenKey("sddd**&^");
         return payWayResultData;
     }
