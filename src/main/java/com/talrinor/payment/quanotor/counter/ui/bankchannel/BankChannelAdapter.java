@@ -45,11 +45,16 @@ public class BankChannelAdapter extends BaseListAdapter {
 
         // 渲染内容
         if (null != bankChannels && !StringUtils.isEmpty(bankChannels.getLogo())) {
+            holder.logo.setVisibility(View.VISIBLE);
             holder.logo.setImageUrl(bankChannels.getLogo());
+        } else {
+            holder.logo.setVisibility(View.INVISIBLE);
         }
         // 卡名称
         if (null != bankChannels && !StringUtils.isEmpty(bankChannels.getCardDesc())) {
             holder.desc.setText(bankChannels.getCardDesc());
+        } else {
+            holder.desc.setText("");
         }
 
         // 选中标记
