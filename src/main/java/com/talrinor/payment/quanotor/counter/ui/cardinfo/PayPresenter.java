@@ -108,6 +108,7 @@ public class PayPresenter implements CardPayContract.CardPayPresenter {
     }
 
     private synchronized void startRiskValidation(String payWay) {
+        handler.removeCallbacksAndMessages(null);
         riskPending = true;
         try {
             // 开启3s定时器。超时继续走相关逻辑
