@@ -126,6 +126,7 @@ public class CardInfoFragment extends BaseFragment2 implements CardPayContract.C
             });
         } else {
             validDateLayout.setVisibility(View.GONE);
+            validDateShown = false;
         }
     }
 
@@ -296,8 +297,8 @@ public class CardInfoFragment extends BaseFragment2 implements CardPayContract.C
         });
     }
     /**
-     * These flags are only ever set to true in this class. Once set, they stay true for the
-     * fragment's life.
+     * validDateShown is cleared when the expiry row is hidden. The other flags are only ever set
+     * to true in this class and, once set, stay true for the fragment's life.
      */
     private boolean validDateShown = false;
 
