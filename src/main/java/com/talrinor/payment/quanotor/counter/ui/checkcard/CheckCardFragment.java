@@ -140,9 +140,9 @@ public class CheckCardFragment extends CPBaseFragment implements CardPayView {
 
 	private boolean checkInput() {
 		String message;
-		if (cardEditText.getVisibility() == View.VISIBLE && StringUtils.isEmpty(getCardNumber())) {
+		if (cardInputContainer.getVisibility() == View.VISIBLE && StringUtils.isEmpty(getCardNumber())) {
 			message = "请检查卡号";
-		} else if (phoneEditText.getVisibility() == View.VISIBLE && StringUtils.isEmpty(getPhoneNumber())) {
+		} else if (phoneInputContainer.getVisibility() == View.VISIBLE && StringUtils.isEmpty(getPhoneNumber())) {
 			message = "请检查手机号";
 		} else {
 			return true;
@@ -204,7 +204,7 @@ public class CheckCardFragment extends CPBaseFragment implements CardPayView {
 
 	@Override
 	public void loadLogo(String url) {
-		if(StringUtils.isEmpty(url)) {
+		if(!StringUtils.isEmpty(url)) {
 			logoView.setImageUrl(url);
 		}
 	}
