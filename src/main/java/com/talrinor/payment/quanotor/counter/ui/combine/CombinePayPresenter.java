@@ -443,7 +443,8 @@ public class CombinePayPresenter implements CombinePayContract.CardPayPresenter 
                         }
                     });
         } catch (Exception e) {
-            // errors of the risk service are ignored
+            // errors of the risk service are reported as a signing failure
+            view.onTdSignFailure();
         }
     }
 
