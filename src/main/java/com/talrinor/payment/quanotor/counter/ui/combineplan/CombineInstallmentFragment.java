@@ -42,6 +42,9 @@ public class CombineInstallmentFragment extends BaseFragment2  {
 
         remarkView = (TextView) view.findViewById(R.id.jdpay_pay_fenqi_baitiao_remark);
         mActivity.setTitleBar(titleBar);
+        if (null == payData.payConfig) {
+            return null;
+        }
         PayChannelInfo channelInfo = payData.payConfig.getCommendChannel();
 
         //校验一下
