@@ -174,8 +174,10 @@ public class PlanListAdapter extends BaseAdapter {
         public void onClick(View view) {
             CPActivity cpActivity = (CPActivity) context;
             ChannelInstallment plan = (ChannelInstallment) view.getTag();
-            // The pid goes to defaultPlan from the constructor, not to this adapter's planInfo.
-            defaultPlan.defaultPlanId = plan.pid;
+            // The pid goes to defaultPlan from the constructor, or to this adapter's planInfo when
+            // there is none.
+            PlanInfo target = defaultPlan != null ? defaultPlan : planInfo;
+            target.defaultPlanId = plan.pid;
             cpActivity.backToFragment();
         }
     };
