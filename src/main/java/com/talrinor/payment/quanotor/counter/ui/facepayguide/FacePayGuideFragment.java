@@ -54,6 +54,9 @@ public class FacePayGuideFragment extends BaseFragment2 implements FacePayGuideC
     public static FacePayGuideFragment newInstance(boolean fullScreen) {
         FacePayGuideFragment fragment = new FacePayGuideFragment();
         fragment.fullScreen = fullScreen;
+        Bundle args = new Bundle();
+        args.putBoolean("fullScreen", fullScreen);
+        fragment.setArguments(args);
         return fragment;
     }
 
@@ -347,6 +350,9 @@ public class FacePayGuideFragment extends BaseFragment2 implements FacePayGuideC
     public View onCreateView(LayoutInflater localLayoutInflater, ViewGroup paramViewGroup,Bundle paramBundle) {
         // Every setter relies on the views found here. Both layouts must therefore contain all of
         // these ids.
+        if (getArguments() != null) {
+            fullScreen = getArguments().getBoolean("fullScreen", fullScreen);
+        }
         View localView = localLayoutInflater.inflate(fullScreen ? R.layout.jdpay_pay_success_guide_open_face_pay_fullscreen_fragment : R.layout.jdpay_pay_success_guide_open_face_pay_halfscreen_fragment, paramViewGroup, false);
         logoImage = (CPImageView) localView.findViewById(R.id.jdpay_bottom_logo_imageview);
         titleBar = (CPTitleBar) localView.findViewById(R.id.jdpay_pay_guide_face_pay_title);
@@ -371,7 +377,7 @@ public class FacePayGuideFragment extends BaseFragment2 implements FacePayGuideC
 
         // 30000 is treated as the camera permission request. When granted, it goes straight to
         // verification.
-        if (requestCode == 30000) {
+        if (requestCode == 30000 && grantResults.length > 0) {
             if (grantResults[0] == PackageManager.PERMISSION_GRANTED) {
                 //允许
                 openSmallMoneyFree();
