@@ -183,6 +183,9 @@ public class FacePayGuidePresenter implements FacePayGuideContract.Presenter {
         installState.setPayWayConfig(facePayOpenData);
         installState.setBizTokenKey(paySetInfo.getBizTokenKey());
         SmsPresenter tempPresenter = new SmsPresenter(smsFragment, payData, installState);
+        if (view.getHostActivity() == null) {
+            return;
+        }
         view.getHostActivity().startFragment(smsFragment);
     }
 
