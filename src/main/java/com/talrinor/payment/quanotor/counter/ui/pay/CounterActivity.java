@@ -870,6 +870,7 @@ public class CounterActivity extends CPActivity {
 		if (payData.processor == null || payData.processor.getCPOrderPayParam() == null) {
 			payData.payStatus = "JDP_PAY_FAIL";
 			finish();
+			return;
 		}
 
 		CPOrderPayParam orderParam = payData.processor.getCPOrderPayParam();
@@ -1157,6 +1158,7 @@ public class CounterActivity extends CPActivity {
 	private void openOpenPay() {
 		if (payData.processor == null || payData.processor.getJDPOpenPayParam() == null) {
 			finishWithResult(null, null);
+			return;
 		}
 
 		JDPOpenPayParam param = payData.processor
@@ -1267,6 +1269,7 @@ public class CounterActivity extends CPActivity {
 		if (payData.processor == null
                 || payData.processor.getmAccessParam() == null) {
 			finish();
+			return;
 		}
 		AccessParam param = payData.processor.getmAccessParam();
 		final AccessParam2 accessParam2 = new AccessParam2();
@@ -1450,7 +1453,9 @@ public class CounterActivity extends CPActivity {
 			int resultCode = 1024;
 			if (payData != null && payData.getPayState().isUrlPay()) {
 				result.queryStatus = payData.queryStatus;
-				result.payWayInfoList = payData.payResponse.resultInfo.payWayInfoList;
+				if (payData.payResponse != null && payData.payResponse.resultInfo != null) {
+					result.payWayInfoList = payData.payResponse.resultInfo.payWayInfoList;
+				}
 				resultCode = 3000;
 			}
 			setResult(resultCode, buildResultIntent(result));
@@ -1562,7 +1567,7 @@ public class CounterActivity extends CPActivity {
 		}
 
 		// 设置当前支付配置，是否走设置
-		if (result.displayData.isNeedSet()) {
+		if (result.displayData != null && result.displayData.isNeedSet()) {
 			openPaySetting();
 			return;
 		}
@@ -2358,6 +2363,7 @@ public class CounterActivity extends CPActivity {
 		// Resets the state read by the handler. tdCallbackReceived guards against the SDK calling
 		// back more than once, and awaitingTdResult lets only the first of result or timeout
 		// through.
+		handler.removeCallbacksAndMessages(null);
 		tdSignedData = "";
 		awaitingTdResult = true;
 		tdCallbackReceived = false;
