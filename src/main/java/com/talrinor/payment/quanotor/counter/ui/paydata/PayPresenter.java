@@ -95,6 +95,9 @@ public class PayPresenter implements PaySuccessContract.PaySuccessPresenter {
      */
     private void queryPrize() {
         OrderPayRequest request = buildQueryRequest();
+        if (request == null) {
+            return;
+        }
         // With no host activity there is no context for the request, so nothing is sent.
         if(view.getHostActivity() == null) {
             return;
