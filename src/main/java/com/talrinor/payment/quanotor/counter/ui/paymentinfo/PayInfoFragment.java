@@ -122,6 +122,7 @@ public class PayInfoFragment extends BaseFragment2 implements PayInfoContract.Ca
     private final int FAILURE = 3;
     private String signRiskCode = "";
     private Message message = new Message();
+    private Runnable mSignTimeoutRunnable;
     // 标志当前支付流程是否在执行，当出现异常之类导致本轮支付结束时，设置标志为false,
     // 此时再出现结束支付流程的代码执行时，不应该再次执行
     private boolean isGettingSignRiskCode = true;
@@ -757,7 +758,8 @@ public class PayInfoFragment extends BaseFragment2 implements PayInfoContract.Ca
      */
     @Override
     public void waitingForGetTDSingedDataInLimitedTime() {
-        mHandler.postDelayed(
+        mHandler.removeCallbacks(mSignTimeoutRunnable);
+        mSignTimeoutRunnable =
                 new Runnable() {
                     @Override
                     public void run() {
@@ -767,8 +769,8 @@ public class PayInfoFragment extends BaseFragment2 implements PayInfoContract.Ca
                         message.what = FAILURE;
                         mHandler.sendMessage(message);
                     }
-                }, 3000
-        );
+                };
+        mHandler.postDelayed(mSignTimeoutRunnable, 3000);
     }
 
     @Override
