@@ -458,6 +458,7 @@ public class PaymentInfoPresenterImpl implements PaymentInfoContract.CardPayPres
                 PayResultData payResultData = (PayResultData) data;
                 // The result is stored in checkPwdResult before the password page opens.
                 if ("JDP_CHECKPWD".equals(payResultData.nextStep)) {
+                    payInProgress = false;
                     view.initBury(payContext);
                     payContext.checkPwdResult = payResultData;
                     ((CounterActivity) view.getActivityContext()).startPayCheckPwd(paymentState.getPayInfo(), false);
@@ -685,7 +686,6 @@ public class PaymentInfoPresenterImpl implements PaymentInfoContract.CardPayPres
             } else {
                 pay("");
             }
-            payInProgress = false;
         }
     }
 
