@@ -160,6 +160,7 @@ public class BirthdayCheckPresenter implements PayCheckContract.Presenter {
                     public void onSuccess(Object data, Serializable totalFee) {
                         if (data == null) {
                             JDPayBury.onEvent("EXCEPTION_SERVER_RETURN_NULL", "confirmNewPay");
+                            hideProgress();
                             return;
                         }
                         if (isViewDetached()) {
@@ -339,6 +340,7 @@ public class BirthdayCheckPresenter implements PayCheckContract.Presenter {
      * comes first gets through.
      */
     public synchronized void startRiskValidation(final String data) {
+        handler.removeCallbacksAndMessages(null);
         waiting = true;
         try {
             // Falls back to an unsigned request if the risk SDK does not answer in time
