@@ -71,7 +71,7 @@ public class PayCheckData {
 
 
         modifyPcPwdUrl = resultData.getModifyPcPwdUrl();
-        modifyPwdUrl = resultData.getModifyPcPwdUrl();
+        modifyPwdUrl = resultData.getModifyPwdUrl();
 
         return true;
     }
