@@ -382,8 +382,8 @@ public class PayCheckPasswordFragment extends BaseFragment2 implements PayContra
 
     @Override
     public String getPasswordData() {
-        // Returns the CVV text unless the input is GONE. An INVISIBLE input still counts.
-        return cvvInput != null && cvvInput.getVisibility() != View.GONE ? cvvInput.getText() : null;
+        // Returns the CVV text unless the CVV row is GONE. An INVISIBLE row still counts.
+        return cvvInput != null && cvvLayout != null && cvvLayout.getVisibility() != View.GONE ? cvvInput.getText() : null;
     }
 
     @Override
