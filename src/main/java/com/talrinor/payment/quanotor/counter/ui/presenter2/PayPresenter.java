@@ -47,6 +47,7 @@ public class PayPresenter implements PayContract.PayContractPresenter {
         VerifyAndOpenRequest request = buildVerifyRequest();
         if (request == null) {
             QuanoTorLog.e(QuanoTorLog.JDPAY_EXCEPTION, "param is null");
+            return;
         }
         if(view.getHostActivity()==null)return;
         new CounterRequest(view.getHostActivity()).verifyAndOpen(request, new TypedResultHandler<FacePayVerifyOpenData, String, ControlInfo>() {
