@@ -116,8 +116,8 @@ public class PayPresenter2 implements PayContract.PayContractPresenter {
             return;
         }
 
-        // Loading is hidden here, not in the failure handlers, so it ends once the request
-        // finishes while the view is still added.
+        // Once the request finishes while the view is still added, the password inputs are
+        // cleared (hideLoading) and the confirm button is enabled again (setLoading(true)).
         payData.requestFinished = true;
         view.hideLoading();
         view.setLoading(true);
@@ -153,6 +153,7 @@ public class PayPresenter2 implements PayContract.PayContractPresenter {
 
         if (request == null) {
             QuanoTorLog.e(QuanoTorLog.JDPAY_EXCEPTION, "param is null");
+            return;
         }
 
         // The adapter casts without checks: data must be a PayResultData, ext a String, and info
