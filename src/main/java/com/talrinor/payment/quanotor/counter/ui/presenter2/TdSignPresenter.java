@@ -368,6 +368,7 @@ public class TdSignPresenter implements PayContract.PayContractPresenter {
     public synchronized void startTdSign(final String bizType) {
         // Both flags are set before anything is posted, so the first message of this round can
         // submit.
+        handler.removeCallbacksAndMessages(null);
         awaitingTdSign = true;
         encryptCallbackReceived = false;
         try {
@@ -432,7 +433,7 @@ public class TdSignPresenter implements PayContract.PayContractPresenter {
 
     @Override
     public void onConfirm() {
-        if (payModel.getPayInfo().getPayChannel() == null) {
+        if (payModel.getPayInfo() == null || payModel.getPayInfo().getPayChannel() == null) {
             QuanoTorLog.e(QuanoTorLog.JDPAY_EXCEPTION, "getPayChannel is null");
         }
         // Only channels flagged needTdSigned go through risk signing; all others submit straight
