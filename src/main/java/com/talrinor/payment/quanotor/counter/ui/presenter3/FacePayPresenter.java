@@ -377,7 +377,6 @@ public class FacePayPresenter implements SmsNotReceiveContract.View2 {
                 payData.canBack = true;
             }
         });
-        payData.canBack = true;
     }
 
     @Override
