@@ -164,6 +164,9 @@ public class InstallCertPresenter extends CounterPayPresenter {
             protected void onFailure(int code, final String message) {
                 super.onFailure(code, message);
                 prepare();
+                if (view.getActivity() == null) {
+                    return;
+                }
                 view.getActivity().runOnUiThread(new Runnable() {
                     @Override
                     public void run() {
@@ -211,7 +214,7 @@ public class InstallCertPresenter extends CounterPayPresenter {
         };
 
         //1.创建线程
-        HandlerThread thread = new HandlerThread("thread");
+        final HandlerThread thread = new HandlerThread("thread");
         //2.启动线程
         thread.start();
         //3.创建子线程的handler并提交安装任务
@@ -224,6 +227,12 @@ public class InstallCertPresenter extends CounterPayPresenter {
             }
         };
         mHandler.post(installCertResponse);
+        mHandler.post(new Runnable() {
+            @Override
+            public void run() {
+                thread.quit();
+            }
+        });
     }
 
     private void prepare() {
