@@ -747,6 +747,12 @@ public class SmsFragment extends BaseFragment2 implements SmsNotReceiveContract.
     }
 
     @Override
+    public void onDestroy() {
+        handler.removeCallbacksAndMessages(null);
+        super.onDestroy();
+    }
+
+    @Override
     public void onResume() {
         // presenter.start() runs before super.onResume().
         JDPayBury.onEvent("HALF_MESSAGE_START");
