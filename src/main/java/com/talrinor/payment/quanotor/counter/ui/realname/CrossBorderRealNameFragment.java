@@ -45,6 +45,7 @@ public class CrossBorderRealNameFragment extends BaseFragment2 implements CrossB
     private TextView protocolText;
     private CPButton nextButton;
     private CheckBox protocolCheck;
+    private boolean viewStarted;
 
     private View.OnClickListener backClickListener = new View.OnClickListener() {
 
@@ -307,6 +308,7 @@ public class CrossBorderRealNameFragment extends BaseFragment2 implements CrossB
     @Override
     public View onCreateView(LayoutInflater inflater, @Nullable ViewGroup container, @Nullable Bundle savedInstanceState) {
         rootView = inflater.inflate(R.layout.jdpay_cross_border_real_name_fragment, container, false);
+        viewStarted = false;
         if (getActivity() != null && getActivity().getWindow() != null)
             getActivity().getWindow().setSoftInputMode(WindowManager.LayoutParams.SOFT_INPUT_ADJUST_PAN);
         return rootView;
@@ -315,7 +317,8 @@ public class CrossBorderRealNameFragment extends BaseFragment2 implements CrossB
     @Override
     public void onResume() {
         super.onResume();
-        if (presenter != null) {
+        if (presenter != null && !viewStarted) {
+            viewStarted = true;
             presenter.start();
         }
     }
