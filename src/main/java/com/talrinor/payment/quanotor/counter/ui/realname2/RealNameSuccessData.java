@@ -102,8 +102,8 @@ public class RealNameSuccessData extends BaseModel {
      * result is whether need show success page
      */
     public boolean shouldShowSuccessPage() {
-        // Requires a stored set info; create leaves it null when neither source had one.
-        return getPaySetInfo().isButtonTextNonEmpty() && getDisplayData().isNeedSucPage();
+        // Returns false without a stored set info; create leaves it null when neither source had one.
+        return getPaySetInfo() != null && getPaySetInfo().isButtonTextNonEmpty() && getDisplayData().isNeedSucPage();
     }
 
     public String getButtonText2() {
