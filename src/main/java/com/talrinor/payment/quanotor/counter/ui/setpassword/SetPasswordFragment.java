@@ -144,7 +144,7 @@ public class SetPasswordFragment extends BaseFragment2 implements CardPayView {
     private void hideMismatchTip() {
         if (fullScreen) {
             bottomErrorView.setVisibility(View.GONE);
-            hiddenTipView.setVisibility(View.VISIBLE);
+            hiddenTipView.setVisibility(View.GONE);
         } else {
             bottomErrorView.setVisibility(View.GONE);
             tipView.setVisibility(View.VISIBLE);
@@ -270,6 +270,7 @@ public class SetPasswordFragment extends BaseFragment2 implements CardPayView {
         if (pwdInput != null) {
             pwdInput.setPassword(true);
             pwdInput.setDivideLineColor(getResources().getColor(R.color.line_normal));
+            pwdInput.removeTextChangedListener(textWatcher);
             pwdInput.addTextChangedListener(textWatcher);
             pwdInput.requestFocus();
         }
