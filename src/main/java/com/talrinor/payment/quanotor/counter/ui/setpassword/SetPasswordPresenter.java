@@ -108,7 +108,9 @@ public class SetPasswordPresenter implements CardPayPresenter {
         }
 
         // The need-set flag is cleared on both success and cancel before leaving.
-        counter.payResponse.displayData.setNeedSet(false);
+        if (counter.payResponse != null && counter.payResponse.displayData != null) {
+            counter.payResponse.displayData.setNeedSet(false);
+        }
 
         // The success page is shown only when it is not skipped and the display data marks an auth
         // result. Otherwise the pay flow finishes with the current response.
