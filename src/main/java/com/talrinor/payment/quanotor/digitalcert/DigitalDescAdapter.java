@@ -77,9 +77,11 @@ public class DigitalDescAdapter extends BaseAdapter {
         }
 
         String desc = getDesc(position);
-        // Text is set only for non-empty entries, such as everything except the placeholder.
+        // Non-empty entries show their text; empty ones, such as the placeholder, are cleared.
         if(!TextUtils.isEmpty(desc)) {
             viewHolder.descText.setText(desc);
+        } else {
+            viewHolder.descText.setText("");
         }
 
         return convertView;
