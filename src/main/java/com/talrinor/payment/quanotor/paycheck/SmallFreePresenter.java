@@ -272,7 +272,8 @@ public class SmallFreePresenter implements PayCheckContract.Presenter {
                 }
             });
         } catch (Exception e) {
-
+            QuanoTorLog.e(QuanoTorLog.TAG, "Exception:" + e.getMessage());
+            showRiskError();
         }
     }
 
