@@ -208,6 +208,11 @@ public class PayFlowHandler {
             return;
         }
         CPFreeCheckParam cpSmallFreeParam = payContext.payParam.getCPSmallFreeParam();
+        if (cpSmallFreeParam == null) {
+            payContext.payStatus = "JDP_QUERY_FAIL";
+            ((CounterActivity) activity).exitWithResult(null, null);
+            return;
+        }
         CPFreeCheckParam freeCheckParam = payContext.getFreeCheckParam();
         if (!TextUtils.isEmpty(cpSmallFreeParam.getPin())) {
             freeCheckParam.setPin(cpSmallFreeParam.getPin());
@@ -594,6 +599,7 @@ public class PayFlowHandler {
                 "JDPAY_ACCOUNT_SECURITY".equals(JDPay.mUnify) ||
                 "JDPAY_PAY_SETTING".equals(JDPay.mUnify) ||
                 "JDPAY_FACE_PAY".equals(JDPay.mUnify) ||
+                "JDPAY_FINGER_PAY".equals(JDPay.mUnify) ||
                 "JDPAY_DIGITAL_CERT_INSTALL".equals(JDPay.mUnify);
     }
 
