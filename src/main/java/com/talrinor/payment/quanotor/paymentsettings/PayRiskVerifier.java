@@ -140,6 +140,7 @@ public class PayRiskVerifier {
                 });
         } catch (Exception riskException) {
             QuanoTorLog.e(QuanoTorLog.JDPAY_EXCEPTION, "riskException:" + riskException.getMessage());
+            requestDeviceId("");
         }
     }
 
