@@ -101,6 +101,8 @@ public class PayWayAdapter extends BaseAdapter {
 
         if (!TextUtils.isEmpty(payWayInfo.getDesc())) {
             holder.descText.setText(payWayInfo.getDesc());
+        } else {
+            holder.descText.setText("");
         }
 
         if (!TextUtils.isEmpty(payWayInfo.getPayWayDesc())) {
