@@ -141,6 +141,9 @@ public class PaymentSettingsPresenter implements PaySetPayWayContract.PaySetPayW
     public void openSettingsFragment(CertificateStatusData certificateStatusData) {
         DigitalCertFragment digitalCertFragment = new DigitalCertFragment();
         new DigitalCertPresenter(digitalCertFragment, this.counter, certificateStatusData);
+        if (view.getCurrentActivity() == null) {
+            return;
+        }
         view.getCurrentActivity().startFragment(digitalCertFragment);
     }
 
@@ -471,8 +474,10 @@ public class PaymentSettingsPresenter implements PaySetPayWayContract.PaySetPayW
             @Override
             protected boolean onStart() {
                 if (view.getCurrentActivity() == null) {
+                    unlockClick();
                     return false;
                 } else if (!view.getCurrentActivity().checkNetWork()) {
+                    unlockClick();
                     return false;
                 }
                 return true;
@@ -490,16 +495,25 @@ public class PaymentSettingsPresenter implements PaySetPayWayContract.PaySetPayW
                 super.onSuccess(result, message);
                 if (result != null) {
                     openSettingsFragment(result);
+                } else {
+                    unlockClick();
                 }
             }
 
             @Override
             protected void onFailure(int errType, String message) {
                 super.onFailure(errType, message);
+                unlockClick();
+            }
+
+            @Override
+            protected void onVerifyFailure(String message) {
+                unlockClick();
             }
 
             @Override
             protected void onInternalVerifyFailure(String message) {
+                unlockClick();
                 if (view.isViewAdded() && !StringUtils.isEmpty(message)) {
                     CustomToast.makeToast(message).show();
                 }
@@ -534,6 +548,7 @@ public class PaymentSettingsPresenter implements PaySetPayWayContract.PaySetPayW
 
             @Override
             public void onQueryDeviceIdFailure(Exception ex) {
+                unlockClick();
             }
 
             @Override
