@@ -117,6 +117,8 @@ public class SmallFreeAdapter extends BaseAdapter
             {
                 holder.icon.setVisibility(View.GONE);
                 holder.text.setTypeface(Typeface.defaultFromStyle(Typeface.NORMAL));
+                holder.text.setTextColor(context.getResources().getColor(
+                        R.color.common_text_color_not_modify));
             }
         }
         // 默认选中第一个
