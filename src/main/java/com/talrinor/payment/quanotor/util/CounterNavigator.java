@@ -290,10 +290,10 @@ public class CounterNavigator {
         } else {
             new BirthdayCheckPresenter(payCheckBirthdayFragment,payCheckBirthdayModel);
             BaseFragment2 baseFragment2 = payStepInfo.getFragment();
-            if (baseFragment2.getCurrentActivity() == null){
+            if (baseFragment2 != null && baseFragment2.getCurrentActivity() == null){
                 return;
             }
-            if (!baseFragment2.getCurrentActivity().needRepleaceCurrentFragment(baseFragment2)){
+            if (baseFragment2 == null || !baseFragment2.getCurrentActivity().needRepleaceCurrentFragment(baseFragment2)){
                 ((CounterActivity)payStepInfo.getContext()).startFragment(payCheckBirthdayFragment);
                 return;
             }
