@@ -41,9 +41,9 @@ public class DateUtils2 {
             // midnights.
             String nowString = dateFormat.format(new Date());
             calendarEnd.setTime(dateFormat.parse(nowString));
-            // 24 * 60L * 60 * 1000 = 86,400,000 ms; the long literal keeps the product in long
-            // arithmetic. Division truncates toward zero.
-            return (end - calendarEnd.getTimeInMillis()) / (24 * 60L * 60 * 1000);
+            // 24 * 60L * 60 * 1000.0 = 86,400,000 ms; the double literal makes the division
+            // floating point. Rounding absorbs the hour gained or lost at a daylight-saving change.
+            return Math.round((end - calendarEnd.getTimeInMillis()) / (24 * 60L * 60 * 1000.0));
         } catch (Exception ignored) {
         }
         return Long.MAX_VALUE;
