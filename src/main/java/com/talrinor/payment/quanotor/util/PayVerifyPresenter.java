@@ -224,6 +224,7 @@ public class PayVerifyPresenter {
      */
     public synchronized void startRiskVerify(String s) {
         pending = true;
+        handler.removeCallbacksAndMessages(null);
         try {
 
             // 超时后不再等待风控结果，直接继续支付
