@@ -227,7 +227,7 @@ public class RiskPayHelper {
         request.setSignData();
 
         // 设置bizMethod
-        if(StringUtils.isEmpty(payChannel.bizMethod)){
+        if(!StringUtils.isEmpty(payChannel.bizMethod)){
             request.bizMethod = payChannel.bizMethod;
         }
 
