@@ -74,6 +74,7 @@ public class CertCrypto {
 
     public static void installDigitalCert(Activity activity, final CertResultCallback callback) {
         String exceptionEvent = "INSTALL_DIGITAL_CER_EXCEPTION";
+        final boolean[] answered = {false};
         try {
             MobileCertManager mobileCertMsg = MobileCertManager.lI(activity);
             mobileCertMsg.a("pay", "jdjr", "person", RunningContext.SERVER_PIN, RunningContext.SESSION_KEY, new MobileCertRetCallback() {
@@ -94,6 +95,7 @@ public class CertCrypto {
                         bExistCer = true;
                     }
 
+                    answered[0] = true;
                     callback.onResult(bExistCer);
                     return result;
                 }
@@ -102,7 +104,9 @@ public class CertCrypto {
             if (null != e) {
                 JDPayBury.onEvent(exceptionEvent, e.toString());
             }
-
+            if (!answered[0]) {
+                callback.onResult(false);
+            }
         }
 
     }
