@@ -40,7 +40,9 @@ public class JDPayLoadingView extends LinearLayout {
 
             @Override
             public void onTickFinished() {
-                finishListener.onCircleFinish(true);
+                if (finishListener != null) {
+                    finishListener.onCircleFinish(true);
+                }
             }
 
         });
