@@ -25,7 +25,8 @@ import com.talrinor.payment.quanotor.widget.title.CPTitleBar;
 public class LoadingDialog extends Dialog {
 
     /**
-     * One shared dialog. It keeps the context it was created with until dismissLoading clears it.
+     * One shared dialog. It keeps the context it was created with until dismissLoading clears it
+     * or that context's activity is finishing or destroyed; then the next show builds a new one.
      */
     private static LoadingDialog instance;
     private Context context;
@@ -78,7 +79,7 @@ public class LoadingDialog extends Dialog {
     public static synchronized void showLoading(Context context) {
         // The dialog is shown first, then dismissed with a toast when there is no network. The
         // instance stays for reuse.
-        if (instance == null) {
+        if (instance == null || !instance.isContextValid(instance.context)) {
             instance = new LoadingDialog(context);
         }
         if (!instance.isShowing()) {
@@ -94,7 +95,7 @@ public class LoadingDialog extends Dialog {
         // A dialog that has already been shown keeps its title. customTitle then waits for the
         // next dialog that gets built.
         customTitle = title;
-        if (instance == null) {
+        if (instance == null || !instance.isContextValid(instance.context)) {
             instance = new LoadingDialog(context);
         }
         if (!instance.isShowing()) {
