@@ -90,7 +90,7 @@ public class PaySuccessDialog extends Dialog {
 		});
 		
 		// The set-mobile button row is visible only when displayData asks for setup.
-		if (((CounterActivity)this.context).payData.payConfig.displayData.isNeedSet()) {
+		if (((CounterActivity)this.context).payData != null && ((CounterActivity)this.context).payData.payConfig.displayData.isNeedSet()) {
 			buttonLayout.setVisibility(View.VISIBLE);
 		}else {
 			buttonLayout.setVisibility(View.GONE);
