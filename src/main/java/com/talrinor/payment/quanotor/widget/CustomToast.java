@@ -30,6 +30,10 @@ public class CustomToast extends Toast {
 
     private CharSequence message = null;
 
+    private boolean isPicture = false;
+
+    private int imageRecuorceID = 0;
+
     /**
      * 构造函数
      */
@@ -37,28 +41,18 @@ public class CustomToast extends Toast {
         super(context);
         this.message = message;
 
-        // When notifications are off for the current activity, the message goes through TextToast
-        // here instead. show() only calls super.show() when notifications are on, so each message
+        // When notifications are off for the current activity, show() sends the message through
+        // TextToast instead. show() only calls super.show() when notifications are on, so each message
         // takes one of the two paths. An empty message takes neither.
-        if (!TextUtils.isEmpty(this.message) && RunningContext.mActivityContext != null
-                && RunningContext.mActivityContext.get() != null
-                && !NotificationPermissionUtil.isNotificationEnabled(RunningContext.mActivityContext.get())
-                &&!RunningContext.mActivityContext.get().isFinishing()) {
-            TextToast.showToast(RunningContext.mActivityContext.get(), this.message.toString());
-        }
     }
 
     private CustomToast(Context context, CharSequence message, int imageRecuorceID) {
         super(context);
         this.message = message;
 
-        // Same fallback as the text constructor, but through PictureToast with the image.
-        if (!TextUtils.isEmpty(this.message) && RunningContext.mActivityContext != null
-                && RunningContext.mActivityContext.get() != null
-                && !NotificationPermissionUtil.isNotificationEnabled(RunningContext.mActivityContext.get())
-                && !RunningContext.mActivityContext.get().isFinishing()) {
-            PictureToast.showToast(RunningContext.mActivityContext.get(), this.message.toString(), imageRecuorceID);
-        }
+        // Same fallback as the text constructor, but show() uses PictureToast with the image.
+        this.isPicture = true;
+        this.imageRecuorceID = imageRecuorceID;
     }
 
     /**
@@ -109,9 +103,9 @@ public class CustomToast extends Toast {
      * 默认显示
      */
     public static CustomToast makeText(CharSequence message) {
-        // Uses the activity context whenever its holder exists, even if the referent is gone. The
-        // app context is used only when the holder itself is null.
-        return makeText(RunningContext.mActivityContext != null ? RunningContext.mActivityContext.get() : RunningContext.sAppContext, message);
+        // Uses the activity context when its holder and referent exist. Otherwise the app context
+        // is used.
+        return makeText(RunningContext.mActivityContext != null && RunningContext.mActivityContext.get() != null ? RunningContext.mActivityContext.get() : RunningContext.sAppContext, message);
     }
 
     public static CustomToast makePictureText(CharSequence message, int imageRecuorceID) {
@@ -142,10 +136,17 @@ public class CustomToast extends Toast {
         }
         instance = this;
 
-        // When notifications are disabled, the constructor has already shown the fallback toast,
-        // so nothing more is shown here.
-        if(RunningContext.mActivityContext.get() != null && NotificationPermissionUtil.isNotificationEnabled(RunningContext.mActivityContext.get())){
-            super.show();
+        // When notifications are disabled, the fallback toast is shown instead.
+        if (RunningContext.mActivityContext != null && RunningContext.mActivityContext.get() != null) {
+            if (NotificationPermissionUtil.isNotificationEnabled(RunningContext.mActivityContext.get())) {
+                super.show();
+            } else if (!RunningContext.mActivityContext.get().isFinishing()) {
+                if (isPicture) {
+                    PictureToast.showToast(RunningContext.mActivityContext.get(), this.message.toString(), imageRecuorceID);
+                } else {
+                    TextToast.showToast(RunningContext.mActivityContext.get(), this.message.toString());
+                }
+            }
         }
     }
 
