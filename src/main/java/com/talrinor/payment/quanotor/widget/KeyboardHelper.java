@@ -298,10 +298,10 @@ public class KeyboardHelper {
      * @param keyboard 当前键盘
      */
     private void toggleCase(Keyboard keyboard) {
-        // The single uppercase flag is shared by both QWERTY keyboards. Letter codes move by the
-        // ASCII case gap of 32, so 'a' (97) becomes 'A' (65) and back.
+        // The direction follows the case currently shown on this keyboard's letter keys. Letter
+        // codes move by the ASCII case gap of 32, so 'a' (97) becomes 'A' (65) and back.
         List<Key> keylist = keyboard.getKeys();
-        if (uppercase) {
+        if (hasUpperCaseLetters(keylist)) {
             uppercase = false;
             for (Key key : keylist) {
                 if (key.label != null && isLetter(key.label.toString())) {
@@ -326,6 +326,16 @@ public class KeyboardHelper {
                 }
             }
         }
+    }
+
+    private boolean hasUpperCaseLetters(List<Key> keylist) {
+        for (Key key : keylist) {
+            if (key.label != null && isLetter(key.label.toString())) {
+                String label = key.label.toString();
+                return !label.equals(label.toLowerCase());
+            }
+        }
+        return uppercase;
     }
 
     /**
