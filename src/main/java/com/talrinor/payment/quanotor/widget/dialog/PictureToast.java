@@ -84,6 +84,8 @@ public class PictureToast extends Dialog {
 			}
 			// Cleared even when dismiss was skipped, so the next showToast builds a new dialog.
 			instance = null;
+			messageView = null;
+			imageView = null;
 		} catch (Exception e) {
             QuanoTorLog.e(QuanoTorLog.JDPAY_EXCEPTION,e.getMessage());
 		}
