@@ -111,8 +111,9 @@ public class TextToast extends Dialog {
 			if (!instance.isShowing() && !act.isFinishing()) {
 				instance.show();
 			}
-			// Each call posts its own dismissal. The earliest pending one closes whatever toast is
-			// showing at that moment.
+			// Each call replaces any pending dismissal with its own, so the toast stays for two
+			// seconds after the latest call.
+			handler.removeCallbacksAndMessages(null);
 			handler.postDelayed(new Runnable() {
 
 				@Override
