@@ -127,7 +127,8 @@ public class CPImageView extends ImageView {
 					currentUrl = url;
 				} else {
 					if (defaultBitmap != null) {
-						showTransformedBitmap(defaultBitmap, processor);
+						// The default was already processed before the load started.
+						showTransformedBitmap(defaultBitmap, null);
 					} else if (resId != 0) {
 						// Goes through the empty-url path, which decodes the resource, applies the
 						// processor and shows it without starting another load. The tag becomes
@@ -283,10 +284,11 @@ public class CPImageView extends ImageView {
 	public void setImageUrl(String url, int resId, boolean fromCache) {
 		Bitmap cacheBitmap = null;
 		if(fromCache){
-			// A cache hit shows the bitmap without changing the tag or starting a load.
+			// A cache hit updates the tag and shows the bitmap without starting a load.
 			cacheBitmap = imageLoader.getCachedBitmap(url);
 			
 			if (cacheBitmap != null){
+				setTag(url);
 				showTransformedBitmap(cacheBitmap, null);
 				return;
 			}
