@@ -135,15 +135,16 @@ public class MarkerTranslateAnimator extends OverlayAnimator{
             if (animators.size() == 0) {
                 //the first animation
                 currentRotation = ((Marker) this.getIOverlay()).getRotation();
-                digreeCurrent = (float) angleBetween(0, 1, dxCurrent, dyCurrent);
+                digreeCurrent = (float) angleBetween(0, 1, dxCurrent, dyCurrent) - currentRotation;
             } else {
                 // The turn angle is converted to a pseudo-length so its time scales like travel
                 // time. Example: 90° gives π, so it lasts getDuration() * π / totalLength.
                 double deltaCurrent = Math.abs(digreeCurrent) * Math.PI * 2 / 180;
                 duration = (long) (getDuration() * deltaCurrent / totalLength);
-                // Delay is the travel time to this corner minus half the turn, so the turn is
-                // centred on the corner.
-                startDelay = segmentDuration(animationStart, animationEnd) - duration / 2;
+                // Delay is the travel time to this corner minus half of this turn and half of the
+                // previous turn, so the turn is centred on the corner.
+                startDelay = segmentDuration(animationStart, animationEnd) - duration / 2
+                        - animators.get(animators.size() - 1).getDuration() / 2;
                 animationStart = animationEnd;
             }
 
