@@ -2,6 +2,7 @@ package com.weltetia.jdpush;
 
 import android.content.Context;
 import android.content.Intent;
+import android.util.Log;
 import android.widget.Toast;
 
 import com.weltetia.jdpush.connect.ConnectLauncher;
@@ -71,7 +72,7 @@ public class JDPushInterface {
      */
     public static void startPush(Context context) {
         if (context == null) {
-            Toast.makeText(context, "传参可能为空", Toast.LENGTH_SHORT).show();
+            Log.w(TAG, "传参可能为空");
             return;
         }
         // Push starts only when app id, host and port are all configured; if any is missing the
