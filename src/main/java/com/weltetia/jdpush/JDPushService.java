@@ -3,10 +3,13 @@ package com.weltetia.jdpush;
 import android.annotation.SuppressLint;
 import android.app.AlarmManager;
 import android.app.Notification;
+import android.app.NotificationChannel;
+import android.app.NotificationManager;
 import android.app.PendingIntent;
 import android.app.Service;
 import android.content.Context;
 import android.content.Intent;
+import android.os.Build;
 import android.os.IBinder;
 import android.os.Process;
 import android.os.SystemClock;
@@ -77,9 +80,16 @@ public class JDPushService extends Service {
 
     @SuppressLint("NewApi")
     private void setForeground() {
-        // Running in the foreground makes the system less likely to kill the service.
-        Notification notification = new NotificationCompat.Builder(this).build();
+        // Running in the foreground makes the system less likely to kill the service. From Android 8
+        // on, a foreground notification without a channel crashes the app.
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
+            NotificationManager manager = (NotificationManager) getSystemService(NOTIFICATION_SERVICE);
+            manager.createNotificationChannel(new NotificationChannel("jdpush_service", "JDPushService",
+                    NotificationManager.IMPORTANCE_LOW));
+        }
+        Notification notification = new NotificationCompat.Builder(this, "jdpush_service").build();
         notification.flags |= Notification.FLAG_FOREGROUND_SERVICE;
-        startForeground(0, notification);
+        // Id 1 is GpsService's foreground notification.
+        startForeground(2, notification);
     }
 }
