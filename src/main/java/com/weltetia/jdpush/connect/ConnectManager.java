@@ -8,6 +8,7 @@ import com.weltetia.jdpush.datahandle.JDPushEventHandler;
 import com.weltetia.jdpush.entity.MessagePage;
 import com.weltetia.jdpush.log.Log;
 
+import java.io.EOFException;
 import java.io.IOException;
 import java.io.InputStream;
 import java.io.UnsupportedEncodingException;
@@ -46,9 +47,12 @@ public class ConnectManager {
 		byte[] buffer = new byte[2];
 
 		try {
-			inputStream.read(buffer);
+			if (readFully(inputStream, buffer, buffer.length) < buffer.length) {
+				throw new EOFException("stream ended while reading command");
+			}
 		} catch (IOException e) {
 			e.printStackTrace();
+			throw new RuntimeException(e);
 		}
 
 		return AppConfig.bytesToShort(buffer);
@@ -63,7 +67,9 @@ public class ConnectManager {
 
 			Log.d(TAG, "content length : " + bodyLength);
 			byte[] body = new byte[bodyLength];
-			inputStream.read(body, 0, bodyLength);
+			if (readFully(inputStream, body, bodyLength) < bodyLength) {
+				throw new EOFException("stream ended while reading body");
+			}
 			StringBuffer buffer = new StringBuffer();
 			buffer.append(new String(body, "UTF-8"));
 			return buffer.toString();
@@ -83,6 +89,21 @@ public class ConnectManager {
 		return socket;
 	}
 
+	private static int readFully(InputStream in, byte[] b, int len) throws IOException {
+		int off = 0;
+		while (off < len) {
+			int n = in.read(b, off, len - off);
+			if (n == -1) {
+				if (off == 0) {
+					return -1;
+				}
+				throw new EOFException("stream ended after " + off + " of " + len + " bytes");
+			}
+			off += n;
+		}
+		return off;
+	}
+
 	final void receiveLoop() {
 		InputStream in = null;
 		try {
@@ -99,7 +120,7 @@ public class ConnectManager {
 					}
 
 					Log.i(TAG, "waiting receive message.....");
-					int len = in.read(length);
+					int len = readFully(in, length, length.length);
 					if (len == -1) {
 						Log.e(TAG, "inputstream read len is -1 ");
 						break;
