@@ -103,7 +103,6 @@ final class ConnectThread extends Thread {
 						this.manager.lock.wait(delayTime);
 					}
 
-					Thread.sleep(delayTime);
 					this.manager.waiting = false;
 				} catch (InterruptedException ie) {
 					ie.printStackTrace();
