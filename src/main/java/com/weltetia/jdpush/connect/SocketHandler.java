@@ -9,6 +9,7 @@ import com.weltetia.jdpush.datahandle.PushDataHandler;
 import com.weltetia.jdpush.entity.MessagePage;
 import com.weltetia.jdpush.log.Log;
 
+import java.io.EOFException;
 import java.io.IOException;
 import java.io.InputStream;
 import java.io.OutputStream;
@@ -22,12 +23,24 @@ public class SocketHandler {
 		TAG = "h";
 	}
 
+	private static void readFully(InputStream in, byte[] buf, int len) throws IOException {
+		int off = 0;
+		while (off < len) {
+			int n = in.read(buf, off, len - off);
+			if (n == -1) {
+				throw new EOFException();
+			}
+			off += n;
+		}
+	}
+
 	private static short readCommand(InputStream inputStream) {
 		byte[] buffer = new byte[2];
 		try {
-			inputStream.read(buffer);
+			readFully(inputStream, buffer, buffer.length);
 		} catch (IOException e) {
 			e.printStackTrace();
+			throw new IllegalStateException(e);
 		}
 
 		return AppConfig.bytesToShort(buffer);
@@ -41,7 +54,7 @@ public class SocketHandler {
 			}
 			Log.d(TAG, "content length : " + bodyLength);
 			byte[] body = new byte[bodyLength];
-			inputStream.read(body, 0, bodyLength);
+			readFully(inputStream, body, bodyLength);
 			StringBuffer buffer = new StringBuffer();
 			buffer.append(new String(body, "UTF-8"));
 			return buffer.toString();
