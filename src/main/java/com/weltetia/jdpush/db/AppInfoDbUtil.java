@@ -143,7 +143,7 @@ public class AppInfoDbUtil extends BaseDBUtil {
 		Log.d(TAG, "dorpTableAppInfo");
 		try {
 			StringBuilder builder = new StringBuilder(200);
-			builder.append("DORP TABLE IF EXISTS ");
+			builder.append("DROP TABLE IF EXISTS ");
 			builder.append(TABLE_NAME);
 			db.execSQL(builder.toString());
 		} catch (Exception e) {
@@ -352,9 +352,9 @@ public class AppInfoDbUtil extends BaseDBUtil {
 		try {
 			openWritaleDB();
 			updateOrInster(appInfo);
-			// The cache receives the caller's object, not the merged row. Fields the caller left
-			// null are null in the cache even though the table kept them.
-			AppConfig.getInstance().setAppInfo(appInfo);
+			// The cache receives the row as stored in the table after the write, so fields the
+			// caller left null keep their stored values.
+			AppConfig.getInstance().setAppInfo(findApp(appInfo.getAppId()));
 			Log.d(TAG, "updateItem() successful");
 		} catch (Exception e) {
 		} finally {
