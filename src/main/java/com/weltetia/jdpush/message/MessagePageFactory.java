@@ -86,6 +86,8 @@ public class MessagePageFactory {
             return null;
         } catch (NullPointerException nullE) {
             Log.d(TAG, ",getReceiptJson NullPointerException");
+        } catch (NumberFormatException numE) {
+            Log.d(TAG, ",getReceiptJson NumberFormatException");
         }
         return null;
     }
