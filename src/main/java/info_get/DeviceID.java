@@ -97,7 +97,7 @@ public class DeviceID {
 
         String s = androidId +// 转大写; 0000000000000000 时校验位为 B，非法格式为 A，否则为校验码
                 "-"+imei +// 转大写; 000000000000000 时校验位为 B，非法格式为 A，否则为校验码
-                "-"+mac+// 转大写并去掉 '-'; 非法格式校验位为 A，否则为校验码
+                "-"+mac+// 转大写并去掉 '-'; 020000000000 时校验位为 B，非法格式校验位为 A，否则为校验码
                 "-"+serial+// 转大写
                 "-"+ rootFlag+ emulatorFlag +  // root: T/F/U; 模拟器: U/T/F
                 anSum+
@@ -151,7 +151,7 @@ public class DeviceID {
     }
 
     private static boolean isNullMac(String mac){
-    	return mac.equals("02-00-00-00-00-00");
+    	return mac.equals("020000000000");
     }
 
     private static boolean isImeiLike(String imei){
