@@ -105,6 +105,7 @@ public final class HttpRequest implements Request {
 
     @Override
     public final void execute() {
+        HttpClient httpClient = null;
         try {
             if (DeviceUtil.isNetworkAvailable(this.context)) {
                 HttpPost post = new HttpPost(this.url);
@@ -112,7 +113,6 @@ public final class HttpRequest implements Request {
                 entity.setContentType("application/x-www-form-urlencoded");
                 post.setEntity(entity);
                 post.addHeader("User-Agent", "Android WJLoginSDK 3.0.0");
-                HttpClient httpClient;
                 if (Build.VERSION.SDK_INT >= 11) {
                     httpClient = new DefaultHttpClient();
                 } else {
@@ -146,6 +146,9 @@ public final class HttpRequest implements Request {
                         response = httpClient.execute(post);
                         if (response.getStatusLine().getStatusCode() == 200) {
                             break;
+                        }
+                        if (i < this.retryCount - 1 && response.getEntity() != null) {
+                            response.getEntity().consumeContent();
                         }
                     } catch (Exception e) {
                         if (i == this.retryCount - 1) {
@@ -184,6 +187,10 @@ public final class HttpRequest implements Request {
         } catch (Exception e7) {
             e7.printStackTrace();
             failWithCode(-100, "网络请求失败，请检查您的网络设置!");
+        } finally {
+            if (httpClient != null) {
+                httpClient.getConnectionManager().shutdown();
+            }
         }
     }
 
