@@ -79,7 +79,7 @@ public final class RequestManager {
     }
 
     public final void setRetryCount(int retryCount) {
-        this.retryCount = 2;
+        this.retryCount = retryCount;
     }
 
     public final void setBody(String body) {
@@ -110,14 +110,14 @@ public final class RequestManager {
     }
 
     public final void setShortTimeout(boolean shortTimeout) {
-        this.shortTimeout = true;
+        this.shortTimeout = shortTimeout;
     }
 
     public final void setDowngrade(boolean downgrade) {
-        this.downgrade = true;
+        this.downgrade = downgrade;
     }
     
     public final void setPlainHttp(boolean plainHttp) {
-        this.plainHttp = true;
+        this.plainHttp = plainHttp;
     }
 }
