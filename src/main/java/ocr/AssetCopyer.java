@@ -38,7 +38,13 @@ public class AssetCopyer {
 				parent.mkdirs();
 			}
 			InputStream in = am.open(path);
-			OutputStream out = new FileOutputStream(dest);
+			OutputStream out;
+			try {
+				out = new FileOutputStream(dest);
+			} catch (IOException e) {
+				in.close();
+				throw e;
+			}
 			try {
 				byte[] buf = new byte[8192];
 				int n;
