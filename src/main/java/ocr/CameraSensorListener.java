@@ -5,6 +5,7 @@ import android.hardware.Sensor;
 import android.hardware.SensorEvent;
 import android.hardware.SensorEventListener;
 import android.hardware.SensorManager;
+import android.os.SystemClock;
 import android.util.Log;
 
 import java.util.Calendar;
@@ -87,7 +88,7 @@ public class CameraSensorListener implements SensorEventListener {
 
 		firstSecond=0;
 		mCalendar = Calendar.getInstance();
-		firstSecond = mCalendar.get(Calendar.SECOND); // 获得秒
+		firstSecond = (int) (SystemClock.elapsedRealtime() / 1000); // 获得秒
 				
 	}
 
@@ -125,7 +126,7 @@ public class CameraSensorListener implements SensorEventListener {
 			z = (int) event.values[2];
 
 			mCalendar = Calendar.getInstance();
-			int stamp = mCalendar.get(Calendar.SECOND); // 获得秒
+			int stamp = (int) (SystemClock.elapsedRealtime() / 1000); // 获得秒
 			if (STATUE != STATUS_NONE) {
 				int px = Math.abs(mX - x);
 				int py = Math.abs(mY - y);
