@@ -91,6 +91,9 @@ public class CameraSurfaceView extends SurfaceView implements SurfaceHolder.Call
 			Log.e(TAG, "setPreviewDisplay failed", e);
 		} catch (RuntimeException e) {
 			Log.e(TAG, "open camera failed", e);
+			if (mCamera != null) {
+				mCamera.release();
+			}
 			mCamera = null;
 		}
 	}
