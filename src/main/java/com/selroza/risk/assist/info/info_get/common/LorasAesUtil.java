@@ -50,7 +50,11 @@ public class LorasAesUtil {
 	 *     加密的时候，在以base64编码加密后的数据的末尾增加一个分隔符@和原文的长度，此方法封装了这些特殊处理
 	 * */
 	public static String encrypt_with_flag(String content, String key, String cipherkey) {
-		return encrypt(content, key, cipherkey) + "@" + content.length() + "@";
+		String encrypted = encrypt(content, key, cipherkey);
+		if (encrypted == null) {
+			return null;
+		}
+		return encrypted + "@" + content.length() + "@";
 	}
 
 	/**
@@ -121,7 +125,11 @@ public class LorasAesUtil {
 			if (end_pos > lstr_len) {
 				end_pos = lstr_len;
 			}
-			u = u + "$" + encrypt_with_flag(lstr.substring(start_pos, end_pos), key, cipherkey);
+			String part = encrypt_with_flag(lstr.substring(start_pos, end_pos), key, cipherkey);
+			if (part == null) {
+				return null;
+			}
+			u = u + "$" + part;
 		}
 
 		return u;
