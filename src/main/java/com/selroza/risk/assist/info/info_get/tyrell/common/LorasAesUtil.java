@@ -47,6 +47,9 @@ public class LorasAesUtil {
 
 	public static String encrypt_with_flag(String originalData, String encryptKey, String aesMode) {
 		String data = encrypt(originalData, encryptKey, aesMode);
+		if (data == null) {
+			return null;
+		}
 		return data + "@" + originalData.length() + "@";
 	}
 
@@ -112,6 +115,9 @@ public class LorasAesUtil {
 			end = end > origlen ? origlen : end;
 			String sub_data = originalData.substring(start, end);
 			String en_ed = LorasAesUtil.encrypt_with_flag(sub_data, encryptKey, aesMode);
+			if (en_ed == null) {
+				return null;
+			}
 			final_data += "$" + en_ed;
 		}
 		return final_data;
