@@ -54,7 +54,11 @@ public class LorasAesUtil {
     // 密文后附加 "@原文长度@"
     public static String encrypt_with_flag(String debuginfo, String key, String type) {
 
-        return encrypt(debuginfo, key, type) + "@" + debuginfo.length() + "@";
+        String encrypted = encrypt(debuginfo, key, type);
+        if (encrypted == null) {
+            return null;
+        }
+        return encrypted + "@" + debuginfo.length() + "@";
 
     }
 
@@ -121,7 +125,11 @@ public class LorasAesUtil {
             if (end > toEncStringLen) {
                 end = toEncStringLen;
             }
-            out_encs = out_encs + "$" + encrypt_with_flag(toEncString.substring(i * SEGLENGTH, end), key, type);
+            String part = encrypt_with_flag(toEncString.substring(i * SEGLENGTH, end), key, type);
+            if (part == null) {
+                return null;
+            }
+            out_encs = out_encs + "$" + part;
         }
         return out_encs;
     }
