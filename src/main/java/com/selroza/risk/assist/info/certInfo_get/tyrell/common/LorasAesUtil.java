@@ -46,7 +46,11 @@ public class LorasAesUtil {
     }
 
     public static String encrypt_with_flag(String sSrc, String sKey, String mode) {
-        return encrypt(sSrc, sKey, mode) + "@" + sSrc.length() + "@";
+        String encrypted = encrypt(sSrc, sKey, mode);
+        if (encrypted == null) {
+            return null;
+        }
+        return encrypted + "@" + sSrc.length() + "@";
     }
 
     public static String decrypt_with_flag(String sSrc, String sKey, String mode) {
@@ -114,7 +118,11 @@ public class LorasAesUtil {
             if(end_inde>orignal_len){
                 end_inde = orignal_len;
             }
-            result += "$" + encrypt_with_flag(sSrc.substring(start_index, end_inde), sKey, mode);
+            String part = encrypt_with_flag(sSrc.substring(start_index, end_inde), sKey, mode);
+            if (part == null) {
+                return null;
+            }
+            result += "$" + part;
         }
         return result;
     }
