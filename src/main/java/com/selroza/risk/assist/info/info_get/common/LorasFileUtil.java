@@ -14,7 +14,7 @@ public class LorasFileUtil {
 	public static final String sdUrl = Environment.getExternalStorageDirectory().getAbsolutePath()+"/";
 	private static String[] PERMISSIONS_STORAGE = {
 			"android.permission.WRITE_EXTERNAL_STORAGE",
-			"android.permission.MOUNT_UNMOUNT_FILESYSTEM"};
+			"android.permission.READ_EXTERNAL_STORAGE"};
 
 
 
