@@ -12,7 +12,7 @@ public class LorasFileUtil {
     private static final int REQUEST_EXTERNAL_STORAGE = 1;
     private static String[] PERMISSIONS_STORAGE = {
             "android.permission.WRITE_EXTERNAL_STORAGE",
-            "android.permission.MOUNT_UNMOUNT_FILESYSTEMS"
+            "android.permission.READ_EXTERNAL_STORAGE"
     };
     public static final String sdUrl = Environment.getExternalStorageDirectory().getAbsolutePath() + "/";
 
