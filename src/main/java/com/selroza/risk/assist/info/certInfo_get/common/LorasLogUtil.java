@@ -4,11 +4,11 @@ import android.util.Log;
 
 public class LorasLogUtil {
     public final static int l_all = 0;
-    public final static int l_e = 2;
-    public final static int l_w = 4;
+    public final static int l_e = 32;
+    public final static int l_w = 16;
     public final static int l_i = 8;
-    public final static int l_d = 16;
-    public final static int l_v = 32;
+    public final static int l_d = 4;
+    public final static int l_v = 2;
     public final static int l_no = 1024;
 
     private static int logLevel = l_v;
@@ -65,7 +65,7 @@ public class LorasLogUtil {
 
     // 长日志按 LOG_MAXLENGTH 分段输出，最多 1000 段
     public static void le(String flag, String msg) {
-        if (logLevel > l_w) {
+        if (logLevel > l_e) {
             return;
         }
         int strLength = msg.length();
