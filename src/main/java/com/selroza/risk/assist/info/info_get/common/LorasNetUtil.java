@@ -53,6 +53,8 @@ public class LorasNetUtil {
 			return null;
 		}
 		HttpClient mHttpClient = getNewHttpClient();
+		mHttpClient.getParams().setParameter("http.connection.timeout", MILLIS_CONNECTION_TIMEOUT);
+		mHttpClient.getParams().setParameter("http.socket.timeout", MILLIS_SOCKET_TIMEOUT);
 		HttpGet mHttpGet = new HttpGet(url);
 		try {
 			HttpResponse mHttpResponse = mHttpClient.execute(mHttpGet);
