@@ -93,7 +93,7 @@ public class LorasNetUtil {
 
 			HttpPost httpPost = new HttpPost(aUrlAdr);
 			// A null jsonData throws here and ends as the "LorasNetUtilError:Exception" bytes.
-			HttpEntity entity = new StringEntity(jsonData);
+			HttpEntity entity = new StringEntity(jsonData, HTTP.UTF_8);
 			httpPost.setEntity(entity);
 			httpPost.setHeader("Accept", "application/json");
 			httpPost.setHeader("Content-type", "application/json;charset=utf-8");
