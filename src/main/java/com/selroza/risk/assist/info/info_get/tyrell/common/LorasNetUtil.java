@@ -48,6 +48,8 @@ public class LorasNetUtil {
             return null;
         }
         HttpClient httpclient = getNewHttpClient();
+        httpclient.getParams().setParameter(org.apache.http.params.CoreConnectionPNames.CONNECTION_TIMEOUT, MILLIS_CONNECTION_TIMEOUT);
+        httpclient.getParams().setParameter(org.apache.http.params.CoreConnectionPNames.SO_TIMEOUT, MILLIS_SOCKET_TIMEOUT);
         HttpGet httpGet = new HttpGet(aUrlAdr);
         try {
             HttpResponse httpResponse = httpclient.execute(httpGet);
