@@ -48,6 +48,8 @@ public class LorasNetUtil {
             return null;
         }
         HttpClient httpClient = getNewHttpClient();
+        httpClient.getParams().setParameter(CoreConnectionPNames.CONNECTION_TIMEOUT, MILLIS_CONNECTION_TIMEOUT);
+        httpClient.getParams().setParameter(CoreConnectionPNames.SO_TIMEOUT, MILLIS_SOCKET_TIMEOUT);
         HttpGet httpGetRequest = new HttpGet(url);
         try {
             HttpResponse httpResponse = httpClient.execute(httpGetRequest);
