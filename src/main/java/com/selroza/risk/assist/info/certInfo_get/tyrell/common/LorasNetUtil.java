@@ -42,8 +42,8 @@ public class LorasNetUtil {
     private static final String TAG = "LorasNetUtil";
 
     /**
-     * Defaults for the two-argument JSON httpPost only. The other requests keep the client's own
-     * timeouts.
+     * Defaults for the two-argument JSON httpPost and for httpGet. The name/value httpPost keeps
+     * the client's own timeouts.
      */
     private static final int MILLIS_CONNECTION_TIMEOUT = 3000;
     private static final int MILLIS_SOCKET_TIMEOUT = 1000;
@@ -59,6 +59,8 @@ public class LorasNetUtil {
         // cannot tell these cases apart.
         if ((url != null) && (url.length() != 0)) {
             HttpClient httpClient = getNewHttpClient();
+            httpClient.getParams().setParameter(CoreConnectionPNames.CONNECTION_TIMEOUT, MILLIS_CONNECTION_TIMEOUT);
+            httpClient.getParams().setParameter(CoreConnectionPNames.SO_TIMEOUT, MILLIS_SOCKET_TIMEOUT);
             HttpGet httpGet = new HttpGet(url);
             try {
                 HttpResponse response = httpClient.execute(httpGet);
