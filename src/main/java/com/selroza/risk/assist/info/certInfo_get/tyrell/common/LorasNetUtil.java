@@ -110,7 +110,7 @@ public class LorasNetUtil {
 
                 HttpPost httpPost = new HttpPost(url);
                 // A null body throws here and ends in the Exception marker.
-                StringEntity se = new StringEntity(jsonArray);
+                StringEntity se = new StringEntity(jsonArray, HTTP.UTF_8);
 
                 httpPost.setEntity(se);
                 httpPost.setHeader("Accept", "application/json");
