@@ -118,6 +118,9 @@ public class SecureJsEditTextInterface {
      */
     public byte[] getCryptoInput() {
         byte[] bArr = cryptoUtils.getCryptoInputData(handle, Base64.decode(cryptoInputBase64, Base64.NO_WRAP));
+        if (bArr == null || bArr.length < 5 || !"00000".equals(new String(bArr, 0, 5))) {
+            return new byte[0];
+        }
         return Arrays.copyOfRange(bArr, 5, bArr.length);
     }
 
