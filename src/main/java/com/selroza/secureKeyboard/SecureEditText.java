@@ -221,8 +221,11 @@ public class SecureEditText extends AppCompatEditText implements View.OnLongClic
 	public byte[] getCryptoInputData() {
 		byte[] key = Base64.decode(cryptoInputKey, Base64.NO_WRAP);
 		byte[] cryptoData = crypto.getCryptoInputData(cryptoHandle, key);
-		// The first five bytes of the crypto result are dropped. A result shorter than five bytes
-		// makes copyOfRange throw.
+		// The first five bytes of the crypto result are a status header and are dropped. A missing,
+		// short or failed ("00000" not found) result gives an empty array.
+		if (cryptoData == null || cryptoData.length < 5 || !"00000".equals(new String(cryptoData, 0, 5))) {
+			return new byte[0];
+		}
 		return Arrays.copyOfRange(cryptoData, 5, cryptoData.length);
 	}
 
@@ -233,6 +236,9 @@ public class SecureEditText extends AppCompatEditText implements View.OnLongClic
 		byte[] key = Base64.decode(sourceDataKey, Base64.NO_WRAP);
 		// This receives the already trimmed output of getCryptoInputData.
 		byte[] source = crypto.getSourceData(cryptoHandle, key, getCryptoInputData());
+		if (source == null || source.length < 5 || !"00000".equals(new String(source, 0, 5))) {
+			return new byte[0];
+		}
 		return Arrays.copyOfRange(source, 5, source.length);
 	}
 
