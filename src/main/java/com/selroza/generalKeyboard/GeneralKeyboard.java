@@ -1026,7 +1026,10 @@ public class GeneralKeyboard extends LinearLayout implements View.OnClickListene
                         .getSourceData(this.inputHandle, Base64.decode(KeyboardCerts.getSourceSmCertificate(), 2), this.getCryptoData().getData());
             }
 
-            // The first 5 bytes of the native result are dropped.
+            // The first 5 bytes of the native result are a status header and are dropped.
+            if (result == null || result.length < 5 || !"00000".equals(new String(result, 0, 5))) {
+                return new byte[0];
+            }
             return Arrays.copyOfRange(result, 5, result.length);
         } else if (this.inputType == 1 && chEncryptFuncStr.equals("0") && chPDPFuncStr.equals("1")) {
             // The first 4 and last 33 bytes are dropped. Example: 100 bytes of data give bytes 4
