@@ -63,7 +63,7 @@ public class CouponListInfo implements Serializable {
     public String getDefaultCouponDesc() {
         String desc = "";
         for (CommonCoupon coupon : couponList) {
-            if (coupon.getPid().equals(defaultCouponId)) {
+            if (coupon.getPid() != null && coupon.getPid().equals(defaultCouponId)) {
                 desc = coupon.getInfo();
                 break;
             }
