@@ -120,7 +120,7 @@ public class CounterPayProcessor extends CounterProcessor {
 		bankCardRequest.setCertExists(isCertExits);
 		payRequest.bizData = CertCrypto.encryptDes(JsonUtil.objectToJson(bankCardRequest, BankCardRequest.class), RunningContext.DES_KEY);
 		payRequest.data = RunningContext.DES_KEY_RSA;
-		if(isCertExits && payInfo.payChannel.isValidateSign) {
+		if(isCertExits && payInfo.payChannel != null && payInfo.payChannel.isValidateSign) {
 			//证书签名
 			PayCertJson payCertJson = PayCertJson.getPayCertJson(payRequest);
 			String signContent = CertCrypto.encryptByCert(activity, RunningContext.SERVER_PIN, JsonUtil.objectToJson(payCertJson, PayCertJson.class));
