@@ -8,6 +8,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Dialog;
 import android.content.Intent;
 import android.os.Looper;
+import android.support.v4.app.Fragment;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.GridView;
@@ -121,6 +122,17 @@ public class RechargePayTest {
         shadowOf(recharge).receiveResult(started.intent, shadowOf(cashier).getResultCode(), result);
         runUntil(() -> true);
         assertEquals(1, calls("fullSearch"));
+    }
+
+    @Test
+    public void backLeavesTheCashierThatAlsoHoldsAFragmentWithoutAPage() throws Exception {
+        CounterActivity cashier = cashierOf(orderFirstPackage(rechargeScreen()));
+        // a fragment with no page of its own (as a library adds one to keep its state) sits beside the cashier's page
+        cashier.getSupportFragmentManager().beginTransaction().add(new Fragment(), "headless").commitNow();
+
+        // back is still the cashier page's: the cashier closes unpaid
+        cashier.onBackPressed();
+        assertTrue(cashier.isFinishing());
     }
 
     @Test
