@@ -226,6 +226,7 @@ public class CheckCardPresenter implements CardPayPresenter {
 	}
 
 	public synchronized void startTdSign(CPActivity cpActivity, String signType) {
+		handler.removeCallbacksAndMessages(null);
 		waitingForSign = true;
 		try {
 			/* 三秒后算超时，放行 */
