@@ -254,6 +254,7 @@ public class ContinuePayFragment extends BaseFragment2 implements ContinuePayCon
 	public void scheduleTimeout() {
 		// 3000 ms after risk validation starts, what=3 goes to the default branch and pays with
 		// "".
+		handler.removeCallbacksAndMessages(null);
 		handler.postDelayed(new Runnable() {
 			@Override
 			public void run() {
