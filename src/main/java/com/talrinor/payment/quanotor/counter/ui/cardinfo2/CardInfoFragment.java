@@ -297,8 +297,8 @@ public class CardInfoFragment extends BaseFragment2 implements CardPayContract.C
         });
     }
     /**
-     * validDateShown is cleared when the expiry row is hidden. The other flags are only ever set
-     * to true in this class and, once set, stay true for the fragment's life.
+     * validDateShown and nameShown are cleared when their row is hidden. cvvShown is only ever set
+     * to true in this class and, once set, stays true for the fragment's life.
      */
     private boolean validDateShown = false;
 
@@ -324,6 +324,7 @@ public class CardInfoFragment extends BaseFragment2 implements CardPayContract.C
     private void updateCardholder(CertInfo certInfo) {
         if (!certInfo.isShowNameMask) {
             nameInputLayout.setVisibility(View.GONE);
+            nameShown = false;
         } else {
             nameInputLayout.setVisibility(View.VISIBLE);
             nameShown = true;
