@@ -33,6 +33,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
+import org.robolectric.util.ReflectionHelpers;
 
 import java.time.Duration;
 import java.util.function.BooleanSupplier;
@@ -175,6 +176,34 @@ public class RechargePayTest {
         channels.getChildAt(1).performClick();
         runUntil(() -> cashier.findViewById(com.talrinor.payment.quanotor.R.id.jdpay_payinfo_txt_mode) != null
                 && "招商银行储蓄卡(1234)".equals(((TextView) cashier.findViewById(com.talrinor.payment.quanotor.R.id.jdpay_payinfo_txt_mode)).getText().toString()));
+    }
+
+    @Test
+    public void whileThePaymentIsUnderWayThePaymentWayIsNotChanged() throws Exception {
+        RechargeMainActivity recharge = rechargeScreen();
+        // an account without a payment password: 立即支付 pays the balance at once, with no password page
+        JSONObject seed = ReflectionHelpers.getStaticField(BackendStub.class, "seed");
+        for (Object user : seed.getJSONArray("users")) {
+            if ("multistage03".equals(((JSONObject) user).getString("account"))) {
+                ((JSONObject) user).getJSONObject("payment").remove("payPassword");
+            }
+        }
+        CounterActivity cashier = cashierOf(orderFirstPackage(recharge));
+
+        // 更换支付方式 before the server has answered the payment opens no channel list
+        cashier.findViewById(com.talrinor.payment.quanotor.R.id.jdpay_payinfo_btn_sure).performClick();
+        cashier.findViewById(com.talrinor.payment.quanotor.R.id.layout_change_mode).performClick();
+        // the server refuses the payment; the page takes its answer
+        runUntil(() -> {
+            View sure = cashier.findViewById(com.talrinor.payment.quanotor.R.id.jdpay_payinfo_btn_sure);
+            return cashierCall("pay") != null && (sure == null || sure.isEnabled());
+        });
+        assertEquals("JDP_BALANCE", cashierCall("pay").getString("payChannelId"));
+        assertEquals(null, cashier.findViewById(com.talrinor.payment.quanotor.R.id.jdpay_channel_list));
+
+        // once it has answered, the payment way can be changed again
+        cashier.findViewById(com.talrinor.payment.quanotor.R.id.layout_change_mode).performClick();
+        runUntil(() -> cashier.findViewById(com.talrinor.payment.quanotor.R.id.jdpay_channel_list) != null);
     }
 
     @Test
