@@ -301,6 +301,7 @@ public class BirthdayCheckPresenter implements PayCheckContract.Presenter {
                     public void onSuccess(Object data, Serializable totalFee) {
                         if (data == null) {
                             JDPayBury.onEvent("EXCEPTION_SERVER_RETURN_NULL", "confirmNewPay");
+                            hideProgress();
                             return;
                         }
                         if (isViewDetached()) {
