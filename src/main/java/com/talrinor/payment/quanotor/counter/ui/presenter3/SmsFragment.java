@@ -856,6 +856,7 @@ public class SmsFragment extends BaseFragment2 implements SmsNotReceiveContract.
     public void loadData() {
         // After 3000 ms this queues code 3. It carries whatever checkCode holds at that moment,
         // which is not necessarily its value when loadData was called.
+        handler.removeCallbacksAndMessages(null);
         handler.postDelayed(
                         new Runnable() {
                             @Override
