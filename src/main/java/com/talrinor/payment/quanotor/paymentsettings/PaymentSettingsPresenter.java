@@ -41,6 +41,11 @@ public class PaymentSettingsPresenter implements PaySetPayWayContract.PaySetPayW
     private PayData counter;
     private PayFlowCallback callback = new PayFlowCallback() {
         @Override
+        public void onFail() {
+            unlockClick();
+        }
+
+        @Override
         public void onFinish() {
             unlockClick();
         }
