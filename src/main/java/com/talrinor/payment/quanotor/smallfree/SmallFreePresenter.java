@@ -310,7 +310,7 @@ public class SmallFreePresenter implements SmallFreeContract.Presenter
 
     /**
      * Risk result code 0 submits the encrypted data to open small-free. Any other code shows the
-     * risk error dialog. Exceptions from the risk service are logged and swallowed.
+     * risk error dialog. Exceptions from the risk service are logged and also end at that dialog.
      */
     public synchronized void verifyRisk(String key)
     {
@@ -340,6 +340,7 @@ public class SmallFreePresenter implements SmallFreeContract.Presenter
         } catch (Exception e)
         {
             QuanoTorLog.e(QuanoTorLog.JDPAY_EXCEPTION, "riskException:" + e.getMessage());
+            view.showRiskError();
         }
     }
 
