@@ -109,7 +109,7 @@ public class CustomToast extends Toast {
     }
 
     public static CustomToast makePictureText(CharSequence message, int imageRecuorceID) {
-        return makePictureText(RunningContext.mActivityContext != null ? RunningContext.mActivityContext.get() : RunningContext.sAppContext,
+        return makePictureText(RunningContext.mActivityContext != null && RunningContext.mActivityContext.get() != null ? RunningContext.mActivityContext.get() : RunningContext.sAppContext,
                 message, imageRecuorceID);
     }
 
