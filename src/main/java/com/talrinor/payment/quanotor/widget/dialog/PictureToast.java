@@ -113,8 +113,9 @@ public class PictureToast extends Dialog {
 			if (!instance.isShowing() && !act.isFinishing()) {
 				instance.show();
 			}
-			// Every call posts its own dismissal. Repeated calls do not extend the two seconds:
-			// the earliest pending one closes whatever toast is showing at that moment.
+			// Each call replaces any pending dismissal with its own, so the toast stays for two
+			// seconds after the latest call.
+			handler.removeCallbacksAndMessages(null);
 			handler.postDelayed(new Runnable() {
 
 				@Override
