@@ -86,6 +86,7 @@ public class TextToast extends Dialog {
 			}
 			// Cleared even when dismiss was skipped, so the next showToast inflates a new layout.
 			instance = null;
+			messageView = null;
 		} catch (Exception e) {
             QuanoTorLog.e(QuanoTorLog.JDPAY_EXCEPTION,e.getMessage());
 		}
