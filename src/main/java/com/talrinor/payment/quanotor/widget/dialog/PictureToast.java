@@ -103,9 +103,9 @@ public class PictureToast extends Dialog {
      */
 	public static void showToast(Activity act, String message, int resId) {
 		try {
-			// An existing instance is reused. A different act passed later is ignored until the
-			// instance is cleared.
-			if (instance == null) {
+			// An existing instance is reused while its activity is alive. Once that activity is
+			// finishing or destroyed, a new instance is built for act.
+			if (instance == null || !instance.canShow(instance.activity)) {
 				instance = new PictureToast(act);
 			}
 			// messageView is static and belongs to the layout of the most recently built instance.
