@@ -63,7 +63,11 @@ public class JDPCertNumInput extends CPXInput {
     }
 
     public void setCertType(String certType, Context context, CPSecurityKeyBoard mKeyboardFactory) {
-        getEdit().addTextChangedListener(new BankCardTextWatcher(getEdit(), digitPositions, separator));
+        if (formatWatcher != null) {
+            getEdit().removeTextChangedListener(formatWatcher);
+        }
+        formatWatcher = new BankCardTextWatcher(getEdit(), digitPositions, separator);
+        getEdit().addTextChangedListener(formatWatcher);
         this.certType = certType;
     }
 
