@@ -6,6 +6,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Dialog;
+import android.content.ContextWrapper;
 import android.content.Intent;
 import android.os.Looper;
 import android.support.v4.app.Fragment;
@@ -24,6 +25,7 @@ import com.jd.mrd.jdhelp.largedelivery.function.softphone.activity.RechargeMainA
 import com.jd.mrd.jdhelp.largedelivery.utils.LargedeLiverySentRequestControl;
 import com.jd.mrd.stub.backend.BackendStub;
 import com.talrinor.payment.quanotor.counter.ui.pay.CounterActivity;
+import com.talrinor.payment.quanotor.util.payloading.dialog.LoadingDialog;
 import com.talrinor.payment.quanotor.widget.input.CPXInput;
 
 import org.junit.Test;
@@ -158,6 +160,22 @@ public class RechargePayTest {
         assertEquals("JDP_BALANCE", cashierCall("pay").getString("payChannelId"));
         Dialog progress = ShadowDialog.getLatestDialog();
         assertTrue(progress == null || !progress.isShowing());
+    }
+
+    @Test
+    public void aCashierShowsItsLoadingAfterAnEarlierOneClosedWhileLoading() throws Exception {
+        RechargeMainActivity recharge = rechargeScreen();
+        CounterActivity first = cashierOf(orderFirstPackage(recharge));
+        LoadingDialog.showLoading(first);
+        first.finish();
+
+        // the next order's cashier shows its own loading dialog
+        CounterActivity second = cashierOf(orderFirstPackage(recharge));
+        LoadingDialog.showLoading(second);
+        Dialog loading = ShadowDialog.getLatestDialog();
+        assertTrue(loading.isShowing());
+        assertEquals(second, ((ContextWrapper) loading.getContext()).getBaseContext());
+        LoadingDialog.dismissLoading();
     }
 
     @Test
