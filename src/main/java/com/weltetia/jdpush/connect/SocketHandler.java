@@ -130,6 +130,9 @@ public class SocketHandler {
 					Log.e(TAG, "inputstream read len is -1");
 					return;
 				}
+				if (readLength < length2.length && inputStream.read(length2, 1, 1) == -1) {
+					throw new EOFException();
+				}
 
 				MessagePage page = new MessagePage();
 				page.setCommand(readCommand(inputStream));
