@@ -113,6 +113,8 @@ public class MessagePageFactory {
             return null;
         } catch (NullPointerException nullE) {
             Log.d(TAG, ",getOpenMsgPage NullPointerException");
+        } catch (NumberFormatException numE) {
+            Log.d(TAG, ",getOpenMsgPage NumberFormatException");
         }
         return null;
     }
