@@ -27,12 +27,14 @@ import com.jd.mrd.jdhelp.base.util.CommonBase;
 import com.jd.mrd.jdhelp.integration.inventorywarning.activity.InventoryWarningListActivity;
 import com.jd.mrd.jdhelp.integration.push.BindClientService;
 import com.jd.mrd.jdhelp.integration.push.PushSettingActivity;
+import com.jd.mrd.jdhelp.integration.util.IntegrationConfig;
 import com.jd.mrd.menu.activity.AboutActivity;
 import com.jd.mrd.menu.activity.LoginNewActivity;
 import com.jd.mrd.menu.activity.MenuBaseNewActivity;
 import com.jd.mrd.menu.utils.MenuConstans;
 import com.jd.mrd.mrdAndroidlogin.util.LoginUtils;
 import com.jd.mrd.stub.push.PushServerStub;
+import com.weltetia.jdpush.connect.ConnectManager;
 
 import org.junit.After;
 import org.junit.Test;
@@ -44,6 +46,10 @@ import org.robolectric.android.controller.ActivityController;
 import org.robolectric.android.controller.ServiceController;
 import org.robolectric.shadows.ShadowToast;
 
+import java.io.IOException;
+import java.net.InetAddress;
+import java.net.ServerSocket;
+import java.net.Socket;
 import java.time.Duration;
 import java.util.ArrayList;
 import java.util.List;
@@ -105,9 +111,91 @@ public class PushMessageTest {
         assertTrue(((Switch) screen.findViewById(R.id.switch_1)).isChecked());
     }
 
+    /** A network may hand a frame on in pieces: the bind's answer and the pushed warning, each reaching the phone as its
+     *  first byte and then the rest in two parts, still confirm the bind and show the notice. */
+    @Test
+    public void stockWarningArrivingInPiecesShowsANotice() throws Exception {
+        TestSupport.startPush();
+        int relay = inPieces(PushServerStub.start());
+        Application app = RuntimeEnvironment.getApplication();
+        shadowOf(app.getPackageManager()).getInternalMutablePackageInfo(app.getPackageName())
+                .applicationInfo.metaData.putInt("JDPUSH_PORT", relay);
+        showTheIntegrationMenu();
+        runStartedServices();
+        // a push connection an earlier test opened straight to the server drops, as connections do; the SDK connects anew
+        TestSupport.waitUntil(() -> {
+            Socket connection = ConnectManager.getSocket();
+            if (connection != null && connection.isConnected() && connection.getPort() != relay) {
+                close(connection);
+            }
+            return connection != null && connection.isConnected() && connection.getPort() == relay;
+        });
+        TestSupport.waitUntil(() -> "true".equals(IntegrationConfig.getBindStatus()));
+        String msg = "{\"title\":\"库存预警\",\"content\":\"SKU 1002 库存不足\","
+                + "\"extras\":{\"messageType\":\"stockWarning\",\"messageId\":\"W2\"}}";
+        TestSupport.waitUntil(() -> PushServerStub.push("seller01_pin", msg));
+        NotificationManager notices = (NotificationManager) app.getSystemService(Context.NOTIFICATION_SERVICE);
+        TestSupport.waitUntil(() -> shadowOf(notices).getAllNotifications().stream().anyMatch(
+                n -> "SKU 1002 库存不足".equals(String.valueOf(n.extras.getCharSequence(Notification.EXTRA_TEXT)))));
+    }
+
+    /** The network between the phone and the push server, on a port of its own: it hands on all the phone sends, and
+     *  what the server sends in pieces (the first byte, then the rest in two parts, 50 ms apart). */
+    private static int inPieces(int serverPort) throws IOException {
+        ServerSocket relay = new ServerSocket(0, 50, InetAddress.getByName("127.0.0.1"));
+        Thread accepting = new Thread(() -> {
+            try {
+                while (true) {
+                    Socket phone = relay.accept();
+                    Socket server = new Socket("127.0.0.1", serverPort);
+                    phone.setTcpNoDelay(true);
+                    pass(phone, server, false);
+                    pass(server, phone, true);
+                }
+            } catch (IOException closed) {
+                // no more connections
+            }
+        });
+        accepting.setDaemon(true);
+        accepting.start();
+        return relay.getLocalPort();
+    }
+
+    private static void pass(Socket from, Socket to, boolean inPieces) {
+        Thread passing = new Thread(() -> {
+            byte[] buffer = new byte[8192];
+            try (Socket in = from; Socket out = to) {
+                for (int n; (n = in.getInputStream().read(buffer)) != -1; ) {
+                    int[] cuts = inPieces ? new int[] {0, 1, (n + 1) / 2, n} : new int[] {0, n};
+                    for (int i = 1; i < cuts.length; i++) {
+                        out.getOutputStream().write(buffer, cuts[i - 1], cuts[i] - cuts[i - 1]);
+                        out.getOutputStream().flush();
+                        Thread.sleep(inPieces ? 50 : 0);
+                    }
+                }
+            } catch (Exception ended) {
+                // one side closed
+            }
+        });
+        passing.setDaemon(true);
+        passing.start();
+    }
+
+    private static void close(Socket socket) {
+        try {
+            socket.close();
+        } catch (IOException e) {
+            // closed already
+        }
+    }
+
     /** seller01 opens the integration menu, which starts the push SDK and its services. */
     private static void openTheIntegrationMenu() throws Exception {
         TestSupport.startPush();
+        showTheIntegrationMenu();
+    }
+
+    private static void showTheIntegrationMenu() throws Exception {
         CommonBase.setInterfaceParam("seller01_pin");
         BaseMenuFragment menu = (BaseMenuFragment) Class.forName(MenuRout.getMenuRout("jdhelp_000020").getMenuPath()).newInstance();
         Bundle arguments = new Bundle();
