@@ -54,7 +54,7 @@ public class AccountSecurityEntryPresenterImpl implements AccountSecurityEntryPr
 
     /**
      * Returns silently without a host activity. Exceptions from the risk service are logged and
-     * swallowed.
+     * end at the failure dialog.
      */
     public synchronized void verifyRisk(String verifyType) {
         try {
@@ -76,6 +76,7 @@ public class AccountSecurityEntryPresenterImpl implements AccountSecurityEntryPr
             });
         } catch (Exception e) {
             QuanoTorLog.e(QuanoTorLog.JDPAY_EXCEPTION, "riskException:" + e.getMessage());
+            view.showOpenFailure();
         }
     }
 
