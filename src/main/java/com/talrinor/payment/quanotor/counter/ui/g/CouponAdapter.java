@@ -107,7 +107,7 @@ public class CouponAdapter extends BaseAdapter {
 
 			// 判断是默认优惠券
 			if (defaultCoupon != null && !TextUtils.isEmpty(defaultCoupon.getPid())
-					&& item.getPid().equals(defaultCoupon.getPid())) {
+					&& defaultCoupon.getPid().equals(item.getPid())) {
 				// Returning here keeps the tick visible. Every other row falls through and hides
 				// it.
 				holder.tipIcon.setImageResource(R.drawable.jdpay_select_icon_blue);
