@@ -233,6 +233,7 @@ public class CheckMobilePresenter implements CardPayPresenter {
     }
 
     public synchronized void validateRisk(CPActivity context,String scene) {
+        handler.removeCallbacksAndMessages(null);
         flagFirst = true;
         try {
             handler.postDelayed(new Runnable() {
