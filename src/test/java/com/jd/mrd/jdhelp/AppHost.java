@@ -241,6 +241,12 @@ public class AppHost {
             for (View view; done < taps.length && !activity.isFinishing() && !started()
                     && (view = await(activity, taps[done].split("=", 2)[0], screen + "." + done)) != null; done++) {
                 String[] tap = taps[done].split("=", 2);
+                if (tap.length > 1 && view instanceof ViewGroup) {
+                    // a control that wraps its field (an input with its label and tip): typed into the field, as a finger
+                    // on the control puts the cursor there
+                    View field = shown(view, v -> v instanceof TextView && v.onCheckIsTextEditor());
+                    view = field != null ? field : view;
+                }
                 if (tap.length > 1 && !(view.isEnabled() && view.isFocusable() && view instanceof TextView
                         && view.onCheckIsTextEditor())) {
                     // typed only into a field that takes it
