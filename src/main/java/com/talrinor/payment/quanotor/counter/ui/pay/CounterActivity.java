@@ -748,7 +748,7 @@ public class CounterActivity extends CPActivity {
 					}
 					// In a fingerprint flow, the loading animation is stopped before navigating to
 					// an SMS step.
-					if ("fingerprint".equals(payInfo.payWayType)) {
+					if ("fingerprint".equals(payInfo.payWayType) && payData.payResponse.nextStep != null) {
 						String nextStep = payData.payResponse.nextStep;
 						switch (nextStep) {
 							case "InputSMS":
