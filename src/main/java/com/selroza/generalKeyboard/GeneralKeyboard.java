@@ -1027,10 +1027,7 @@ public class GeneralKeyboard extends LinearLayout implements View.OnClickListene
             }
 
             // The first 5 bytes of the native result are a status header and are dropped.
-            if (result == null || result.length < 5 || !"00000".equals(new String(result, 0, 5))) {
-                return new byte[0];
-            }
-            return Arrays.copyOfRange(result, 5, result.length);
+            return "00000".equals(new String(JDJRSecureUtils.getRetCode(result))) ? JDJRSecureUtils.getPayload(result) : new byte[0];
         } else if (this.inputType == 1 && chEncryptFuncStr.equals("0") && chPDPFuncStr.equals("1")) {
             // The first 4 and last 33 bytes are dropped. Example: 100 bytes of data give bytes 4
             // to 66, which is 63 bytes.

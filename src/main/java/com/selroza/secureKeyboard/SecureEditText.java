@@ -17,13 +17,13 @@ import android.view.MotionEvent;
 import android.view.View;
 import android.view.inputmethod.InputMethodManager;
 
+import com.selroza.tools.JDJRSecureUtils;
 import com.talrinor.platform.CryptoUtils;
 
 import java.io.BufferedReader;
 import java.io.InputStreamReader;
 import java.net.HttpURLConnection;
 import java.net.URL;
-import java.util.Arrays;
 
 /**
  * 安全键盘对应的EditText
@@ -223,10 +223,7 @@ public class SecureEditText extends AppCompatEditText implements View.OnLongClic
 		byte[] cryptoData = crypto.getCryptoInputData(cryptoHandle, key);
 		// The first five bytes of the crypto result are a status header and are dropped. A missing,
 		// short or failed ("00000" not found) result gives an empty array.
-		if (cryptoData == null || cryptoData.length < 5 || !"00000".equals(new String(cryptoData, 0, 5))) {
-			return new byte[0];
-		}
-		return Arrays.copyOfRange(cryptoData, 5, cryptoData.length);
+		return "00000".equals(new String(JDJRSecureUtils.getRetCode(cryptoData))) ? JDJRSecureUtils.getPayload(cryptoData) : new byte[0];
 	}
 
 	/**
@@ -236,10 +233,7 @@ public class SecureEditText extends AppCompatEditText implements View.OnLongClic
 		byte[] key = Base64.decode(sourceDataKey, Base64.NO_WRAP);
 		// This receives the already trimmed output of getCryptoInputData.
 		byte[] source = crypto.getSourceData(cryptoHandle, key, getCryptoInputData());
-		if (source == null || source.length < 5 || !"00000".equals(new String(source, 0, 5))) {
-			return new byte[0];
-		}
-		return Arrays.copyOfRange(source, 5, source.length);
+		return "00000".equals(new String(JDJRSecureUtils.getRetCode(source))) ? JDJRSecureUtils.getPayload(source) : new byte[0];
 	}
 
 	/**

@@ -6,13 +6,13 @@ import android.util.Base64;
 import android.view.View;
 import android.webkit.JavascriptInterface;
 
+import com.selroza.tools.JDJRSecureUtils;
 import com.talrinor.platform.CryptoUtils;
 
 import java.io.BufferedReader;
 import java.io.InputStreamReader;
 import java.net.HttpURLConnection;
 import java.net.URL;
-import java.util.Arrays;
 
 /**********************************************
  * <p/>
@@ -118,10 +118,7 @@ public class SecureJsEditTextInterface {
      */
     public byte[] getCryptoInput() {
         byte[] bArr = cryptoUtils.getCryptoInputData(handle, Base64.decode(cryptoInputBase64, Base64.NO_WRAP));
-        if (bArr == null || bArr.length < 5 || !"00000".equals(new String(bArr, 0, 5))) {
-            return new byte[0];
-        }
-        return Arrays.copyOfRange(bArr, 5, bArr.length);
+        return "00000".equals(new String(JDJRSecureUtils.getRetCode(bArr))) ? JDJRSecureUtils.getPayload(bArr) : new byte[0];
     }
 
     /*
@@ -129,10 +126,7 @@ public class SecureJsEditTextInterface {
      */
     public byte[] getSourceData() {
         byte[] bArr = cryptoUtils.getSourceData(handle, Base64.decode(sourceDataBase64, Base64.NO_WRAP), getCryptoInput());
-        if (bArr == null || bArr.length < 5 || !"00000".equals(new String(bArr, 0, 5))) {
-            return new byte[0];
-        }
-        return Arrays.copyOfRange(bArr, 5, bArr.length);
+        return "00000".equals(new String(JDJRSecureUtils.getRetCode(bArr))) ? JDJRSecureUtils.getPayload(bArr) : new byte[0];
     }
 
     /*
