@@ -78,7 +78,6 @@ public class JDPay {
     public static boolean isFrontPayChannel;
     public static boolean isTwoDimentionPay;
     public static boolean isOpenPay;
-    private static boolean mIsSleep;
     private static boolean mSleeped = false;
     public static String mUnify;
     /**

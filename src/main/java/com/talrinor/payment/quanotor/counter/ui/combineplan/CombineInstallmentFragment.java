@@ -42,7 +42,7 @@ public class CombineInstallmentFragment extends BaseFragment2  {
 
         remarkView = (TextView) view.findViewById(R.id.jdpay_pay_fenqi_baitiao_remark);
         mActivity.setTitleBar(titleBar);
-        if (null == payData.payConfig) {
+        if(null == payData || null == payData.payConfig) {
             return null;
         }
         PayChannelInfo channelInfo = payData.payConfig.getCommendChannel();
@@ -64,10 +64,6 @@ public class CombineInstallmentFragment extends BaseFragment2  {
         mActivity.setTitleBar(titleBar);
 
         listView = (ListView) view.findViewById(R.id.jdpay_pay_fenqi_listview);
-
-        if(null == payData || null == payData.payConfig) {
-            return null;
-        }
 
         if(payData.payConfig.combinList == null){
             return null;

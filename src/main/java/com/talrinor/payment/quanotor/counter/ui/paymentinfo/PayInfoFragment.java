@@ -122,7 +122,6 @@ public class PayInfoFragment extends BaseFragment2 implements PayInfoContract.Ca
     private final int FAILURE = 3;
     private String signRiskCode = "";
     private Message message = new Message();
-    private Runnable mSignTimeoutRunnable;
     // 标志当前支付流程是否在执行，当出现异常之类导致本轮支付结束时，设置标志为false,
     // 此时再出现结束支付流程的代码执行时，不应该再次执行
     private boolean isGettingSignRiskCode = true;
@@ -758,8 +757,8 @@ public class PayInfoFragment extends BaseFragment2 implements PayInfoContract.Ca
      */
     @Override
     public void waitingForGetTDSingedDataInLimitedTime() {
-        mHandler.removeCallbacks(mSignTimeoutRunnable);
-        mSignTimeoutRunnable =
+        mHandler.removeCallbacksAndMessages(null);
+        mHandler.postDelayed(
                 new Runnable() {
                     @Override
                     public void run() {
@@ -769,8 +768,8 @@ public class PayInfoFragment extends BaseFragment2 implements PayInfoContract.Ca
                         message.what = FAILURE;
                         mHandler.sendMessage(message);
                     }
-                };
-        mHandler.postDelayed(mSignTimeoutRunnable, 3000);
+                }, 3000
+        );
     }
 
     @Override
