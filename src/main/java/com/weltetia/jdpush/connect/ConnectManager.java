@@ -89,7 +89,7 @@ public class ConnectManager {
 		return socket;
 	}
 
-	private static int readFully(InputStream in, byte[] b, int len) throws IOException {
+	static int readFully(InputStream in, byte[] b, int len) throws IOException {
 		int off = 0;
 		while (off < len) {
 			int n = in.read(b, off, len - off);

@@ -23,21 +23,12 @@ public class SocketHandler {
 		TAG = "h";
 	}
 
-	private static void readFully(InputStream in, byte[] buf, int len) throws IOException {
-		int off = 0;
-		while (off < len) {
-			int n = in.read(buf, off, len - off);
-			if (n == -1) {
-				throw new EOFException();
-			}
-			off += n;
-		}
-	}
-
 	private static short readCommand(InputStream inputStream) {
 		byte[] buffer = new byte[2];
 		try {
-			readFully(inputStream, buffer, buffer.length);
+			if (ConnectManager.readFully(inputStream, buffer, buffer.length) < buffer.length) {
+				throw new EOFException();
+			}
 		} catch (IOException e) {
 			e.printStackTrace();
 			throw new IllegalStateException(e);
@@ -54,7 +45,9 @@ public class SocketHandler {
 			}
 			Log.d(TAG, "content length : " + bodyLength);
 			byte[] body = new byte[bodyLength];
-			readFully(inputStream, body, bodyLength);
+			if (ConnectManager.readFully(inputStream, body, bodyLength) < bodyLength) {
+				throw new EOFException();
+			}
 			StringBuffer buffer = new StringBuffer();
 			buffer.append(new String(body, "UTF-8"));
 			return buffer.toString();
@@ -125,13 +118,10 @@ public class SocketHandler {
 
 				byte[] length2 = new byte[2];
 				Log.i(TAG, "waiting receive message.....");
-				int readLength = inputStream.read(length2, 0, length2.length);
+				int readLength = ConnectManager.readFully(inputStream, length2, length2.length);
 				if (readLength == -1) {
 					Log.e(TAG, "inputstream read len is -1");
 					return;
-				}
-				if (readLength < length2.length && inputStream.read(length2, 1, 1) == -1) {
-					throw new EOFException();
 				}
 
 				MessagePage page = new MessagePage();
