@@ -2,11 +2,10 @@ package com.weltetia.jdpush;
 
 import android.content.Context;
 import android.content.Intent;
-import android.util.Log;
-import android.widget.Toast;
 
 import com.weltetia.jdpush.connect.ConnectLauncher;
 import com.weltetia.jdpush.constant.AppConfig;
+import com.weltetia.jdpush.log.Log;
 import com.weltetia.jdpush.util.DeviceTokenClient;
 import com.weltetia.jdpush.util.MakeDeviceTokenListener;
 
