@@ -8,7 +8,6 @@ import android.hardware.SensorManager;
 import android.os.SystemClock;
 import android.util.Log;
 
-import java.util.Calendar;
 import java.util.List;
 
 @SuppressWarnings("deprecation")
@@ -41,8 +40,6 @@ public class CameraSensorListener implements SensorEventListener {
 	// 三个方向
 	private int mX, mY, mZ;
 	
-	private Calendar mCalendar;
-
 	private int tvalue=0;
 	
 	ReturnStrInterface returnInterface;
@@ -87,7 +84,6 @@ public class CameraSensorListener implements SensorEventListener {
 				SensorManager.SENSOR_DELAY_NORMAL);
 
 		firstSecond=0;
-		mCalendar = Calendar.getInstance();
 		firstSecond = (int) (SystemClock.elapsedRealtime() / 1000); // 获得秒
 				
 	}
@@ -125,7 +121,6 @@ public class CameraSensorListener implements SensorEventListener {
 			y = (int) event.values[1];
 			z = (int) event.values[2];
 
-			mCalendar = Calendar.getInstance();
 			int stamp = (int) (SystemClock.elapsedRealtime() / 1000); // 获得秒
 			if (STATUE != STATUS_NONE) {
 				int px = Math.abs(mX - x);
