@@ -37,23 +37,13 @@ public class AssetCopyer {
 			if (parent != null && !parent.exists()) {
 				parent.mkdirs();
 			}
-			InputStream in = am.open(path);
-			OutputStream out;
-			try {
-				out = new FileOutputStream(dest);
-			} catch (IOException e) {
-				in.close();
-				throw e;
-			}
-			try {
+			try (InputStream in = am.open(path);
+					OutputStream out = new FileOutputStream(dest)) {
 				byte[] buf = new byte[8192];
 				int n;
 				while ((n = in.read(buf)) != -1) {
 					out.write(buf, 0, n);
 				}
-			} finally {
-				in.close();
-				out.close();
 			}
 			return;
 		}

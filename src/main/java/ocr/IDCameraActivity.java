@@ -530,22 +530,15 @@ import java.util.Date;
 	}
     public static long fileCopy(File source, File target) throws IOException {
         long start = new Date().getTime();
-        FileInputStream input = new FileInputStream(source);
-        FileOutputStream output;
-        try {
-            output = new FileOutputStream(target);
-        } catch (IOException e) {
-            input.close();
-            throw e;
+        try (FileInputStream input = new FileInputStream(source);
+                FileOutputStream output = new FileOutputStream(target)) {
+            byte[] buf = new byte[1024 * 1024 * 2]; // 使用2M的buf
+            int length = -1;
+            while ((length = input.read(buf)) != -1) {
+                output.write(buf, 0, length);
+            }
+            output.flush();
         }
-        byte[] buf = new byte[1024 * 1024 * 2]; // 使用2M的buf
-        int length = -1;
-        while ((length = input.read(buf)) != -1) {
-            output.write(buf, 0, length);
-        }
-        input.close();
-        output.flush();
-        output.close();
         long end = new Date().getTime();
         return end - start;
     }
