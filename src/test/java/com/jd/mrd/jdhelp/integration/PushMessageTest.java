@@ -35,6 +35,7 @@ import com.jd.mrd.menu.utils.MenuConstans;
 import com.jd.mrd.mrdAndroidlogin.util.LoginUtils;
 import com.jd.mrd.stub.push.PushServerStub;
 import com.weltetia.jdpush.connect.ConnectManager;
+import com.weltetia.jdpush.constant.AppConfig;
 
 import org.junit.After;
 import org.junit.Test;
@@ -122,7 +123,9 @@ public class PushMessageTest {
                 .applicationInfo.metaData.putInt("JDPUSH_PORT", relay);
         showTheIntegrationMenu();
         runStartedServices();
-        // a push connection an earlier test opened straight to the server drops, as connections do; the SDK connects anew
+        // once the push SDK has stored the new port, a push connection an earlier test opened straight to the server drops,
+        // as connections do; the SDK connects anew
+        TestSupport.waitUntil(() -> String.valueOf(relay).equals(AppConfig.getInstance().getAppInfo().getPort()));
         TestSupport.waitUntil(() -> {
             Socket connection = ConnectManager.getSocket();
             if (connection != null && connection.isConnected() && connection.getPort() != relay) {
