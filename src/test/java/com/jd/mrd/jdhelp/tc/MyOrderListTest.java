@@ -36,7 +36,6 @@ import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 import java.time.Duration;
-import java.util.List;
 
 /** 运输 - 订单跟踪: the purchase orders the backend holds for the user are listed, newest first; the state filter and
  *  the supplier chosen narrow them; an order shows its transport. */
@@ -81,7 +80,7 @@ public class MyOrderListTest {
         assertEquals("", rowText(1, R.id.tv_myorder_list_item_order_ex_tv));
         assertEquals("PO1004", rowText(3, R.id.tv_myorder_list_item_orderid));
 
-        BackendStub.Call call = BackendStub.calls().get(0);
+        BackendStub.Call call = BackendStub.calls().stream().filter(c -> "getPurchaseOrders".equals(c.method)).findFirst().get();
         assertEquals("com.jd.transportation.mobile.api.service.SupplierCustomerService", call.form.get("service"));
         JSONObject sent = query(call);
         assertEquals("0", sent.getString("pageNo"));
@@ -219,8 +218,7 @@ public class MyOrderListTest {
 
         assertEquals("PO1003", rowText(0, R.id.tv_myorder_list_item_orderid));
         assertEquals("【拟停】", rowText(0, R.id.tv_myorder_list_item_order_state));
-        List<BackendStub.Call> calls = BackendStub.calls();
-        JSONObject sent = query(calls.get(calls.size() - 1));
+        JSONObject sent = TestSupport.lastArgs("getPurchaseOrders").getJSONObject(0);
         assertEquals("[2]", sent.getJSONArray("statusList").toJSONString());
         assertEquals("[2]", sent.getJSONArray("abnormalStatusList").toJSONString());
         assertEquals("0", sent.getString("pageNo"));
