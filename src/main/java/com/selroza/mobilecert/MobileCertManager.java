@@ -21,7 +21,7 @@ public class MobileCertManager {
 	private MobileCertManager() {
 	}
 
-	public static synchronized MobileCertManager lI(Context context) {
+	public static synchronized MobileCertManager getInstance(Context context) {
 		if (instance == null) {
 			instance = new MobileCertManager();
 		}
@@ -31,28 +31,28 @@ public class MobileCertManager {
 	/**
 	 * 检查 keyid 的证书，1 表示已安装
 	 */
-	public int lI(String keyid) {
+	public int checkCert(String keyid) {
 		return NOT_DONE;
 	}
 
 	/**
 	 * 用 keyid 的证书签名，结果为 5 字节结果码加签名
 	 */
-	public byte[] lI(String keyid, byte[] content) {
+	public byte[] sign(String keyid, byte[] content) {
 		return null;
 	}
 
 	/**
 	 * 删除用户的证书，1 表示已删除
 	 */
-	public int a(String serverPin) {
+	public int deleteCert(String serverPin) {
 		return NOT_DONE;
 	}
 
 	/**
 	 * 为支付安装证书
 	 */
-	public void a(String bizType, String org, String userType, String serverPin, String sessionKey,
+	public void installCert(String bizType, String org, String userType, String serverPin, String sessionKey,
 			MobileCertRetCallback callback) {
 		fail(callback);
 	}

@@ -36,11 +36,11 @@ public class CertCrypto {
             String s = "00000";
             String exceptionEvent = "DIGITAL_CER_ENCRYPT_EXCEPTION";
             try {
-                MobileCertManager mobileCertMsg = MobileCertManager.lI(context);
+                MobileCertManager mobileCertMsg = MobileCertManager.getInstance(context);
                 if (null == mobileCertMsg) {
                     return "";
                 } else {
-                    byte[] certResult = mobileCertMsg.lI(keyid, content.getBytes());
+                    byte[] certResult = mobileCertMsg.sign(keyid, content.getBytes());
                     if (null == certResult || certResult.length < s.length()) {
                         return "";
                     } else {
@@ -76,8 +76,8 @@ public class CertCrypto {
         String exceptionEvent = "INSTALL_DIGITAL_CER_EXCEPTION";
         final boolean[] answered = {false};
         try {
-            MobileCertManager mobileCertMsg = MobileCertManager.lI(activity);
-            mobileCertMsg.a("pay", "jdjr", "person", RunningContext.SERVER_PIN, RunningContext.SESSION_KEY, new MobileCertRetCallback() {
+            MobileCertManager mobileCertMsg = MobileCertManager.getInstance(activity);
+            mobileCertMsg.installCert("pay", "jdjr", "person", RunningContext.SERVER_PIN, RunningContext.SESSION_KEY, new MobileCertRetCallback() {
                 @Override
                 public String getMobileCertResultMessage(JDJRResultMessage resultMessage) {
                     String result = resultMessage.lI();
@@ -117,8 +117,8 @@ public class CertCrypto {
     public static boolean deleteCert(Activity activity) {
         String exceptionEvent = "DIGITAL_CER_DELETE_EXCEPTION";
         try {
-            MobileCertManager manager = MobileCertManager.lI(activity);
-            int deleteResult = manager.a(RunningContext.SERVER_PIN);
+            MobileCertManager manager = MobileCertManager.getInstance(activity);
+            int deleteResult = manager.deleteCert(RunningContext.SERVER_PIN);
             QuanoTorLog.d("deleteCert---->", "" + deleteResult);
             return deleteResult == 1;
         } catch (Exception e) {
@@ -136,11 +136,11 @@ public class CertCrypto {
     public static boolean checkCert(Activity activity, String keyid) {
         String exceptionEvent = "DIGITAL_CER_CHECK_EXCEPTION";
         try {
-            MobileCertManager manager = MobileCertManager.lI(activity);
+            MobileCertManager manager = MobileCertManager.getInstance(activity);
             if (null == manager) {
                 return false;
             } else {
-                int checkResult = manager.lI(keyid);
+                int checkResult = manager.checkCert(keyid);
                 return checkResult == 1;
             }
         } catch (Exception e) {
