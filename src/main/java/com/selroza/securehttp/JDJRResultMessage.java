@@ -44,20 +44,6 @@ public class JDJRResultMessage {
 		return resultCode;
 	}
 
-	/**
-	 * 结果码
-	 */
-	public String lI() {
-		return resultCode;
-	}
-
-	/**
-	 * 结果数据
-	 */
-	public byte[] a() {
-		return data;
-	}
-
 	@Override
 	public String toString() {
 		return "JDJRResultMessage{resultCode=" + resultCode + ", errorCode=" + errorCode + "}";

@@ -80,8 +80,8 @@ public class CertCrypto {
             mobileCertMsg.installCert("pay", "jdjr", "person", RunningContext.SERVER_PIN, RunningContext.SESSION_KEY, new MobileCertRetCallback() {
                 @Override
                 public String getMobileCertResultMessage(JDJRResultMessage resultMessage) {
-                    String result = resultMessage.lI();
-                    byte[] resultdata = resultMessage.a();
+                    String result = resultMessage.getResultCode();
+                    byte[] resultdata = resultMessage.getData();
                     if (!TextUtils.isEmpty(result)) {
                         QuanoTorLog.d("checkApplyCertWithWskey---->   ", result);
                     }
