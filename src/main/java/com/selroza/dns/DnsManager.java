@@ -8,6 +8,9 @@ import com.talrinor.platform.CryptoUtils;
 import java.util.ArrayList;
 import java.util.Collections;
 import java.util.List;
+import java.util.Timer;
+import java.util.TimerTask;
+import java.util.concurrent.CountDownLatch;
 import java.util.concurrent.locks.ReentrantReadWriteLock;
 
 /**
@@ -156,5 +159,203 @@ public class DnsManager {
 
     public interface HttpDnsHandler {
         public void onHttpResult(String url, String ipString);
+    }
+
+    /**
+     * Callback with an empty body: any result passed to it is dropped.
+     */
+    static class DiscardingHandler implements DnsHandler {
+
+        @Override
+        public void onResult(String url, String ip, String errorCode) {
+        }
+
+    }
+
+    /**
+     * Timeout task. If nothing was reported yet (latch still at 2), it reports a null IP, records a
+     * cache miss (0) and counts down once.
+     */
+    static class LookupTimeoutTask extends TimerTask {
+        String resultIP;
+        String flag;
+        String url;
+        String host;
+        String port;
+        String protocol;
+        CountDownLatch latch;
+        DnsManager.HttpDnsHandler callback;
+        DnsManager dnsManager;
+        Timer timer;
+        @Override
+        public void run() {
+
+            JDJRLog.logInfo("DnsManager","getIPbyHost timeout:resultIP="+resultIP);
+            if(latch.getCount() == 2) {
+                String sub = flag.substring(1, 2);
+                if(sub != null && sub.equals("0")) {
+                    timer.cancel();
+                    return;
+                }
+                callback.onHttpResult(url, null);
+                DnsManager.cryptoUtils.cachehitUpdate(this.dnsManager.httpDnsUtils.buildBaseUrl(host, protocol, port), 0);
+                latch.countDown();
+            }
+            // The timer is cancelled whether or not this run reported anything.
+            timer.cancel();
+        }
+
+    }
+
+    /**
+     * Handles the result of a fetch someone is waiting on. The latch check for 2 lets only one path,
+     * or the timeout task, report once.
+     */
+    static class LookupResultHandler implements DnsHandler {
+        DnsManager.DnsHandler callback;
+        DnsManager.HttpDnsHandler httpHandler;
+        String finalUrl;
+        String host;
+        String port;
+        String protocol;
+        String flag;
+        CountDownLatch latch;
+        int type;
+        boolean needServerUpdate;
+        DnsManager dnsManager;
+        Timer timer;
+        @Override
+        public void onResult(String urlfinal, String ip, String errorCode) {
+
+            // The URL leaves the in-progress list under the write lock, whatever the outcome.
+            dnsManager.rwLock.writeLock().lock();
+            for(int i = 0; i < dnsManager.updatingUrls.size(); i++) {
+                if(dnsManager.updatingUrls.get(i) == urlfinal) {
+                    JDJRLog.logInfo("DnsManager","getIPbyHost remove URL =" + urlfinal );
+                    dnsManager.updatingUrls.remove(i);
+                }
+            }
+            dnsManager.rwLock.writeLock().unlock();
+            // A usable result needs both a non-empty IP and http_success.
+            if((ip != null && ip.length() != 0) && ((errorCode != null && errorCode.equals("http_success")))) {
+                timer.cancel();
+                if(latch.getCount() == 2) {
+                    String sub = flag.substring(1, 2);
+                    if(sub != null && sub.equals("0")) {
+                        return;
+                    }
+                    JDJRLog.logInfo("DnsManager","getIPbyHost callback2:ip="+ip);
+                    httpHandler.onHttpResult(urlfinal, ip);
+                    DnsManager.cryptoUtils.cachehitUpdate(dnsManager.httpDnsUtils.buildBaseUrl(host, protocol, port), 1);
+                    latch.countDown();
+                }
+            }
+            // An exception without an IP, or a required server update, reports null if still pending
+            // and then refreshes the server IPs. After a success above, the latch is already down, so
+            // nothing is reported twice.
+            if(((ip == null) && ((errorCode != null && errorCode.equals("http_exception"))) ) || needServerUpdate) {
+                timer.cancel();
+                if(latch.getCount() == 2) {
+                    String sub = flag.substring(1, 2);
+                    if(sub != null && sub.equals("0")) {
+                        return;
+                    }
+                    JDJRLog.logInfo("DnsManager","getIPbyHost callback3:urlfinal="+finalUrl);
+                    httpHandler.onHttpResult(urlfinal, null);
+                    DnsManager.cryptoUtils.cachehitUpdate(dnsManager.httpDnsUtils.buildBaseUrl(host, protocol, port), 0);
+                    latch.countDown();
+                }
+                JDJRLog.logInfo("DnsManager","ip=%s"+ip+"finalIsServerIPneedUpdate=%d"+needServerUpdate);
+                // true re-resolves urlfinal after the server refresh; false only refreshes the server
+                // IP list.
+                if(ip == null && errorCode.equals("http_exception")) {
+                    JDJRLog.logInfo("HTTPDNS_TEST","getIPbyHost ip == null with HTTP_EXCEPTION");
+                    dnsManager.updateServerIpsInBackground(true, urlfinal, type, callback);
+                } else {
+                    JDJRLog.logInfo("HTTPDNS_TEST","getIPbyHost ip success but serverip need update: url = " + finalUrl + ", IP =  " + ip);
+                    dnsManager.updateServerIpsInBackground(false, null, type, callback);
+                }
+                return;
+            } 
+            // Reached on other failures such as http_failed, and after a plain success. In the success
+            // case the latch is already at 1, so nothing more is reported.
+            timer.cancel();
+            if(latch.getCount() == 2) {
+                String sub = flag.substring(1, 2);
+                if(sub != null && sub.equals("0")) {
+                    return;
+                }
+                JDJRLog.logInfo("DnsManager","getIPbyHost callback4:urlfinal="+finalUrl);
+                httpHandler.onHttpResult(urlfinal, null);
+                DnsManager.cryptoUtils.cachehitUpdate(dnsManager.httpDnsUtils.buildBaseUrl(host, protocol, port), 0);
+                latch.countDown();
+            }
+        }
+
+        /**
+         * Delivers ip1 only while nothing was reported yet (latch at 2). It records a cache hit (1) and
+         * then counts down.
+         */
+        static class ReportingHandler implements DnsHandler {
+            LookupResultHandler outer;
+
+            @Override
+            public void onResult(String urlfinal1, String ip1, String errorCode1) {
+                JDJRLog.logInfo("DnsManager","getIPbyHost callback1:ip="+ip1);
+                if(outer.latch.getCount() == 2) {
+                    // A "0" as the second flag character suppresses delivery and the latch countdown.
+                    String sub = outer.flag.substring(1, 2);
+                    if(sub != null && sub.equals("0")) {
+                        return;
+                    }
+                    DnsManager.cryptoUtils.cachehitUpdate(outer.dnsManager.httpDnsUtils.buildBaseUrl(outer.host, outer.protocol, outer.port), 1);
+                    outer.httpHandler.onHttpResult(urlfinal1, ip1);
+                    outer.latch.countDown();
+                }
+            }
+        }
+    }
+
+    /**
+     * Variant with no waiting caller and no report of its own. It clears the in-progress URL and
+     * refreshes server IPs on an exception without an IP, or when needServerUpdate is set.
+     */
+    static class BackgroundLookupHandler implements DnsHandler {
+        int type;
+        String url;
+        DnsManager.DnsHandler callback;
+        boolean needServerUpdate;
+        DnsManager dnsManager;
+        @Override
+        public void onResult(String urlfinal, String ip, String errorCode) {
+            dnsManager.rwLock.writeLock().lock();
+            for(int i = 0; i < dnsManager.updatingUrls.size(); i++) {
+            if(dnsManager.updatingUrls.get(i) == urlfinal) {
+                JDJRLog.logInfo("HTTPDNS_TEST","getIPbyHost remove URL from updating list =" + urlfinal );
+                dnsManager.updatingUrls.remove(i);
+            }
+        }
+        dnsManager.rwLock.writeLock().unlock();
+            if(((ip == null) && ((errorCode != null && errorCode.equals("http_exception"))) ) || needServerUpdate) {
+                // true re-resolves url after the refresh; false only refreshes the server IP list.
+                if(ip == null && errorCode.equals("http_exception")) {
+                        JDJRLog.logInfo("HTTPDNS_TEST","getIPbyHost ip == null with HTTP_EXCEPTION");
+                        dnsManager.updateServerIpsInBackground(true, url, type, callback);
+                } else {
+                        JDJRLog.logInfo("HTTPDNS_TEST","getIPbyHost ip success but serverip need update: url = " + url + ", IP =  " + ip);
+                        dnsManager.updateServerIpsInBackground(false, null, type, callback);
+                }
+            } 
+        }
+
+        /**
+         * Callback with an empty body: any result passed to it is dropped.
+         */
+        static class IgnoringHandler implements DnsHandler {
+            @Override
+            public void onResult(String url1, String ip1, String errorCode1) {
+            }
+
+        }
     }
 }
