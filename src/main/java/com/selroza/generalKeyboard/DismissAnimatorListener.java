@@ -5,9 +5,9 @@ import android.animation.AnimatorListenerAdapter;
 
 import com.selroza.tools.JDJRLog;
 
-class GeneralKeyboard$6 extends AnimatorListenerAdapter {
+class DismissAnimatorListener extends AnimatorListenerAdapter {
 	GeneralKeyboard keyboard;
-	GeneralKeyboard$6() {}
+	DismissAnimatorListener() {}
 
 	public void onAnimationStart(Animator animation) {
 		keyboard.setLayerType(2, null);
