@@ -64,7 +64,7 @@ public enum LivingAnalysisService implements SensorEventListener {
     private final int GLAV_ERROR_EXP = 999;
 
     static {
-        LorasLogUtil.setL(0);
+        LorasLogUtil.setLevel(0);
     }
 
     String time;
@@ -295,7 +295,7 @@ public enum LivingAnalysisService implements SensorEventListener {
                         jsonObject.put("time", System.currentTimeMillis());//采数请求发起时的时间
                         jsonObject.put("version", version);//版本
                         final String dataStr = jsonObject.toString(); //采集的JSON数据
-                        LorasLogUtil.le("pikaqiu", dataStr);
+                        LorasLogUtil.logLong("pikaqiu", dataStr);
                         // Native output is split on "|". The first part goes to "data" and the
                         // second to "visa", and a missing part becomes "". For example, "abc|xyz"
                         // gives data "abc" and visa "xyz", and "abc" gives visa "".

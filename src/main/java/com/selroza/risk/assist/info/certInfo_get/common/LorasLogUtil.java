@@ -19,7 +19,7 @@ public class LorasLogUtil {
         throw new UnsupportedOperationException("cannot be instantiated");
     }
 
-    public static void setL(int l) {
+    public static void setLevel(int l) {
         logLevel = l;
     }
 
@@ -64,7 +64,7 @@ public class LorasLogUtil {
     }
 
     // 长日志按 LOG_MAXLENGTH 分段输出，最多 1000 段
-    public static void le(String flag, String msg) {
+    public static void logLong(String flag, String msg) {
         if (logLevel > l_e) {
             return;
         }

@@ -30,7 +30,7 @@ public class LorasLogUtil {
 	/**
 	 *  设置打印级别
 	 * */
-	public static void setL(int level) {
+	public static void setLevel(int level) {
 		LorasLogUtil.level = level;
 	}
 
@@ -127,7 +127,7 @@ public class LorasLogUtil {
 	/**
 	 *        判断打印级别，后以e级分段打印较长的数据
 	 * */
-	public static void le(String tag, String msg) {
+	public static void logLong(String tag, String msg) {
 		if(l_e>=level){
 			int strLength = msg.length();
 			int start = 0;

@@ -71,7 +71,7 @@ public class LorasLogUtil {
     }
 
     // 分段输出长日志，最多1000段
-    public static void le(String tag, String str) {
+    public static void logLong(String tag, String str) {
         // A null str throws here. Example: 4500 chars logs [0,2000), [2000,4000), [4000,4500). At
         // most 1000 chunks (2,000,000 chars) are written, and any remainder is dropped. An empty
         // string logs one empty line.

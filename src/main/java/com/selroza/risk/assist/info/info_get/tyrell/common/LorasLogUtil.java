@@ -71,7 +71,7 @@ public class LorasLogUtil {
 	/** 日志最大长度 */
 	private static int LOG_MAXLENGTH = 2000;
 
-	public static void le(String tag, String msg) {
+	public static void logLong(String tag, String msg) {
 		int strLength = msg.length();
 		// 日志输出的起始索引
 		int start = 0;
