@@ -27,8 +27,8 @@ public class JDJRPDFManagerImpl {
 	static final String logTag = JDJRPDFManager.class.getName();
 
 	/**
-	 * Single permit for the signing flow; SignReleaseObserver and SignReleaseObserverCopy release
-	 * it whenever a sign result is delivered.
+	 * Single permit for the signing flow; SignReleaseObserver releases it whenever a sign result
+	 * is delivered.
 	 */
 	static Semaphore signSemaphore = new Semaphore(1);
 
