@@ -4,9 +4,9 @@ import com.talrinor.payment.quanotor.counter.entity.BankCardListInfo;
 import com.talrinor.payment.quanotor.counter.entity.BankCardSummary;
 import com.talrinor.payment.quanotor.counter.entity.PayInfo;
 import com.talrinor.payment.quanotor.counter.ui.pay.PayData;
-import com.talrinor.payment.quanotor.counter.ui.x.ReceiptLoanModel;
-import com.talrinor.payment.quanotor.counter.ui.x.ReceiptLoanPresenter;
-import com.talrinor.payment.quanotor.counter.ui.x.ReceiptLoanShortCutFragment;
+import com.talrinor.payment.quanotor.counter.ui.receiptloan.ReceiptLoanModel;
+import com.talrinor.payment.quanotor.counter.ui.receiptloan.ReceiptLoanPresenter;
+import com.talrinor.payment.quanotor.counter.ui.receiptloan.ReceiptLoanShortCutFragment;
 
 public class BankChannelPresenter implements BankChannelContract.Presenter {
     private BankChannelContract.View2 view;

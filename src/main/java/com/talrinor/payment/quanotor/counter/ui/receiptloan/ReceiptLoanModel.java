@@ -1,4 +1,4 @@
-package com.talrinor.payment.quanotor.counter.ui.x;
+package com.talrinor.payment.quanotor.counter.ui.receiptloan;
 
 import com.talrinor.payment.quanotor.BaseModel;
 import com.talrinor.payment.quanotor.counter.entity.BankCardListInfo;

@@ -1,4 +1,4 @@
-package com.talrinor.payment.quanotor.counter.ui.x;
+package com.talrinor.payment.quanotor.counter.ui.receiptloan;
 
 import android.content.Intent;
 import android.os.Bundle;
@@ -17,8 +17,8 @@ import com.talrinor.payment.quanotor.R;
 import com.talrinor.payment.quanotor.browser.BrowserActivity;
 import com.talrinor.payment.quanotor.core.ui.BaseFragment2;
 import com.talrinor.payment.quanotor.core.ui.CPActivity;
-import com.talrinor.payment.quanotor.counter.ui.x.ReceiptLoanContract.CardPayPresenter;
-import com.talrinor.payment.quanotor.counter.ui.x.ReceiptLoanContract.CardPayView;
+import com.talrinor.payment.quanotor.counter.ui.receiptloan.ReceiptLoanContract.CardPayPresenter;
+import com.talrinor.payment.quanotor.counter.ui.receiptloan.ReceiptLoanContract.CardPayView;
 import com.talrinor.payment.quanotor.util.StringUtils;
 import com.talrinor.payment.quanotor.widget.CPButton;
 import com.talrinor.payment.quanotor.widget.image.CPImageView;

@@ -1,4 +1,4 @@
-package com.talrinor.payment.quanotor.counter.ui.x;
+package com.talrinor.payment.quanotor.counter.ui.receiptloan;
 
 import com.branorio.common.bury.autobury.JDPayBury;
 import com.talrinor.payment.quanotor.counter.entity.PayAuthInfo;
@@ -11,8 +11,8 @@ import com.talrinor.payment.quanotor.counter.ui.pay.CounterActivity;
 import com.talrinor.payment.quanotor.counter.ui.presenter2.PayCheckData;
 import com.talrinor.payment.quanotor.counter.ui.presenter2.PayCheckPasswordFragment;
 import com.talrinor.payment.quanotor.counter.ui.presenter2.PayPresenter2;
-import com.talrinor.payment.quanotor.counter.ui.x.ReceiptLoanContract.CardPayPresenter;
-import com.talrinor.payment.quanotor.counter.ui.x.ReceiptLoanContract.CardPayView;
+import com.talrinor.payment.quanotor.counter.ui.receiptloan.ReceiptLoanContract.CardPayPresenter;
+import com.talrinor.payment.quanotor.counter.ui.receiptloan.ReceiptLoanContract.CardPayView;
 import com.talrinor.payment.quanotor.counter.ui.presenter3.CertInstallState;
 import com.talrinor.payment.quanotor.counter.ui.presenter3.CounterPayPresenter2;
 import com.talrinor.payment.quanotor.counter.ui.presenter3.SmsFragment;
