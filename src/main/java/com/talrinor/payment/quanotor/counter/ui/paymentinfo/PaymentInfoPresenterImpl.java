@@ -34,7 +34,7 @@ import com.talrinor.payment.quanotor.counter.ui.checkcard.CheckCardFragment;
 import com.talrinor.payment.quanotor.counter.ui.checkcard.CheckCardPresenter;
 import com.talrinor.payment.quanotor.counter.ui.checkcard.PayInfoHolder;
 import com.talrinor.payment.quanotor.counter.ui.extraverify.CouponPresenter;
-import com.talrinor.payment.quanotor.counter.ui.g.ExtraVerifyFragment;
+import com.talrinor.payment.quanotor.counter.ui.extraverify.ExtraVerifyFragment;
 import com.talrinor.payment.quanotor.counter.ui.coupon.CouponChooseFragment;
 import com.talrinor.payment.quanotor.counter.ui.coupon.PaymentInfoCouponPresenter;
 import com.talrinor.payment.quanotor.counter.ui.installment.InstallmentFragment;

@@ -1,4 +1,4 @@
-package com.talrinor.payment.quanotor.counter.ui.g;
+package com.talrinor.payment.quanotor.counter.ui.extraverify;
 
 import android.content.Context;
 
