@@ -2,6 +2,7 @@ package com.selroza.generalKeyboard;
 
 import android.animation.Animator;
 import android.animation.AnimatorListenerAdapter;
+import android.view.View;
 
 import com.selroza.tools.JDJRLog;
 
@@ -10,7 +11,7 @@ class DismissAnimatorListener extends AnimatorListenerAdapter {
 	DismissAnimatorListener() {}
 
 	public void onAnimationStart(Animator animation) {
-		keyboard.setLayerType(2, null);
+		keyboard.setLayerType(View.LAYER_TYPE_HARDWARE, null);
 
 	}
 
@@ -19,7 +20,7 @@ class DismissAnimatorListener extends AnimatorListenerAdapter {
 	 * container.
 	 */
 	public void onAnimationEnd(Animator animation) {
-		keyboard.setLayerType(0, null);
+		keyboard.setLayerType(View.LAYER_TYPE_NONE, null);
 		JDJRLog.logInfo("GeneralKeyboard", "dismiss");
 		keyboard.reset();
 	}

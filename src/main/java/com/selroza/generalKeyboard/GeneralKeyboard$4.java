@@ -2,13 +2,14 @@ package com.selroza.generalKeyboard;
 
 import android.animation.Animator;
 import android.animation.AnimatorListenerAdapter;
+import android.view.View;
 
 class GeneralKeyboard$4 extends AnimatorListenerAdapter {
 	GeneralKeyboard keyboard;
 	GeneralKeyboard$4() {}
 
 	public void onAnimationStart(Animator animation) {
-		keyboard.setLayerType(2, null);
+		keyboard.setLayerType(View.LAYER_TYPE_HARDWARE, null);
 	}
 
 	/**
@@ -17,6 +18,6 @@ class GeneralKeyboard$4 extends AnimatorListenerAdapter {
 	 */
 	public void onAnimationEnd(Animator animation) {
 		keyboard.container.clearAnimation();
-		keyboard.setLayerType(0, null);
+		keyboard.setLayerType(View.LAYER_TYPE_NONE, null);
 	}
 }

@@ -2,22 +2,22 @@ package com.selroza.generalKeyboard;
 
 import android.animation.Animator;
 import android.animation.AnimatorListenerAdapter;
+import android.view.View;
 
 class GeneralKeyboard$5 extends AnimatorListenerAdapter {
 	GeneralKeyboard keyboard;
 	GeneralKeyboard$5() {}
 
 	/**
-	 * Layer type 2 is a hardware layer during the animation. Type 0 restores the default
-	 * afterwards.
+	 * A hardware layer is used during the animation only; the default is restored afterwards.
 	 */
 	public void onAnimationStart(Animator animation) {
-		keyboard.setLayerType(2, null);
+		keyboard.setLayerType(View.LAYER_TYPE_HARDWARE, null);
 
 	}
 
 	public void onAnimationEnd(Animator animation) {
-		keyboard.setLayerType(0, null);
+		keyboard.setLayerType(View.LAYER_TYPE_NONE, null);
 
 	}
 }
