@@ -1,7 +1,7 @@
 package com.jd.mrd.jdhelp.express3pl.bean;
 
-import com.jd.mrd.jdhelp.base.a.b;
-import com.jd.mrd.jdhelp.base.a.d;
+import com.jd.mrd.jdhelp.base.util.BaseConstants;
+import com.jd.mrd.jdhelp.base.util.CommonBase;
 import com.jd.mrd.network_common.b.lI;
 import com.jd.mrd.network_common.constant.NetworkConstant;
 import com.jd.mrd.network_common.lI.c;
@@ -9,16 +9,16 @@ import com.jd.mrd.network_common.lI.c;
 import java.util.HashMap;
 
 /**
- * Posts to b.lI() and hands the response body back unchanged as a String.
+ * Posts to BaseConstants.getRequestUrl() and hands the response body back unchanged as a String.
  */
 public class EsignHttpRequestBean<T> extends lI<T> implements c<String> {
     public EsignHttpRequestBean() {
-        setUrl(b.lI());
+        setUrl(BaseConstants.getRequestUrl());
         setMethod(NetworkConstant.HttpMethod.POST);
         setType(101);
-        setUrl(b.lI());
-        setHeaderMap(b.d());
-        setShowLog(d.k());
+        setUrl(BaseConstants.getRequestUrl());
+        setHeaderMap(BaseConstants.getHeaderMap());
+        setShowLog(CommonBase.isDevelopMode());
         NetworkConstant.lI(com.jd.mrd.network_common.d.lI.lI());
         setParseObject(this);
     }
@@ -27,11 +27,11 @@ public class EsignHttpRequestBean<T> extends lI<T> implements c<String> {
     public void setBodyMap(HashMap<String, String> map) {
         HashMap<String, String> hashMap = new HashMap<String, String>();
         hashMap.put("alias", com.jd.mrd.jdhelp.express3pl.c.d.b());
-        hashMap.put("appId", b.b());
-        // Caller entries replace alias and appId. Entries from b.c() go in last and replace any
-        // key before them.
+        hashMap.put("appId", BaseConstants.getAppId());
+        // Caller entries replace alias and appId. Entries from BaseConstants.getCommonParams() go in
+        // last and replace any key before them.
         hashMap.putAll(map);
-        hashMap.putAll(b.c());
+        hashMap.putAll(BaseConstants.getCommonParams());
         super.setBodyMap(hashMap);
     }
 

@@ -1,7 +1,7 @@
 package com.jd.mrd.jdhelp.express3pl.bean;
 
-import com.jd.mrd.jdhelp.base.a.b;
-import com.jd.mrd.jdhelp.base.a.d;
+import com.jd.mrd.jdhelp.base.util.BaseConstants;
+import com.jd.mrd.jdhelp.base.util.CommonBase;
 import com.jd.mrd.network_common.b.lI;
 import com.jd.mrd.network_common.constant.NetworkConstant;
 import com.jd.mrd.network_common.lI.c;
@@ -15,12 +15,12 @@ import java.util.Map;
 public class ExpressHttpRequestBean<T> extends lI<T> implements c<String> {
 
 	public ExpressHttpRequestBean() {
-		setUrl(b.lI());
+		setUrl(BaseConstants.getRequestUrl());
 		setMethod(NetworkConstant.HttpMethod.POST);
 		setType(101);
-		setUrl(b.lI());
-		setHeaderMap(b.d());
-		setShowLog(d.k());
+		setUrl(BaseConstants.getRequestUrl());
+		setHeaderMap(BaseConstants.getHeaderMap());
+		setShowLog(CommonBase.isDevelopMode());
 		NetworkConstant.lI(com.jd.mrd.network_common.d.lI.lI());
 		setParseObject(this);
 	}
@@ -29,10 +29,11 @@ public class ExpressHttpRequestBean<T> extends lI<T> implements c<String> {
 	public void setBodyMap(HashMap<String, String> map) {
 		HashMap<String, String> hashMap = new HashMap<String, String>();
 		hashMap.put("alias", com.jd.mrd.jdhelp.express3pl.c.d.lI());
-		hashMap.put("appId", b.b());
-		// Caller entries replace alias and appId. Entries from b.c() are merged last and win.
+		hashMap.put("appId", BaseConstants.getAppId());
+		// Caller entries replace alias and appId. Entries from BaseConstants.getCommonParams() are
+		// merged last and win.
 		hashMap.putAll(map);
-		hashMap.putAll(b.c());
+		hashMap.putAll(BaseConstants.getCommonParams());
 		super.setBodyMap(hashMap);
 	}
 

@@ -1,7 +1,8 @@
 package com.jd.mrd.jdhelp.express3pl.bean;
 
-import com.jd.mrd.jdhelp.base.a.f;
 import com.jd.mrd.jdhelp.express3pl.c.d;
+import com.jd.mrd.mrdAndroidlogin.util.LoginUtils;
+import com.jd.mrd.mrdframework.core.MrdApplication;
 import com.jd.mrd.network_common.b.lI;
 import com.jd.mrd.network_common.constant.NetworkConstant;
 import com.jd.mrd.network_common.lI.c;
@@ -20,8 +21,8 @@ public class OrderFeeHttpRequestBean<T> extends lI<T> implements c<String> {
 		// Pin and ticket are read once here. A later login change does not reach an existing
 		// request.
 		HashMap<String, String> hashMap = new HashMap<>();
-		hashMap.put("pin", f.lI().getPin());
-		hashMap.put("tgt", f.lI().getA2());
+		hashMap.put("pin", LoginUtils.getLoginHelper(MrdApplication.getInstance()).getPin());
+		hashMap.put("tgt", LoginUtils.getLoginHelper(MrdApplication.getInstance()).getA2());
 		hashMap.put("accountSource", "jd");
 
 		setHeaderMap(hashMap);
