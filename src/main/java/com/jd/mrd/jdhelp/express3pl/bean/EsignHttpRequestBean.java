@@ -2,6 +2,7 @@ package com.jd.mrd.jdhelp.express3pl.bean;
 
 import com.jd.mrd.jdhelp.base.util.BaseConstants;
 import com.jd.mrd.jdhelp.base.util.CommonBase;
+import com.jd.mrd.jdhelp.express3pl.util.Express3plConstants;
 import com.jd.mrd.network_common.b.lI;
 import com.jd.mrd.network_common.constant.NetworkConstant;
 import com.jd.mrd.network_common.lI.c;
@@ -26,7 +27,7 @@ public class EsignHttpRequestBean<T> extends lI<T> implements c<String> {
     @Override
     public void setBodyMap(HashMap<String, String> map) {
         HashMap<String, String> hashMap = new HashMap<String, String>();
-        hashMap.put("alias", com.jd.mrd.jdhelp.express3pl.c.d.b());
+        hashMap.put("alias", Express3plConstants.getEsignAlias());
         hashMap.put("appId", BaseConstants.getAppId());
         // Caller entries replace alias and appId. Entries from BaseConstants.getCommonParams() go in
         // last and replace any key before them.

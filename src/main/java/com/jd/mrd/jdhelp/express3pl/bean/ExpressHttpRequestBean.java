@@ -2,6 +2,7 @@ package com.jd.mrd.jdhelp.express3pl.bean;
 
 import com.jd.mrd.jdhelp.base.util.BaseConstants;
 import com.jd.mrd.jdhelp.base.util.CommonBase;
+import com.jd.mrd.jdhelp.express3pl.util.Express3plConstants;
 import com.jd.mrd.network_common.b.lI;
 import com.jd.mrd.network_common.constant.NetworkConstant;
 import com.jd.mrd.network_common.lI.c;
@@ -10,7 +11,8 @@ import java.util.HashMap;
 import java.util.Map;
 
 /**
- * Set up like EsignHttpRequestBean, except that the alias comes from d.lI() instead of d.b().
+ * Set up like EsignHttpRequestBean, except that the alias comes from
+ * Express3plConstants.getExpressAlias() instead of getEsignAlias().
  */
 public class ExpressHttpRequestBean<T> extends lI<T> implements c<String> {
 
@@ -28,7 +30,7 @@ public class ExpressHttpRequestBean<T> extends lI<T> implements c<String> {
 	@Override
 	public void setBodyMap(HashMap<String, String> map) {
 		HashMap<String, String> hashMap = new HashMap<String, String>();
-		hashMap.put("alias", com.jd.mrd.jdhelp.express3pl.c.d.lI());
+		hashMap.put("alias", Express3plConstants.getExpressAlias());
 		hashMap.put("appId", BaseConstants.getAppId());
 		// Caller entries replace alias and appId. Entries from BaseConstants.getCommonParams() are
 		// merged last and win.

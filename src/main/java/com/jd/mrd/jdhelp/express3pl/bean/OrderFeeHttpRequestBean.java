@@ -1,6 +1,6 @@
 package com.jd.mrd.jdhelp.express3pl.bean;
 
-import com.jd.mrd.jdhelp.express3pl.c.d;
+import com.jd.mrd.jdhelp.base.util.BaseConstants;
 import com.jd.mrd.mrdAndroidlogin.util.LoginUtils;
 import com.jd.mrd.mrdframework.core.MrdApplication;
 import com.jd.mrd.network_common.b.lI;
@@ -10,13 +10,13 @@ import com.jd.mrd.network_common.lI.c;
 import java.util.HashMap;
 
 /**
- * Unlike the other request beans, the URL comes from d.a(), no alias or appId is added, and the
- * body is just a copy of the map.
+ * Posts to the same gateway address as the other request beans, but unlike them no alias or appId
+ * is added, and the body is just a copy of the map.
  */
 public class OrderFeeHttpRequestBean<T> extends lI<T> implements c<String> {
 
 	public OrderFeeHttpRequestBean() {
-		setUrl(d.a());
+		setUrl(BaseConstants.getRequestUrl());
 
 		// Pin and ticket are read once here. A later login change does not reach an existing
 		// request.

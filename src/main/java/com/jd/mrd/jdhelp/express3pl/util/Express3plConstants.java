@@ -1,12 +1,11 @@
-package com.jd.mrd.jdhelp.express3pl.c;
+package com.jd.mrd.jdhelp.express3pl.util;
 
-import com.jd.mrd.jdhelp.base.util.BaseConstants;
 import com.jd.mrd.jdhelp.base.util.CommonBase;
 
 /**
- * 三方快递的服务地址与别名（测试/线上由开发模式决定，每次调用时判断）
+ * 三方快递服务的别名（测试/线上由开发模式决定，每次调用时判断）
  */
-public class d {
+public class Express3plConstants {
 
     private static final String EXPRESS_ALIAS_TEST = "mrd-delivery-test";
     private static final String EXPRESS_ALIAS_ONLINE = "mrd-delivery";
@@ -16,21 +15,14 @@ public class d {
     /**
      * 快递业务接口（群发、联系客户等）的别名
      */
-    public static String lI() {
+    public static String getExpressAlias() {
         return CommonBase.isDevelopMode() ? EXPRESS_ALIAS_TEST : EXPRESS_ALIAS_ONLINE;
     }
 
     /**
      * 电子签名上传接口的别名
      */
-    public static String b() {
+    public static String getEsignAlias() {
         return CommonBase.isDevelopMode() ? ESIGN_ALIAS_TEST : ESIGN_ALIAS_ONLINE;
-    }
-
-    /**
-     * 运单费用查询地址（网关地址）
-     */
-    public static String a() {
-        return BaseConstants.getRequestUrl();
     }
 }
