@@ -170,8 +170,8 @@ public class InstallAndRepairMenu extends BaseMenuFragment {
         AppConfInfoRequestBean requestBean = new AppConfInfoRequestBean();
         requestBean.setAppName(MrdApplication.a().getString(R.string.app_name));
         requestBean.setConfKey("jrUrlWhiteList");
-        requestBean.setPackageName(PackageUtil.lI(MrdApplication.a()));
-        requestBean.setVersionName(PackageUtil.a(mActivity));
+        requestBean.setPackageName(PackageUtil.getPackageName(MrdApplication.a()));
+        requestBean.setVersionName(PackageUtil.getVersionName(mActivity));
         SpeedJDInstalledSendRequestControl.getConfList(requestBean, mActivity, this);
         // orgNo becomes -1 when the stored org id is missing or not an integer.
         int orgNo;
@@ -181,7 +181,7 @@ public class InstallAndRepairMenu extends BaseMenuFragment {
             e.printStackTrace();
             orgNo = -1;
         }
-        BaseSendRequestControl.lI(InstallAndRepairConstants.getInstallSiteNo(), "001", orgNo, this, mActivity);
+        BaseSendRequestControl.sendRequest(InstallAndRepairConstants.getInstallSiteNo(), "001", orgNo, this, mActivity);
 
         //首次进入时上报统计事件
         if (InstallAndRepairConstants.isInstallFirst()) {
@@ -216,7 +216,7 @@ public class InstallAndRepairMenu extends BaseMenuFragment {
             GetSessionKeyUrlRequestBean sessionKeyUrlRequestBean = new GetSessionKeyUrlRequestBean();
             sessionKeyUrlRequestBean.setCount(4);
             sessionKeyUrlRequestBean.setUid(LoginUtils.lI(MrdApplication.a()).getPin());
-            sessionKeyUrlRequestBean.setUuid(CommonUtil.b());
+            sessionKeyUrlRequestBean.setUuid(CommonUtil.getUUID());
             SpeedJDInstalledSendRequestControl.getSessionKeyUrls(sessionKeyUrlRequestBean, mActivity, this);
         } else {
             SpeedJDInstalledSendRequestControl.getGateWayKeyAndUrl(url, mActivity, this);

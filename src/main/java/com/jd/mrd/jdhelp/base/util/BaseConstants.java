@@ -164,20 +164,6 @@ public class BaseConstants {
 		return getCommonParams();
 	}
 
-	/**
-	 * 同 getAppId
-	 */
-	public static String b() {
-		return getAppId();
-	}
-
-	/**
-	 * 同 getCommonParams
-	 */
-	public static HashMap<String, String> c() {
-		return getCommonParams();
-	}
-
 	public static HashMap<String, String> getCommonBodyMap() {
 		return getCommonParams();
 	}

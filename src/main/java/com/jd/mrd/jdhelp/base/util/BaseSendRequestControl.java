@@ -88,13 +88,6 @@ public class BaseSendRequestControl {
 	}
 
 	/**
-	 * sendRequest 的另一个名字（安装维修菜单用它查询，结果不使用）
-	 */
-	public static void lI(String driverCode, String authorityId, int carrierType, IHttpCallBack callBack, Context context) {
-		sendRequest(driverCode, authorityId, carrierType, callBack, context);
-	}
-
-	/**
 	 * 查询账号在站点下未完成的任务数（结果不解析，原样交给回调）
 	 */
 	public static void requestUnfinishedTaskCount(String account, String type, int siteCode, IHttpCallBack callBack, Context context) {

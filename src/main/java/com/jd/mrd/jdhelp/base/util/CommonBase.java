@@ -645,12 +645,4 @@ public class CommonBase {
         setMenuInfo(menuBeanList);
     }
 
-    // 部分页面用的短名
-    public static String f() { return getAppUsername(); }
-    public static String g() { return getOperatorName(); }
-    public static String j() { return getOperatorId(); }
-    public static String l() { return getZdName(); }
-    public static String H() { return getDriverCode(); }
-    public static String I() { return getDriverName(); }
-
 }

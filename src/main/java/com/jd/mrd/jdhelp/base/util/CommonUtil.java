@@ -189,20 +189,6 @@ public class CommonUtil {
 		return UUID.randomUUID().toString().replace("-", "");
 	}
 
-	/**
-	 * 同 getUUID
-	 */
-	public static String b() {
-		return getUUID();
-	}
-
-	/**
-	 * 同 getIdentity
-	 */
-	public static String c(Context context) {
-		return getIdentity(context);
-	}
-
 	public static String getUniqueId() {
 		return getUUID();
 	}

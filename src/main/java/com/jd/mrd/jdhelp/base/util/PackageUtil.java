@@ -17,20 +17,6 @@ public class PackageUtil extends com.jd.mrd.common.util.PackageUtil {
 	}
 
 	/**
-	 * 同 getPackageName
-	 */
-	public static String lI(Context context) {
-		return getPackageName(context);
-	}
-
-	/**
-	 * 同 getVersionName
-	 */
-	public static String a(Context context) {
-		return getVersionName(context);
-	}
-
-	/**
 	 * 取不到时返回 0
 	 */
 	public static int getVersionCode(Context context) {

@@ -134,19 +134,19 @@ public class CarArrivalActivity extends DeliveryBaseActivity implements MyLocati
             // The status code picks the label. Any code not listed, cancellation included, falls
             // to the last branch.
             if (carriageJob.getJobStatus() == 10) {
-                taskInfoText.setText("一体机发车-" + CommonBase.I());
+                taskInfoText.setText("一体机发车-" + CommonBase.getDriverName());
             } else if (carriageJob.getJobStatus() == 20) {
-                taskInfoText.setText("车辆出发-" + CommonBase.I());
+                taskInfoText.setText("车辆出发-" + CommonBase.getDriverName());
             } else if (carriageJob.getJobStatus() == 40) {
-                taskInfoText.setText("车辆到达-" + CommonBase.I());
+                taskInfoText.setText("车辆到达-" + CommonBase.getDriverName());
             } else if (carriageJob.getJobStatus() == 50) {
-                taskInfoText.setText("一体机到车-" + CommonBase.I());
+                taskInfoText.setText("一体机到车-" + CommonBase.getDriverName());
             } else if (carriageJob.getJobStatus() == 60) {
-                taskInfoText.setText("一体机完成-" + CommonBase.I());
+                taskInfoText.setText("一体机完成-" + CommonBase.getDriverName());
             } else if (carriageJob.getJobStatus() == 70) {
-                taskInfoText.setText("已中转-" + CommonBase.I());
+                taskInfoText.setText("已中转-" + CommonBase.getDriverName());
             } else {
-                taskInfoText.setText("已取消发车-" + CommonBase.I());
+                taskInfoText.setText("已取消发车-" + CommonBase.getDriverName());
             }
             deliveryCodeText.setText(carriageJob.getTransportCode());
             beginStationText.setText(carriageJob.getStartSiteName());
@@ -358,8 +358,8 @@ public class CarArrivalActivity extends DeliveryBaseActivity implements MyLocati
         arriveCarDto.setArriveCarTime(parseArriveTime(arriveTimeText.getText().toString().trim()));
         arriveCarDto.setArriveCarLat(latitude);
         arriveCarDto.setArriveCarLng(longitude);
-        arriveCarDto.setOperateUserCode(CommonBase.H());
-        arriveCarDto.setOperateUserName(CommonBase.H());
+        arriveCarDto.setOperateUserCode(CommonBase.getDriverCode());
+        arriveCarDto.setOperateUserName(CommonBase.getDriverCode());
         arriveCarDto.setArriveMile(0.0);
         // Without uploaded photos the list is left unset on the DTO.
         if (!uploadedImageUrls.isEmpty()) {

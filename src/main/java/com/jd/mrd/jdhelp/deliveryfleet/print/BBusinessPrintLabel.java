@@ -180,7 +180,7 @@ public class BBusinessPrintLabel implements SNBCPrintLabel {
         int left = 10;
         // The first footer row starts at +40, which leaves a gap after the details divider.
         gp.lI("揽收时间: "+dateFormat.format(data.receiveTransbillDto.getReceiveEndTime()), left, top + 40, bodyFont);
-        gp.lI("揽收司机: "+ CommonBase.H(), left, top + 80, bodyFont);
+        gp.lI("揽收司机: "+ CommonBase.getDriverCode(), left, top + 80, bodyFont);
         gp.lI("发货人签字", left, top + 120, bodyFont);
         gp.lI("揽收人签字", left, top + 160, bodyFont);
         return 300;

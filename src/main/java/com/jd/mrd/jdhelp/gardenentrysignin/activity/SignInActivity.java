@@ -118,7 +118,7 @@ public class SignInActivity extends BaseActivity implements
 		bookNos.clear();
 		warehousePositions.clear();
 		SignParam param = new SignParam();
-		param.setUserPin(CommonBase.f());
+		param.setUserPin(CommonBase.getAppUsername());
 		GardenEntrySignInSendRequestControl.checkQueueExists(this, this, param);
 		locationManager = TencentLocationManager.getInstance(this);
 		requestLocation();
@@ -170,7 +170,7 @@ public class SignInActivity extends BaseActivity implements
 			}
 		} else if (v.getId() == R.id.btn_sign_in) {
 			SignParam param = new SignParam();
-			param.setUserPin(CommonBase.f());
+			param.setUserPin(CommonBase.getAppUsername());
 			param.setBookNos(bookNos);
 			GardenEntrySignInSendRequestControl.doSign(this, this, param);
 		} else if (v.getId() == R.id.iv_search_delete) {
@@ -391,7 +391,7 @@ public class SignInActivity extends BaseActivity implements
 
 	private void checkOrderNo() {
 		SignParam param = new SignParam();
-		param.setUserPin(CommonBase.f());
+		param.setUserPin(CommonBase.getAppUsername());
 		param.setBookNo(orderNoEditText.getText().toString().trim());
 		GardenEntrySignInSendRequestControl.checkBookingNoExists(this, this, param);
 	}

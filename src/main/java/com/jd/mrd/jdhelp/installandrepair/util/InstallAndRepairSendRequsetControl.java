@@ -94,12 +94,12 @@ public class InstallAndRepairSendRequsetControl {
         HashMap<String,String> bodyMap = new HashMap<String, String>();
         bodyMap.put("method","getPayResultsOfEngineer");
         bodyMap.put("service","com.jd.las.im.appserver.service.jisujingzhuang.SatisfyPayJsfService");
-        // The positional order is the request bean first, then the two values from CommonUtil.c
-        // and CommonBase.f. The detail call below uses the same layout.
+        // The positional order is the request bean first, then the two values from
+        // CommonUtil.getIdentity and CommonBase.getAppUsername. The detail call below uses the same layout.
         ArrayList<Object> param = new ArrayList<Object>();
         param.add(queryRequestBean);
-        param.add(CommonUtil.c(MrdApplication.a()));
-        param.add(CommonBase.f());
+        param.add(CommonUtil.getIdentity(MrdApplication.a()));
+        param.add(CommonBase.getAppUsername());
         bodyMap.put("param",new Gson().toJson(param));
 
         InstallandRepairRequestBean installandRepairRequestBean = new InstallandRepairRequestBean(InstallCostListOuterResponseBean.class);
@@ -123,8 +123,8 @@ public class InstallAndRepairSendRequsetControl {
         // position.
         ArrayList<Object> param = new ArrayList<Object>();
         param.add(detailRequestBean);
-        param.add(CommonUtil.c(MrdApplication.a()));
-        param.add(CommonBase.f());
+        param.add(CommonUtil.getIdentity(MrdApplication.a()));
+        param.add(CommonBase.getAppUsername());
         bodyMap.put("param",new Gson().toJson(param));
 
         InstallandRepairRequestBean installandRepairRequestBean = new InstallandRepairRequestBean(InstallCostDetailResponseBean.class);

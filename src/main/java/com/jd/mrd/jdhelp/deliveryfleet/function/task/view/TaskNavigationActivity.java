@@ -62,7 +62,7 @@ public class TaskNavigationActivity extends BaseActivity implements TaskNavigati
      */
     private void reportPageStat(){
         Properties properties = new Properties();
-        properties.put("deliveryfleet_name", CommonBase.f());
+        properties.put("deliveryfleet_name", CommonBase.getAppUsername());
         StatService.trackCustomKVEvent(this,"deliveryfleet_appintment_task_Navigation", properties);
     }
 

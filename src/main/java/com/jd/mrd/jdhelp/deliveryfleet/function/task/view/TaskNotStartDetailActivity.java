@@ -142,7 +142,7 @@ public class TaskNotStartDetailActivity extends BaseActivity implements TaskNotS
      */
     private void reportStartTaskStat(){
         Properties properties = new Properties();
-        properties.put("deliveryfleet_name", CommonBase.f());
+        properties.put("deliveryfleet_name", CommonBase.getAppUsername());
         StatService.trackCustomKVEvent(this,"deliveryfleet_appintment_task_StartTask", properties);
     }
 

@@ -61,12 +61,12 @@ public class TaskOngoingDetailActivity extends BaseActivity implements TaskOngoi
     }
 
     /**
-     * Sends an event tagged with CommonBase.f() under deliveryfleet_name. It is used for both the
+     * Sends an event tagged with CommonBase.getAppUsername() under deliveryfleet_name. It is used for both the
      * menu-open event and the end-task event.
      */
     private void trackEvent(String event){
         Properties properties = new Properties();
-        properties.put("deliveryfleet_name", CommonBase.f());
+        properties.put("deliveryfleet_name", CommonBase.getAppUsername());
         StatService.trackCustomKVEvent(this,event, properties);
     }
 

@@ -29,8 +29,8 @@ public class BlankGoldReqBean extends BaseRequestBean {
         stringStringHashMap.put("service",
                 "com.jd.las.jtbt.service.BtJtActiveService");
         stringStringHashMap.put("alias", "lasAppData");
-        stringStringHashMap.put("appId", BaseConstants.b());
-        stringStringHashMap.putAll(BaseConstants.c());
+        stringStringHashMap.put("appId", BaseConstants.getAppId());
+        stringStringHashMap.putAll(BaseConstants.getCommonParams());
         // Keep only the first two fullwidth-colon parts of the stored user id, so repeated
         // requests don't stack method names; e.g. "a：b：m1" becomes "a：b".
         if (LoginKit.getLatestLoginUserId() != null && !"".equals(LoginKit.getLatestLoginUserId())) {

@@ -28,8 +28,8 @@ public class WarrantyReqBean extends BaseRequestBean {
         stringStringHashMap.put("service",
                 "com.jd.las.extensionInsurance.service.ExtensionInsuranceService");
         stringStringHashMap.put("alias", "lasAppData");
-        stringStringHashMap.put("appId", BaseConstants.b());
-        stringStringHashMap.putAll(BaseConstants.c());
+        stringStringHashMap.put("appId", BaseConstants.getAppId());
+        stringStringHashMap.putAll(BaseConstants.getCommonParams());
         // Keep only the first two fullwidth-colon parts of the stored user id, so the method name
         // is replaced rather than stacked; e.g. "a：b：m1" becomes "a：b".
         if (LoginKit.getLatestLoginUserId() != null && !"".equals(LoginKit.getLatestLoginUserId())) {

@@ -177,9 +177,9 @@ public class SmartDispatcherScrollMainActivity extends BaseActivity implements T
 
     @Override
     public void initData(Bundle savedInstanceState) {
-        usernameText.setText(CommonBase.g());
-        idValueText.setText(CommonBase.j());
-        companyValueText.setText(CommonBase.l());
+        usernameText.setText(CommonBase.getOperatorName());
+        idValueText.setText(CommonBase.getOperatorId());
+        companyValueText.setText(CommonBase.getZdName());
         setBarTitel("装车单选择");
         carOrderInfoMap = new HashMap<>();
         dispatcherList = new ArrayList<>();
@@ -190,8 +190,8 @@ public class SmartDispatcherScrollMainActivity extends BaseActivity implements T
 
         // The two list requests are sent together; each success runs calculateTotals on its own,
         // so they may arrive in either order.
-        SmartSendRequestControl.queryDispatcherList(CommonBase.f(), this, this);
-        SmartSendRequestControl.queryReceivedOrders(CommonBase.f(), this, this);
+        SmartSendRequestControl.queryDispatcherList(CommonBase.getAppUsername(), this, this);
+        SmartSendRequestControl.queryReceivedOrders(CommonBase.getAppUsername(), this, this);
     }
 
     /**
@@ -518,7 +518,7 @@ public class SmartDispatcherScrollMainActivity extends BaseActivity implements T
                 orderNos.add(o.getOrderNo());
             }
         }
-        SmartSendRequestControl.queryOrderDeliverySequenceListWithTime(CommonBase.f(), position, deliveryTime, dispatchNos, orderNos, this, this);
+        SmartSendRequestControl.queryOrderDeliverySequenceListWithTime(CommonBase.getAppUsername(), position, deliveryTime, dispatchNos, orderNos, this, this);
     }
 
     /**
