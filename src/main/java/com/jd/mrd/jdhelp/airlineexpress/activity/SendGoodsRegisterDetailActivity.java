@@ -459,11 +459,11 @@ public class SendGoodsRegisterDetailActivity extends AirlineBaseActivity impleme
             public void lI(SwipeMenu menu) {
                 SwipeMenuItem deleteItem = new SwipeMenuItem(
                         getApplicationContext());
-                deleteItem.lI(new ColorDrawable(Color.parseColor("#FFFFFFFF")));
-                deleteItem.a(DPIUtil.dip2px(SendGoodsRegisterDetailActivity.this,100.0F));
+                deleteItem.setBackground(new ColorDrawable(Color.parseColor("#FFFFFFFF")));
+                deleteItem.setWidth(DPIUtil.dip2px(SendGoodsRegisterDetailActivity.this,100.0F));
                 deleteItem
-                        .lI(R.drawable.airlineexpress_delete_no_circle);
-                menu.lI(deleteItem);
+                        .setIcon(R.drawable.airlineexpress_delete_no_circle);
+                menu.addMenuItem(deleteItem);
             }
         };
         transbillListView.setMenuCreator(creator);

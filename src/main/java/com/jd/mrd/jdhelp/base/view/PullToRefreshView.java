@@ -364,22 +364,6 @@ public class PullToRefreshView extends LinearLayout {
 		return isFooterRefreshing();
 	}
 
-	public boolean b() {
-		return isHeaderRefreshing();
-	}
-
-	public void lI() {
-		onHeaderRefreshComplete();
-	}
-
-	public boolean c() {
-		return isFooterRefreshing();
-	}
-
-	public void a() {
-		onFooterRefreshComplete();
-	}
-
 	public boolean isHeaderRefreshing() {
 		return mHeaderState == REFRESHING;
 	}

@@ -27,10 +27,6 @@ public class SwipeMenu {
 		mItems.add(item);
 	}
 
-	public void lI(SwipeMenuItem item) {
-		addMenuItem(item);
-	}
-
 	public void removeMenuItem(SwipeMenuItem item) {
 		mItems.remove(item);
 	}

@@ -69,10 +69,6 @@ public class SwipeMenuItem {
 		this.icon = mContext.getResources().getDrawable(resId);
 	}
 
-	public void lI(int resId) {
-		setIcon(resId);
-	}
-
 	public Drawable getBackground() {
 		return background;
 	}
@@ -81,19 +77,11 @@ public class SwipeMenuItem {
 		this.background = background;
 	}
 
-	public void lI(Drawable background) {
-		setBackground(background);
-	}
-
 	public int getWidth() {
 		return width;
 	}
 
 	public void setWidth(int width) {
 		this.width = width;
-	}
-
-	public void a(int width) {
-		setWidth(width);
 	}
 }

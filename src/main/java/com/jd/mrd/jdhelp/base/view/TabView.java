@@ -28,10 +28,6 @@ public class TabView extends com.jd.mrd.jdhelp.view.TabView {
 		selectTab(index);
 	}
 
-	public void lI(int index) {
-		setCurrentTab(index);
-	}
-
 	/**
 	 * 修改第 index 个 tab 的标题
 	 */

@@ -2,7 +2,6 @@ package com.jd.mrd.jdhelp.base.view;
 
 import com.jd.mrd.jdhelp.view.TabViewConfig;
 import android.app.Activity;
-import android.widget.RadioGroup;
 
 import java.util.List;
 
@@ -83,43 +82,6 @@ public class TabViewBean extends com.jd.mrd.jdhelp.view.TabViewConfig {
 
 	public void setTextSelectorRes(int textColorResId) {
 		setTextSelector(textColorResId);
-	}
-
-	public void lI(List<String> titles) {
-		setTabTitles(titles);
-	}
-
-	public void a(List<Integer> ids) {
-		setTabIds(ids);
-	}
-
-	public void lI(RadioGroup.OnCheckedChangeListener listener) {
-		setOnCheckedChangeListener(listener);
-	}
-
-	/**
-	 * 选中 tab 下方指示条的颜色
-	 */
-	public void lI(int color) {
-		setIndicatorColor(color);
-	}
-
-	/**
-	 * 文字颜色选择器（资源 id）
-	 */
-	public void a(int textColorResId) {
-		setTextSelector(textColorResId);
-	}
-
-	/**
-	 * 整个 tab 栏下分割线的颜色
-	 */
-	public void b(int lineColor) {
-		setLineColor(lineColor);
-	}
-
-	public void c(int textSize) {
-		setTextSize(textSize);
 	}
 
 	/**

@@ -185,11 +185,11 @@ public class SignInActivity extends BaseActivity implements
 			public void lI(SwipeMenu menu) {
 				SwipeMenuItem deleteItem = new SwipeMenuItem(
 						getApplicationContext());
-				deleteItem.lI(new ColorDrawable(Color
+				deleteItem.setBackground(new ColorDrawable(Color
 						.parseColor("#cccccc")));
-				deleteItem.a(DPIUtil.lI(SignInActivity.this, 80.0F));
-				deleteItem.lI(R.drawable.delete_order_no_btn_background_selector);
-				menu.lI(deleteItem);
+				deleteItem.setWidth(DPIUtil.lI(SignInActivity.this, 80.0F));
+				deleteItem.setIcon(R.drawable.delete_order_no_btn_background_selector);
+				menu.addMenuItem(deleteItem);
 			}
 		};
 

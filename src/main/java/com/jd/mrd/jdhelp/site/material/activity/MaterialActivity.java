@@ -80,12 +80,12 @@ public class MaterialActivity extends BaseActivity implements ViewPager.OnPageCh
         // onCheckedChanged, so change both together.
         radioIds.add(100);
         radioIds.add(200);
-        mTab.lI(titles);// 设置标题
-        mTab.a(radioIds);// 设置radio id
-        mTab.lI((RadioGroup.OnCheckedChangeListener) this);// 设置选中监听
-        mTab.lI(getResources().getColor(R.color.tab_sider));// 设置底侧栏颜色
-        mTab.a(R.drawable.tab_text_selector);
-        mTab.c((int)getResources().getDimension(R.dimen.tab_text_size));// 设置字体大小
+        mTab.setTabTitles(titles);// 设置标题
+        mTab.setTabIds(radioIds);// 设置radio id
+        mTab.setOnCheckedChangeListener(this);// 设置选中监听
+        mTab.setIndicatorColor(getResources().getColor(R.color.tab_sider));// 设置底侧栏颜色
+        mTab.setTextSelector(R.drawable.tab_text_selector);
+        mTab.setTextSize((int)getResources().getDimension(R.dimen.tab_text_size));// 设置字体大小
         tabView.setTabViewConfig(mTab);
 
         // 获取viewpager
@@ -149,7 +149,7 @@ public class MaterialActivity extends BaseActivity implements ViewPager.OnPageCh
     @Override
     public void onPageSelected(int position) {
         // The selected page index, 0 or 1, goes to tabView so the tabs follow a swipe.
-        tabView.lI(position);
+        tabView.setCurrentTab(position);
     }
 
     @Override

@@ -353,10 +353,10 @@ public class ShopVisitFragment extends BaseFragment implements View.OnClickListe
      * and after deletes.
      */
     private void stopRefreshing() {
-        if (refreshLayout.b())
-            refreshLayout.lI();
-        if (refreshLayout.c())
-            refreshLayout.a();
+        if (refreshLayout.isHeaderRefreshing())
+            refreshLayout.onHeaderRefreshComplete();
+        if (refreshLayout.isFooterRefreshing())
+            refreshLayout.onFooterRefreshComplete();
     }
     
     @Override

@@ -89,13 +89,13 @@ public class TaskVehicleMainActivity extends BaseActivity implements ViewPager.O
 		mId.add(100);
 		mId.add(200);
 		TabViewBean bean = new TabViewBean();
-		bean.lI(mTitle);
-		bean.a(mId);
-		bean.lI((RadioGroup.OnCheckedChangeListener) this);
-		bean.lI(this.getResources().getColor(R.color.tab_red_color));
-		bean.a(R.drawable.fleet_tab_text_selector);
-		bean.b(this.getResources().getColor(R.color.white));
-		bean.c((int) this.getResources().getDimension(R.dimen.fleet_tab_size));
+		bean.setTabTitles(mTitle);
+		bean.setTabIds(mId);
+		bean.setOnCheckedChangeListener(this);
+		bean.setIndicatorColor(this.getResources().getColor(R.color.tab_red_color));
+		bean.setTextSelector(R.drawable.fleet_tab_text_selector);
+		bean.setLineColor(this.getResources().getColor(R.color.white));
+		bean.setTextSize((int) this.getResources().getDimension(R.dimen.fleet_tab_size));
 		top_tabView.setTabViewConfig(bean);
 	}
 
@@ -127,7 +127,7 @@ public class TaskVehicleMainActivity extends BaseActivity implements ViewPager.O
 	public void onPageSelected(int arg0) {
 		// Runs on swipe and after setCurrentItem, keeping the tab bar on the same index as the
 		// pager.
-		top_tabView.lI(arg0);
+		top_tabView.setCurrentTab(arg0);
 	}
 
 	private void initFragment(Bundle savedInstanceState) {
