@@ -456,7 +456,7 @@ public class SendGoodsRegisterDetailActivity extends AirlineBaseActivity impleme
         SwipeMenuCreator creator = new SwipeMenuCreator() {
 
             @Override
-            public void lI(SwipeMenu menu) {
+            public void create(SwipeMenu menu) {
                 SwipeMenuItem deleteItem = new SwipeMenuItem(
                         getApplicationContext());
                 deleteItem.setBackground(new ColorDrawable(Color.parseColor("#FFFFFFFF")));
@@ -469,7 +469,7 @@ public class SendGoodsRegisterDetailActivity extends AirlineBaseActivity impleme
         transbillListView.setMenuCreator(creator);
         transbillListView.setOnMenuItemClickListener(new SwipeMenuListView.OnMenuItemClickListener() {
             @Override
-            public boolean lI(final int position, SwipeMenu menu, int index) {
+            public boolean onMenuItemClick(final int position, SwipeMenu menu, int index) {
                 AirlineExpressDialogUtil.showDialog(SendGoodsRegisterDetailActivity.this,"提示","确定删除此单么？","确定","取消",
                         new DialogInterface.OnClickListener() {
                             @Override

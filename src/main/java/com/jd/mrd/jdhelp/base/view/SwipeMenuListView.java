@@ -156,13 +156,7 @@ public class SwipeMenuListView extends ListView {
 	 * 菜单按钮点击回调。返回 true 时菜单保持展开
 	 */
 	public interface OnMenuItemClickListener {
-		default boolean onMenuItemClick(int position, SwipeMenu menu, int index) {
-			return lI(position, menu, index);
-		}
-
-		default boolean lI(int position, SwipeMenu menu, int index) {
-			return onMenuItemClick(position, menu, index);
-		}
+		boolean onMenuItemClick(int position, SwipeMenu menu, int index);
 	}
 
 	/**

@@ -182,7 +182,7 @@ public class SignInActivity extends BaseActivity implements
 		SwipeMenuCreator creator = new SwipeMenuCreator() {
 
 			@Override
-			public void lI(SwipeMenu menu) {
+			public void create(SwipeMenu menu) {
 				SwipeMenuItem deleteItem = new SwipeMenuItem(
 						getApplicationContext());
 				deleteItem.setBackground(new ColorDrawable(Color
@@ -198,7 +198,7 @@ public class SignInActivity extends BaseActivity implements
 				.setOnMenuItemClickListener(new SwipeMenuListView.OnMenuItemClickListener() {
 
 					@Override
-					public boolean lI(final int position,
+					public boolean onMenuItemClick(final int position,
 							SwipeMenu menu, int index) {
 						// Removal happens only on confirmation, in both parallel lists at the same
 						// index, so they stay aligned.
