@@ -13,7 +13,7 @@ import java.util.ArrayList;
 import java.util.List;
 
 /**
- * 列表适配器基类：持有数据列表和所在页面，子类只需实现 getItemView（或 createView、lI）。
+ * 列表适配器基类：持有数据列表和所在页面，子类只需实现 getItemView（或 createView）。
  * 列表为 null 时按空列表处理。
  * 子类可直接作为行内控件的点击监听和网络请求回调；失败与网络错误在所在页面提示。
  */
@@ -30,8 +30,6 @@ public abstract class BaseAdapter<T> extends android.widget.BaseAdapter implemen
 
 	protected List<T> listData;
 
-	protected List<T> lI;
-
 	public List<T> orderList;
 
 	protected BaseActivity activity;
@@ -40,18 +38,13 @@ public abstract class BaseAdapter<T> extends android.widget.BaseAdapter implemen
 
 	protected LayoutInflater inflater;
 
-	/**
-	 * 与 inflater 是同一个对象（部分子类用这个名字）
-	 */
-	protected LayoutInflater b;
-
 	public BaseAdapter(List<T> list, BaseActivity activity) {
 		this.list = list != null ? list : new ArrayList<T>();
-		this.dataList = this.items = this.listData = this.lI = this.orderList = this.list;
+		this.dataList = this.items = this.listData = this.orderList = this.list;
 		this.activity = activity;
 		this.context = activity;
 		if (activity != null) {
-			this.inflater = this.b = LayoutInflater.from(activity);
+			this.inflater = LayoutInflater.from(activity);
 		}
 	}
 
@@ -61,7 +54,7 @@ public abstract class BaseAdapter<T> extends android.widget.BaseAdapter implemen
 
 	public void setList(List<T> list) {
 		this.list = list != null ? list : new ArrayList<T>();
-		this.dataList = this.items = this.listData = this.lI = this.orderList = this.list;
+		this.dataList = this.items = this.listData = this.orderList = this.list;
 		notifyDataSetChanged();
 	}
 
@@ -83,23 +76,19 @@ public abstract class BaseAdapter<T> extends android.widget.BaseAdapter implemen
 	@Override
 	public View getView(int position, View convertView, ViewGroup parent) {
 		if (inflater == null && parent != null) {
-			inflater = b = LayoutInflater.from(parent.getContext());
+			inflater = LayoutInflater.from(parent.getContext());
 		}
 		return getItemView(position, convertView, parent);
 	}
 
 	/**
-	 * 生成第 position 行的视图。子类的写法不一：未覆盖时依次转给 createView、lI
+	 * 生成第 position 行的视图。子类的写法不一：未覆盖时转给 createView
 	 */
 	public View getItemView(int position, View convertView, ViewGroup parent) {
 		return createView(position, convertView, parent);
 	}
 
 	public View createView(int position, View convertView, ViewGroup parent) {
-		return lI(position, convertView, parent);
-	}
-
-	public View lI(int position, View convertView, ViewGroup parent) {
 		return null;
 	}
 

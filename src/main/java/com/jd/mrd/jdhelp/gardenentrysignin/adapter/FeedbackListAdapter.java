@@ -22,12 +22,12 @@ public class FeedbackListAdapter extends BaseAdapter<SimpleWoInfoDto>{
     }
 
     @Override
-    public View lI(final int position, View convertView, ViewGroup parent) {
+    public View createView(final int position, View convertView, ViewGroup parent) {
         ViewHolder holder;
 
         // Views are recycled. The holder is built only once per inflated row.
         if(convertView == null){
-            convertView = b.inflate(R.layout.sign_feedback_list_item,null);
+            convertView = inflater.inflate(R.layout.sign_feedback_list_item,null);
             holder = new ViewHolder();
             holder.orderIdText = (TextView) convertView.findViewById(R.id.tv_order_id);
             holder.feedbackTypeText = (TextView) convertView.findViewById(R.id.tv_feedback_type);
@@ -38,11 +38,11 @@ public class FeedbackListAdapter extends BaseAdapter<SimpleWoInfoDto>{
             holder = (ViewHolder)convertView.getTag();
         }
 
-        holder.orderIdText.setText(lI.get(position).getOriginateClueValue());
-        holder.feedbackTypeText.setText(lI.get(position).getSendBiztypeName());
-        holder.contentText.setText(lI.get(position).getContent());
+        holder.orderIdText.setText(list.get(position).getOriginateClueValue());
+        holder.feedbackTypeText.setText(list.get(position).getSendBiztypeName());
+        holder.contentText.setText(list.get(position).getContent());
 
-        int status = lI.get(position).getWoStatus();
+        int status = list.get(position).getWoStatus();
         switch(status){
             // 20, 60 and 80 show the pending-reply icon, 100 the pending-confirm icon, and 160 to
             // 220 the complete icon.

@@ -23,10 +23,10 @@ public class ReplyListAdapter extends BaseAdapter<OperInfo> {
     }
 
     @Override
-    public View lI(int position, View convertView, ViewGroup parent) {
+    public View createView(int position, View convertView, ViewGroup parent) {
         ViewHolder holder = null;
         if (convertView == null) {
-            convertView = b.inflate(R.layout.sign_feedback_reply_list_item, null);
+            convertView = inflater.inflate(R.layout.sign_feedback_reply_list_item, null);
             holder = new ViewHolder();
             holder.confirmText = (TextView)convertView.findViewById(R.id.tv_feedback_confirm);
             holder.replyText = (TextView) convertView.findViewById(R.id.tv_feedback_reply);
@@ -46,7 +46,7 @@ public class ReplyListAdapter extends BaseAdapter<OperInfo> {
 
         // Each row shows at most one of the two parts: confirm text for 70, 90 and 100, and the
         // reply block for 50.
-        int operType = lI.get(position).getOperType();
+        int operType = list.get(position).getOperType();
 
         switch (operType) {
             //确认解决问题
@@ -63,7 +63,7 @@ public class ReplyListAdapter extends BaseAdapter<OperInfo> {
             // A 50 record with no content info shows the 无答复内容 placeholder text instead.
             case 50:
                 holder.replyLayout.setVisibility(View.VISIBLE);
-                ContentInfo info = lI.get(position).getContentInfo();
+                ContentInfo info = list.get(position).getContentInfo();
                 if (info != null) {
                     holder.replyText.setText(info.getContent());
                 } else {
