@@ -46,15 +46,14 @@ public class SetWGUrlActivity extends BaseActivity implements RadioGroup.OnCheck
         }
         if (this.selectedUrl.equals(this.developmentUrl)) {
             this.urlRadioGroup.check(R.id.development_wg_rbt);
-            // 0 is View.VISIBLE and 8 is View.GONE. Only the edit box for the checked option is
-            // shown.
-            this.developmentUrlEdit.setVisibility(0);
-            this.testUrlEdit.setVisibility(8);
+            // Only the edit box for the checked option is shown.
+            this.developmentUrlEdit.setVisibility(View.VISIBLE);
+            this.testUrlEdit.setVisibility(View.GONE);
             return;
         }
         this.urlRadioGroup.check(R.id.test_wg_rbt);
-        this.developmentUrlEdit.setVisibility(8);
-        this.testUrlEdit.setVisibility(0);
+        this.developmentUrlEdit.setVisibility(View.GONE);
+        this.testUrlEdit.setVisibility(View.VISIBLE);
     }
 
     public void bindListeners() {
@@ -80,12 +79,12 @@ public class SetWGUrlActivity extends BaseActivity implements RadioGroup.OnCheck
     public void onCheckedChanged(RadioGroup arg0, int id) {
         switch (id) {
             case R.id.development_wg_rbt:
-                this.developmentUrlEdit.setVisibility(0);
-                this.testUrlEdit.setVisibility(8);
+                this.developmentUrlEdit.setVisibility(View.VISIBLE);
+                this.testUrlEdit.setVisibility(View.GONE);
                 return;
             case R.id.test_wg_rbt:
-                this.developmentUrlEdit.setVisibility(8);
-                this.testUrlEdit.setVisibility(0);
+                this.developmentUrlEdit.setVisibility(View.GONE);
+                this.testUrlEdit.setVisibility(View.VISIBLE);
                 return;
             default:
                 return;

@@ -59,8 +59,8 @@ public class RegistActivity extends BaseActivity
     this.imageCodeEditText = ((EditText)findViewById(R.id.regist_autoCode));
     this.imageCodeView = ((ImageView)findViewById(R.id.regist_imageViewAutoCode));
     this.imageCodeLayout = ((LinearLayout)findViewById(R.id.regist_autoCodeLayout));
-    // 8 is View.GONE. The image-code row stays hidden until needImageCode says otherwise.
-    this.imageCodeLayout.setVisibility(8);
+    // The image-code row stays hidden until needImageCode says otherwise.
+    this.imageCodeLayout.setVisibility(View.GONE);
     this.agreeCheckBox = ((CheckBox)findViewById(R.id.agree));
     this.agreementTextView = ((TextView)findViewById(R.id.agreement));
     this.serviceTextView = ((TextView)findViewById(R.id.regist_connect_service));
@@ -188,9 +188,9 @@ public class RegistActivity extends BaseActivity
     if (paramBoolean) {
       this.nextButton.setEnabled(false);
       this.imageCodeView.setEnabled(false);
-      this.progressBar.setVisibility(0);
+      this.progressBar.setVisibility(View.VISIBLE);
     } else {
-      this.progressBar.setVisibility(8);
+      this.progressBar.setVisibility(View.GONE);
       this.nextButton.setEnabled(true);
       this.imageCodeView.setEnabled(true);
     }

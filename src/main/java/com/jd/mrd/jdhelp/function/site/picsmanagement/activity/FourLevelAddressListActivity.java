@@ -117,9 +117,9 @@ public class FourLevelAddressListActivity extends BaseActivity implements
 		switch (v.getId()) {
 
 		case R.id.tv_first_level:
-			// 8 is View.GONE, so the back-level row takes no space. The level labels below are
+			// The back-level row is GONE and takes no space. The level labels below are
 			// only INVISIBLE and keep their space.
-			previousLevelLayout.setVisibility(8);
+			previousLevelLayout.setVisibility(View.GONE);
 			firstLevelView.setVisibility(View.INVISIBLE);
 			secondLevelView.setVisibility(View.INVISIBLE);
 			thirdLevelView.setVisibility(View.INVISIBLE);

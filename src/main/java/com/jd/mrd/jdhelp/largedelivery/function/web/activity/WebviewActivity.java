@@ -129,19 +129,19 @@ public class WebviewActivity extends BaseWebPage {
             this.customView = view;
             this.setFullscreenFlag(false);
             this.customViewCallback = customViewCallback;
-            this.webView.setVisibility(8);
-            this.videoFullView.setVisibility(0);
-            this.findViewById(R.id.title).setVisibility(8);
+            this.webView.setVisibility(View.GONE);
+            this.videoFullView.setVisibility(View.VISIBLE);
+            this.findViewById(R.id.title).setVisibility(View.GONE);
             this.setRequestedOrientation(0);
         }
     }
 
     private void exitFullscreen() {
-        this.findViewById(R.id.title).setVisibility(0);
-        this.videoFullView.setVisibility(8);
-        this.webView.setVisibility(0);
+        this.findViewById(R.id.title).setVisibility(View.VISIBLE);
+        this.videoFullView.setVisibility(View.GONE);
+        this.webView.setVisibility(View.VISIBLE);
         if (this.customView != null) {
-            this.customView.setVisibility(8);
+            this.customView.setVisibility(View.GONE);
             this.videoFullView.removeView(this.customView);
             this.customViewCallback.onCustomViewHidden();
             this.customView = null;
