@@ -351,12 +351,12 @@ public class CollectOcrInfoActivity extends Activity implements Camera.PreviewCa
                 }
             } else if(returnCode.equals("9999")){
                 Log.i("CollectOcrInfoActivity", "return  is  null   end  to  scann-------");
-                Toast.makeText(CollectOcrInfoActivity.this, "网络异常，请检查网络设置！", 1).show();
+                Toast.makeText(CollectOcrInfoActivity.this, "网络异常，请检查网络设置！", Toast.LENGTH_LONG).show();
                 picLayout.setBackgroundResource(R.drawable.jface_worm_id_rect) ;
                 canDetect = true;
             } else if(returnCode.equals("-1")){
                 Log.i("CollectOcrInfoActivity", "return  is  null   end  to  scann-------");
-                Toast.makeText(CollectOcrInfoActivity.this, "网络异常，请检查网络设置！", 1).show();
+                Toast.makeText(CollectOcrInfoActivity.this, "网络异常，请检查网络设置！", Toast.LENGTH_LONG).show();
                 picLayout.setBackgroundResource(R.drawable.jface_worm_id_rect) ;
                 canDetect = true;
             } else {

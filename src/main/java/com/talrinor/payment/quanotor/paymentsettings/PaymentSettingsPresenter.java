@@ -1,5 +1,7 @@
 package com.talrinor.payment.quanotor.paymentsettings;
 
+import android.widget.Toast;
+
 import com.fenrelin.fidosdk.sdk.FidoService;
 import com.branorio.common.bury.autobury.JDPayBury;
 import com.quanotor.payment.generalflow.JDPayGeneral;
@@ -162,52 +164,52 @@ public class PaymentSettingsPresenter implements PaySetPayWayContract.PaySetPayW
         // 指纹服务状态码: 0 为正常, 其余状态码提示对应信息
         switch (status) {
             case 1:
-                CustomToast.makeText(view.getCurrentActivity(), view.getCurrentActivity().getString(R.string.jdpay_fingerprint_pay_tip_please_set), 0).show();
+                CustomToast.makeText(view.getCurrentActivity(), view.getCurrentActivity().getString(R.string.jdpay_fingerprint_pay_tip_please_set), Toast.LENGTH_SHORT).show();
                 break;
 
             case 2:
-                CustomToast.makeText(view.getCurrentActivity(), view.getCurrentActivity().getString(R.string.jdpay_fingerprint_pay_tip_device_not_support), 0).show();
+                CustomToast.makeText(view.getCurrentActivity(), view.getCurrentActivity().getString(R.string.jdpay_fingerprint_pay_tip_device_not_support), Toast.LENGTH_SHORT).show();
                 break;
 
             case 3:
-                CustomToast.makeText(view.getCurrentActivity(), view.getCurrentActivity().getString(R.string.jdpay_fingerprint_pay_tip_system_not_support), 0).show();
+                CustomToast.makeText(view.getCurrentActivity(), view.getCurrentActivity().getString(R.string.jdpay_fingerprint_pay_tip_system_not_support), Toast.LENGTH_SHORT).show();
                 break;
 
             case 4:
             case 10:
-                CustomToast.makeText(view.getCurrentActivity(), view.getCurrentActivity().getString(R.string.jdpay_fingerprint_pay_tip_check_exceed_the_limit), 0).show();
+                CustomToast.makeText(view.getCurrentActivity(), view.getCurrentActivity().getString(R.string.jdpay_fingerprint_pay_tip_check_exceed_the_limit), Toast.LENGTH_SHORT).show();
                 break;
 
             case 200:
-                CustomToast.makeText(view.getCurrentActivity(), view.getCurrentActivity().getString(R.string.jdpay_fingerprint_check_no_support_root), 0).show();
+                CustomToast.makeText(view.getCurrentActivity(), view.getCurrentActivity().getString(R.string.jdpay_fingerprint_check_no_support_root), Toast.LENGTH_SHORT).show();
                 break;
 
             case 201:
-                CustomToast.makeText(view.getCurrentActivity(), view.getCurrentActivity().getString(R.string.jdpay_fingerprint_check_no_support_less_os_23), 0).show();
+                CustomToast.makeText(view.getCurrentActivity(), view.getCurrentActivity().getString(R.string.jdpay_fingerprint_check_no_support_less_os_23), Toast.LENGTH_SHORT).show();
                 break;
 
             case 202:
-                CustomToast.makeText(view.getCurrentActivity(), view.getCurrentActivity().getString(R.string.jdpay_fingerprint_check_no_support_no_hardware), 0).show();
+                CustomToast.makeText(view.getCurrentActivity(), view.getCurrentActivity().getString(R.string.jdpay_fingerprint_check_no_support_no_hardware), Toast.LENGTH_SHORT).show();
                 break;
 
             case 203:
-                CustomToast.makeText(view.getCurrentActivity(), view.getCurrentActivity().getString(R.string.jdpay_fingerprint_check_no_support_no_permission), 0).show();
+                CustomToast.makeText(view.getCurrentActivity(), view.getCurrentActivity().getString(R.string.jdpay_fingerprint_check_no_support_no_permission), Toast.LENGTH_SHORT).show();
                 break;
 
             case 204:
-                CustomToast.makeText(view.getCurrentActivity(), view.getCurrentActivity().getString(R.string.jdpay_fingerprint_check_no_support_no_secure), 0).show();
+                CustomToast.makeText(view.getCurrentActivity(), view.getCurrentActivity().getString(R.string.jdpay_fingerprint_check_no_support_no_secure), Toast.LENGTH_SHORT).show();
                 break;
 
             case 212:
-                CustomToast.makeText(view.getCurrentActivity(), view.getCurrentActivity().getString(R.string.jdpay_fingerprint_check_no_support_not_safe), 0).show();
+                CustomToast.makeText(view.getCurrentActivity(), view.getCurrentActivity().getString(R.string.jdpay_fingerprint_check_no_support_not_safe), Toast.LENGTH_SHORT).show();
                 break;
 
             case 205:
-                CustomToast.makeText(view.getCurrentActivity(), view.getCurrentActivity().getString(R.string.jdpay_fingerprint_check_no_support_not_set), 0).show();
+                CustomToast.makeText(view.getCurrentActivity(), view.getCurrentActivity().getString(R.string.jdpay_fingerprint_check_no_support_not_set), Toast.LENGTH_SHORT).show();
                 break;
 
             case 213:
-                CustomToast.makeText(view.getCurrentActivity(), view.getCurrentActivity().getString(R.string.jdpay_fingerprint_check_no_support_server_others), 0).show();
+                CustomToast.makeText(view.getCurrentActivity(), view.getCurrentActivity().getString(R.string.jdpay_fingerprint_check_no_support_server_others), Toast.LENGTH_SHORT).show();
                 break;
 
             default:

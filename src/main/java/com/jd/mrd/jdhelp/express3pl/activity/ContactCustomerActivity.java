@@ -168,11 +168,11 @@ public class ContactCustomerActivity extends BaseActivity implements OnSignSelec
 							displayList.addAll(temp);
 							listAdapter.notifyDataSetChanged();
 						} else {
-							Toast.makeText(this, "读取不到数据", 0).show();
+							Toast.makeText(this, "读取不到数据", Toast.LENGTH_SHORT).show();
 						}
 					}
 				} else {
-					Toast.makeText(ContactCustomerActivity.this, "查不到该单据数据，请确认单号！", 0).show();
+					Toast.makeText(ContactCustomerActivity.this, "查不到该单据数据，请确认单号！", Toast.LENGTH_SHORT).show();
 				}
 			} else if (tag.endsWith("queryWaybillFee")) {
 				com.jd.mrd.common.log.LogUtil.debug(tagName, "===订单金额===" + data);
@@ -277,13 +277,13 @@ public class ContactCustomerActivity extends BaseActivity implements OnSignSelec
 			if (com.jd.mrd.jdhelp.express3pl.util.DeviceUtils.getCpuAbi().equalsIgnoreCase("x86")
 					|| com.jd.mrd.jdhelp.express3pl.util.DeviceUtils.getSdkVersion() < 11
 					||Express3plApp.app.isSignInitError()) {
-				Toast.makeText(this, "非常抱歉，您的手机型号，不支持电子签名！", 0).show();
+				Toast.makeText(this, "非常抱歉，您的手机型号，不支持电子签名！", Toast.LENGTH_SHORT).show();
 				return ;
 			}
 			
 			currentOrder=listAdapter.getSelectedOrder();
 			if(currentOrder.getSignatureType()==1){
-				Toast.makeText(this, "已经签名!", 0).show();
+				Toast.makeText(this, "已经签名!", Toast.LENGTH_SHORT).show();
 			}else{
 				// The index travels with the order so that the sign page can report it back for
 				// onActivityResult.

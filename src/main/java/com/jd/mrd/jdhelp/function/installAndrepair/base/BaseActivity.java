@@ -115,10 +115,10 @@ public abstract class BaseActivity extends com.jd.mrd.jdhelp.base.activity.BaseA
     }
     if (paramString1.endsWith("Error"))
     {
-      Toast.makeText(JdHelpApp.getInstance(), "网络不给力~", 1).show();
+      Toast.makeText(JdHelpApp.getInstance(), "网络不给力~", Toast.LENGTH_LONG).show();
       return;
     }
-    Toast.makeText(JdHelpApp.getInstance(), paramString1, 1).show();
+    Toast.makeText(JdHelpApp.getInstance(), paramString1, Toast.LENGTH_LONG).show();
   }
 
   protected void onPause()

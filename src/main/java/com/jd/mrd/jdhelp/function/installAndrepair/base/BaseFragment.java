@@ -71,7 +71,7 @@ public abstract class BaseFragment extends Fragment
   public void onError(NetworkError paramNetworkError, String paramString1, String paramString2)
   {
     // Every NetworkError shows the same toast, whatever its kind or strings.
-    Toast.makeText(JdHelpApp.getInstance(), "网络不给力~,请检查网络是否可用", 1).show();
+    Toast.makeText(JdHelpApp.getInstance(), "网络不给力~,请检查网络是否可用", Toast.LENGTH_LONG).show();
   }
 
   public void onFailureCallBack(String paramString1, String paramString2)
@@ -85,10 +85,10 @@ public abstract class BaseFragment extends Fragment
     }
     if (paramString1.endsWith("Error"))
     {
-      Toast.makeText(JdHelpApp.getInstance(), "网络不给力~", 1).show();
+      Toast.makeText(JdHelpApp.getInstance(), "网络不给力~", Toast.LENGTH_LONG).show();
       return;
     }
-    Toast.makeText(JdHelpApp.getInstance(), paramString1, 1).show();
+    Toast.makeText(JdHelpApp.getInstance(), paramString1, Toast.LENGTH_LONG).show();
   }
 
   public void onStartCallBack(String paramString)

@@ -31,7 +31,7 @@ public class HttpCallBackBase
   public void onError(NetworkError paramNetworkError, String paramString1, String paramString2)
   {
     // A network error shows a toast and is passed on to the wrapped callback as a failure.
-    Toast.makeText(JdHelpApp.getInstance(), "网络不给力~,请检查网络是否可用", 1).show();
+    Toast.makeText(JdHelpApp.getInstance(), "网络不给力~,请检查网络是否可用", Toast.LENGTH_LONG).show();
     onFailureCallBack(paramString1, paramString2);
   }
 

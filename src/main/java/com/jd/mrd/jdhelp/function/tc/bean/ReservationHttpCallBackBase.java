@@ -31,7 +31,7 @@ public class ReservationHttpCallBackBase
   public void onError(NetworkError paramNetworkError, String paramString1, String paramString2)
   {
     // Network errors toast, then the wrapped callback is notified as a failure.
-    Toast.makeText(JdHelpApp.getInstance(), "网络不给力~,请检查网络是否可用", 1).show();
+    Toast.makeText(JdHelpApp.getInstance(), "网络不给力~,请检查网络是否可用", Toast.LENGTH_LONG).show();
     onFailureCallBack(paramString1, paramString2);
   }
 

@@ -192,7 +192,7 @@ public class MobileWarehouseCheckActivity extends BaseActivity implements IHttpU
 				NetworkConstant.getDialog().showDialog(this);
 				uploadImages(uploadImages);
 			}else{
-				Toast.makeText(this, "请先添加图片", 0).show();
+				Toast.makeText(this, "请先添加图片", Toast.LENGTH_SHORT).show();
 				return;
 			}
 		}

@@ -451,7 +451,7 @@ public class MyResourcesFragment extends BaseFragment implements View.OnClickLis
 						handler.post(new Runnable() {
 							@Override
 							public void run() {
-								Toast.makeText(mActivity, httpError.getMessage(), 0).show();
+								Toast.makeText(mActivity, httpError.getMessage(), Toast.LENGTH_SHORT).show();
 							}
 						});
 					}
@@ -603,7 +603,7 @@ public class MyResourcesFragment extends BaseFragment implements View.OnClickLis
 						}).show();
 
 			} else {
-				Toast.makeText(mActivity, "请选择要删除的文件", 0).show();
+				Toast.makeText(mActivity, "请选择要删除的文件", Toast.LENGTH_SHORT).show();
 			}
 		}
 	}

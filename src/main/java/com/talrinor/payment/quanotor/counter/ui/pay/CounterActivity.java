@@ -15,6 +15,7 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.LinearLayout;
 import android.widget.TextView;
+import android.widget.Toast;
 
 import com.fenrelin.fidosdk.sdk.FidoService;
 import com.selroza.risk.assist.cert.IEncryptCompletionBlock;
@@ -443,19 +444,19 @@ public class CounterActivity extends CPActivity {
 		// Codes 1, 2, 3 and 5 only show a toast and keep the current page. No fallback or stop
 		// happens for them.
 		if (code == 1) {
-			CustomToast.makeText(this, this.getString(R.string.jdpay_fingerprint_pay_tip_please_set), 0).show();
+			CustomToast.makeText(this, this.getString(R.string.jdpay_fingerprint_pay_tip_please_set), Toast.LENGTH_SHORT).show();
 			return;
 		}
 		if (code == 2) {
-			CustomToast.makeText(this, this.getString(R.string.jdpay_fingerprint_pay_tip_device_not_support), 0).show();
+			CustomToast.makeText(this, this.getString(R.string.jdpay_fingerprint_pay_tip_device_not_support), Toast.LENGTH_SHORT).show();
 			return;
 		}
 		if (code == 3) {
-			CustomToast.makeText(this, this.getString(R.string.jdpay_fingerprint_pay_tip_system_not_support), 0).show();
+			CustomToast.makeText(this, this.getString(R.string.jdpay_fingerprint_pay_tip_system_not_support), Toast.LENGTH_SHORT).show();
 			return;
 		}
 		if (code == 5) {
-			CustomToast.makeText(this, this.getString(R.string.jdpay_fingerprint_pay_tip_system_not_support), 0).show();
+			CustomToast.makeText(this, this.getString(R.string.jdpay_fingerprint_pay_tip_system_not_support), Toast.LENGTH_SHORT).show();
 			return;
 		}
 		// Code 7 asks the user to choose between password and cancel, and stops the fingerprint

@@ -81,7 +81,7 @@ public class BusinessInfoActivity extends BaseActivity implements HttpCallback {
 
 	@Override
 	public void onFailureCallBack(String tag, String message) {
-		Toast.makeText(this, "请求失败：" + tag, 0).show();
+		Toast.makeText(this, "请求失败：" + tag, Toast.LENGTH_SHORT).show();
 
 	}
 
@@ -109,7 +109,7 @@ public class BusinessInfoActivity extends BaseActivity implements HttpCallback {
 					BizDescResponse.class);
 
 		} else {
-			Toast.makeText(this, "请求返回值错误：" + Lincs.getMsg(), 0).show();
+			Toast.makeText(this, "请求返回值错误：" + Lincs.getMsg(), Toast.LENGTH_SHORT).show();
 		}
 
 	}

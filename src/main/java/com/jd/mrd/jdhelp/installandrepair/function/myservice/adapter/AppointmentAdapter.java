@@ -111,8 +111,7 @@ public class AppointmentAdapter extends BaseAdapter implements IHttpCallBack {
 							loc.getLatitude(), activity, AppointmentAdapter.this);
 				} else {
 					NetworkConstant.getDialog().dismissDialog(activity);
-					// A duration of 1 is Toast.LENGTH_LONG.
-					Toast.makeText(activity, "定位失败，请检查手机设置", 1).show();
+					Toast.makeText(activity, "定位失败，请检查手机设置", Toast.LENGTH_LONG).show();
 				}
 			}
 
@@ -124,7 +123,7 @@ public class AppointmentAdapter extends BaseAdapter implements IHttpCallBack {
 			@Override
 			protected void onRequestFailed() {
 				NetworkConstant.getDialog().dismissDialog(activity);
-				Toast.makeText(activity, "定位失败，请检查手机设置", 1).show();
+				Toast.makeText(activity, "定位失败，请检查手机设置", Toast.LENGTH_LONG).show();
 			}
 		};
 	}

@@ -156,8 +156,7 @@ public class ReturnGoodTCSubmitReservationFragment extends
 			timeSlotAdapter.notifyDataSetChanged();
 		} else if(flag.endsWith("submit")){
 			StatService.trackCustomKVEvent(mActivity, "reserve_return_submit_tc", null);
-			// 1 is the value of Toast.LENGTH_LONG.
-			Toast.makeText(mActivity,"预约完成。请及时上传委托函!", 1).show();
+			Toast.makeText(mActivity,"预约完成。请及时上传委托函!", Toast.LENGTH_LONG).show();
 			mActivity.finish();
 			// finish() returns at once, so the shared reservation data is still reset after it.
 			ReservationDateCenter.getInstance().reset();
