@@ -338,7 +338,7 @@ public class DataCollectManager {
 	@SuppressLint("NewApi")
 	private String macOfInterface(String filter) {
 		// NetworkInterface.getHardwareAddress requires API 9.
-		if (Build.VERSION.SDK_INT < 9) {
+		if (Build.VERSION.SDK_INT < Build.VERSION_CODES.GINGERBREAD) {
 			return null;
 		}
 		try {

@@ -61,7 +61,7 @@ public class PhoneInfoUtil {
 
     @SuppressLint("NewApi")
     private static String getMACAddress(String interfaceName) {
-        if (Build.VERSION.SDK_INT < 9) return null;
+        if (Build.VERSION.SDK_INT < Build.VERSION_CODES.GINGERBREAD) return null;
         try {
             List<NetworkInterface> interfaces = Collections
                     .list(NetworkInterface.getNetworkInterfaces());

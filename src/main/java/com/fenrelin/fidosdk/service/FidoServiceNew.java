@@ -301,7 +301,7 @@ public class FidoServiceNew {
      */
     @TargetApi(23)
     public static boolean hasFingerprint(Context context) {
-        if (Build.VERSION.SDK_INT < 23) {
+        if (Build.VERSION.SDK_INT < Build.VERSION_CODES.M) {
             return false;
         }
         FingerprintManager fingerprintManager = (FingerprintManager)context.getApplicationContext().getSystemService(Context.FINGERPRINT_SERVICE);
@@ -380,7 +380,7 @@ public class FidoServiceNew {
         new StringBuilder("SDK = ").append(Build.VERSION.SDK_INT);
         // This must come first because FingerprintManager and checkSelfPermission exist only from
         // API 23.
-        if (Build.VERSION.SDK_INT < 23) {
+        if (Build.VERSION.SDK_INT < Build.VERSION_CODES.M) {
             return 201;
         }
         if (context == null)

@@ -113,7 +113,7 @@ public final class HttpRequest implements Request {
                 entity.setContentType("application/x-www-form-urlencoded");
                 post.setEntity(entity);
                 post.addHeader("User-Agent", "Android WJLoginSDK 3.0.0");
-                if (Build.VERSION.SDK_INT >= 11) {
+                if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.HONEYCOMB) {
                     httpClient = new DefaultHttpClient();
                 } else {
                     KeyStore trustStore = KeyStore.getInstance(KeyStore.getDefaultType());

@@ -67,7 +67,7 @@ public final class RequestManager {
         if (this.requestMode == 1) {
             this.request = new HttpRequest(this.context, this.retryCount, this.downgrade, this.plainHttp, this.shortTimeout);
             this.request.init(this.url, this.body);
-            if (Build.VERSION.SDK_INT >= 11) {
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.HONEYCOMB) {
                 RequestLauncher launcher = new RequestLauncher(this);
                 launcher.manager.task.executeOnExecutor(executor, new Request[] { launcher.manager.request });
                 return;

@@ -42,7 +42,7 @@ public class AdvertisementInfoActivity extends BaseActivity {
         WebSettings webSettings = webView.getSettings();
         webSettings.setAllowFileAccess(false);
         // Both setters exist only from API 16, hence the version check.
-        if (Build.VERSION.SDK_INT >= 16) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.JELLY_BEAN) {
             webSettings.setAllowFileAccessFromFileURLs(false);
             webSettings.setAllowUniversalAccessFromFileURLs(false);
         }

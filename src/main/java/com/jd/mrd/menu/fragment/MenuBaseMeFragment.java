@@ -640,7 +640,7 @@ public class MenuBaseMeFragment extends BaseFragment implements ICheckUpdateCall
             public void run() {
                 // Activity.isDestroyed exists only from API 17, so older devices check isFinishing
                 // alone.
-                if (Build.VERSION.SDK_INT >= 17) {
+                if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.JELLY_BEAN_MR1) {
                     if (mActivity != null && !mActivity.isFinishing() && !mActivity.isDestroyed()) {
                         Dialog_Confirm dialog_confirm = new Dialog_Confirm(mActivity,
                                 R.style.dialog_style, handler, "当前已是最新版本");

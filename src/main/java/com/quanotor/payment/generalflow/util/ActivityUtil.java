@@ -9,7 +9,7 @@ public class ActivityUtil {
      */
     public static boolean isActivityDestroyed(Activity activity, boolean defaultVal) {
         try {
-            if (Build.VERSION.SDK_INT >= 17) {
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.JELLY_BEAN_MR1) {
                 return activity.isDestroyed();
             }
         } catch (Exception e) {

@@ -345,7 +345,7 @@ public class SecureKeyboard {
 				int inputType = edit.getInputType();
 				// Below API 11 the input type is cleared only for this touch and restored at the
 				// end.
-				if (android.os.Build.VERSION.SDK_INT < 11) {
+				if (android.os.Build.VERSION.SDK_INT < android.os.Build.VERSION_CODES.HONEYCOMB) {
 					edit.setInputType(0);
 				} else {
 					try {

@@ -241,7 +241,7 @@ public class RunningContext extends RunningEnvironment {
 
     @SuppressLint("NewApi")
     public static String getMACAddress(String interfaceName) {
-        if (Build.VERSION.SDK_INT < 9) {
+        if (Build.VERSION.SDK_INT < Build.VERSION_CODES.GINGERBREAD) {
             return null;
         }
         try {

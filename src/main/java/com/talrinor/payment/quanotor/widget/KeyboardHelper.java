@@ -389,7 +389,7 @@ public class KeyboardHelper {
                 int inType = edittext.getInputType(); // retrieve default to backup
 
                 // 此处隐藏系统的输入法
-                if (android.os.Build.VERSION.SDK_INT < 11) { //android 2.x
+                if (android.os.Build.VERSION.SDK_INT < android.os.Build.VERSION_CODES.HONEYCOMB) { //android 2.x
                     edittext.setInputType(InputType.TYPE_NULL);
                 } else {
                     try {

@@ -803,7 +803,7 @@ public class FingerActivity extends Activity implements FIDOCode {
         // The checks run in order, so the first failing one sets the code: 26 below API 23, 27 no
         // permission, 28 no sensor, 29 no secure lock screen, 30 no enrolled finger, and 0 when
         // all pass.
-        if (Build.VERSION.SDK_INT >= 23) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
             if (checkSelfPermission(Manifest.permission.USE_FINGERPRINT) != PackageManager.PERMISSION_GRANTED) {
                 //提示用户未开启权限
                 mResult = 27;

@@ -70,7 +70,7 @@ public class DayChangeScanCodeActivity extends BaseWebPage {
         webView.getSettings().setPluginState(WebSettings.PluginState.ON);
         webView.getSettings().setJavaScriptEnabled(true);
         // The two file-URL access setters exist only from API 16, hence the guard.
-        if (Build.VERSION.SDK_INT >= 16) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.JELLY_BEAN) {
             //1、禁止file://页面跨源访问其他文件
             webView.getSettings().setAllowFileAccessFromFileURLs(false);
             //2、禁止file://页面访问任意来源

@@ -876,7 +876,7 @@ public class DispatchCarActivity extends DeliveryBaseActivity implements MyLocat
                     } else if (inFence == 2) {
                         // Activity.isDestroyed() exists only from API 17, so older devices can
                         // only check isFinishing() before showing the dialog.
-                        if (Build.VERSION.SDK_INT >= 17) {
+                        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.JELLY_BEAN_MR1) {
                             if (this == null || isFinishing() || isDestroyed()) {
                                 return;
                             }

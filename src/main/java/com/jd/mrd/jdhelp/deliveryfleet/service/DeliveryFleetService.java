@@ -88,7 +88,7 @@ public class DeliveryFleetService extends Service implements IHttpCallBack, Tenc
         IntentFilter intentFilter =new IntentFilter("com.jd.mrd.jdhelp.deliveryfleet.activity.DispatchCarActivity.send.ok");
         intentFilter.addAction("com.jd.mrd.jdhelp.deliveryfleet.activity.DispatchCarActivity.arrive.ok");
         registerReceiver(receiver,intentFilter);
-        if(Build.VERSION.SDK_INT<18){
+        if(Build.VERSION.SDK_INT<Build.VERSION_CODES.JELLY_BEAN_MR2){
             startForeground(1001,new Notification());
         }else{
             startService(new Intent(this,GrayInnerService.class));

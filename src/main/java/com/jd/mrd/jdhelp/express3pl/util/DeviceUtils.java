@@ -14,7 +14,7 @@ public class DeviceUtils extends com.jd.mrd.common.device.DeviceUtils {
 	@SuppressWarnings("deprecation")
 	public static String getCpuAbi() {
 		String abi = null;
-		if (Build.VERSION.SDK_INT >= 21 && Build.SUPPORTED_ABIS != null && Build.SUPPORTED_ABIS.length > 0) {
+		if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP && Build.SUPPORTED_ABIS != null && Build.SUPPORTED_ABIS.length > 0) {
 			abi = Build.SUPPORTED_ABIS[0];
 		}
 		if (TextUtils.isEmpty(abi)) {

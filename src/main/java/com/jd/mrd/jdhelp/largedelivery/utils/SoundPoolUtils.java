@@ -35,7 +35,7 @@ public class SoundPoolUtils {
     private void initSoundPool() {
         // API 21 and up uses the builder; older versions use the constructor with two streams on
         // the music stream.
-        if (Build.VERSION.SDK_INT >= 21) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
             SoundPool.Builder builder = new SoundPool.Builder();
             //传入音频数量
             builder.setMaxStreams(2);

@@ -77,7 +77,7 @@ public class ShowWebActivity extends BaseWebPage implements IHttpUploadAndDownlo
     private void loadPage(String link){
         webView.getSettings().setJavaScriptEnabled(true);
         webView.getSettings().setAllowFileAccess(false);
-        if(android.os.Build.VERSION.SDK_INT>=16) {
+        if(android.os.Build.VERSION.SDK_INT>=android.os.Build.VERSION_CODES.JELLY_BEAN) {
             webView.getSettings().setAllowFileAccessFromFileURLs(false);
             webView.getSettings().setAllowUniversalAccessFromFileURLs(false);
         }

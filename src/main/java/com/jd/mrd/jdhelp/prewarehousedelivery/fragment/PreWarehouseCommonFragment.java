@@ -229,7 +229,7 @@ public class PreWarehouseCommonFragment extends PreWarehouseBaseFragment impleme
         // Kept in a field so the permission result can start the scan for the same row.
         waybillCode =  ((SoMainDto) adapter.getItem(position)).waybillCode;
         // Runtime camera permission exists only from API 23. Below that, the scan starts directly.
-        if (Build.VERSION.SDK_INT >= 23) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
             if (PreWarehousePermissionManagement.checkCameraPermission(getActivity()) == PackageManager.PERMISSION_GRANTED) {
                 startScan(waybillCode);
             } else {
@@ -247,7 +247,7 @@ public class PreWarehouseCommonFragment extends PreWarehouseBaseFragment impleme
             if (grantResults.length > 0 && grantResults[0] == PackageManager.PERMISSION_GRANTED) {
                 startScan(waybillCode);
             } else {
-                if (Build.VERSION.SDK_INT >= 23) {
+                if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
                     // Rationale is true after a plain denial, so permission is asked again. It is
                     // false after a permanent denial, so the settings dialog is shown.
                     boolean showRationale = shouldShowRequestPermissionRationale(Manifest.permission.CAMERA);

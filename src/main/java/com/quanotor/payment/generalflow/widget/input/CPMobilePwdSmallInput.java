@@ -84,7 +84,7 @@ public class CPMobilePwdSmallInput extends CPEdit
      */
     public static float getViewScale(View view)
     {
-        if (Build.VERSION.SDK_INT < 11)
+        if (Build.VERSION.SDK_INT < Build.VERSION_CODES.HONEYCOMB)
         {
             return 0;
         }

@@ -483,7 +483,7 @@ public abstract class CPActivity extends TransitionAnimationActivity implements 
 	{
 		// isDestroyed() exists only from API 17. Below that, the dialog is shown without the
 		// check.
-		if (Build.VERSION.SDK_INT >= 17)
+		if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.JELLY_BEAN_MR1)
 		{
 			if (!isDestroyed())
 			{
@@ -582,7 +582,7 @@ public abstract class CPActivity extends TransitionAnimationActivity implements 
 	 */
 	public boolean showCustomNetProgress(String msg)
 	{
-		if (Build.VERSION.SDK_INT >= 17)
+		if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.JELLY_BEAN_MR1)
 		{
 			if (!isDestroyed())
 			{
@@ -668,7 +668,7 @@ public abstract class CPActivity extends TransitionAnimationActivity implements 
 			return;
 		}
 		// SDK_INT > 16 is the API 17 guard that isDestroyed() needs.
-		if (Build.VERSION.SDK_INT > 16 && isDestroyed())
+		if (Build.VERSION.SDK_INT > Build.VERSION_CODES.JELLY_BEAN && isDestroyed())
 		{
 			return;
 		}
@@ -695,7 +695,7 @@ public abstract class CPActivity extends TransitionAnimationActivity implements 
 		{
 			return;
 		}
-		if (Build.VERSION.SDK_INT > 16 && isDestroyed())
+		if (Build.VERSION.SDK_INT > Build.VERSION_CODES.JELLY_BEAN && isDestroyed())
 		{
 			return;
 		}
@@ -714,7 +714,7 @@ public abstract class CPActivity extends TransitionAnimationActivity implements 
 		{
 			return;
 		}
-		if (Build.VERSION.SDK_INT > 16 && isDestroyed())
+		if (Build.VERSION.SDK_INT > Build.VERSION_CODES.JELLY_BEAN && isDestroyed())
 		{
 			return;
 		}

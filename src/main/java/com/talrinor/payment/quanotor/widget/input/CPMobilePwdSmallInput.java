@@ -127,7 +127,7 @@ public class CPMobilePwdSmallInput extends CPEdit
 
   public static float getViewScale(View paramView)
   {
-    if (Build.VERSION.SDK_INT < 11)
+    if (Build.VERSION.SDK_INT < Build.VERSION_CODES.HONEYCOMB)
       return 0.0F;
     if (ScaleProxy.enabled) {
       return ScaleProxy.of(paramView).getScale();

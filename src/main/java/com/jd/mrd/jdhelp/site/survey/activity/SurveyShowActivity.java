@@ -55,13 +55,13 @@ public class SurveyShowActivity extends BaseActivity implements IHttpCallBack {
 		webView.loadUrl(url);
 		WebSettings ws = webView.getSettings();
 		//将本界面以callBackJava为名注册为JS接口
-		if (Build.VERSION.SDK_INT >= 17) {
+		if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.JELLY_BEAN_MR1) {
 			webView.addJavascriptInterface(this, "callBackJava");
 		}
 		//如果访问的页面中要与Javascript交互，则webview必须设置支持Javascript
 		ws.setJavaScriptEnabled(true);
 		//禁止文件URL的跨域访问
-		if (Build.VERSION.SDK_INT >= 16) {
+		if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.JELLY_BEAN) {
 			ws.setAllowFileAccessFromFileURLs(false);
 			ws.setAllowUniversalAccessFromFileURLs(false);
 		}

@@ -355,7 +355,7 @@ public class PayCheckPasswordFragment extends BaseFragment2 implements PayContra
 
         // API level 26 (Android 8.0) and above opens the keyboard right away. Older versions wait
         // for the user to tap the field.
-        if (Build.VERSION.SDK_INT > 25) {
+        if (Build.VERSION.SDK_INT > Build.VERSION_CODES.N_MR1) {
             keyBoard.showKeyboard((EditText) payPwdInput.getEdit());
         }
         sureButton.bindInput(payPwdInput);
@@ -411,7 +411,7 @@ public class PayCheckPasswordFragment extends BaseFragment2 implements PayContra
             mobilePwdInput.setVisibility(View.VISIBLE);
             mobilePwdInput.setPassword(true);
             keyBoard.registerEdit(mobilePwdInput, KeyboardMode.NUMBER);
-            if (Build.VERSION.SDK_INT > 25) {
+            if (Build.VERSION.SDK_INT > Build.VERSION_CODES.N_MR1) {
                 keyBoard.showKeyboard((EditText) mobilePwdInput);
             }
             sureButton.setAutoPerformClick(true);

@@ -134,7 +134,7 @@ public class SignedListFragment extends JobReceiveListFragment {
     private void showConfirmDialog(String message) {
         // isDestroyed exists only from API 17. Below that, only isFinishing is checked. Showing a
         // dialog on a finishing activity can fail.
-        if (Build.VERSION.SDK_INT >= 17) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.JELLY_BEAN_MR1) {
             if (getActivity() == null || getActivity().isFinishing() || getActivity().isDestroyed()) {
                 return;
             }

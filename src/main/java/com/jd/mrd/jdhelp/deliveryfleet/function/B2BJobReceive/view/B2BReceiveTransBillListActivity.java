@@ -480,7 +480,7 @@ public class B2BReceiveTransBillListActivity extends B2BTransBillListActivity {
    private void showReceiveDialog(final String message) {
       // isDestroyed exists only from API 17. Below that, only isFinishing is checked before
       // showing the dialog.
-      if (android.os.Build.VERSION.SDK_INT >= 17) {
+      if (android.os.Build.VERSION.SDK_INT >= android.os.Build.VERSION_CODES.JELLY_BEAN_MR1) {
          if (this == null || isFinishing() || isDestroyed()) {
             return;
          }

@@ -44,7 +44,7 @@ public class TaskVehicleDetailPresenter implements TaskVehicleDetailIContract.IP
 
     public void finishVehicleJob(CarriageVehiclePhotoFinishDto carriageVehicleJobDto) {
         // isDestroyed() exists only from API 17, so older devices can check only isFinishing().
-        if (Build.VERSION.SDK_INT >= 17) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.JELLY_BEAN_MR1) {
             if(activity == null || activity.isFinishing() || activity.isDestroyed()){
                 return;
             }
@@ -57,7 +57,7 @@ public class TaskVehicleDetailPresenter implements TaskVehicleDetailIContract.IP
     }
 
     public void rollbackVehicleJob(CarriageVehicleJobDto carriageVehicleJobDto) {
-        if (Build.VERSION.SDK_INT >= 17) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.JELLY_BEAN_MR1) {
             if(activity == null || activity.isFinishing() || activity.isDestroyed()){
                 return;
             }

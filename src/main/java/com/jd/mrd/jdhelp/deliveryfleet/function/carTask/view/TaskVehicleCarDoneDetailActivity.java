@@ -346,7 +346,7 @@ public class TaskVehicleCarDoneDetailActivity extends DeliveryBaseActivity imple
                     // This response can arrive after the user has left. Showing a dialog on a
                     // finishing or destroyed activity is not possible, so the code returns early.
                     // isDestroyed needs API 17.
-                    if (Build.VERSION.SDK_INT >= 17) {
+                    if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.JELLY_BEAN_MR1) {
                         if(this == null || isFinishing() || isDestroyed()){
                             return;
                         }

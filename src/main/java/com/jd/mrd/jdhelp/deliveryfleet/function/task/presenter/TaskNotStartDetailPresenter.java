@@ -83,7 +83,7 @@ public class TaskNotStartDetailPresenter implements TaskNotStartDetailIContract.
     private void showLocationDialog(String message) {
         // isDestroyed exists only from API 17, so older versions check only isFinishing. Showing a
         // dialog on a finished activity fails, so it is skipped.
-        if (Build.VERSION.SDK_INT >= 17) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.JELLY_BEAN_MR1) {
             if (activity == null || activity.isFinishing() || activity.isDestroyed()) {
                 return;
             }

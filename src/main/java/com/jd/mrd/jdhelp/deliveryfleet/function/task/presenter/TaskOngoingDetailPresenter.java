@@ -54,7 +54,7 @@ public class TaskOngoingDetailPresenter implements TaskOngoingDetailIContract.IP
      * mileage.
      */
     public void finishTask() {
-        if (Build.VERSION.SDK_INT >= 17) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.JELLY_BEAN_MR1) {
             if (activity == null || activity.isFinishing() || activity.isDestroyed()) {
                 return;
             }
@@ -123,7 +123,7 @@ public class TaskOngoingDetailPresenter implements TaskOngoingDetailIContract.IP
 
     private void showLocationDialog(String message) {
         //isDestroyed() 仅在 API 17 及以上可用
-        if (Build.VERSION.SDK_INT >= 17) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.JELLY_BEAN_MR1) {
             if (activity == null || activity.isFinishing() || activity.isDestroyed()) {
                 return;
             }

@@ -116,7 +116,7 @@ public class TaskOngoingSendCarDetailPresenter implements TaskOngoingSendCarDeta
 
         // isDestroyed exists only from API 17, so older devices check isFinishing alone. A dialog
         // is never built on a closing activity.
-        if (Build.VERSION.SDK_INT >= 17) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.JELLY_BEAN_MR1) {
             if (activity == null || activity.isFinishing() || activity.isDestroyed()) {
                 return;
             }
@@ -179,7 +179,7 @@ public class TaskOngoingSendCarDetailPresenter implements TaskOngoingSendCarDeta
 
         // Network and location callbacks can arrive after the screen closes. No request is sent
         // then.
-        if (Build.VERSION.SDK_INT >= 17) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.JELLY_BEAN_MR1) {
             if (activity == null || activity.isFinishing() || activity.isDestroyed()) {
                 return;
             }

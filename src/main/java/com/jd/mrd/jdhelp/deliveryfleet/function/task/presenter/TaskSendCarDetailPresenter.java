@@ -74,7 +74,7 @@ public class TaskSendCarDetailPresenter implements TaskSendCarDetailContract.IPr
     private void showWrongLocationDialog(String message) {
 
         // isDestroyed exists only from API 17. The dialog is skipped once the activity is closing.
-        if (Build.VERSION.SDK_INT >= 17) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.JELLY_BEAN_MR1) {
             if (activity == null || activity.isFinishing() || activity.isDestroyed()) {
                 return;
             }

@@ -136,7 +136,7 @@ public class TaskOngoingDetailActivity extends BaseActivity implements TaskOngoi
         // isDestroyed exists only from API 17, so older versions check isFinishing alone. Either
         // way no dialog is shown on a closing activity, since showing one there can fail with a
         // window token error.
-        if(Build.VERSION.SDK_INT>=17){
+        if(Build.VERSION.SDK_INT>=Build.VERSION_CODES.JELLY_BEAN_MR1){
             if(this==null||this.isFinishing()||this.isDestroyed()){
                 return;}
         }else {

@@ -239,7 +239,7 @@ public class FeedBackActivity extends BaseActivity implements RadioGroup.OnCheck
         tencentMapFragment.setArguments(bundle);
         FragmentTransaction transaction = getSupportFragmentManager().beginTransaction();
         // Activity.isDestroyed exists only from API 17, so older versions check isFinishing alone.
-        if (Build.VERSION.SDK_INT >= 17) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.JELLY_BEAN_MR1) {
             if (!tencentMapFragment.isAdded() && this != null && !isFinishing() && !isDestroyed()) {
                 // commitAllowingStateLoss lets the add go through even after the state has been
                 // saved, but such an add is not kept in the saved state.

@@ -209,7 +209,7 @@ public class QrCodePayFragment extends BaseFragment {
     }
 
     private void showQueryFailDialog(){
-        if(Build.VERSION.SDK_INT >= 17){
+        if(Build.VERSION.SDK_INT >= Build.VERSION_CODES.JELLY_BEAN_MR1){
             if(mActivity == null || mActivity.isFinishing() || mActivity.isDestroyed()){
                 return ;
             }

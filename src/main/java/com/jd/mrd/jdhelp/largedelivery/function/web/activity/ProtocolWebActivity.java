@@ -53,7 +53,7 @@ public class ProtocolWebActivity extends BaseWebPage{
         webView.getSettings().setSavePassword(false);
         webView.getSettings().setAllowFileAccess(false);
 
-        if  (Build.VERSION.SDK_INT >= 16) {
+        if  (Build.VERSION.SDK_INT >= Build.VERSION_CODES.JELLY_BEAN) {
             webView.getSettings().setAllowFileAccessFromFileURLs(false);
             webView.getSettings().setAllowUniversalAccessFromFileURLs(false);
         }

@@ -36,7 +36,7 @@ public class WarrantyWebActivity extends BaseWebPage {
     @Override
     public void initView(Bundle savedInstanceState) {
         webView = (WebView)findViewById(R.id.webview_content);
-        if (Build.VERSION.SDK_INT > 16){
+        if (Build.VERSION.SDK_INT > Build.VERSION_CODES.JELLY_BEAN){
             webView.getSettings().setAllowUniversalAccessFromFileURLs(false);
             webView.getSettings().setAllowFileAccessFromFileURLs(false);
         }

@@ -42,7 +42,7 @@ public class JDWebViewActivity extends BaseWebPage {
         public void initView(Bundle savedInstanceState) {
             webView = (WebView) findViewById(R.id.popfurnitureinstall_webview_content);
             // On API 16 and below, these file-URL settings keep their defaults.
-            if (Build.VERSION.SDK_INT > 16) {
+            if (Build.VERSION.SDK_INT > Build.VERSION_CODES.JELLY_BEAN) {
                 webView.getSettings().setAllowUniversalAccessFromFileURLs(false);
                 webView.getSettings().setAllowFileAccessFromFileURLs(false);
             }

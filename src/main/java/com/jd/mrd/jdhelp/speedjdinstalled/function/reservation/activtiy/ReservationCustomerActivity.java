@@ -282,7 +282,7 @@ public class ReservationCustomerActivity extends BaseActivity implements RadioGr
         // 开启一个Fragment事物
         FragmentTransaction transaction = getSupportFragmentManager().beginTransaction();
         // 显示Fragment
-        if (Build.VERSION.SDK_INT >= 17) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.JELLY_BEAN_MR1) {
             // isDestroyed exists only from API 17 on, so older devices check isFinishing alone
             // before adding the fragment.
             if (!mapFragment.isAdded() && this != null && !this.isFinishing()

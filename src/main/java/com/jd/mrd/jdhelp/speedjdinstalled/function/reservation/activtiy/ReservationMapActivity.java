@@ -94,7 +94,7 @@ public class ReservationMapActivity extends BaseActivity {
         FragmentTransaction beginTransaction = supportFragmentManager
                 .beginTransaction();
         // isDestroyed() exists only from API 17, so older versions check isFinishing() alone.
-        if (Build.VERSION.SDK_INT >= 17) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.JELLY_BEAN_MR1) {
             if (!mapFragment.isAdded() && (this != null) && !isFinishing()
                     && !isDestroyed()) {
                 // commitAllowingStateLoss does not throw if the activity state has already been

@@ -38,12 +38,12 @@ public class BusinessInfoActivity extends BaseActivity {
 		webView.loadUrl(url);
 
 		WebSettings webSettings = webView.getSettings();
-		if (Build.VERSION.SDK_INT >= 17) {
+		if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.JELLY_BEAN_MR1) {
 			webView.addJavascriptInterface(BusinessInfoActivity.this, "callBackJava");
 		}
 
 		webSettings.setJavaScriptEnabled(true);
-		if (Build.VERSION.SDK_INT >= 16) {
+		if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.JELLY_BEAN) {
 			webSettings.setAllowFileAccessFromFileURLs(false);
 			webSettings.setAllowUniversalAccessFromFileURLs(false);
 		}

@@ -148,7 +148,7 @@ public class TyrellInfoDaoUtil {
     private String getMACAddress(String interfaceName) {
 
         // NetworkInterface.getHardwareAddress needs API 9, so older systems get null.
-        if (android.os.Build.VERSION.SDK_INT < 9) {
+        if (android.os.Build.VERSION.SDK_INT < android.os.Build.VERSION_CODES.GINGERBREAD) {
             return null;
         }
         try {
