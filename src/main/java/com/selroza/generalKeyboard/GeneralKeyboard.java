@@ -772,9 +772,9 @@ public class GeneralKeyboard extends LinearLayout implements View.OnClickListene
     }
 
     public boolean dispatchKeyEvent(KeyEvent event) {
-        // Key code 4 is the back key. It hides the keyboard only when backDismissEnabled is set,
+        // The back key hides the keyboard only when backDismissEnabled is set,
         // and hideKeyboard and reset both clear that flag.
-        if (event.getKeyCode() == 4) {
+        if (event.getKeyCode() == KeyEvent.KEYCODE_BACK) {
             JDJRLog.logInfo("GeneralKeyboard", "back key press");
             if (backDismissEnabled) {
                 hideKeyboard();

@@ -290,9 +290,9 @@ public class OpenBillActivity extends BaseActivity implements TextView.OnEditorA
 
     @Override
     public boolean onEditorAction(TextView v, int actionId, KeyEvent event) {
-        // 6 and 5 are IME_ACTION_DONE and IME_ACTION_NEXT; either one refreshes price and delivery
+        // IME_ACTION_DONE and IME_ACTION_NEXT both refresh price and delivery
         // time. Returning false keeps the default IME handling.
-        if (6 == actionId || 5 == actionId) {
+        if (EditorInfo.IME_ACTION_DONE == actionId || EditorInfo.IME_ACTION_NEXT == actionId) {
             updatePrice();
             updateTime();
         }

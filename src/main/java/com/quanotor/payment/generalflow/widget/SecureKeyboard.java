@@ -379,9 +379,9 @@ public class SecureKeyboard {
 		});
 		edit.setOnKeyListener(new View.OnKeyListener() {
 			public boolean onKey(View view, int keyCode, KeyEvent event) {
-				// Key code 4 is the back key. It is consumed only while the keyboard is visible.
+				// The back key is consumed only while the keyboard is visible.
 				// Otherwise the normal back handling runs.
-				if ((keyCode == 4) && (SecureKeyboard.this.isKeyboardVisible())) {
+				if ((keyCode == KeyEvent.KEYCODE_BACK) && (SecureKeyboard.this.isKeyboardVisible())) {
 					SecureKeyboard.this.hide();
 					return true;
 				}

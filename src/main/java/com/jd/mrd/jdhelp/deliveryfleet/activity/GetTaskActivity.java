@@ -141,12 +141,12 @@ public class GetTaskActivity extends BaseActivity implements PullToRefreshView.O
         plateNumberEdit.setOnEditorActionListener(new TextView.OnEditorActionListener() {
             @Override
             public boolean onEditorAction(TextView v, int actionId, KeyEvent event) {
-                // 66 is KeyEvent.KEYCODE_ENTER. Only ACTION_DOWN counts, so one press does not
+                // For Enter, only ACTION_DOWN counts, so one press does not
                 // send two requests. Returning false keeps the default editor handling.
                 if (
                         (actionId == EditorInfo.IME_ACTION_SEND) ||
                                 (actionId == EditorInfo.IME_ACTION_DONE) ||
-                                ((event != null) && (66 == event.getKeyCode()) && (KeyEvent.ACTION_DOWN == event.getAction()))) {
+                                ((event != null) && (KeyEvent.KEYCODE_ENTER == event.getKeyCode()) && (KeyEvent.ACTION_DOWN == event.getAction()))) {
                     // 判断用户是否已经输入正确
                     if (checkPlateInput()) {
                         // Starts over from page 1 and empties the list at once, so tasks for the

@@ -101,11 +101,11 @@ public class SetPasswordActivity extends BaseActivity
   //判断是否退回上页面
   @Override
   public boolean onKeyDown(int keyCode, KeyEvent event) {
-    // 4 is KEYCODE_BACK. Back is consumed, so it only leaves through the confirm dialog.
-    if (keyCode == 4) {
+    // Back is consumed, so it only leaves through the confirm dialog.
+    if (keyCode == KeyEvent.KEYCODE_BACK) {
       showBackConfirm();
     }
-    return keyCode == 4 || super.onKeyDown(keyCode, event);
+    return keyCode == KeyEvent.KEYCODE_BACK || super.onKeyDown(keyCode, event);
   }
 
   //回收

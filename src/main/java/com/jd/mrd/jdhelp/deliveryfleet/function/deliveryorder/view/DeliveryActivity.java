@@ -178,7 +178,7 @@ public class DeliveryActivity extends BaseActivity implements DeliveryContract.D
             public boolean onEditorAction(TextView v, int actionId, KeyEvent event) {
                 // && binds tighter than ||, so the key code is read only when event is non-null.
                 // Soft-keyboard actions arrive with a null event.
-                if (actionId == 4 || actionId == EditorInfo.IME_ACTION_DONE || event != null && 66 == event.getKeyCode() && event.getAction() == KeyEvent.ACTION_DOWN) {
+                if (actionId == EditorInfo.IME_ACTION_SEND || actionId == EditorInfo.IME_ACTION_DONE || event != null && KeyEvent.KEYCODE_ENTER == event.getKeyCode() && event.getAction() == KeyEvent.ACTION_DOWN) {
                     if (!TextUtils.isEmpty(orderNumEdit.getText().toString().trim())) {
                         clearImage.setVisibility(View.VISIBLE);
                         String orderNum = OrderUtil.removeUnderLine(orderNumEdit.getText().toString());

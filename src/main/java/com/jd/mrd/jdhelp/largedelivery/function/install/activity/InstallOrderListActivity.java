@@ -100,9 +100,9 @@ public class InstallOrderListActivity extends LDBaseActivity implements OnItemCl
 
     @Override
     public boolean onEditorAction(TextView paramTextView, int actionId, KeyEvent event) {
-        // Key code 66 is Enter. Only ACTION_DOWN is handled, so one press triggers one lookup.
+        // For Enter, only ACTION_DOWN is handled, so one press triggers one lookup.
         if (actionId == EditorInfo.IME_ACTION_NEXT || actionId == EditorInfo.IME_ACTION_DONE
-                || (event != null && 66 == event.getKeyCode() && event.getAction() == KeyEvent.ACTION_DOWN)) {
+                || (event != null && KeyEvent.KEYCODE_ENTER == event.getKeyCode() && event.getAction() == KeyEvent.ACTION_DOWN)) {
             CommonUtil.hideSoftInput(paramTextView, this);
             String billNo = searchEdit.getText().toString().trim();
             // Selects the text so the next scan or typed number replaces it.

@@ -8,6 +8,7 @@ import android.text.TextUtils;
 import android.view.KeyEvent;
 import android.view.LayoutInflater;
 import android.view.View;
+import android.view.inputmethod.EditorInfo;
 import android.widget.EditText;
 import android.widget.ImageView;
 import android.widget.LinearLayout;
@@ -306,9 +307,9 @@ public class PickUpTaskDetailInfo extends BaseActivity
     public boolean onEditorAction(TextView v, int actionId, KeyEvent event) {
         // This continues only for the IME Next or Done action, or for an Enter key-down event.
         // Everything else is passed on untouched.
-        if ((actionId != 5) && (actionId != 6)
-                && ((event == null) || (66 != event.getKeyCode())
-                || (event.getAction() != 0))) {
+        if ((actionId != EditorInfo.IME_ACTION_NEXT) && (actionId != EditorInfo.IME_ACTION_DONE)
+                && ((event == null) || (KeyEvent.KEYCODE_ENTER != event.getKeyCode())
+                || (event.getAction() != KeyEvent.ACTION_DOWN))) {
             return false;
         }
         CommonUtil.hideSoftInput(v, this);

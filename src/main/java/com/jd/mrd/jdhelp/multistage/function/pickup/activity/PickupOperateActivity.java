@@ -8,6 +8,7 @@ import android.os.Handler;
 import android.os.Message;
 import android.view.KeyEvent;
 import android.view.View;
+import android.view.inputmethod.EditorInfo;
 import android.widget.EditText;
 import android.widget.ImageView;
 import android.widget.ListView;
@@ -478,8 +479,8 @@ public class PickupOperateActivity extends BaseActivity implements View.OnClickL
 
     @Override
     public boolean onEditorAction(TextView v, int actionId, KeyEvent event) {
-        if ((actionId == 5) || (actionId == 6) || (
-                (event != null) && (66 == event.getKeyCode()) && (event.getAction() == 0))) {
+        if ((actionId == EditorInfo.IME_ACTION_NEXT) || (actionId == EditorInfo.IME_ACTION_DONE) || (
+                (event != null) && (KeyEvent.KEYCODE_ENTER == event.getKeyCode()) && (event.getAction() == KeyEvent.ACTION_DOWN))) {
             CommonUtil.hideSoftInput(v, this);
             // The name is blanked until courierDetail answers, so a stale name cannot pair with a
             // new number.
