@@ -9,11 +9,13 @@ import android.inputmethodservice.Keyboard.Key;
 import android.inputmethodservice.KeyboardView;
 import android.os.CountDownTimer;
 import android.text.Editable;
+import android.text.InputType;
 import android.text.TextUtils;
 import android.view.KeyEvent;
 import android.view.MotionEvent;
 import android.view.View;
 import android.view.Window;
+import android.view.WindowManager;
 import android.view.inputmethod.InputMethodManager;
 import android.widget.EditText;
 
@@ -346,7 +348,7 @@ public class SecureKeyboard {
 				// Below API 11 the input type is cleared only for this touch and restored at the
 				// end.
 				if (android.os.Build.VERSION.SDK_INT < android.os.Build.VERSION_CODES.HONEYCOMB) {
-					edit.setInputType(0);
+					edit.setInputType(InputType.TYPE_NULL);
 				} else {
 					try {
 						Method method = EditText.class.getMethod("setSoftInputShownOnFocus", new Class[] { Boolean.TYPE });
@@ -458,7 +460,7 @@ public class SecureKeyboard {
 			}
 			window = dialogRef.get().getWindow();
 		}
-		window.setSoftInputMode(3);
+		window.setSoftInputMode(WindowManager.LayoutParams.SOFT_INPUT_STATE_ALWAYS_HIDDEN);
 
 		// Cleared on every show so only a touch made after it can suppress the next hide.
 		this.otherViewTouched = false;

@@ -686,8 +686,8 @@ public class DispatchCarActivity extends DeliveryBaseActivity implements MyLocat
                 e.printStackTrace();
             }
         } else if (requestCode == 1) { //相机回调
-            // -1 is Activity.RESULT_OK. A cancelled camera leaves the list unchanged.
-            if (Bimp.tempSelectBitmap.size() < 3 && resultCode == -1 && !TextUtils.isEmpty(cameraPhotoPath)) {
+            // A cancelled camera leaves the list unchanged.
+            if (Bimp.tempSelectBitmap.size() < 3 && resultCode == RESULT_OK && !TextUtils.isEmpty(cameraPhotoPath)) {
                 Bimp.tempSelectBitmap.add(cameraPhotoPath);
 
                 imageAdapter.notifyDataSetChanged();

@@ -11,6 +11,7 @@ import android.os.Parcel;
 import android.os.Parcelable;
 import android.text.Editable;
 import android.text.InputFilter;
+import android.text.InputType;
 import android.text.TextUtils;
 import android.text.TextWatcher;
 import android.text.style.ForegroundColorSpan;
@@ -212,7 +213,7 @@ public class CPMobilePwdSmallInput extends CPEdit
 
     setHintTextColor(getContext().getResources().getColor(17170445));
     initIconLoader();
-    setInputType(2);
+    setInputType(InputType.TYPE_CLASS_NUMBER);
     setLongClickable(false);
     setFilters(new InputFilter[] { new InputFilter.LengthFilter(this.maxLength) });
 
@@ -220,14 +221,14 @@ public class CPMobilePwdSmallInput extends CPEdit
       this.textPaint = new Paint();
     }
     // The super color is fixed, and the chosen color lives in textPaint and is used by onDraw.
-    this.textPaint.setFlags(1);
+    this.textPaint.setFlags(Paint.ANTI_ALIAS_FLAG);
     this.textPaint.setTextSize(getTextSize());
     setTextColor(getContext().getResources().getColor(R.color.txt_main));
 
     if (this.hintPaint == null) {
       this.hintPaint = new Paint();
     }
-    this.hintPaint.setFlags(1);
+    this.hintPaint.setFlags(Paint.ANTI_ALIAS_FLAG);
     this.hintPaint.setTextSize(getTextSize());
     this.hintPaint.setColor(getContext().getResources().getColor(R.color.hint));
     addTextChangedListener(this.textWatcher);

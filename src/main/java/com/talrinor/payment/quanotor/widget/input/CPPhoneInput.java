@@ -2,6 +2,7 @@ package com.talrinor.payment.quanotor.widget.input;
 
 import android.content.Context;
 import android.text.InputFilter;
+import android.text.InputType;
 import android.text.TextUtils;
 import android.util.AttributeSet;
 
@@ -51,7 +52,7 @@ public class CPPhoneInput extends CPXInput
     }
     this.edit.setId(R.id.cp_input_phone);
     this.edit.addTextChangedListener(new BankCardTextWatcher(this.edit, this.separatorPositions, this.separator));
-    this.edit.setInputType(2);
+    this.edit.setInputType(InputType.TYPE_CLASS_NUMBER);
     this.edit.setFilters(new InputFilter[] { new InputFilter.LengthFilter(13) });
   }
 

@@ -2,6 +2,7 @@ package com.talrinor.payment.quanotor.widget.input;
 
 import android.content.Context;
 import android.text.InputFilter;
+import android.text.InputType;
 import android.util.AttributeSet;
 
 import com.talrinor.payment.quanotor.R;
@@ -38,7 +39,7 @@ public class CPValidDateInput extends CPXInput
       return;
     }
     this.edit.setCursorVisible(false);
-    this.edit.setInputType(0);
+    this.edit.setInputType(InputType.TYPE_NULL);
     this.edit.setFilters(new InputFilter[] { new InputFilter.LengthFilter(5) });
   }
 

@@ -53,9 +53,8 @@ import java.util.List;
 			vh = new ViewHolder();
 			convertView = inflater.inflate(R.layout.base_menu_transport_item, null);
 			// Each cell is a third of the screen width tall, e.g. 1080 px wide gives 360 px rows.
-			// -1 is MATCH_PARENT for the width.
 			int height = DPIUtil.getWidth(context) / 3;
-			convertView.setLayoutParams(new AbsListView.LayoutParams(-1, height));
+			convertView.setLayoutParams(new AbsListView.LayoutParams(AbsListView.LayoutParams.MATCH_PARENT, height));
 
 			vh.root = (LinearLayout) convertView
 					.findViewById(R.id.ll_menu_transport_item_root);

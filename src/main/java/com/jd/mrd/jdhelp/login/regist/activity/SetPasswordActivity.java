@@ -91,8 +91,7 @@ public class SetPasswordActivity extends BaseActivity
   final void goToLogin()
   {
     Intent intent = new Intent(this, LoginActivity.class);
-    // FLAG_ACTIVITY_CLEAR_TOP
-    intent.setFlags(67108864);
+    intent.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
     // With CLEAR_TOP, the activities above an existing LoginActivity are closed, and finish() also
     // closes this one.
     startActivity(intent);

@@ -1,5 +1,6 @@
 package com.jd.mrd.jdhelp.function.tc.myorder.activity;
 
+import android.content.Context;
 import android.content.Intent;
 import android.content.SharedPreferences;
 import android.os.Bundle;
@@ -121,8 +122,8 @@ public class SearchActivity extends BaseActivity implements HttpCallback {
     }
 
     public void setupAdapter() {
-        // Mode 0 is MODE_PRIVATE; this must run before any loadHistory call.
-        historyPrefs = getSharedPreferences("searchHistoryList", 0);
+        // This must run before any loadHistory call.
+        historyPrefs = getSharedPreferences("searchHistoryList", Context.MODE_PRIVATE);
         historyList = loadHistory();
         // Reversed for display so the newest search is on top; saveHistory reloads from
         // preferences, so the stored order is unchanged.

@@ -1,6 +1,7 @@
 package com.jd.mrd.jdhelp.largedelivery.function.web.activity;
 
 import android.content.Context;
+import android.content.pm.ActivityInfo;
 import android.content.pm.ApplicationInfo;
 import android.content.res.Configuration;
 import android.graphics.Bitmap;
@@ -24,7 +25,7 @@ public class WebviewActivity extends BaseWebPage {
     private View customView;
     private FrameLayout videoFullView;
     private WebChromeClient.CustomViewCallback customViewCallback;
-    protected static final FrameLayout.LayoutParams fullscreenParams = new FrameLayout.LayoutParams(-1, -1);
+    protected static final FrameLayout.LayoutParams fullscreenParams = new FrameLayout.LayoutParams(FrameLayout.LayoutParams.MATCH_PARENT, FrameLayout.LayoutParams.MATCH_PARENT);
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -132,7 +133,7 @@ public class WebviewActivity extends BaseWebPage {
             this.webView.setVisibility(View.GONE);
             this.videoFullView.setVisibility(View.VISIBLE);
             this.findViewById(R.id.title).setVisibility(View.GONE);
-            this.setRequestedOrientation(0);
+            this.setRequestedOrientation(ActivityInfo.SCREEN_ORIENTATION_LANDSCAPE);
         }
     }
 
@@ -145,7 +146,7 @@ public class WebviewActivity extends BaseWebPage {
             this.videoFullView.removeView(this.customView);
             this.customViewCallback.onCustomViewHidden();
             this.customView = null;
-            this.setRequestedOrientation(1);
+            this.setRequestedOrientation(ActivityInfo.SCREEN_ORIENTATION_PORTRAIT);
         }
     }
 
