@@ -91,7 +91,7 @@ public class CPMobilePwdSmallInput extends CPEdit
       Editable localEditable = CPMobilePwdSmallInput.this.getText();
       if (localEditable != null) {
         if (CPMobilePwdSmallInput.this.transparentSpan == null) {
-          CPMobilePwdSmallInput.this.transparentSpan = new ForegroundColorSpan(CPMobilePwdSmallInput.this.getContext().getResources().getColor(17170445));
+          CPMobilePwdSmallInput.this.transparentSpan = new ForegroundColorSpan(CPMobilePwdSmallInput.this.getContext().getResources().getColor(android.R.color.transparent));
         }
         localEditable.removeSpan(CPMobilePwdSmallInput.this.transparentSpan);
         localEditable.setSpan(CPMobilePwdSmallInput.this.transparentSpan, 0, localEditable.length(), 33);
@@ -211,7 +211,7 @@ public class CPMobilePwdSmallInput extends CPEdit
 
     setPadding(this.leftPadding.intValue(), 0, this.rightPadding.intValue(), 0);
 
-    setHintTextColor(getContext().getResources().getColor(17170445));
+    setHintTextColor(getContext().getResources().getColor(android.R.color.transparent));
     initIconLoader();
     setInputType(InputType.TYPE_CLASS_NUMBER);
     setLongClickable(false);
@@ -328,10 +328,10 @@ public class CPMobilePwdSmallInput extends CPEdit
     switch (paramInt)
     {
     // These four ids are consumed here and never reach super, so their actions do not run.
-    case 16908319:
-    case 16908320:
-    case 16908321:
-    case 16908322:
+    case android.R.id.selectAll:
+    case android.R.id.cut:
+    case android.R.id.copy:
+    case android.R.id.paste:
       return true;
     }return super.onTextContextMenuItem(paramInt);
   }
@@ -352,7 +352,7 @@ public class CPMobilePwdSmallInput extends CPEdit
   // paint is null-checked so this works whichever runs first, this or initView.
   public void setTextColor(int paramInt)
   {
-    super.setTextColor(getContext().getResources().getColor(17170445));
+    super.setTextColor(getContext().getResources().getColor(android.R.color.transparent));
     if (this.textPaint == null) {
       this.textPaint = new Paint();
     }

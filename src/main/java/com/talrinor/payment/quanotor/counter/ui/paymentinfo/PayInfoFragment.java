@@ -2,6 +2,7 @@ package com.talrinor.payment.quanotor.counter.ui.paymentinfo;
 
 import android.content.Intent;
 import android.graphics.BitmapFactory;
+import android.graphics.Color;
 import android.graphics.Paint;
 import android.os.Bundle;
 import android.os.Handler;
@@ -201,8 +202,8 @@ public class PayInfoFragment extends BaseFragment2 implements PayInfoContract.Ca
         mInfoView = mView.findViewById(R.id.jdpay_pay_info_layout);
         mPaySuccessView = mView.findViewById(R.id.jdpay_success_layout);
         mTitleBar = (CPTitleBar) mView.findViewById(R.id.jdpay_payinfo_title);
-        // Colour 0 is fully transparent, so the page background shows through the title bar.
-        mTitleBar.getTitleLayout().setBackgroundColor(0);
+        // The page background shows through the transparent title bar.
+        mTitleBar.getTitleLayout().setBackgroundColor(Color.TRANSPARENT);
 
         View customView = LayoutInflater.from(mActivity).inflate(R.layout.jdpay_custom_title, null);
         titleImageView = (CPImageView) customView.findViewById(R.id.jdpay_payinfo_img_main_title);
@@ -213,7 +214,7 @@ public class PayInfoFragment extends BaseFragment2 implements PayInfoContract.Ca
         mHelpImg.setImageUrl("", R.drawable.jdpay_icon_help);
 
         mTitleBar.setCustomTitle(customView);
-        mTitleBar.getTitleCustomLayout().setBackgroundColor(0);
+        mTitleBar.getTitleCustomLayout().setBackgroundColor(Color.TRANSPARENT);
 
         mPayTipTxt = (CPTextView) mView.findViewById(R.id.jdpay_payinfo_txt_amount_tip);
         mInfoTipImageView = (CPImageView) mView.findViewById(R.id.jdpay_payinfo_txt_amount_tip_info);

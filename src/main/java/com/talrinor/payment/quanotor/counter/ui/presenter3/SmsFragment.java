@@ -2,6 +2,7 @@ package com.talrinor.payment.quanotor.counter.ui.presenter3;
 
 import android.content.Intent;
 import android.graphics.BitmapFactory;
+import android.graphics.Color;
 import android.graphics.Paint;
 import android.os.Bundle;
 import android.os.Handler;
@@ -249,7 +250,7 @@ public class SmsFragment extends BaseFragment2 implements SmsNotReceiveContract.
             titleBar = (CPTitleBar) rootView.findViewById(R.id.jdpay_sms_half_title);
             titleBar.getTitleLeftImg().setVisibility(View.VISIBLE);
             titleBar.getTitleLeftImg().setImageUrl("", R.drawable.jdpay_icon_back);
-            titleBar.getTitleLayout().setBackgroundColor(0);
+            titleBar.getTitleLayout().setBackgroundColor(Color.TRANSPARENT);
 
             inputView = rootView.findViewById(R.id.jdpay_paysms_half_input_view);
             halfTopEmpty = (FrameLayout) rootView.findViewById(R.id.jdpay_sms_half_top_empty);
