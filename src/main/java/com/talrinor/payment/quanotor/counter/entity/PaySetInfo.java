@@ -129,7 +129,7 @@ public class PaySetInfo {
 	}
 
 	public Object getNeedCheckType() {
-		return (Object) needCheckType;
+		return needCheckType;
 	}
 
 	public String getRemark() {

@@ -280,7 +280,7 @@ public class SignActivity extends BaseActivity implements HttpCallback, View.OnC
 			// Each tap rebuilds the matched list and the adapter from the text currently in the
 			// field.
 			String search = null == shopEdit.getText() ? "" : shopEdit.getText().toString();
-			matchedShops = shopSearchHelper.search((CharSequence) search);
+			matchedShops = shopSearchHelper.search(search);
 			Logger.debug(logTag, "====onClick:" + matchedShops.size());
 			shopAdapter = new ShopListAdapter(this, matchedShops);
 			shopAdapter.filter(search);

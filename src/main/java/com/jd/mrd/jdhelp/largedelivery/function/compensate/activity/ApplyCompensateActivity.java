@@ -231,6 +231,6 @@ public class ApplyCompensateActivity extends LDBaseActivity {
         // "0" stays 0 instead of going to -1.
         int count = IntegerUtil.parseIntSafe(detail.getPayQuantity()) - 1;
         detail.setPayQuantity(count < 0 ? 0: count);
-        OrderDetailDBHelper.getInstance().updateEntity((Object) detail);
+        OrderDetailDBHelper.getInstance().updateEntity(detail);
     }
 }

@@ -164,7 +164,7 @@ public class ChangeReservationActivity extends LDBaseActivity{
             orderDetail.setContentInstall("改约时间："+dateText.getText().toString()+" "+timeText.getText().toString());
             orderDetail.setInstallDone(1);
             orderDetail.setTypeInstall(2);
-            OrderDetailDBHelper.getInstance().updateEntity((Object) orderDetail);
+            OrderDetailDBHelper.getInstance().updateEntity(orderDetail);
             if(affectAll){
                 PS_Orders orders=OrdersDBHelper.getInstance().findFirstOrder(Selector.from(PS_Orders.class).where(WhereBuilder.b("orderId","=",goodsModel.getOrderId())));
                 orders.setInstallDone(1);

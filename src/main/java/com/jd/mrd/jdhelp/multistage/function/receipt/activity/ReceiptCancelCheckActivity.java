@@ -395,7 +395,7 @@ public class ReceiptCancelCheckActivity extends BaseActivity implements PullToRe
     {
 
       AlertDialog.Builder builder = new AlertDialog.Builder(this, 3);
-      builder.setSingleChoiceItems((String[])carriers.toArray(new String[0]), checkedIndex, new DialogInterface.OnClickListener() {
+      builder.setSingleChoiceItems(carriers.toArray(new String[0]), checkedIndex, new DialogInterface.OnClickListener() {
                 public void onClick(DialogInterface dialog, int which)
                 {
                   // Choosing the entry that is already selected only closes the dialog, with no
@@ -403,7 +403,7 @@ public class ReceiptCancelCheckActivity extends BaseActivity implements PullToRe
                   if (selectedCarrierIndex != which)
                   {
                     selectedCarrierIndex = which;
-                    carrierText.setText((CharSequence)carriers.get(which));
+                    carrierText.setText(carriers.get(which));
                     // pageNo is reset so that the list response for the new carrier replaces the
                     // old rows instead of appending.
                     pageNo = 1;
