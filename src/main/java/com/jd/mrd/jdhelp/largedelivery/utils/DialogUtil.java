@@ -90,7 +90,7 @@ public class DialogUtil {
 
 			@Override
 			public void run() {
-				AlertDialog.Builder builder = new AlertDialog.Builder(activity,3);
+				AlertDialog.Builder builder = new AlertDialog.Builder(activity,AlertDialog.THEME_HOLO_LIGHT);
 				View view = LayoutInflater.from(activity).inflate(R.layout.largedelivery_layout_scan_dialog, null);
 				TextView tvOrder = (TextView)view.findViewById(R.id.tv_order_id);
 				TextView tvContent = (TextView)view.findViewById(R.id.tv_order_content);

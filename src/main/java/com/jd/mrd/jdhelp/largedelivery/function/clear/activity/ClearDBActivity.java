@@ -54,7 +54,7 @@ public class ClearDBActivity extends LDBaseActivity {
 	public void initView(Bundle savedInstanceState) {
 		// The only way out of the dialog is a button. "确定" runs the clear and "取消" closes this
 		// screen.
-		builder = new AlertDialog.Builder(this, 3).setTitle("提示")
+		builder = new AlertDialog.Builder(this, AlertDialog.THEME_HOLO_LIGHT).setTitle("提示")
 				.setPositiveButton("确定", new DialogInterface.OnClickListener() {
 
 					@Override

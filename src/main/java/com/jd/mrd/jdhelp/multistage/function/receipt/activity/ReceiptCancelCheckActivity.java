@@ -394,7 +394,7 @@ public class ReceiptCancelCheckActivity extends BaseActivity implements PullToRe
     private void showCarrierPicker(int checkedIndex, final ArrayList<String> carriers)
     {
 
-      AlertDialog.Builder builder = new AlertDialog.Builder(this, 3);
+      AlertDialog.Builder builder = new AlertDialog.Builder(this, AlertDialog.THEME_HOLO_LIGHT);
       builder.setSingleChoiceItems(carriers.toArray(new String[0]), checkedIndex, new DialogInterface.OnClickListener() {
                 public void onClick(DialogInterface dialog, int which)
                 {
