@@ -52,11 +52,10 @@ public abstract class BaseActivity extends com.jd.mrd.jdhelp.base.activity.BaseA
   public boolean dispatchTouchEvent(MotionEvent paramMotionEvent)
   {
     boolean bool = true;
-    // The action is masked to its low byte so pointer-index bits are dropped; 0 is ACTION_DOWN and
-    // 5 is ACTION_POINTER_DOWN.
-    switch (paramMotionEvent.getAction() & 0xFF)
+    // The action is masked so pointer-index bits are dropped.
+    switch (paramMotionEvent.getAction() & MotionEvent.ACTION_MASK)
     {
-    case 0:
+    case MotionEvent.ACTION_DOWN:
       long l2 = System.currentTimeMillis();
       // A down less than 700 ms after the last accepted one is consumed and never reaches any
       // view. A rejected down does not move the timer. Example: downs at 0, 500 and 800 ms pass,
@@ -65,7 +64,7 @@ public abstract class BaseActivity extends com.jd.mrd.jdhelp.base.activity.BaseA
         return bool;
       this.lastClickTime2 = l2;
       break;
-    case 5:
+    case MotionEvent.ACTION_POINTER_DOWN:
       return bool;
     default:
       break;
