@@ -91,8 +91,7 @@ public class PhoneInfoUtil {
         if (sourceText == null || sourceText.length() == 0) {
             return DEFAULT_INFO;
         }
-        String result = sourceText.replace(":", "-");
-        return result;
+        return sourceText.replace(":", "-");
     }
 
     public static String getMac(Context context) {

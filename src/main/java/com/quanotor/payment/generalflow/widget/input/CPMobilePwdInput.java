@@ -87,8 +87,7 @@ public class CPMobilePwdInput extends CPEdit {
     private float measureText(String text, float scaleX) {
         Paint tPaint = new Paint();
         tPaint.setTextSize(getTextSize() * scaleX);
-        float w = tPaint.measureText(text);
-        return w;
+        return tPaint.measureText(text);
     }
 
     /**

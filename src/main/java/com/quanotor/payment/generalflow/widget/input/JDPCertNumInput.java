@@ -77,8 +77,7 @@ public class JDPCertNumInput extends CPXInput {
 
     public String getCertNum() {
         // Removes all whitespace, e.g. "AB 12 34" becomes "AB1234".
-        String edit = getText().replaceAll("\\s*", "");
-        return edit;
+        return getText().replaceAll("\\s*", "");
     }
 
     public String getCertType() {

@@ -146,8 +146,7 @@ public class SysConfig
      */
     public String getProperties(String key)
     {
-        String strVal = sys.getString(key, "");
-        return strVal;
+        return sys.getString(key, "");
     }
 
     /**

@@ -215,8 +215,7 @@ public class PublicMethodActivity extends Activity {
             FileInputStream fis = new FileInputStream(file);
             try {
                 ObjectInputStream ois = new ObjectInputStream(fis);
-                EvidenceJaxws obj = (EvidenceJaxws) ois.readObject();
-                return obj;
+                return (EvidenceJaxws) ois.readObject();
             } finally {
                 fis.close();
             }

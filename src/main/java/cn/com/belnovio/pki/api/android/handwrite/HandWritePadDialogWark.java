@@ -578,8 +578,7 @@ public class HandWritePadDialogWark extends Dialog {
 								}
 								ByteArrayInputStream isBm = new ByteArrayInputStream(
 																baos.toByteArray());
-								Bitmap bm = BitmapFactory.decodeStream(isBm, null, null);
-								return bm;
+								return BitmapFactory.decodeStream(isBm, null, null);
 				}
 
 				private void saveFile(ByteArrayOutputStream baos) {

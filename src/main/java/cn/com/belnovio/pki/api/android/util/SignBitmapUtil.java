@@ -172,8 +172,7 @@ public class SignBitmapUtil {
 		int aver = (Color.red(original) + Color.green(original) + Color.blue(original)) / 3;
 					
 		// 平均值为255时为0，否则为1
-		int bit = ((aver / 255) ^ 0x01);
-		return bit;
+		return ((aver / 255) ^ 0x01);
 	}
 	
 	/**

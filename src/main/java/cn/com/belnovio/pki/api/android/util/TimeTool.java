@@ -79,8 +79,7 @@ public class TimeTool {
 
 		SimpleDateFormat formatter = new SimpleDateFormat(
 				TimeTool.TIME_PATTERN);
-		String text = formatter.format(param);
-		return text;
+		return formatter.format(param);
 	}
 
 	/**
@@ -101,8 +100,7 @@ public class TimeTool {
 	 */
 	public static String toStringSecond(Date param) {
 		SimpleDateFormat formatter = new SimpleDateFormat("yyyy-MM-dd"+ " "+"HH:mm:ss");
-		String text = formatter.format(param);
-		return text;
+		return formatter.format(param);
 	}
 
 
@@ -133,8 +131,7 @@ public class TimeTool {
 	public static String toDisplayString(Date param) {
 		SimpleDateFormat displayFormatter = new SimpleDateFormat(
 				TimeTool.TIME_DATE_PATTERN_DISPLAY);
-		String text = displayFormatter.format(param);
-		return text;
+		return displayFormatter.format(param);
 	}
 
 	/**
@@ -146,8 +143,7 @@ public class TimeTool {
 		if (toString(param).length() != TimeTool.TIME_PATTERN.length()) {
 			throw new IllegalArgumentException("参数长度错误");
 		}
-		String text = displayFormatter.format(parseDate(toString(param)));
-		return text;
+		return displayFormatter.format(parseDate(toString(param)));
 	}
 
 	public static String toDisplayStringToSecond2(long param){

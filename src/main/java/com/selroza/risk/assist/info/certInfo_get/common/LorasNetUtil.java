@@ -57,8 +57,7 @@ public class LorasNetUtil {
                 return null;
             }
             HttpEntity entity = httpResponse.getEntity();
-            byte[] dwStr = EntityUtils.toByteArray(entity);
-            return dwStr;
+            return EntityUtils.toByteArray(entity);
         } catch (Exception e) {
             e.printStackTrace();
         } finally {

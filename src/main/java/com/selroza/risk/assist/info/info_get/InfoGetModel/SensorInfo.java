@@ -127,7 +127,6 @@ public class SensorInfo
     {
         // Gives the JSON text, or "" when toJson fails, so it never returns null.
         JSONObject jsObject = toJson();
-        String toReturn = jsObject == null ? "" : jsObject.toString();
-        return toReturn;
+        return jsObject == null ? "" : jsObject.toString();
     }
 }

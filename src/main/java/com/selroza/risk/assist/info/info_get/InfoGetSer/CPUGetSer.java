@@ -82,8 +82,7 @@ public enum CPUGetSer
         try
         {
             CPUInfo cpuInfo = getCpuInfoClass();
-            JSONObject jsToReturn = cpuInfo.toJSON();
-            return jsToReturn;
+            return cpuInfo.toJSON();
         } catch (Exception e)
         {
 			e.printStackTrace();

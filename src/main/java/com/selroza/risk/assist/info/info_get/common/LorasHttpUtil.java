@@ -143,8 +143,7 @@ public class LorasHttpUtil {
 					s_timeout);
 
 			if (result != null) { 
-				String res = new String(result);
-				return res;
+				return new String(result);
 			} else {
 				callback.onFailInNetThread(FAIL_NULL_RESULT, "FAIL_NULL_RESULT");
 			}

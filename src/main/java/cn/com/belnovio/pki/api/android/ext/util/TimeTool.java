@@ -201,8 +201,7 @@ public class TimeTool {
 		  Calendar cc = Calendar.getInstance();
 		  cc.setTime(currentDate);
 		  cc.add(Calendar.DAY_OF_YEAR, addDay);
-		  Date d1 = cc.getTime();
-		  return d1;
+		  return cc.getTime();
 	}
 	
 	public static long addTime(String startTime, String daysToAdd){

@@ -185,8 +185,7 @@ public class MercuryADIPUtil {
         }
         char[] b = { mac.charAt(0), mac.charAt(1), cSeparate, mac.charAt(2), mac.charAt(3), cSeparate, mac.charAt(4), mac.charAt(5), cSeparate, mac.charAt(6),
                 mac.charAt(7), cSeparate, mac.charAt(8), mac.charAt(9), cSeparate, mac.charAt(10), mac.charAt(11) };
-        String rs = new String(b);
-        return rs;
+        return new String(b);
     }
 
     /*
