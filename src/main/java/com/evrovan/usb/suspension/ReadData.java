@@ -18,16 +18,14 @@ public class ReadData {
                 "data", context.MODE_PRIVATE);
         // The interval is kept as text, so callers must parse it. "2000" is returned only while
         // the key has never been saved.
-        String auto = preferences.getString("AutoTime", "2000");
-        return auto;
+        return preferences.getString("AutoTime", "2000");
     }
 
     //获取本地发送
     public static boolean getAutoSend(Context context) {
         SharedPreferences preferences = context.getSharedPreferences(
                 "data", context.MODE_PRIVATE);
-        boolean auto = preferences.getBoolean("AutoSend", false);
-        return auto;
+        return preferences.getBoolean("AutoSend", false);
     }
 
     //获取震动时长
@@ -35,16 +33,14 @@ public class ReadData {
         SharedPreferences preferences = context.getSharedPreferences(
                 "data", context.MODE_PRIVATE);
         // This is also text, like AutoTime. The default "50" applies until saveVibrateTime runs.
-        String auto = preferences.getString("VibrateTime", "50");
-        return auto;
+        return preferences.getString("VibrateTime", "50");
     }
 
     //获取是否震动
     public static boolean getVibrate(Context context) {
         SharedPreferences preferences = context.getSharedPreferences(
                 "data", context.MODE_PRIVATE);
-        boolean auto = preferences.getBoolean("Vibrate", true);
-        return auto;
+        return preferences.getBoolean("Vibrate", true);
     }
 
     //获取文字大小
@@ -52,29 +48,25 @@ public class ReadData {
         SharedPreferences preferences = context.getSharedPreferences(
                 "data", context.MODE_PRIVATE);
         // The default 20 applies while "TextSize" is absent.
-        int auto = preferences.getInt("TextSize", 20);
-        return auto;
+        return preferences.getInt("TextSize", 20);
     }
 
     //获取按钮背景
     public static int getBtnBg(Context context) {
         SharedPreferences preferences = context.getSharedPreferences(
                 "data", context.MODE_PRIVATE);
-        int auto = preferences.getInt("BtnBg", 3);
-        return auto;
+        return preferences.getInt("BtnBg", 3);
     }
     //获取按钮透明度
     public static int getAlpha(Context context) {
         SharedPreferences preferences = context.getSharedPreferences(
                 "data", context.MODE_PRIVATE);
-        int auto = preferences.getInt("Alpha", 100);
-        return auto;
+        return preferences.getInt("Alpha", 100);
     }
     //获取是否显示更多信息
     public static boolean getMoreInfo(Context context) {
         SharedPreferences preferences = context.getSharedPreferences(
                 "data", context.MODE_PRIVATE);
-        boolean auto = preferences.getBoolean("MoreInfo", true);
-        return auto;
+        return preferences.getBoolean("MoreInfo", true);
     }
 }
