@@ -187,8 +187,7 @@ public class MenuTransportWeatherFragment extends BaseFragment implements HttpCa
         } catch (ParseException e) {
             e.printStackTrace();
         }
-        String c = sdf.format(d);
-        return c;
+        return sdf.format(d);
     }
 
 

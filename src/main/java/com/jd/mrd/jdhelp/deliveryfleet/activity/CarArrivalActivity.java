@@ -304,8 +304,7 @@ public class CarArrivalActivity extends DeliveryBaseActivity implements MyLocati
             e.printStackTrace();
         }
         //大于当前时间返回false
-        boolean result = parseLeaveTime.after(new Date()) ? false : true;
-        return result;
+        return parseLeaveTime.after(new Date()) ? false : true;
     }
 
     public void uploadImages(List<String> compressedImagePaths) {

@@ -355,8 +355,7 @@ public class LineChartView extends View {
         // null value throws when unboxed.
         Timestamp ts = new Timestamp(time*1000);
         SimpleDateFormat sdf = new SimpleDateFormat("yyyy-MM-dd");
-        String dateStr = sdf.format(ts);
-        return dateStr;
+        return sdf.format(ts);
     }
     public float getTextHight(Paint paint, String text) {
         Rect bounds = new Rect();

@@ -31,7 +31,6 @@ public class Utils {
         // Formats in the device's default time zone, so 0L gives "1970-01-01" under UTC. A null
         // argument throws.
         SimpleDateFormat dateFormat = new SimpleDateFormat("yyyy-MM-dd");
-        String retStrFormatNowDate = dateFormat.format(millSec);
-        return retStrFormatNowDate;
+        return dateFormat.format(millSec);
     }
 }

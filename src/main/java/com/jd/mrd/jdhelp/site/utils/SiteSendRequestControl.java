@@ -688,8 +688,7 @@ public class SiteSendRequestControl {
     public static String getCurrentTime() {
         Date date = new Date();
         SimpleDateFormat dateFormat = new SimpleDateFormat("yyyy-MM-dd HH:mm:ss");
-        String str = dateFormat.format(date);
-        return str;
+        return dateFormat.format(date);
     }
 
     //保存位置给 后台

@@ -347,8 +347,7 @@ public class ReturnsListFragment extends AbsBaseListFragment {
        // Removes every non-digit character. A null input throws NullPointerException from the
        // matcher.
        String pattern  = "[^0-9]";
-        String tartget = Pattern.compile(pattern).matcher(input).replaceAll("").trim();
-        return tartget;
+        return Pattern.compile(pattern).matcher(input).replaceAll("").trim();
     }
     @Override
     public void onFailureCallBack(String msg, String apiName) {

@@ -474,8 +474,7 @@ public class MyResourcesFragment extends BaseFragment implements View.OnClickLis
 		long lastModifiedTime = f.lastModified();
 		SimpleDateFormat formatter = new SimpleDateFormat("yyyy/MM/dd");
 		Date date = new Date(lastModifiedTime);
-		String s = formatter.format(date);
-		return s;
+		return formatter.format(date);
 	}
 
 	/**

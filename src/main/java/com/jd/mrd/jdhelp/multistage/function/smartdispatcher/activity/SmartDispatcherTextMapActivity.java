@@ -235,8 +235,7 @@ public class SmartDispatcherTextMapActivity extends BaseActivity {
 	public boolean isFirstStart() {
 		SharedPreferences preferences = CommonBase.getSharedPreferences2();
 		// The default is true when the key is absent, so a first run counts as a first start.
-		boolean flag = preferences.getBoolean("isSortAty1stStart", true);
-		return flag;
+		return preferences.getBoolean("isSortAty1stStart", true);
 	}
 
 	public void markNotFirstStart() {

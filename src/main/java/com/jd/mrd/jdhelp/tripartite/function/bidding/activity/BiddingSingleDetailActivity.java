@@ -366,8 +366,7 @@ public class BiddingSingleDetailActivity extends BaseActivity implements IHttpCa
         SimpleDateFormat format = new SimpleDateFormat("yyyy-MM-dd HH:mm:ss");
         long lt = new Long(time);
         Date date = new Date(lt);
-        String res = format.format(date);
-        return res;
+        return format.format(date);
     }
 
     /**

@@ -396,8 +396,7 @@ public class BiddingSingleResultActivity extends BaseActivity {
     public static String formatDate(Long dateLong) {
         SimpleDateFormat sdf = new SimpleDateFormat("yyyy-MM-dd");
         Long time = new Long(dateLong);
-        String d = sdf.format(new Date(time));
-        return d;
+        return sdf.format(new Date(time));
     }
 
     /**
