@@ -69,8 +69,7 @@ public abstract class BaseActivity extends com.jd.mrd.jdhelp.base.activity.BaseA
     default:
       break;
     }
-    bool = super.dispatchTouchEvent(paramMotionEvent);
-    return bool;
+    return super.dispatchTouchEvent(paramMotionEvent);
   }
 
   @Override
