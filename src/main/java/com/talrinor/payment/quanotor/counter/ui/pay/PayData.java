@@ -118,7 +118,7 @@ public class PayData implements UIData {
 	private final CounterState counterState = new CounterState();
 
 	public PayCounterData getPayConfig() {
-		return (PayCounterData) payConfig;
+		return payConfig;
 	}
 
 	public CounterProcessor getPayInfo() {
