@@ -301,22 +301,22 @@ public class JDCommonDeviceUtil {
     }
 
     /**
-     * Returns "wifi", "2G", "3G", "4G" or "unknown". Type 1 is reported as wifi. Type 0 is
+     * Returns "wifi", "2G", "3G", "4G" or "unknown". A mobile network is
      * classified by subtype. Any other type, or a subtype not listed, gives "unknown".
      */
     public static String getNetType(Context context) {
         ConnectivityManager cm = (ConnectivityManager) context.getSystemService(Context.CONNECTIVITY_SERVICE);
         NetworkInfo info = cm.getActiveNetworkInfo();
         if (info != null) {
-            if (info.getType() == 1) {
+            if (info.getType() == ConnectivityManager.TYPE_WIFI) {
                 return "wifi";
             }
 
-            if (info.getType() == 0) {
+            if (info.getType() == ConnectivityManager.TYPE_MOBILE) {
                 int networkType = info.getSubtype();
-                if (networkType != 4 && networkType != 2 && networkType != 1) {
-                    if (networkType != 8 && networkType != 5 && networkType != 6 && networkType != 12 && networkType != 3) {
-                        if (networkType == 13) {
+                if (networkType != TelephonyManager.NETWORK_TYPE_CDMA && networkType != TelephonyManager.NETWORK_TYPE_EDGE && networkType != TelephonyManager.NETWORK_TYPE_GPRS) {
+                    if (networkType != TelephonyManager.NETWORK_TYPE_HSDPA && networkType != TelephonyManager.NETWORK_TYPE_EVDO_0 && networkType != TelephonyManager.NETWORK_TYPE_EVDO_A && networkType != TelephonyManager.NETWORK_TYPE_EVDO_B && networkType != TelephonyManager.NETWORK_TYPE_UMTS) {
+                        if (networkType == TelephonyManager.NETWORK_TYPE_LTE) {
                             return "4G";
                         }
                     } else {

@@ -91,11 +91,10 @@ public class MessageBroadcastReceiver extends PushMessageReceiver {
 
         Notification notification = new Notification(R.drawable.integration_app_icon, message, when);
         if (id == AudioManager.RINGER_MODE_NORMAL) {
-            // 1 is Notification.DEFAULT_SOUND and 2 is DEFAULT_VIBRATE: sound in normal ringer
-            // mode, vibration in silent or vibrate mode.
-            notification.defaults |= 1;
+            // Sound in normal ringer mode, vibration in silent or vibrate mode.
+            notification.defaults |= Notification.DEFAULT_SOUND;
         } else {
-            notification.defaults |= 2;
+            notification.defaults |= Notification.DEFAULT_VIBRATE;
         }
         notification.flags |= Notification.FLAG_AUTO_CANCEL;
 
