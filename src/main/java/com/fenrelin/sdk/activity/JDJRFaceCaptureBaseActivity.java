@@ -2,11 +2,13 @@ package com.fenrelin.sdk.activity;
 
 import android.app.Activity;
 import android.content.Context;
+import android.content.res.Configuration;
 import android.graphics.Point;
 import android.graphics.SurfaceTexture;
 import android.hardware.Camera;
 import android.os.AsyncTask;
 import android.os.Bundle;
+import android.view.Surface;
 import android.view.TextureView;
 import android.widget.FrameLayout;
 
@@ -259,20 +261,20 @@ public class JDJRFaceCaptureBaseActivity extends Activity implements Camera.Prev
         int rotation = activity.getWindowManager().getDefaultDisplay().getRotation();
         int degrees = 0;
         switch (rotation) {
-            case 1:
+            case Surface.ROTATION_90:
                 degrees = 90;
                 break;
-            case 2:
+            case Surface.ROTATION_180:
                 degrees = 180;
                 break;
-            case 3:
+            case Surface.ROTATION_270:
                 degrees = 270;
                 break;
         }
         // Front cameras are mirrored, so their result is inverted. For example, a front camera
         // with orientation 270 and rotation 0 gives (360 - 270) % 360 = 90. A back camera with
         // orientation 90 and rotation 1 (90 degrees) gives 0.
-        int result = info.facing == 1 ? (360 - ((info.orientation + degrees) % 360)) % 360 : ((info.orientation - degrees) + 360) % 360;
+        int result = info.facing == Camera.CameraInfo.CAMERA_FACING_FRONT ? (360 - ((info.orientation + degrees) % 360)) % 360 : ((info.orientation - degrees) + 360) % 360;
         camera.setDisplayOrientation(result);
     }
 
@@ -337,7 +339,7 @@ public class JDJRFaceCaptureBaseActivity extends Activity implements Camera.Prev
         int h = liveFaceConfig.layoutPreviewHeightSet;
         int w = liveFaceConfig.layoutPreviewWidthSet;
         if (h == 0 || w == 0) {
-            if (getResources().getConfiguration().orientation == 2) {
+            if (getResources().getConfiguration().orientation == Configuration.ORIENTATION_LANDSCAPE) {
                 Camera.Size cSize = this.mCamera.getParameters().getPreviewSize();
                 float f = (this.mScreenWidth * 1.0f) / cSize.width;
                 w = (int) (cSize.width * f);
