@@ -32,7 +32,7 @@ public class ImagePagerAdapter extends RecyclingPagerAdapter
   {
     // In infinite-loop mode with ads present the pager reports Integer.MAX_VALUE pages so it can keep scrolling.
     // getRealPosition maps each page back onto the ad list.
-    return (this.infiniteLoop && !this.advertisements.isEmpty()) ? 2147483647 : this.advertisements.size();
+    return (this.infiniteLoop && !this.advertisements.isEmpty()) ? Integer.MAX_VALUE : this.advertisements.size();
   }
 
   private int getRealPosition(int paramInt)
