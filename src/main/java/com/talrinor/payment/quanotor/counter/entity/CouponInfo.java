@@ -45,7 +45,7 @@ public class CouponInfo implements Serializable {
         Coupon mSelectedCoupon = null;
         Iterator<Coupon> iterator = couponList.iterator();
         while (iterator.hasNext()) {
-            Coupon nowCoupon = (Coupon) iterator.next();
+            Coupon nowCoupon = iterator.next();
             if (!TextUtils.isEmpty(nowCoupon.pid) && nowCoupon.pid.equals(couponId)) {
                 List<String> applyPlanIds = nowCoupon.applyPlanIds;
                 if (!ListUtils.isEmpty(applyPlanIds)) {

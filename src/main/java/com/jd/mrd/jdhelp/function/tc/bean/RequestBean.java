@@ -66,11 +66,11 @@ public class RequestBean extends BaseHttpRequest<String>
 	 */
 	public void setBodyMap(HashMap<String, String> paramHashMap) {
 		HashMap localHashMap = new HashMap();
-		localHashMap.put("service", (String)paramHashMap.remove("service"));
+		localHashMap.put("service", paramHashMap.remove("service"));
 		localHashMap.put("alias",  TcConstants.getAlias());
-		localHashMap.put("method", (String)paramHashMap.remove("method"));
+		localHashMap.put("method", paramHashMap.remove("method"));
 		localHashMap.put("appId", ApiConstants.APP_ID);
-		localHashMap.put("param", (String)paramHashMap.remove("param"));
+		localHashMap.put("param", paramHashMap.remove("param"));
 		Log.i("info", getTag() + "========" + (String)localHashMap.get("param"));
 		localHashMap.putAll(JdHelpApp.getHeaders());
 		super.setBodyMap(localHashMap);

@@ -53,7 +53,7 @@ public class ImagePagerAdapter extends RecyclingPagerAdapter
       localObject = paramView;
     }
     ImageView localImageView = (ImageView)localObject;
-    AppAdvertisementDto localAdvertisementDto = (AppAdvertisementDto)this.advertisements.get(getRealPosition(paramInt));
+    AppAdvertisementDto localAdvertisementDto = this.advertisements.get(getRealPosition(paramInt));
     // Shows the placeholder banner before loading. A reused view therefore never keeps the
     // previous ad's picture while the new one loads.
     localImageView.setImageResource(R.drawable.banner_tc);

@@ -422,7 +422,7 @@ public class ReceiptCancelCheckActivity extends BaseActivity implements PullToRe
                     {
                       // Entry 0 of the picker is the added 全部 item, so picker index which maps to
                       // carrierList[which - 1]. For example, which 2 selects carrierList.get(1).
-                      carrierNo = ((CarrierDto)carrierList.get(which - 1)).getCarrierNo();
+                      carrierNo = carrierList.get(which - 1).getCarrierNo();
                       MultistageSendRequestControl.queryCarrierCancelSummary(carrierNo, ReceiptCancelCheckActivity.this, ReceiptCancelCheckActivity.this);
                       MultistageSendRequestControl.queryCarrierCancelOrderList(pageNo, carrierNo, ReceiptCancelCheckActivity.this, ReceiptCancelCheckActivity.this);
                     }
