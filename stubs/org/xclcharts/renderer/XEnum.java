@@ -1,4 +1,4 @@
-// Stand-in for XCL-Charts (org.xclcharts, obfuscated build, not served): the enums the app uses.
+// Stand-in for XCL-Charts (org.xclcharts, not served on Maven Central): the enums the app uses.
 package org.xclcharts.renderer;
 
 public class XEnum {

@@ -1,4 +1,4 @@
-// Stand-in for XCL-Charts (org.xclcharts, obfuscated build, not served): a plain view that draws the charts it is bound to.
+// Stand-in for XCL-Charts (org.xclcharts, not served on Maven Central): a plain view that draws the charts it is bound to.
 package org.xclcharts.view;
 
 import android.content.Context;
@@ -7,6 +7,8 @@ import android.util.AttributeSet;
 import android.view.View;
 
 import java.util.List;
+
+import org.xclcharts.renderer.XChart;
 
 public abstract class ChartView extends View {
 
@@ -23,27 +25,27 @@ public abstract class ChartView extends View {
     }
 
     /** The charts this view draws. */
-    public abstract List<org.xclcharts.renderer.d> lI();
+    public abstract List<XChart> bindChart();
 
     /** Draws every bound chart. */
-    public void lI(Canvas canvas) {
-        List<org.xclcharts.renderer.d> charts = lI();
+    public void render(Canvas canvas) {
+        List<XChart> charts = bindChart();
         if (charts == null) {
             return;
         }
-        for (org.xclcharts.renderer.d chart : charts) {
-            chart.s(canvas);
+        for (XChart chart : charts) {
+            chart.render(canvas);
         }
     }
 
     /** Redraws the view. */
-    public void a() {
+    public void refreshChart() {
         postInvalidate();
     }
 
     @Override
     protected void onDraw(Canvas canvas) {
         super.onDraw(canvas);
-        lI(canvas);
+        render(canvas);
     }
 }

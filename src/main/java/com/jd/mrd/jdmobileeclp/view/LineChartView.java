@@ -14,22 +14,24 @@ import java.util.List;
 import com.jd.mrd.jdmobileeclp.model.LineChartData;
 import com.jd.mrd.jdmobileeclp.util.DensityUtil;
 
-import org.xclcharts.lI.c;
-import org.xclcharts.lI.d;
+import org.xclcharts.chart.LineChart;
+import org.xclcharts.chart.LineData;
+import org.xclcharts.event.click.PointPosition;
+import org.xclcharts.renderer.XChart;
 import org.xclcharts.renderer.XEnum;
 
 /**
  * Line chart of the last 7 (WEEK) or up to 31 (MONTH) values from LineChartData, rebuilt through
- * a().
+ * refreshChart().
  */
 public class LineChartView extends MrdChartView implements Runnable{
 	private static String logTag = LineChartView.class.getName();   
-	private c chart = new c();
+	private LineChart chart = new LineChart();
     private LineChartData chartData;
     
     
     private LinkedList<String> labels = new LinkedList<String>();
-	private LinkedList<d> series = new LinkedList<d>();
+	private LinkedList<LineData> series = new LinkedList<LineData>();
 	
 	private CHARTTYPE chartType = CHARTTYPE.WEEK;
 	
@@ -44,17 +46,17 @@ public class LineChartView extends MrdChartView implements Runnable{
 	}
 
 	@Override
-	public List<org.xclcharts.renderer.d> lI() {
-		List<org.xclcharts.renderer.d> list = new ArrayList<org.xclcharts.renderer.d>();
+	public List<XChart> bindChart() {
+		List<XChart> list = new ArrayList<XChart>();
 		list.add(chart);
 		return list;
 	}
 
 	@Override
-	public void lI(Canvas canvas) {
+	public void render(Canvas canvas) {
 		// Drawing errors are logged instead of propagating out of the draw pass.
 		try{
-			chart.s(canvas);
+			chart.render(canvas);
 		}catch(Exception e){
 			Log.e(logTag, e.toString());
 		}
@@ -62,10 +64,10 @@ public class LineChartView extends MrdChartView implements Runnable{
 
 	public void setChartType(CHARTTYPE chartType) {
 		this.chartType = chartType;
-		a();
+		refreshChart();
 	}
 	@Override
-	public void a() {
+	public void refreshChart() {
 		// Does nothing until setLineChartData has supplied data. buildSeries must run before
 		// initChart, because it sets yMax, yMin and yStep, which initChart hands to the chart.
 		if(chartData != null){
@@ -73,31 +75,31 @@ public class LineChartView extends MrdChartView implements Runnable{
 			buildSeries();
 			initChart();	
 			postInvalidate();
-			super.a();
+			super.refreshChart();
 		}
 	}
 
 	private void initChart() {
 		try{
 			int[] lnPadding = getBarLnDefaultSpadding();
-			chart.lI(lnPadding[0], lnPadding[1], lnPadding[2], lnPadding[3]);
-			chart.lI(labels);
-			chart.a(series);
-			chart.lI(false);
-			chart.e().a(yMax);
-			chart.e().lI(yMin);
-			chart.e().b(yStep);
-			chart.F().lI();
-			chart.F().b();
-			chart.e().a();
-			chart.e().f();
-			chart.f().a();
-			chart.f().f();
-			chart.U();
-			chart.u();
-			chart.c(5);
-			chart.e().lI(new DataAxisCallback(this));
-			chart.lI(new ChartCallback(this));
+			chart.setPadding(lnPadding[0], lnPadding[1], lnPadding[2], lnPadding[3]);
+			chart.setCategories(labels);
+			chart.setDataSource(series);
+			chart.setLineAxisIntersectVisible(false);
+			chart.getDataAxis().setAxisMax(yMax);
+			chart.getDataAxis().setAxisMin(yMin);
+			chart.getDataAxis().setAxisSteps(yStep);
+			chart.getPlotGrid().showHorizontalLines();
+			chart.getPlotGrid().hideVerticalLines();
+			chart.getDataAxis().hideAxisLine();
+			chart.getDataAxis().hideTickMarks();
+			chart.getCategoryAxis().hideAxisLine();
+			chart.getCategoryAxis().hideTickMarks();
+			chart.disablePanMode();
+			chart.ActiveListenItemClick();
+			chart.extPointClickRange(5);
+			chart.getDataAxis().setLabelFormatter(new DataAxisCallback(this));
+			chart.setItemLabelFormatter(new ChartCallback(this));
 		}catch(Exception e){
 			e.printStackTrace();
 			Log.e(logTag, e.toString());
@@ -107,11 +109,11 @@ public class LineChartView extends MrdChartView implements Runnable{
 	private void buildSeries(){
 		LinkedList<Double> seriesData = new LinkedList<Double>();
 		fillSeriesData(seriesData);
-		d line = new d("",seriesData,Color.rgb(236, 57, 78));
-		line.m().setColor(Color.RED);
-        line.lI(false);
-        line.lI(XEnum.DotStyle.RING);
-        line.d(DensityUtil.dip2px(6f));
+		LineData line = new LineData("",seriesData,Color.rgb(236, 57, 78));
+		line.getLinePaint().setColor(Color.RED);
+        line.setLabelVisible(false);
+        line.setDotStyle(XEnum.DotStyle.RING);
+        line.setDotRadius(DensityUtil.dip2px(6f));
           
 	
 		series.clear();
@@ -151,7 +153,7 @@ public class LineChartView extends MrdChartView implements Runnable{
     private void animateChart(){
 		try
 		{
-			chart.D().a();
+			chart.getPlotLegend().hide();
 			int[] lnPadding = getBarLnDefaultSpadding();
 			// Right padding shrinks from 8 times its default down to the default, one step per 100
 			// ms, so this blocks its thread for about 800 ms. postInvalidate allows the call from
@@ -159,7 +161,7 @@ public class LineChartView extends MrdChartView implements Runnable{
 			for(int i=8;i >0 ;i--)
 			{
 			  Thread.sleep(100);
-			  chart.lI(lnPadding[0], lnPadding[1], lnPadding[2]*i, lnPadding[3]);  
+			  chart.setPadding(lnPadding[0], lnPadding[1], lnPadding[2]*i, lnPadding[3]);  
 			  
 			  if(1==i)	
 				 redrawChart();
@@ -177,42 +179,42 @@ public class LineChartView extends MrdChartView implements Runnable{
     //重画图表
 	private void redrawChart(){
 		
-		chart.u();
-		chart.c(5);
+		chart.ActiveListenItemClick();
+		chart.extPointClickRange(5);
 		
-		chart.w();
+		chart.showClikedFocus();
 	}
 	
 	//点击交互
 	private void showPointValue(float x ,float y){
-		org.xclcharts.b.lI.b record = chart.d(x,y);
+		PointPosition record = chart.getPositionRecord(x,y);
 		
 		 //在点击处显示tooltip 
 		 if(null != record)
 		 {
-		     int curPageID = record.lI();
-			 int position = record.f();
+		     int curPageID = record.getRecordID();
+			 int position = record.getDataChildID();
 			 
-			 Double curPointValue = (Double) series.get(record.e()).f().get(position);
-			 float pX = record.a();
+			 Double curPointValue = series.get(record.getDataID()).getLinePoint().get(position);
+			 float pX = record.getPositionX();
 			 float pY = y;
 			 
-			 chart.lI(curPageID ,pX);
-			 chart.y().setColor(Color.RED);
-			 chart.y().setTextAlign(Paint.Align.CENTER);
+			 chart.showFocusPoint(curPageID ,pX);
+			 chart.getFocusPaint().setColor(Color.RED);
+			 chart.getFocusPaint().setTextAlign(Paint.Align.CENTER);
 			
 			 textPaint.setColor(Color.WHITE);
 			 textPaint.setTextSize(DensityUtil.dip2px(15f));
-			 chart.z().a().setColor(Color.RED);
+			 chart.getToolTip().getBackgroundPaint().setColor(Color.RED);
 			 // The tooltip is drawn 10 px above the touch point.
-			 chart.z().a(x,pY - 10);
-			 chart.z().a(curPointValue.intValue()+"", textPaint);
-			 chart.z().lI(Paint.Align.CENTER);
+			 chart.getToolTip().setCurrentXY(x,pY - 10);
+			 chart.getToolTip().addToolTip(curPointValue.intValue()+"", textPaint);
+			 chart.getToolTip().setAlign(Paint.Align.CENTER);
 			
-			chart.u();
-			chart.c(5);
+			chart.ActiveListenItemClick();
+			chart.extPointClickRange(5);
 					
-			chart.w();
+			chart.showClikedFocus();
 			
 			invalidate();
 		}
@@ -222,7 +224,7 @@ public class LineChartView extends MrdChartView implements Runnable{
 	@Override
 	protected void onSizeChanged(int w, int h, int oldw, int oldh) {
 		super.onSizeChanged(w, h, oldw, oldh);
-		chart.e(w, h);
+		chart.setChartRange(w, h);
 	}
 
 	@Override
@@ -297,7 +299,7 @@ public class LineChartView extends MrdChartView implements Runnable{
 	}
 
 	/**
-	 * Setting data does not redraw on its own; call a() or setChartType afterwards.
+	 * Setting data does not redraw on its own; call refreshChart() or setChartType afterwards.
 	 */
 	public void setLineChartData(LineChartData chartData) {
 		this.chartData = chartData;

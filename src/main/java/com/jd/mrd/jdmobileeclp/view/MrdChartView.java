@@ -6,6 +6,8 @@ import android.view.MotionEvent;
 
 import java.util.List;
 
+import org.xclcharts.common.DensityUtil;
+import org.xclcharts.renderer.XChart;
 import org.xclcharts.view.ChartView;
 
 public class MrdChartView extends ChartView{
@@ -21,7 +23,7 @@ public class MrdChartView extends ChartView{
     }
 
 	@Override
-	public List<org.xclcharts.renderer.d> lI() {
+	public List<XChart> bindChart() {
 		// Subclasses override this with their charts; this base returns null.
 		return null;
 	}
@@ -42,19 +44,19 @@ public class MrdChartView extends ChartView{
 		// Order is left, top, right, bottom. The animation in LineChartView scales index 2, the
 		// right padding.
 		int []ltrb = new int[4];
-		ltrb[0] = org.xclcharts.a.a.lI(getContext(),40);//left
-		ltrb[1] = org.xclcharts.a.a.lI(getContext(),20);//top
-		ltrb[2] = org.xclcharts.a.a.lI(getContext(),40);//right
-		ltrb[3] = org.xclcharts.a.a.lI(getContext(),40);//bottom
+		ltrb[0] = DensityUtil.dip2px(getContext(),40);//left
+		ltrb[1] = DensityUtil.dip2px(getContext(),20);//top
+		ltrb[2] = DensityUtil.dip2px(getContext(),40);//right
+		ltrb[3] = DensityUtil.dip2px(getContext(),40);//bottom
 		return ltrb;
 	}
 	
 	protected int[] getPieDefaultSpadding(){
 		int [] ltrb = new int[4];
-        ltrb[0] = org.xclcharts.a.a.lI(getContext(), 20);
-        ltrb[1] = org.xclcharts.a.a.lI(getContext(), 25);
-        ltrb[2] = org.xclcharts.a.a.lI(getContext(), 20);
-        ltrb[3] = org.xclcharts.a.a.lI(getContext(), 20);
+        ltrb[0] = DensityUtil.dip2px(getContext(), 20);
+        ltrb[1] = DensityUtil.dip2px(getContext(), 25);
+        ltrb[2] = DensityUtil.dip2px(getContext(), 20);
+        ltrb[3] = DensityUtil.dip2px(getContext(), 20);
 		return ltrb;
 	}
 

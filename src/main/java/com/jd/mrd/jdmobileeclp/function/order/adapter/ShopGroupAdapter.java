@@ -104,7 +104,7 @@ public class ShopGroupAdapter extends BaseExpandableListAdapter {
 		int width = parent.getWidth() > 0 ? parent.getWidth() : context.getResources().getDisplayMetrics().widthPixels;
 		chartView.setLayoutParams(new AbsListView.LayoutParams(AbsListView.LayoutParams.MATCH_PARENT, width * 2 / 3));
 		chartView.setLineChartData(data);
-		chartView.a();
+		chartView.refreshChart();
 		return chartView;
 	}
 

@@ -110,7 +110,7 @@ public class SkuDetailActivity extends BaseActivity {
         lp.addRule(RelativeLayout.CENTER_IN_PARENT);
         chartHolder.chartView = new LineChartView(activity);
         chartHolder.chartLayout.addView(chartHolder.chartView, lp);
-        chartHolder.chartView.a();
+        chartHolder.chartView.refreshChart();
         chartHolder.leftButton.setOnClickListener(new ChartClickListener(this, chartHolder));
         chartHolder.rightButton.setOnClickListener(new ChartClickListener(this, chartHolder));
         cView.setTag(chartHolder);
@@ -132,7 +132,7 @@ public class SkuDetailActivity extends BaseActivity {
         }
         LogUtil.d("childData", "------size:" + chartData.getValues());
         chartHolder.chartView.setLineChartData(chartData);
-        chartHolder.chartView.a();
+        chartHolder.chartView.refreshChart();
     }
 
     /**

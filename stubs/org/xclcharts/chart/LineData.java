@@ -1,5 +1,5 @@
-// Stand-in for XCL-Charts (org.xclcharts, obfuscated build, not served): one line series (LineData).
-package org.xclcharts.lI;
+// Stand-in for XCL-Charts (org.xclcharts, not served on Maven Central): one line series (LineData).
+package org.xclcharts.chart;
 
 import android.graphics.Paint;
 
@@ -7,7 +7,7 @@ import java.util.List;
 
 import org.xclcharts.renderer.XEnum;
 
-public class d {
+public class LineData {
 
     private final String key;
     private final List<Double> values;
@@ -16,7 +16,7 @@ public class d {
     private XEnum.DotStyle dotStyle;
     private float dotRadius = 5f;
 
-    public d(String key, List<Double> values, int color) {
+    public LineData(String key, List<Double> values, int color) {
         this.key = key;
         this.values = values;
         linePaint.setColor(color);
@@ -24,27 +24,27 @@ public class d {
     }
 
     /** Paint of the line. */
-    public Paint m() {
+    public Paint getLinePaint() {
         return linePaint;
     }
 
     /** Shows or hides the value labels of the points. */
-    public void lI(boolean visible) {
+    public void setLabelVisible(boolean visible) {
         labelVisible = visible;
     }
 
     /** Style of the points. */
-    public void lI(XEnum.DotStyle style) {
+    public void setDotStyle(XEnum.DotStyle style) {
         dotStyle = style;
     }
 
     /** Radius of the points, in px. */
-    public void d(float radius) {
+    public void setDotRadius(float radius) {
         dotRadius = radius;
     }
 
     /** The values of the series. */
-    public List<Double> f() {
+    public List<Double> getLinePoint() {
         return values;
     }
 

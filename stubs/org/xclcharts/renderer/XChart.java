@@ -1,19 +1,19 @@
-// Stand-in for XCL-Charts (org.xclcharts, obfuscated build, not served): base of a chart that a ChartView draws.
+// Stand-in for XCL-Charts (org.xclcharts, not served on Maven Central): XChart, the base of a chart that a ChartView draws.
 package org.xclcharts.renderer;
 
 import android.graphics.Canvas;
 
-public abstract class d {
+public abstract class XChart {
 
     protected float width;
     protected float height;
 
     /** Sets the size of the drawing area. */
-    public void e(float w, float h) {
+    public void setChartRange(float w, float h) {
         width = w;
         height = h;
     }
 
     /** Draws the chart; true when drawn. */
-    public abstract boolean s(Canvas canvas);
+    public abstract boolean render(Canvas canvas);
 }

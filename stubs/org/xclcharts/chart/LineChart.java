@@ -1,6 +1,6 @@
-// Stand-in for XCL-Charts (org.xclcharts, obfuscated build, not served): a simple line chart (LineChart): categories
+// Stand-in for XCL-Charts (org.xclcharts, not served on Maven Central): a simple line chart (LineChart): categories
 // along x, series as polylines between the data axis' min and max, one tooltip at a touched point.
-package org.xclcharts.lI;
+package org.xclcharts.chart;
 
 import android.graphics.Canvas;
 import android.graphics.Paint;
@@ -8,14 +8,15 @@ import android.graphics.Paint;
 import java.util.ArrayList;
 import java.util.List;
 
-import org.xclcharts.b.lI.b;
+import org.xclcharts.event.click.PointPosition;
+import org.xclcharts.renderer.XChart;
 import org.xclcharts.renderer.XEnum;
 
-public class c extends org.xclcharts.renderer.d {
+public class LineChart extends XChart {
 
     private int padLeft, padTop, padRight, padBottom;
     private List<String> categories = new ArrayList<String>();
-    private List<d> series = new ArrayList<d>();
+    private List<LineData> series = new ArrayList<LineData>();
     private final Axis dataAxis = new Axis();
     private final Axis categoryAxis = new Axis();
     private final Grid grid = new Grid();
@@ -27,14 +28,14 @@ public class c extends org.xclcharts.renderer.d {
     private int focusPosition = -1;
     private float focusX;
 
-    public c() {
+    public LineChart() {
         axisPaint.setColor(0xff999999);
         axisPaint.setTextSize(22f);
         axisPaint.setTextAlign(Paint.Align.CENTER);
     }
 
     /** Padding of the plot area: left, top, right, bottom. */
-    public void lI(int left, int top, int right, int bottom) {
+    public void setPadding(int left, int top, int right, int bottom) {
         padLeft = left;
         padTop = top;
         padRight = right;
@@ -42,72 +43,72 @@ public class c extends org.xclcharts.renderer.d {
     }
 
     /** Category labels along x. */
-    public void lI(List<String> labels) {
+    public void setCategories(List<String> labels) {
         categories = labels;
     }
 
     /** The series to draw. */
-    public void a(List<d> data) {
+    public void setDataSource(List<LineData> data) {
         series = data;
     }
 
-    /** Shows or hides the top axis. */
-    public void lI(boolean visible) {
+    /** Whether the line joins points that lie on the data axis' minimum. */
+    public void setLineAxisIntersectVisible(boolean visible) {
     }
 
     /** Formatter of the point labels. */
-    public void lI(Object formatter) {
+    public void setItemLabelFormatter(Object formatter) {
         dotLabelFormatter = formatter;
     }
 
     /** The data (y) axis. */
-    public Axis e() {
+    public Axis getDataAxis() {
         return dataAxis;
     }
 
     /** The category (x) axis. */
-    public Axis f() {
+    public Axis getCategoryAxis() {
         return categoryAxis;
     }
 
     /** The plot grid. */
-    public Grid F() {
+    public Grid getPlotGrid() {
         return grid;
     }
 
     /** The legend. */
-    public Legend D() {
+    public Legend getPlotLegend() {
         return legend;
     }
 
     /** Disables panning. */
-    public void U() {
+    public void disablePanMode() {
     }
 
-    /** Disables scaling. */
-    public void u() {
+    /** Listens for clicks on the points. */
+    public void ActiveListenItemClick() {
     }
 
-    /** Sets the touch tolerance in px. */
-    public void c(int px) {
+    /** Widens the click range of the points by px. */
+    public void extPointClickRange(int px) {
     }
 
-    /** Clears the focus point and tooltip after the next draw. */
-    public void w() {
+    /** Draws the focus of the clicked point, which the next draw clears. */
+    public void showClikedFocus() {
     }
 
-    /** Marks the focus point: data id and x. */
-    public void lI(int dataId, float x) {
+    /** Marks the focus point: record id and x. */
+    public void showFocusPoint(int recordId, float x) {
         focusX = x;
     }
 
     /** Paint of the focus point. */
-    public Paint y() {
+    public Paint getFocusPaint() {
         return focusPaint;
     }
 
     /** The tooltip. */
-    public Tooltip z() {
+    public Tooltip getToolTip() {
         return tooltip;
     }
 
@@ -147,16 +148,16 @@ public class c extends org.xclcharts.renderer.d {
     }
 
     /** Record of the point nearest to (x, y), or null when none is within reach. */
-    public b d(float x, float y) {
+    public PointPosition getPositionRecord(float x, float y) {
         if (series == null) {
             return null;
         }
         float reach = 40f;
-        b best = null;
+        PointPosition best = null;
         float bestDist = Float.MAX_VALUE;
         int count = pointCount();
         for (int s = 0; s < series.size(); s++) {
-            List<Double> values = series.get(s).f();
+            List<Double> values = series.get(s).getLinePoint();
             if (values == null) {
                 continue;
             }
@@ -170,18 +171,18 @@ public class c extends org.xclcharts.renderer.d {
                 float dist = Math.abs(px - x);
                 if (dist <= reach && Math.abs(py - y) <= reach * 3 && dist < bestDist) {
                     bestDist = dist;
-                    best = new b(0, s, i, px, py);
+                    best = new PointPosition(0, s, i, px, py);
                 }
             }
         }
         if (best != null) {
-            focusPosition = best.f();
+            focusPosition = best.getDataChildID();
         }
         return best;
     }
 
     @Override
-    public boolean s(Canvas canvas) {
+    public boolean render(Canvas canvas) {
         if (width <= 0 || height <= 0) {
             return false;
         }
@@ -196,12 +197,12 @@ public class c extends org.xclcharts.renderer.d {
             }
         }
         if (series != null) {
-            for (d line : series) {
-                List<Double> values = line.f();
+            for (LineData line : series) {
+                List<Double> values = line.getLinePoint();
                 if (values == null) {
                     continue;
                 }
-                Paint paint = line.m();
+                Paint paint = line.getLinePaint();
                 float lastX = 0, lastY = 0;
                 for (int i = 0; i < values.size(); i++) {
                     Double v = values.get(i);
@@ -246,30 +247,30 @@ public class c extends org.xclcharts.renderer.d {
         Object labelFormatter;
 
         /** Maximum. */
-        public void a(double value) {
+        public void setAxisMax(double value) {
             max = value;
         }
 
         /** Minimum. */
-        public void lI(double value) {
+        public void setAxisMin(double value) {
             min = value;
         }
 
         /** Step between ticks. */
-        public void b(double value) {
+        public void setAxisSteps(double value) {
             step = value;
         }
 
         /** Hides the axis line. */
-        public void a() {
+        public void hideAxisLine() {
         }
 
         /** Hides the tick marks. */
-        public void f() {
+        public void hideTickMarks() {
         }
 
         /** Formatter of the axis labels. */
-        public void lI(Object formatter) {
+        public void setLabelFormatter(Object formatter) {
             labelFormatter = formatter;
         }
     }
@@ -277,18 +278,18 @@ public class c extends org.xclcharts.renderer.d {
     /** The plot grid. */
     public static class Grid {
         /** Shows the horizontal lines. */
-        public void lI() {
+        public void showHorizontalLines() {
         }
 
         /** Hides the vertical lines. */
-        public void b() {
+        public void hideVerticalLines() {
         }
     }
 
     /** The legend. */
     public static class Legend {
         /** Hides the legend. */
-        public void a() {
+        public void hide() {
         }
     }
 
@@ -302,24 +303,24 @@ public class c extends org.xclcharts.renderer.d {
         float y;
 
         /** Paint of the background. */
-        public Paint a() {
+        public Paint getBackgroundPaint() {
             return background;
         }
 
         /** Position. */
-        public void a(float px, float py) {
+        public void setCurrentXY(float px, float py) {
             x = px;
             y = py;
         }
 
         /** Text and its paint. */
-        public void a(String value, Paint paint) {
+        public void addToolTip(String value, Paint paint) {
             text = value;
             textPaint = paint;
         }
 
         /** Text alignment. */
-        public void lI(Paint.Align value) {
+        public void setAlign(Paint.Align value) {
             align = value;
         }
     }
