@@ -10,7 +10,6 @@ import com.jd.mrd.jdhelp.function.installAndrepair.bean.RequestBean;
 import com.jd.mrd.jdhelp.function.installAndrepair.config.InstallRepairConfig;
 import com.jd.mrd.jdhelp.function.installAndrepair.function.myachievement.modle.BusinessRecord;
 import com.jd.mrd.jdhelp.function.installAndrepair.function.myachievement.modle.RecordCount;
-import com.jd.mrd.jdhelp.function.installAndrepair.function.myachievement.modle.RecordCount$RecordType;
 import com.jd.mrd.network_common.request.RequestSender;
 
 import java.util.ArrayList;
@@ -78,7 +77,7 @@ public class MyAchievementActivity extends BaseActivity {
         monthAftermarketCountTv = (TextView) findViewById(R.id.month_aftermarket_count_tv);
         // weekly.getValue() + "," + month.getValue() gives "weekly,month". Year records are not
         // requested.
-        requestRecords(RecordCount$RecordType.weekly.getValue()+","+RecordCount$RecordType.month.getValue());
+        requestRecords(RecordCount.RecordType.weekly.getValue()+","+RecordCount.RecordType.month.getValue());
     }
 
     /*
@@ -116,7 +115,7 @@ public class MyAchievementActivity extends BaseActivity {
             for (RecordCount recordCount : recordCounts) {
                 // valueOf needs the type string to equal a constant name exactly. Any other string
                 // throws IllegalArgumentException.
-                switch (RecordCount$RecordType.valueOf(recordCount.getType())) {
+                switch (RecordCount.RecordType.valueOf(recordCount.getType())) {
                     case weekly:
                         // The amounts are Strings, so setText shows them as text. An int here
                         // would select setText(int), which treats the value as a resource id.

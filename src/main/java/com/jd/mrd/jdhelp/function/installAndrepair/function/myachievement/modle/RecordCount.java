@@ -11,7 +11,7 @@ public class RecordCount {
     private String totalAmount;
 
     /**
-     * Must equal a RecordCount$RecordType constant name ("weekly", "month" or "year"). Otherwise
+     * Must equal a RecordType constant name ("weekly", "month" or "year"). Otherwise
      * the activity's valueOf call throws.
      */
     private String type;
@@ -67,6 +67,25 @@ public class RecordCount {
         return "RecordCount [totalAmount=" + totalAmount + ", type=" +
                 type + ", installAmount=" + installAmount + ", aftermarketAmount=" +
                 aftermarketAmount + "]";
+    }
+
+    public enum RecordType {
+        /**
+         * Each value string equals its constant name. This keeps getValue() output and valueOf() input
+         * in agreement.
+         */
+        year("year"), month("month"), weekly("weekly");
+        private String value;
+
+        RecordType(String value) {
+            this.value = value;
+        }
+
+        public String getValue() {
+            return value;
+        }
+
+        ;
     }
 
 }
