@@ -21,7 +21,7 @@ import java.util.Map;
 public class ReservationRecordAdapter extends BaseAdapter {
 
 	/** 预约状态代码对应的显示文字 */
-	public static final Map<Integer, String> statusMap = new ReservationedAdapter$1();
+	public static final Map<Integer, String> statusMap = new ReservationStatusMap();
 
 	private final LayoutInflater inflater;
 	private final List<ReservationRecordBean> recordList;

@@ -6,8 +6,8 @@ import java.util.HashMap;
  * Maps each status code to its bracketed display label. Codes other than 1–5 and 98–100 are
  * absent, so get returns null for them.
  */
-class ReservationedAdapter$1 extends HashMap<Integer, String> {
-    ReservationedAdapter$1() {
+class ReservationStatusMap extends HashMap<Integer, String> {
+    ReservationStatusMap() {
         put(Integer.valueOf(1), "【已保存】");
         put(Integer.valueOf(2), "【已预约】");
         put(Integer.valueOf(3), "【已取消】");

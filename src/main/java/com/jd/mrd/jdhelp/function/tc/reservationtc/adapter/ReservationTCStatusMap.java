@@ -6,8 +6,8 @@ import java.util.HashMap;
  * Maps each status code to its bracketed display label. Codes other than 1–5 and 98–100 are
  * absent, so get returns null for them.
  */
-class ReservationedTCAdapter$1 extends HashMap<Integer, String> {
-    ReservationedTCAdapter$1() {
+class ReservationTCStatusMap extends HashMap<Integer, String> {
+    ReservationTCStatusMap() {
         put(Integer.valueOf(1), "【已保存】");
         put(Integer.valueOf(2), "【已预约】");
         put(Integer.valueOf(3), "【已取消】");
