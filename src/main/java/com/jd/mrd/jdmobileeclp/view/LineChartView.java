@@ -192,14 +192,14 @@ public class LineChartView extends MrdChartView implements Runnable{
 		 //在点击处显示tooltip 
 		 if(null != record)
 		 {
-		     int curPageID = record.getRecordID();
+		     int recordId = record.getRecordID();
 			 int position = record.getDataChildID();
 			 
 			 Double curPointValue = series.get(record.getDataID()).getLinePoint().get(position);
 			 float pX = record.getPositionX();
 			 float pY = y;
 			 
-			 chart.showFocusPoint(curPageID ,pX);
+			 chart.showFocusPoint(recordId ,pX);
 			 chart.getFocusPaint().setColor(Color.RED);
 			 chart.getFocusPaint().setTextAlign(Paint.Align.CENTER);
 			
