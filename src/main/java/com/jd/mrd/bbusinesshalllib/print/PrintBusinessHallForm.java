@@ -53,7 +53,7 @@ public class PrintBusinessHallForm implements SNBCPrintLabel {
 
                 ILabelEdit edit = printer.b();
                 edit.a(1, 0);
-                edit.lI(WIDHT, HIGH);
+                edit.setLabelSize(WIDHT, HIGH);
 
                 // 画边框
                 drawBorder(edit);

@@ -131,7 +131,7 @@ public class PrintBusinessHallReceipt implements SNBCPrintLabel {
                     // 获取打印指令操作类
                     ILabelEdit edit = printer.b();
                     edit.a(1, 0);
-                    edit.lI(560,560);
+                    edit.setLabelSize(560,560);
                     drawGrid(edit);
 
                     drawLogo(context, edit, 2, 2, 160, 56, R.drawable.jdsy);

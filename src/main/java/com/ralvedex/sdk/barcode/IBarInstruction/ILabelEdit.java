@@ -20,11 +20,7 @@ import java.io.IOException;
  */
 public interface ILabelEdit {
 
-    // ---- 标签尺寸：lI -> setLabelSize -> printOffset
-
-    default void lI(int width, int height) throws IOException {
-        setLabelSize(width, height);
-    }
+    // ---- 标签尺寸：setLabelSize -> printOffset
 
     /**
      * 开始一张标签并设置单个标签的宽和高（打印点）。多列时先调用 setColumns。

@@ -68,7 +68,7 @@ public class B2BCollectPackagePrintLabel implements SNBCPrintLabel {
 		pageEditor.a(1, 0);
 		// The canvas is fixed at 560 by 560, the same size as the box in drawFrame, so every
 		// section must fit inside it.
-		pageEditor.lI(560, 560);
+		pageEditor.setLabelSize(560, 560);
 		SNBCPaint canvas = SNBCFontMetrics.createPaint(pageEditor);
 
 		// 绘制标签外边框

@@ -68,7 +68,7 @@ public class B2BHalfReceiveTransBillPrintLabel implements SNBCPrintLabel {
         ILabelEdit labelEditor = printer.b();
         labelEditor.a(1, 0);
         // Canvas height is 320 + 130 + 80 per rejected item + 240. Three rejected items give 930.
-        labelEditor.lI(560, y + goodsHeight + rejectHeight + footerHeight);
+        labelEditor.setLabelSize(560, y + goodsHeight + rejectHeight + footerHeight);
         SNBCPaint canvas = SNBCFontMetrics.createPaint(labelEditor);
 
         // 绘制头部信息（公司信息、运单号和条形码）

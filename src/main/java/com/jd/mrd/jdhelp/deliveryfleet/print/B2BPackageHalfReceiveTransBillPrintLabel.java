@@ -74,7 +74,7 @@ public class B2BPackageHalfReceiveTransBillPrintLabel implements SNBCPrintLabel 
 
         ILabelEdit edit = barPrinter.b();
         edit.a(1, 0);
-        edit.lI(560, pageHeight);
+        edit.setLabelSize(560, pageHeight);
 
         SNBCPaint paint = SNBCFontMetrics.getPaint(edit);
 

@@ -60,7 +60,7 @@ public class B2BTransBillPrintLabel implements SNBCPrintLabel {
         // and one with 2, give 165 + 205 + 70 + (155 + 330) + 240 = 1165.
         ILabelEdit edit = barPrinter.b();
         edit.a(1, 0);
-        edit.lI(560, pageHeight);
+        edit.setLabelSize(560, pageHeight);
 
         SNBCPaint paint = SNBCFontMetrics.getPaint(edit);
 

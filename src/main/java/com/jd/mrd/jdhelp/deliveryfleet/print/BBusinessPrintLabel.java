@@ -68,7 +68,7 @@ public class BBusinessPrintLabel implements SNBCPrintLabel {
 
         ILabelEdit printerImpl = printer.b();
         printerImpl.a(1, 0);
-        printerImpl.lI(560, headerHeight + detailsHeight + footerHeight); /*设置标签纸宽高*/
+        printerImpl.setLabelSize(560, headerHeight + detailsHeight + footerHeight); /*设置标签纸宽高*/
 
         /*
             创建画笔工具对象

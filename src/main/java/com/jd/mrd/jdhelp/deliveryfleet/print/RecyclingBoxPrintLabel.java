@@ -55,7 +55,7 @@ public class RecyclingBoxPrintLabel implements SNBCPrintLabel {
         ILabelEdit printerImpl = printer.b();
         printerImpl.a(1, 0);
         // Height is 850 + 25n; for example, 4 boxes give 950. getBoxCodeList must not be null.
-        printerImpl.lI(560, 850 + data.getBoxCodeList().size() * 25); /*设置标签纸宽高*/
+        printerImpl.setLabelSize(560, 850 + data.getBoxCodeList().size() * 25); /*设置标签纸宽高*/
 
         /*
             创建画笔工具对象

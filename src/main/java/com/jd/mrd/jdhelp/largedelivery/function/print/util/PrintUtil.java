@@ -44,7 +44,7 @@ public class PrintUtil {
                 labelEdit.a(1, 0);
                 int labelWidth = 560;//标签宽度 单位：点
                 int labelHeight = 1020;//标签长度 单位：点
-                labelEdit.lI(labelWidth, labelHeight);// 打印纸纸宽 纸高
+                labelEdit.setLabelSize(labelWidth, labelHeight);// 打印纸纸宽 纸高
 
                 //初始化table
                 labelEdit.lI(0, 0, 560, 640, 2);
@@ -327,7 +327,7 @@ public class PrintUtil {
                 labelEdit.a(1, 0);
                 int labelWidth = 560;//标签宽度 单位：点
                 int labelHeight = 1020;//标签长度 单位：点
-                labelEdit.lI(labelWidth, labelHeight);// 打印纸纸宽 纸高
+                labelEdit.setLabelSize(labelWidth, labelHeight);// 打印纸纸宽 纸高
 
                 //初始化table
                 labelEdit.lI(0, 0, 560, 640, 2);
@@ -580,7 +580,7 @@ public class PrintUtil {
             labelEdit.a(1, 0);
             int labelWidth = 552;//标签宽度 单位：点
             int labelHeight = 1020;//标签长度 单位：点
-            labelEdit.lI(labelWidth, labelHeight);// 打印纸纸宽 纸高
+            labelEdit.setLabelSize(labelWidth, labelHeight);// 打印纸纸宽 纸高
             // 第一联
             labelEdit.lI(100, 0, "8", "示例快运", Rotation.Rotation0, 3, 3, 0);
             labelEdit.lI(80, 55, "8", "上门揽件交接单", Rotation.Rotation0, 3, 3, 0);
@@ -642,7 +642,7 @@ public class PrintUtil {
             labelEdit.a(1, 0);
             int labelWidth = 552;//标签宽度 单位：点
             int labelHeight = 1020;//标签长度 单位：点
-            labelEdit.lI(labelWidth, labelHeight);// 打印纸纸宽 纸高
+            labelEdit.setLabelSize(labelWidth, labelHeight);// 打印纸纸宽 纸高
             // 第一联
             labelEdit.lI(100, 0, "8", "示例快运", Rotation.Rotation0, 3, 3, 0);
             labelEdit.lI(80, 55, "8", "上门揽件交接单", Rotation.Rotation0, 3, 3, 0);
@@ -697,7 +697,7 @@ public class PrintUtil {
             labelEdit.a(4, 12);
             int labelWidth = 560;//标签宽度 单位：点
             int labelHeight = 1020;//标签长度 单位：点
-            labelEdit.lI(labelWidth, labelHeight);// 打印纸纸宽 纸高
+            labelEdit.setLabelSize(labelWidth, labelHeight);// 打印纸纸宽 纸高
 
             //初始化table
             labelEdit.lI(0, 0, 560, 640, 2);
