@@ -52,7 +52,7 @@ public class PrintBusinessHallForm implements SNBCPrintLabel {
                 BarPrinter printer = SNBCConnectionInfo.getBarPrinter();
 
                 ILabelEdit edit = printer.b();
-                edit.a(1, 0);
+                edit.setColumns(1, 0);
                 edit.setLabelSize(WIDHT, HIGH);
 
                 // 画边框

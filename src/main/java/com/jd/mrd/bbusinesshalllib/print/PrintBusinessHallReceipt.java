@@ -130,7 +130,7 @@ public class PrintBusinessHallReceipt implements SNBCPrintLabel {
                     BarPrinter printer = iPrinterInfo.getBarPrinter();
                     // 获取打印指令操作类
                     ILabelEdit edit = printer.b();
-                    edit.a(1, 0);
+                    edit.setColumns(1, 0);
                     edit.setLabelSize(560,560);
                     drawGrid(edit);
 

@@ -33,11 +33,7 @@ public interface ILabelEdit {
         throw new UnsupportedOperationException("setLabelSize");
     }
 
-    // ---- 多列：a -> setColumns -> setColumn -> setCopies
-
-    default void a(int count, int gap) {
-        setColumns(count, gap);
-    }
+    // ---- 多列：setColumns -> setColumn -> setCopies
 
     /**
      * 一行并排打印几张标签，以及相邻两张的间距；之后的绘制指令对每一列各写一次。

@@ -65,7 +65,7 @@ public class B2BCollectPackagePrintLabel implements SNBCPrintLabel {
 
 		// 开始画布编辑
 		ILabelEdit pageEditor = printer.b();
-		pageEditor.a(1, 0);
+		pageEditor.setColumns(1, 0);
 		// The canvas is fixed at 560 by 560, the same size as the box in drawFrame, so every
 		// section must fit inside it.
 		pageEditor.setLabelSize(560, 560);

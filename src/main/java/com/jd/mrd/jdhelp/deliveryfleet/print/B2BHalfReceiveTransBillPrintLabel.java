@@ -66,7 +66,7 @@ public class B2BHalfReceiveTransBillPrintLabel implements SNBCPrintLabel {
 
         // 开始画布编辑：按总高度重新设置画布
         ILabelEdit labelEditor = printer.b();
-        labelEditor.a(1, 0);
+        labelEditor.setColumns(1, 0);
         // Canvas height is 320 + 130 + 80 per rejected item + 240. Three rejected items give 930.
         labelEditor.setLabelSize(560, y + goodsHeight + rejectHeight + footerHeight);
         SNBCPaint canvas = SNBCFontMetrics.createPaint(labelEditor);

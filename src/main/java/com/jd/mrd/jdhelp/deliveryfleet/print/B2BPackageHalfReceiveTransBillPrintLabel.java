@@ -73,7 +73,7 @@ public class B2BPackageHalfReceiveTransBillPrintLabel implements SNBCPrintLabel 
         int pageHeight = summaryStartY + summaryHeight;
 
         ILabelEdit edit = barPrinter.b();
-        edit.a(1, 0);
+        edit.setColumns(1, 0);
         edit.setLabelSize(560, pageHeight);
 
         SNBCPaint paint = SNBCFontMetrics.getPaint(edit);

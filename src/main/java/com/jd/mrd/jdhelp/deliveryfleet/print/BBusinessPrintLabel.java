@@ -67,7 +67,7 @@ public class BBusinessPrintLabel implements SNBCPrintLabel {
         int middleTop = top + headerHeight;
 
         ILabelEdit printerImpl = printer.b();
-        printerImpl.a(1, 0);
+        printerImpl.setColumns(1, 0);
         printerImpl.setLabelSize(560, headerHeight + detailsHeight + footerHeight); /*设置标签纸宽高*/
 
         /*

@@ -53,7 +53,7 @@ public class RecyclingBoxPrintLabel implements SNBCPrintLabel {
         int top = 0;
 
         ILabelEdit printerImpl = printer.b();
-        printerImpl.a(1, 0);
+        printerImpl.setColumns(1, 0);
         // Height is 850 + 25n; for example, 4 boxes give 950. getBoxCodeList must not be null.
         printerImpl.setLabelSize(560, 850 + data.getBoxCodeList().size() * 25); /*设置标签纸宽高*/
 

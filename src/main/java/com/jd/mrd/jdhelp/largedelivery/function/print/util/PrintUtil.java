@@ -41,7 +41,7 @@ public class PrintUtil {
                 BarPrinter printer = ci.lI();
                 printer.lI().lI(PrinterDirection.Normal);
                 ILabelEdit labelEdit = printer.b();
-                labelEdit.a(1, 0);
+                labelEdit.setColumns(1, 0);
                 int labelWidth = 560;//标签宽度 单位：点
                 int labelHeight = 1020;//标签长度 单位：点
                 labelEdit.setLabelSize(labelWidth, labelHeight);// 打印纸纸宽 纸高
@@ -324,7 +324,7 @@ public class PrintUtil {
             try {
                 BarPrinter printer = ci.lI();
                 ILabelEdit labelEdit = printer.b();
-                labelEdit.a(1, 0);
+                labelEdit.setColumns(1, 0);
                 int labelWidth = 560;//标签宽度 单位：点
                 int labelHeight = 1020;//标签长度 单位：点
                 labelEdit.setLabelSize(labelWidth, labelHeight);// 打印纸纸宽 纸高
@@ -577,7 +577,7 @@ public class PrintUtil {
             BarPrinter printer = ci.lI();
             printer.lI().lI(PrinterDirection.Normal);
             ILabelEdit labelEdit = printer.b();
-            labelEdit.a(1, 0);
+            labelEdit.setColumns(1, 0);
             int labelWidth = 552;//标签宽度 单位：点
             int labelHeight = 1020;//标签长度 单位：点
             labelEdit.setLabelSize(labelWidth, labelHeight);// 打印纸纸宽 纸高
@@ -639,7 +639,7 @@ public class PrintUtil {
             BarPrinter printer = ci.lI();
             printer.lI().lI(PrinterDirection.Normal);
             ILabelEdit labelEdit = printer.b();
-            labelEdit.a(1, 0);
+            labelEdit.setColumns(1, 0);
             int labelWidth = 552;//标签宽度 单位：点
             int labelHeight = 1020;//标签长度 单位：点
             labelEdit.setLabelSize(labelWidth, labelHeight);// 打印纸纸宽 纸高
@@ -694,7 +694,7 @@ public class PrintUtil {
             BarPrinter printer = ci.lI();
             printer.lI().lI(PrinterDirection.Normal);
             ILabelEdit labelEdit = printer.b();
-            labelEdit.a(4, 12);
+            labelEdit.setColumns(4, 12);
             int labelWidth = 560;//标签宽度 单位：点
             int labelHeight = 1020;//标签长度 单位：点
             labelEdit.setLabelSize(labelWidth, labelHeight);// 打印纸纸宽 纸高
