@@ -373,7 +373,7 @@ public class PrintBusinessHallForm implements SNBCPrintLabel {
      */
     private static void drawText(ILabelEdit labelEdit, int x, int y, String type, String text, Rotation rotation, int width, int height, int multiNum)
             throws IOException {
-        if (labelEdit != null) labelEdit.lI(x, y, type, text, rotation, width, height, multiNum);
+        if (labelEdit != null) labelEdit.printText(x, y, type, text, rotation, width, height, multiNum);
     }
 
     private static void drawLine(ILabelEdit labelEdit, int iStartX, int iStartY, int iEndX, int iEndY, int width) throws IOException {

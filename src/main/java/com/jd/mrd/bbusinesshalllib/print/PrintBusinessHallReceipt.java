@@ -46,7 +46,7 @@ public class PrintBusinessHallReceipt implements SNBCPrintLabel {
     // instead of failing the page.
     private static void drawText(ILabelEdit iLabelEdit, int x, int y, String font, String s, Rotation angle, int xScale, int h, int v) throws IOException {
         if (iLabelEdit != null && !TextUtils.isEmpty(s)) {
-            iLabelEdit.lI(x, y, font, s, angle, xScale, h, v);
+            iLabelEdit.printText(x, y, font, s, angle, xScale, h, v);
         }
     }
 

@@ -50,12 +50,7 @@ public interface ILabelEdit {
         throw new UnsupportedOperationException("setColumns");
     }
 
-    // ---- 文字：lI -> printText -> printBarCode
-
-    default void lI(int x, int y, String fontName, String text, Rotation rotation, int width, int height, int extra)
-            throws IOException {
-        printText(x, y, fontName, text, rotation, width, height, extra);
-    }
+    // ---- 文字：printText -> printBarCode
 
     /**
      * 在 (x, y) 打印文字。width、height 为字体宽高或放大倍数，extra 的含义随指令集（粗体、反白、行距等）。

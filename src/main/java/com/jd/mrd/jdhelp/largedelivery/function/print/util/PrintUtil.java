@@ -118,19 +118,19 @@ public class PrintUtil {
                         printRec.getPackageNo().getBytes("GB18030"), 100, HRIPosition.None, 1, 2);
                 // Volume and weight are printed as they are, with "m3" and "kg" suffixes. For
                 // example, 0.5 and 12 give "…  0.5m3  12kg".
-                labelEdit.lI(20, 115, "55", printRec.getPackageNo() + "  " + printRec.getPackageVolume() + "m3  " + printRec.getPackageWeight() + "kg", Rotation.Rotation0, 0, 2, 0);
+                labelEdit.printText(20, 115, "55", printRec.getPackageNo() + "  " + printRec.getPackageVolume() + "m3  " + printRec.getPackageWeight() + "kg", Rotation.Rotation0, 0, 2, 0);
                 //打印箱号
-                labelEdit.lI(410, 5, "55", printRecItem.getBoxNo(), Rotation.Rotation0, 0, 2, 0);
-                labelEdit.lI(410, 45, "55", "", Rotation.Rotation0, 0, 2, 0);
+                labelEdit.printText(410, 5, "55", printRecItem.getBoxNo(), Rotation.Rotation0, 0, 2, 0);
+                labelEdit.printText(410, 45, "55", "", Rotation.Rotation0, 0, 2, 0);
 
-                labelEdit.lI(440, 90, "56", printRec.getRoadNo(), Rotation.Rotation0, 0, 6, 0);
+                labelEdit.printText(440, 90, "56", printRec.getRoadNo(), Rotation.Rotation0, 0, 6, 0);
 
-                labelEdit.lI(10, 170, "8", printRec.getSiteShortName(), Rotation.Rotation0, 0, 0, 0);
+                labelEdit.printText(10, 170, "8", printRec.getSiteShortName(), Rotation.Rotation0, 0, 0, 0);
                 // Keeps the part after the first "-" and turns every later "-" into "/". For
                 // example, "AB12-3-10" prints as "3/10". With no "-", indexOf returns -1, the
                 // start index is 0, and the whole number is printed.
-                labelEdit.lI(210, 170, "8", printRec.getPackageNo().substring(printRec.getPackageNo().indexOf("-")+1).replace("-","/"), Rotation.Rotation0, 0, 0, 0);
-                labelEdit.lI(410, 170, "8", printRec.getPredictDeliverDate(), Rotation.Rotation0, 0, 0, 0);
+                labelEdit.printText(210, 170, "8", printRec.getPackageNo().substring(printRec.getPackageNo().indexOf("-")+1).replace("-","/"), Rotation.Rotation0, 0, 0, 0);
+                labelEdit.printText(410, 170, "8", printRec.getPredictDeliverDate(), Rotation.Rotation0, 0, 0, 0);
                 // Only the first five comma-separated tags are printed, filling five fixed slots
                 // in the 200 to 280 rows. Any further tags are dropped. An empty tag string splits
                 // into one "" and prints a blank first slot.
@@ -138,19 +138,19 @@ public class PrintUtil {
                 for (int i = 0; i < spicalTags.length; i++) {
                     switch (i) {
                         case 0:
-                            labelEdit.lI(210, 210, "8", spicalTags[i], Rotation.Rotation0, 0, 0, 0);
+                            labelEdit.printText(210, 210, "8", spicalTags[i], Rotation.Rotation0, 0, 0, 0);
                             break;
                         case 1:
-                            labelEdit.lI(410, 210, "8", spicalTags[i], Rotation.Rotation0, 0, 0, 0);
+                            labelEdit.printText(410, 210, "8", spicalTags[i], Rotation.Rotation0, 0, 0, 0);
                             break;
                         case 2:
-                            labelEdit.lI(10, 250, "8", spicalTags[i], Rotation.Rotation0, 0, 0, 0);
+                            labelEdit.printText(10, 250, "8", spicalTags[i], Rotation.Rotation0, 0, 0, 0);
                             break;
                         case 3:
-                            labelEdit.lI(210, 250, "8", spicalTags[i], Rotation.Rotation0, 0, 0, 0);
+                            labelEdit.printText(210, 250, "8", spicalTags[i], Rotation.Rotation0, 0, 0, 0);
                             break;
                         case 4:
-                            labelEdit.lI(410, 250, "85", spicalTags[i], Rotation.Rotation0, 0, 0, 0);
+                            labelEdit.printText(410, 250, "85", spicalTags[i], Rotation.Rotation0, 0, 0, 0);
                             break;
                     }
                 }
@@ -164,76 +164,76 @@ public class PrintUtil {
                     printText(labelEdit, 300, 290, "8", formatStrNull(nodeList.get(3).getNodeName()), Rotation.Rotation0, 0, 0, 0);
                     printText(labelEdit, 430, 290, "8", formatStrNull(nodeList.get(4).getNodeName()), Rotation.Rotation0, 0, 0, 0);
 
-                    labelEdit.lI(5, 360, "8", formatStrNull(nodeList.get(0).getNodeNo()), Rotation.Rotation0, 0, 3, 0);
-                    labelEdit.lI(85, 360, "8", formatStrNull(nodeList.get(1).getNodeNo()), Rotation.Rotation0, 0, 3, 0);
-                    labelEdit.lI(175, 350, "56", formatStrNull(nodeList.get(2).getNodeNo()), Rotation.Rotation0, 0, 6, 0);
-                    labelEdit.lI(305, 350, "56", formatStrNull(nodeList.get(3).getNodeNo()), Rotation.Rotation0, 0, 6, 0);
-                    labelEdit.lI(435, 350, "56", formatStrNull(nodeList.get(4).getNodeNo()), Rotation.Rotation0, 0, 6, 0);
+                    labelEdit.printText(5, 360, "8", formatStrNull(nodeList.get(0).getNodeNo()), Rotation.Rotation0, 0, 3, 0);
+                    labelEdit.printText(85, 360, "8", formatStrNull(nodeList.get(1).getNodeNo()), Rotation.Rotation0, 0, 3, 0);
+                    labelEdit.printText(175, 350, "56", formatStrNull(nodeList.get(2).getNodeNo()), Rotation.Rotation0, 0, 6, 0);
+                    labelEdit.printText(305, 350, "56", formatStrNull(nodeList.get(3).getNodeNo()), Rotation.Rotation0, 0, 6, 0);
+                    labelEdit.printText(435, 350, "56", formatStrNull(nodeList.get(4).getNodeNo()), Rotation.Rotation0, 0, 6, 0);
                 } else if (nodeList.size() == 4) {
                     printText(labelEdit, 10, 290, "55", formatStrNull(nodeList.get(0).getNodeName()), Rotation.Rotation0, 3, 0, 0);
                     printTextLeft(labelEdit, 100, 290, "8", formatStrNull(nodeList.get(1).getNodeName()), Rotation.Rotation0, 0, 0, 0);
                     printTextLeft(labelEdit, 260, 290, "8", formatStrNull(nodeList.get(2).getNodeName()), Rotation.Rotation0, 0, 0, 0);
                     printTextLeft(labelEdit, 420, 290, "8", formatStrNull(nodeList.get(3).getNodeName()), Rotation.Rotation0, 0, 0, 0);
 
-                    labelEdit.lI(5, 360, "8", formatStrNull(nodeList.get(0).getNodeNo()), Rotation.Rotation0, 0, 3, 0);
-                    labelEdit.lI(105, 340, "56", formatStrNull(nodeList.get(1).getNodeNo()), Rotation.Rotation0, 0, 6, 0);
-                    labelEdit.lI(265, 340, "56", formatStrNull(nodeList.get(2).getNodeNo()), Rotation.Rotation0, 0, 6, 0);
-                    labelEdit.lI(410, 340, "24", formatStrNull(nodeList.get(3).getNodeNo()), Rotation.Rotation0, 0, 8, 0);
+                    labelEdit.printText(5, 360, "8", formatStrNull(nodeList.get(0).getNodeNo()), Rotation.Rotation0, 0, 3, 0);
+                    labelEdit.printText(105, 340, "56", formatStrNull(nodeList.get(1).getNodeNo()), Rotation.Rotation0, 0, 6, 0);
+                    labelEdit.printText(265, 340, "56", formatStrNull(nodeList.get(2).getNodeNo()), Rotation.Rotation0, 0, 6, 0);
+                    labelEdit.printText(410, 340, "24", formatStrNull(nodeList.get(3).getNodeNo()), Rotation.Rotation0, 0, 8, 0);
                 } else if (nodeList.size() == 3) {
                     printTextLeft(labelEdit, 30, 290, "8", formatStrNull(nodeList.get(0).getNodeName()), Rotation.Rotation0, 0, 0, 0);
-                    labelEdit.lI(200, 290, "8", formatStrNull(nodeList.get(1).getNodeName()), Rotation.Rotation0, 0, 0, 0);
-                    labelEdit.lI(400, 290, "8", formatStrNull(nodeList.get(2).getNodeName()), Rotation.Rotation0, 0, 0, 0);
+                    labelEdit.printText(200, 290, "8", formatStrNull(nodeList.get(1).getNodeName()), Rotation.Rotation0, 0, 0, 0);
+                    labelEdit.printText(400, 290, "8", formatStrNull(nodeList.get(2).getNodeName()), Rotation.Rotation0, 0, 0, 0);
 
-                    labelEdit.lI(40, 350, "56", formatStrNull(nodeList.get(0).getNodeNo()), Rotation.Rotation0, 0, 3, 0);
-                    labelEdit.lI(200, 340, "56", formatStrNull(nodeList.get(1).getNodeNo()), Rotation.Rotation0, 0, 6, 0);
-                    labelEdit.lI(390, 340, "24", formatStrNull(nodeList.get(2).getNodeNo()), Rotation.Rotation0, 0, 8, 0);
+                    labelEdit.printText(40, 350, "56", formatStrNull(nodeList.get(0).getNodeNo()), Rotation.Rotation0, 0, 3, 0);
+                    labelEdit.printText(200, 340, "56", formatStrNull(nodeList.get(1).getNodeNo()), Rotation.Rotation0, 0, 6, 0);
+                    labelEdit.printText(390, 340, "24", formatStrNull(nodeList.get(2).getNodeNo()), Rotation.Rotation0, 0, 8, 0);
                 } else if (nodeList.size() == 2) {
-                    labelEdit.lI(80, 290, "8", formatStrNull(nodeList.get(0).getNodeName()), Rotation.Rotation0, 0, 0, 0);
-                    labelEdit.lI(360, 290, "8", formatStrNull(nodeList.get(1).getNodeName()), Rotation.Rotation0, 0, 0, 0);
+                    labelEdit.printText(80, 290, "8", formatStrNull(nodeList.get(0).getNodeName()), Rotation.Rotation0, 0, 0, 0);
+                    labelEdit.printText(360, 290, "8", formatStrNull(nodeList.get(1).getNodeName()), Rotation.Rotation0, 0, 0, 0);
 
-                    labelEdit.lI(75, 350, "56", formatStrNull(nodeList.get(0).getNodeNo()), Rotation.Rotation0, 0, 6, 0);
-                    labelEdit.lI(345, 340, "24", formatStrNull(nodeList.get(1).getNodeNo()), Rotation.Rotation0, 0, 8, 0);
+                    labelEdit.printText(75, 350, "56", formatStrNull(nodeList.get(0).getNodeNo()), Rotation.Rotation0, 0, 6, 0);
+                    labelEdit.printText(345, 340, "24", formatStrNull(nodeList.get(1).getNodeNo()), Rotation.Rotation0, 0, 8, 0);
                 }
 
                 //收货人
-                labelEdit.lI(10, 480, "8", "客", Rotation.Rotation0, 0, 0, 0);
-                labelEdit.lI(10, 530, "8", "户", Rotation.Rotation0, 0, 0, 0);
+                labelEdit.printText(10, 480, "8", "客", Rotation.Rotation0, 0, 0, 0);
+                labelEdit.printText(10, 530, "8", "户", Rotation.Rotation0, 0, 0, 0);
                 List<String> receivedAddressList = splitString(22, printRec.getToAddress());
                 if (receivedAddressList.size() > 2) {
-                    labelEdit.lI(50, 470, "55", receivedAddressList.get(0), Rotation.Rotation0, 0, 0, 0);
-                    labelEdit.lI(50, 490, "55", receivedAddressList.get(1), Rotation.Rotation0, 0, 0, 0);
-                    labelEdit.lI(50, 510, "55", receivedAddressList.get(2), Rotation.Rotation0, 0, 0, 0);
-                    labelEdit.lI(50, 530, "55", printRec.getToName() + ":" + printRec.getToMobile(), Rotation.Rotation0, 0, 0, 0);
+                    labelEdit.printText(50, 470, "55", receivedAddressList.get(0), Rotation.Rotation0, 0, 0, 0);
+                    labelEdit.printText(50, 490, "55", receivedAddressList.get(1), Rotation.Rotation0, 0, 0, 0);
+                    labelEdit.printText(50, 510, "55", receivedAddressList.get(2), Rotation.Rotation0, 0, 0, 0);
+                    labelEdit.printText(50, 530, "55", printRec.getToName() + ":" + printRec.getToMobile(), Rotation.Rotation0, 0, 0, 0);
                 } else if (receivedAddressList.size() > 1) {
-                    labelEdit.lI(50, 470, "55", receivedAddressList.get(0), Rotation.Rotation0, 0, 0, 0);
-                    labelEdit.lI(50, 500, "55", receivedAddressList.get(1), Rotation.Rotation0, 0, 0, 0);
-                    labelEdit.lI(50, 530, "55", printRec.getToName() + ":" + printRec.getToMobile(), Rotation.Rotation0, 0, 0, 0);
+                    labelEdit.printText(50, 470, "55", receivedAddressList.get(0), Rotation.Rotation0, 0, 0, 0);
+                    labelEdit.printText(50, 500, "55", receivedAddressList.get(1), Rotation.Rotation0, 0, 0, 0);
+                    labelEdit.printText(50, 530, "55", printRec.getToName() + ":" + printRec.getToMobile(), Rotation.Rotation0, 0, 0, 0);
                 } else {
-                    labelEdit.lI(50, 490, "55", receivedAddressList.get(0), Rotation.Rotation0, 0, 0, 0);
-                    labelEdit.lI(50, 520, "55", printRec.getToName() + ":" + printRec.getToMobile(), Rotation.Rotation0, 0, 0, 0);
+                    labelEdit.printText(50, 490, "55", receivedAddressList.get(0), Rotation.Rotation0, 0, 0, 0);
+                    labelEdit.printText(50, 520, "55", printRec.getToName() + ":" + printRec.getToMobile(), Rotation.Rotation0, 0, 0, 0);
                 }
-                labelEdit.lI(420, 465, "8", "应收金额", Rotation.Rotation0, 0, 0, 0);
-                labelEdit.lI(420, 500, "8", printRec.getReceivableNum(), Rotation.Rotation0, 0, 1, 0);
+                labelEdit.printText(420, 465, "8", "应收金额", Rotation.Rotation0, 0, 0, 0);
+                labelEdit.printText(420, 500, "8", printRec.getReceivableNum(), Rotation.Rotation0, 0, 1, 0);
                 //物流商/客户签字
                 if (TextUtils.isEmpty(printRec.getLogisticsShortName())) {
                     // An empty or null logistics short name falls back to a fixed name, so this
                     // cell is never blank.
-                    labelEdit.lI(70, 570, "8", "示例快运", Rotation.Rotation0, 0, 0, 0);
+                    labelEdit.printText(70, 570, "8", "示例快运", Rotation.Rotation0, 0, 0, 0);
                 } else {
-                    labelEdit.lI(70, 570, "8", printRec.getLogisticsShortName(), Rotation.Rotation0, 0, 0, 0);
+                    labelEdit.printText(70, 570, "8", printRec.getLogisticsShortName(), Rotation.Rotation0, 0, 0, 0);
                 }
-                labelEdit.lI(75, 610, "8", printRec.getSiteShortName(), Rotation.Rotation0, 0, 2, 0);
-                labelEdit.lI(290, 565, "55", "客", Rotation.Rotation0, 3, 0, 0);
-                labelEdit.lI(290, 585, "55", "户", Rotation.Rotation0, 3, 0, 0);
-                labelEdit.lI(290, 605, "55", "签", Rotation.Rotation0, 3, 0, 0);
-                labelEdit.lI(290, 625, "55", "字", Rotation.Rotation0, 3, 0, 0);
+                labelEdit.printText(75, 610, "8", printRec.getSiteShortName(), Rotation.Rotation0, 0, 2, 0);
+                labelEdit.printText(290, 565, "55", "客", Rotation.Rotation0, 3, 0, 0);
+                labelEdit.printText(290, 585, "55", "户", Rotation.Rotation0, 3, 0, 0);
+                labelEdit.printText(290, 605, "55", "签", Rotation.Rotation0, 3, 0, 0);
+                labelEdit.printText(290, 625, "55", "字", Rotation.Rotation0, 3, 0, 0);
                 //条码
                 labelEdit.lI(10, 680, BarCodeType.Code128, Rotation.Rotation0,
                         printRec.getPackageNo().getBytes("GB18030"), 45, HRIPosition.None, 1, 1);
-                labelEdit.lI(10, 730, "0", printRec.getPackageNo(), Rotation.Rotation0, 0, 0, 0);
-                labelEdit.lI(10, 760, "55", "商家:" + printRec.getFromName(), Rotation.Rotation0, 0, 0, 0);
-                labelEdit.lI(10, 782, "55", "电话:" + getPhone(printRec.getFromMobile(), printRec.getFromTel()), Rotation.Rotation0, 0, 0, 0);
-                labelEdit.lI(10, 805, "55", "商家订单号:" + printRec.getOrigWaybillNo(), Rotation.Rotation0, 0, 0, 0);
+                labelEdit.printText(10, 730, "0", printRec.getPackageNo(), Rotation.Rotation0, 0, 0, 0);
+                labelEdit.printText(10, 760, "55", "商家:" + printRec.getFromName(), Rotation.Rotation0, 0, 0, 0);
+                labelEdit.printText(10, 782, "55", "电话:" + getPhone(printRec.getFromMobile(), printRec.getFromTel()), Rotation.Rotation0, 0, 0, 0);
+                labelEdit.printText(10, 805, "55", "商家订单号:" + printRec.getOrigWaybillNo(), Rotation.Rotation0, 0, 0, 0);
                 // The "商品:" prefix counts toward each 35-character block, so the first line holds
                 // 32 characters of the name. At most 102 name characters fit in total. A null name
                 // is concatenated as "null".
@@ -242,36 +242,36 @@ public class PrintUtil {
                 // The else branch always has exactly three lines, since splitString returns at
                 // most three. Each line count is placed to stay inside the 830 to 910 goods cell.
                 if (goodsSize == 1) {
-                    labelEdit.lI(5, 860, "55", goodsNameList.get(0), Rotation.Rotation0, 0, 0, 0);
+                    labelEdit.printText(5, 860, "55", goodsNameList.get(0), Rotation.Rotation0, 0, 0, 0);
                 } else if (goodsSize == 2) {
-                    labelEdit.lI(5, 850, "55", goodsNameList.get(0), Rotation.Rotation0, 0, 0, 0);
-                    labelEdit.lI(5, 880, "55", goodsNameList.get(1), Rotation.Rotation0, 0, 0, 0);
+                    labelEdit.printText(5, 850, "55", goodsNameList.get(0), Rotation.Rotation0, 0, 0, 0);
+                    labelEdit.printText(5, 880, "55", goodsNameList.get(1), Rotation.Rotation0, 0, 0, 0);
                 } else {
-                    labelEdit.lI(5, 840, "55", goodsNameList.get(0), Rotation.Rotation0, 0, 0, 0);
-                    labelEdit.lI(5, 860, "55", goodsNameList.get(1), Rotation.Rotation0, 0, 0, 0);
-                    labelEdit.lI(5, 880, "55", goodsNameList.get(2), Rotation.Rotation0, 0, 0, 0);
+                    labelEdit.printText(5, 840, "55", goodsNameList.get(0), Rotation.Rotation0, 0, 0, 0);
+                    labelEdit.printText(5, 860, "55", goodsNameList.get(1), Rotation.Rotation0, 0, 0, 0);
+                    labelEdit.printText(5, 880, "55", goodsNameList.get(2), Rotation.Rotation0, 0, 0, 0);
                 }
                 //备注验视
-                labelEdit.lI(10, 935, "55", "备注：", Rotation.Rotation0, 0, 0, 0);
+                labelEdit.printText(10, 935, "55", "备注：", Rotation.Rotation0, 0, 0, 0);
                 // This 55x30 area starting at (50,928) surrounds the 已验视 text drawn next at
                 // (55,935).
                 labelEdit.lI(50, 928, 55, 30, 1);
-                labelEdit.lI(55, 935, "55", "已验视", Rotation.Rotation0, 0, 0, 0);
+                labelEdit.printText(55, 935, "55", "已验视", Rotation.Rotation0, 0, 0, 0);
                 List<String> remarkList = splitString(27, printRec.getRemark());
                 int remarkSize = remarkList.size();
                 // A null remark becomes one empty line. Up to three 27-character lines are spread
                 // to fit the 910 to 980 cell.
                 if (remarkSize == 1) {
-                    labelEdit.lI(120, 935, "55", remarkList.get(0), Rotation.Rotation0, 0, 0, 0);
+                    labelEdit.printText(120, 935, "55", remarkList.get(0), Rotation.Rotation0, 0, 0, 0);
                 } else if (remarkSize == 2) {
-                    labelEdit.lI(120, 925, "55", remarkList.get(0), Rotation.Rotation0, 0, 0, 0);
-                    labelEdit.lI(120, 950, "55", remarkList.get(1), Rotation.Rotation0, 0, 0, 0);
+                    labelEdit.printText(120, 925, "55", remarkList.get(0), Rotation.Rotation0, 0, 0, 0);
+                    labelEdit.printText(120, 950, "55", remarkList.get(1), Rotation.Rotation0, 0, 0, 0);
                 } else {
-                    labelEdit.lI(120, 915, "55", remarkList.get(0), Rotation.Rotation0, 0, 0, 0);
-                    labelEdit.lI(120, 935, "55", remarkList.get(1), Rotation.Rotation0, 0, 0, 0);
-                    labelEdit.lI(120, 955, "55", remarkList.get(2), Rotation.Rotation0, 0, 0, 0);
+                    labelEdit.printText(120, 915, "55", remarkList.get(0), Rotation.Rotation0, 0, 0, 0);
+                    labelEdit.printText(120, 935, "55", remarkList.get(1), Rotation.Rotation0, 0, 0, 0);
+                    labelEdit.printText(120, 955, "55", remarkList.get(2), Rotation.Rotation0, 0, 0, 0);
                 }
-                labelEdit.lI(10, 995, "55", "请您确认包裹完好，保留此包裹联，代表您已经正常签收并确认包裹完好", Rotation.Rotation0, 3, 0, 0);
+                labelEdit.printText(10, 995, "55", "请您确认包裹完好，保留此包裹联，代表您已经正常签收并确认包裹完好", Rotation.Rotation0, 3, 0, 0);
 
                 String labelCmd = "GAP-SENSE\r\nFORM\r\n";
                 if (TextUtils.isEmpty(labelCmd)) {
@@ -372,7 +372,7 @@ public class PrintUtil {
                 //打印条码
                 labelEdit.lI(100, 20, BarCodeType.Code128, Rotation.Rotation0,
                         printRec.getPackageNo().getBytes(ci.a()), 65, HRIPosition.None, 1, 2);
-                labelEdit.lI(20, 85, "55", printRec.getPackageNo()+"            "+printRec.getPackageVolume() +"m3            "+printRec.getPackageWeight() + "kg", Rotation.Rotation0, 0, 2, 0);
+                labelEdit.printText(20, 85, "55", printRec.getPackageNo()+"            "+printRec.getPackageVolume() +"m3            "+printRec.getPackageWeight() + "kg", Rotation.Rotation0, 0, 2, 0);
 
                 // This layout has room for only three tags, so a fourth tag and any after it are
                 // dropped.
@@ -380,26 +380,26 @@ public class PrintUtil {
                 for (int i = 0;i<spicalTags.length;i++){
                     switch (i){
                         case 0:
-                            labelEdit.lI(10, 165, "8", spicalTags[i], Rotation.Rotation0, 0, 0, 0);
+                            labelEdit.printText(10, 165, "8", spicalTags[i], Rotation.Rotation0, 0, 0, 0);
                             break;
                         case 1:
-                            labelEdit.lI(250, 165, "8", spicalTags[i], Rotation.Rotation0, 0, 0, 0);
+                            labelEdit.printText(250, 165, "8", spicalTags[i], Rotation.Rotation0, 0, 0, 0);
                             break;
                         case 2:
-                            labelEdit.lI(410, 165, "8", spicalTags[i], Rotation.Rotation0, 0, 0, 0);
+                            labelEdit.printText(410, 165, "8", spicalTags[i], Rotation.Rotation0, 0, 0, 0);
                             break;
                     }
                 }
-                labelEdit.lI(330, 210, "8", printRec.getPackageNo().substring(printRec.getPackageNo().indexOf("-")+1).replace("-","/"), Rotation.Rotation0, 0, 0, 0);
+                labelEdit.printText(330, 210, "8", printRec.getPackageNo().substring(printRec.getPackageNo().indexOf("-")+1).replace("-","/"), Rotation.Rotation0, 0, 0, 0);
                 // There is no fallback name here. A null logistics or site name is concatenated as
                 // the text "null".
-                labelEdit.lI(10, 285, "8", printRec.getLogisticsShortName()+" "+printRec.getSiteShortName(), Rotation.Rotation0, 0, 0, 0);
-                labelEdit.lI(325, 265, "8", "应收金额", Rotation.Rotation0, 0, 0, 0);
-                labelEdit.lI(325, 290, "8", printRec.getReceivableNum(), Rotation.Rotation0, 0, 1, 0);
+                labelEdit.printText(10, 285, "8", printRec.getLogisticsShortName()+" "+printRec.getSiteShortName(), Rotation.Rotation0, 0, 0, 0);
+                labelEdit.printText(325, 265, "8", "应收金额", Rotation.Rotation0, 0, 0, 0);
+                labelEdit.printText(325, 290, "8", printRec.getReceivableNum(), Rotation.Rotation0, 0, 1, 0);
                 // 收件人竖排
-                labelEdit.lI(5, 345, "8", "收", Rotation.Rotation0, 0, 0, 0);
-                labelEdit.lI(5, 395, "8", "货", Rotation.Rotation0, 0, 0, 0);
-                labelEdit.lI(5, 445, "8", "人", Rotation.Rotation0, 0, 0, 0);
+                labelEdit.printText(5, 345, "8", "收", Rotation.Rotation0, 0, 0, 0);
+                labelEdit.printText(5, 395, "8", "货", Rotation.Rotation0, 0, 0, 0);
+                labelEdit.printText(5, 445, "8", "人", Rotation.Rotation0, 0, 0, 0);
 
                 
                 // At most 66 address characters are printed. Unlike printRec, the name and mobile
@@ -407,35 +407,35 @@ public class PrintUtil {
                 List<String> receivedAddressList = splitString(22, printRec.getToAddress());
                 if (receivedAddressList != null) {
                     if (receivedAddressList.size() > 2) {
-                        labelEdit.lI(50, 350, "55", receivedAddressList.get(0), Rotation.Rotation0, 0, 0, 0);
-                        labelEdit.lI(50, 370, "55", receivedAddressList.get(1), Rotation.Rotation0, 0, 0, 0);
-                        labelEdit.lI(50, 390, "55", receivedAddressList.get(2), Rotation.Rotation0, 0, 0, 0);
-                        labelEdit.lI(50, 430, "55", printRec.getToName() + ":" + printRec.getToMobile(), Rotation.Rotation0, 0, 0, 0);
+                        labelEdit.printText(50, 350, "55", receivedAddressList.get(0), Rotation.Rotation0, 0, 0, 0);
+                        labelEdit.printText(50, 370, "55", receivedAddressList.get(1), Rotation.Rotation0, 0, 0, 0);
+                        labelEdit.printText(50, 390, "55", receivedAddressList.get(2), Rotation.Rotation0, 0, 0, 0);
+                        labelEdit.printText(50, 430, "55", printRec.getToName() + ":" + printRec.getToMobile(), Rotation.Rotation0, 0, 0, 0);
                     } else if (receivedAddressList.size() > 1) {
-                        labelEdit.lI(50, 350, "55", receivedAddressList.get(0), Rotation.Rotation0, 0, 0, 0);
-                        labelEdit.lI(50, 370, "55", receivedAddressList.get(1), Rotation.Rotation0, 0, 0, 0);
-                        labelEdit.lI(50, 430, "55", printRec.getToName() + ":" + printRec.getToMobile(), Rotation.Rotation0, 0, 0, 0);
+                        labelEdit.printText(50, 350, "55", receivedAddressList.get(0), Rotation.Rotation0, 0, 0, 0);
+                        labelEdit.printText(50, 370, "55", receivedAddressList.get(1), Rotation.Rotation0, 0, 0, 0);
+                        labelEdit.printText(50, 430, "55", printRec.getToName() + ":" + printRec.getToMobile(), Rotation.Rotation0, 0, 0, 0);
                     } else {
-                        labelEdit.lI(50, 350, "55", receivedAddressList.get(0), Rotation.Rotation0, 0, 0, 0);
-                        labelEdit.lI(50, 430, "55", printRec.getToName() + ":" + printRec.getToMobile(), Rotation.Rotation0, 0, 0, 0);
+                        labelEdit.printText(50, 350, "55", receivedAddressList.get(0), Rotation.Rotation0, 0, 0, 0);
+                        labelEdit.printText(50, 430, "55", printRec.getToName() + ":" + printRec.getToMobile(), Rotation.Rotation0, 0, 0, 0);
                     }
                 }
-                labelEdit.lI(5, 515, "8", "客户签字", Rotation.Rotation0, 0, 0, 0);
-                labelEdit.lI(165, 540, "55", "请您确认包裹完好后签收，并妥善保管签收单", Rotation.Rotation0, 0, 0, 0);
+                labelEdit.printText(5, 515, "8", "客户签字", Rotation.Rotation0, 0, 0, 0);
+                labelEdit.printText(165, 540, "55", "请您确认包裹完好后签收，并妥善保管签收单", Rotation.Rotation0, 0, 0, 0);
 
                 List<WaybillPackageTagNodeItemDTO> nodeList = printRec.getNodeList();
                 if (nodeList != null) {
                     int nodeSize = nodeList.size();
                     if (nodeSize > 0) {
                         if (nodeSize == 1) {
-                            labelEdit.lI(5, 565, "8", formatStrNull(nodeList.get(0).getNodeName()), Rotation.Rotation0, 0, 0, 0);
-                            labelEdit.lI(20, 590, "8", formatStrNull(nodeList.get(0).getNodeNo()), Rotation.Rotation0, 0, 3, 0);
+                            labelEdit.printText(5, 565, "8", formatStrNull(nodeList.get(0).getNodeName()), Rotation.Rotation0, 0, 0, 0);
+                            labelEdit.printText(20, 590, "8", formatStrNull(nodeList.get(0).getNodeNo()), Rotation.Rotation0, 0, 3, 0);
                         }
                         // With one node, that node is printed in both the left cell and the middle
                         // cell. With more nodes, only the last one is printed, in the middle cell,
                         // and the left cell stays blank.
-                        labelEdit.lI(168, 565, "8", formatStrNull(nodeList.get(nodeSize - 1).getNodeName()), Rotation.Rotation0, 0, 0, 0);
-                        labelEdit.lI(188, 590, "8", formatStrNull(nodeList.get(nodeSize - 1).getNodeNo()), Rotation.Rotation0, 0, 3, 0);
+                        labelEdit.printText(168, 565, "8", formatStrNull(nodeList.get(nodeSize - 1).getNodeName()), Rotation.Rotation0, 0, 0, 0);
+                        labelEdit.printText(188, 590, "8", formatStrNull(nodeList.get(nodeSize - 1).getNodeNo()), Rotation.Rotation0, 0, 3, 0);
                     }
                 }
 
@@ -446,53 +446,53 @@ public class PrintUtil {
                     //条码
                     labelEdit.lI(370, 570, QRCodeUtil.encode(eclpOrderNo, ci.a(),
                             BarcodeFormat.CODE_128, 190, 35));
-                    labelEdit.lI(400, 620, "55", eclpOrderNo, Rotation.Rotation0, 0, 0, 0);
+                    labelEdit.printText(400, 620, "55", eclpOrderNo, Rotation.Rotation0, 0, 0, 0);
                 }
 
-                labelEdit.lI(10, 675, "55", "商家:"+printRec.getFromName(), Rotation.Rotation0, 0, 0, 0);
-                labelEdit.lI(10, 705, "55", "电话:"+printRec.getCustomServicePhone(), Rotation.Rotation0, 0, 0, 0);
-                labelEdit.lI(10, 735, "55", "商家订单号:"+printRec.getOrigWaybillNo(), Rotation.Rotation0, 0, 0, 0);
-                labelEdit.lI(340, 675, "56", printRec.getRoadNo(), Rotation.Rotation0, 0, 6, 0);
+                labelEdit.printText(10, 675, "55", "商家:"+printRec.getFromName(), Rotation.Rotation0, 0, 0, 0);
+                labelEdit.printText(10, 705, "55", "电话:"+printRec.getCustomServicePhone(), Rotation.Rotation0, 0, 0, 0);
+                labelEdit.printText(10, 735, "55", "商家订单号:"+printRec.getOrigWaybillNo(), Rotation.Rotation0, 0, 0, 0);
+                labelEdit.printText(340, 675, "56", printRec.getRoadNo(), Rotation.Rotation0, 0, 6, 0);
                 // Comes from the outer item, so every package label in one call shows the same
                 // waybill code.
-                labelEdit.lI(10, 775, "55", "物流运单号:"+printRecItem.getWaybillCode(), Rotation.Rotation0, 0, 0, 0);
+                labelEdit.printText(10, 775, "55", "物流运单号:"+printRecItem.getWaybillCode(), Rotation.Rotation0, 0, 0, 0);
 
                 // Set to "" so the label reads "示例订单号:" rather than "示例订单号:null". The order-number
                 // barcode above is drawn only when the value is non-empty.
                 eclpOrderNo = eclpOrderNo==null? "" : eclpOrderNo;
-                labelEdit.lI(325, 775, "55", "示例订单号:"+eclpOrderNo, Rotation.Rotation0, 0, 0, 0);
+                labelEdit.printText(325, 775, "55", "示例订单号:"+eclpOrderNo, Rotation.Rotation0, 0, 0, 0);
 
                 List<String> goodsNameList = splitString(35, "商品:" + printRec.getPackageName());
                 if (goodsNameList != null) {
                     int goodsSize = goodsNameList.size();
 
                     if (goodsSize == 1) {
-                        labelEdit.lI(5, 830, "55", goodsNameList.get(0), Rotation.Rotation0, 0, 0, 0);
+                        labelEdit.printText(5, 830, "55", goodsNameList.get(0), Rotation.Rotation0, 0, 0, 0);
                     } else if (goodsSize == 2) {
-                        labelEdit.lI(5, 815, "55", goodsNameList.get(0), Rotation.Rotation0, 0, 0, 0);
-                        labelEdit.lI(5, 845, "55", goodsNameList.get(1), Rotation.Rotation0, 0, 0, 0);
+                        labelEdit.printText(5, 815, "55", goodsNameList.get(0), Rotation.Rotation0, 0, 0, 0);
+                        labelEdit.printText(5, 845, "55", goodsNameList.get(1), Rotation.Rotation0, 0, 0, 0);
                     } else {
-                        labelEdit.lI(5, 805, "55", goodsNameList.get(0), Rotation.Rotation0, 0, 0, 0);
-                        labelEdit.lI(5, 835, "55", goodsNameList.get(1), Rotation.Rotation0, 0, 0, 0);
-                        labelEdit.lI(5, 865, "55", goodsNameList.get(2), Rotation.Rotation0, 0, 0, 0);
+                        labelEdit.printText(5, 805, "55", goodsNameList.get(0), Rotation.Rotation0, 0, 0, 0);
+                        labelEdit.printText(5, 835, "55", goodsNameList.get(1), Rotation.Rotation0, 0, 0, 0);
+                        labelEdit.printText(5, 865, "55", goodsNameList.get(2), Rotation.Rotation0, 0, 0, 0);
 
                     }
                 }
 
                 // 商品编码
                 String goodsId = printRec.getGoodsId()==null? "" : printRec.getGoodsId();
-                labelEdit.lI(5, 900, "55", "商品编码:"+goodsId, Rotation.Rotation0, 0, 0, 0);
+                labelEdit.printText(5, 900, "55", "商品编码:"+goodsId, Rotation.Rotation0, 0, 0, 0);
                 
 
-                labelEdit.lI(10, 945, "55", "备注：", Rotation.Rotation0, 0, 0, 0);
+                labelEdit.printText(10, 945, "55", "备注：", Rotation.Rotation0, 0, 0, 0);
                 labelEdit.lI(50, 943, 55, 30, 1);
-                labelEdit.lI(55, 950, "55", "已验视", Rotation.Rotation0, 0, 0, 0);
+                labelEdit.printText(55, 950, "55", "已验视", Rotation.Rotation0, 0, 0, 0);
 
-                labelEdit.lI(10, 985, "55", "请您确认包裹完好后签收，并妥善保管签收单", Rotation.Rotation0, 3, 0, 0);
-                labelEdit.lI(405, 985, "55", "D", Rotation.Rotation0, 3, 0, 0);
+                labelEdit.printText(10, 985, "55", "请您确认包裹完好后签收，并妥善保管签收单", Rotation.Rotation0, 3, 0, 0);
+                labelEdit.printText(405, 985, "55", "D", Rotation.Rotation0, 3, 0, 0);
                 // The timestamp is taken when each label is built, in the pattern yyyy/MM/dd
                 // HH:mm, so labels in one run can differ by a minute.
-                labelEdit.lI(430, 985, "55", DateUtil.formatDate(new Date(), "yyyy/MM/dd HH:mm"), Rotation.Rotation0, 3, 0, 0);
+                labelEdit.printText(430, 985, "55", DateUtil.formatDate(new Date(), "yyyy/MM/dd HH:mm"), Rotation.Rotation0, 3, 0, 0);
                 
                 String labelCmd = "GAP-SENSE\r\nFORM\r\n";
                 if (TextUtils.isEmpty(labelCmd)) {
@@ -525,10 +525,10 @@ public class PrintUtil {
 
         if (text != null) {
             if (text.length() > 4) {
-                labelEdit.lI(xpos, ypos, di, text.substring(0, 4), rotate, xscal, yscal, width);
-                labelEdit.lI(xpos, ypos + 27, di, text.substring(4), rotate, xscal, yscal, width);
+                labelEdit.printText(xpos, ypos, di, text.substring(0, 4), rotate, xscal, yscal, width);
+                labelEdit.printText(xpos, ypos + 27, di, text.substring(4), rotate, xscal, yscal, width);
             } else {
-                labelEdit.lI(xpos, ypos, di, text, rotate, xscal, yscal, width);
+                labelEdit.printText(xpos, ypos, di, text, rotate, xscal, yscal, width);
             }
         }
 
@@ -541,9 +541,9 @@ public class PrintUtil {
     public static void printTextLeft(ILabelEdit labelEdit, final int xpos, final int ypos, final String di, String text, Rotation rotate, int xscal, int yscal, int width) throws IOException {
         if (text != null) {
             if (text.length() > 4) {
-                labelEdit.lI(xpos-15, ypos, di, text, rotate, xscal, yscal, width);
+                labelEdit.printText(xpos-15, ypos, di, text, rotate, xscal, yscal, width);
             } else {
-                labelEdit.lI(xpos, ypos, di, text, rotate, xscal, yscal, width);
+                labelEdit.printText(xpos, ypos, di, text, rotate, xscal, yscal, width);
             }
         }
     }
@@ -582,31 +582,31 @@ public class PrintUtil {
             int labelHeight = 1020;//标签长度 单位：点
             labelEdit.setLabelSize(labelWidth, labelHeight);// 打印纸纸宽 纸高
             // 第一联
-            labelEdit.lI(100, 0, "8", "示例快运", Rotation.Rotation0, 3, 3, 0);
-            labelEdit.lI(80, 55, "8", "上门揽件交接单", Rotation.Rotation0, 3, 3, 0);
-            labelEdit.lI(0, 150, "8", "派车单号: "+ pr.orderId, Rotation.Rotation0, 0, 0, 0);
-            labelEdit.lI(0, 215, "8", "揽件应收： 运单："+pr.actualQuantity+" ,包裹数量："+pr.actualPackage, Rotation.Rotation0, 0, 0, 0);
-            labelEdit.lI(0, 280, "8", "揽件实收： 运单："+pr.realQuantity+" ,包裹数量："+pr.realPackage, Rotation.Rotation0, 0, 0, 0);
-            labelEdit.lI(0, 345, "8", "揽件司机： " + pr.driver + "  " + pr.telePhone, Rotation.Rotation0, 0, 0, 0);
-            labelEdit.lI(0, 440, "8", "揽件明细：", Rotation.Rotation0, 0, 0, 0);
+            labelEdit.printText(100, 0, "8", "示例快运", Rotation.Rotation0, 3, 3, 0);
+            labelEdit.printText(80, 55, "8", "上门揽件交接单", Rotation.Rotation0, 3, 3, 0);
+            labelEdit.printText(0, 150, "8", "派车单号: "+ pr.orderId, Rotation.Rotation0, 0, 0, 0);
+            labelEdit.printText(0, 215, "8", "揽件应收： 运单："+pr.actualQuantity+" ,包裹数量："+pr.actualPackage, Rotation.Rotation0, 0, 0, 0);
+            labelEdit.printText(0, 280, "8", "揽件实收： 运单："+pr.realQuantity+" ,包裹数量："+pr.realPackage, Rotation.Rotation0, 0, 0, 0);
+            labelEdit.printText(0, 345, "8", "揽件司机： " + pr.driver + "  " + pr.telePhone, Rotation.Rotation0, 0, 0, 0);
+            labelEdit.printText(0, 440, "8", "揽件明细：", Rotation.Rotation0, 0, 0, 0);
             labelEdit.lI(140, 410, Rotation.Rotation0, "揽件明细，比如访问网址", QRLevel.QR_LEVEL_H.getLevel(), 3, QRMode.QR_MODE_ENHANCED.getMode());
-            labelEdit.lI(275, 430, "55", "扫描二维码", Rotation.Rotation0, 3, 0, 0);
-            labelEdit.lI(260, 460, "55", "获取运单详细详细", Rotation.Rotation0, 3, 0, 0);
-            labelEdit.lI(0, 540, "8", "商家签字：", Rotation.Rotation0, 0, 0, 0);
-            labelEdit.lI(0, 605, "8", "揽件日期： "+ pr.date, Rotation.Rotation0, 0, 0, 0);
+            labelEdit.printText(275, 430, "55", "扫描二维码", Rotation.Rotation0, 3, 0, 0);
+            labelEdit.printText(260, 460, "55", "获取运单详细详细", Rotation.Rotation0, 3, 0, 0);
+            labelEdit.printText(0, 540, "8", "商家签字：", Rotation.Rotation0, 0, 0, 0);
+            labelEdit.printText(0, 605, "8", "揽件日期： "+ pr.date, Rotation.Rotation0, 0, 0, 0);
 
 
             //第二联
-            labelEdit.lI(50, 680, "55", "示例快运-上门揽件交接单", Rotation.Rotation0, 3, 3, 0);
-            labelEdit.lI(0, 730, "8", "派车单号: "+ pr.orderId, Rotation.Rotation0, 0, 0, 0);
-            labelEdit.lI(0, 770, "8", "揽件应收： 运单："+pr.actualQuantity+" ,包裹数量："+pr.actualPackage, Rotation.Rotation0, 0, 0, 0);
-            labelEdit.lI(0, 800, "8", "揽件实收： 运单："+pr.realQuantity+" ,包裹数量："+pr.realPackage, Rotation.Rotation0, 0, 0, 0);
-            labelEdit.lI(0, 850, "8", "揽件司机： " + pr.driver + "  " + pr.telePhone, Rotation.Rotation0, 0, 0, 0);
-            labelEdit.lI(0, 915, "8", "司机签名：", Rotation.Rotation0, 0, 0, 0);
-            labelEdit.lI(0, 990, "8", "揽件日期： "+ pr.date, Rotation.Rotation0, 0, 0, 0);
+            labelEdit.printText(50, 680, "55", "示例快运-上门揽件交接单", Rotation.Rotation0, 3, 3, 0);
+            labelEdit.printText(0, 730, "8", "派车单号: "+ pr.orderId, Rotation.Rotation0, 0, 0, 0);
+            labelEdit.printText(0, 770, "8", "揽件应收： 运单："+pr.actualQuantity+" ,包裹数量："+pr.actualPackage, Rotation.Rotation0, 0, 0, 0);
+            labelEdit.printText(0, 800, "8", "揽件实收： 运单："+pr.realQuantity+" ,包裹数量："+pr.realPackage, Rotation.Rotation0, 0, 0, 0);
+            labelEdit.printText(0, 850, "8", "揽件司机： " + pr.driver + "  " + pr.telePhone, Rotation.Rotation0, 0, 0, 0);
+            labelEdit.printText(0, 915, "8", "司机签名：", Rotation.Rotation0, 0, 0, 0);
+            labelEdit.printText(0, 990, "8", "揽件日期： "+ pr.date, Rotation.Rotation0, 0, 0, 0);
             labelEdit.lI(390, 840, Rotation.Rotation0, "揽件明细，比如访问网址", QRLevel.QR_LEVEL_H.getLevel(), 3, QRMode.QR_MODE_ENHANCED.getMode());
-            labelEdit.lI(395, 940, "55", "扫描二维码", Rotation.Rotation0, 3, 0, 0);
-            labelEdit.lI(380, 970, "55", "获取运单详细详细", Rotation.Rotation0, 3, 0, 0);
+            labelEdit.printText(395, 940, "55", "扫描二维码", Rotation.Rotation0, 3, 0, 0);
+            labelEdit.printText(380, 970, "55", "获取运单详细详细", Rotation.Rotation0, 3, 0, 0);
 
             String labelCmd = "GAP-SENSE\r\nFORM\r\n";
             if (TextUtils.isEmpty(labelCmd)) {
@@ -644,24 +644,24 @@ public class PrintUtil {
             int labelHeight = 1020;//标签长度 单位：点
             labelEdit.setLabelSize(labelWidth, labelHeight);// 打印纸纸宽 纸高
             // 第一联
-            labelEdit.lI(100, 0, "8", "示例快运", Rotation.Rotation0, 3, 3, 0);
-            labelEdit.lI(80, 55, "8", "上门揽件交接单", Rotation.Rotation0, 3, 3, 0);
-            labelEdit.lI(0, 150, "8", "集合单号: "+ pr.orderId, Rotation.Rotation0, 0, 0, 0);
-            labelEdit.lI(0, 230, "8", "揽件应收： 运单："+pr.actualQuantity+" ,包裹数量："+pr.actualPackage, Rotation.Rotation0, 0, 0, 0);
-            labelEdit.lI(0, 310, "8", "揽件实收： 运单："+pr.realQuantity+" ,包裹数量："+pr.realPackage, Rotation.Rotation0, 0, 0, 0);
-            labelEdit.lI(0, 390, "8", "揽件司机： " + pr.driver + "  " + pr.telePhone, Rotation.Rotation0, 0, 0, 0);
-            labelEdit.lI(0, 470, "8", "商家签字：", Rotation.Rotation0, 0, 0, 0);
-            labelEdit.lI(0, 550, "8", "揽件日期： "+ pr.date, Rotation.Rotation0, 0, 0, 0);
+            labelEdit.printText(100, 0, "8", "示例快运", Rotation.Rotation0, 3, 3, 0);
+            labelEdit.printText(80, 55, "8", "上门揽件交接单", Rotation.Rotation0, 3, 3, 0);
+            labelEdit.printText(0, 150, "8", "集合单号: "+ pr.orderId, Rotation.Rotation0, 0, 0, 0);
+            labelEdit.printText(0, 230, "8", "揽件应收： 运单："+pr.actualQuantity+" ,包裹数量："+pr.actualPackage, Rotation.Rotation0, 0, 0, 0);
+            labelEdit.printText(0, 310, "8", "揽件实收： 运单："+pr.realQuantity+" ,包裹数量："+pr.realPackage, Rotation.Rotation0, 0, 0, 0);
+            labelEdit.printText(0, 390, "8", "揽件司机： " + pr.driver + "  " + pr.telePhone, Rotation.Rotation0, 0, 0, 0);
+            labelEdit.printText(0, 470, "8", "商家签字：", Rotation.Rotation0, 0, 0, 0);
+            labelEdit.printText(0, 550, "8", "揽件日期： "+ pr.date, Rotation.Rotation0, 0, 0, 0);
 
 
             //第二联
-            labelEdit.lI(50, 680, "55", "示例快运-上门揽件交接单", Rotation.Rotation0, 3, 3, 0);
-            labelEdit.lI(0, 730, "8", "集合单号: "+ pr.orderId, Rotation.Rotation0, 0, 0, 0);
-            labelEdit.lI(0, 770, "8", "揽件应收： 运单："+pr.actualQuantity+" ,包裹数量："+pr.actualPackage, Rotation.Rotation0, 0, 0, 0);
-            labelEdit.lI(0, 800, "8", "揽件实收： 运单："+pr.realQuantity+" ,包裹数量："+pr.realPackage, Rotation.Rotation0, 0, 0, 0);
-            labelEdit.lI(0, 850, "8", "揽件司机： " + pr.driver + "  " + pr.telePhone, Rotation.Rotation0, 0, 0, 0);
-            labelEdit.lI(0, 915, "8", "司机签名：", Rotation.Rotation0, 0, 0, 0);
-            labelEdit.lI(0, 990, "8", "揽件日期： "+ pr.date, Rotation.Rotation0, 0, 0, 0);
+            labelEdit.printText(50, 680, "55", "示例快运-上门揽件交接单", Rotation.Rotation0, 3, 3, 0);
+            labelEdit.printText(0, 730, "8", "集合单号: "+ pr.orderId, Rotation.Rotation0, 0, 0, 0);
+            labelEdit.printText(0, 770, "8", "揽件应收： 运单："+pr.actualQuantity+" ,包裹数量："+pr.actualPackage, Rotation.Rotation0, 0, 0, 0);
+            labelEdit.printText(0, 800, "8", "揽件实收： 运单："+pr.realQuantity+" ,包裹数量："+pr.realPackage, Rotation.Rotation0, 0, 0, 0);
+            labelEdit.printText(0, 850, "8", "揽件司机： " + pr.driver + "  " + pr.telePhone, Rotation.Rotation0, 0, 0, 0);
+            labelEdit.printText(0, 915, "8", "司机签名：", Rotation.Rotation0, 0, 0, 0);
+            labelEdit.printText(0, 990, "8", "揽件日期： "+ pr.date, Rotation.Rotation0, 0, 0, 0);
 
             String labelCmd = "GAP-SENSE\r\nFORM\r\n";
             if (TextUtils.isEmpty(labelCmd)) {
@@ -702,28 +702,28 @@ public class PrintUtil {
             //初始化table
             labelEdit.lI(0, 0, 560, 640, 2);
 
-            labelEdit.lI(0, 0, "8", "1-ABCDEF示例快运:12345678", Rotation.Rotation0, 0, 0, 0);
-            labelEdit.lI(0, 35, "8", "2-ABCDEF示例快运:12345678", Rotation.Rotation0, 1, 0, 0);
-            labelEdit.lI(0, 75, "8", "3-ABCDEF示例快运:12345678", Rotation.Rotation0, 2, 0, 0);
-            labelEdit.lI(0, 105, "8", "4-ABCDEF示例快运:12345678", Rotation.Rotation0, 3, 0, 0);
-            labelEdit.lI(0, 150, "8", "5-ABCDEF示例快运:12345678", Rotation.Rotation0, 4, 0, 0);
-            labelEdit.lI(0, 215, "24", "6-ABCDEF示例快运:12345678", Rotation.Rotation0, 0, 0, 0);
-            labelEdit.lI(0, 280, "24", "7-ABCDEF示例快运:12345678", Rotation.Rotation0, 1, 0, 0);
-            labelEdit.lI(0, 345, "24", "8-ABCDEF示例快运:12345678", Rotation.Rotation0, 2, 0, 0);
-            labelEdit.lI(0, 400, "24", "9-ABCDEF示例快运:12345678", Rotation.Rotation0, 3, 0, 0);
-            labelEdit.lI(0, 440, "24", "10-ABCDEF示例快运:12345678", Rotation.Rotation0, 4, 0, 0);
+            labelEdit.printText(0, 0, "8", "1-ABCDEF示例快运:12345678", Rotation.Rotation0, 0, 0, 0);
+            labelEdit.printText(0, 35, "8", "2-ABCDEF示例快运:12345678", Rotation.Rotation0, 1, 0, 0);
+            labelEdit.printText(0, 75, "8", "3-ABCDEF示例快运:12345678", Rotation.Rotation0, 2, 0, 0);
+            labelEdit.printText(0, 105, "8", "4-ABCDEF示例快运:12345678", Rotation.Rotation0, 3, 0, 0);
+            labelEdit.printText(0, 150, "8", "5-ABCDEF示例快运:12345678", Rotation.Rotation0, 4, 0, 0);
+            labelEdit.printText(0, 215, "24", "6-ABCDEF示例快运:12345678", Rotation.Rotation0, 0, 0, 0);
+            labelEdit.printText(0, 280, "24", "7-ABCDEF示例快运:12345678", Rotation.Rotation0, 1, 0, 0);
+            labelEdit.printText(0, 345, "24", "8-ABCDEF示例快运:12345678", Rotation.Rotation0, 2, 0, 0);
+            labelEdit.printText(0, 400, "24", "9-ABCDEF示例快运:12345678", Rotation.Rotation0, 3, 0, 0);
+            labelEdit.printText(0, 440, "24", "10-ABCDEF示例快运:12345678", Rotation.Rotation0, 4, 0, 0);
 
-            labelEdit.lI(0, 500, "55", "11-ABCDEF示例快运:12345678", Rotation.Rotation0, 0, 0, 0);
-            labelEdit.lI(0, 540, "55", "12-ABCDEF示例快运:12345678", Rotation.Rotation0, 1, 0, 0);
-            labelEdit.lI(0, 605, "55", "13-ABCDEF示例快运:12345678", Rotation.Rotation0, 2, 0, 0);
-            labelEdit.lI(0, 680, "55", "14-ABCDEF示例快运:12345678", Rotation.Rotation0, 3, 0, 0);
-            labelEdit.lI(0, 730, "55", "15-ABCDEF示例快运:12345678", Rotation.Rotation0, 4, 0, 0);
+            labelEdit.printText(0, 500, "55", "11-ABCDEF示例快运:12345678", Rotation.Rotation0, 0, 0, 0);
+            labelEdit.printText(0, 540, "55", "12-ABCDEF示例快运:12345678", Rotation.Rotation0, 1, 0, 0);
+            labelEdit.printText(0, 605, "55", "13-ABCDEF示例快运:12345678", Rotation.Rotation0, 2, 0, 0);
+            labelEdit.printText(0, 680, "55", "14-ABCDEF示例快运:12345678", Rotation.Rotation0, 3, 0, 0);
+            labelEdit.printText(0, 730, "55", "15-ABCDEF示例快运:12345678", Rotation.Rotation0, 4, 0, 0);
 
-            labelEdit.lI(0, 770, "56", "16-ABCDEF示例快运:12345678", Rotation.Rotation0, 0, 0, 0);
-            labelEdit.lI(0, 800, "56", "17-ABCDEF示例快运:12345678", Rotation.Rotation0, 1, 0, 0);
-            labelEdit.lI(0, 850, "56", "18-ABCDEF示例快运:12345678", Rotation.Rotation0, 2, 0, 0);
-            labelEdit.lI(0, 915, "56", "19-ABCDEF示例快运:12345678", Rotation.Rotation0, 3, 0, 0);
-            labelEdit.lI(0, 990, "56", "20-ABCDEF示例快运:12345678", Rotation.Rotation0, 4, 0, 0);
+            labelEdit.printText(0, 770, "56", "16-ABCDEF示例快运:12345678", Rotation.Rotation0, 0, 0, 0);
+            labelEdit.printText(0, 800, "56", "17-ABCDEF示例快运:12345678", Rotation.Rotation0, 1, 0, 0);
+            labelEdit.printText(0, 850, "56", "18-ABCDEF示例快运:12345678", Rotation.Rotation0, 2, 0, 0);
+            labelEdit.printText(0, 915, "56", "19-ABCDEF示例快运:12345678", Rotation.Rotation0, 3, 0, 0);
+            labelEdit.printText(0, 990, "56", "20-ABCDEF示例快运:12345678", Rotation.Rotation0, 4, 0, 0);
 
             String labelCmd = "GAP-SENSE\r\nFORM\r\n";
             if (TextUtils.isEmpty(labelCmd)) {
