@@ -68,7 +68,7 @@ public class PrintBusinessHallForm implements SNBCPrintLabel {
                 if (!TextUtils.isEmpty(data.getOrderInfos().get(i).getOrderNo())) {
                     String text = data.getOrderInfos().get(i).getOrderNo();
                     // 打印条形码
-                    edit.lI(locationX - 5, locationY, BarCodeType.Code128, Rotation.Rotation0, text.getBytes(SNBCConnectionInfo.getCharset()), codeHeight,
+                    edit.printBarcode(locationX - 5, locationY, BarCodeType.Code128, Rotation.Rotation0, text.getBytes(SNBCConnectionInfo.getCharset()), codeHeight,
                             HRIPosition.None, codeNarrow, codeWidth);
                 }
                 if (!TextUtils.isEmpty(data.getCarrier())) {
@@ -316,7 +316,7 @@ public class PrintBusinessHallForm implements SNBCPrintLabel {
                 // A null code is sent as an empty barcode.
                 if (TextUtils.isEmpty(transbillCode)) transbillCode = "";
                 //条形码
-                edit.lI(0, HIGH - 60, BarCodeType.Code128, Rotation.Rotation0, transbillCode.getBytes(SNBCConnectionInfo.getCharset()), codeHeight - 20,
+                edit.printBarcode(0, HIGH - 60, BarCodeType.Code128, Rotation.Rotation0, transbillCode.getBytes(SNBCConnectionInfo.getCharset()), codeHeight - 20,
                         HRIPosition.None, codeNarrow, codeWidth);
                 drawIcon(context, edit, 280 + 5, 445, R.drawable.bbusinesshalllib_signature_icon);
 

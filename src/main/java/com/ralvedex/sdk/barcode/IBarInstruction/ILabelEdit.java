@@ -65,12 +65,7 @@ public interface ILabelEdit {
         throw new UnsupportedOperationException("printText");
     }
 
-    // ---- 一维条码：lI -> printBarcode -> printBarcode1D -> printBarCodeBytes
-
-    default void lI(int x, int y, BarCodeType type, Rotation rotation, byte[] data, int height, HRIPosition hriPosition,
-                    int narrowWidth, int wideWidth) throws BarFunctionNoSupportException, IOException {
-        printBarcode(x, y, type, rotation, data, height, hriPosition, narrowWidth, wideWidth);
-    }
+    // ---- 一维条码：printBarcode -> printBarcode1D -> printBarCodeBytes
 
     /**
      * 在 (x, y) 打印一维条码，data 为条码内容的字节，narrowWidth、wideWidth 为窄条、宽条宽度。

@@ -114,7 +114,7 @@ public class PrintUtil {
                 labelEdit.lI(0, 980, 560, 40, 1);
 
                 //打印条码
-                labelEdit.lI(20, 10, BarCodeType.Code128, Rotation.Rotation0,
+                labelEdit.printBarcode(20, 10, BarCodeType.Code128, Rotation.Rotation0,
                         printRec.getPackageNo().getBytes("GB18030"), 100, HRIPosition.None, 1, 2);
                 // Volume and weight are printed as they are, with "m3" and "kg" suffixes. For
                 // example, 0.5 and 12 give "…  0.5m3  12kg".
@@ -228,7 +228,7 @@ public class PrintUtil {
                 labelEdit.printText(290, 605, "55", "签", Rotation.Rotation0, 3, 0, 0);
                 labelEdit.printText(290, 625, "55", "字", Rotation.Rotation0, 3, 0, 0);
                 //条码
-                labelEdit.lI(10, 680, BarCodeType.Code128, Rotation.Rotation0,
+                labelEdit.printBarcode(10, 680, BarCodeType.Code128, Rotation.Rotation0,
                         printRec.getPackageNo().getBytes("GB18030"), 45, HRIPosition.None, 1, 1);
                 labelEdit.printText(10, 730, "0", printRec.getPackageNo(), Rotation.Rotation0, 0, 0, 0);
                 labelEdit.printText(10, 760, "55", "商家:" + printRec.getFromName(), Rotation.Rotation0, 0, 0, 0);
@@ -370,7 +370,7 @@ public class PrintUtil {
                 labelEdit.lI(0, 940, 560, 40, 1);
                 labelEdit.lI(0, 980, 560, 40, 1);
                 //打印条码
-                labelEdit.lI(100, 20, BarCodeType.Code128, Rotation.Rotation0,
+                labelEdit.printBarcode(100, 20, BarCodeType.Code128, Rotation.Rotation0,
                         printRec.getPackageNo().getBytes(ci.a()), 65, HRIPosition.None, 1, 2);
                 labelEdit.printText(20, 85, "55", printRec.getPackageNo()+"            "+printRec.getPackageVolume() +"m3            "+printRec.getPackageWeight() + "kg", Rotation.Rotation0, 0, 2, 0);
 
