@@ -88,12 +88,7 @@ public interface ILabelEdit {
         throw new BarFunctionNoSupportException("No Support");
     }
 
-    // ---- 二维码：lI -> printQRCode -> printBarcodeQR -> printSymbol
-
-    default void lI(int x, int y, Rotation rotation, String data, String errorLevel, int size, int model)
-            throws IOException {
-        printQRCode(x, y, rotation, data, errorLevel, size, model);
-    }
+    // ---- 二维码：printQRCode -> printBarcodeQR -> printSymbol
 
     /**
      * 在 (x, y) 打印二维码，errorLevel 为纠错级别字母，size、model 的含义随指令集（放大倍数、模式等）。

@@ -589,7 +589,7 @@ public class PrintUtil {
             labelEdit.printText(0, 280, "8", "揽件实收： 运单："+pr.realQuantity+" ,包裹数量："+pr.realPackage, Rotation.Rotation0, 0, 0, 0);
             labelEdit.printText(0, 345, "8", "揽件司机： " + pr.driver + "  " + pr.telePhone, Rotation.Rotation0, 0, 0, 0);
             labelEdit.printText(0, 440, "8", "揽件明细：", Rotation.Rotation0, 0, 0, 0);
-            labelEdit.lI(140, 410, Rotation.Rotation0, "揽件明细，比如访问网址", QRLevel.QR_LEVEL_H.getLevel(), 3, QRMode.QR_MODE_ENHANCED.getMode());
+            labelEdit.printQRCode(140, 410, Rotation.Rotation0, "揽件明细，比如访问网址", QRLevel.QR_LEVEL_H.getLevel(), 3, QRMode.QR_MODE_ENHANCED.getMode());
             labelEdit.printText(275, 430, "55", "扫描二维码", Rotation.Rotation0, 3, 0, 0);
             labelEdit.printText(260, 460, "55", "获取运单详细详细", Rotation.Rotation0, 3, 0, 0);
             labelEdit.printText(0, 540, "8", "商家签字：", Rotation.Rotation0, 0, 0, 0);
@@ -604,7 +604,7 @@ public class PrintUtil {
             labelEdit.printText(0, 850, "8", "揽件司机： " + pr.driver + "  " + pr.telePhone, Rotation.Rotation0, 0, 0, 0);
             labelEdit.printText(0, 915, "8", "司机签名：", Rotation.Rotation0, 0, 0, 0);
             labelEdit.printText(0, 990, "8", "揽件日期： "+ pr.date, Rotation.Rotation0, 0, 0, 0);
-            labelEdit.lI(390, 840, Rotation.Rotation0, "揽件明细，比如访问网址", QRLevel.QR_LEVEL_H.getLevel(), 3, QRMode.QR_MODE_ENHANCED.getMode());
+            labelEdit.printQRCode(390, 840, Rotation.Rotation0, "揽件明细，比如访问网址", QRLevel.QR_LEVEL_H.getLevel(), 3, QRMode.QR_MODE_ENHANCED.getMode());
             labelEdit.printText(395, 940, "55", "扫描二维码", Rotation.Rotation0, 3, 0, 0);
             labelEdit.printText(380, 970, "55", "获取运单详细详细", Rotation.Rotation0, 3, 0, 0);
 
