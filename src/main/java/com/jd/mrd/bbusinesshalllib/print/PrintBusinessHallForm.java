@@ -339,7 +339,7 @@ public class PrintBusinessHallForm implements SNBCPrintLabel {
 
     private static void drawBorder(ILabelEdit labelEdit) throws IOException {
         if (labelEdit == null) return;
-        labelEdit.lI(0, 10, WIDHT, HIGH - 10, 1);
+        labelEdit.printBox(0, 10, WIDHT, HIGH - 10, 1);
     }
 
     /**

@@ -82,7 +82,7 @@ public class PrintBusinessHallReceipt implements SNBCPrintLabel {
     // to signRowY, and column4X splits only the signature area below it.
     private void drawGrid(ILabelEdit edit) throws IOException {
         //画边框
-        edit.lI(0, 0, 560, 560, 2);
+        edit.printBox(0, 0, 560, 560, 2);
         drawLine(edit, 0, 4, 560, 4, 1);
         drawLine(edit, 0, headerRowY, 560, headerRowY, 1);
         drawLine(edit, 0, headerRowY+2, 560, headerRowY+2, 1);

@@ -108,11 +108,7 @@ public interface ILabelEdit {
         throw new UnsupportedOperationException("printQRCode");
     }
 
-    // ---- 矩形：lI -> printBox -> printRectangle -> drawRectangle
-
-    default void lI(int x, int y, int width, int height, int thickness) throws IOException {
-        printBox(x, y, width, height, thickness);
-    }
+    // ---- 矩形：printBox -> printRectangle -> drawRectangle
 
     /**
      * 以 (x, y) 为左上角、宽 width 高 height 画矩形框，thickness 为线宽。

@@ -47,25 +47,25 @@ public class PrintUtil {
                 labelEdit.setLabelSize(labelWidth, labelHeight);// 打印纸纸宽 纸高
 
                 //初始化table
-                labelEdit.lI(0, 0, 560, 640, 2);
+                labelEdit.printBox(0, 0, 560, 640, 2);
                 //顶部
-                labelEdit.lI(0, 0, 400, 160, 1);
+                labelEdit.printBox(0, 0, 400, 160, 1);
                 // The right column is 160 wide next to the 400-wide left cell, making 560. Its
                 // rows at 0, 40 and 80 stack to the 160-dot height of the left cell.
-                labelEdit.lI(400, 0, 160, 40, 1);
-                labelEdit.lI(400, 40, 160, 40, 1);
-                labelEdit.lI(400, 80, 160, 80, 1);
+                labelEdit.printBox(400, 0, 160, 40, 1);
+                labelEdit.printBox(400, 40, 160, 40, 1);
+                labelEdit.printBox(400, 80, 160, 80, 1);
                 //站点/包裹序号/预计送达日期/特殊标记
-                labelEdit.lI(0,160, 200, 40, 1);
+                labelEdit.printBox(0,160, 200, 40, 1);
                 // Three rows of three cells, 200+200+160 wide, fill the band from y 160 to 280.
-                labelEdit.lI(200, 160, 200, 40, 1);
-                labelEdit.lI(400, 160, 160, 40, 1);
-                labelEdit.lI(0, 200, 200, 40, 1);
-                labelEdit.lI(200, 200, 200, 40, 1);
-                labelEdit.lI(400, 200, 160, 40, 1);
-                labelEdit.lI(0, 240, 200, 40, 1);
-                labelEdit.lI(200, 240, 200, 40, 1);
-                labelEdit.lI(400, 240, 160, 40, 1);
+                labelEdit.printBox(200, 160, 200, 40, 1);
+                labelEdit.printBox(400, 160, 160, 40, 1);
+                labelEdit.printBox(0, 200, 200, 40, 1);
+                labelEdit.printBox(200, 200, 200, 40, 1);
+                labelEdit.printBox(400, 200, 160, 40, 1);
+                labelEdit.printBox(0, 240, 200, 40, 1);
+                labelEdit.printBox(200, 240, 200, 40, 1);
+                labelEdit.printBox(400, 240, 160, 40, 1);
                 //节点信息
                 List<WaybillPackageTagNodeItemDTO> nodeList = printRec.getNodeList();
                 // The column widths in each branch add up to the 560-dot label width:
@@ -73,45 +73,45 @@ public class PrintUtil {
                 // nodes only the first five get columns. With zero or one node the 280 to 460 band
                 // stays empty.
                 if (nodeList.size() >= 5) {
-                    labelEdit.lI(0, 280, 80, 180, 1);
-                    labelEdit.lI(80, 280, 80, 180, 1);
-                    labelEdit.lI(160, 280, 130, 180, 1);
-                    labelEdit.lI(290, 280, 130, 180, 1);
-                    labelEdit.lI(420, 280, 140, 180, 1);
+                    labelEdit.printBox(0, 280, 80, 180, 1);
+                    labelEdit.printBox(80, 280, 80, 180, 1);
+                    labelEdit.printBox(160, 280, 130, 180, 1);
+                    labelEdit.printBox(290, 280, 130, 180, 1);
+                    labelEdit.printBox(420, 280, 140, 180, 1);
                 } else if (nodeList.size() == 4) {
-                    labelEdit.lI(0, 280, 80, 180, 1);
-                    labelEdit.lI(80, 280, 160, 180, 1);
-                    labelEdit.lI(240, 280, 160, 180, 1);
-                    labelEdit.lI(400, 280, 160, 180, 1);
+                    labelEdit.printBox(0, 280, 80, 180, 1);
+                    labelEdit.printBox(80, 280, 160, 180, 1);
+                    labelEdit.printBox(240, 280, 160, 180, 1);
+                    labelEdit.printBox(400, 280, 160, 180, 1);
                 } else if (nodeList.size() == 3) {
-                    labelEdit.lI(0, 280, 160, 180, 1);
-                    labelEdit.lI(160, 280, 200, 180, 1);
-                    labelEdit.lI(360, 280, 200, 180, 1);
+                    labelEdit.printBox(0, 280, 160, 180, 1);
+                    labelEdit.printBox(160, 280, 200, 180, 1);
+                    labelEdit.printBox(360, 280, 200, 180, 1);
                 } else if (nodeList.size() == 2) {
-                    labelEdit.lI(0, 280, 280, 180, 1);
-                    labelEdit.lI(280, 280, 280, 180, 1);
+                    labelEdit.printBox(0, 280, 280, 180, 1);
+                    labelEdit.printBox(280, 280, 280, 180, 1);
                 }
                 //收货人
-                labelEdit.lI(0, 460, 40, 100, 1);
-                labelEdit.lI(40, 460, 360, 100, 1);
-                labelEdit.lI(400, 460, 160, 100, 1);
+                labelEdit.printBox(0, 460, 40, 100, 1);
+                labelEdit.printBox(40, 460, 360, 100, 1);
+                labelEdit.printBox(400, 460, 160, 100, 1);
                 // Both ends are at y 490, between the 应收金额 title at 465 and the amount at 500,
                 // inside the 400 to 560 cell.
                 labelEdit.a(400,490,552,490,2);
                 //物流商/客户签字
-                labelEdit.lI(0, 560, 280, 80, 1);
-                labelEdit.lI(280, 560, 40, 80, 1);
-                labelEdit.lI(320, 560, 240, 80, 1);
+                labelEdit.printBox(0, 560, 280, 80, 1);
+                labelEdit.printBox(280, 560, 40, 80, 1);
+                labelEdit.printBox(320, 560, 240, 80, 1);
                 //条码
-                labelEdit.lI(0, 670, 560, 80, 1);
+                labelEdit.printBox(0, 670, 560, 80, 1);
                 //商家信息
-                labelEdit.lI(0, 750, 560, 80, 1);
+                labelEdit.printBox(0, 750, 560, 80, 1);
                 //商品
-                labelEdit.lI(0, 830, 560, 80, 1);
+                labelEdit.printBox(0, 830, 560, 80, 1);
                 //备注验视
-                labelEdit.lI(0, 910, 560, 70, 1);
+                labelEdit.printBox(0, 910, 560, 70, 1);
                 //温馨提示
-                labelEdit.lI(0, 980, 560, 40, 1);
+                labelEdit.printBox(0, 980, 560, 40, 1);
 
                 //打印条码
                 labelEdit.printBarcode(20, 10, BarCodeType.Code128, Rotation.Rotation0,
@@ -255,7 +255,7 @@ public class PrintUtil {
                 labelEdit.printText(10, 935, "55", "备注：", Rotation.Rotation0, 0, 0, 0);
                 // This 55x30 area starting at (50,928) surrounds the 已验视 text drawn next at
                 // (55,935).
-                labelEdit.lI(50, 928, 55, 30, 1);
+                labelEdit.printBox(50, 928, 55, 30, 1);
                 labelEdit.printText(55, 935, "55", "已验视", Rotation.Rotation0, 0, 0, 0);
                 List<String> remarkList = splitString(27, printRec.getRemark());
                 int remarkSize = remarkList.size();
@@ -330,45 +330,45 @@ public class PrintUtil {
                 labelEdit.setLabelSize(labelWidth, labelHeight);// 打印纸纸宽 纸高
 
                 //初始化table
-                labelEdit.lI(0, 0, 560, 640, 2);
+                labelEdit.printBox(0, 0, 560, 640, 2);
 
                 //顶部
-                labelEdit.lI(0, 0, 560, 120, 1);
+                labelEdit.printBox(0, 0, 560, 120, 1);
                 //特殊标记
-                labelEdit.lI(0, 120, 400, 40, 1);
-                labelEdit.lI(400, 120, 160, 40, 1);
-                labelEdit.lI(0, 160, 240, 40, 1);
-                labelEdit.lI(240, 160, 160, 40, 1);
-                labelEdit.lI(400, 160, 160, 40, 1);
+                labelEdit.printBox(0, 120, 400, 40, 1);
+                labelEdit.printBox(400, 120, 160, 40, 1);
+                labelEdit.printBox(0, 160, 240, 40, 1);
+                labelEdit.printBox(240, 160, 160, 40, 1);
+                labelEdit.printBox(400, 160, 160, 40, 1);
                 //包裹序号
-                labelEdit.lI(0, 200, 240, 60, 1);
-                labelEdit.lI(240, 200, 80, 60, 1);
-                labelEdit.lI(320, 200, 80, 60, 1);
-                labelEdit.lI(400, 200, 160, 60, 1);
+                labelEdit.printBox(0, 200, 240, 60, 1);
+                labelEdit.printBox(240, 200, 80, 60, 1);
+                labelEdit.printBox(320, 200, 80, 60, 1);
+                labelEdit.printBox(400, 200, 160, 60, 1);
                 //物流商/站点/应收金额
-                labelEdit.lI(0, 260, 320, 80, 1);
-                labelEdit.lI(320, 260, 240, 80, 1);
+                labelEdit.printBox(0, 260, 320, 80, 1);
+                labelEdit.printBox(320, 260, 240, 80, 1);
                 //收货人
-                labelEdit.lI(0, 340, 40, 150, 1);
-                labelEdit.lI(40, 340, 520, 150, 1);
+                labelEdit.printBox(0, 340, 40, 150, 1);
+                labelEdit.printBox(40, 340, 520, 150, 1);
                 //客户签字
-                labelEdit.lI(0, 490, 160, 70, 1);
-                labelEdit.lI(160, 490, 400, 70, 1);
+                labelEdit.printBox(0, 490, 160, 70, 1);
+                labelEdit.printBox(160, 490, 400, 70, 1);
                 //节点/订单条码
-                labelEdit.lI(0, 560, 160, 100, 1);
-                labelEdit.lI(160, 560, 200, 100, 1);
-                labelEdit.lI(360, 560, 200, 100, 1);
+                labelEdit.printBox(0, 560, 160, 100, 1);
+                labelEdit.printBox(160, 560, 200, 100, 1);
+                labelEdit.printBox(360, 560, 200, 100, 1);
                 //商家信息/路区
-                labelEdit.lI(0, 670, 320, 90, 1);
-                labelEdit.lI(320, 670, 240, 90, 1);
+                labelEdit.printBox(0, 670, 320, 90, 1);
+                labelEdit.printBox(320, 670, 240, 90, 1);
                 //运单号/订单号
-                labelEdit.lI(0, 760, 320, 40, 1);
-                labelEdit.lI(320, 760, 240, 40, 1);
+                labelEdit.printBox(0, 760, 320, 40, 1);
+                labelEdit.printBox(320, 760, 240, 40, 1);
                 //商品
-                labelEdit.lI(0, 800, 560, 140, 1);
+                labelEdit.printBox(0, 800, 560, 140, 1);
                 //备注验视/提示内容
-                labelEdit.lI(0, 940, 560, 40, 1);
-                labelEdit.lI(0, 980, 560, 40, 1);
+                labelEdit.printBox(0, 940, 560, 40, 1);
+                labelEdit.printBox(0, 980, 560, 40, 1);
                 //打印条码
                 labelEdit.printBarcode(100, 20, BarCodeType.Code128, Rotation.Rotation0,
                         printRec.getPackageNo().getBytes(ci.a()), 65, HRIPosition.None, 1, 2);
@@ -485,7 +485,7 @@ public class PrintUtil {
                 
 
                 labelEdit.printText(10, 945, "55", "备注：", Rotation.Rotation0, 0, 0, 0);
-                labelEdit.lI(50, 943, 55, 30, 1);
+                labelEdit.printBox(50, 943, 55, 30, 1);
                 labelEdit.printText(55, 950, "55", "已验视", Rotation.Rotation0, 0, 0, 0);
 
                 labelEdit.printText(10, 985, "55", "请您确认包裹完好后签收，并妥善保管签收单", Rotation.Rotation0, 3, 0, 0);
@@ -700,7 +700,7 @@ public class PrintUtil {
             labelEdit.setLabelSize(labelWidth, labelHeight);// 打印纸纸宽 纸高
 
             //初始化table
-            labelEdit.lI(0, 0, 560, 640, 2);
+            labelEdit.printBox(0, 0, 560, 640, 2);
 
             labelEdit.printText(0, 0, "8", "1-ABCDEF示例快运:12345678", Rotation.Rotation0, 0, 0, 0);
             labelEdit.printText(0, 35, "8", "2-ABCDEF示例快运:12345678", Rotation.Rotation0, 1, 0, 0);
