@@ -377,7 +377,7 @@ public class PrintBusinessHallForm implements SNBCPrintLabel {
     }
 
     private static void drawLine(ILabelEdit labelEdit, int iStartX, int iStartY, int iEndX, int iEndY, int width) throws IOException {
-        if (labelEdit != null) labelEdit.a(iStartX, iStartY, iEndX, iEndY, width);
+        if (labelEdit != null) labelEdit.printDiagonalLine(iStartX, iStartY, iEndX, iEndY, width);
     }
 
     /**

@@ -52,7 +52,7 @@ public class PrintBusinessHallReceipt implements SNBCPrintLabel {
 
     private static void drawLine(ILabelEdit iLabelEdit, int x, int y, int endX, int endY, int thickness) throws IOException {
         if (iLabelEdit != null) {
-            iLabelEdit.a(x, y, endX, endY, thickness);
+            iLabelEdit.printDiagonalLine(x, y, endX, endY, thickness);
         }
     }
 

@@ -125,11 +125,7 @@ public interface ILabelEdit {
         throw new UnsupportedOperationException("printBox");
     }
 
-    // ---- 直线：a -> printDiagonalLine -> printDiagonal -> printLine -> drawLine -> printGraphicLine
-
-    default void a(int x1, int y1, int x2, int y2, int thickness) throws IOException {
-        printDiagonalLine(x1, y1, x2, y2, thickness);
-    }
+    // ---- 直线：printDiagonalLine -> printDiagonal -> printLine -> drawLine -> printGraphicLine
 
     /**
      * 从 (x1, y1) 到 (x2, y2) 画直线（可以是斜线），thickness 为线宽。

@@ -97,7 +97,7 @@ public class PrintUtil {
                 labelEdit.printBox(400, 460, 160, 100, 1);
                 // Both ends are at y 490, between the 应收金额 title at 465 and the amount at 500,
                 // inside the 400 to 560 cell.
-                labelEdit.a(400,490,552,490,2);
+                labelEdit.printDiagonalLine(400,490,552,490,2);
                 //物流商/客户签字
                 labelEdit.printBox(0, 560, 280, 80, 1);
                 labelEdit.printBox(280, 560, 40, 80, 1);
