@@ -389,7 +389,7 @@ public class PrintBusinessHallForm implements SNBCPrintLabel {
         Bitmap bitmap = null;
         try {
             bitmap = BitmapFactory.decodeResource(context.getResources(), resId);
-            labelEdit.lI(x, y, bitmap);
+            labelEdit.printImage(x, y, bitmap);
         } catch (IOException e1) {
             e1.printStackTrace();
         } catch (InterruptedException e2){

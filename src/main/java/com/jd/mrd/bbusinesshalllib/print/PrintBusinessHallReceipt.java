@@ -271,7 +271,7 @@ public class PrintBusinessHallReceipt implements SNBCPrintLabel {
         try {
             src = BitmapFactory.decodeResource(context.getResources(), resid);
             Bitmap bitmap = scaleBitmap(src, width, height);
-            edit.lI(x, y, bitmap);
+            edit.printImage(x, y, bitmap);
         } catch (IOException e) {
             e.printStackTrace();
         } catch (InterruptedException e) {

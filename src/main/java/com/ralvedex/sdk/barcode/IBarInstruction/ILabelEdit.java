@@ -14,9 +14,7 @@ import java.io.IOException;
  * <p>
  * 各指令集的实现类给同一功能起了不同的方法名（如 printBox / printRectangle / drawRectangle）。
  * 每个功能的名字排成一条链：调用转给链上的下一个名字，直到实现类实现的那个；一个都没实现时
- * 抛 UnsupportedOperationException（条码抛 BarFunctionNoSupportException）。调用方用链首的名字：
- * lI(int, int) 即 setLabelSize，a(int, int) 即 setColumns，a(int, int, int, int, int) 即
- * printDiagonalLine，其余 lI 重载按参数对应 printText、printBarcode、printQRCode、printBox、printImage。
+ * 抛 UnsupportedOperationException（条码抛 BarFunctionNoSupportException）。调用方用链首的名字。
  */
 public interface ILabelEdit {
 
@@ -150,11 +148,7 @@ public interface ILabelEdit {
         throw new UnsupportedOperationException("printDiagonalLine");
     }
 
-    // ---- 图片：lI -> printImage
-
-    default void lI(int x, int y, Bitmap bitmap) throws IOException, InterruptedException {
-        printImage(x, y, bitmap);
-    }
+    // ---- 图片：printImage
 
     /**
      * 在 (x, y) 打印图片。现有指令集都没有图片指令，抛 IOException，标签其余部分照常打印。

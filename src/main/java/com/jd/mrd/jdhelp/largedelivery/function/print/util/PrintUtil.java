@@ -444,7 +444,7 @@ public class PrintUtil {
                 // 190x35, and placed in the right-hand cell from x 360 to 560.
                 if (!TextUtils.isEmpty(eclpOrderNo)) {
                     //条码
-                    labelEdit.lI(370, 570, QRCodeUtil.encode(eclpOrderNo, ci.a(),
+                    labelEdit.printImage(370, 570, QRCodeUtil.encode(eclpOrderNo, ci.a(),
                             BarcodeFormat.CODE_128, 190, 35));
                     labelEdit.printText(400, 620, "55", eclpOrderNo, Rotation.Rotation0, 0, 0, 0);
                 }
