@@ -7,13 +7,8 @@ import java.io.IOException;
 /**
  * 打印机设置指令。各指令集的实现类用不同的方法名实现同一功能，调用依次转给下一个名字，
  * 直到实现类实现的那个；都没有实现时抛 UnsupportedOperationException。
- * lI(PrinterDirection) 即 setPrintDirection。
  */
 public interface ILabelConfig {
-
-    default void lI(PrinterDirection direction) throws IOException {
-        setPrintDirection(direction);
-    }
 
     /**
      * 设置打印方向。

@@ -45,7 +45,7 @@ public class B2BPackageHalfReceiveTransBillPrintLabel implements SNBCPrintLabel 
     public int printTransBill(B2BPackageHalfReceiveTransBillPrintEntity entity, SNBCConnectionInfo connectionInfo)
             throws BarFunctionNoSupportException, IOException {
         BarPrinter barPrinter = connectionInfo.getBarPrinter();
-        barPrinter.lI().lI(PrinterDirection.Normal);
+        barPrinter.lI().setPrintDirection(PrinterDirection.Normal);
 
         // 加载字体
         loadFonts();
