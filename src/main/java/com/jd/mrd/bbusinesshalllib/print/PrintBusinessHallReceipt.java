@@ -251,7 +251,7 @@ public class PrintBusinessHallReceipt implements SNBCPrintLabel {
                     } catch (Exception e) {
                         e.printStackTrace();
                     }
-                    printer.a().lI(1, 1);
+                    printer.a().print(1, 1);
 
                 } catch (Exception e) {
                     e.printStackTrace();

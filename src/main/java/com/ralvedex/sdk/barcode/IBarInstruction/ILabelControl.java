@@ -3,13 +3,9 @@ package com.ralvedex.sdk.barcode.IBarInstruction;
 import java.io.IOException;
 
 /**
- * 打印控制指令。方法名之间的转接同 {@link ILabelConfig}。lI(int, int) 即 print。
+ * 打印控制指令。方法名之间的转接同 {@link ILabelConfig}。
  */
 public interface ILabelControl {
-
-    default void lI(int count, int sets) throws IOException {
-        print(count, sets);
-    }
 
     /**
      * 结束当前标签并打印。

@@ -88,7 +88,7 @@ public class B2BHalfReceiveTransBillPrintLabel implements SNBCPrintLabel {
         drawFooter(canvas, y, dto);
 
         // 发送打印指令
-        printer.a().lI(1, 1);
+        printer.a().print(1, 1);
         return 0;
     }
 
