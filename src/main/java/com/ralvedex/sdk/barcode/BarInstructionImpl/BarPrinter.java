@@ -77,14 +77,6 @@ public class BarPrinter {
     return labelEdit;
   }
 
-  /**
-   * lI, a and b are the short names the print code uses for getLabelConfig, getLabelControl and
-   * getLabelEdit.
-   */
-  public ILabelConfig lI() {
-    return labelConfig;
-  }
-
   public ILabelControl a() {
     return labelControl;
   }

@@ -47,7 +47,7 @@ public class B2BCollectPackagePrintLabel implements SNBCPrintLabel {
 		BarPrinter printer = info.getPrinter();
 
 		// 设置打印方向
-		printer.lI().setPrintDirection(PrinterDirection.Normal);
+		printer.getLabelConfig().setPrintDirection(PrinterDirection.Normal);
 
 		// 初始化字体
 		initFonts();

@@ -51,7 +51,7 @@ public class B2BHalfReceiveTransBillPrintLabel implements SNBCPrintLabel {
     public int printReceiveBill(B2BHalfReceiveTransBillPrintEntity dto, SNBCConnectionInfo info) throws BarFunctionNoSupportException, IOException {
         // 获取打印机对象并设置打印方向
         BarPrinter printer = info.getPrinter();
-        printer.lI().setPrintDirection(PrinterDirection.Normal);
+        printer.getLabelConfig().setPrintDirection(PrinterDirection.Normal);
 
         // 初始化字体
         initFonts();

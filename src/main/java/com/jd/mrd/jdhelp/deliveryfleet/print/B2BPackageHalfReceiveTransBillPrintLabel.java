@@ -45,7 +45,7 @@ public class B2BPackageHalfReceiveTransBillPrintLabel implements SNBCPrintLabel 
     public int printTransBill(B2BPackageHalfReceiveTransBillPrintEntity entity, SNBCConnectionInfo connectionInfo)
             throws BarFunctionNoSupportException, IOException {
         BarPrinter barPrinter = connectionInfo.getBarPrinter();
-        barPrinter.lI().setPrintDirection(PrinterDirection.Normal);
+        barPrinter.getLabelConfig().setPrintDirection(PrinterDirection.Normal);
 
         // 加载字体
         loadFonts();

@@ -41,7 +41,7 @@ public class B2BTransBillPrintLabel implements SNBCPrintLabel {
     public int printTransBill(B2BTransBillPrintEntity entity, SNBCConnectionInfo connectionInfo) throws IOException {
         BarPrinter barPrinter = connectionInfo.getBarPrinter();
         // 正向打印
-        barPrinter.lI().setPrintDirection(PrinterDirection.Normal);
+        barPrinter.getLabelConfig().setPrintDirection(PrinterDirection.Normal);
 
         // 加载字体
         loadFonts();

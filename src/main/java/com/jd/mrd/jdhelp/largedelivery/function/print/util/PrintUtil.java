@@ -39,7 +39,7 @@ public class PrintUtil {
             PickupPrintItem printRec = printRecItem.getPrintInfoList().get(index);
             try {
                 BarPrinter printer = ci.lI();
-                printer.lI().setPrintDirection(PrinterDirection.Normal);
+                printer.getLabelConfig().setPrintDirection(PrinterDirection.Normal);
                 ILabelEdit labelEdit = printer.b();
                 labelEdit.setColumns(1, 0);
                 int labelWidth = 560;//标签宽度 单位：点
@@ -575,7 +575,7 @@ public class PrintUtil {
     public static String printInfoQCode(SNBCConnectionInfo ci, PrintRecipient pr ) {
         try {
             BarPrinter printer = ci.lI();
-            printer.lI().setPrintDirection(PrinterDirection.Normal);
+            printer.getLabelConfig().setPrintDirection(PrinterDirection.Normal);
             ILabelEdit labelEdit = printer.b();
             labelEdit.setColumns(1, 0);
             int labelWidth = 552;//标签宽度 单位：点
@@ -637,7 +637,7 @@ public class PrintUtil {
         // lets the first copy's rows be 80 dots apart instead of 65.
         try {
             BarPrinter printer = ci.lI();
-            printer.lI().setPrintDirection(PrinterDirection.Normal);
+            printer.getLabelConfig().setPrintDirection(PrinterDirection.Normal);
             ILabelEdit labelEdit = printer.b();
             labelEdit.setColumns(1, 0);
             int labelWidth = 552;//标签宽度 单位：点
@@ -692,7 +692,7 @@ public class PrintUtil {
     public static String printTextFont(SNBCConnectionInfo ci) {
         try {
             BarPrinter printer = ci.lI();
-            printer.lI().setPrintDirection(PrinterDirection.Normal);
+            printer.getLabelConfig().setPrintDirection(PrinterDirection.Normal);
             ILabelEdit labelEdit = printer.b();
             labelEdit.setColumns(4, 12);
             int labelWidth = 560;//标签宽度 单位：点
