@@ -327,7 +327,7 @@ public class PrintBusinessHallForm implements SNBCPrintLabel {
                 } catch (Exception e2) {
                     e2.printStackTrace();
                 }
-                printer.a().print(1, 1);
+                printer.getLabelControl().print(1, 1);
             }
         } catch (Exception e) {
             e.printStackTrace();

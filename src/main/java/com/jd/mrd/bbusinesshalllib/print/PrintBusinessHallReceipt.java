@@ -251,7 +251,7 @@ public class PrintBusinessHallReceipt implements SNBCPrintLabel {
                     } catch (Exception e) {
                         e.printStackTrace();
                     }
-                    printer.a().print(1, 1);
+                    printer.getLabelControl().print(1, 1);
 
                 } catch (Exception e) {
                     e.printStackTrace();

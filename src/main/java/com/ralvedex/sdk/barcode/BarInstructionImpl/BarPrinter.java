@@ -77,10 +77,6 @@ public class BarPrinter {
     return labelEdit;
   }
 
-  public ILabelControl a() {
-    return labelControl;
-  }
-
   public ILabelEdit b() {
     return labelEdit;
   }

@@ -98,7 +98,7 @@ public class B2BCollectPackagePrintLabel implements SNBCPrintLabel {
 
 		// 发送打印指令
 		info.getConnection().lI("GAP-SENSE\r\nFORM\r\n".getBytes(info.getCharset()));
-		printer.a().print(1, 1);
+		printer.getLabelControl().print(1, 1);
 		return 0;
 	}
 

@@ -88,7 +88,7 @@ public class B2BHalfReceiveTransBillPrintLabel implements SNBCPrintLabel {
         drawFooter(canvas, y, dto);
 
         // 发送打印指令
-        printer.a().print(1, 1);
+        printer.getLabelControl().print(1, 1);
         return 0;
     }
 

@@ -95,7 +95,7 @@ public class B2BPackageHalfReceiveTransBillPrintLabel implements SNBCPrintLabel 
         connectionInfo.getConnection().lI("GAP-SENSE\r\nFORM\r\n".getBytes(connectionInfo.getCharset()));
         // Runs after the raw gap-sense and form bytes, so those reach the connection before this
         // final call.
-        barPrinter.a().print(1, 1);
+        barPrinter.getLabelControl().print(1, 1);
 
         return 0;
     }

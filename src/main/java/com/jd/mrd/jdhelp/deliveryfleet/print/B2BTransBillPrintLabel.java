@@ -89,7 +89,7 @@ public class B2BTransBillPrintLabel implements SNBCPrintLabel {
         drawJobInfo(paint, headerYOffset, entity);
 
         // 提交打印
-        barPrinter.a().print(1, 1);
+        barPrinter.getLabelControl().print(1, 1);
 
         return 0;
     }

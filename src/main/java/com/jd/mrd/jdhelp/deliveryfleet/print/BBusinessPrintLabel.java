@@ -88,7 +88,7 @@ public class BBusinessPrintLabel implements SNBCPrintLabel {
         /*
             开启绘图指令执行打印
          */
-        printer.a().print(1, 1);
+        printer.getLabelControl().print(1, 1);
 
         // Always returns 0, so failures surface only as IOException.
         return 0;

@@ -77,7 +77,7 @@ public class RecyclingBoxPrintLabel implements SNBCPrintLabel {
         /*
             开启绘图指令执行打印
          */
-        printer.a().print(1, 1);
+        printer.getLabelControl().print(1, 1);
         return 0;
     }
 

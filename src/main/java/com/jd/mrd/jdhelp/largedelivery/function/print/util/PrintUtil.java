@@ -287,7 +287,7 @@ public class PrintUtil {
                 }
                 // Reached only after the send succeeded. If the send throws, the method returns
                 // before this call and later packages are skipped.
-                printer.a().print(1, 0);
+                printer.getLabelControl().print(1, 0);
             } catch (Exception e) {
                 ThrowableExtension.printStackTrace(e);
                 return e.getMessage() != null ? e.getMessage() : "执行打印逻辑异常！";
@@ -506,7 +506,7 @@ public class PrintUtil {
                     ThrowableExtension.printStackTrace(e);
                     return e.getMessage();
                 }
-                printer.a().print(1, 0);
+                printer.getLabelControl().print(1, 0);
 
             } catch (Exception e) {
                 ThrowableExtension.printStackTrace(e);
@@ -620,7 +620,7 @@ public class PrintUtil {
                 ThrowableExtension.printStackTrace(e);
                 return e.getMessage().toString();
             }
-            printer.a().print(1, 0);
+            printer.getLabelControl().print(1, 0);
 
         } catch (Exception e) {
             ThrowableExtension.printStackTrace(e);
@@ -675,7 +675,7 @@ public class PrintUtil {
                 ThrowableExtension.printStackTrace(e);
                 return e.getMessage().toString();
             }
-            printer.a().print(1, 0);
+            printer.getLabelControl().print(1, 0);
 
         } catch (Exception e) {
             ThrowableExtension.printStackTrace(e);
@@ -737,7 +737,7 @@ public class PrintUtil {
                 ThrowableExtension.printStackTrace(e);
                 return e.getMessage().toString();
             }
-            printer.a().print(1, 0);
+            printer.getLabelControl().print(1, 0);
 
         } catch (Exception e) {
             ThrowableExtension.printStackTrace(e);
