@@ -51,7 +51,7 @@ public class PrintBusinessHallForm implements SNBCPrintLabel {
             for (int i = 0; i < data.getOrderInfos().size(); i++) {
                 BarPrinter printer = SNBCConnectionInfo.getBarPrinter();
 
-                ILabelEdit edit = printer.b();
+                ILabelEdit edit = printer.getLabelEdit();
                 edit.setColumns(1, 0);
                 edit.setLabelSize(WIDHT, HIGH);
 

@@ -129,7 +129,7 @@ public class PrintBusinessHallReceipt implements SNBCPrintLabel {
                 try {
                     BarPrinter printer = iPrinterInfo.getBarPrinter();
                     // 获取打印指令操作类
-                    ILabelEdit edit = printer.b();
+                    ILabelEdit edit = printer.getLabelEdit();
                     edit.setColumns(1, 0);
                     edit.setLabelSize(560,560);
                     drawGrid(edit);

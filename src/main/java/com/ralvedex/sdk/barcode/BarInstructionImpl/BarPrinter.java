@@ -77,10 +77,6 @@ public class BarPrinter {
     return labelEdit;
   }
 
-  public ILabelEdit b() {
-    return labelEdit;
-  }
-
   /**
    * 制造者
    *

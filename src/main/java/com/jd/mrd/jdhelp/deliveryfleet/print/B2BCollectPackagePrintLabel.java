@@ -64,7 +64,7 @@ public class B2BCollectPackagePrintLabel implements SNBCPrintLabel {
 		int footerHeight = getFooterHeight();
 
 		// 开始画布编辑
-		ILabelEdit pageEditor = printer.b();
+		ILabelEdit pageEditor = printer.getLabelEdit();
 		pageEditor.setColumns(1, 0);
 		// The canvas is fixed at 560 by 560, the same size as the box in drawFrame, so every
 		// section must fit inside it.

@@ -65,7 +65,7 @@ public class B2BHalfReceiveTransBillPrintLabel implements SNBCPrintLabel {
         int footerHeight = getFooterHeight();
 
         // 开始画布编辑：按总高度重新设置画布
-        ILabelEdit labelEditor = printer.b();
+        ILabelEdit labelEditor = printer.getLabelEdit();
         labelEditor.setColumns(1, 0);
         // Canvas height is 320 + 130 + 80 per rejected item + 240. Three rejected items give 930.
         labelEditor.setLabelSize(560, y + goodsHeight + rejectHeight + footerHeight);

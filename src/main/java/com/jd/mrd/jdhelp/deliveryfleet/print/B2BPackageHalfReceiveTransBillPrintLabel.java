@@ -72,7 +72,7 @@ public class B2BPackageHalfReceiveTransBillPrintLabel implements SNBCPrintLabel 
         // draw methods' return values go unused.
         int pageHeight = summaryStartY + summaryHeight;
 
-        ILabelEdit edit = barPrinter.b();
+        ILabelEdit edit = barPrinter.getLabelEdit();
         edit.setColumns(1, 0);
         edit.setLabelSize(560, pageHeight);
 

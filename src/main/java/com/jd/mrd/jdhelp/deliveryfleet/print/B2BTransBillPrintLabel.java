@@ -58,7 +58,7 @@ public class B2BTransBillPrintLabel implements SNBCPrintLabel {
 
         // Page height is the sum of the five sections; e.g. two waybills, one with no serial codes
         // and one with 2, give 165 + 205 + 70 + (155 + 330) + 240 = 1165.
-        ILabelEdit edit = barPrinter.b();
+        ILabelEdit edit = barPrinter.getLabelEdit();
         edit.setColumns(1, 0);
         edit.setLabelSize(560, pageHeight);
 

@@ -66,7 +66,7 @@ public class BBusinessPrintLabel implements SNBCPrintLabel {
         // The details band starts at 210, right under the header band.
         int middleTop = top + headerHeight;
 
-        ILabelEdit printerImpl = printer.b();
+        ILabelEdit printerImpl = printer.getLabelEdit();
         printerImpl.setColumns(1, 0);
         printerImpl.setLabelSize(560, headerHeight + detailsHeight + footerHeight); /*设置标签纸宽高*/
 

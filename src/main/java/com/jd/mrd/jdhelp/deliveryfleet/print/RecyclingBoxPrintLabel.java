@@ -52,7 +52,7 @@ public class RecyclingBoxPrintLabel implements SNBCPrintLabel {
         //*********************绘制标签内容*********************
         int top = 0;
 
-        ILabelEdit printerImpl = printer.b();
+        ILabelEdit printerImpl = printer.getLabelEdit();
         printerImpl.setColumns(1, 0);
         // Height is 850 + 25n; for example, 4 boxes give 950. getBoxCodeList must not be null.
         printerImpl.setLabelSize(560, 850 + data.getBoxCodeList().size() * 25); /*设置标签纸宽高*/

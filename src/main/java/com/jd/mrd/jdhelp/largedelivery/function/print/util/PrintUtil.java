@@ -40,7 +40,7 @@ public class PrintUtil {
             try {
                 BarPrinter printer = ci.lI();
                 printer.getLabelConfig().setPrintDirection(PrinterDirection.Normal);
-                ILabelEdit labelEdit = printer.b();
+                ILabelEdit labelEdit = printer.getLabelEdit();
                 labelEdit.setColumns(1, 0);
                 int labelWidth = 560;//标签宽度 单位：点
                 int labelHeight = 1020;//标签长度 单位：点
@@ -323,7 +323,7 @@ public class PrintUtil {
             }
             try {
                 BarPrinter printer = ci.lI();
-                ILabelEdit labelEdit = printer.b();
+                ILabelEdit labelEdit = printer.getLabelEdit();
                 labelEdit.setColumns(1, 0);
                 int labelWidth = 560;//标签宽度 单位：点
                 int labelHeight = 1020;//标签长度 单位：点
@@ -576,7 +576,7 @@ public class PrintUtil {
         try {
             BarPrinter printer = ci.lI();
             printer.getLabelConfig().setPrintDirection(PrinterDirection.Normal);
-            ILabelEdit labelEdit = printer.b();
+            ILabelEdit labelEdit = printer.getLabelEdit();
             labelEdit.setColumns(1, 0);
             int labelWidth = 552;//标签宽度 单位：点
             int labelHeight = 1020;//标签长度 单位：点
@@ -638,7 +638,7 @@ public class PrintUtil {
         try {
             BarPrinter printer = ci.lI();
             printer.getLabelConfig().setPrintDirection(PrinterDirection.Normal);
-            ILabelEdit labelEdit = printer.b();
+            ILabelEdit labelEdit = printer.getLabelEdit();
             labelEdit.setColumns(1, 0);
             int labelWidth = 552;//标签宽度 单位：点
             int labelHeight = 1020;//标签长度 单位：点
@@ -693,7 +693,7 @@ public class PrintUtil {
         try {
             BarPrinter printer = ci.lI();
             printer.getLabelConfig().setPrintDirection(PrinterDirection.Normal);
-            ILabelEdit labelEdit = printer.b();
+            ILabelEdit labelEdit = printer.getLabelEdit();
             labelEdit.setColumns(4, 12);
             int labelWidth = 560;//标签宽度 单位：点
             int labelHeight = 1020;//标签长度 单位：点
