@@ -323,7 +323,7 @@ public class PrintBusinessHallForm implements SNBCPrintLabel {
                 // A failure sending these raw commands is only logged, and printing of the label
                 // continues.
                 try {
-                    SNBCConnectionInfo.getConnection().lI("GAP-SENSE\r\nFORM\r\n".getBytes(SNBCConnectionInfo.getCharset()));
+                    SNBCConnectionInfo.getConnection().write("GAP-SENSE\r\nFORM\r\n".getBytes(SNBCConnectionInfo.getCharset()));
                 } catch (Exception e2) {
                     e2.printStackTrace();
                 }

@@ -247,7 +247,7 @@ public class PrintBusinessHallReceipt implements SNBCPrintLabel {
                     // here is only logged, and the page still goes on to the next step.
                     try {
                         String iCmd = "GAP-SENSE" + "\r\n" + "FORM" + "\r\n";
-                        iPrinterInfo.getConnection().lI(iCmd.getBytes(iPrinterInfo.getCharsetName()));
+                        iPrinterInfo.getConnection().write(iCmd.getBytes(iPrinterInfo.getCharsetName()));
                     } catch (Exception e) {
                         e.printStackTrace();
                     }

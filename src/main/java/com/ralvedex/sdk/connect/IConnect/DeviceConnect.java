@@ -4,7 +4,6 @@ import java.io.IOException;
 
 /**
  * 与打印机的连接（蓝牙、USB、网络等由子类实现）。指令文本按 charset 编码后写出，默认 GB18030。
- * lI(byte[]) 与 writeBytes 相同。
  */
 public abstract class DeviceConnect {
     protected String charset = "GB18030";
@@ -26,10 +25,6 @@ public abstract class DeviceConnect {
     }
 
     public void writeBytes(byte[] data) throws IOException {
-        write(data);
-    }
-
-    public void lI(byte[] data) throws IOException {
         write(data);
     }
 

@@ -97,7 +97,7 @@ public class B2BCollectPackagePrintLabel implements SNBCPrintLabel {
 		drawSpecialNeeds(dto, canvas, y);
 
 		// 发送打印指令
-		info.getConnection().lI("GAP-SENSE\r\nFORM\r\n".getBytes(info.getCharset()));
+		info.getConnection().write("GAP-SENSE\r\nFORM\r\n".getBytes(info.getCharset()));
 		printer.getLabelControl().print(1, 1);
 		return 0;
 	}

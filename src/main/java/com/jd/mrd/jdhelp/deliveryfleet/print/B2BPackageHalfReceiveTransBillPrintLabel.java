@@ -92,7 +92,7 @@ public class B2BPackageHalfReceiveTransBillPrintLabel implements SNBCPrintLabel 
 
         // ========== 提交打印 ==========
         // 发送间隙检测与走纸指令
-        connectionInfo.getConnection().lI("GAP-SENSE\r\nFORM\r\n".getBytes(connectionInfo.getCharset()));
+        connectionInfo.getConnection().write("GAP-SENSE\r\nFORM\r\n".getBytes(connectionInfo.getCharset()));
         // Runs after the raw gap-sense and form bytes, so those reach the connection before this
         // final call.
         barPrinter.getLabelControl().print(1, 1);
