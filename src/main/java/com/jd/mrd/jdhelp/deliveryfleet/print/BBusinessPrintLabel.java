@@ -47,7 +47,7 @@ public class BBusinessPrintLabel implements SNBCPrintLabel {
         /*
             根据打印打印功能创建打印文件
         */
-        BarPrinter printer = connectionInfo.lI();;/*创建打印机对象*/
+        BarPrinter printer = connectionInfo.getBarPrinter();;/*创建打印机对象*/
         printer.getLabelConfig().setPrintDirection(PrinterDirection.Normal);
 
 

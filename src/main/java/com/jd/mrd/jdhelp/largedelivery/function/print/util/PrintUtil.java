@@ -38,7 +38,7 @@ public class PrintUtil {
         for(int index = 0;index<printRecItem.getPrintInfoList().size();index++){
             PickupPrintItem printRec = printRecItem.getPrintInfoList().get(index);
             try {
-                BarPrinter printer = ci.lI();
+                BarPrinter printer = ci.getBarPrinter();
                 printer.getLabelConfig().setPrintDirection(PrinterDirection.Normal);
                 ILabelEdit labelEdit = printer.getLabelEdit();
                 labelEdit.setColumns(1, 0);
@@ -322,7 +322,7 @@ public class PrintUtil {
                 return "";
             }
             try {
-                BarPrinter printer = ci.lI();
+                BarPrinter printer = ci.getBarPrinter();
                 ILabelEdit labelEdit = printer.getLabelEdit();
                 labelEdit.setColumns(1, 0);
                 int labelWidth = 560;//标签宽度 单位：点
@@ -574,7 +574,7 @@ public class PrintUtil {
      */
     public static String printInfoQCode(SNBCConnectionInfo ci, PrintRecipient pr ) {
         try {
-            BarPrinter printer = ci.lI();
+            BarPrinter printer = ci.getBarPrinter();
             printer.getLabelConfig().setPrintDirection(PrinterDirection.Normal);
             ILabelEdit labelEdit = printer.getLabelEdit();
             labelEdit.setColumns(1, 0);
@@ -636,7 +636,7 @@ public class PrintUtil {
         // Same two-copy handover layout as printInfoQCode without the QR codes. The freed space
         // lets the first copy's rows be 80 dots apart instead of 65.
         try {
-            BarPrinter printer = ci.lI();
+            BarPrinter printer = ci.getBarPrinter();
             printer.getLabelConfig().setPrintDirection(PrinterDirection.Normal);
             ILabelEdit labelEdit = printer.getLabelEdit();
             labelEdit.setColumns(1, 0);
@@ -691,7 +691,7 @@ public class PrintUtil {
      */
     public static String printTextFont(SNBCConnectionInfo ci) {
         try {
-            BarPrinter printer = ci.lI();
+            BarPrinter printer = ci.getBarPrinter();
             printer.getLabelConfig().setPrintDirection(PrinterDirection.Normal);
             ILabelEdit labelEdit = printer.getLabelEdit();
             labelEdit.setColumns(4, 12);
