@@ -7,7 +7,7 @@ import com.ralvedex.sdk.connect.IConnect.DeviceConnect;
 
 /**
  * A connected SNBC label printer: its command builder, the raw connection and the charset for text
- * and barcode data. getBarPrinter and getPrinter are the same; so are a, getCharset and
+ * and barcode data. getBarPrinter and getPrinter are the same; so are getCharset and
  * getCharsetName, and b and getConnection.
  */
 public class SNBCConnectionInfo {
@@ -34,10 +34,6 @@ public class SNBCConnectionInfo {
     }
 
     public String getCharsetName() {
-        return charset;
-    }
-
-    public String a() {
         return charset;
     }
 

@@ -371,7 +371,7 @@ public class PrintUtil {
                 labelEdit.printBox(0, 980, 560, 40, 1);
                 //打印条码
                 labelEdit.printBarcode(100, 20, BarCodeType.Code128, Rotation.Rotation0,
-                        printRec.getPackageNo().getBytes(ci.a()), 65, HRIPosition.None, 1, 2);
+                        printRec.getPackageNo().getBytes(ci.getCharset()), 65, HRIPosition.None, 1, 2);
                 labelEdit.printText(20, 85, "55", printRec.getPackageNo()+"            "+printRec.getPackageVolume() +"m3            "+printRec.getPackageWeight() + "kg", Rotation.Rotation0, 0, 2, 0);
 
                 // This layout has room for only three tags, so a fourth tag and any after it are
@@ -444,7 +444,7 @@ public class PrintUtil {
                 // 190x35, and placed in the right-hand cell from x 360 to 560.
                 if (!TextUtils.isEmpty(eclpOrderNo)) {
                     //条码
-                    labelEdit.printImage(370, 570, QRCodeUtil.encode(eclpOrderNo, ci.a(),
+                    labelEdit.printImage(370, 570, QRCodeUtil.encode(eclpOrderNo, ci.getCharset(),
                             BarcodeFormat.CODE_128, 190, 35));
                     labelEdit.printText(400, 620, "55", eclpOrderNo, Rotation.Rotation0, 0, 0, 0);
                 }
@@ -501,7 +501,7 @@ public class PrintUtil {
 
                 try {
                     // 发送打印指令到打印机
-                    ci.b().write(labelCmd.getBytes(ci.a()));
+                    ci.b().write(labelCmd.getBytes(ci.getCharset()));
                 } catch (Exception e) {
                     ThrowableExtension.printStackTrace(e);
                     return e.getMessage();
@@ -732,7 +732,7 @@ public class PrintUtil {
 
             try {
                 // 发送打印指令到打印机
-                ci.b().write(labelCmd.getBytes(ci.a()));
+                ci.b().write(labelCmd.getBytes(ci.getCharset()));
             } catch (Exception e) {
                 ThrowableExtension.printStackTrace(e);
                 return e.getMessage().toString();
