@@ -8,7 +8,7 @@ import com.ralvedex.sdk.connect.IConnect.DeviceConnect;
 /**
  * A connected SNBC label printer: its command builder, the raw connection and the charset for text
  * and barcode data. getBarPrinter and getPrinter are the same; so are getCharset and
- * getCharsetName, and b and getConnection.
+ * getCharsetName.
  */
 public class SNBCConnectionInfo {
     private final BarPrinter barPrinter;
@@ -38,10 +38,6 @@ public class SNBCConnectionInfo {
     }
 
     public DeviceConnect getConnection() {
-        return connection;
-    }
-
-    public DeviceConnect b() {
         return connection;
     }
 }

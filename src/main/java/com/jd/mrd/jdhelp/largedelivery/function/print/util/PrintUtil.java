@@ -280,7 +280,7 @@ public class PrintUtil {
 
                 try {
                     // 发送打印指令到打印机
-                    ci.b().write(labelCmd.getBytes("GB18030"));
+                    ci.getConnection().write(labelCmd.getBytes("GB18030"));
                 } catch (Exception e) {
                     ThrowableExtension.printStackTrace(e);
                     return e.getMessage().toString();
@@ -501,7 +501,7 @@ public class PrintUtil {
 
                 try {
                     // 发送打印指令到打印机
-                    ci.b().write(labelCmd.getBytes(ci.getCharset()));
+                    ci.getConnection().write(labelCmd.getBytes(ci.getCharset()));
                 } catch (Exception e) {
                     ThrowableExtension.printStackTrace(e);
                     return e.getMessage();
@@ -615,7 +615,7 @@ public class PrintUtil {
 
             try {
                 // 发送打印指令到打印机
-                ci.b().write(labelCmd.getBytes("GB18030"));
+                ci.getConnection().write(labelCmd.getBytes("GB18030"));
             } catch (Exception e) {
                 ThrowableExtension.printStackTrace(e);
                 return e.getMessage().toString();
@@ -670,7 +670,7 @@ public class PrintUtil {
 
             try {
                 // 发送打印指令到打印机
-                ci.b().write(labelCmd.getBytes("GB18030"));
+                ci.getConnection().write(labelCmd.getBytes("GB18030"));
             } catch (Exception e) {
                 ThrowableExtension.printStackTrace(e);
                 return e.getMessage().toString();
@@ -732,7 +732,7 @@ public class PrintUtil {
 
             try {
                 // 发送打印指令到打印机
-                ci.b().write(labelCmd.getBytes(ci.getCharset()));
+                ci.getConnection().write(labelCmd.getBytes(ci.getCharset()));
             } catch (Exception e) {
                 ThrowableExtension.printStackTrace(e);
                 return e.getMessage().toString();
