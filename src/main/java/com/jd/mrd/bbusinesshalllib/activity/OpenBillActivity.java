@@ -359,7 +359,7 @@ public class OpenBillActivity extends BaseActivity implements TextView.OnEditorA
     }
 
     private void printB2BForm(final BusinessNormalPrintEntity face) {
-        if (PrintHelper.lI(this)) {
+        if (PrintHelper.checkPrinter(this)) {
             lsFace = face;
             try {
                 PrintHelper.lI(this, new PrintBusinessHallForm(this), lsFace, new SimplePrintCallback() {

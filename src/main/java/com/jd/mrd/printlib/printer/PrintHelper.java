@@ -40,11 +40,6 @@ public class PrintHelper {
         return checkPrinter(context);
     }
 
-    /** Same as checkPrinter. */
-    public static boolean lI(Context context) {
-        return checkPrinter(context);
-    }
-
     /** The printer's connection, or null when it doesn't connect. */
     private static PrinterStub connect() {
         try {
