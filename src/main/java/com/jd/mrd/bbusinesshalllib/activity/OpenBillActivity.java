@@ -362,7 +362,7 @@ public class OpenBillActivity extends BaseActivity implements TextView.OnEditorA
         if (PrintHelper.checkPrinter(this)) {
             lsFace = face;
             try {
-                PrintHelper.lI(this, new PrintBusinessHallForm(this), lsFace, new SimplePrintCallback() {
+                PrintHelper.print(this, new PrintBusinessHallForm(this), lsFace, new SimplePrintCallback() {
 
                     @Override
                     public void onPrintSuccess() {

@@ -99,9 +99,4 @@ public class PrintHelper {
     public static void startPrint(Context context, SNBCPrintLabel label, Object data, PrintCallback callback) {
         print(context, label, data, callback);
     }
-
-    /** Same as print. */
-    public static void lI(Context context, SNBCPrintLabel label, Object data, PrintCallback callback) {
-        print(context, label, data, callback);
-    }
 }
