@@ -86,10 +86,10 @@ public class RecyclingBoxPrintLabel implements SNBCPrintLabel {
      */
     private void loadFonts() {
         // smallFont and headerFont share the "8" metrics and differ only in the argument passed.
-        SNBCFontMetrics smetrics = SNBCFontMetrics.lI("8");
+        SNBCFontMetrics smetrics = SNBCFontMetrics.getFontMetrics("8");
         smallFont = smetrics.a(0);
         headerFont = smetrics.a(3);
-        bodyFont = SNBCFontMetrics.lI("55").a(3);
+        bodyFont = SNBCFontMetrics.getFontMetrics("55").a(3);
     }
 
     /**

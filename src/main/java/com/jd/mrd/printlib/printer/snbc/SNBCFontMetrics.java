@@ -7,7 +7,7 @@ import com.ralvedex.sdk.barcode.IBarInstruction.ILabelEdit;
 
 /**
  * One printer font ("0", "8", "55" ...) and its scale levels. Also makes the SNBCPaint that draws
- * on a label. lI, getFontMetrics and getMetrics are the same; so are lI, getPaint and createPaint,
+ * on a label. getFontMetrics and getMetrics are the same; so are lI, getPaint and createPaint,
  * and a, getFont and getFontSpec.
  */
 public class SNBCFontMetrics {
@@ -22,10 +22,6 @@ public class SNBCFontMetrics {
     }
 
     public static SNBCFontMetrics getMetrics(String fontName) {
-        return getFontMetrics(fontName);
-    }
-
-    public static SNBCFontMetrics lI(String fontName) {
         return getFontMetrics(fontName);
     }
 
