@@ -73,7 +73,7 @@ public class BBusinessPrintLabel implements SNBCPrintLabel {
         /*
             创建画笔工具对象
          */
-        SNBCPaint gp = SNBCFontMetrics.lI(printerImpl);
+        SNBCPaint gp = SNBCFontMetrics.getPaint(printerImpl);
 
         /*
             绘制标签数据

@@ -60,7 +60,7 @@ public class RecyclingBoxPrintLabel implements SNBCPrintLabel {
         /*
             创建画笔工具对象
          */
-        SNBCPaint gp = SNBCFontMetrics.lI(printerImpl);
+        SNBCPaint gp = SNBCFontMetrics.getPaint(printerImpl);
 
         /*
             绘制标签数据

@@ -7,7 +7,7 @@ import com.ralvedex.sdk.barcode.IBarInstruction.ILabelEdit;
 
 /**
  * One printer font ("0", "8", "55" ...) and its scale levels. Also makes the SNBCPaint that draws
- * on a label. getFontMetrics and getMetrics are the same; so are lI, getPaint and createPaint,
+ * on a label. getFontMetrics and getMetrics are the same; so are getPaint and createPaint,
  * and a, getFont and getFontSpec.
  */
 public class SNBCFontMetrics {
@@ -30,10 +30,6 @@ public class SNBCFontMetrics {
     }
 
     public static SNBCPaint createPaint(ILabelEdit labelEdit) {
-        return getPaint(labelEdit);
-    }
-
-    public static SNBCPaint lI(ILabelEdit labelEdit) {
         return getPaint(labelEdit);
     }
 
