@@ -98,8 +98,8 @@ public class BBusinessPrintLabel implements SNBCPrintLabel {
      * 加载字体info
      */
     private void loadFonts() {
-        headerFont = SNBCFontMetrics.getFontMetrics("8").a(5);
-        bodyFont = SNBCFontMetrics.getFontMetrics("55").a(3);
+        headerFont = SNBCFontMetrics.getFontMetrics("8").getFontSpec(5);
+        bodyFont = SNBCFontMetrics.getFontMetrics("55").getFontSpec(3);
 
     }
 

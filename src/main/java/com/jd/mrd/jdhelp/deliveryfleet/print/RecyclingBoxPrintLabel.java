@@ -87,9 +87,9 @@ public class RecyclingBoxPrintLabel implements SNBCPrintLabel {
     private void loadFonts() {
         // smallFont and headerFont share the "8" metrics and differ only in the argument passed.
         SNBCFontMetrics smetrics = SNBCFontMetrics.getFontMetrics("8");
-        smallFont = smetrics.a(0);
-        headerFont = smetrics.a(3);
-        bodyFont = SNBCFontMetrics.getFontMetrics("55").a(3);
+        smallFont = smetrics.getFontSpec(0);
+        headerFont = smetrics.getFontSpec(3);
+        bodyFont = SNBCFontMetrics.getFontMetrics("55").getFontSpec(3);
     }
 
     /**

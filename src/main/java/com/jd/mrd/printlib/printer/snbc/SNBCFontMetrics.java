@@ -8,7 +8,7 @@ import com.ralvedex.sdk.barcode.IBarInstruction.ILabelEdit;
 /**
  * One printer font ("0", "8", "55" ...) and its scale levels. Also makes the SNBCPaint that draws
  * on a label. getFontMetrics and getMetrics are the same; so are getPaint and createPaint,
- * and a, getFont and getFontSpec.
+ * and getFont and getFontSpec.
  */
 public class SNBCFontMetrics {
     private final String fontName;
@@ -39,10 +39,6 @@ public class SNBCFontMetrics {
     }
 
     public FontSpec getFont(int level) {
-        return getFontSpec(level);
-    }
-
-    public FontSpec a(int level) {
         return getFontSpec(level);
     }
 }
