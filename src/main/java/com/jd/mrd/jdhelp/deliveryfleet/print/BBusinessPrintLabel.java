@@ -115,12 +115,12 @@ public class BBusinessPrintLabel implements SNBCPrintLabel {
     private int printHeader(SNBCPaint gp, int top, BBusinessPrintEntity data) throws IOException {
         int left = 10;
         // Header rows use fixed offsets; the closing divider is at 160, inside the 210 band.
-        gp.lI("==============================", left, top + 0, bodyFont);
-        gp.lI("JD.COM 京东", left, top + 35, headerFont);
-        gp.lI("交接单据", left, top + 95, bodyFont);
+        gp.drawText("==============================", left, top + 0, bodyFont);
+        gp.drawText("JD.COM 京东", left, top + 35, headerFont);
+        gp.drawText("交接单据", left, top + 95, bodyFont);
         // String concatenation prints "null" when the code is null.
-        gp.lI("运单号:"+data.receiveTransbillDto.getTransbillCode(), left, top + 135, bodyFont);
-        gp.lI("==============================", left, top + 160, bodyFont);
+        gp.drawText("运单号:"+data.receiveTransbillDto.getTransbillCode(), left, top + 135, bodyFont);
+        gp.drawText("==============================", left, top + 160, bodyFont);
         return 210;
     }
 
@@ -135,34 +135,34 @@ public class BBusinessPrintLabel implements SNBCPrintLabel {
      */
     private int printDetails(SNBCPaint gp, int top, BBusinessPrintEntity data) throws IOException {
         int left = 10;
-        gp.lI("发件人: "+data.receiveTransbillDto.getSenderName(), left, top + 0, bodyFont);
-        gp.lI("联系方式: "+data.receiveTransbillDto.getSenderPhone(), left, top + 40, bodyFont);
-        gp.lI("发件城市: "+data.receiveTransbillDto.getBeginCityName(), left, top + 80, bodyFont);
+        gp.drawText("发件人: "+data.receiveTransbillDto.getSenderName(), left, top + 0, bodyFont);
+        gp.drawText("联系方式: "+data.receiveTransbillDto.getSenderPhone(), left, top + 40, bodyFont);
+        gp.drawText("发件城市: "+data.receiveTransbillDto.getBeginCityName(), left, top + 80, bodyFont);
         // Empty strings at 120, 280 and 520 act as blank spacer rows in the 40-step grid.
-        gp.lI("", left, top + 120, bodyFont);
-        gp.lI("收件人: "+data.receiveTransbillDto.getReceiverName(), left, top + 160, bodyFont);
-        gp.lI("联系方式: "+data.receiveTransbillDto.getReceiverPhone(), left, top + 200, bodyFont);
-        gp.lI("收件城市: "+data.receiveTransbillDto.getEndCityName(), left, top + 240, bodyFont);
-        gp.lI("", left, top + 280, bodyFont);
-        gp.lI("增值服务: ", left, top + 320, bodyFont);
-        gp.lI("保价金额: "+ data.receiveTransbillDto.getPriceProtectMoney()+"元", left, top + 360, bodyFont);
+        gp.drawText("", left, top + 120, bodyFont);
+        gp.drawText("收件人: "+data.receiveTransbillDto.getReceiverName(), left, top + 160, bodyFont);
+        gp.drawText("联系方式: "+data.receiveTransbillDto.getReceiverPhone(), left, top + 200, bodyFont);
+        gp.drawText("收件城市: "+data.receiveTransbillDto.getEndCityName(), left, top + 240, bodyFont);
+        gp.drawText("", left, top + 280, bodyFont);
+        gp.drawText("增值服务: ", left, top + 320, bodyFont);
+        gp.drawText("保价金额: "+ data.receiveTransbillDto.getPriceProtectMoney()+"元", left, top + 360, bodyFont);
         // Signed return is "是" when specialNeed holds code 10 or 12 as a whole comma-separated
         // entry. For example, "7,12" gives yes and "120" gives no.
-        gp.lI("是否签单返还: "+((containsCode("10",data.receiveTransbillDto.getSpecialNeed()) || containsCode("12",data.receiveTransbillDto.getSpecialNeed())) ? "是" : "否"), left, top + 400, bodyFont);
-        gp.lI("是否重货上楼: "+(containsCode("7",data.receiveTransbillDto.getSpecialNeed()) ? "是" : "否"), left, top + 440, bodyFont);
-        gp.lI("是否送货入仓: "+(containsCode("6",data.receiveTransbillDto.getSpecialNeed()) ? "是" : "否"), left, top + 480, bodyFont);
-        gp.lI("", left, top + 520, bodyFont);
-        gp.lI("实收件数: "+data.receiveTransbillDto.getPackageRealAmount(), left, top + 560, bodyFont);
-        gp.lI("实收重量: "+data.receiveTransbillDto.getGoodsRealWeight()+"公斤", left, top + 600, bodyFont);
-        gp.lI("实收体积: "+data.receiveTransbillDto.getGoodsRealVolume()+"立方米", left, top + 640, bodyFont);
-        gp.lI("付款方式: "+ paymentTypeName(data.receiveTransbillDto.getPaymentType()), left, top + 680, bodyFont);
+        gp.drawText("是否签单返还: "+((containsCode("10",data.receiveTransbillDto.getSpecialNeed()) || containsCode("12",data.receiveTransbillDto.getSpecialNeed())) ? "是" : "否"), left, top + 400, bodyFont);
+        gp.drawText("是否重货上楼: "+(containsCode("7",data.receiveTransbillDto.getSpecialNeed()) ? "是" : "否"), left, top + 440, bodyFont);
+        gp.drawText("是否送货入仓: "+(containsCode("6",data.receiveTransbillDto.getSpecialNeed()) ? "是" : "否"), left, top + 480, bodyFont);
+        gp.drawText("", left, top + 520, bodyFont);
+        gp.drawText("实收件数: "+data.receiveTransbillDto.getPackageRealAmount(), left, top + 560, bodyFont);
+        gp.drawText("实收重量: "+data.receiveTransbillDto.getGoodsRealWeight()+"公斤", left, top + 600, bodyFont);
+        gp.drawText("实收体积: "+data.receiveTransbillDto.getGoodsRealVolume()+"立方米", left, top + 640, bodyFont);
+        gp.drawText("付款方式: "+ paymentTypeName(data.receiveTransbillDto.getPaymentType()), left, top + 680, bodyFont);
         // An empty or null total prints the label alone instead of "null".
         if (TextUtils.isEmpty(data.receiveTransbillDto.getTotalCost())) {
-            gp.lI("总金额: ", left, top + 720, bodyFont);
+            gp.drawText("总金额: ", left, top + 720, bodyFont);
         } else {
-            gp.lI("总金额: "+data.receiveTransbillDto.getTotalCost(), left, top + 720, bodyFont);
+            gp.drawText("总金额: "+data.receiveTransbillDto.getTotalCost(), left, top + 720, bodyFont);
         }
-        gp.lI("==============================", left, top + 760, bodyFont);
+        gp.drawText("==============================", left, top + 760, bodyFont);
         // The closing divider sits at 760, the band height, so it lands on the footer boundary.
         return 760;
     }
@@ -179,10 +179,10 @@ public class BBusinessPrintLabel implements SNBCPrintLabel {
     private int printFooter(SNBCPaint gp, int top, BBusinessPrintEntity data) throws IOException {
         int left = 10;
         // The first footer row starts at +40, which leaves a gap after the details divider.
-        gp.lI("揽收时间: "+dateFormat.format(data.receiveTransbillDto.getReceiveEndTime()), left, top + 40, bodyFont);
-        gp.lI("揽收司机: "+ CommonBase.getDriverCode(), left, top + 80, bodyFont);
-        gp.lI("发货人签字", left, top + 120, bodyFont);
-        gp.lI("揽收人签字", left, top + 160, bodyFont);
+        gp.drawText("揽收时间: "+dateFormat.format(data.receiveTransbillDto.getReceiveEndTime()), left, top + 40, bodyFont);
+        gp.drawText("揽收司机: "+ CommonBase.getDriverCode(), left, top + 80, bodyFont);
+        gp.drawText("发货人签字", left, top + 120, bodyFont);
+        gp.drawText("揽收人签字", left, top + 160, bodyFont);
         return 300;
     }
 

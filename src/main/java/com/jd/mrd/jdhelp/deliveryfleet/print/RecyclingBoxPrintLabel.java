@@ -102,14 +102,14 @@ public class RecyclingBoxPrintLabel implements SNBCPrintLabel {
      */
     private int printHeader(SNBCPaint gp, int top) throws IOException {
         int left = 10;
-        gp.lI("==================================", left, top + 0, bodyFont);
+        gp.drawText("==================================", left, top + 0, bodyFont);
         // The x positions 140, 95 and 80 are tuned per string for the 560 width. Changing the text
         // needs new positions.
-        gp.lI("JD.COM 京东", 140, top + 35, headerFont);
-        gp.lI("快运-循环箱上门接货交接单", 95, top + 95, bodyFont);
-        gp.lI("商家留存联          请妥善保管", 80, top + 135, smallFont);
+        gp.drawText("JD.COM 京东", 140, top + 35, headerFont);
+        gp.drawText("快运-循环箱上门接货交接单", 95, top + 95, bodyFont);
+        gp.drawText("商家留存联          请妥善保管", 80, top + 135, smallFont);
         // This divider is drawn at absolute y 145 and ignores top.
-        gp.lI("---------------------------------", 0, 145, bodyFont);
+        gp.drawText("---------------------------------", 0, 145, bodyFont);
         return 165;
     }
 
@@ -124,13 +124,13 @@ public class RecyclingBoxPrintLabel implements SNBCPrintLabel {
      */
     private int printBatch(SNBCPaint gp, int top, RecyclingBoxDto data) throws BarFunctionNoSupportException, IOException {
         int left = 220;
-        gp.lI("批次号", left, top + 190, bodyFont);
+        gp.drawText("批次号", left, top + 190, bodyFont);
         // The batch code becomes Code128 from getBytes(), which uses the platform default charset.
         gp.lI(60, 230,
                 BarCodeType.Code128, Rotation.Rotation0,
                 data.getBatchCode().getBytes(), 90, HRIPosition.AlignCenter, 2, 1);
 
-        gp.lI("------------------------------",10, 350, bodyFont);
+        gp.drawText("------------------------------",10, 350, bodyFont);
         return 160;
     }
 
@@ -144,9 +144,9 @@ public class RecyclingBoxPrintLabel implements SNBCPrintLabel {
      */
     private int printStoreInfo(SNBCPaint gp, int top, RecyclingBoxDto data) throws IOException {
         int left = 10;
-        gp.lI("门店信息:"+data.getStoreName(), left, top + 380, bodyFont);
-        gp.lI("取件数量:"+data.getBoxCodeList().size(), left, top + 420, bodyFont);
-        gp.lI("------------------------------",10, top + 460, bodyFont);
+        gp.drawText("门店信息:"+data.getStoreName(), left, top + 380, bodyFont);
+        gp.drawText("取件数量:"+data.getBoxCodeList().size(), left, top + 420, bodyFont);
+        gp.drawText("------------------------------",10, top + 460, bodyFont);
         return 60;
     }
 
@@ -164,15 +164,15 @@ public class RecyclingBoxPrintLabel implements SNBCPrintLabel {
         // Example: 3 boxes give 3 * 25 + 60 = 135.
         int allHeight = data.getBoxCodeList().size() * 25 + 60;
 
-        gp.lI("清流箱信息:", left, top + 500, bodyFont);
+        gp.drawText("清流箱信息:", left, top + 500, bodyFont);
 
         for (int i = 0; i < data.getBoxCodeList().size(); i++) {
             // Rows start at 540 and step 25. Any non-String entry throws ClassCastException.
-            gp.lI((String) data.getBoxCodeList().get(i), left, 500 + 40 + (25 * i), bodyFont);
+            gp.drawText((String) data.getBoxCodeList().get(i), left, 500 + 40 + (25 * i), bodyFont);
         }
 
         // The divider sits at 550 + 25n, 35 below the last code row at 515 + 25n.
-        gp.lI("------------------------------",10, top + 500 + 50 + (25 * data.getBoxCodeList().size()), bodyFont);
+        gp.drawText("------------------------------",10, top + 500 + 50 + (25 * data.getBoxCodeList().size()), bodyFont);
         return allHeight;
     }
 
@@ -190,11 +190,11 @@ public class RecyclingBoxPrintLabel implements SNBCPrintLabel {
         // Signature rows shift by 25 per box. With 4 boxes the date is at 680 and the driver at
         // 800, 150 above the 950 bottom.
         int offSet = 25 * data.getBoxCodeList().size();
-        gp.lI("签收日期:"+dateFormat.format(data.getDriverRecyclingTime()), left, 580 + offSet, bodyFont);
-        gp.lI("揽收部门:"+data.getCarrierName(), left, 620 + offSet, bodyFont);
+        gp.drawText("签收日期:"+dateFormat.format(data.getDriverRecyclingTime()), left, 580 + offSet, bodyFont);
+        gp.drawText("揽收部门:"+data.getCarrierName(), left, 620 + offSet, bodyFont);
 
-        gp.lI("客户签字:", left, top + 660 + offSet, bodyFont);
-        gp.lI("京东接货人:"+data.getCarrierDriverName(), left, 700 + offSet, bodyFont);
+        gp.drawText("客户签字:", left, top + 660 + offSet, bodyFont);
+        gp.drawText("京东接货人:"+data.getCarrierDriverName(), left, 700 + offSet, bodyFont);
 
         return 60+offSet;
     }

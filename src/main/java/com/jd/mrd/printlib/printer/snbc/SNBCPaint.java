@@ -17,8 +17,7 @@ import java.util.List;
 
 /**
  * Draws text, lines, boxes and barcodes on a label through the printer's ILabelEdit. Text without
- * a font uses the font last given to setFont (font "55" at level 0 until then). lI is drawText with
- * a font, or drawBarcode.
+ * a font uses the font last given to setFont (font "55" at level 0 until then). lI is drawBarcode.
  */
 public class SNBCPaint {
     private static final int LINE_HEIGHT = 30;
@@ -46,10 +45,6 @@ public class SNBCPaint {
     }
 
     public void drawTextWithFont(String text, int x, int y, FontSpec fontSpec) throws IOException {
-        drawText(text, x, y, fontSpec);
-    }
-
-    public void lI(String text, int x, int y, FontSpec fontSpec) throws IOException {
         drawText(text, x, y, fontSpec);
     }
 
