@@ -126,7 +126,7 @@ public class RecyclingBoxPrintLabel implements SNBCPrintLabel {
         int left = 220;
         gp.drawText("批次号", left, top + 190, bodyFont);
         // The batch code becomes Code128 from getBytes(), which uses the platform default charset.
-        gp.lI(60, 230,
+        gp.drawBarcode(60, 230,
                 BarCodeType.Code128, Rotation.Rotation0,
                 data.getBatchCode().getBytes(), 90, HRIPosition.AlignCenter, 2, 1);
 

@@ -17,7 +17,7 @@ import java.util.List;
 
 /**
  * Draws text, lines, boxes and barcodes on a label through the printer's ILabelEdit. Text without
- * a font uses the font last given to setFont (font "55" at level 0 until then). lI is drawBarcode.
+ * a font uses the font last given to setFont (font "55" at level 0 until then).
  */
 public class SNBCPaint {
     private static final int LINE_HEIGHT = 30;
@@ -104,11 +104,5 @@ public class SNBCPaint {
                             HRIPosition hriPosition, int narrowBarWidth, int wideBarWidth)
             throws BarFunctionNoSupportException, IOException {
         labelEdit.printBarcode(x, y, type, rotation, data, height, hriPosition, narrowBarWidth, wideBarWidth);
-    }
-
-    public void lI(int x, int y, BarCodeType type, Rotation rotation, byte[] data, int height,
-                   HRIPosition hriPosition, int narrowBarWidth, int wideBarWidth)
-            throws BarFunctionNoSupportException, IOException {
-        drawBarcode(x, y, type, rotation, data, height, hriPosition, narrowBarWidth, wideBarWidth);
     }
 }
