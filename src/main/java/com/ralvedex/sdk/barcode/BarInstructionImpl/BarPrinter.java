@@ -191,10 +191,10 @@ public class BarPrinter {
 
   /*
    * The command sets as the builder names them: getInstance makes the package's command object of that
-   * name on the connection, and its command groups are the package's Label*Bxxx classes built on it, so
-   * that setInstructionType can write commondMethedBPLC.new LabelConfigBPLC(). They stand here, not in
-   * the command classes, since a member class LabelConfigBPLC of CommondMethedBPLC would have the same
-   * class name as the group class CommondMethedBPLC$LabelConfigBPLC.
+   * name on the connection, and its command groups are that command class's nested Label*Bxxx classes
+   * built on it, so that setInstructionType can write commondMethedBPLC.new LabelConfigBPLC(). The
+   * command classes' own groups are static nested classes that take the command object in their
+   * constructor.
    */
   static class CommondMethedBPLZ {
     final com.ralvedex.sdk.barcode.BarInstructionImpl.CommondMethedBPLZ command;
@@ -207,37 +207,37 @@ public class BarPrinter {
       return new CommondMethedBPLZ(connect);
     }
 
-    class LabelConfigBPLZ extends CommondMethedBPLZ$LabelConfigBPLZ {
+    class LabelConfigBPLZ extends com.ralvedex.sdk.barcode.BarInstructionImpl.CommondMethedBPLZ.LabelConfigBPLZ {
       LabelConfigBPLZ() {
         super(command);
       }
     }
 
-    class LabelControlBPLZ extends CommondMethedBPLZ$LabelControlBPLZ {
+    class LabelControlBPLZ extends com.ralvedex.sdk.barcode.BarInstructionImpl.CommondMethedBPLZ.LabelControlBPLZ {
       LabelControlBPLZ() {
         super(command);
       }
     }
 
-    class LabelEditBPLZ extends CommondMethedBPLZ$LabelEditBPLZ {
+    class LabelEditBPLZ extends com.ralvedex.sdk.barcode.BarInstructionImpl.CommondMethedBPLZ.LabelEditBPLZ {
       LabelEditBPLZ() {
         super(command);
       }
     }
 
-    class LabelFormatBPLZ extends CommondMethedBPLZ$LabelFormatBPLZ {
+    class LabelFormatBPLZ extends com.ralvedex.sdk.barcode.BarInstructionImpl.CommondMethedBPLZ.LabelFormatBPLZ {
       LabelFormatBPLZ() {
         super(command);
       }
     }
 
-    class LabelImageAndFontBPLZ extends CommondMethedBPLZ$LabelImageAndFontBPLZ {
+    class LabelImageAndFontBPLZ extends com.ralvedex.sdk.barcode.BarInstructionImpl.CommondMethedBPLZ.LabelImageAndFontBPLZ {
       LabelImageAndFontBPLZ() {
         super(command);
       }
     }
 
-    class LabelQueryBPLZ extends CommondMethedBPLZ$LabelQueryBPLZ {
+    class LabelQueryBPLZ extends com.ralvedex.sdk.barcode.BarInstructionImpl.CommondMethedBPLZ.LabelQueryBPLZ {
       LabelQueryBPLZ() {
         super(command);
       }
