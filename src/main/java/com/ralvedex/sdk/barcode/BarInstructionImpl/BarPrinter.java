@@ -255,37 +255,37 @@ public class BarPrinter {
       return new CommondMethedBPLE(connect);
     }
 
-    class LabelConfigBPLE extends CommondMethedBPLE$LabelConfigBPLE {
+    class LabelConfigBPLE extends com.ralvedex.sdk.barcode.BarInstructionImpl.CommondMethedBPLE.LabelConfigBPLE {
       LabelConfigBPLE() {
         super(command);
       }
     }
 
-    class LabelControlBPLE extends CommondMethedBPLE$LabelControlBPLE {
+    class LabelControlBPLE extends com.ralvedex.sdk.barcode.BarInstructionImpl.CommondMethedBPLE.LabelControlBPLE {
       LabelControlBPLE() {
         super(command);
       }
     }
 
-    class LabelEditBPLE extends CommondMethedBPLE$LabelEditBPLE {
+    class LabelEditBPLE extends com.ralvedex.sdk.barcode.BarInstructionImpl.CommondMethedBPLE.LabelEditBPLE {
       LabelEditBPLE() {
         super(command);
       }
     }
 
-    class LabelFormatBPLE extends CommondMethedBPLE$LabelFormatBPLE {
+    class LabelFormatBPLE extends com.ralvedex.sdk.barcode.BarInstructionImpl.CommondMethedBPLE.LabelFormatBPLE {
       LabelFormatBPLE() {
         super(command);
       }
     }
 
-    class LabelImageAndFontBPLE extends CommondMethedBPLE$LabelImageAndFontBPLE {
+    class LabelImageAndFontBPLE extends com.ralvedex.sdk.barcode.BarInstructionImpl.CommondMethedBPLE.LabelImageAndFontBPLE {
       LabelImageAndFontBPLE() {
         super(command);
       }
     }
 
-    class LabelQueryBPLE extends CommondMethedBPLE$LabelQueryBPLE {
+    class LabelQueryBPLE extends com.ralvedex.sdk.barcode.BarInstructionImpl.CommondMethedBPLE.LabelQueryBPLE {
       LabelQueryBPLE() {
         super(command);
       }
