@@ -303,37 +303,37 @@ public class BarPrinter {
       return new CommondMethedBPLT(connect);
     }
 
-    class LabelConfigBPLT extends CommondMethedBPLT$LabelConfigBPLT {
+    class LabelConfigBPLT extends com.ralvedex.sdk.barcode.BarInstructionImpl.CommondMethedBPLT.LabelConfigBPLT {
       LabelConfigBPLT() {
         super(command);
       }
     }
 
-    class LabelControlBPLT extends CommondMethedBPLT$LabelControlBPLT {
+    class LabelControlBPLT extends com.ralvedex.sdk.barcode.BarInstructionImpl.CommondMethedBPLT.LabelControlBPLT {
       LabelControlBPLT() {
         super(command);
       }
     }
 
-    class LabelEditBPLT extends CommondMethedBPLT$LabelEditBPLT {
+    class LabelEditBPLT extends com.ralvedex.sdk.barcode.BarInstructionImpl.CommondMethedBPLT.LabelEditBPLT {
       LabelEditBPLT() {
         super(command);
       }
     }
 
-    class LabelFormatBPLT extends CommondMethedBPLT$LabelFormatBPLT {
+    class LabelFormatBPLT extends com.ralvedex.sdk.barcode.BarInstructionImpl.CommondMethedBPLT.LabelFormatBPLT {
       LabelFormatBPLT() {
         super(command);
       }
     }
 
-    class LabelImageAndFontBPLT extends CommondMethedBPLT$LabelImageAndFontBPLT {
+    class LabelImageAndFontBPLT extends com.ralvedex.sdk.barcode.BarInstructionImpl.CommondMethedBPLT.LabelImageAndFontBPLT {
       LabelImageAndFontBPLT() {
         super(command);
       }
     }
 
-    class LabelQueryBPLT extends CommondMethedBPLT$LabelQueryBPLT {
+    class LabelQueryBPLT extends com.ralvedex.sdk.barcode.BarInstructionImpl.CommondMethedBPLT.LabelQueryBPLT {
       LabelQueryBPLT() {
         super(command);
       }
