@@ -351,37 +351,37 @@ public class BarPrinter {
       return new CommondMethedBPLC(connect);
     }
 
-    class LabelConfigBPLC extends CommondMethedBPLC$LabelConfigBPLC {
+    class LabelConfigBPLC extends com.ralvedex.sdk.barcode.BarInstructionImpl.CommondMethedBPLC.LabelConfigBPLC {
       LabelConfigBPLC() {
         super(command);
       }
     }
 
-    class LabelContolBPLC extends CommondMethedBPLC$LabelContolBPLC {
+    class LabelContolBPLC extends com.ralvedex.sdk.barcode.BarInstructionImpl.CommondMethedBPLC.LabelContolBPLC {
       LabelContolBPLC() {
         super(command);
       }
     }
 
-    class LabelEditBPLC extends CommondMethedBPLC$LabelEditBPLC {
+    class LabelEditBPLC extends com.ralvedex.sdk.barcode.BarInstructionImpl.CommondMethedBPLC.LabelEditBPLC {
       LabelEditBPLC() {
         super(command);
       }
     }
 
-    class LabelFormatBPLC extends CommondMethedBPLC$LabelFormatBPLC {
+    class LabelFormatBPLC extends com.ralvedex.sdk.barcode.BarInstructionImpl.CommondMethedBPLC.LabelFormatBPLC {
       LabelFormatBPLC() {
         super(command);
       }
     }
 
-    class LabelImageAndFontBPLC extends CommondMethedBPLC$LabelImageAndFontBPLC {
+    class LabelImageAndFontBPLC extends com.ralvedex.sdk.barcode.BarInstructionImpl.CommondMethedBPLC.LabelImageAndFontBPLC {
       LabelImageAndFontBPLC() {
         super(command);
       }
     }
 
-    class LabelQueryBPLC extends CommondMethedBPLC$LabelQueryBPLC {
+    class LabelQueryBPLC extends com.ralvedex.sdk.barcode.BarInstructionImpl.CommondMethedBPLC.LabelQueryBPLC {
       LabelQueryBPLC() {
         super(command);
       }
