@@ -399,37 +399,37 @@ public class BarPrinter {
       return new CommandMethodBPLA(connect);
     }
 
-    class LabelConfigBPLA extends CommandMethodBPLA$LabelConfigBPLA {
+    class LabelConfigBPLA extends com.ralvedex.sdk.barcode.BarInstructionImpl.CommandMethodBPLA.LabelConfigBPLA {
       LabelConfigBPLA() {
         super(command);
       }
     }
 
-    class LabelControlBPLA extends CommandMethodBPLA$LabelControlBPLA {
+    class LabelControlBPLA extends com.ralvedex.sdk.barcode.BarInstructionImpl.CommandMethodBPLA.LabelControlBPLA {
       LabelControlBPLA() {
         super(command);
       }
     }
 
-    class LabelEditBPLA extends CommandMethodBPLA$LabelEditBPLA {
+    class LabelEditBPLA extends com.ralvedex.sdk.barcode.BarInstructionImpl.CommandMethodBPLA.LabelEditBPLA {
       LabelEditBPLA() {
         super(command);
       }
     }
 
-    class LabelFormatBPLA extends CommandMethodBPLA$LabelFormatBPLA {
+    class LabelFormatBPLA extends com.ralvedex.sdk.barcode.BarInstructionImpl.CommandMethodBPLA.LabelFormatBPLA {
       LabelFormatBPLA() {
         super(command);
       }
     }
 
-    class LabelImageAndFontBPLA extends CommandMethodBPLA$LabelImageAndFontBPLA {
+    class LabelImageAndFontBPLA extends com.ralvedex.sdk.barcode.BarInstructionImpl.CommandMethodBPLA.LabelImageAndFontBPLA {
       LabelImageAndFontBPLA() {
         super(command);
       }
     }
 
-    class LabelQueryBPLA extends CommandMethodBPLA$LabelQueryBPLA {
+    class LabelQueryBPLA extends com.ralvedex.sdk.barcode.BarInstructionImpl.CommandMethodBPLA.LabelQueryBPLA {
       LabelQueryBPLA() {
         super(command);
       }
