@@ -54,7 +54,7 @@ public class ICardCommonUtils {
 
         // Characters 6 to 13 hold the birth date as yyyyMMdd, e.g. "19900102".
         String birth = verifyId.substring(6,14);
-        if (StringUtils.lI(split)){
+        if (StringUtils.isEmpty(split)){
             // e.g. "19900102" becomes "1990年01月02日".
             return birth.substring(0,4)+"年"+birth.substring(4,6)+"月"+birth.substring(6,8)+"日";
         }else{

@@ -134,8 +134,8 @@ public class CollectOcrInfoActivity extends Activity implements Camera.PreviewCa
         if(bundle!=null){
             // Without extras ocrBean stays null, and requestOcr then sends nothing.
             ocrBean = (StartOcrBean)bundle.get("ocr_bean");
-            ((TextView)findViewById(R.id.tv_head)).setText(StringUtils.lI(ocrBean.getTitle())?"身份信息采集":ocrBean.getTitle());
-            ((TextView)findViewById(R.id.tv_content)).setText(StringUtils.lI(ocrBean.getMsg())?"扫描身份证人像面":ocrBean.getMsg());
+            ((TextView)findViewById(R.id.tv_head)).setText(StringUtils.isEmpty(ocrBean.getTitle())?"身份信息采集":ocrBean.getTitle());
+            ((TextView)findViewById(R.id.tv_content)).setText(StringUtils.isEmpty(ocrBean.getMsg())?"扫描身份证人像面":ocrBean.getMsg());
         }
     }
 
@@ -249,7 +249,7 @@ public class CollectOcrInfoActivity extends Activity implements Camera.PreviewCa
         Intent intent = new Intent();
         Bundle bundle = new Bundle();
         // 解析出生日期
-        if(!StringUtils.lI(dto.getVerifyId())){
+        if(!StringUtils.isEmpty(dto.getVerifyId())){
             dto.setBirthDate(ICardCommonUtils.formatBirthDate(dto.getVerifyId(),""));
         }
         bundle.putSerializable("icard_info",dto);

@@ -65,7 +65,7 @@ public class ManualInputEmployeeInfoActivity extends BaseActivity {
             // employee.
             String name = nameInput.getText().toString().trim(),
                     id = idInput.getText().toString().trim();
-            if (StringUtils.lI(name) || StringUtils.lI(id)) {
+            if (StringUtils.isEmpty(name) || StringUtils.isEmpty(id)) {
                 toast("姓名或身份证号不能为空", Toast.LENGTH_SHORT);
                 return;
             }

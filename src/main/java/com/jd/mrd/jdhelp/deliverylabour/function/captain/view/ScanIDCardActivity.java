@@ -164,7 +164,7 @@ public class ScanIDCardActivity extends CollectOcrInfoActivity {
     public void finishWithResult(IdCardInfoBean idCardInfoBean) {
         // Both the ID number and the name must pass; otherwise the scan is dropped with a retry
         // toast.
-        if (StringUtils.lI(idCardInfoBean.getVerifyId()) || StringUtils.lI(idCardInfoBean.getCardTypeName())) {
+        if (StringUtils.isEmpty(idCardInfoBean.getVerifyId()) || StringUtils.isEmpty(idCardInfoBean.getCardTypeName())) {
             Toast.makeText(this, "采集失败，请重试", Toast.LENGTH_LONG).show();
         } else {
             // Checks run in order: number format, age of at least 18, duplicate, limit. The first
