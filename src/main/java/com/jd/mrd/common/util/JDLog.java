@@ -4,7 +4,7 @@ import android.util.Log;
 
 /**
  * 日志工具，Configuration.debug 为 false 时只输出 error 级别。
- * 单字母方法与 Log 的级别对应：a/b/c/d = debug，e = error。
+ * d、e 与 Log 的同名方法对应：d = debug，e = error。
  */
 public class JDLog {
 
@@ -52,18 +52,6 @@ public class JDLog {
 
     public static void logError(String tag, Object msg) {
         error(tag, msg);
-    }
-
-    public static void a(String tag, Object msg) {
-        debug(tag, msg);
-    }
-
-    public static void b(String tag, Object msg) {
-        debug(tag, msg);
-    }
-
-    public static void c(String tag, Object msg) {
-        debug(tag, msg);
     }
 
     public static void d(String tag, Object msg) {

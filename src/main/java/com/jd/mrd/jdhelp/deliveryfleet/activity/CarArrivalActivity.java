@@ -422,7 +422,7 @@ public class CarArrivalActivity extends DeliveryBaseActivity implements MyLocati
     {
         super.onSuccessCallBack(data, method);
         // data must be non-null here, since toString is called on it.
-        JDLog.c(TAG, "========onSuccessCallBack==========tag:" + method + "===data:" + data.toString());
+        JDLog.debug(TAG, "========onSuccessCallBack==========tag:" + method + "===data:" + data.toString());
 
         // Replies are told apart by the suffix of the method name.
         if (method.endsWith("upload_image")) {
@@ -536,10 +536,10 @@ public class CarArrivalActivity extends DeliveryBaseActivity implements MyLocati
         if (error == TencentLocation.ERROR_OK) {
             latitude = location.getLatitude();
             longitude = location.getLongitude();
-            JDLog.c(TAG, "=====获取经纬度===" + " Longitude：" + longitude + "   Latitude:" + latitude);
+            JDLog.debug(TAG, "=====获取经纬度===" + " Longitude：" + longitude + "   Latitude:" + latitude);
         } else {
             String msg = " 定位失败: " + reason;
-            JDLog.c(TAG, "=====获取经纬度===" + msg);
+            JDLog.debug(TAG, "=====获取经纬度===" + msg);
         }
     }
 

@@ -403,11 +403,11 @@ public class SignInActivity extends BaseActivity implements
 		if (error == TencentLocation.ERROR_OK) {
 			latitude = location.getLatitude();
 			longitude = location.getLongitude();
-			JDLog.c(TAG, "=====获取经纬度===" + " Longitude："
+			JDLog.debug(TAG, "=====获取经纬度===" + " Longitude："
 					+ longitude + "   Latitude:" + latitude);
 		} else {
 			String desc = " 定位失败: " + reason;
-			JDLog.c(TAG, "=====获取经纬度===" + desc);
+			JDLog.debug(TAG, "=====获取经纬度===" + desc);
 		}
 	}
 }

@@ -78,7 +78,7 @@ public class MyShopAchievementForMonthActivity extends BaseActivity{
     @Override
     public <T> void onSuccessCallBack(T response, String tag) {
         super.onSuccessCallBack(response, tag);
-        JDLog.c(this.tag, "========onSuccessCallBack==========tag:" + tag + "===data:" + response.toString());
+        JDLog.debug(this.tag, "========onSuccessCallBack==========tag:" + tag + "===data:" + response.toString());
 
         // Any tag that does not end in "getRankingListByManagerNo" shows the failure toast, so
         // every other request routed here counts as a failure.

@@ -88,7 +88,7 @@ public class MyShopAchievementRankDetailActivity extends BaseActivity{
     @Override
     public <T> void onSuccessCallBack(T response, String tag) {
         super.onSuccessCallBack(response, tag);
-        JDLog.c(this.tag, "========onSuccessCallBack==========tag:" + tag + "===data:" + response.toString());
+        JDLog.debug(this.tag, "========onSuccessCallBack==========tag:" + tag + "===data:" + response.toString());
 
         // Only a tag ending in "getShopInfoByShopNo" fills the screen. Any other tag shows the
         // failure toast.

@@ -154,7 +154,7 @@ public class MaterialActivity extends BaseActivity implements ViewPager.OnPageCh
 
     @Override
     public void onCheckedChanged(RadioGroup group, int checkedId) {
-        JDLog.c(logTag, "=========checkedId:" + checkedId);
+        JDLog.debug(logTag, "=========checkedId:" + checkedId);
         // Any id other than 100 or 200 leaves the current page as it is.
         switch (checkedId) {
             case 100:

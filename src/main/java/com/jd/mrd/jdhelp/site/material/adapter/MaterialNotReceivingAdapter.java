@@ -175,7 +175,7 @@ public class MaterialNotReceivingAdapter extends BaseAdapter implements IHttpCal
 
     @Override
     public void onFailureCallBack(String methodName, String networkMessage) {
-        JDLog.c(logTag, " onFailureCallBack===" + methodName);
+        JDLog.debug(logTag, " onFailureCallBack===" + methodName);
         Toast toast = Toast.makeText(context, "网络异常或当前无网络，请稍后再试", Toast.LENGTH_LONG);
         toast.setGravity(Gravity.CENTER, 0, 0);
         toast.show();

@@ -207,7 +207,7 @@ public class CheckShopActivity extends BaseActivity implements AdapterView.OnIte
 	@Override
 	public <T> void onSuccessCallBack(T data, String tag) {
 		super.onSuccessCallBack(data, tag);
-		JDLog.c(logTag, "========onSuccessCallBack==========tag:" + tag + "===data:" + data);
+		JDLog.debug(logTag, "========onSuccessCallBack==========tag:" + tag + "===data:" + data);
 		if (tag.endsWith("getCheckShopByShopNoAndMonth")) {
 			CheckShopResponse response = (CheckShopResponse) data;
 			if (response != null) {

@@ -252,7 +252,7 @@ public class MaintainRelationshipActivity extends BaseActivity  implements
     public <T> void onSuccessCallBack(T data, String tag)
     {
         super.onSuccessCallBack(data,tag);
-        JDLog.c(this.tag, "========onSuccessCallBack==========tag:" + tag
+        JDLog.debug(this.tag, "========onSuccessCallBack==========tag:" + tag
                 + "===data:" + data.toString());
         // Tags are matched by suffix. A tag that matches no branch falls through to the failure
         // toast at the end.

@@ -260,7 +260,7 @@ public class MarketResearchActivity extends BaseActivity implements
     public <T> void onSuccessCallBack(T data, String tag)
     {
         super.onSuccessCallBack(data, tag);
-        JDLog.c(this.tag, "========onSuccessCallBack==========tag:" + tag
+        JDLog.debug(this.tag, "========onSuccessCallBack==========tag:" + tag
                 + "===data:" + data.toString());
         // The fetch tag is tested before the "marketAnalysis" suffix. Unmatched tags fall through
         // to the failure toast.

@@ -124,7 +124,7 @@ public class MyShopListActivity extends BaseActivity {
 	@Override
 	public <T> void onSuccessCallBack(T t, String tag) {
 		super.onSuccessCallBack(t, tag);
-		JDLog.c(className, "========onSuccessCallBack==========tag:" + tag
+		JDLog.debug(className, "========onSuccessCallBack==========tag:" + tag
 				+ "===data:" + t.toString());
 		// Tags are matched by suffix, and the first matching branch wins.
 		if (tag.endsWith("getShopByManagerNo")) {

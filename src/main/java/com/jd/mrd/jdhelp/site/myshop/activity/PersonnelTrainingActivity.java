@@ -286,7 +286,7 @@ public class PersonnelTrainingActivity extends BaseActivity implements IHttpUplo
 	@Override
 	public <T> void onSuccessCallBack(T t, String tag) {
 		super.onSuccessCallBack(t, tag);
-		JDLog.c(className, "========onSuccessCallBack==========tag:" + tag
+		JDLog.debug(className, "========onSuccessCallBack==========tag:" + tag
 				+ "===data:" + t.toString());
 		if (tag.endsWith("getTraining")) {
 			TranResponse response = (TranResponse) t;

@@ -289,7 +289,7 @@ public class PromoteOperateCommentsActivity extends BaseActivity implements IHtt
 	@Override
 	public <T> void onSuccessCallBack(T data, String tag) {
 		super.onSuccessCallBack(data, tag);
-		JDLog.c(logTag, "========onSuccessCallBack==========tag:" + tag + "===data:" + data.toString());
+		JDLog.debug(logTag, "========onSuccessCallBack==========tag:" + tag + "===data:" + data.toString());
 
 		// Responses are told apart by the suffix of the request tag.
 		if (tag.endsWith("getPromotionByShopNoAndMonth")) {// 推广运营图片地址

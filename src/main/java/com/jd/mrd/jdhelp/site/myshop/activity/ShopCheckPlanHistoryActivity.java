@@ -170,10 +170,10 @@ public class ShopCheckPlanHistoryActivity extends BaseActivity {
         month = month > 12 ? month % 12 : month;
         if (month < 10) {
             historyMonth = new String(year + "-0" + month);
-            JDLog.c(logTag, "本月：" + historyMonth.toString());
+            JDLog.debug(logTag, "本月：" + historyMonth.toString());
         } else {
             historyMonth = new String(year + "-" + month);
-            JDLog.c(logTag, "本月：" + historyMonth.toString());
+            JDLog.debug(logTag, "本月：" + historyMonth.toString());
         }
         return historyMonth;
     }
@@ -217,7 +217,7 @@ public class ShopCheckPlanHistoryActivity extends BaseActivity {
     @Override
     public <T> void onSuccessCallBack(T data, String tag) {
         super.onSuccessCallBack(data, tag);
-        JDLog.c(logTag, "========onSuccessCallBack==========tag:" + tag + "===data:" + data.toString());
+        JDLog.debug(logTag, "========onSuccessCallBack==========tag:" + tag + "===data:" + data.toString());
         if (tag.endsWith("getReportByManagerNoAndMoonth")) {
             ReportResponse mReportInfo = (ReportResponse) data;
             // The list is rebuilt only when shops exist. The report row goes first so it sits at

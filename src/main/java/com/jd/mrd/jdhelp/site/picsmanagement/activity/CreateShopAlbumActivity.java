@@ -110,7 +110,7 @@ public class CreateShopAlbumActivity extends BaseActivity implements View.OnClic
 				// matchedShops is replaced here and on every text change. Saving checks only the
 				// latest result.
 				matchedShops = signDb.searchShops(input);
-				JDLog.c(TAG, "====onClick:" + matchedShops.size());
+				JDLog.debug(TAG, "====onClick:" + matchedShops.size());
 				adapter = new SignAdapter(this, matchedShops);
 				adapter.setKeyword(input);
 				shopListView.setAdapter(adapter);
@@ -135,7 +135,7 @@ public class CreateShopAlbumActivity extends BaseActivity implements View.OnClic
 								break;
 							}
 						}
-					JDLog.c(TAG, "flag值为：" + flag);
+					JDLog.debug(TAG, "flag值为：" + flag);
 					if(flag){
 						intent.setClass(this, ShopVisitPicsNewActivity.class);
 						intent.putExtra("shopBean", shopBean);
@@ -178,7 +178,7 @@ public class CreateShopAlbumActivity extends BaseActivity implements View.OnClic
 
 	@Override
 	public <T> void onSuccessCallBack(T data, String tag) {
-				JDLog.c(TAG, "========onSuccessCallBack==========tag:" + tag + "===data:"
+				JDLog.debug(TAG, "========onSuccessCallBack==========tag:" + tag + "===data:"
 				+ data.toString());
 		// A success whose tag does not end in getShop is reported as a failed shop request.
 		if (tag.endsWith("getShop")) {
@@ -201,7 +201,7 @@ public class CreateShopAlbumActivity extends BaseActivity implements View.OnClic
 
 	@Override
 	public void onFailureCallBack(String data, String tag) {
-		JDLog.c(TAG, "========onFailureCallBack==========tag:" + tag + "===data:"
+		JDLog.debug(TAG, "========onFailureCallBack==========tag:" + tag + "===data:"
 				+ data.toString());
 		Toast toast = Toast.makeText(getApplicationContext(),
 				"请求门店数据失败！", Toast.LENGTH_LONG);
@@ -237,10 +237,10 @@ public class CreateShopAlbumActivity extends BaseActivity implements View.OnClic
 			// Clearing the box shows the list with the previous results. Only non-empty text
 			// triggers a new search.
 			if (!TextUtils.isEmpty(input)) {
-				JDLog.c(TAG, "onTextChanged==input:" + input);
+				JDLog.debug(TAG, "onTextChanged==input:" + input);
 				
 		        matchedShops = signDb.searchShops(input);
-				JDLog.c(TAG, "====onTextChanged:" + matchedShops.size());
+				JDLog.debug(TAG, "====onTextChanged:" + matchedShops.size());
 				adapter = new SignAdapter(CreateShopAlbumActivity.this, matchedShops);
 				adapter.setKeyword(input);
 				shopListView.setAdapter(adapter);
@@ -274,7 +274,7 @@ public class CreateShopAlbumActivity extends BaseActivity implements View.OnClic
 		 // setText above fires onTextChanged, which shows the list again. The list must be hidden
 		 // after that call.
 		 shopListView.setVisibility(View.GONE);
-		 JDLog.c(TAG,"====onItemClick:"+matchedShops.size());
+		 JDLog.debug(TAG,"====onItemClick:"+matchedShops.size());
 		// Focus is turned off after a pick. Clicking the box turns it back on.
 		shopNameInput.setFocusable(false);	
 		}

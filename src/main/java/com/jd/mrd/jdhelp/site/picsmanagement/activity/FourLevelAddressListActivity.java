@@ -229,7 +229,7 @@ public class FourLevelAddressListActivity extends BaseActivity implements View.O
     @Override
     public <T> void onSuccessCallBack(T entity, String tag) {
         //日志
-        JDLog.c(logTag, "========onSuccessCallBack==========tag:" + tag + "===data:" + entity);
+        JDLog.debug(logTag, "========onSuccessCallBack==========tag:" + tag + "===data:" + entity);
 
         //获取省份
         if (tag.endsWith("queryProvince")) {

@@ -65,7 +65,7 @@ public class LargePhotoActivity extends BaseActivity {
     public void setupPager() {
         // The paths come from static FileBean fields, which must be filled before this screen
         // starts. size() is called on the list here.
-        JDLog.c("LargePhotoActivity", "pathList长度为：" + FileBean.picPaths.size());
+        JDLog.debug("LargePhotoActivity", "pathList长度为：" + FileBean.picPaths.size());
         picPaths = FileBean.picPaths;
         viewPager.setAdapter(new ImagePagerAdapter(picPaths));
         // The "ID" extra is the index of the first page to show. It defaults to 0.
@@ -117,9 +117,9 @@ public class LargePhotoActivity extends BaseActivity {
                             }
                             if (bitmap != null) {
                                 imageView.setImageBitmap(bitmap);
-                                JDLog.c(logTag, "bmp成功加载!");
+                                JDLog.debug(logTag, "bmp成功加载!");
                             } else {
-                                JDLog.c(logTag, "bmp加载不成功!");
+                                JDLog.debug(logTag, "bmp加载不成功!");
                             }
                         }
                     });

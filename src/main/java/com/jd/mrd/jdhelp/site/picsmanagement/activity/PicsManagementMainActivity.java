@@ -60,7 +60,7 @@ public class PicsManagementMainActivity extends BaseActivity implements IHttpCal
         rootPath = getAlbumRootPath();
         // 获取相册数据
         SiteSendRequestControl.getFirstLevelAlbum(this,this);
-        JDLog.c(TAG, "相册个数为：" + albumList.size());
+        JDLog.debug(TAG, "相册个数为：" + albumList.size());
         adapter = new PicsManagementListAdapter(this,albumList);
         listView.setAdapter(adapter);
     }
@@ -82,7 +82,7 @@ public class PicsManagementMainActivity extends BaseActivity implements IHttpCal
                 // The album id goes into static FileBean state rather than the intent, so the next
                 // screen has to read it from there.
                 FileBean.setalbumId(albumList.get(arg2).getAlbumId());
-                JDLog.c(TAG,"一级文件路径为：" + rootPath + "/" + albumList.get(arg2).getAlbumName());
+                JDLog.debug(TAG,"一级文件路径为：" + rootPath + "/" + albumList.get(arg2).getAlbumName());
                 startActivity(intent);
             }
         });
@@ -102,14 +102,14 @@ public class PicsManagementMainActivity extends BaseActivity implements IHttpCal
                 // left untouched.
                 if (!f2.exists()){
                     f2.mkdirs();
-                    JDLog.c(TAG, "文件创建成功!路径为：" + rootPath + "/" + results.get(i).getAlbumName());
+                    JDLog.debug(TAG, "文件创建成功!路径为：" + rootPath + "/" + results.get(i).getAlbumName());
                 }else{
-                    JDLog.c(TAG, "文件已存在！");
+                    JDLog.debug(TAG, "文件已存在！");
                 }
             }
 
         }else{
-            JDLog.c(TAG, "无相册数据！");
+            JDLog.debug(TAG, "无相册数据！");
         }
 
     }
@@ -158,7 +158,7 @@ public class PicsManagementMainActivity extends BaseActivity implements IHttpCal
     @Override
     public <T> void onSuccessCallBack(T t, String tag) {
 
-        JDLog.c(TAG, "======onSuccessCallBack======" + "tag:" + tag + "===" + "t:" + t.toString());
+        JDLog.debug(TAG, "======onSuccessCallBack======" + "tag:" + tag + "===" + "t:" + t.toString());
         // Only a tag ending in "getFirstLevelAlbum" is handled. A success under any other tag
         // shows the failure toast.
         if(tag.endsWith("getFirstLevelAlbum")){
@@ -169,7 +169,7 @@ public class PicsManagementMainActivity extends BaseActivity implements IHttpCal
                     // Albums are appended to the list the adapter already holds, so the notify
                     // below is enough to show them.
                     albumList.addAll(myAlbumResponseInfoList);
-                    JDLog.c(TAG, "myAlbumResponseInfoList" + "相册个数为：" + albumList.size());
+                    JDLog.debug(TAG, "myAlbumResponseInfoList" + "相册个数为：" + albumList.size());
                     // 创建相册目录
                     createAlbumDirs(albumList);
                     // 数据更新
@@ -185,7 +185,7 @@ public class PicsManagementMainActivity extends BaseActivity implements IHttpCal
 
     @Override
     public void onFailureCallBack(String failureMsg, String tag) {
-        JDLog.c(TAG, "======onFailureCallBack======" + "tag:" + tag + "===" + "failureMsg:" + failureMsg.toString());
+        JDLog.debug(TAG, "======onFailureCallBack======" + "tag:" + tag + "===" + "failureMsg:" + failureMsg.toString());
         toast("请求数据失败！", 1);
 
     }

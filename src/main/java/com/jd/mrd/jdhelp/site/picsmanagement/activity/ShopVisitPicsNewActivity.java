@@ -159,7 +159,7 @@ public class ShopVisitPicsNewActivity extends BaseActivity implements View.OnCli
     protected void onResume() {
 
         super.onResume();
-        JDLog.c(logTag,"onResume");
+        JDLog.debug(logTag,"onResume");
         storeItems.clear();
         selectedItems.clear();
         // The folder is rescanned on every resume. Folders created in onActivityResult, which runs
@@ -307,7 +307,7 @@ public class ShopVisitPicsNewActivity extends BaseActivity implements View.OnCli
                             +addressBean.getaddress()+"_"
                             +addressBean.getdirName()+"_"
                             +addressBean.getwholeAddress();
-                    JDLog.c(logTag, "文件名设置成功：" + "---" + dirName);
+                    JDLog.debug(logTag, "文件名设置成功：" + "---" + dirName);
 
                     if(hasFolder(dirName)){
                         Toast.makeText(this, "该门店已存在！", Toast.LENGTH_LONG).show();
@@ -318,7 +318,7 @@ public class ShopVisitPicsNewActivity extends BaseActivity implements View.OnCli
                         FileOperation.createDirectory(firstLevelPath+ "/"+dirName);
                         fileReadWriter.CreateText(infoPath);
                         fileReadWriter.writeFileSdcard(infoPath,adrInfo);
-                        JDLog.c(logTag, "文件创建成功");
+                        JDLog.debug(logTag, "文件创建成功");
                     }
                 }
                 break;
@@ -342,7 +342,7 @@ public class ShopVisitPicsNewActivity extends BaseActivity implements View.OnCli
                         FileOperation.createDirectory(firstLevelPath+ "/"+dirName);
                         fileReadWriter.CreateText(infoPath);
                         fileReadWriter.writeFileSdcard(infoPath,shopInfo);
-                        JDLog.c(logTag, "文件创建成功");
+                        JDLog.debug(logTag, "文件创建成功");
 
                     }
                 }

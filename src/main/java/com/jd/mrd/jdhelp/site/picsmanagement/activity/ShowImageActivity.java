@@ -155,7 +155,7 @@ public class ShowImageActivity extends BaseActivity implements View.OnClickListe
      * @Description:初始化相关数据
      */
     public void initAdapterAndLocation() {
-        JDLog.c(logTag, "图片数量" + imageItems.size());
+        JDLog.debug(logTag, "图片数量" + imageItems.size());
         // imageItems is still empty here, so this always logs 0. onResume fills the list after the
         // adapter has been created.
         setBarTitel(FileBean.folderName);
@@ -390,8 +390,8 @@ public class ShowImageActivity extends BaseActivity implements View.OnClickListe
                 // 上传图片
                 SiteSendRequestControl.uploadPhotos(this, this, images, fileReadWriter);
             }
-            JDLog.c(logTag, "拍照图片路径为：" + photoUrl);
-            JDLog.c(logTag, "压缩后路径为==：" + picPath);
+            JDLog.debug(logTag, "拍照图片路径为：" + photoUrl);
+            JDLog.debug(logTag, "压缩后路径为==：" + picPath);
         }
     }
 
@@ -406,7 +406,7 @@ public class ShowImageActivity extends BaseActivity implements View.OnClickListe
      */
     @Override
     public <T> void onSuccessCallBack(T t, String qequestTag) {
-        JDLog.c(logTag, "======onSuccessCallBack======tag:" + qequestTag + "===t:" + t.toString());
+        JDLog.debug(logTag, "======onSuccessCallBack======tag:" + qequestTag + "===t:" + t.toString());
         if (qequestTag.endsWith("uploadPhotoController")) {
             FileUploadResponseBean fileUploadResponseBean = (FileUploadResponseBean) t;
             if (fileUploadResponseBean != null && fileUploadResponseBean.getData()) {
@@ -439,7 +439,7 @@ public class ShowImageActivity extends BaseActivity implements View.OnClickListe
     @Override
     public void onFailureCallBack(String message, String qequestTag) {
         super.onFailureCallBack(message, qequestTag);
-        JDLog.c(logTag, "onFailureCallBack===failureMsg: " + message);
+        JDLog.debug(logTag, "onFailureCallBack===failureMsg: " + message);
         // A failed upload discards the last captured photo and the tempFile folder; a failed
         // location save has nothing to do with them.
         if (!qequestTag.endsWith("saveLocationInfo")) {
@@ -460,7 +460,7 @@ public class ShowImageActivity extends BaseActivity implements View.OnClickListe
 
     @Override
     public void onLoading(long total, long current, boolean isUploading) {
-        JDLog.c(logTag, "onLoading: " + current);
+        JDLog.debug(logTag, "onLoading: " + current);
     }
 
     /**
@@ -479,7 +479,7 @@ public class ShowImageActivity extends BaseActivity implements View.OnClickListe
                     locationManager.requestLocationUpdates(request, this);
                 } catch (Exception e) {
                     locationRequested = false;
-                    JDLog.c(logTag, "=====定位请求失败===" + e.getMessage());
+                    JDLog.debug(logTag, "=====定位请求失败===" + e.getMessage());
                 }
             }
         }
@@ -495,10 +495,10 @@ public class ShowImageActivity extends BaseActivity implements View.OnClickListe
         if (error == TencentLocation.ERROR_OK) {
             latitude = location.getLatitude();
             longitude = location.getLongitude();
-            JDLog.c(logTag, "=====获取经纬度===" + " Longitude：" + longitude + "   Latitude:" + latitude);
+            JDLog.debug(logTag, "=====获取经纬度===" + " Longitude：" + longitude + "   Latitude:" + latitude);
         } else {
             String str = " 定位失败: " + reason;
-            JDLog.c(logTag, "=====获取经纬度===" + str);
+            JDLog.debug(logTag, "=====获取经纬度===" + str);
         }
     }
 

@@ -161,7 +161,7 @@ private String logTag = "ShowLocalImageActivity";
                     if (!selectImagePaths.contains(msg.obj)) {
                         selectImagePaths.add((String) msg.obj);
                     }
-                    JDLog.c(logTag, "delete=======selectImagePath.size===" + selectImagePaths.size());
+                    JDLog.debug(logTag, "delete=======selectImagePath.size===" + selectImagePaths.size());
                     gridAdapter.notifyDataSetChanged();
                     break;
                 case 101: //取消选中
@@ -169,7 +169,7 @@ private String logTag = "ShowLocalImageActivity";
                         selectImagePaths.remove(msg.obj);
                     }
                     gridAdapter.notifyDataSetChanged();
-                    JDLog.c(logTag, "delete=======selectImagePath.size===" + selectImagePaths.size());
+                    JDLog.debug(logTag, "delete=======selectImagePath.size===" + selectImagePaths.size());
                     break;
                 default:
                     break;
@@ -189,7 +189,7 @@ private String logTag = "ShowLocalImageActivity";
             	// Time and index are joined as text, not added: millis ...123 with i = 2 gives
             	// ...1232.jpg.
             	String fileName = FileBean.filePathString + "/" + System.currentTimeMillis() + i + ".jpg";
-            	JDLog.c(logTag, "图片名称为：" + fileName);
+            	JDLog.debug(logTag, "图片名称为：" + fileName);
                 File sourceFile = new File(paths.get(i));
                 if (sourceFile.exists()) {
                     InputStream inputStream = new FileInputStream(paths.get(i));
@@ -233,7 +233,7 @@ private String logTag = "ShowLocalImageActivity";
     }
     @Override
     public <T> void onSuccessCallBack(T t, String tag) {
-        JDLog.c(logTag, "======onSuccessCallBack======tag:" + tag + "===t:" + t.toString());
+        JDLog.debug(logTag, "======onSuccessCallBack======tag:" + tag + "===t:" + t.toString());
         // Only a tag ending in "uploadPhotoController" with getData() true counts as success. Any
         // other tag is handled as a failure.
         if(tag.endsWith("uploadPhotoController")) {
@@ -244,7 +244,7 @@ private String logTag = "ShowLocalImageActivity";
                 // before the local copies are made and the selection is cleared.
                 FileBean.picPaths.addAll(selectImagePaths);
             	copyImagesToDir(selectImagePaths);
-            	JDLog.c(logTag, "选择的照片数量为：" + selectImagePaths.size());
+            	JDLog.debug(logTag, "选择的照片数量为：" + selectImagePaths.size());
             	gridAdapter.clearPaths();
             	gridAdapter.notifyDataSetChanged();
             	// The temporary folder is deleted on every outcome: success, rejected response and

@@ -306,11 +306,11 @@ public class FileBean {
 		} catch (Exception e) {
 			// On failure the error is logged, the partial file removed and null returned.
 			e.printStackTrace();
-			JDLog.c("ShowImageActivity", "压缩时临时文件找不到！");
+			JDLog.debug("ShowImageActivity", "压缩时临时文件找不到！");
 			file.delete();
 			return null;
 		}
-		JDLog.c("ShowImageActivity", "压缩后文件路径为：" + tempfile);
+		JDLog.debug("ShowImageActivity", "压缩后文件路径为：" + tempfile);
 		return tempfile;
 	}
 

@@ -24,7 +24,7 @@ public class FileOperation {
             // mkdirs also creates any missing parent folders. A path that already exists is left
             // as it is.
             file.mkdirs();
-            JDLog.c(TAG, "文件创建成功!路径为：" + path);
+            JDLog.debug(TAG, "文件创建成功!路径为：" + path);
         }
     }
 
@@ -58,12 +58,12 @@ public class FileOperation {
         for (int i = 0; i < sList.size(); i++) {
             File folder = new File(folderPath + "/" + sList.get(i).getFolderName());
             if (!folder.exists()) {
-                JDLog.c(TAG, "文件夹不存在！");
+                JDLog.debug(TAG, "文件夹不存在！");
                 return false;
 
             }
             FileOperation.deleteRecursively(folder);
-            JDLog.c(TAG, sList.get(i).getFolderName() + "删除成功！");
+            JDLog.debug(TAG, sList.get(i).getFolderName() + "删除成功！");
         }
         return true;
     }
@@ -79,7 +79,7 @@ public class FileOperation {
             int listLength;
             if (firstFloders != null) {
                 listLength = firstFloders.length;
-                JDLog.c(TAG, "文件长度为" + listLength);
+                JDLog.debug(TAG, "文件长度为" + listLength);
                 for (int i = 0; i < listLength; i++) {
                     File firstFolder = firstFloders[i];
                     File[] secondFolders = firstFolder.listFiles();// 获取二级目录

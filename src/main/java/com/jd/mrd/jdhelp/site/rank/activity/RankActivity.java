@@ -81,7 +81,7 @@ public class RankActivity extends BaseActivity implements ViewPager.OnPageChange
         ArrayList<Integer> ids = new ArrayList<>();
 
         // 根据用户角色， 加载不同的 TabView标签
-        JDLog.b(TAG, "用户角色>>" + RankAdapterBeanUtils.roleType);
+        JDLog.debug(TAG, "用户角色>>" + RankAdapterBeanUtils.roleType);
         // Tab ids always start at 100 and step by 100, whatever the label, so id/100 - 1 is the
         // page index. onCheckedChanged relies on this. Titles here must stay in the same order as
         // the fragments in initFragments.
@@ -160,7 +160,7 @@ public class RankActivity extends BaseActivity implements ViewPager.OnPageChange
 
     @Override
     public void onCheckedChanged(RadioGroup group, int checkedId) {
-        JDLog.c(TAG,"=========checkedId:"+checkedId);
+        JDLog.debug(TAG,"=========checkedId:"+checkedId);
         switch (checkedId) {
             // Example for role 2: the "全国" tab has id 200, which selects page 1, the country
             // fragment.

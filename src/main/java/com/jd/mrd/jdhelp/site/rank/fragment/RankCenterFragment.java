@@ -98,7 +98,7 @@ public class RankCenterFragment extends BaseFragment implements IHttpCallBack {
     @Override
     public <T> void onSuccessCallBack(T info, String tag) {
         super.onSuccessCallBack(info, tag);
-        JDLog.b(TAG, "tag====>" + tag + "数据返回>>>>>" + info.toString());
+        JDLog.debug(TAG, "tag====>" + tag + "数据返回>>>>>" + info.toString());
         //站长页面获取同站top10的排名
         if (tag.contains("getTop10ManagerRankingListByManagerNo")) {
             RankManagerTopResponse managerRankingResponse = (RankManagerTopResponse) info;

@@ -118,7 +118,7 @@ public class RankCountryFragment extends BaseFragment implements IHttpCallBack {
     @Override
     public <T> void onSuccessCallBack(T info, String tag) {
         super.onSuccessCallBack(info, tag);
-        JDLog.b(TAG, "tag====>" + tag + "数据返回>>>>>" + info.toString());
+        JDLog.debug(TAG, "tag====>" + tag + "数据返回>>>>>" + info.toString());
         //站长页面获全国top10的排名
         if (tag.contains("getTop10ManagerRankingListInCountryByManagerNo")) {
             RankManagerTopResponse managerRankingResponse = (RankManagerTopResponse) info;

@@ -227,7 +227,7 @@ public class ShopVisitFragment extends BaseFragment implements View.OnClickListe
     @Override
     public <T> void onSuccessCallBack(T t, String paramString) {
         // Calls toString on the result, so a null result throws here before any tag is checked.
-        JDLog.c(logTag, "========onSuccessCallBack==========tag:" + paramString + "===data:" + t.toString());
+        JDLog.debug(logTag, "========onSuccessCallBack==========tag:" + paramString + "===data:" + t.toString());
         // Requests are matched by the suffix of their tag. Any other tag is shown as a failure.
         if (paramString.endsWith("getCurrentSeekShopList")) {//获取当前巡店计划
             SeekShopPageResponse paramT = (SeekShopPageResponse) t;

@@ -149,13 +149,13 @@ public class SignActivity extends BaseActivity implements View.OnClickListener,T
 			sb.append(" Longitude：" + longitude );
 			sb.append("   Latitude:" + latitude);
 			
-			JDLog.c(logTag, sb.toString());
+			JDLog.debug(logTag, sb.toString());
 		} else {
 			StringBuilder sb = new StringBuilder();
 			sb.append("");
 			sb.append("=====获取经纬度===");
 			sb.append(" 定位失败: " + reason);
-			JDLog.c(logTag, sb.toString());
+			JDLog.debug(logTag, sb.toString());
 		}
 	}
 	
@@ -255,7 +255,7 @@ public class SignActivity extends BaseActivity implements View.OnClickListener,T
 				input = shopContent.getText().toString();
 			}
 			matchedShops = signDb.searchShops(input);
-			JDLog.c(logTag, "====onClick:"+matchedShops.size());
+			JDLog.debug(logTag, "====onClick:"+matchedShops.size());
 			adapter = new SignAdapter(this, matchedShops);
 			adapter.setKeyword(input);
 			shopListView.setAdapter(adapter);
@@ -296,7 +296,7 @@ public class SignActivity extends BaseActivity implements View.OnClickListener,T
 
 	@Override
 	public void onFailureCallBack(String typeTag, String mess) {
-		JDLog.c(logTag," onFailureCallBack==="+typeTag);
+		JDLog.debug(logTag," onFailureCallBack==="+typeTag);
 		Toast toast = Toast.makeText(getApplicationContext(), "网络异常或当前无网络，请稍后再试",Toast.LENGTH_LONG);  
 		toast.setGravity(Gravity.CENTER, 0, 0);
 		toast.show();
@@ -376,9 +376,9 @@ public class SignActivity extends BaseActivity implements View.OnClickListener,T
 			// Empty text leaves the previous results in place, although the list is still made
 			// visible.
 			if (!TextUtils.isEmpty(touchword)) {
-				JDLog.c(logTag,"onTextChanged==input:"+touchword);
+				JDLog.debug(logTag,"onTextChanged==input:"+touchword);
 				matchedShops = signDb.searchShops(touchword);
-				JDLog.c(logTag, "====onTextChanged:"+matchedShops.size());
+				JDLog.debug(logTag, "====onTextChanged:"+matchedShops.size());
 				adapter = new SignAdapter(SignActivity.this, matchedShops);
 				adapter.setKeyword(touchword);
 				shopListView.setAdapter(adapter);
@@ -412,7 +412,7 @@ public class SignActivity extends BaseActivity implements View.OnClickListener,T
 			SignAdapter.ViewHolder holder = (SignAdapter.ViewHolder) arg1.getTag();
 			shopNo = holder.siteNo;
 			shopAddress = holder.address;
-			JDLog.c(logTag, "====onItemClick:"+matchedShops.size());
+			JDLog.debug(logTag, "====onItemClick:"+matchedShops.size());
 			// Focus is dropped so that the next tap goes through onClick, which restores focus and
 			// reopens the list.
 			shopContent.setFocusable(false);

@@ -102,7 +102,7 @@ public class SignHistoryActivity extends BaseActivity {
 
 			}
 		} else {
-			JDLog.c(logTag, "===获取打卡记录失败:===");
+			JDLog.debug(logTag, "===获取打卡记录失败:===");
 			Toast toast = Toast.makeText(getApplicationContext(), "获取打卡记录失败",Toast.LENGTH_LONG);  
 			toast.setGravity(Gravity.CENTER, 0, 0);
 			toast.show();

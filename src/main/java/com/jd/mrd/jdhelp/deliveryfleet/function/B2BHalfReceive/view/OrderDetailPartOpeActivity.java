@@ -125,7 +125,7 @@ public class OrderDetailPartOpeActivity extends BaseActivity {
 	@Override
 	public <T> void onSuccessCallBack(T t, String tag) {
 		super.onSuccessCallBack(t, tag);
-		JDLog.c(TAG, "========onSuccessCallBack==========tag:" + tag + "===data:" + t.toString());
+		JDLog.debug(TAG, "========onSuccessCallBack==========tag:" + tag + "===data:" + t.toString());
 		if (tag.endsWith("getDictList")) {
 			CommonDto dto = (CommonDto) t;
 			refuseDicts.addAll(JSON.parseArray(dto.getData(), HalfReceiveRefuseDictDto.class));

@@ -67,7 +67,7 @@ public class CarriagePlanDetailPresenter implements CarriagePlanDetailIContract.
     }
     @Override
     public <T> void onSuccessCallBack(T pObj, String pTag) {
-        JDLog.c(logTag, "========onSuccessCallBack==========tag:" + pTag + "===data:" + pObj.toString());
+        JDLog.debug(logTag, "========onSuccessCallBack==========tag:" + pTag + "===data:" + pObj.toString());
         // Tags are matched by suffix, so each request name must end its tag uniquely.
         if (pTag.endsWith("getOneCarriagePlanDetails")) {
             CarriagePlanDetailResponseDto response = (CarriagePlanDetailResponseDto)pObj;

@@ -63,7 +63,7 @@ public class CarriagePlanListPresenter implements CarriagePlanListIContract.IPre
 
     @Override
     public <T> void onSuccessCallBack(T pObj, String pTag) {
-        JDLog.c(logTag, "========onSuccessCallBack==========tag:" + pTag + "===data:" + pObj.toString());
+        JDLog.debug(logTag, "========onSuccessCallBack==========tag:" + pTag + "===data:" + pObj.toString());
         if (pTag.endsWith("queryCarriagePlanPage")) {
             CarriagePlanListResponseDto response = (CarriagePlanListResponseDto)pObj;
             pageResult = response.getData();

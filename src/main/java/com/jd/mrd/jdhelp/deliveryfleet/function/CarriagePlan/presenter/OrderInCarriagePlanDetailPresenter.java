@@ -174,7 +174,7 @@ public class OrderInCarriagePlanDetailPresenter implements OrderInCarriagePlanDe
 
     @Override
     public <T> void onSuccessCallBack(T data, String tag) {
-        JDLog.c(logTag, "========onSuccessCallBack==========tag:" + tag + "===data:" + data.toString());
+        JDLog.debug(logTag, "========onSuccessCallBack==========tag:" + tag + "===data:" + data.toString());
 
         // Tags are matched by suffix, so request tags must end with these names.
         if (tag.endsWith("getOneOrderBillDetails")) {

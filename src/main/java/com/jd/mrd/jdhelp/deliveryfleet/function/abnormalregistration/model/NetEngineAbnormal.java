@@ -61,7 +61,7 @@ public class NetEngineAbnormal {
         jsonObject.put("operateLat", requestDto.operateLat);
         jsonObject.put("operateLng", requestDto.operateLng);
         jsonObject.put("remark", requestDto.remark);
-        JDLog.c(tag, "===doWithAbnormalRegistrationCommit=== param" + ":" + jsonObject);
+        JDLog.debug(tag, "===doWithAbnormalRegistrationCommit=== param" + ":" + jsonObject);
         JSFHttpRequestBean requestBean = new JSFHttpRequestBean(MsgResponseInfo.class);
         DeliveryFleetSendRequestControl.initJSFParam(requestBean, "com.jd.tms.boss.ws.BossDeliveryWS", methodName,
                 DeliveryFleetConstants.getDeliveryOrderAlias(), requestTag, jsonObject.toString(),callBack);

@@ -98,7 +98,7 @@ public class TaskVehicleDetailPresenter implements TaskVehicleDetailIContract.IP
 
     @Override
     public <T> void onSuccessCallBack(T t, String s) {
-        JDLog.c(tag,"========onSuccessCallBack==========tag:"+s+"===data:"+t.toString());
+        JDLog.debug(tag,"========onSuccessCallBack==========tag:"+s+"===data:"+t.toString());
         if (s.endsWith("getOngoingCarriageVehicleJobByPin")) {
             // The job is stored before the finishing check, so a later updateButtonText still sees
             // the latest data.

@@ -418,10 +418,10 @@ public class TaskVehicleCarDoneDetailActivity extends DeliveryBaseActivity imple
         if (code == 0) {
             locationLatitude = tencentLocation.getLatitude();
             locationLongitude = tencentLocation.getLongitude();
-            JDLog.c(TAG,"=====获取经纬度===" +" Longitude："+locationLongitude+"   Latitude:"+locationLatitude);
+            JDLog.debug(TAG,"=====获取经纬度===" +" Longitude："+locationLongitude+"   Latitude:"+locationLatitude);
         }else {
             String error = " 定位失败: " + reason;
-            JDLog.c(TAG,"=====获取经纬度===" +error);
+            JDLog.debug(TAG,"=====获取经纬度===" +error);
         }
     }
 

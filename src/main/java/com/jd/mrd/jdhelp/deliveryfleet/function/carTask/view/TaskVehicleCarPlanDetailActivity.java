@@ -640,12 +640,12 @@ public class TaskVehicleCarPlanDetailActivity extends DeliveryBaseActivity imple
             locationLongitude = tencentLocation.getLongitude();
 
             String msg = "=====获取经纬度===" + " Longitude：" + locationLongitude+ "   Latitude:" + locationLatitude;
-            JDLog.c(TAG, msg);
+            JDLog.debug(TAG, msg);
         }else{
             //定位异常
 
             String msg = "=====获取经纬度===" +  " 定位失败: " + reason;
-            JDLog.c(TAG, msg);
+            JDLog.debug(TAG, msg);
         }
     }
     @Override

@@ -66,7 +66,7 @@ public class NetEngineDelivery {
         requestData.put("boxNumList", orderSignRequestDto.boxNumList);
         requestData.put("inputTemperature", orderSignRequestDto.inputTemperature);
 
-        JDLog.c(TAG, "===doWithDeliverySign=== param:" + requestData);
+        JDLog.debug(TAG, "===doWithDeliverySign=== param:" + requestData);
         JSFHttpRequestBean param = new JSFHttpRequestBean(MsgResponseInfo.class);
         // fastjson's toString leaves out keys whose value is null by default. Unset fields such as
         // remark or verifyCode are therefore absent from the body rather than sent as null.
@@ -102,7 +102,7 @@ public class NetEngineDelivery {
 
         requestData.put("remark", orderRetryRequestDto.remark);//remark=备注
 
-        JDLog.c(TAG, "===doWithDeliveryRetry=== param:" + requestData);
+        JDLog.debug(TAG, "===doWithDeliveryRetry=== param:" + requestData);
         JSFHttpRequestBean param = new JSFHttpRequestBean(MsgResponseInfo.class);
         DeliveryFleetSendRequestControl.initJSFParam(param, "com.jd.tms.boss.ws.BossDeliveryWS", method, DeliveryFleetConstants.getDeliveryOrderAlias(), tag, requestData.toString(), mHttpCallBack);
         BaseManagment.perHttpRequest(param, context);
@@ -133,7 +133,7 @@ public class NetEngineDelivery {
 
         requestData.put("remark", orderRejectRequestDto.remark);//remark=备注
 
-        JDLog.c(TAG, "===doWithDeliveryReject=== param:" + requestData);
+        JDLog.debug(TAG, "===doWithDeliveryReject=== param:" + requestData);
         JSFHttpRequestBean param = new JSFHttpRequestBean(MsgResponseInfo.class);
         DeliveryFleetSendRequestControl.initJSFParam(param, "com.jd.tms.boss.ws.BossDeliveryWS", method, DeliveryFleetConstants.getDeliveryOrderAlias(), tag, requestData.toString(), mHttpCallBack);
         BaseManagment.perHttpRequest(param, context);
@@ -155,7 +155,7 @@ public class NetEngineDelivery {
         requestData.put("packageCodeList", periodDto.getPackageCodeList());
         requestData.put("operateTime", periodDto.getOperateTime());
         requestData.put("boxAmount", periodDto.getBoxAmount());
-        JDLog.c(TAG, "===doDeliveryReceive=== param:" + requestData);
+        JDLog.debug(TAG, "===doDeliveryReceive=== param:" + requestData);
         JSFHttpRequestBean param = new JSFHttpRequestBean(MsgResponseInfo.class);
         // respMapKey goes in the same slot that tag uses in the other builders, so it is what the
         // callback receives to identify this reply.

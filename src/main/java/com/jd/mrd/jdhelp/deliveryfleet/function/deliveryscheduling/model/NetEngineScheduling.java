@@ -50,7 +50,7 @@ public class NetEngineScheduling {
 		requestData.put("carrierType", DeliveryFleetBase.getCarrierType());
 		JSONArray param = new JSONArray();
 		param.add(requestData);
-		JDLog.c(TAG, "===" + method + "=== param:" + param);
+		JDLog.debug(TAG, "===" + method + "=== param:" + param);
 		DeliveryFleetRequestBean requestBean = new DeliveryFleetRequestBean(CommonDto.class);
 		HashMap<String, String> body = new HashMap<String, String>();
 		body.put("service", service);

@@ -230,7 +230,7 @@ public class ReturnGoodWarehouseProtectPurchaseOrderFragment extends ProtectPurc
             saved = true;
             BusinessSaveBean saveBean = (BusinessSaveBean) object;
             SaveBean bean = saveBean.getData();
-            JDLog.a("ProtectPurchaseOrderFragment", bean.getId() + "===");
+            JDLog.debug("ProtectPurchaseOrderFragment", bean.getId() + "===");
 
             // This save id is what later switches the next button from save to modify.
             ReservationDateCenter.getInstance().setSaveId(bean.getId());

@@ -63,7 +63,7 @@ public class SearchActivity extends BaseActivity implements IHttpCallBack {
 
         @Override
         public void handleMessage(Message msg) {
-            JDLog.c(tag, "handleMessage======"+msg.obj);
+            JDLog.debug(tag, "handleMessage======"+msg.obj);
             // msg.obj must be an Integer row position, or this cast throws.
             final int position = (Integer) msg.obj;
             post(new Runnable() {
@@ -71,7 +71,7 @@ public class SearchActivity extends BaseActivity implements IHttpCallBack {
                 @Override
                 public void run() {
                     historyList.remove(position);
-                    JDLog.c(tag, "=========="+gson.toJson(historyList));
+                    JDLog.debug(tag, "=========="+gson.toJson(historyList));
                     List<String> stored = new ArrayList<String>(historyList);
                     Collections.reverse(stored);
                     SharedPreferences.Editor editor= sharedPreferences.edit();
@@ -281,7 +281,7 @@ public class SearchActivity extends BaseActivity implements IHttpCallBack {
      */
     @Override
     public void onFailureCallBack(String errInfo, String apiName) {
-        JDLog.c(tag, "=====onFailureCallBack====="+errInfo);
+        JDLog.debug(tag, "=====onFailureCallBack====="+errInfo);
         Toast.makeText(SearchActivity.this, "查无此单信息", Toast.LENGTH_SHORT).show();       
     }
 }

@@ -79,7 +79,7 @@ public class HistoryListAdapter extends BaseAdapter {
 
             @Override
             public void onClick(View v) {
-                JDLog.c(tag, "---delete---"+position);
+                JDLog.debug(tag, "---delete---"+position);
                 // The adapter never removes the entry itself. It sends what=0 with the Integer
                 // position in obj, and the Handler's owner edits the list.
                 Message msg = new Message();
