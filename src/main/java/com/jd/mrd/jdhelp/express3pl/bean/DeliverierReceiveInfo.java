@@ -1,7 +1,7 @@
 package com.jd.mrd.jdhelp.express3pl.bean;
 
-import com.jd.mrd.common.e.h;
 import com.jd.mrd.common.e.lI;
+import com.jd.mrd.common.util.StringUtil;
 
 import java.io.Serializable;
 
@@ -138,9 +138,9 @@ public class DeliverierReceiveInfo implements Serializable {
 
 	@Override
 	public boolean equals(Object o) {
-        // Matches on waybill code alone. Whenever h.lI(getWaybillCode()) is true, equals returns
+        // Matches on waybill code alone. Whenever StringUtil.isEmpty(getWaybillCode()) is true, equals returns
         // false.
-        return o instanceof DeliverierReceiveInfo && !h.lI(getWaybillCode()) && getWaybillCode().equals(((DeliverierReceiveInfo)o).getWaybillCode());
+        return o instanceof DeliverierReceiveInfo && !StringUtil.isEmpty(getWaybillCode()) && getWaybillCode().equals(((DeliverierReceiveInfo)o).getWaybillCode());
 	}
 
 	@Override
