@@ -1,6 +1,6 @@
 package com.jd.mrd.jdhelp.express3pl.bean;
 
-import com.jd.mrd.common.e.lI;
+import com.jd.mrd.common.util.AddressUtil;
 import com.jd.mrd.common.util.StringUtil;
 
 import java.io.Serializable;
@@ -133,7 +133,7 @@ public class DeliverierReceiveInfo implements Serializable {
 	 * address.
 	 */
 	public void setSecretAddress() {
-		secretAddress = lI.lI(recAddress);
+		secretAddress = AddressUtil.toSecretAddress(recAddress);
 	}
 
 	@Override

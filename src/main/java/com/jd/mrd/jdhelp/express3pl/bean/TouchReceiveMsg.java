@@ -2,7 +2,7 @@ package com.jd.mrd.jdhelp.express3pl.bean;
 
 import android.text.TextUtils;
 
-import com.jd.mrd.common.e.lI;
+import com.jd.mrd.common.util.AddressUtil;
 
 import java.io.Serializable;
 
@@ -115,7 +115,7 @@ public class TouchReceiveMsg implements Serializable {
 
 	public void setSecretAddress() {
 		// Derived from the current recAddress, so call this after setRecAddress.
-		secretAddress = lI.lI(recAddress);
+		secretAddress = AddressUtil.toSecretAddress(recAddress);
 	}
 
 	/**

@@ -1,15 +1,15 @@
-package com.jd.mrd.common.e;
+package com.jd.mrd.common.util;
 
 /**
- * 地址脱敏（旧版本的类名与方法名）。
+ * 地址脱敏。
  */
-public class lI {
+public class AddressUtil {
 
     /**
      * 去掉地址中“市”及之前的部分，再去掉“县”（没有“县”时为“区”）及之前的部分。
      * 例如 "北京市朝阳区建国路1号" 得到 "建国路1号"。null 或空串原样返回。
      */
-    public static String lI(String address) {
+    public static String toSecretAddress(String address) {
         if (address == null || address.length() == 0) {
             return address;
         }
