@@ -3,16 +3,16 @@ package com.jd.mrd.jdhelp.express3pl.bean;
 import com.jd.mrd.jdhelp.base.util.BaseConstants;
 import com.jd.mrd.jdhelp.base.util.CommonBase;
 import com.jd.mrd.jdhelp.express3pl.util.Express3plConstants;
+import com.jd.mrd.network_common.Interface.IHttpParseObject;
 import com.jd.mrd.network_common.bean.HttpRequestBean;
 import com.jd.mrd.network_common.constant.NetworkConstant;
-import com.jd.mrd.network_common.lI.c;
 
 import java.util.HashMap;
 
 /**
  * Posts to BaseConstants.getRequestUrl() and hands the response body back unchanged as a String.
  */
-public class EsignHttpRequestBean<T> extends HttpRequestBean<T> implements c<String> {
+public class EsignHttpRequestBean<T> extends HttpRequestBean<T> implements IHttpParseObject<String> {
     public EsignHttpRequestBean() {
         setUrl(BaseConstants.getRequestUrl());
         setMethod(NetworkConstant.HttpMethod.POST);

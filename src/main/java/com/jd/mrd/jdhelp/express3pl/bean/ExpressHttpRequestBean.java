@@ -3,9 +3,9 @@ package com.jd.mrd.jdhelp.express3pl.bean;
 import com.jd.mrd.jdhelp.base.util.BaseConstants;
 import com.jd.mrd.jdhelp.base.util.CommonBase;
 import com.jd.mrd.jdhelp.express3pl.util.Express3plConstants;
+import com.jd.mrd.network_common.Interface.IHttpParseObject;
 import com.jd.mrd.network_common.bean.HttpRequestBean;
 import com.jd.mrd.network_common.constant.NetworkConstant;
-import com.jd.mrd.network_common.lI.c;
 
 import java.util.HashMap;
 import java.util.Map;
@@ -14,7 +14,7 @@ import java.util.Map;
  * Set up like EsignHttpRequestBean, except that the alias comes from
  * Express3plConstants.getExpressAlias() instead of getEsignAlias().
  */
-public class ExpressHttpRequestBean<T> extends HttpRequestBean<T> implements c<String> {
+public class ExpressHttpRequestBean<T> extends HttpRequestBean<T> implements IHttpParseObject<String> {
 
 	public ExpressHttpRequestBean() {
 		setUrl(BaseConstants.getRequestUrl());

@@ -3,9 +3,9 @@ package com.jd.mrd.jdhelp.express3pl.bean;
 import com.jd.mrd.jdhelp.base.util.BaseConstants;
 import com.jd.mrd.mrdAndroidlogin.util.LoginUtils;
 import com.jd.mrd.mrdframework.core.MrdApplication;
+import com.jd.mrd.network_common.Interface.IHttpParseObject;
 import com.jd.mrd.network_common.bean.HttpRequestBean;
 import com.jd.mrd.network_common.constant.NetworkConstant;
-import com.jd.mrd.network_common.lI.c;
 
 import java.util.HashMap;
 
@@ -13,7 +13,7 @@ import java.util.HashMap;
  * Posts to the same gateway address as the other request beans, but unlike them no alias or appId
  * is added, and the body is just a copy of the map.
  */
-public class OrderFeeHttpRequestBean<T> extends HttpRequestBean<T> implements c<String> {
+public class OrderFeeHttpRequestBean<T> extends HttpRequestBean<T> implements IHttpParseObject<String> {
 
 	public OrderFeeHttpRequestBean() {
 		setUrl(BaseConstants.getRequestUrl());
