@@ -6,6 +6,7 @@ import com.jd.mrd.jdhelp.express3pl.util.Express3plConstants;
 import com.jd.mrd.network_common.Interface.IHttpParseObject;
 import com.jd.mrd.network_common.bean.HttpRequestBean;
 import com.jd.mrd.network_common.constant.NetworkConstant;
+import com.jd.mrd.network_common.view.CommonLoadingDialog;
 
 import java.util.HashMap;
 import java.util.Map;
@@ -23,7 +24,7 @@ public class ExpressHttpRequestBean<T> extends HttpRequestBean<T> implements IHt
 		setUrl(BaseConstants.getRequestUrl());
 		setHeaderMap(BaseConstants.getHeaderMap());
 		setShowLog(CommonBase.isDevelopMode());
-		NetworkConstant.lI(com.jd.mrd.network_common.d.lI.lI());
+		NetworkConstant.lI(CommonLoadingDialog.getInstanceDialog());
 		setParseObject(this);
 	}
 	

@@ -6,6 +6,7 @@ import com.jd.mrd.mrdframework.core.MrdApplication;
 import com.jd.mrd.network_common.Interface.IHttpParseObject;
 import com.jd.mrd.network_common.bean.HttpRequestBean;
 import com.jd.mrd.network_common.constant.NetworkConstant;
+import com.jd.mrd.network_common.view.CommonLoadingDialog;
 
 import java.util.HashMap;
 
@@ -27,7 +28,7 @@ public class OrderFeeHttpRequestBean<T> extends HttpRequestBean<T> implements IH
 
 		setHeaderMap(hashMap);
 
-		NetworkConstant.lI(com.jd.mrd.network_common.d.lI.lI());
+		NetworkConstant.lI(CommonLoadingDialog.getInstanceDialog());
 		setParseObject(this);
 	}
 	
