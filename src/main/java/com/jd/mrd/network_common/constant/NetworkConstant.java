@@ -59,13 +59,6 @@ public class NetworkConstant {
     }
 
     /**
-     * 另一名称（express3pl 用）：同 setDialog
-     */
-    public static void lI(ILoadinDialog loadinDialog) {
-        setDialog(loadinDialog);
-    }
-
-    /**
      * 另一名称（TC 和旧版本的请求 bean 用）：同 setDialog
      */
     public static void setViewProvider(ILoadinDialog loadinDialog) {

@@ -21,7 +21,7 @@ public class EsignHttpRequestBean<T> extends HttpRequestBean<T> implements IHttp
         setUrl(BaseConstants.getRequestUrl());
         setHeaderMap(BaseConstants.getHeaderMap());
         setShowLog(CommonBase.isDevelopMode());
-        NetworkConstant.lI(CommonLoadingDialog.getInstanceDialog());
+        NetworkConstant.setDialog(CommonLoadingDialog.getInstanceDialog());
         setParseObject(this);
     }
 

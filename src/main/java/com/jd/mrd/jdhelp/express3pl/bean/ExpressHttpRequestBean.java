@@ -24,7 +24,7 @@ public class ExpressHttpRequestBean<T> extends HttpRequestBean<T> implements IHt
 		setUrl(BaseConstants.getRequestUrl());
 		setHeaderMap(BaseConstants.getHeaderMap());
 		setShowLog(CommonBase.isDevelopMode());
-		NetworkConstant.lI(CommonLoadingDialog.getInstanceDialog());
+		NetworkConstant.setDialog(CommonLoadingDialog.getInstanceDialog());
 		setParseObject(this);
 	}
 	

@@ -28,7 +28,7 @@ public class OrderFeeHttpRequestBean<T> extends HttpRequestBean<T> implements IH
 
 		setHeaderMap(hashMap);
 
-		NetworkConstant.lI(CommonLoadingDialog.getInstanceDialog());
+		NetworkConstant.setDialog(CommonLoadingDialog.getInstanceDialog());
 		setParseObject(this);
 	}
 	
