@@ -25,11 +25,6 @@ public class StringUtil {
         return true;
     }
 
-    /** 同 isEmpty（旧版本的方法名） */
-    public static boolean lI(String str) {
-        return isEmpty(str);
-    }
-
     /** null 转为空串 */
     public static String emptyIfNull(String str) {
         return str == null ? "" : str;

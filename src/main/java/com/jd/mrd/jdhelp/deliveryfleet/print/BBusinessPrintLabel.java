@@ -191,7 +191,7 @@ public class BBusinessPrintLabel implements SNBCPrintLabel {
      * match "7".
      */
     private boolean containsCode(String value, String source){
-        if (StringUtil.lI(source) == true) {
+        if (StringUtil.isEmpty(source) == true) {
             return false;
         }
 
