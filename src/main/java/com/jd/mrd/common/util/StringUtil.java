@@ -35,11 +35,6 @@ public class StringUtil {
         return emptyIfNull(str);
     }
 
-    /** 旧版本中以此名调用的判空方法：null 或空串返回 true */
-    public static boolean readLine(String str) {
-        return isEmpty(str);
-    }
-
     /**
      * 从缓冲区头部取出一行（不含换行符），并把这一行连同换行符从缓冲区删除。
      * 没有换行符时取出全部内容。

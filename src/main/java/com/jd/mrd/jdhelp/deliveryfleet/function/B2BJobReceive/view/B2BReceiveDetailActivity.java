@@ -350,14 +350,14 @@ public class B2BReceiveDetailActivity extends CaptureActivity {
 			public <T> void onSuccessCallBack(T result, String desc) {
 				// Only responses whose desc ends with "getSkuByTransbillCodeObj" are handled; any
 				// other desc is dropped here and the list stays as it was.
-				if (StringUtil.readLine(desc) || !desc.endsWith("getSkuByTransbillCodeObj")) {
+				if (StringUtil.isEmpty(desc) || !desc.endsWith("getSkuByTransbillCodeObj")) {
 					return;
 				}
 				Object o = result;
 				CommonDto response = (CommonDto) o;
 				// An empty data payload returns before the clear below, so a previously loaded
 				// list is kept.
-				if (StringUtil.readLine(response.getData())) {
+				if (StringUtil.isEmpty(response.getData())) {
 					return;
 				}
 				try {
@@ -469,7 +469,7 @@ public class B2BReceiveDetailActivity extends CaptureActivity {
 			public <T> void onSuccessCallBack(T result, String desc) {
 				// A desc not ending in "doCompleteReceiveTransbill" is ignored, and the activity
 				// stays open.
-				if (StringUtil.readLine(desc) || !desc.endsWith("doCompleteReceiveTransbill")) {
+				if (StringUtil.isEmpty(desc) || !desc.endsWith("doCompleteReceiveTransbill")) {
 					return;
 				}
 				Object o = result;
