@@ -50,9 +50,4 @@ public class CacheImageLoader {
     public static ImageLoader getImageLoader(Context context) {
         return getInstance(context);
     }
-
-    /** 同 getInstance（旧版本的方法名） */
-    public static ImageLoader lI(Context context) {
-        return getInstance(context);
-    }
 }

@@ -53,7 +53,7 @@ public class ImageDialog extends Dialog implements
 				ImageView imageView = new PinchImageView(context);
 				// Images are decoded at most 600x800. The same drawable is shown while loading and
 				// when loading fails.
-				CacheImageLoader.lI(((Activity) context).getApplication()).get(imageUrls.get(position), ImageLoader.getImageListener(imageView, R.drawable.sign_image_icon, R.drawable.sign_image_icon), 600, 800);
+				CacheImageLoader.getInstance(((Activity) context).getApplication()).get(imageUrls.get(position), ImageLoader.getImageListener(imageView, R.drawable.sign_image_icon, R.drawable.sign_image_icon), 600, 800);
 				imageView.setOnClickListener(ImageDialog.this);
 				container.addView(imageView);
 				return imageView;
