@@ -13,11 +13,6 @@ public class DPIUtil {
         return (int) (dpValue * density + 0.5f);
     }
 
-    /** 同 dip2px（旧版本的方法名） */
-    public static int lI(Context context, float dpValue) {
-        return dip2px(context, dpValue);
-    }
-
     /** 屏幕宽度（像素） */
     public static int getScreenWidth(Context context) {
         return context.getResources().getDisplayMetrics().widthPixels;

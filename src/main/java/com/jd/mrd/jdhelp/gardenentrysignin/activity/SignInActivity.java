@@ -187,7 +187,7 @@ public class SignInActivity extends BaseActivity implements
 						getApplicationContext());
 				deleteItem.setBackground(new ColorDrawable(Color
 						.parseColor("#cccccc")));
-				deleteItem.setWidth(DPIUtil.lI(SignInActivity.this, 80.0F));
+				deleteItem.setWidth(DPIUtil.dip2px(SignInActivity.this, 80.0F));
 				deleteItem.setIcon(R.drawable.delete_order_no_btn_background_selector);
 				menu.addMenuItem(deleteItem);
 			}
