@@ -53,14 +53,4 @@ public class SoftInputUtils {
     public static void closeSoftInput(Activity activity) {
         hideSoftInput(activity);
     }
-
-    /** 同 hideSoftInput(Activity)（旧版本的方法名） */
-    public static void lI(Activity activity) {
-        hideSoftInput(activity);
-    }
-
-    /** 同 hideSoftInput(View, Context)（旧版本的方法名） */
-    public static void lI(View view, Context context) {
-        hideSoftInput(view, context);
-    }
 }

@@ -105,7 +105,7 @@ public class SignSearchActivity extends BaseActivity implements
 				toast("请输入预约单号！",
 						Toast.LENGTH_SHORT);
 			}
-			SoftInputUtils.lI(v, this);
+			SoftInputUtils.hideSoftInput(v, this);
 		} else if (v.getId() == R.id.iv_search_delete) {
 			orderNoEditText.setText("");
 		}

@@ -98,7 +98,7 @@ public class CarriagePlanDetailFragment extends Fragment implements EditTextWith
                     searchNo = OrderUtil.removeUnderLine(searchEdit.getText().toString().trim());
                     // 如果 searchNo 不为空，则进行搜索
                     showPlan(originalPlan);
-                    SoftInputUtils.lI(activity);
+                    SoftInputUtils.hideSoftInput(activity);
                 }
                 return false;
             }
@@ -199,7 +199,7 @@ public class CarriagePlanDetailFragment extends Fragment implements EditTextWith
         // Clearing the box resets the filter and shows the full list again.
         searchNo = "";  //清空搜索单号
         showPlan(originalPlan);
-        SoftInputUtils.lI(activity);
+        SoftInputUtils.hideSoftInput(activity);
         return false;
     }
 }
