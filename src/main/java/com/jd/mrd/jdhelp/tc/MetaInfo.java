@@ -14,13 +14,13 @@ public class MetaInfo extends BaseMetaInfo {
         entry = "";
 
         ApplicationDescription des = new ApplicationDescription();
-        des.a("tc").b(TcApp.class.getName())
-                .lI("jdhelp_00007");
+        des.setName("tc").setClassName(TcApp.class.getName())
+                .setAppId("jdhelp_00007");
         applications.add(des);
 
         des = new ApplicationDescription();
-        des.a("tc_driver").b(DriverApp.class.getName())
-                .lI("jdhelp_000011");
+        des.setName("tc_driver").setClassName(DriverApp.class.getName())
+                .setAppId("jdhelp_000011");
         applications.add(des);
     }
 }

@@ -29,13 +29,6 @@ public class ApplicationDescription {
         return setName(name);
     }
 
-    /**
-     * 同 setName
-     */
-    public ApplicationDescription a(String name) {
-        return setName(name);
-    }
-
     public String getClassName() {
         return className;
     }
@@ -45,13 +38,6 @@ public class ApplicationDescription {
         return this;
     }
 
-    /**
-     * 同 setClassName
-     */
-    public ApplicationDescription b(String className) {
-        return setClassName(className);
-    }
-
     public String getAppId() {
         return appId;
     }
@@ -59,13 +45,6 @@ public class ApplicationDescription {
     public ApplicationDescription setAppId(String appId) {
         this.appId = appId;
         return this;
-    }
-
-    /**
-     * 同 setAppId
-     */
-    public ApplicationDescription lI(String appId) {
-        return setAppId(appId);
     }
 
     public String getAppCode() {
