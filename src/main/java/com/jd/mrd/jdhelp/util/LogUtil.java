@@ -29,10 +29,6 @@ public class LogUtil {
         debug(tag, msg);
     }
 
-    public static void a(String tag, Object msg) {
-        debug(tag, msg);
-    }
-
     public static void log(String tag, Object msg) {
         debug(tag, msg);
     }

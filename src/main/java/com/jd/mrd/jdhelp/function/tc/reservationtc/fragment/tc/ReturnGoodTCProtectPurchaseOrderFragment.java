@@ -194,7 +194,7 @@ public class ReturnGoodTCProtectPurchaseOrderFragment extends
 		// The return id is sent as a string.
 		returnGoodRequestModifyBean.setBookID(ReservationManager.getInstance()
 				.getReturnId() + "");
-		LogUtil.a(
+		LogUtil.debug(
 				logTag,
 				"getId"
 						+ ReservationManager.getInstance()
@@ -268,14 +268,14 @@ public class ReturnGoodTCProtectPurchaseOrderFragment extends
 			LogUtil.d(logTag, "method：" + TcConstants.SAVE_METHOD);
 			saved = true;
 			SaveBean saveBean = ((BusinessSaveBean) response).getData();
-			LogUtil.a(
+			LogUtil.debug(
 
 			logTag,
 
 			"saveId" + saveBean.getId()
 
 			+ "===");
-			LogUtil.a(logTag, response.toString() + "===");
+			LogUtil.debug(logTag, response.toString() + "===");
 			// The server id is kept in ReservationManager for later steps. The cast requires the
 			// host activity to be a ReturnGoodReservationActivity.
 			ReservationManager.getInstance().setSavedId(saveBean.getId());
