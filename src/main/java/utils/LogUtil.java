@@ -43,7 +43,7 @@ public class LogUtil {
     /**
      * 信息级日志.
      */
-    public static void lI(String tag, String msg) {
+    public static void info(String tag, String msg) {
         if (!enabled) return;
         Log.i(tag, msg);
     }

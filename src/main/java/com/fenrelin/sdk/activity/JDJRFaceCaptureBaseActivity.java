@@ -78,7 +78,7 @@ public class JDJRFaceCaptureBaseActivity extends Activity implements Camera.Prev
             System.loadLibrary("JDCNSDK");
         } catch (Throwable e) {
             LiveSDKUtil.JDCNNDKSoIsNotFound = true;
-            LogUtil.lI("LiveSDKNative", "######################Throwable" + e.getMessage());
+            LogUtil.info("LiveSDKNative", "######################Throwable" + e.getMessage());
             ThrowableExtension.printStackTrace(e);
         }
     }
@@ -154,7 +154,7 @@ public class JDJRFaceCaptureBaseActivity extends Activity implements Camera.Prev
             } else if (info.orientation == 270) {
                 this.is_front = true;
             }
-            LogUtil.lI(this.TAG, "oritation:" + info.orientation);
+            LogUtil.info(this.TAG, "oritation:" + info.orientation);
             setCamera(this.mCamera);
             relayout();
             for (int i = 0; i < 3; i++) {
@@ -199,7 +199,7 @@ public class JDJRFaceCaptureBaseActivity extends Activity implements Camera.Prev
     @Override // android.app.Activity
     protected void onStart() {
         super.onStart();
-        LogUtil.lI(this.TAG, "JDCNNDKSoIsNotFound :" + LiveSDKUtil.JDCNNDKSoIsNotFound);
+        LogUtil.info(this.TAG, "JDCNNDKSoIsNotFound :" + LiveSDKUtil.JDCNNDKSoIsNotFound);
         // With isLogin true, frames are not enabled here. That path goes through SDKCommon.getCert
         // instead.
         if (!LiveSDKUtil.JDCNNDKSoIsNotFound) {
@@ -233,11 +233,11 @@ public class JDJRFaceCaptureBaseActivity extends Activity implements Camera.Prev
                     isSuccess = LiveSDKUtil.initEngine();
                 }
             }
-            LogUtil.lI("initJni", "#####################################isSuccess " + isSuccess);
+            LogUtil.info("initJni", "#####################################isSuccess " + isSuccess);
             if (isSuccess) {
                 LiveSDKUtil.setFaceScreenSize(mCameraPreviewWidth, mCameraPreviewHeight);
                 LiveSDKUtil.setFaceConfig(20, 0, 0, mCameraPreviewWidth, mCameraPreviewHeight, liveFaceConfig.liveMode, liveFaceConfig.actionList);
-                LogUtil.lI("initJni", "#####################################initJni");
+                LogUtil.info("initJni", "#####################################initJni");
                 LiveSDKUtil.JDCNDetectStart();
                 // In liveMode 1001, detection is stopped right after it is started.
                 if (liveFaceConfig.liveMode == 1001) {
@@ -415,72 +415,72 @@ public class JDJRFaceCaptureBaseActivity extends Activity implements Camera.Prev
 
     @Override // com.fenrelin.sdk.activity.JDCNLiveCallback
     public void JDCNLiveSuccess(String str, String str2, String str3) {
-        LogUtil.lI(this.TAG, "JDCNLiveSuccess");
+        LogUtil.info(this.TAG, "JDCNLiveSuccess");
     }
 
     @Override // com.fenrelin.sdk.activity.JDCNLiveCallback
     public void JDCNLiveSuccess(String resultTicket) {
-        LogUtil.lI(this.TAG, "JDCNLiveSuccess");
+        LogUtil.info(this.TAG, "JDCNLiveSuccess");
     }
 
     @Override // com.fenrelin.sdk.activity.JDCNLiveCallback
     public void JDCNLiveFail(int i) {
-        LogUtil.lI(this.TAG, "JDCNLiveFail");
+        LogUtil.info(this.TAG, "JDCNLiveFail");
     }
 
     @Override // com.fenrelin.sdk.activity.JDCNLiveCallback
     public void JDCNLiveVerifyFail(int i, String str) {
-        LogUtil.lI(this.TAG, "JDCNLiveVerifyFail");
+        LogUtil.info(this.TAG, "JDCNLiveVerifyFail");
     }
 
     @Override // com.fenrelin.sdk.activity.JDCNLiveCallback
     public void JDCNLiveStartLoading(int i) {
-        LogUtil.lI(this.TAG, "JDCNLiveStartLoading");
+        LogUtil.info(this.TAG, "JDCNLiveStartLoading");
     }
 
     @Override // com.fenrelin.sdk.activity.JDCNLiveCallback
     public void JDCNLiveStopLoading(int i) {
-        LogUtil.lI(this.TAG, "JDCNLiveStopLoading");
+        LogUtil.info(this.TAG, "JDCNLiveStopLoading");
     }
 
     @Override // com.fenrelin.sdk.activity.JDCNLiveCallback
     public void JDCNLiveNetPolicyGet(String str) {
-        LogUtil.lI(this.TAG, "JDCNLiveNetPolicyGet");
+        LogUtil.info(this.TAG, "JDCNLiveNetPolicyGet");
     }
 
     @Override // com.fenrelin.sdk.activity.JDCNLiveCallback
     public void JDCNLivePrepareSuccess() {
-        LogUtil.lI(this.TAG, "JDCNLivePrepareSuccess");
+        LogUtil.info(this.TAG, "JDCNLivePrepareSuccess");
     }
 
     @Override // com.fenrelin.sdk.activity.JDCNLiveCallback
     public void JDCNLivePrepareFail() {
-        LogUtil.lI(this.TAG, "JDCNLivePrepareFail");
+        LogUtil.info(this.TAG, "JDCNLivePrepareFail");
     }
 
     @Override // com.fenrelin.sdk.activity.JDCNLiveCallback
     public void JDCNLiveFaceLost() {
-        LogUtil.lI(this.TAG, "JDCNLiveFaceLost");
+        LogUtil.info(this.TAG, "JDCNLiveFaceLost");
     }
 
     @Override // com.fenrelin.sdk.activity.JDCNLiveCallback
     public void JDCNLiveDidCropFaceFail() {
-        LogUtil.lI(this.TAG, "JDCNLiveDidCropFaceFail");
+        LogUtil.info(this.TAG, "JDCNLiveDidCropFaceFail");
     }
 
     @Override // com.fenrelin.sdk.activity.JDCNLiveCallback
     public void JDCNLiveActionFinish() {
-        LogUtil.lI(this.TAG, "JDCNLiveActionFinish");
+        LogUtil.info(this.TAG, "JDCNLiveActionFinish");
     }
 
     @Override // com.fenrelin.sdk.activity.JDCNLiveCallback
     public void JDCNLiveActionChanged(int LiveAction) {
-        LogUtil.lI(this.TAG, "JDCNLiveActionChanged");
+        LogUtil.info(this.TAG, "JDCNLiveActionChanged");
     }
 
     @Override // com.fenrelin.sdk.activity.JDCNLiveCallback
     public void JDCNLivePose(int LivePose) {
-        LogUtil.lI(this.TAG, "JDCNLivePose");
+        LogUtil.info(this.TAG, "JDCNLivePose");
     }
 
     /**
