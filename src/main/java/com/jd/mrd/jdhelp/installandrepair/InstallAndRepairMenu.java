@@ -168,9 +168,9 @@ public class InstallAndRepairMenu extends BaseMenuFragment {
         tamperProofOperate();
 
         AppConfInfoRequestBean requestBean = new AppConfInfoRequestBean();
-        requestBean.setAppName(MrdApplication.a().getString(R.string.app_name));
+        requestBean.setAppName(MrdApplication.getInstance().getString(R.string.app_name));
         requestBean.setConfKey("jrUrlWhiteList");
-        requestBean.setPackageName(PackageUtil.getPackageName(MrdApplication.a()));
+        requestBean.setPackageName(PackageUtil.getPackageName(MrdApplication.getInstance()));
         requestBean.setVersionName(PackageUtil.getVersionName(mActivity));
         SpeedJDInstalledSendRequestControl.getConfList(requestBean, mActivity, this);
         // orgNo becomes -1 when the stored org id is missing or not an integer.
@@ -215,7 +215,7 @@ public class InstallAndRepairMenu extends BaseMenuFragment {
         if (TextUtils.isEmpty(url) || TextUtils.isEmpty(url.trim())) {
             GetSessionKeyUrlRequestBean sessionKeyUrlRequestBean = new GetSessionKeyUrlRequestBean();
             sessionKeyUrlRequestBean.setCount(4);
-            sessionKeyUrlRequestBean.setUid(LoginUtils.lI(MrdApplication.a()).getPin());
+            sessionKeyUrlRequestBean.setUid(LoginUtils.getLoginHelper(MrdApplication.getInstance()).getPin());
             sessionKeyUrlRequestBean.setUuid(CommonUtil.getUUID());
             SpeedJDInstalledSendRequestControl.getSessionKeyUrls(sessionKeyUrlRequestBean, mActivity, this);
         } else {

@@ -121,13 +121,6 @@ public class LoginUtils {
     }
 
     /**
-     * 同 getUserInfo
-     */
-    public static WJLoginHelper lI(Context context) {
-        return getLoginHelper(context);
-    }
-
-    /**
      * 账号密码登录。结果经 callBack 返回；需要图片验证码时向 handler 发 MSG_SHOW_PIC_CODE，
      * 登录成功时发 MSG_HIDE_PIC_CODE。picData 为上次下发、已填入验证码的图片信息，可为 null。
      */

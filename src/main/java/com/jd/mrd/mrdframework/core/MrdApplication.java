@@ -36,13 +36,6 @@ public class MrdApplication extends Application {
         return instance;
     }
 
-    /**
-     * 同 getInstance
-     */
-    public static MrdApplication a() {
-        return instance;
-    }
-
     public MicroApplicationContext getAppContext() {
         return microApplicationContext;
     }

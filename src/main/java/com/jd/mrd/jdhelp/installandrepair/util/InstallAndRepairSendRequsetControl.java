@@ -98,7 +98,7 @@ public class InstallAndRepairSendRequsetControl {
         // CommonUtil.getIdentity and CommonBase.getAppUsername. The detail call below uses the same layout.
         ArrayList<Object> param = new ArrayList<Object>();
         param.add(queryRequestBean);
-        param.add(CommonUtil.getIdentity(MrdApplication.a()));
+        param.add(CommonUtil.getIdentity(MrdApplication.getInstance()));
         param.add(CommonBase.getAppUsername());
         bodyMap.put("param",new Gson().toJson(param));
 
@@ -123,7 +123,7 @@ public class InstallAndRepairSendRequsetControl {
         // position.
         ArrayList<Object> param = new ArrayList<Object>();
         param.add(detailRequestBean);
-        param.add(CommonUtil.getIdentity(MrdApplication.a()));
+        param.add(CommonUtil.getIdentity(MrdApplication.getInstance()));
         param.add(CommonBase.getAppUsername());
         bodyMap.put("param",new Gson().toJson(param));
 

@@ -76,7 +76,7 @@ public class JDMHttpCallBack implements IHttpUploadAndDownloadCallBack {
     @Override
     public void onError(NetworkError networkError, String tag, String requestBodyInfo) {
         // Network errors show a toast and are forwarded to the wrapped callback as a failure.
-        Toast.makeText(MrdApplication.a(), "网络不给力~,请检查网络是否可用", Toast.LENGTH_LONG).show();
+        Toast.makeText(MrdApplication.getInstance(), "网络不给力~,请检查网络是否可用", Toast.LENGTH_LONG).show();
         onFailureCallBack("网络不给力~,请检查网络是否可用", requestBodyInfo);
 
     }

@@ -19,7 +19,7 @@ public class ReservationSharedPreferencesUtils {
      */
     public static SharedPreferences getPreferences(){
         if (preferences == null){
-            preferences = MrdApplication.a().getSharedPreferences("speedjdinstalled", Context.MODE_PRIVATE);
+            preferences = MrdApplication.getInstance().getSharedPreferences("speedjdinstalled", Context.MODE_PRIVATE);
         }
         return preferences;
     }

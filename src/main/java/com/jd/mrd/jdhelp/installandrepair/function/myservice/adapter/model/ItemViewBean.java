@@ -108,7 +108,7 @@ public class ItemViewBean
 	public ItemViewBean(BaseAdapter adapter) {
 		super();
 		this.adapter = adapter;
-		modifyReasons = MrdApplication.a().getResources().getStringArray(R.array.installandrepair_apply_modify);
+		modifyReasons = MrdApplication.getInstance().getResources().getStringArray(R.array.installandrepair_apply_modify);
 	}
 
 	/**
@@ -209,7 +209,7 @@ public class ItemViewBean
 		// 隐藏速分图标
 		viewHolder.speedJdInstallLayout.setVisibility(View.GONE);
 		// 恢复字体颜色
-		viewHolder.goodsNameText.setTextColor(MrdApplication.a().getResources()
+		viewHolder.goodsNameText.setTextColor(MrdApplication.getInstance().getResources()
 				.getColor(R.color.installandrepair_appintment_item_data_color));
 
 		viewHolder.applyModifyBtn.setOnClickListener(new View.OnClickListener() {
