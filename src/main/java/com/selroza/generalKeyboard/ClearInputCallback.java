@@ -1,8 +1,8 @@
 package com.selroza.generalKeyboard;
 
-class GeneralKeyboard$1 implements DelEditText.Callback {
+class ClearInputCallback implements DelEditText.Callback {
 	GeneralKeyboard keyboard;
-	GeneralKeyboard$1() {}
+	ClearInputCallback() {}
 
 	@Override
 	public void onClear() {
