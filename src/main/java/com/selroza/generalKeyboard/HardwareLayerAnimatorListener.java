@@ -4,9 +4,9 @@ import android.animation.Animator;
 import android.animation.AnimatorListenerAdapter;
 import android.view.View;
 
-class GeneralKeyboard$5 extends AnimatorListenerAdapter {
+class HardwareLayerAnimatorListener extends AnimatorListenerAdapter {
 	GeneralKeyboard keyboard;
-	GeneralKeyboard$5() {}
+	HardwareLayerAnimatorListener() {}
 
 	/**
 	 * A hardware layer is used during the animation only; the default is restored afterwards.
