@@ -4,9 +4,9 @@ import android.animation.Animator;
 import android.animation.AnimatorListenerAdapter;
 import android.view.View;
 
-class GeneralKeyboard$4 extends AnimatorListenerAdapter {
+class ContainerClearingAnimatorListener extends AnimatorListenerAdapter {
 	GeneralKeyboard keyboard;
-	GeneralKeyboard$4() {}
+	ContainerClearingAnimatorListener() {}
 
 	public void onAnimationStart(Animator animation) {
 		keyboard.setLayerType(View.LAYER_TYPE_HARDWARE, null);
