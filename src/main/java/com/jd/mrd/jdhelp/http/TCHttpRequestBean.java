@@ -4,7 +4,7 @@ import com.jd.mrd.common.log.Logger;
 import com.jd.mrd.jdhelp.JdHelpApp;
 import com.jd.mrd.jdhelp.constant.ApiConstants;
 import com.jd.mrd.jdhelp.function.tc.bean.TcConstants;
-import com.jd.mrd.jdhelp.view.ViewProvider;
+import com.jd.mrd.network_common.view.CommonLoadingDialog;
 import com.jd.mrd.network_common.bean.BaseHttpRequestBean;
 import com.jd.mrd.network_common.constant.NetworkConstant;
 
@@ -18,7 +18,7 @@ public class TCHttpRequestBean<T> extends BaseHttpRequestBean<T> {
         setUrl(ApiConstants.SERVICE_URL);
         Logger.log("TCHttpRequestBean","==头信息==pin："+JdHelpApp.getLoginParams().get("pin")+"====wsKey:"+(JdHelpApp.getLoginParams().get("wsKey") != null ? "***" : null));
         setHeaderMap(JdHelpApp.getLoginParams());
-        NetworkConstant.setViewProvider(ViewProvider.get());
+        NetworkConstant.setDialog(CommonLoadingDialog.getInstanceDialog());
     }
 
     /**

@@ -58,34 +58,6 @@ public class NetworkConstant {
         serverUrl = url;
     }
 
-    /**
-     * 另一名称（TC 和旧版本的请求 bean 用）：同 setDialog
-     */
-    public static void setViewProvider(ILoadinDialog loadinDialog) {
-        setDialog(loadinDialog);
-    }
-
-    /**
-     * 另一名称（旧版本的请求 bean 用）：同 setDialog
-     */
-    public static void setConfig(ILoadinDialog loadinDialog) {
-        setDialog(loadinDialog);
-    }
-
-    /**
-     * 另一名称（旧版本的请求 bean 用）：同 setDialog
-     */
-    public static void setProgressView(ILoadinDialog loadinDialog) {
-        setDialog(loadinDialog);
-    }
-
-    /**
-     * 另一名称（旧版本的请求 bean 用）：同 setDialog
-     */
-    public static void setContext(ILoadinDialog loadinDialog) {
-        setDialog(loadinDialog);
-    }
-
     public void showProgressDialog(Activity context) {
         getDialog().showDialog(context);
     }

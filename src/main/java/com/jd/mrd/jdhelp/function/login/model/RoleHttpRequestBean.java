@@ -1,7 +1,7 @@
 package com.jd.mrd.jdhelp.function.login.model;
 
 import com.jd.mrd.jdhelp.JdHelpApp;
-import com.jd.mrd.jdhelp.view.ViewConfig;
+import com.jd.mrd.network_common.view.CommonLoadingDialog;
 import com.jd.mrd.network_common.bean.HttpRequestBean;
 import com.jd.mrd.network_common.constant.NetworkConstant;
 import com.jd.mrd.network_common.parse.ObjectParser;
@@ -14,7 +14,7 @@ public class RoleHttpRequestBean<T> extends HttpRequestBean<T> implements Object
 		HashMap<String, String> heardMap = new HashMap();
 		heardMap.put("tgt", JdHelpApp.wsKey);
 		setHeaderMap(heardMap);
-		NetworkConstant.setConfig(ViewConfig.getConfig());
+		NetworkConstant.setDialog(CommonLoadingDialog.getInstanceDialog());
 		setParseObject(this);
 	}
 

@@ -1,6 +1,6 @@
 package com.jd.mrd.jdhelp.function.login.model;
 
-import com.jd.mrd.jdhelp.view.ViewConfig;
+import com.jd.mrd.network_common.view.CommonLoadingDialog;
 import com.jd.mrd.network_common.bean.HttpRequestBean;
 import com.jd.mrd.network_common.constant.NetworkConstant;
 
@@ -9,7 +9,7 @@ import java.util.HashMap;
 public class UpdateHttpRequestBean<T> extends HttpRequestBean<T> {
 	public UpdateHttpRequestBean() {
 		setUrl("http://updates.example/download/upgradeClient");
-		NetworkConstant.setConfig(ViewConfig.getConfig());
+		NetworkConstant.setDialog(CommonLoadingDialog.getInstanceDialog());
 	}
 
 	@Override

@@ -3,7 +3,7 @@ package com.jd.mrd.jdhelp.function.tc.bean;
 import com.jd.mrd.common.log.Logger;
 import com.jd.mrd.jdhelp.JdHelpApp;
 import com.jd.mrd.jdhelp.constant.ApiConstants;
-import com.jd.mrd.jdhelp.view.NetworkViewProvider;
+import com.jd.mrd.network_common.view.CommonLoadingDialog;
 import com.jd.mrd.network_common.callback.ResponseParser;
 import com.jd.mrd.network_common.constant.NetworkConstant;
 import com.jd.mrd.network_common.request.BaseHttpRequest;
@@ -21,7 +21,7 @@ public class MessageHttpRequestBean<T> extends BaseHttpRequest<T>
 
     setHeaderMap(JdHelpApp.getLoginParams());
     // This sets a process-wide view provider, not just one for this request.
-    NetworkConstant.setViewProvider(NetworkViewProvider.getInstance());
+    NetworkConstant.setDialog(CommonLoadingDialog.getInstanceDialog());
     setParseObject(this);
   }
 

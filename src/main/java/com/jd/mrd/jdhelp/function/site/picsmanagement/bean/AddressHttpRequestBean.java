@@ -3,7 +3,7 @@ package com.jd.mrd.jdhelp.function.site.picsmanagement.bean;
 import com.jd.mrd.common.log.Logger;
 import com.jd.mrd.jdhelp.JdHelpApp;
 import com.jd.mrd.jdhelp.constant.ApiConstants;
-import com.jd.mrd.jdhelp.view.NetworkProgressView;
+import com.jd.mrd.network_common.view.CommonLoadingDialog;
 import com.jd.mrd.network_common.request.BaseHttpRequest;
 import com.jd.mrd.network_common.constant.NetworkConstant;
 
@@ -27,7 +27,7 @@ public class AddressHttpRequestBean<T> extends BaseHttpRequest<T> {
                 + JdHelpApp.getLoginParams().get("pin") + "====wsKey:"
                 + JdHelpApp.getLoginParams().get("wsKey"));
         setHeaderMap(JdHelpApp.getLoginParams());
-        NetworkConstant.setProgressView(NetworkProgressView.getInstance());
+        NetworkConstant.setDialog(CommonLoadingDialog.getInstanceDialog());
     }
 
     @Override

@@ -2,7 +2,7 @@ package com.jd.mrd.jdhelp.function.site.sign.bean;
 
 import com.jd.mrd.jdhelp.JdHelpApp;
 import com.jd.mrd.jdhelp.function.site.bean.SiteConstants;
-import com.jd.mrd.jdhelp.view.ViewHelper;
+import com.jd.mrd.network_common.view.CommonLoadingDialog;
 import com.jd.mrd.network_common.bean.BaseRequestBean;
 import com.jd.mrd.network_common.constant.NetworkConstant;
 import com.jd.mrd.network_common.callback.ParseCallback;
@@ -23,7 +23,7 @@ public class SiteHttpRequestBean<T> extends BaseRequestBean<T> implements
 				+ JdHelpApp.getLoginParams().get("pin") + "===="
 				+ "wsKey:***");
 		setHeaderMap(JdHelpApp.getLoginParams());
-		NetworkConstant.setContext(ViewHelper.getContext());
+		NetworkConstant.setDialog(CommonLoadingDialog.getInstanceDialog());
 		setParseObject(this);
 	}
 
