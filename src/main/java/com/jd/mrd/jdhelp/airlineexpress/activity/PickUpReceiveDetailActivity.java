@@ -195,7 +195,7 @@ public class PickUpReceiveDetailActivity extends AirlineBaseActivity {
                 toast("提货签收件数不能是0", Toast.LENGTH_SHORT);
                 return;
             }
-            AirlineExpressDialogUtil.lI(this, "提示", "\n是否确认提货?", "确认", "取消", new DialogInterface.OnClickListener() {
+            AirlineExpressDialogUtil.showDialog(this, "提示", "\n是否确认提货?", "确认", "取消", new DialogInterface.OnClickListener() {
                 @Override
                 public void onClick(DialogInterface dialog, int which) {
                     dialog.dismiss();

@@ -19,13 +19,6 @@ public class AirlineExpressDialogUtil {
                 negativeText, positiveListener, negativeListener);
     }
 
-    public static Dialog lI(Activity activity, String title, String message,
-                            String positiveText, String negativeText,
-                            DialogInterface.OnClickListener positiveListener,
-                            DialogInterface.OnClickListener negativeListener) {
-        return showDialog(activity, title, message, positiveText, negativeText, positiveListener, negativeListener);
-    }
-
     public static Dialog showConfirmDialog(Activity activity, String title, String message,
                                            String positiveText, String negativeText,
                                            DialogInterface.OnClickListener positiveListener,
