@@ -164,8 +164,8 @@ public class DistributionRequestBean extends LDBaseBean implements
 		if (sequenceList != null && sequenceList.size() > 0) {
 			for (int i = 0; i < sequenceList.size(); i++) {
 				PS_Sequence sequence = sequenceList.get(i);
-				// A sequence is matched on orderId plus productId. A stored match is handed to
-				// lI(iquence) before the whole list is passed on.
+				// A sequence is matched on orderId plus productId. A stored match is deleted
+				// before the whole list is saved.
 				PS_Sequence iquence = SequenceDBHelper
 						.getInstance()
 						.findFirstSequence(
