@@ -223,7 +223,7 @@ public class ShopCheckReportActivity extends BaseActivity {
 
     private void downloadWps() {
         final HttpRequestSetting httpRequestSetting =
-                new HttpRequestSetting("http://mo.wps.cn/dl/?v=cn00563", false,
+                new HttpRequestSetting("https://mo.wps.cn/dl/?v=cn00563", false,
                         new JDHttpRequest.IHttpTaskListener() {
                             @Override public void onStart() {
                                 downloadingWps = true;
