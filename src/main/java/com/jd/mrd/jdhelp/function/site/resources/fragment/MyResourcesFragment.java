@@ -182,7 +182,7 @@ public class MyResourcesFragment extends BaseFragment implements View.OnClickLis
 
 	final void downloadWpsApk() {
 		HttpRequestSetting httpRequestSetting = new HttpRequestSetting(
-				"http://mo.wps.cn/dl/?v=cn00563", false, new HttpCall() {
+				"https://mo.wps.cn/dl/?v=cn00563", false, new HttpCall() {
 					@Override
 					public void onComplete(DataValue dataValue) {
 						isWpsDownloading = false;
