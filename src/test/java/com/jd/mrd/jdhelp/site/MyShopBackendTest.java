@@ -21,6 +21,7 @@ import com.jd.mrd.jdhelp.TestSupport;
 import com.jd.mrd.jdhelp.base.util.CommonBase;
 import com.jd.mrd.jdhelp.site.myshop.activity.CheckShopActivity;
 import com.jd.mrd.jdhelp.site.myshop.activity.MyShopListActivity;
+import com.jd.mrd.jdhelp.site.myshop.activity.ShopCheckReportActivity;
 import com.jd.mrd.jdhelp.site.myshop.activity.ShopImageCheckActivity;
 import com.jd.mrd.jdhelp.site.myshop.activity.ShopSummaryActivity;
 import com.jd.mrd.jdhelp.site.myshop.util.FileUtils;
@@ -221,5 +222,17 @@ public class MyShopBackendTest {
         summary.findViewById(R.id.btn_send).performClick();
         assertEquals("图片上传失败！", ShadowToast.getTextOfLatestToast());
         assertTrue(ShadowDialog.getLatestDialog() == null || !ShadowDialog.getLatestDialog().isShowing());
+    }
+
+    /** A month's report opened from the history shows the findings the backend holds for it. */
+    @Test
+    public void aMonthlyReportShowsItsFindings() throws Exception {
+        BackendStub.handle("getCheckReportByManagerNoAndMonth", call -> new JSONObject().fluentPut("highlights", "陈列整齐")
+                .fluentPut("insufficient", "库存偏少").fluentPut("improve", "及时补货"));
+        Intent open = new Intent().putExtra("year", 2024).putExtra("month", 4).putExtra("ID", "R1");
+        ShopCheckReportActivity report = Robolectric.buildActivity(ShopCheckReportActivity.class, open).setup().get();
+        TestSupport.waitForAnswers();
+        assertEquals("陈列整齐", ((TextView) report.findViewById(R.id.tv_goodpoints)).getText().toString());
+        assertEquals("库存偏少", ((TextView) report.findViewById(R.id.tv_problems)).getText().toString());
     }
 }

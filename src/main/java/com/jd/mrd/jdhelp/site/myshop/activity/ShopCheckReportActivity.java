@@ -75,7 +75,7 @@ public class ShopCheckReportActivity extends BaseActivity {
         setBarTitel(year + "年" + month + "月巡店报告");//设置标题
 
         //获取巡店报告
-        SiteSendRequestControl.getReportByManagerNoAndMonth(this, this, reportId);
+        SiteSendRequestControl.getCheckReportByManagerNoAndMonth(this, this, reportId);
     }
 
     @Override public void setListener() {
