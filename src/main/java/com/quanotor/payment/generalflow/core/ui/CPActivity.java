@@ -14,6 +14,7 @@ import android.os.Bundle;
 import android.support.v4.app.Fragment;
 import android.support.v4.app.FragmentManager;
 import android.support.v4.app.FragmentTransaction;
+import android.support.v4.content.LocalBroadcastManager;
 import android.text.TextUtils;
 import android.util.DisplayMetrics;
 import android.view.View;
@@ -60,7 +61,7 @@ public abstract class CPActivity extends TransitionAnimationActivity implements 
     private CPTitleBar mTitleBar = null;
     /**
      * Static and shared by all instances; every registered CPActivity finishes when this action is
-     * broadcast.
+     * broadcast inside the app (LocalBroadcastManager).
      */
     private static IntentFilter mIntentFilter = new IntentFilter("com.weltetia.payment.exit_app");
 
@@ -446,7 +447,7 @@ public abstract class CPActivity extends TransitionAnimationActivity implements 
         imm = (InputMethodManager) getSystemService(Context.INPUT_METHOD_SERVICE);
 
         mExitReciver = new ExitReceiver();
-        registerReceiver(mExitReciver, mIntentFilter);
+        LocalBroadcastManager.getInstance(this).registerReceiver(mExitReciver, mIntentFilter);
     }
 
     @Override
@@ -466,7 +467,7 @@ public abstract class CPActivity extends TransitionAnimationActivity implements 
         super.onDestroy();
         if (mExitReciver != null) {
             // Unregisters the receiver registered in onCreate; the two calls must stay paired.
-            unregisterReceiver(mExitReciver);
+            LocalBroadcastManager.getInstance(this).unregisterReceiver(mExitReciver);
         }
 
     }

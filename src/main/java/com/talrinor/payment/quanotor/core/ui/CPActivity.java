@@ -14,6 +14,7 @@ import android.os.Bundle;
 import android.support.v4.app.Fragment;
 import android.support.v4.app.FragmentManager;
 import android.support.v4.app.FragmentTransaction;
+import android.support.v4.content.LocalBroadcastManager;
 import android.text.TextUtils;
 import android.util.DisplayMetrics;
 import android.view.View;
@@ -151,8 +152,9 @@ public abstract class CPActivity extends TransitionAnimationActivity implements 
 		imm = (InputMethodManager) getSystemService(Context.INPUT_METHOD_SERVICE);
 
 		mExitReciver = new ExitReceiver();
-		// Registered for every instance, so each open page finishes on the exit broadcast.
-		registerReceiver(mExitReciver,mIntentFilter);
+		// Registered for every instance, so each open page finishes on the exit broadcast sent
+		// inside the app.
+		LocalBroadcastManager.getInstance(this).registerReceiver(mExitReciver,mIntentFilter);
 	}
 
 	/*
@@ -232,7 +234,7 @@ public abstract class CPActivity extends TransitionAnimationActivity implements 
 		super.onDestroy();
 		// Undoes the registration made in onCreate.
 		if(mExitReciver!=null){
-			unregisterReceiver(mExitReciver);
+			LocalBroadcastManager.getInstance(this).unregisterReceiver(mExitReciver);
 		}
 	}
 
