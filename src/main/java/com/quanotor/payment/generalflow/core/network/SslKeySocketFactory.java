@@ -17,6 +17,7 @@ import java.security.KeyStoreException;
 import java.security.NoSuchAlgorithmException;
 import java.security.UnrecoverableKeyException;
 import java.security.cert.CertificateException;
+import java.security.cert.X509Certificate;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.Iterator;
@@ -25,6 +26,9 @@ import java.util.Map;
 import java.util.Map.Entry;
 
 import javax.net.ssl.SSLContext;
+import javax.net.ssl.TrustManager;
+import javax.net.ssl.TrustManagerFactory;
+import javax.net.ssl.X509TrustManager;
 
 import org.apache.http.conn.ssl.SSLSocketFactory;
 
@@ -36,7 +40,7 @@ public class SslKeySocketFactory extends SSLSocketFactory {
             UnrecoverableKeyException {
         // Passing a null KeyStore to the parent leaves pinning to the keys collected below.
         super((KeyStore) null);
-        mSSLContext.init(null, null, null);
+        mSSLContext.init(null, new TrustManager[] { pinningTrustManager() }, null);
         // 获取本地缓存的证书
         Map<String, String> certCache = SdkStorage.getCachedCerMap();
         // A null or empty cache leaves the key list null until addSSLKey is called.
@@ -72,7 +76,7 @@ public class SslKeySocketFactory extends SSLSocketFactory {
             throws KeyManagementException, KeyStoreException,
             NoSuchAlgorithmException, UnrecoverableKeyException {
         super((KeyStore) null);
-        mSSLContext.init(null, null, null);
+        mSSLContext.init(null, new TrustManager[] { pinningTrustManager() }, null);
 
         if (!(ListUtil.isEmpty(keys))) {
             for (int i = 0; i < keys.size(); i++) {
@@ -82,6 +86,40 @@ public class SslKeySocketFactory extends SSLSocketFactory {
     }
 
     private List<byte[]> keys;
+
+    /**
+     * Checks the server chain with the platform's default trust store; while keys are held, one
+     * certificate of the chain must also be one of them.
+     */
+    private X509TrustManager pinningTrustManager() throws NoSuchAlgorithmException, KeyStoreException {
+        TrustManagerFactory factory = TrustManagerFactory.getInstance(TrustManagerFactory.getDefaultAlgorithm());
+        factory.init((KeyStore) null);
+        final X509TrustManager platform = (X509TrustManager) factory.getTrustManagers()[0];
+        return new X509TrustManager() {
+            public void checkClientTrusted(X509Certificate[] chain, String authType) throws CertificateException {
+                platform.checkClientTrusted(chain, authType);
+            }
+
+            public void checkServerTrusted(X509Certificate[] chain, String authType) throws CertificateException {
+                platform.checkServerTrusted(chain, authType);
+                if (ListUtil.isEmpty(keys)) {
+                    return;
+                }
+                for (X509Certificate cert : chain) {
+                    for (byte[] k : keys) {
+                        if (Arrays.equals(cert.getEncoded(), k)) {
+                            return;
+                        }
+                    }
+                }
+                throw new CertificateException("No pinned certificate in the server chain");
+            }
+
+            public X509Certificate[] getAcceptedIssuers() {
+                return platform.getAcceptedIssuers();
+            }
+        };
+    }
 
     /**
      * Null and zero-length keys are ignored. Keys equal by content to one already held are
