@@ -82,14 +82,14 @@ import java.util.Date;
     {
     	super.onCreate(savedInstanceState);
 
-    	File f = new File(ImageUtil.getSDPath()+"/dyk");
+    	File f = new File(getFilesDir().getAbsolutePath()+"/dyk");
 		if(!f.exists()){
 			f.mkdirs();
 		}
 		
-		File f1 =new File(ImageUtil.getSDPath()+"/dyk"+"/worm_id_eye.xml");
+		File f1 =new File(getFilesDir().getAbsolutePath()+"/dyk"+"/worm_id_eye.xml");
 		if(!f1.exists()){
-			AssetCopyer.copyAllAssets(getApplicationContext(), ImageUtil.getSDPath()+"/dyk");
+			AssetCopyer.copyAllAssets(getApplicationContext(), getFilesDir().getAbsolutePath()+"/dyk");
 		}
     	
     	
@@ -249,7 +249,7 @@ import java.util.Date;
             	try{
             		if(idtype.equals("0")){
             			//找到图片，并设置到界面上，跳转到信息录入界面
-            			Bitmap back = BitmapFactory.decodeFile(ImageUtil.getSDPath()+"/dyk/idcard_front.jpg");
+            			Bitmap back = BitmapFactory.decodeFile(getFilesDir().getAbsolutePath()+"/dyk/idcard_front.jpg");
             			BitmapDrawable bd = new BitmapDrawable(back);
             			relativeLayoutPicVew.setBackground(bd);
 		            	
@@ -341,7 +341,7 @@ import java.util.Date;
 						    
 							Log.i("IDCameraActivity", "Directory()=" + Directory);
 							if (Directory.length() > 0) {
-								File tempf = new File(ImageUtil.getSDPath()+"/dyk" + "/face.jpg");
+								File tempf = new File(getFilesDir().getAbsolutePath()+"/dyk" + "/face.jpg");
 								if (!tempf.exists()) {
 									tempf.createNewFile();
 								} else {
@@ -372,7 +372,7 @@ import java.util.Date;
 						    
 							Log.i("IDCameraActivity", "Directory()=" + Directory);
 							if (Directory.length() > 0) {
-								File tempf = new File(ImageUtil.getSDPath()+"/dyk" + "/country.jpg");
+								File tempf = new File(getFilesDir().getAbsolutePath()+"/dyk" + "/country.jpg");
 								if (!tempf.exists()) {
 									tempf.createNewFile();
 								} else {
@@ -394,7 +394,7 @@ import java.util.Date;
 						
 					if(idtype.equals("0")){
 						tempImage.compress(Bitmap.CompressFormat.JPEG, 100, bos);
-						File temp1f = new File(ImageUtil.getSDPath()+"/dyk" + "/idcardTemp.jpg");
+						File temp1f = new File(getFilesDir().getAbsolutePath()+"/dyk" + "/idcardTemp.jpg");
 						if (!temp1f.exists()) {
 							temp1f.createNewFile();
 						} else {
@@ -406,8 +406,8 @@ import java.util.Date;
 						bos.flush();
 						bos.close();
 						
-						tempImage = ImageUtil.getSmallBitmap(ImageUtil.getSDPath()+"/dyk/idcardTemp.jpg", 960, 720);
-						file = new File(ImageUtil.getSDPath()+"/dyk" + "/idcardTemp.jpg");
+						tempImage = ImageUtil.getSmallBitmap(getFilesDir().getAbsolutePath()+"/dyk/idcardTemp.jpg", 960, 720);
+						file = new File(getFilesDir().getAbsolutePath()+"/dyk" + "/idcardTemp.jpg");
 						if (!file.exists()) {
 							file.createNewFile();
 						} else {
@@ -420,7 +420,7 @@ import java.util.Date;
 						bos.close();
 					}else if(idtype.equals("1")){
 						tempImage.compress(Bitmap.CompressFormat.JPEG, 70, bos);
-						File temp1f = new File(ImageUtil.getSDPath()+"/dyk" + "/idcardTemp.jpg");
+						File temp1f = new File(getFilesDir().getAbsolutePath()+"/dyk" + "/idcardTemp.jpg");
 						if (!temp1f.exists()) {
 							temp1f.createNewFile();
 						} else {
@@ -432,8 +432,8 @@ import java.util.Date;
 						bos.flush();
 						bos.close();
 						
-						tempImage = ImageUtil.getSmallBitmap(ImageUtil.getSDPath()+"/dyk/idcardTemp.jpg", 800, 600);
-						file = new File(ImageUtil.getSDPath()+"/dyk" + "/idcardTemp.jpg");
+						tempImage = ImageUtil.getSmallBitmap(getFilesDir().getAbsolutePath()+"/dyk/idcardTemp.jpg", 800, 600);
+						file = new File(getFilesDir().getAbsolutePath()+"/dyk" + "/idcardTemp.jpg");
 						if (!file.exists()) {
 							file.createNewFile();
 						} else {
@@ -450,11 +450,11 @@ import java.util.Date;
 					
 					Log.i("IDCameraActivity"," IDJniCheckUtil-filePath: "+filePath +"-----bmFaceOrCountry.getWidth():+bmFaceOrCountry.getWidth()");
 					
-					if (1== IDJniCheckUtil.idFrontCheck(ImageUtil.getSDPath(), Integer.valueOf(idtype), bmFaceOrCountry.getWidth())) {
+					if (1== IDJniCheckUtil.idFrontCheck(getFilesDir().getAbsolutePath(), Integer.valueOf(idtype), bmFaceOrCountry.getWidth())) {
 
 						if(idtype.equals("0")){
 							// 复制到对应位置
-							File temp2f = new File(ImageUtil.getSDPath()+"/dyk" + "/idcard_front.jpg");
+							File temp2f = new File(getFilesDir().getAbsolutePath()+"/dyk" + "/idcard_front.jpg");
 							if (!temp2f.exists()) {
 								temp2f.createNewFile();
 							} else {
@@ -465,7 +465,7 @@ import java.util.Date;
 		                	
 						}else if(idtype.equals("1")){
 							// 复制到对应位置
-							File temp2f = new File(ImageUtil.getSDPath()+"/dyk" + "/idcard_back.jpg");
+							File temp2f = new File(getFilesDir().getAbsolutePath()+"/dyk" + "/idcard_back.jpg");
 							if (!temp2f.exists()) {
 								temp2f.createNewFile();
 							} else {

@@ -35,7 +35,7 @@ public class MessageActivity extends BaseActivity {
         ImageView front = new ImageView(this);
         front.setAdjustViewBounds(true);
         front.setScaleType(ImageView.ScaleType.FIT_CENTER);
-        Bitmap bitmap = ImageUtil.getSmallBitmap(ImageUtil.getSDPath() + "/dyk/idcard_front.jpg", 960, 720);
+        Bitmap bitmap = ImageUtil.getSmallBitmap(getFilesDir().getAbsolutePath() + "/dyk/idcard_front.jpg", 960, 720);
         if (bitmap != null) {
             front.setImageBitmap(bitmap);
         }
