@@ -150,10 +150,11 @@ public class JDFileManager {
 						content.append(FileContentSpliter).append(new String(Base64.encode(order.toString().getBytes())));
 						content.append(FileContentSpliter).append(orderDigestData); // 订单摘要数据
 						content.append(FileContentSpliter).append(oSignData);
-						FileUtil.savefile(SysConfig.getInstance().getMkdir() + orderfileName,content.toString());
-						// 写入磁盘成功，登记到Map
-						this.regOrderFile(orderfileName);
-						errCode = 0;
+						if (FileUtil.savefile(SysConfig.getInstance().getMkdir() + orderfileName,content.toString())) {
+							// 写入磁盘成功，登记到Map
+							this.regOrderFile(orderfileName);
+							errCode = 0;
+						}
 					}
 				}
 			} catch (Exception e) {

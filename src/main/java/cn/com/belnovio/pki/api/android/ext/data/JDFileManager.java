@@ -171,7 +171,9 @@ public class JDFileManager {
             // The path is getMkdir() plus the file name with no separator added, so the configured
             // directory must end with one. File layout, split on "###": envelope, Base64 of
             // orderInfo.toString(), digest, stampedData, XML order key.
-            FileUtil.savefile(SysConfig.getInstance().getMkdir() + fileName, content);
+            if (!FileUtil.savefile(SysConfig.getInstance().getMkdir() + fileName, content)) {
+                return 1003;
+            }
             // The entry is parsed back from the saved file, so the index reflects what is on disk.
             regOrderFile(fileName);
         } catch (Exception e) {
