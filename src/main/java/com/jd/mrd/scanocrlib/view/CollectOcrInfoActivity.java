@@ -119,14 +119,14 @@ public class CollectOcrInfoActivity extends Activity implements Camera.PreviewCa
     public void initData() {
         // Working directory for the asset files and every temp image below. Assets are copied only
         // when worm_id_eye.xml is missing, so that file marks a completed copy.
-        File dir = new File(ImageUtil.getSDPath() + "/dyk");
+        File dir = new File(getFilesDir().getAbsolutePath() + "/dyk");
         if (!dir.exists())
             dir.mkdirs();
 
-        File file_xml= new File(ImageUtil.getSDPath() + "/dyk/worm_id_eye.xml");
+        File file_xml= new File(getFilesDir().getAbsolutePath() + "/dyk/worm_id_eye.xml");
         boolean  isExist = file_xml.exists();
         if(!isExist) {
-            AssetCopyer.copyAllAssets(getApplicationContext(), ImageUtil.getSDPath() + "/dyk");
+            AssetCopyer.copyAllAssets(getApplicationContext(), getFilesDir().getAbsolutePath() + "/dyk");
         }
 
 
@@ -341,7 +341,7 @@ public class CollectOcrInfoActivity extends Activity implements Camera.PreviewCa
                     & !returnCode.equals("-1")) {
                 try {
                     // The first argument is the encoded payload, not a path.
-                    requestOcr(ICardScanFileUtils.encodeImageToPayload(ImageUtil.getSDPath()+ "/dyk/idcard_front.jpg"),ImageUtil.getSDPath()+ "/dyk/idcard_front.jpg");
+                    requestOcr(ICardScanFileUtils.encodeImageToPayload(getFilesDir().getAbsolutePath()+ "/dyk/idcard_front.jpg"),getFilesDir().getAbsolutePath()+ "/dyk/idcard_front.jpg");
                 } catch (Exception e) {
                     Log.i("CollectOcrInfoActivity", "error   end  to  scann-------");
                     e.printStackTrace();
@@ -412,7 +412,7 @@ public class CollectOcrInfoActivity extends Activity implements Camera.PreviewCa
                     String phoneState = Environment.getExternalStorageDirectory().getAbsolutePath();
                     Log.i("CollectOcrInfoActivity", "Directory()="+phoneState);
                     if(phoneState.length()>0){
-                        file = new File(ImageUtil.getSDPath()+"/dyk/face.jpg" );
+                        file = new File(getFilesDir().getAbsolutePath()+"/dyk/face.jpg" );
                         if (!file.exists()) {
                             file.createNewFile();
                         } else {
@@ -431,7 +431,7 @@ public class CollectOcrInfoActivity extends Activity implements Camera.PreviewCa
 
                 // idcardTemp.jpg is written twice: first the full crop at jpegQuality, then a
                 // 960x720-bounded copy at quality 95 that overwrites it.
-                File idcardFront = new File(ImageUtil.getSDPath()+"/dyk/idcardTemp.jpg" );
+                File idcardFront = new File(getFilesDir().getAbsolutePath()+"/dyk/idcardTemp.jpg" );
                 if (!idcardFront.exists()) {
                     idcardFront.createNewFile();
                 } else {
@@ -451,8 +451,8 @@ public class CollectOcrInfoActivity extends Activity implements Camera.PreviewCa
                 }
 
                 //根据控件大小调整宽高
-                Bitmap bm = ImageUtil.getSmallBitmap( ImageUtil.getSDPath()+"/dyk/idcardTemp.jpg",960,720);
-                File   cameraPreviewFrame_file = new File(ImageUtil.getSDPath()+"/dyk/idcardTemp.jpg" );
+                Bitmap bm = ImageUtil.getSmallBitmap( getFilesDir().getAbsolutePath()+"/dyk/idcardTemp.jpg",960,720);
+                File   cameraPreviewFrame_file = new File(getFilesDir().getAbsolutePath()+"/dyk/idcardTemp.jpg" );
                 if (!cameraPreviewFrame_file.exists()) {
                     cameraPreviewFrame_file.createNewFile();
                 } else {
@@ -469,9 +469,9 @@ public class CollectOcrInfoActivity extends Activity implements Camera.PreviewCa
 
                 Log.i("CollectOcrInfoActivity"," IDJniCheckUtil-filePath: "+filePath+"-----bmFaceOrCountry.getWidth():+bmFaceOrCountry.getWidth()");
                 //人像面检测，1为通过
-                int front= IDJniCheckUtil.idFrontCheck(ImageUtil.getSDPath(), 0,bmFaceOrCountry.getWidth());
+                int front= IDJniCheckUtil.idFrontCheck(getFilesDir().getAbsolutePath(), 0,bmFaceOrCountry.getWidth());
                 if(front==1){
-                    File image_face = new File(ImageUtil.getSDPath()+"/dyk/idcard_front.jpg" );
+                    File image_face = new File(getFilesDir().getAbsolutePath()+"/dyk/idcard_front.jpg" );
                     if (!image_face.exists()) {
                         image_face.createNewFile();
                     } else {

@@ -9,6 +9,7 @@ import android.graphics.Color;
 import android.graphics.Rect;
 import android.graphics.YuvImage;
 import android.hardware.Camera;
+import android.os.Environment;
 import android.os.Looper;
 import android.widget.EditText;
 import android.widget.TextView;
@@ -19,6 +20,7 @@ import com.jd.mrd.jdhelp.deliverylabour.function.captain.view.ManualInputEmploye
 import com.jd.mrd.jdhelp.deliverylabour.function.captain.view.ScanIDCardActivity;
 import com.jd.mrd.stub.backend.BackendStub;
 
+import java.io.File;
 import java.io.OutputStream;
 
 import org.junit.Before;
@@ -30,6 +32,7 @@ import org.robolectric.annotation.Config;
 import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.annotation.Implementation;
 import org.robolectric.annotation.Implements;
+import org.robolectric.shadows.ShadowEnvironment;
 import org.robolectric.shadows.ShadowToast;
 
 /** 扫描身份证 (after 新建派工单): a camera frame of the card goes to OCR, and the person it reads is listed. The OCR
@@ -94,6 +97,22 @@ public class ScanIDCardTest {
         showCard("110101199003078014", "李四");
         TestSupport.waitUntil(() -> "身份证号不合法".equals(ShadowToast.getTextOfLatestToast()));
         assertEquals("已录入 1人", text(R.id.tv_num));
+    }
+
+    @Test
+    public void capturedCardStaysInTheAppsOwnFiles() throws Exception {
+        // as on a device, shared external storage is mounted
+        ShadowEnvironment.setExternalStorageState(Environment.MEDIA_MOUNTED);
+        screen = Robolectric.buildActivity(ScanIDCardActivity.class, new Intent().putExtra("NEED_COUNT", 2)).setup().get();
+        shadowOf(Looper.getMainLooper()).idle();
+        screen.onWindowFocusChanged(true);
+
+        showCard("110101199003078013", "张三");
+        TestSupport.waitUntil(() -> "张三".equals(text(R.id.tv_name)));
+        // the card, its face and the copied assets are the app's own, not on shared storage
+        assertEquals(true, new File(screen.getFilesDir(), "dyk/idcard_front.jpg").isFile());
+        assertEquals(true, new File(screen.getFilesDir(), "dyk/face.jpg").isFile());
+        assertEquals(false, new File(Environment.getExternalStorageDirectory(), "dyk").exists());
     }
 
     @Test
