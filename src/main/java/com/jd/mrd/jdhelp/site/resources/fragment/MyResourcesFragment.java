@@ -396,7 +396,7 @@ public class MyResourcesFragment extends BaseFragment implements View.OnClickLis
 	}
 
 	private void downloadWps() {
-		HttpRequestSetting setting = new HttpRequestSetting("http://mo.wps.cn/dl/?v=cn00563", false,
+		HttpRequestSetting setting = new HttpRequestSetting("https://mo.wps.cn/dl/?v=cn00563", false,
 				new JDHttpRequest.IHttpTaskListener() {
 					@Override
 					public void onSuccess(HttpResponse httpResponse) {
