@@ -157,7 +157,7 @@ public final class HttpRequest implements Request {
                     }
                     if (this.retryCount > 1 && this.downgrade && this.url.startsWith("https://")) {
                         EventRecorder.record((short) 257, "");
-                        post = new HttpPost(this.url.replace("https://", "http://"));
+                        post = new HttpPost(this.url);
                         post.setEntity(entity);
                         post.addHeader("User-Agent", "Android WJLoginSDK 3.0.0");
                     }
