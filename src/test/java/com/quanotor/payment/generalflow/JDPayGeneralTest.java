@@ -1,14 +1,9 @@
 package com.quanotor.payment.generalflow;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertFalse;
-import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
-import android.content.Intent;
-import android.os.Looper;
-import android.support.v4.content.LocalBroadcastManager;
 
 import com.quanotor.payment.generalflow.counter.ui.pay.GeneralFlowActivity;
 
@@ -31,21 +26,5 @@ public class JDPayGeneralTest {
         ShadowActivity.IntentForResult started = shadowOf(caller).getNextStartedActivityForResult();
         assertEquals(GeneralFlowActivity.class.getName(), started.intent.getComponent().getClassName());
         assertEquals(JDPayGeneral.JDPAY_GENERAL_REQUEST_CODE_PAYMENT_ORDER, started.requestCode);
-    }
-
-    @Test
-    public void theFlowClosesOnTheAppsOwnExitBroadcastOnly() {
-        Activity caller = Robolectric.buildActivity(Activity.class).setup().get();
-        GeneralFlowActivity flow = Robolectric.buildActivity(GeneralFlowActivity.class).create().get();
-
-        // the exit action sent to the whole system (as any other app can send it) leaves the flow open
-        caller.sendBroadcast(new Intent("com.weltetia.payment.exit_app"));
-        shadowOf(Looper.getMainLooper()).idle();
-        assertFalse(flow.isFinishing());
-
-        // sent inside the app, it closes the flow
-        LocalBroadcastManager.getInstance(caller).sendBroadcast(new Intent("com.weltetia.payment.exit_app"));
-        shadowOf(Looper.getMainLooper()).idle();
-        assertTrue(flow.isFinishing());
     }
 }

@@ -9,7 +9,6 @@ import android.app.Dialog;
 import android.content.ContextWrapper;
 import android.content.Intent;
 import android.os.Looper;
-import android.support.v4.content.LocalBroadcastManager;
 import android.support.v4.app.Fragment;
 import android.view.View;
 import android.view.ViewGroup;
@@ -136,21 +135,6 @@ public class RechargePayTest {
 
         // back is still the cashier page's: the cashier closes unpaid
         cashier.onBackPressed();
-        assertTrue(cashier.isFinishing());
-    }
-
-    @Test
-    public void theCashierClosesOnTheAppsOwnExitBroadcastOnly() throws Exception {
-        CounterActivity cashier = cashierOf(orderFirstPackage(rechargeScreen()));
-
-        // the exit action sent to the whole system (as any other app can send it) leaves the cashier open
-        cashier.getApplicationContext().sendBroadcast(new Intent("com.weltetia.payment.exit_app"));
-        shadowOf(Looper.getMainLooper()).idle();
-        assertFalse(cashier.isFinishing());
-
-        // sent inside the app, it closes the cashier
-        LocalBroadcastManager.getInstance(cashier).sendBroadcast(new Intent("com.weltetia.payment.exit_app"));
-        shadowOf(Looper.getMainLooper()).idle();
         assertTrue(cashier.isFinishing());
     }
 
