@@ -604,14 +604,23 @@ public class DigitalEnvelope {
       return null;
     }else if(null == content && null != signedData){
       ASN1Set aRecipientsInfos = signedData.getRecipientInfos();
-      RecipientInfo aRevicerInfo = RecipientInfo.getInstance(aRecipientsInfos.getObjectAt(0));
       EncryptedContentInfo aEncryptedContent = signedData.getEncryptedContentInfo();
       byte[] encryptedContent = aEncryptedContent.getEncryptedContent().getOctets();
       AlgorithmIdentifier encryptionAlg = aEncryptedContent.getContentEncryptionAlgorithm();
       String contentEncryptionAlg = encryptionAlg.getAlgorithm().getId();
       System.out.println(contentEncryptionAlg);
       EnvelopedRecipientCipher aEnvelopedRecipientCipher = new EnvelopedRecipientCipher(token);
-      SecretKey aSecretKey = aEnvelopedRecipientCipher.getSecretKey(aRevicerInfo, pPrivateKey, getContentCipherName(contentEncryptionAlg));
+      SecretKey aSecretKey = null;
+      //私钥只能解开发给自己的那个接收者的会话密钥，逐个尝试
+      for(int i = 0; aSecretKey == null; i++){
+        RecipientInfo aRevicerInfo = RecipientInfo.getInstance(aRecipientsInfos.getObjectAt(i));
+        try{
+          aSecretKey = aEnvelopedRecipientCipher.getSecretKey(aRevicerInfo, pPrivateKey, getContentCipherName(contentEncryptionAlg));
+        }catch(SystemException e){
+          if(i == aRecipientsInfos.size() - 1)
+            throw e;
+        }
+      }
       try{
         CipherParams aCipherParams = CipherParams.getInstance(getCipherAlgorithmName(contentEncryptionAlg),aSecretKey);
         this.initCipherParams(aCipherParams,encryptionAlg);
