@@ -102,7 +102,7 @@ public class CarriageJobDto implements Serializable{
 	//目的地编号
 	private Integer endAreaId;
 	//目的地名称
-	private Integer endAreaName;
+	private String endAreaName;
 	//目的地网点/机构编号（必须返回）
 	private Integer endOrgId;
 	//目的地 网点/机构名称（必须返回）
@@ -505,10 +505,10 @@ public class CarriageJobDto implements Serializable{
 	public void setEndAreaId(Integer endAreaId) {
 		this.endAreaId = endAreaId;
 	}
-	public Integer getEndAreaName() {
+	public String getEndAreaName() {
 		return endAreaName;
 	}
-	public void setEndAreaName(Integer endAreaName) {
+	public void setEndAreaName(String endAreaName) {
 		this.endAreaName = endAreaName;
 	}
 	public Integer getEndOrgId() {
