@@ -338,6 +338,7 @@ public class ValueAddedInfoActivity extends BaseActivity {
             if (mNetInter == null)
                 finish();
             ReceiveTransbillDto mTransbillDto = new ReceiveTransbillDto();
+            mTransbillDto.setTransbillCode(mReceiveOrderDto.getWaybillCode());
             mNetInter.getPackingConsumableInfoByTransbillCode(this, this, mTransbillDto,
                     "getPackingConsumableInfoByTransbillCode");
         } catch (Exception e) {

@@ -33,6 +33,7 @@ import com.jd.mrd.bbusinesshalllib.activity.packing.PackingListEnteringActivity;
 import com.jd.mrd.bbusinesshalllib.bean.BasicRegionDto;
 import com.jd.mrd.bbusinesshalllib.bean.ReceiveOrderDto;
 import com.jd.mrd.bbusinesshalllib.dialog.PayDetailChoiceDialog;
+import com.jd.mrd.bbusinesshalllib.utils.BBusinesshalllibSpfsUtils;
 import com.jd.mrd.jdhelp.TestSupport;
 import com.jd.mrd.jdhelp.deliveryfleet.function.BBusinessHall.NetRequestControl;
 import com.jd.mrd.jdhelp.deliveryfleet.function.BBusinessHall.view.B2BHallTransBillDetailActivity;
@@ -42,6 +43,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
@@ -195,6 +197,20 @@ public class BusinessHallBillTest {
         TestSupport.waitUntil(() -> "打印完成".equals(ShadowToast.getTextOfLatestToast()));
         String receipt = TestSupport.printed(handover);
         assertTrue(receipt, receipt.contains("上门接货交接单") && receipt.contains(waybill));
+    }
+
+    @Test
+    public void anOpenedBillsPackingIsAskedForByItsWaybill() throws Exception {
+        TestSupport.startBackend();
+        FleetUser.signIn();
+        BBusinesshalllibSpfsUtils.getJdSharedPreferences(RuntimeEnvironment.getApplication());
+        // the 增值 of a bill opened with packing on, as its detail opens it
+        ReceiveOrderDto opened = new ReceiveOrderDto();
+        opened.setWaybillCode("JDVF00001");
+        opened.setPackageServiceOn(1);
+        Robolectric.buildActivity(ValueAddedInfoActivity.class, new Intent().putExtra("intent_parcel_receive", opened)).setup();
+        TestSupport.waitUntil(() -> TestSupport.lastArgs("getPackingConsumableInfoByTransbillCode") != null);
+        assertEquals("JDVF00001", TestSupport.lastArgs("getPackingConsumableInfoByTransbillCode").getJSONObject(0).getString("transbillCode"));
     }
 
     @Test
