@@ -152,7 +152,7 @@ public class BatchNoticeActivity extends BaseActivity {
 	
 	/**
 	 * Merges earlier noticed ids only when the stored last-notice date is today, in yyyy-MM-dd
-	 * form. Both the ids and the date are written only inside that branch.
+	 * form. The ids and today's date are written after every send.
 	 */
 	final void syncSentIds(){
 		
@@ -163,11 +163,10 @@ public class BatchNoticeActivity extends BaseActivity {
 			// addAll does not remove duplicates, so an id that is already in the list appears
 			// twice.
 			idList.addAll(SignatureHelper.getNoticedIds());// 合并上次已通知的单号
-
-			SignatureHelper.saveNoticedIds(idList);
-			// 记录上次发通知的日期
-			SignatureHelper.saveLastNoticeDate(currentDate);
 		}
+		SignatureHelper.saveNoticedIds(idList);
+		// 记录上次发通知的日期
+		SignatureHelper.saveLastNoticeDate(currentDate);
 	}
 	
 	@Override
