@@ -13,7 +13,7 @@ public class PickupDetailDto {
 	private static final long serialVersionUID = 1L;
 
 	/** 客户地址 */
-	private int customerAddress;
+	private String customerAddress;
 
 	/** 取件单号 */
 	private int pickupNo;
@@ -24,7 +24,7 @@ public class PickupDetailDto {
 	/**
 	 * @return 客户地址
 	 */
-	public int getCustomerAddress() {
+	public String getCustomerAddress() {
 		return customerAddress;
 	}
 
@@ -48,7 +48,7 @@ public class PickupDetailDto {
 	 * @param customerAddress
 	 *            客户地址
 	 */
-	public void setCustomerAddress(int customerAddress) {
+	public void setCustomerAddress(String customerAddress) {
 		this.customerAddress = customerAddress;
 	}
 

@@ -9,7 +9,7 @@ import java.util.List;
 public class PickupDetailDto {
 	private static final long serialVersionUID = 1L;
 	private int pickupNo;
-	private int customerAddress;
+	private String customerAddress;
 	/**
 	 * Starts as an empty list, so the getter returns a list rather than null unless setSkuList is
 	 * given null.
@@ -24,11 +24,11 @@ public class PickupDetailDto {
 		this.pickupNo = pickupNo;
 	}
 
-	public int getCustomerAddress() {
+	public String getCustomerAddress() {
 		return customerAddress;
 	}
 
-	public void setCustomerAddress(int customerAddress) {
+	public void setCustomerAddress(String customerAddress) {
 		this.customerAddress = customerAddress;
 	}
 
