@@ -69,7 +69,7 @@ public class MessageDetailActivity extends BaseActivity implements IHttpCallBack
         setBackBtn();
 
         // The caller passes the message under the "messageObject" key. If it is absent, message is
-        // null and the views keep their layout text.
+        // null, the views keep their layout text and no status update is sent.
         message = (MessageResponseInfo) getIntent().getSerializableExtra("messageObject");
 
         if (message != null) {
@@ -77,10 +77,9 @@ public class MessageDetailActivity extends BaseActivity implements IHttpCallBack
             userView.setText(message.getSendUserName());
             dateView.setText(message.getBuildTime());
             contentView.setText(message.getMessageContent());
+
+            SiteSendRequestControl.updateSysMessageStatus(this, this, message);
         }
-        
-        // The status update is sent whether or not message is null.
-        SiteSendRequestControl.updateSysMessageStatus(this, this, message);
     }
 
     @Override

@@ -65,17 +65,17 @@ public class MessageDetailActivity extends BaseActivity implements HttpCallback{
 		setTitleText("消息详情");
 		initBackButton();
 		// The message arrives as a Serializable extra under the key "messageObject". When that
-		// extra is absent, the text views are left unfilled.
+		// extra is absent, the text views are left unfilled and no status update is sent.
 		messageInfo = (MessageResponseInfo) getIntent().getSerializableExtra("messageObject");
 		if (messageInfo != null) {
 			titleView4.setText(messageInfo.getMessageTitle());
 			userView.setText(messageInfo.getSendUserName());
 			dateView.setText(messageInfo.getBuildTime());
 			contentView.setText(messageInfo.getMessageContent());
+			// The status update is sent every time onCreate runs, including when the activity is
+			// recreated.
+			requestUpdateStatus();
 		}
-		// The status update is sent every time onCreate runs, including when the activity is
-		// recreated.
-		requestUpdateStatus();
 	}
 
 	/**
