@@ -249,8 +249,9 @@ public class ShopVisitFragment extends BaseFragment implements View.OnClickListe
 			break;
 		case R.id.tv_delete:
 			if (selectedPlans != null && selectedPlans.size() > 0) {
-				// Ids are appended before the dialog is shown, and this method does not reset the
-				// list. This class clears it after a successful remove response.
+				// The ids are refilled from the selection before the dialog is shown, so ids of a
+				// cancelled or failed delete are not sent again.
+				selectedIds.clear();
 				for(int i=0;i<selectedPlans.size();i++){
 					selectedIds.add(selectedPlans.get(i).getId());
 				}
