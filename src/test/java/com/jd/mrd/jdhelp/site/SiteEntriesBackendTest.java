@@ -114,6 +114,22 @@ public class SiteEntriesBackendTest {
         shows(ResourcePoolActivity.class, "门店陈列规范.pdf", "服务培训手册.pdf");
     }
 
+    /** 我的资源库: a document opened on a phone without WPS, 下载 hands the WPS package (downloaded already) to the installer. */
+    @Test
+    public void downloadingWpsForADocumentHandsThePackageToTheInstaller() throws Exception {
+        ShadowEnvironment.setExternalStorageState(Environment.MEDIA_MOUNTED);
+        File dir = new File(Environment.getExternalStorageDirectory(), "JDCoo");
+        dir.mkdirs();
+        new File(dir, "门店陈列规范.pdf").createNewFile();
+        new File(dir, "moffice_cn00563.apk").createNewFile();
+        Activity screen = Robolectric.buildActivity(ResourcePoolActivity.class).setup().visible().get();
+        ((ViewPager) screen.findViewById(R.id.vp_site_message_list)).setCurrentItem(1);
+        tapRow((ListView) screen.findViewById(R.id.lv_myres_list), "门店陈列规范.pdf");
+        ((AlertDialog) ShadowDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        TestSupport.waitUntil(() -> shadowOf(screen).peekNextStartedActivity() != null);
+        assertEquals("application/vnd.android.package-archive", shadowOf(screen).getNextStartedActivity().getType());
+    }
+
     @Test
     public void shopCheckHistoryShowsTheChosenMonthsChecks() throws Exception {
         ShopCheckPlanHistoryActivity screen = Robolectric.buildActivity(ShopCheckPlanHistoryActivity.class).setup().get();

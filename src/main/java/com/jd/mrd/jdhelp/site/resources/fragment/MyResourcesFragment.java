@@ -457,6 +457,7 @@ public class MyResourcesFragment extends BaseFragment implements View.OnClickLis
 					}
 				});
 		setting.setTag("moffice_cn00563.apk");
+		setting.setFileName("moffice_cn00563.apk");
 		setting.setType(HttpRequestSetting.TYPE.DOWNLOAD);
 		setting.setPriority(HttpRequestSetting.PRIORITY.HIGH);
 		JDHttpRequest.dispatch(setting);

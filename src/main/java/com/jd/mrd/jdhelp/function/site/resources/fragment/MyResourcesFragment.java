@@ -184,14 +184,30 @@ public class MyResourcesFragment extends BaseFragment implements View.OnClickLis
 		HttpRequestSetting httpRequestSetting = new HttpRequestSetting(
 				"https://mo.wps.cn/dl/?v=cn00563", false, new HttpCall() {
 					@Override
-					public void onComplete(DataValue dataValue) {
+					public void onComplete(final DataValue dataValue) {
 						isWpsDownloading = false;
+						if (dataValue.isSuccess()) {
+							handler.post(new Runnable() {
+
+								@Override
+								public void run() {
+									// 安装下载好的wps
+									Intent intent = new Intent(Intent.ACTION_VIEW);
+									intent.setDataAndType(Uri.fromFile(new File(dataValue.getResponse().getContent())),
+											"application/vnd.android.package-archive");
+									startActivity(intent);
+								}
+							});
+						}
 					}
 				});
 		httpRequestSetting.setFileName("moffice_cn00563.apk");
+		// 下载时按 tag 命名保存的文件
+		httpRequestSetting.setTag("moffice_cn00563.apk");
 		httpRequestSetting.setType(TYPE.DOWNLOAD);
 		httpRequestSetting.setPriority(PRIORITY.HIGH);
 
+		isWpsDownloading = true;
 		HttpClient.execute(httpRequestSetting);
 	}
 
