@@ -35,8 +35,8 @@ public class GoodsOrder implements Parcelable {
 		dest.writeString(productSKU);
 		dest.writeString(productcategoryName);
 		dest.writeString(productcategory);
-		dest.writeString(goodsId);
 		dest.writeString(productName);
+		dest.writeString(goodsId);
 
 	}
 
