@@ -88,14 +88,13 @@ public class AppintmentCustomerModifyForCleanFragment extends BaseFragment  {
 		otherReasons = getResources().getStringArray(R.array.installandrepair_other_reson);
 		otherReasonCodes = getResources().getStringArray(R.array.installandrepair_other_reson_code);
 		if(savedInstanceState!=null){
-			// originalDate and originalTime come from the same keys as the editable values. They
-			// let submitChange reject an unchanged slot. Saved state stores the current values
-			// under these keys, so after a restore the originals match the last selection.
+			// originalDate and originalTime let submitChange reject an unchanged slot. Saved state
+			// keeps them under their own keys, apart from the current values.
 			orderId = savedInstanceState.getString("imOrderId");
 			appointmentDate = savedInstanceState.getString("appintmentData");
-			originalDate = savedInstanceState.getString("appintmentData");
+			originalDate = savedInstanceState.getString("originalDate");
 			appointmentTime = savedInstanceState.getString("appintmentTime");
-			originalTime = savedInstanceState.getString("appintmentTime");
+			originalTime = savedInstanceState.getString("originalTime");
 			cleanType = savedInstanceState.getString("cleanType");
 
 		}else{
@@ -287,6 +286,8 @@ public class AppintmentCustomerModifyForCleanFragment extends BaseFragment  {
 		// appointmentTime is never changed by the time dialog, so this saves the value received at
 		// start.
 		outState.putString("appintmentTime", appointmentTime);
+		outState.putString("originalDate", originalDate);
+		outState.putString("originalTime", originalTime);
 		outState.putString("cleanType", cleanType);
 	}
 	
