@@ -26,6 +26,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowToast;
 
 /** 运输 - 运费时效估算: places picked in the city list, weight and volume go to getPrice; the estimate by the user's tariff is shown. */
@@ -128,6 +129,16 @@ public class FreightTest {
             page(picker, pageIndex).performItemClick(null, row(page(picker, pageIndex), place), 0);
         }
         shadowOf(freight).receiveResult(asked, shadowOf(picker).getResultCode(), shadowOf(picker).getResultIntent());
+    }
+
+    /** The destination picker built anew from its saved state (the phone turned) lists the provinces again. */
+    @Test
+    public void pickerBuiltAnewListsTheProvincesAgain() throws Exception {
+        ActivityController<CityListActivity> controller = Robolectric.buildActivity(CityListActivity.class,
+                new Intent().putExtra("type", "1")).setup();
+        TestSupport.waitUntil(() -> row(page(controller.get(), 1), "上海") >= 0);
+        controller.recreate();
+        TestSupport.waitUntil(() -> row(page(controller.get(), 1), "上海") >= 0);
     }
 
     /** 运费时效估算 from the menu: the places come from the user's places (a hot one; a province, then its place), and

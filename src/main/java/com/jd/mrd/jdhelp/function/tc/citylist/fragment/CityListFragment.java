@@ -50,12 +50,23 @@ public class CityListFragment extends BaseFragment implements HttpCallback {
     Boolean loaded = false;
 
     /**
+     * Used by the fragment manager when it restores the screen; listType and direction come from
+     * the arguments.
+     */
+    public CityListFragment() {
+    }
+
+    /**
      * direction must be non-null when listType is 1, because loadCities calls equals on it.
      */
     public CityListFragment(int listType, String direction) {
         super();
         this.listType = listType;
         this.direction = direction;
+        Bundle args = new Bundle();
+        args.putInt("listType", listType);
+        args.putString("direction", direction);
+        setArguments(args);
     }
 
     /**
@@ -81,6 +92,10 @@ public class CityListFragment extends BaseFragment implements HttpCallback {
     @Override
     public void onActivityCreated(Bundle savedInstanceState) {
         super.onActivityCreated(savedInstanceState);
+        if (getArguments() != null) {
+            listType = getArguments().getInt("listType");
+            direction = getArguments().getString("direction");
+        }
         findViews();
         loadCities();
         bindListeners();

@@ -50,6 +50,12 @@ public class CityListFragment extends BaseFragment {
     public Activity activity;
 
     /**
+     * 界面恢复时由系统调用，type 与 mode 从参数里取
+     */
+    public CityListFragment() {
+    }
+
+    /**
      * 构造函数
      * 
      * @param type 标识数据类型
@@ -58,6 +64,10 @@ public class CityListFragment extends BaseFragment {
     public CityListFragment(int type, String mode) {
         this.type = type;
         this.mode = mode;
+        Bundle args = new Bundle();
+        args.putInt("type", type);
+        args.putString("mode", mode);
+        setArguments(args);
     }
 
     @Override
@@ -75,6 +85,10 @@ public class CityListFragment extends BaseFragment {
     @Override
     public void onActivityCreated(Bundle savedInstanceState) {
         super.onActivityCreated(savedInstanceState);
+        if (getArguments() != null) {
+            type = getArguments().getInt("type");
+            mode = getArguments().getString("mode");
+        }
         bindViews();
         loadData();
         setListener();
