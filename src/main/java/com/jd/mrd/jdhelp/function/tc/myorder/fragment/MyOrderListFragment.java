@@ -604,6 +604,7 @@ public class MyOrderListFragment extends BaseFragment implements View.OnClickLis
 
 			} else if (businessBillResponse.getCode().intValue() == 304) {
 				// "code": "304"No data
+				stopRefreshing();
 			}
 			else {
 				Logger.debug(logTag, "=====businessBillResponse.getMessage()==="

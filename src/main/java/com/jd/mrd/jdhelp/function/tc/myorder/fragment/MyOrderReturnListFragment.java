@@ -208,6 +208,7 @@ public class MyOrderReturnListFragment extends BaseFragment implements OnHeaderR
 			}
 			else if (businessBillResponse.getCode().intValue() == 304) {
 				// "code": "304"No data
+				stopRefreshing();
 			} else {
 				Logger.debug(logTag, "=====businessBillResponse.getMessage()===" + businessBillResponse.getMessage());
 				Toast.makeText(getActivity(),
