@@ -30,6 +30,7 @@ import com.jd.mrd.jdhelp.view.OnFooterRefreshListener;
 import com.jd.mrd.jdhelp.view.OnHeaderRefreshListener;
 import com.jd.mrd.jdhelp.view.PullToRefreshView;
 import com.jd.mrd.network_common.callback.HttpCallback;
+import com.jd.mrd.network_common.error.NetworkError;
 import com.jd.mrd.network_common.request.RequestSender;
 import com.jd.transportation.mobile.api.suppliercustomer.dto.BusinessBillInfo;
 import com.jd.transportation.mobile.api.suppliercustomer.dto.BusinessBillQuery;
@@ -565,6 +566,14 @@ public class MyOrderListFragment extends BaseFragment implements View.OnClickLis
 	@Override
 	public void onFailureCallBack(String TargetURL, String msg) {
 		Logger.debug(logTag, "==========onFailureCallBack==========" + TargetURL);
+		Toast.makeText(getActivity(), TargetURL, Toast.LENGTH_SHORT).show();
+		stopRefreshing();
+	}
+
+	@Override
+	public void onError(NetworkError error, String tag, String originUrl) {
+		super.onError(error, tag, originUrl);
+		stopRefreshing();
 	}
 
 	@Override

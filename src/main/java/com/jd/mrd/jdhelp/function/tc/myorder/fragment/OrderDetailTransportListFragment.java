@@ -22,6 +22,7 @@ import com.jd.mrd.jdhelp.util.PreferenceHelper;
 import com.jd.mrd.jdhelp.view.OnFooterRefreshListener;
 import com.jd.mrd.jdhelp.view.PullToRefreshView;
 import com.jd.mrd.network_common.callback.HttpCallback;
+import com.jd.mrd.network_common.error.NetworkError;
 import com.jd.mrd.network_common.request.RequestSender;
 import com.jd.transportation.mobile.api.suppliercustomer.dto.TransportSheetFlow;
 import com.jd.mrd.jdhelp.tc.function.myorder.bean.TransportSheetInfo;
@@ -198,6 +199,14 @@ public class OrderDetailTransportListFragment  extends BaseFragment implements O
 	@Override
 	public void onFailureCallBack(String message, String tag) {
 		Logger.log(logTag, "==========onFailureCallBack=========="+message);
+		Toast.makeText(getActivity(), message, Toast.LENGTH_SHORT).show();
+		stopRefreshing();
+	}
+
+	@Override
+	public void onError(NetworkError error, String tag, String originUrl) {
+		super.onError(error, tag, originUrl);
+		stopRefreshing();
 	}
 
 	@Override
