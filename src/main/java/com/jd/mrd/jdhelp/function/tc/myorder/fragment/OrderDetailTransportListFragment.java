@@ -54,12 +54,22 @@ public class OrderDetailTransportListFragment  extends BaseFragment implements O
 	private int pageNo = 0;										//默认第一页
 
 	/**
+	 * 界面恢复时由系统调用，单据及类型从参数里取
+	 */
+	public OrderDetailTransportListFragment() {
+	}
+
+	/**
 	 * 构造函数传递单据以及类型
      */
 	public OrderDetailTransportListFragment(String businessBill, int businessBillType) {
 		super();
 		this.businessBill = businessBill;
 		this.businessBillType = businessBillType;
+		Bundle args = new Bundle();
+		args.putString("businessBill", businessBill);
+		args.putInt("businessBillType", businessBillType);
+		setArguments(args);
 	}
 	
 	/**
@@ -167,6 +177,10 @@ public class OrderDetailTransportListFragment  extends BaseFragment implements O
 	public void onActivityCreated(Bundle savedInstanceState) 
 	{
 		super.onActivityCreated(savedInstanceState);
+		if (getArguments() != null) {
+			businessBill = getArguments().getString("businessBill");
+			businessBillType = getArguments().getInt("businessBillType");
+		}
 		// initViews must run first, because setupRefresh and setupList use refreshLayout and
 		// listView.
 		initViews();
