@@ -11,6 +11,7 @@ import android.widget.TextView;
 import com.alibaba.fastjson.JSON;
 import com.alibaba.fastjson.JSONObject;
 import com.jd.mrd.jdhelp.TestSupport;
+import com.jd.mrd.jdhelp.base.util.CommonBase;
 import com.jd.mrd.jdhelp.gardenentrysignin.activity.SignAdviseFeedbackActivity;
 import com.jd.mrd.stub.backend.BackendStub;
 
@@ -57,6 +58,8 @@ public class SignFeedbackTest {
 
     @Test
     public void completeFormIsSubmittedAsWorkOrder() throws Exception {
+        CommonBase.setInterfaceParam("signin01_pin"); // as the login leaves them
+        CommonBase.setUserName("signin01");
         choose(R.id.tv_feedback_region, 1);
         choose(R.id.tv_feedback_reason, 2);
         assertEquals("华南", ((TextView) screen.findViewById(R.id.tv_feedback_region)).getText().toString());
@@ -70,6 +73,8 @@ public class SignFeedbackTest {
         assertEquals(2234L, sent.getLongValue("bizType"));
         assertEquals("B4001", sent.getString("originateClueValue"));
         assertEquals("排队太久", sent.getString("content"));
+        assertEquals("signin01_pin", sent.getString("originatorCode"));
+        assertEquals("signin01", sent.getString("originatorName"));
         assertTrue(BackendStub.calls().get(0).form.get("service").endsWith("WorkOrderOperService"));
     }
 }

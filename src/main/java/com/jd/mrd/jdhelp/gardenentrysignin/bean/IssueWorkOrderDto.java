@@ -19,7 +19,7 @@ public class IssueWorkOrderDto {
     /**
      * 发起者姓名
      */
-    private String originatorName = CommonBase.getInterfaceParam();
+    private String originatorName = CommonBase.getUserName();
     /**
      * 涉及人（被反馈人）条件字符串
      */

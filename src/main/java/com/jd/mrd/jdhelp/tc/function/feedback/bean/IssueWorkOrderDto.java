@@ -11,11 +11,11 @@ import java.util.List;
  */
 public class IssueWorkOrderDto {
     /**
-     * Both originator fields get their default from CommonBase.getInterfaceParam() once per
-     * instance, at construction. They hold the same value until one of them is set separately.
+     * The originator fields get their defaults once per instance, at construction: the code is
+     * the login pin (CommonBase.getInterfaceParam()), the name the user name (CommonBase.getUserName()).
      */
     private String originatorCode = CommonBase.getInterfaceParam();
-    private String originatorName = CommonBase.getInterfaceParam();
+    private String originatorName = CommonBase.getUserName();
     private String originateClueValue;//操作单号
     private String content;//意见反馈内容
     private Integer originateClueType = 83;//  线索类型 83 ：供应商APP意见反馈的工单类型
