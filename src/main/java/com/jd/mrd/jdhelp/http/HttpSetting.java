@@ -111,7 +111,7 @@ public class HttpSetting implements Cloneable {
 		}
 		if (getFunctionId() != null && getUrl() == null) {
 			if (isUseHttps()) {
-				setUrl("https://gateway.example/client.action?functionId=login");
+				setUrl("https://gateway.example/client.action?functionId=" + getFunctionId());
 			} else {
 				if (!isUseGW) {
 					setUrl("http://" + getHost() + "/" + getFunctionId());
@@ -143,7 +143,7 @@ public class HttpSetting implements Cloneable {
 		}
 		if (getFunctionId() != null && getUrl() == null) {
 			if (isUseHttps()) {
-				setUrl("https://gateway.example/client.action?functionId=login");
+				setUrl("https://gateway.example/client.action?functionId=" + getFunctionId());
 			} else {
 				if (!isUseGW) {
 					setUrl("http://" + getHost() + "/" + getFunctionId());
