@@ -71,8 +71,8 @@ public class CarriagePlanDetailPresenter implements CarriagePlanDetailIContract.
         // Tags are matched by suffix, so each request name must end its tag uniquely.
         if (pTag.endsWith("getOneCarriagePlanDetails")) {
             CarriagePlanDetailResponseDto response = (CarriagePlanDetailResponseDto)pObj;
-            detail = response.getData();
             if (response != null && response.getData() != null) {
+                detail = response.getData();
                 view.showDetail(detail);
             }
         }else  if (pTag.endsWith("rollBackCarriagePlan")) {
