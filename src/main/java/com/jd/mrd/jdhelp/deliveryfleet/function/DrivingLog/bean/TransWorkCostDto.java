@@ -3,12 +3,13 @@ package com.jd.mrd.jdhelp.deliveryfleet.function.DrivingLog.bean;
 import android.os.Parcel;
 import android.os.Parcelable;
 
+import java.io.Serializable;
 import java.util.Date;
 
 /**
  * 成本实体类
  */
-public class TransWorkCostDto implements Parcelable {
+public class TransWorkCostDto implements Parcelable, Serializable {
 
 	private Integer carrierType;
 	private String createUserCode;

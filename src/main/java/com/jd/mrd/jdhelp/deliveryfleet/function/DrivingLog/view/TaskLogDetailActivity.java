@@ -2,6 +2,7 @@ package com.jd.mrd.jdhelp.deliveryfleet.function.DrivingLog.view;
 
 import android.content.Intent;
 import android.os.Bundle;
+import android.os.Parcelable;
 import android.view.View;
 import android.widget.AdapterView;
 import android.widget.Button;
@@ -160,7 +161,7 @@ public class TaskLogDetailActivity extends BaseActivity {
                     // 录入单据费用
                     Intent intent = new Intent(this, LogEntryActivity.class);
                     // Null for a new entry, or the tapped cost when editing.
-                    intent.putExtra("TransWorkCostDto", selectedCost);
+                    intent.putExtra("TransWorkCostDto", (Parcelable) selectedCost);
                     intent.putExtra("transWorkCode", billCosts.getTransWorkCode());
                     // The result comes back through onActivityResult, which reloads the bill.
                     startActivityForResult(intent, 153);
