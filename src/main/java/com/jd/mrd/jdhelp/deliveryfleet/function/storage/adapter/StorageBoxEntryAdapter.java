@@ -33,6 +33,14 @@ public class StorageBoxEntryAdapter extends BaseAdapter {
 	private int maxPriceProtect;
 	BoxEntryAdapterInter listener;
 
+	public StorageBoxEntryAdapter(Activity activity, List<BoxMessDto> list, BoxEntryAdapterInter listener, int maxPriceProtect){
+		this.activity = activity;
+		this.inflater = LayoutInflater.from(activity);
+		this.boxList = list;
+		this.listener = listener;
+		this.maxPriceProtect = maxPriceProtect;
+	}
+
 	@Override
 	public int getCount() {
 		return boxList.size();
