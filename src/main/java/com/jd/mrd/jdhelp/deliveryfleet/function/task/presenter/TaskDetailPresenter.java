@@ -1,6 +1,7 @@
 package com.jd.mrd.jdhelp.deliveryfleet.function.task.presenter;
 
 import com.jd.mrd.common.util.JDLog;
+import com.jd.mrd.jdhelp.deliveryfleet.base.BaseIView;
 import com.jd.mrd.jdhelp.deliveryfleet.function.task.interf.TaskDetailIContract;
 import com.jd.mrd.jdhelp.deliveryfleet.function.task.model.TaskDetailResponseDto;
 import com.jd.mrd.jdhelp.deliveryfleet.function.task.model.TransWorkDetailDto;
@@ -13,6 +14,10 @@ import com.jd.mrd.network_common.error.NetworkError;
 public class TaskDetailPresenter implements TaskDetailIContract.IPresent, IHttpCallBack {
     public String tag;
     private TaskDetailIContract.IUView view;
+
+    public TaskDetailPresenter(BaseIView view) {
+        this.view = (TaskDetailIContract.IUView) view;
+    }
 
     @Override
     public <T> void onSuccessCallBack(T data, String tag) {
