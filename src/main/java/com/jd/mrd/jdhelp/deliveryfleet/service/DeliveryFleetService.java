@@ -52,7 +52,7 @@ public class DeliveryFleetService extends Service implements IHttpCallBack, Tenc
     private TencentLocationManager locationManager;
     private boolean locationRequested;
     private double latitude = 0, longitude = 0;
-    private List<VehicleGisTrackDto> tempLocations;
+    private List<VehicleGisTrackDto> tempLocations = new ArrayList<>();
     private SimpleDateFormat dateFormat = new SimpleDateFormat("yyyy-MM-dd HH:mm:ss");
     private NotificationManager notificationManager = null;
     private int tickCount = 0;
@@ -68,7 +68,7 @@ public class DeliveryFleetService extends Service implements IHttpCallBack, Tenc
     private WindowManager windowManager;
     private String carNo;
     private boolean dispatching;
-    private List<VehicleGisTrackDto> uploadBuffer;
+    private List<VehicleGisTrackDto> uploadBuffer = new ArrayList<>();
 
 
     @Override
