@@ -115,7 +115,9 @@ public class PackingListEnteringActivity extends BaseActivity implements Packing
     private void getPackingConsumableInfoByTransbillCode() {
         try {
             ReceiveTransbillDto receiveTransbillDto = new ReceiveTransbillDto();
-            receiveTransbillDto.setTransbillCode(mReceiveOrderDto.getWaybillCode());
+            if (mReceiveOrderDto != null) {
+                receiveTransbillDto.setTransbillCode(mReceiveOrderDto.getWaybillCode());
+            }
             // The method string is the key that both callbacks match with endsWith.
             mNetInter.getPackingConsumableInfoByTransbillCode(this, this, receiveTransbillDto, "getPackingConsumableInfoByTransbillCode");
         } catch (Exception e) {
