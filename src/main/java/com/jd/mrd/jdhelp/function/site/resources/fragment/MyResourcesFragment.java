@@ -195,7 +195,10 @@ public class MyResourcesFragment extends BaseFragment implements View.OnClickLis
 									Intent intent = new Intent(Intent.ACTION_VIEW);
 									intent.setDataAndType(Uri.fromFile(new File(dataValue.getResponse().getContent())),
 											"application/vnd.android.package-archive");
-									startActivity(intent);
+									// 离开界面后不再打开安装
+									if (isAdded()) {
+										startActivity(intent);
+									}
 								}
 							});
 						}
