@@ -566,7 +566,6 @@ public class MyOrderListFragment extends BaseFragment implements View.OnClickLis
 	@Override
 	public void onFailureCallBack(String TargetURL, String msg) {
 		Logger.debug(logTag, "==========onFailureCallBack==========" + TargetURL);
-		Toast.makeText(getActivity(), TargetURL, Toast.LENGTH_SHORT).show();
 		stopRefreshing();
 	}
 

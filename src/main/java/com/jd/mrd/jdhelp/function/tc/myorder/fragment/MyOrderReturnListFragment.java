@@ -169,7 +169,6 @@ public class MyOrderReturnListFragment extends BaseFragment implements OnHeaderR
 	@Override
 	public void onFailureCallBack(String TargetURL, String msg) {
 		Logger.debug(logTag, "==========onFailureCallBack==========" + TargetURL);
-		Toast.makeText(getActivity(), TargetURL, Toast.LENGTH_SHORT).show();
 		stopRefreshing();
 	}
 
