@@ -20,7 +20,7 @@ public class HttpDNSCache {
 
 
     public HttpDNSCache(Context context) {
-        this.cryptoUtils = CryptoUtils.newInstance(this.context);
+        this.cryptoUtils = CryptoUtils.newInstance(context);
         this.context = context;
         httpDnsUtils = new HttpDNSUtils(this.context);
     }
