@@ -91,9 +91,9 @@ public class MobileCertVCodeProcessor
     public MobileCertVCodeProcessor(Context context, String pin){
         this.userPin      = pin;
         this.secureHttpHandler = new SecureHttpHandler(context);
-        this.secureHttpHandler.setHandshakeUrl(handshakeUrl);
         this.certUrl = "http://aks.certservice.example/cert";
         this.handshakeUrl = "http://aks.certservice.example/handshake";
+        this.secureHttpHandler.setHandshakeUrl(handshakeUrl);
     }
 
     /**
