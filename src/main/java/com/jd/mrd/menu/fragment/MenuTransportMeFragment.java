@@ -114,16 +114,13 @@ public class MenuTransportMeFragment extends BaseFragment implements ICheckUpdat
         }
         else if (v.getId() == R.id.lv_logout)
         {
-            // The project number is cleared as soon as logout is tapped, before the confirm
-            // dialog. Cancelling does not restore it.
-            CommonBase.setProjectNo("");
-
             mActivity.alert("提示", "是否要退出应用？",
                     "确定", new DialogInterface.OnClickListener()
                     {
                         @Override
                         public void onClick(DialogInterface dialog, int which)
                         {
+                            CommonBase.setProjectNo("");
                             // 关闭自动登录
                             CommonBase.setAutoLogin(false);
                             Intent exit = new Intent();
