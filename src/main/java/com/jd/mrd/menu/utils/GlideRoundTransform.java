@@ -1,5 +1,6 @@
 package com.jd.mrd.menu.utils;
 
+import android.content.Context;
 import android.graphics.Bitmap;
 import android.graphics.BitmapShader;
 import android.graphics.Canvas;
@@ -15,12 +16,13 @@ import com.bumptech.glide.load.resource.bitmap.BitmapTransformation;
  */
 public class GlideRoundTransform extends BitmapTransformation{
     /**
-     * Because this field is static, every instance shares one corner radius.
+     * The corner radius in pixels, set from the dp value the instance is made with.
      */
-    private static float radius = 0f;
+    private float radius = 0f;
 
-    protected GlideRoundTransform() {
-        super((BitmapPool) null);
+    protected GlideRoundTransform(Context context, int dp) {
+        super(context);
+        radius = context.getResources().getDisplayMetrics().density * dp;
     }
 
     @Override
@@ -28,12 +30,12 @@ public class GlideRoundTransform extends BitmapTransformation{
         return toRoundBitmap(pool, toTransform);
     }
 
-    private static Bitmap toRoundBitmap(BitmapPool pool, Bitmap bitmap){
+    private Bitmap toRoundBitmap(BitmapPool pool, Bitmap bitmap){
         if(bitmap == null){
             return null;
         }
         // Reuses a pooled bitmap of matching size when one is available, otherwise allocates a new
-        // one. The constructor passes no pool, so pool may be null.
+        // one.
         Bitmap outBitmap = pool == null ? null : pool.get(bitmap.getWidth(), bitmap.getHeight(), Bitmap.Config.ARGB_8888);
         if(outBitmap == null){
             outBitmap = Bitmap.createBitmap(bitmap.getWidth(), bitmap.getHeight(), Bitmap.Config.ARGB_8888);
