@@ -25,8 +25,9 @@ public class LoadingDialog extends Dialog {
 	private CPTitleBar titleBar;
 	public static boolean fullScreen = false;
 
-	protected LoadingDialog() {
-		super(null);
+	protected LoadingDialog(Context context) {
+		super(context);
+		this.context = context;
 	}
 
 	@Override
