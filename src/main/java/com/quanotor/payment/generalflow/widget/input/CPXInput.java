@@ -84,7 +84,7 @@ public class CPXInput extends LinearLayout implements FormInput {
             String hint = a.getString(R.styleable.jdpay_cp_input_jdpay_hint);// 获取当前CPXInput在正式文本域显示前的提示语
             edit.setHint(hint);
             edit.setHintTextColor(getResources().getColor(R.color.general_color_txt_tip));// 设置文本域提示语的字体颜色
-            int color = a.getColor(R.styleable.jdpay_cp_input_jdpay_height, -1);// 获取当前CPXInput中文本域的字体颜色
+            int color = a.getColor(R.styleable.jdpay_cp_input_jdpay_textColor, -1);// 获取当前CPXInput中文本域的字体颜色
             if (color != -1) {
                 edit.setTextColor(color);
             }

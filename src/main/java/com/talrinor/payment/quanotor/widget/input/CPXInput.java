@@ -131,7 +131,7 @@ public class CPXInput extends LinearLayout implements InputWidget {
             String hint = typedArray.getString(R.styleable.jdpay_cp_input_jdpay_hint);
             this.edit.setHint(hint);
             this.edit.setHintTextColor(getResources().getColor(R.color.color_txt_tip));
-            int color = typedArray.getColor(R.styleable.jdpay_cp_input_jdpay_height, -1);
+            int color = typedArray.getColor(R.styleable.jdpay_cp_input_jdpay_textColor, -1);
             if(color != -1) {
                 edit.setTextColor(color);
             }
