@@ -31,7 +31,7 @@
 //    REFUSED_CHECKS); QUERY_CALLS are checks whose callers read the record checked.
 // A name with no verb gets the error envelope "未知接口". X is then wrapped by the call's kind: gateway form/JSON
 // {"code":0,"msg","msgCode","data":"<business result as text>"}, the business result {"code":0,"resultCode":1,
-// "msg","success":true,"data":X,...} differing per service family (CODE_1, CODE_200, FIELDS_AT_TOP, BARE ...);
+// "msg","success":true,"data":X,...} differing per service family (CODE_1, CODE_200, STATE_200, FIELDS_AT_TOP, BARE ...);
 // LOP JSON {"code":1,"data":X} ({"code":"1","msg"} for LOP_TEXT_CODE); multipart uploads {"code":"0","data":
 // {"<file>":"<url>","result":"true","imageUrl":"<url>"}} (or the built-in answer of the call's name; to the gateway,
 // with its alias and appId fields: the gateway envelope around {"code":200,"data":true}); XML <ResultSet> calls
@@ -524,7 +524,7 @@ public final class BackendStub {
         inner.put("code", no == null ? ok : -1);
         inner.put("resultCode", no != null ? -1 : in(call.method, RESULT_CODE_CALLS) ? data : serviceIn(call, RESULT_CODE_0) ? 0 : 1);
         inner.put("retcode", no == null ? 0 : -1);
-        inner.put("stateCode", no == null ? 0 : -1);
+        inner.put("stateCode", no == null ? (serviceIn(call, STATE_200) ? 200 : 0) : -1);
         inner.put("msg", msg);
         inner.put("message", msg);
         inner.put("errorMessage", no == null ? "" : msg);
@@ -588,6 +588,10 @@ public final class BackendStub {
      *  the package print service. */
     private static final String[] CODE_200 = {"com.jd.transportation.mobile.api.service.", "com.jd.las.jdams.",
             "com.jd.eclp.app.service.ReportDataService", "com.jd.bluedragon.distribution.print."};
+
+    /** Success is the business stateCode 200 (InstallRequestSendHttp's default): the install engineer service (training,
+     *  qualification). */
+    private static final String[] STATE_200 = {"com.jd.las.im.appserver.service.engineer."};
 
     /** Success is resultCode 0 (LDRechargeHttpCallBack): the large-delivery home-goods, added-value, feedback and phone services. */
     private static final String[] RESULT_CODE_0 = {"com.jd.las.homegoodsnet.", "com.jd.las.addedValue.",
