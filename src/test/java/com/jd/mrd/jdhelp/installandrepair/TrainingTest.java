@@ -72,6 +72,18 @@ public class TrainingTest {
         assertEquals(java.time.LocalDate.now().plusDays(11) + " 17:30:00", ((TextView) checkIn.findViewById(R.id.check_out_time_tv)).getText().toString());
     }
 
+    /** 签到 at the engineer's own plan is taken: the sign time is stamped (today's) in place of the window's end. */
+    @Test
+    public void signingInAtTheScannedPlanStampsTheSignTime() throws Exception {
+        TrainAndExamMainActivity training = Robolectric.buildActivity(TrainAndExamMainActivity.class).setup().get();
+        CheckInActivity checkIn = scan(training, "TP2001");
+        TextView course = (TextView) checkIn.findViewById(R.id.course_name_tv);
+        TestSupport.waitUntil(() -> "燃气热水器安装规范".equals(course.getText().toString()));
+        TextView signed = (TextView) checkIn.findViewById(R.id.check_out_time_tv);
+        checkIn.findViewById(R.id.check_btn).performClick();
+        TestSupport.waitUntil(() -> signed.getText().toString().startsWith(java.time.LocalDate.now().toString()));
+    }
+
     /** The row of the plan in 我的现场培训's list. */
     private static View planRow(ListView list, String subject) {
         for (int i = 0; i < list.getAdapter().getCount(); i++) {

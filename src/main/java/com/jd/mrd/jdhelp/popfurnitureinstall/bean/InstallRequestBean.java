@@ -70,7 +70,7 @@ public class InstallRequestBean extends BaseRequestBean {
 
 	@Override
 	public void setCallBack(IHttpCallBack i) {
-		callBack = new InstallHttpCallBack(i);
+		callBack = new InstallHttpCallBack(i, successCode);
 	}
 
 }
