@@ -195,6 +195,21 @@ public class FurniturePickUpTest {
         TestSupport.waitUntil(() -> "12:00-18:00".equals(shown.getText().toString()));
     }
 
+    /** A good tapped in the list opens its detail: the carrier's address and its phone each on their own line. */
+    @Test
+    public void aGoodsDetailShowsItsCarriersPhone() throws Exception {
+        PickUpActivity list = openPickUp();
+        ExpandableListView goods = (ExpandableListView) list.findViewById(R.id.pick_up_listview);
+        goods.performItemClick(goods.getExpandableListAdapter().getChildView(0, 0, false, null, goods),
+                goods.getFlatListPosition(ExpandableListView.getPackedPositionForChild(0, 0)), 0);
+        Intent intent = org.robolectric.Shadows.shadowOf(list).getNextStartedActivity();
+        PickUpInfoActivity screen = Robolectric.buildActivity(PickUpInfoActivity.class, intent).setup().get();
+        TextView phone = (TextView) screen.findViewById(R.id.pick_up_carrier_phone_no_tv);
+        TestSupport.waitUntil(() -> "B2001".equals(((TextView) screen.findViewById(R.id.service_order_no_tv)).getText().toString()));
+        assertEquals("北京市大兴区物流园1号", ((TextView) screen.findViewById(R.id.pick_up_carrier_address_tv)).getText().toString());
+        assertEquals("010-60000001", phone.getText().toString());
+    }
+
     @Test
     public void pickingUpAGoodWhoseDetailDidNotLoadSendsNothing() throws Exception {
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), PickUpInfoActivity.class).putExtra("serviceOrderNo", "B9999");

@@ -85,7 +85,7 @@ public class PickUpInfoActivity extends PopfurnitureInstallBaseActivity {
             transportOrderNoTv.setText(orderDetail.getLogisticsNo());
             carrierTv.setText(orderDetail.getLogisticsName());
             carrierAddressTv.setText(orderDetail.getLadeAddr());
-            carrierPhoneNoTv.setText(orderDetail.getLadeAddr());
+            carrierPhoneNoTv.setText(orderDetail.getLogisticsTel());
             goodNameTv.setText(orderDetail.getProductName());
             goodTypeTv.setText(orderDetail.getProductCategoryName());
             brandTv.setText(orderDetail.getProductBrandName());

@@ -3,7 +3,7 @@ package com.jd.mrd.jdhelp.popfurnitureinstall.function.pickup.bean;
 import java.io.Serializable;
 
 /**
- * 取货单详情：服务单号、订单号、运单号、承运商与提货地址、商品和客户
+ * 取货单详情：服务单号、订单号、运单号、承运商与提货地址、承运商电话、商品和客户
  */
 public class PickGoodsOrderDetail implements Serializable {
 
@@ -12,6 +12,7 @@ public class PickGoodsOrderDetail implements Serializable {
     private String logisticsNo;
     private String logisticsName;
     private String ladeAddr;
+    private String logisticsTel;
     private String productName;
     private String productCategoryName;
     private String productBrandName;
@@ -58,6 +59,14 @@ public class PickGoodsOrderDetail implements Serializable {
 
     public void setLadeAddr(String ladeAddr) {
         this.ladeAddr = ladeAddr;
+    }
+
+    public String getLogisticsTel() {
+        return logisticsTel;
+    }
+
+    public void setLogisticsTel(String logisticsTel) {
+        this.logisticsTel = logisticsTel;
     }
 
     public String getProductName() {
