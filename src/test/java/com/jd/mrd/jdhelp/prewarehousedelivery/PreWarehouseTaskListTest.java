@@ -195,6 +195,25 @@ public class PreWarehouseTaskListTest {
                 .findViewById(R.id.jddelivery_task_list_refuseReasonName_tv)).getText().toString());
     }
 
+    /** 拨打电话 asks for the phone permission (the system's permission dialog) before it dials; once the user allows it,
+     *  the order's consignee is called. */
+    @Test
+    public void callAsksForThePhonePermissionAndOnceAllowedDials() throws Exception {
+        ListView list = deliveringList();
+        list.getAdapter().getView(1, null, list).findViewById(R.id.jddelivery_task_list_call_tv).performClick();
+        Intent asked = shadowOf(screen).getNextStartedActivityForResult().intent;
+        String[] phone = {Manifest.permission.CALL_PHONE};
+        assertArrayEquals(phone, asked.getStringArrayExtra("android.content.pm.extra.REQUEST_PERMISSIONS_NAMES"));
+        shadowOf(screen.getApplication()).grantPermissions(phone);
+        shadowOf(screen).receiveResult(asked, Activity.RESULT_OK, new Intent()
+                .putExtra("android.content.pm.extra.REQUEST_PERMISSIONS_NAMES", phone)
+                .putExtra("android.content.pm.extra.REQUEST_PERMISSIONS_RESULTS",
+                        new int[]{android.content.pm.PackageManager.PERMISSION_GRANTED}));
+        Intent call = shadowOf(screen).getNextStartedActivity();
+        assertEquals(Intent.ACTION_CALL, call.getAction());
+        assertTrue(call.getDataString().startsWith("tel:"));
+    }
+
     /** 再投's time: its dialog shows 确定 under the day and time lists on a phone's screen, which takes the time picked. */
     @Test
     public void theResendTimePickedIsConfirmed() throws Exception {

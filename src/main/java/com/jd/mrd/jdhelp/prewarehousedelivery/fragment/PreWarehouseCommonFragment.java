@@ -9,6 +9,7 @@ import android.net.Uri;
 import android.os.Build;
 import android.os.Bundle;
 import android.support.annotation.Nullable;
+import android.support.v4.content.ContextCompat;
 import android.support.v4.widget.SwipeRefreshLayout;
 import android.support.v7.app.AlertDialog;
 import android.util.Log;
@@ -58,6 +59,7 @@ public class PreWarehouseCommonFragment extends PreWarehouseBaseFragment impleme
     private byte type;
     private AlertDialog alertDialog;
     private String waybillCode = "";
+    private String consigneeMobile = "";
     /**
      * Used when the system re-creates the fragment. type is then 0, because it is held only in the
      * field.
@@ -218,8 +220,14 @@ public class PreWarehouseCommonFragment extends PreWarehouseBaseFragment impleme
 
     @Override
     public void onCallClick(final int position) {
-        // ACTION_CALL dials directly and needs the CALL_PHONE permission granted.
-        Intent intent = new Intent(Intent.ACTION_CALL, Uri.parse("tel:" + ((SoMainDto) adapter.getItem(position)).consigneeMobile));
+        // ACTION_CALL dials directly and needs the CALL_PHONE permission granted. Without it the
+        // permission is asked for, and the permission result dials the same number.
+        consigneeMobile = ((SoMainDto) adapter.getItem(position)).consigneeMobile;
+        if (ContextCompat.checkSelfPermission(getActivity(), Manifest.permission.CALL_PHONE) != PackageManager.PERMISSION_GRANTED) {
+            PreWarehousePermissionManagement.requestPermission(getActivity(), Manifest.permission.CALL_PHONE, 3);
+            return;
+        }
+        Intent intent = new Intent(Intent.ACTION_CALL, Uri.parse("tel:" + consigneeMobile));
         getActivity().startActivity(intent);
     }
 
@@ -259,6 +267,9 @@ public class PreWarehouseCommonFragment extends PreWarehouseBaseFragment impleme
                     }
                 }
             }
+        } else if (requestCode == 3 && grantResults.length > 0 && grantResults[0] == PackageManager.PERMISSION_GRANTED) {
+            // 3 matches the request code used in onCallClick.
+            getActivity().startActivity(new Intent(Intent.ACTION_CALL, Uri.parse("tel:" + consigneeMobile)));
         }
         super.onRequestPermissionsResult(requestCode, permissions, grantResults);
     }
