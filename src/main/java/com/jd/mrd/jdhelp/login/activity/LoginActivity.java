@@ -2,6 +2,7 @@ package com.jd.mrd.jdhelp.login.activity;
 
 import android.content.DialogInterface;
 import android.content.Intent;
+import android.graphics.BitmapFactory;
 import android.graphics.Paint;
 import android.os.Bundle;
 import android.os.Handler;
@@ -31,6 +32,7 @@ import com.jd.mrd.jdhelp.base.bean.SubAuthorityVO;
 import com.jd.mrd.jdhelp.base.menu.bean.MenuBean;
 import com.jd.mrd.jdhelp.login.R;
 import com.jd.mrd.menu.utils.CheckAuthotiryUtil;
+import com.jd.mrd.mrdAndroidlogin.util.LoginUtils;
 import com.jd.mrd.mrdframework.core.MrdApplication;
 import com.jd.mrd.network_common.constant.NetworkConstant;
 import com.jd.mrd.network_common.error.NetworkError;
@@ -435,13 +437,21 @@ public class LoginActivity extends BaseActivity implements LoginCallback, Update
     }
 
     /**
-     * Any message from LoginHelper hides the code row, whatever its content.
+     * A picture-code message from LoginHelper keeps its PicDataInfo and shows the code row with its
+     * picture; any other message hides the row.
      */
     private Handler handler = new Handler() {
         @Override
         public void handleMessage(Message msg) {
             super.handleMessage(msg);
 
+            if (msg.what == LoginUtils.MSG_SHOW_PIC_CODE) {
+                picDataInfo = (PicDataInfo) msg.obj;
+                byte[] bytes = picDataInfo.getsPicData();
+                autoCodeImage.setImageBitmap(BitmapFactory.decodeByteArray(bytes, 0, bytes.length));
+                autoCodeLayout.setVisibility(View.VISIBLE);
+                return;
+            }
             autoCodeLayout.setVisibility(View.GONE);
         }
     };
