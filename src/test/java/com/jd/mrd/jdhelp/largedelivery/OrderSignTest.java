@@ -19,11 +19,15 @@ import com.jd.mrd.jdhelp.largedelivery.function.compensate.bean.PS_Compensate;
 import com.jd.mrd.jdhelp.largedelivery.function.compensate.util.CompensateDBHelper;
 import com.jd.mrd.jdhelp.largedelivery.function.halfPay.activity.HalfCaptureActivity;
 import com.jd.mrd.jdhelp.largedelivery.function.halfPay.activity.HalfPayInfoActivity;
+import com.jd.mrd.jdhelp.largedelivery.function.orderProcessing.activity.OrderDetailActivity;
 import com.jd.mrd.jdhelp.largedelivery.function.orderProcessing.activity.OrderPayOnlineAcitivity;
 import com.jd.mrd.jdhelp.largedelivery.function.orderProcessing.activity.OrderSignActivity;
 import com.jd.mrd.jdhelp.largedelivery.function.payment.activity.PaymentActivity;
 import com.jd.mrd.jdhelp.largedelivery.function.sign.activity.UploadSignActivity;
+import com.jd.mrd.jdhelp.largedelivery.function.startdistribution.activity.OrderInfoActivity;
+import com.jd.mrd.jdhelp.largedelivery.function.startdistribution.activity.VerificationSerialNumberActivity;
 import com.jd.mrd.jdhelp.largedelivery.function.startdistribution.bean.PS_Orders;
+import com.jd.mrd.jdhelp.largedelivery.function.startdistribution.bean.PS_SequenceMatching;
 import com.jd.mrd.jdhelp.largedelivery.function.startdistribution.utils.OrdersDBHelper;
 import com.jd.mrd.network_common.xutils.db.sqlite.Selector;
 import com.jd.mrd.network_common.xutils.db.sqlite.WhereBuilder;
@@ -35,6 +39,9 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
+
+import java.time.Duration;
+import java.util.Collections;
 
 /** "开始配送" -> an order's "签收" (as OrderDetailActivity opens it): after confirming, the order's payment screen
  *  collects its amount by QR code or in cash, and the bank has not been paid. */
@@ -86,6 +93,45 @@ public class OrderSignTest {
         assertFalse(screen.isFinishing());
         assertEquals(2, BackendStub.calls().stream().filter(c -> "queryPayInfo".equals(c.method)
                 || "queryOrder".equals(c.method)).count());
+    }
+
+    /** An order of source 50, which the order page handles as type 17, with its goods' serial numbers: 签收 checks
+     *  the serial number (下一步 goes on), then the signing page opens the payment page for that type. */
+    @Test
+    public void anOrderSignedAfterItsSerialCheckKeepsItsTypeForThePayment() throws Exception {
+        new StartDistributionTest().open();
+        BackendStub.handle("GET_POSTER_TASKS_SAFETY", call -> Collections.singletonList(JSON.parseObject(
+                "{\"OrderID\":\"LD800\",\"OperatorID\":\"1001\",\"OrderType\":\"1\",\"State\":\"1\",\"OrderSource\":\"50\","
+                + "\"PayMent\":\"1001\",\"TotalPrice\":\"399.00\",\"OrderDetails_List\":{\"OrderDetail\":{\"OrderId\":\"LD800\","
+                + "\"ProductId\":\"P8\",\"Name\":\"电视\",\"Num\":\"1\"}},\"OrderSequenceNo\":{\"waybillCode\":\"LD800\","
+                + "\"goodsNo\":\"P8\",\"sequences\":\"SN8001\"}}")));
+        StartDistributionTest.fetchTasks();
+        LargedeliveryApp.getmDbUtils().createTableIfNotExist(PS_SequenceMatching.class);
+        LargedeliveryApp.getmDbUtils().deleteAll(PS_SequenceMatching.class);
+
+        // the order as the delivery list opens it, its 签收 and, once its delay is over, 下一步
+        OrderInfoActivity info = Robolectric.buildActivity(OrderInfoActivity.class,
+                new Intent().putExtra("orderId", "LD800").putExtra("orderType", 0)).setup().get();
+        info.findViewById(R.id.vote_btn).performClick();
+        OrderDetailActivity detail = Robolectric.buildActivity(OrderDetailActivity.class,
+                shadowOf(info).getNextStartedActivity()).setup().get();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(4));
+        detail.findViewById(R.id.bt_order_sign).performClick();
+        VerificationSerialNumberActivity check = Robolectric.buildActivity(VerificationSerialNumberActivity.class,
+                shadowOf(detail).getNextStartedActivity()).setup().get();
+        EditText serial = (EditText) check.findViewById(R.id.serial_no_edit);
+        serial.setText("SN8001");
+        serial.onEditorAction(EditorInfo.IME_ACTION_DONE);
+        check.findViewById(R.id.continue_btn).performClick();
+        Intent sign = shadowOf(check).getNextStartedActivity();
+        assertEquals(OrderSignActivity.class.getName(), sign.getComponent().getClassName());
+
+        OrderSignActivity signing = Robolectric.buildActivity(OrderSignActivity.class, sign).setup().get();
+        signing.findViewById(R.id.bt_order_sign).performClick();
+        HalfReceiptTest.confirm("确定要签收吗?");
+        Intent opened = shadowOf(signing).getNextStartedActivity();
+        assertEquals(PaymentActivity.class.getName(), opened.getComponent().getClassName());
+        assertEquals(17, opened.getIntExtra("orderType", 0));
     }
 
     @Test

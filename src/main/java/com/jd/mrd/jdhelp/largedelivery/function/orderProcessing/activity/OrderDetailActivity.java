@@ -113,6 +113,7 @@ public class OrderDetailActivity extends LDBaseActivity {
         if (SequenceDBHelper.getInstance().findFirstSequence(Selector.from(PS_Sequence.class).where(WhereBuilder.b("orderId", "=", orderId))) != null) {
             Intent intent = new Intent(this, VerificationSerialNumberActivity.class);
             intent.putExtra("orderId", orderId);
+            intent.putExtra("orderType", orderType);
             startActivity(intent);
             return;
         }

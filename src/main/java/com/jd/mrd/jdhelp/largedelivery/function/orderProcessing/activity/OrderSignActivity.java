@@ -27,7 +27,8 @@ import com.tencent.stat.StatService;
 public class OrderSignActivity extends LDBaseActivity {
 
     /**
-     * payMode is passed to the payment page as it stands; this class never assigns it.
+     * payMode is the calling screen's order type ("orderType", 0 when not given), passed on to the
+     * payment page.
      */
     private int payMode;//支付状态
 
@@ -114,6 +115,7 @@ public class OrderSignActivity extends LDBaseActivity {
     public void initData(Bundle savedInstanceState) {
         super.initData(savedInstanceState);
         orderId=getIntent().getStringExtra("orderId");
+        payMode=getIntent().getIntExtra("orderType", 0);
         // Without an order id there is no row to update, so the screen closes.
         if(TextUtils.isEmpty(orderId)){
             finish();

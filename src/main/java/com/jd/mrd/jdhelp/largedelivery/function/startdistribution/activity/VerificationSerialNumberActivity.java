@@ -521,6 +521,7 @@ public class VerificationSerialNumberActivity extends LDBaseActivity implements
 					intent.setClass(this, OrderSignActivity.class);
 				}
 				intent.putExtra("orderId", orderId);
+				intent.putExtra("orderType", getIntent().getIntExtra("orderType", 0));
 				startActivity(intent);
 				finish();
 			}
