@@ -91,6 +91,7 @@ public class SecondOrderSignActivity extends LDBaseActivity {
     public void initData(Bundle savedInstanceState) {
         super.initData(savedInstanceState);
         orderId=getIntent().getStringExtra("orderId");
+        payMode=getIntent().getIntExtra("orderType", 0);
         // Without an order id there is no row to update, so the screen closes.
         if(TextUtils.isEmpty(orderId)){
             finish();
