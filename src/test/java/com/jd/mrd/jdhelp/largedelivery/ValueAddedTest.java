@@ -93,6 +93,22 @@ public class ValueAddedTest {
         assertEquals(records.indexOf("BT0001"), records.lastIndexOf("BT0001"));
     }
 
+    /** 延保推介 when the backend's task list comes with no data: the screen says it found no task. */
+    @Test
+    public void aTaskListWithoutDataShowsNoTask() throws Exception {
+        TestSupport.startBackend();
+        StartDistributionTest.signIn("multistage03");
+        BackendStub.handle("getInsuranceTaskList", call -> null);
+        ValueAddedMainActivity main = Robolectric.buildActivity(ValueAddedMainActivity.class).setup().get();
+        main.findViewById(R.id.go_warranty_tv).performClick();
+        Activity warranty = Robolectric.buildActivity(SalesWarrantyMainActivity.class,
+                shadowOf(main).getNextStartedActivity()).setup().get();
+        TestSupport.waitUntil(() -> BackendStub.calls().stream().anyMatch(c -> "getInsuranceTaskList".equals(c.method)));
+        TestSupport.waitForAnswers();
+        assertEquals(View.VISIBLE, warranty.findViewById(R.id.lfswm_placeholder_ly).getVisibility());
+        assertFalse(warranty.isFinishing());
+    }
+
     @Test
     public void recordsDateCanBeChosenByDayAndItsRangeSelectsTheRecords() throws Exception {
         TestSupport.startBackend();

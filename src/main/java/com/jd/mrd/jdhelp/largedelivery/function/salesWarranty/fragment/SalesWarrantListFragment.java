@@ -102,6 +102,11 @@ public class SalesWarrantListFragment extends ASalesWarrantMainFragment {
         stopRefreshing();
         if (url.contains("getInsuranceTaskList")) {
             ServiceResponse responseObj = (ServiceResponse) response;
+            // A null data field counts as no tasks and shows the placeholder, as the search does.
+            if (responseObj.getData() == null) {
+                showPlaceholder();
+                return;
+            }
             InsOrderInfoAppPageUtil pageInfo = gson.fromJson(responseObj.getData().toString(), InsOrderInfoAppPageUtil.class);
             try {
                 List<InsuranceOrderInfo> orderInfos = pageInfo.getResult();
