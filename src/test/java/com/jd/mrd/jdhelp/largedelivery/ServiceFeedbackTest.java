@@ -1,6 +1,7 @@
 package com.jd.mrd.jdhelp.largedelivery;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -17,6 +18,7 @@ import android.widget.GridView;
 import android.widget.ListView;
 import android.widget.TextView;
 
+import com.alibaba.fastjson.JSON;
 import com.alibaba.fastjson.JSONObject;
 import com.jd.mrd.jdhelp.TestSupport;
 import com.jd.mrd.jdhelp.largedelivery.function.orderProcessing.activity.SelectReasonActivity;
@@ -70,6 +72,30 @@ public class ServiceFeedbackTest {
         assertTrue(row(list, 1), row(list, 1).contains("商品名称：洗衣机") && row(list, 1).contains("开始服务"));
         assertTrue(row(list, 2), row(list, 2).contains("订单编号: LD300"));
         assertTrue(row(list, 3), row(list, 3).contains("商品名称：冰箱"));
+    }
+
+    /** A goods row bound again, as the list reuses it, to goods with no service listed: its button takes nothing of
+     *  the goods it showed before. */
+    @Test
+    public void aRowReusedForGoodsWithoutServicesOpensNoServiceOfTheEarlierGoods() throws Exception {
+        TestSupport.startBackend();
+        StartDistributionTest.signIn("multistage03");
+        // LD200: a washing machine to install, and a dryer with no service listed
+        BackendStub.handle("getUnServeInfoList", call -> JSON.parseObject("{\"addedValueOrderInfoForApps\":"
+                + "[{\"waybillCode\":\"LD200\",\"goodInfoForAppList\":[{\"goodIndex\":1,\"goodNo\":\"G2001\",\"goodName\":\"洗衣机\","
+                + "\"isAirConditioner\":0,\"serviceInfoForAppList\":[{\"id\":5001,\"serviceName\":\"安装\",\"serviceNo\":1,"
+                + "\"serviceStatus\":0}]},{\"goodIndex\":2,\"goodNo\":\"G2002\",\"goodName\":\"烘干机\",\"isAirConditioner\":0,"
+                + "\"serviceInfoForAppList\":[]}]}],\"totalCount\":1}"));
+        UnServiceListActivity screen = Robolectric.buildActivity(UnServiceListActivity.class).setup().get();
+        RecyclerView list = (RecyclerView) screen.findViewById(R.id.list_service);
+        TestSupport.waitUntil(() -> list.getAdapter().getItemCount() == 3);
+        RecyclerView.ViewHolder goods = list.getAdapter().onCreateViewHolder(list, list.getAdapter().getItemViewType(1));
+        list.getAdapter().onBindViewHolder(goods, 1);
+        list.getAdapter().onBindViewHolder(goods, 2);
+        assertTrue(TestSupport.texts(goods.itemView), TestSupport.texts(goods.itemView).contains("商品名称：烘干机")
+                && !TestSupport.texts(goods.itemView).contains("开始服务"));
+        goods.itemView.findViewById(R.id.btn_operate).performClick();
+        assertNull(shadowOf(screen).getNextStartedActivity());
     }
 
     @Test

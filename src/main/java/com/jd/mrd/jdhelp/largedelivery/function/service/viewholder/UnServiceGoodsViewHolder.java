@@ -119,7 +119,8 @@ public class UnServiceGoodsViewHolder extends RecyclerView.ViewHolder {
             }
 
             // The button text and listener are set only when the goods item has at least one
-            // service.
+            // service; otherwise both are cleared, so a recycled holder keeps none from an earlier
+            // entity.
             operateButton.setText(serving ? "继续服务" : "开始服务");
             operateButton.setOnClickListener(new View.OnClickListener() {
                 @Override
@@ -129,6 +130,9 @@ public class UnServiceGoodsViewHolder extends RecyclerView.ViewHolder {
                     }
                 }
             });
+        } else {
+            operateButton.setText("");
+            operateButton.setOnClickListener(null);
         }
     }
 
