@@ -111,7 +111,8 @@ public class WebviewActivity extends BaseWebPage {
         webView.setOnKeyListener(new View.OnKeyListener() {
             @Override
             public boolean onKey(View v, int keyCode, KeyEvent event) {
-                if ((keyCode == KeyEvent.KEYCODE_BACK) && event.getAction() == KeyEvent.ACTION_DOWN) {
+                // Goes back on the key's release and consumes it, so onKeyUp does not go back again.
+                if ((keyCode == KeyEvent.KEYCODE_BACK) && event.getAction() == KeyEvent.ACTION_UP) {
                     if (webView.canGoBack()) {
                         webView.goBack();
                         return true;
