@@ -193,7 +193,7 @@ public class CityListFragment extends BaseFragment {
         } else if (methodKey.endsWith(TcConstants.startProvinceListMethod)) {
             if (response != null) {
                 provinceList = response.getListPage();
-                displayedCities = provinceList;
+                displayedCities = new ArrayList<AddressInfo>(provinceList);
                 setAdapter(1, displayedCities);
             }
         } else if (methodKey.endsWith(TcConstants.startCityListMethod)) {
@@ -205,7 +205,7 @@ public class CityListFragment extends BaseFragment {
         } else if (methodKey.endsWith(TcConstants.endProvinceListMethod)) {
             if (response != null) {
                 provinceList = response.getListPage();
-                displayedCities = provinceList;
+                displayedCities = new ArrayList<AddressInfo>(provinceList);
                 setAdapter(1, displayedCities);
             }
         } else if (methodKey.endsWith(TcConstants.endCityListMethod)) {
