@@ -198,6 +198,7 @@ public class MyOrderReturnListFragment extends BaseFragment implements OnHeaderR
 				// "code": "200",
 				if (pageNo == 0) {
 					bills.clear();
+					adapter.notifyDataSetChanged();
 				}
 				// Increments even when the page is empty.
 				pageNo++;
@@ -206,7 +207,7 @@ public class MyOrderReturnListFragment extends BaseFragment implements OnHeaderR
 					refreshLayout.onHeaderRefreshComplete();
 				if (refreshLayout.isFooterRefreshing())
 					refreshLayout.onFooterRefreshComplete();
-				// An empty page leaves bills and the adapter untouched. pageNo has still advanced,
+				// An empty page adds nothing to bills. pageNo has still advanced,
 				// so the next footer pull asks for the page after it.
 				if (bills != null&&businessBillResponse.getArrayListPage().size()>0) {
 					bills.addAll(businessBillResponse.getArrayListPage());

@@ -119,6 +119,7 @@ public class MyOrderReturnListFragment extends BaseFragment implements PullToRef
 		// appending.
 		if(pageNo == 0){
 			bills.clear();
+			orderAdapter.notifyDataSetChanged();
 		}
 		// The page number still grows when a page comes back empty, so the next footer pull asks
 		// for the page after it.
@@ -127,7 +128,7 @@ public class MyOrderReturnListFragment extends BaseFragment implements PullToRef
 		stopRefreshing();
 		
 		if(bills != null){
-			// An empty page leaves the list and adapter untouched.
+			// An empty page adds nothing to the list.
 			if(response.getArrayListPage().size() > 0){
 				bills.addAll(response.getArrayListPage());
 				orderAdapter.notifyDataSetChanged();
