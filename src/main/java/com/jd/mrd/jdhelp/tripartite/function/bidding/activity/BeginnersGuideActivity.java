@@ -82,12 +82,12 @@ public class BeginnersGuideActivity extends BaseActivity {
     @Override
     public void onBackPressed() {
         // The back path returns the same menu data but does not write the FirstLogin flag.
-        super.onBackPressed();
         Bundle loginInfo = new Bundle();
         loginInfo.putSparseParcelableArray("menuArray",BeginnersGuide.menuArray);
         Intent intent = new Intent();
         intent.putExtra("loginInfo", loginInfo);
         setResult(Activity.RESULT_OK, intent);
+        super.onBackPressed();
         finish();
     }
 
