@@ -141,16 +141,16 @@ public class FreightTest {
         TestSupport.waitUntil(() -> row(page(controller.get(), 1), "上海") >= 0);
     }
 
-    /** The place tag tapped before the province's places come back lists the provinces again. */
+    /** The place tag tapped before the province's places come back lists the provinces again, and they stay. */
     @Test
     public void tagTappedBeforeThePlacesComeListsTheProvincesAgain() throws Exception {
         CityListActivity picker = Robolectric.buildActivity(CityListActivity.class, new Intent().putExtra("type", "1")).setup().get();
         TestSupport.waitUntil(() -> row(page(picker, 1), "上海") >= 0);
         page(picker, 1).performItemClick(null, row(page(picker, 1), "上海"), 0);
         picker.getSupportFragmentManager().getFragments().get(1).getView().findViewById(R.id.tv_city_list_tag).performClick();
+        TestSupport.waitForAnswers();
         assertTrue(row(page(picker, 1), "北京") >= 0);
         assertTrue(row(page(picker, 1), "上海") >= 0);
-        TestSupport.waitForAnswers();
     }
 
     /** 运费时效估算 from the menu: the places come from the user's places (a hot one; a province, then its place), and

@@ -197,7 +197,7 @@ public class CityListFragment extends BaseFragment {
                 setAdapter(1, displayedCities);
             }
         } else if (methodKey.endsWith(TcConstants.startCityListMethod)) {
-            if (response != null) {
+            if (response != null && subListShown) {
                 districtList = response.getListPage();
                 displayedCities = districtList;
                 setAdapter(1, displayedCities);
@@ -209,7 +209,7 @@ public class CityListFragment extends BaseFragment {
                 setAdapter(1, displayedCities);
             }
         } else if (methodKey.endsWith(TcConstants.endCityListMethod)) {
-            if (response != null) {
+            if (response != null && subListShown) {
                 districtList = response.getListPage();
                 displayedCities = districtList;
                 setAdapter(1, displayedCities);
