@@ -438,7 +438,7 @@ public class LoginActivity extends BaseActivity implements LoginCallback, Update
 
     /**
      * A picture-code message from LoginHelper keeps its PicDataInfo and shows the code row with its
-     * picture; any other message hides the row.
+     * picture; any other message drops it and hides the row.
      */
     private Handler handler = new Handler() {
         @Override
@@ -452,6 +452,7 @@ public class LoginActivity extends BaseActivity implements LoginCallback, Update
                 autoCodeLayout.setVisibility(View.VISIBLE);
                 return;
             }
+            picDataInfo = null;
             autoCodeLayout.setVisibility(View.GONE);
         }
     };
