@@ -111,8 +111,8 @@ public class PreWarehouseMainActivity extends PreWarehouseBaseActivity {
         });
     }
 
-    /** A page asks for the camera through this screen (PreWarehousePermissionManagement): the answer goes to the page on
-     *  view, whose 取货 asked. */
+    /** A page asks for the camera (取货) or the phone (拨打电话) through this screen (PreWarehousePermissionManagement):
+     *  the answer goes to the page on view, which asked. */
     @Override
     public void onRequestPermissionsResult(int requestCode, String[] permissions, int[] grantResults) {
         super.onRequestPermissionsResult(requestCode, permissions, grantResults);
