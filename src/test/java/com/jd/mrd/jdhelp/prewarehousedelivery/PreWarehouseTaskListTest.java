@@ -67,6 +67,18 @@ public class PreWarehouseTaskListTest {
         screen = Robolectric.buildActivity(PreWarehouseMainActivity.class, new Intent()).setup().get();
     }
 
+    /** The system's permission dialog the screen opened asks for this permission alone, and the user allows it. */
+    private void allowAsked(String permission) {
+        Intent asked = shadowOf(screen).getNextStartedActivityForResult().intent;
+        String[] names = {permission};
+        assertArrayEquals(names, asked.getStringArrayExtra("android.content.pm.extra.REQUEST_PERMISSIONS_NAMES"));
+        shadowOf(screen.getApplication()).grantPermissions(names);
+        shadowOf(screen).receiveResult(asked, Activity.RESULT_OK, new Intent()
+                .putExtra("android.content.pm.extra.REQUEST_PERMISSIONS_NAMES", names)
+                .putExtra("android.content.pm.extra.REQUEST_PERMISSIONS_RESULTS",
+                        new int[]{android.content.pm.PackageManager.PERMISSION_GRANTED}));
+    }
+
     /** The page of the tab of that status (null before it is made). */
     private View page(int type) {
         for (Fragment f : screen.getSupportFragmentManager().getFragments()) {
@@ -106,14 +118,7 @@ public class PreWarehouseTaskListTest {
     public void pickUpAsksForTheCameraAndOnceAllowedOpensTheScan() throws Exception {
         TestSupport.waitUntil(() -> tab(1) != null && tab(1).getAdapter().getCount() > 0);
         tab(1).getAdapter().getView(0, null, tab(1)).findViewById(R.id.jddelivery_task_list_pickup_btn).performClick();
-        Intent asked = shadowOf(screen).getNextStartedActivityForResult().intent;
-        String[] camera = {Manifest.permission.CAMERA};
-        assertArrayEquals(camera, asked.getStringArrayExtra("android.content.pm.extra.REQUEST_PERMISSIONS_NAMES"));
-        shadowOf(screen.getApplication()).grantPermissions(camera);
-        shadowOf(screen).receiveResult(asked, Activity.RESULT_OK, new Intent()
-                .putExtra("android.content.pm.extra.REQUEST_PERMISSIONS_NAMES", camera)
-                .putExtra("android.content.pm.extra.REQUEST_PERMISSIONS_RESULTS",
-                        new int[]{android.content.pm.PackageManager.PERMISSION_GRANTED}));
+        allowAsked(Manifest.permission.CAMERA);
         Intent scan = shadowOf(screen).getNextStartedActivityForResult().intent;
         assertEquals("com.jd.mrd.jdhelp.prewarehousedelivery.activity.PreWarehouseScanActivity",
                 scan.getComponent().getClassName());
@@ -201,14 +206,7 @@ public class PreWarehouseTaskListTest {
     public void callAsksForThePhonePermissionAndOnceAllowedDials() throws Exception {
         ListView list = deliveringList();
         list.getAdapter().getView(1, null, list).findViewById(R.id.jddelivery_task_list_call_tv).performClick();
-        Intent asked = shadowOf(screen).getNextStartedActivityForResult().intent;
-        String[] phone = {Manifest.permission.CALL_PHONE};
-        assertArrayEquals(phone, asked.getStringArrayExtra("android.content.pm.extra.REQUEST_PERMISSIONS_NAMES"));
-        shadowOf(screen.getApplication()).grantPermissions(phone);
-        shadowOf(screen).receiveResult(asked, Activity.RESULT_OK, new Intent()
-                .putExtra("android.content.pm.extra.REQUEST_PERMISSIONS_NAMES", phone)
-                .putExtra("android.content.pm.extra.REQUEST_PERMISSIONS_RESULTS",
-                        new int[]{android.content.pm.PackageManager.PERMISSION_GRANTED}));
+        allowAsked(Manifest.permission.CALL_PHONE);
         Intent call = shadowOf(screen).getNextStartedActivity();
         assertEquals(Intent.ACTION_CALL, call.getAction());
         assertTrue(call.getDataString().startsWith("tel:"));
