@@ -28,6 +28,7 @@ import com.talrinor.payment.quanotor.counter.ui.pay.CounterActivity;
 import com.talrinor.payment.quanotor.util.payloading.dialog.LoadingDialog;
 import com.talrinor.payment.quanotor.widget.input.CPXInput;
 
+import org.apache.http.message.BasicNameValuePair;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -38,6 +39,7 @@ import org.robolectric.shadows.ShadowToast;
 import org.robolectric.util.ReflectionHelpers;
 
 import java.time.Duration;
+import java.util.Collections;
 import java.util.function.BooleanSupplier;
 
 /** "话费充值": an order is handed to the payment cashier, whose server (the billing stand-in) leaves it unpaid. */
@@ -222,6 +224,14 @@ public class RechargePayTest {
         // once it has answered, the payment way can be changed again
         cashier.findViewById(com.talrinor.payment.quanotor.R.id.layout_change_mode).performClick();
         runUntil(() -> cashier.findViewById(com.talrinor.payment.quanotor.R.id.jdpay_channel_list) != null);
+    }
+
+    @Test
+    public void theRiskSdksFormPostReachesItsServerAsAForm() throws Exception {
+        TestSupport.startBackend();
+        com.selroza.risk.assist.info.certInfo_get.tyrell.common.LorasNetUtil.httpPost(BackendStub.getBaseUrl() + "riskInfo",
+                Collections.singletonList(new BasicNameValuePair("pin", "multistage03_pin")));
+        assertEquals("multistage03_pin", BackendStub.calls().get(0).form.get("pin"));
     }
 
     @Test

@@ -155,7 +155,7 @@ public class LorasNetUtil {
             try {
                 httpPost.setEntity(new UrlEncodedFormEntity(params, HTTP.UTF_8));
                 httpPost.setHeader("Accept", "application/json");
-                httpPost.setHeader("Content-type", "application/json");
+                httpPost.setHeader("Content-type", "application/x-www-form-urlencoded;charset=utf-8");
                 HttpResponse response = httpClient.execute(httpPost);
 
                 if (response.getStatusLine().getStatusCode() == 200) {
