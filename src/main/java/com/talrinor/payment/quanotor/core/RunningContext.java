@@ -285,6 +285,12 @@ public class RunningContext extends RunningEnvironment {
         }
     }
 
+    public static void onActivityStop() {
+        synchronized (sARELock) {
+            --sActivityCount;
+        }
+    }
+
     public static void onSaveInstanceState(Bundle outState) {
         // The key must match the one read in onRestoreInstanceState.
         outState.putSerializable(APPDATA_INFO, sAppData);
@@ -385,7 +391,7 @@ public class RunningContext extends RunningEnvironment {
     }
 
     /**
-     * True only when exactly one start has been counted.
+     * True only when exactly one activity is counted as started and not yet stopped.
      */
     public static boolean isAppGoForeground() {
         synchronized (sARELock) {

@@ -24,6 +24,7 @@ import com.jd.mrd.jdhelp.largedelivery.function.softphone.activity.RechargeHisto
 import com.jd.mrd.jdhelp.largedelivery.function.softphone.activity.RechargeMainActivity;
 import com.jd.mrd.jdhelp.largedelivery.utils.LargedeLiverySentRequestControl;
 import com.jd.mrd.stub.backend.BackendStub;
+import com.talrinor.payment.quanotor.core.RunningContext;
 import com.talrinor.payment.quanotor.counter.ui.pay.CounterActivity;
 import com.talrinor.payment.quanotor.util.payloading.dialog.LoadingDialog;
 import com.talrinor.payment.quanotor.widget.input.CPXInput;
@@ -33,6 +34,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
@@ -224,6 +226,22 @@ public class RechargePayTest {
         // once it has answered, the payment way can be changed again
         cashier.findViewById(com.talrinor.payment.quanotor.R.id.layout_change_mode).performClick();
         runUntil(() -> cashier.findViewById(com.talrinor.payment.quanotor.R.id.jdpay_channel_list) != null);
+    }
+
+    @Test
+    public void theCashierLeftAndOpenedAgainIsCountedAsComingToTheForeground() throws Exception {
+        ShadowActivity.IntentForResult started = orderFirstPackage(rechargeScreen());
+        // no cashier page started yet, as in a fresh process (earlier tests leave theirs open)
+        ReflectionHelpers.setStaticField(RunningContext.class, "sActivityCount", 0);
+        ActivityController<CounterActivity> cashier = Robolectric.buildActivity(CounterActivity.class, started.intent).setup();
+        runUntil(() -> cashier.get().findViewById(com.talrinor.payment.quanotor.R.id.jdpay_payinfo_btn_sure) != null);
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+
+        // the user leaves the app, then comes back to the cashier
+        cashier.pause().stop();
+        assertFalse(RunningContext.isAppOnForeground());
+        cashier.restart().resume();
+        assertTrue(RunningContext.isAppGoForeground());
     }
 
     @Test

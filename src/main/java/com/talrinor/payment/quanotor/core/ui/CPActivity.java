@@ -210,6 +210,7 @@ public abstract class CPActivity extends TransitionAnimationActivity implements 
 	protected void onStop()
 	{
 		super.onStop();
+		RunningContext.onActivityStop();
 	}
 
 	@Override
