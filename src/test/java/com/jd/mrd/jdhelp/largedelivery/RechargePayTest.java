@@ -25,6 +25,7 @@ import com.jd.mrd.jdhelp.largedelivery.function.softphone.activity.RechargeMainA
 import com.jd.mrd.jdhelp.largedelivery.utils.LargedeLiverySentRequestControl;
 import com.jd.mrd.stub.backend.BackendStub;
 import com.talrinor.payment.quanotor.core.RunningContext;
+import com.talrinor.payment.quanotor.counter.entity.PayInfo;
 import com.talrinor.payment.quanotor.counter.ui.pay.CounterActivity;
 import com.talrinor.payment.quanotor.util.payloading.dialog.LoadingDialog;
 import com.talrinor.payment.quanotor.widget.input.CPXInput;
@@ -242,6 +243,17 @@ public class RechargePayTest {
         assertFalse(RunningContext.isAppOnForeground());
         cashier.restart().resume();
         assertTrue(RunningContext.isAppGoForeground());
+    }
+
+    @Test
+    public void thePhoneCheckPageOpensWithTheConfiguredBottomLogo() throws Exception {
+        CounterActivity cashier = cashierOf(orderFirstPackage(rechargeScreen()));
+        cashier.payData.getPayConfig().payBottomDesc = BackendStub.getBaseUrl() + "logo.png";
+        PayInfo payInfo = new PayInfo();
+        payInfo.payChannel = cashier.payData.getPayConfig().getDefaultChannel();
+
+        cashier.showCheckMobile(payInfo, false);
+        runUntil(() -> cashier.findViewById(com.talrinor.payment.quanotor.R.id.edit_phone) != null);
     }
 
     @Test

@@ -224,10 +224,10 @@ public class CheckMobilePresenter implements CardPayPresenter {
     @Override
     public void start() {
         //Setup view
+        this.view.initViews();
         String bottomLog = this.mobileData.getPayBottomDesc();
         if (!StringUtils.isEmpty(bottomLog))
             this.view.showLogo(bottomLog);
-        this.view.initViews();
         this.view.initTitleBar();
 
     }
