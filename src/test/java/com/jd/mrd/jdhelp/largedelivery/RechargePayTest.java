@@ -8,6 +8,8 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Dialog;
 import android.content.ContextWrapper;
 import android.content.Intent;
+import android.graphics.Bitmap;
+import android.graphics.Canvas;
 import android.os.Looper;
 import android.support.v4.app.Fragment;
 import android.view.View;
@@ -24,6 +26,9 @@ import com.jd.mrd.jdhelp.largedelivery.function.softphone.activity.RechargeHisto
 import com.jd.mrd.jdhelp.largedelivery.function.softphone.activity.RechargeMainActivity;
 import com.jd.mrd.jdhelp.largedelivery.utils.LargedeLiverySentRequestControl;
 import com.jd.mrd.stub.backend.BackendStub;
+import com.talrinor.payment.quanotor.counter.entity.PayResponse;
+import com.talrinor.payment.quanotor.counter.entity.PayResultData;
+import com.talrinor.payment.quanotor.counter.ui.freesuccess.FreeSuccessFragment;
 import com.talrinor.payment.quanotor.counter.ui.pay.CounterActivity;
 import com.talrinor.payment.quanotor.util.payloading.dialog.LoadingDialog;
 import com.talrinor.payment.quanotor.widget.input.CPXInput;
@@ -32,6 +37,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
@@ -222,6 +228,31 @@ public class RechargePayTest {
         // once it has answered, the payment way can be changed again
         cashier.findViewById(com.talrinor.payment.quanotor.R.id.layout_change_mode).performClick();
         runUntil(() -> cashier.findViewById(com.talrinor.payment.quanotor.R.id.jdpay_channel_list) != null);
+    }
+
+    @Test
+    public void aFreePaymentsSuccessPageStillHandsOnItsResultAfterTheCashierIsRecreated() throws Exception {
+        ActivityController<CounterActivity> controller = Robolectric.buildActivity(CounterActivity.class,
+                orderFirstPackage(rechargeScreen()).intent).setup();
+        runUntil(() -> controller.get().findViewById(com.talrinor.payment.quanotor.R.id.jdpay_payinfo_btn_sure) != null);
+        // a free payment succeeded in full, with no success page of its own to show
+        PayResultData result = new PayResultData();
+        result.fullSuccess = true;
+        result.displayData = new PayResponse();
+        controller.get().startFirstFragment(FreeSuccessFragment.newInstance(result));
+        runUntil(() -> true);
+
+        // the phone turns while its page shows; the success circle then plays to its end
+        CounterActivity cashier = controller.recreate().get();
+        runUntil(() -> true);
+        View circle = ShadowDialog.getLatestDialog().findViewById(com.talrinor.payment.quanotor.R.id.img_show);
+        Canvas canvas = new Canvas(Bitmap.createBitmap(200, 200, Bitmap.Config.ARGB_8888));
+        runUntil(() -> {
+            circle.draw(canvas);
+            return cashier.isFinishing();
+        });
+        String paid = shadowOf(cashier).getResultIntent().getStringExtra("jdpay_Result");
+        assertEquals("JDP_PAY_SUCCESS", JSON.parseObject(paid).getString("payStatus"));
     }
 
     @Test

@@ -22,6 +22,9 @@ public class FreeSuccessFragment extends BaseFragment2 {
     public static FreeSuccessFragment newInstance(PayResultData freeResult) {
         FreeSuccessFragment fragment = new FreeSuccessFragment();
         fragment.freeResult = freeResult;
+        Bundle args = new Bundle();
+        args.putSerializable("freeResult", freeResult);
+        fragment.setArguments(args);
         return fragment;
     }
 
@@ -35,6 +38,7 @@ public class FreeSuccessFragment extends BaseFragment2 {
 
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+        freeResult = (PayResultData) getArguments().getSerializable("freeResult");
         contentView = inflater.inflate(R.layout.jdpay_counter_small_free_success_empty_fragment, container, false);
         return contentView;
     }
