@@ -28,8 +28,10 @@ import com.jd.mrd.jdhelp.largedelivery.utils.LargedeLiverySentRequestControl;
 import com.jd.mrd.stub.backend.BackendStub;
 import com.talrinor.payment.quanotor.counter.entity.PayResponse;
 import com.talrinor.payment.quanotor.counter.entity.PayResultData;
+import com.talrinor.payment.quanotor.counter.entity.PaySetInfo;
 import com.talrinor.payment.quanotor.counter.ui.freesuccess.FreeSuccessFragment;
 import com.talrinor.payment.quanotor.counter.ui.pay.CounterActivity;
+import com.talrinor.payment.quanotor.counter.ui.pay.PayData;
 import com.talrinor.payment.quanotor.util.payloading.dialog.LoadingDialog;
 import com.talrinor.payment.quanotor.widget.input.CPXInput;
 
@@ -253,6 +255,27 @@ public class RechargePayTest {
         });
         String paid = shadowOf(cashier).getResultIntent().getStringExtra("jdpay_Result");
         assertEquals("JDP_PAY_SUCCESS", JSON.parseObject(paid).getString("payStatus"));
+    }
+
+    @Test
+    public void theRealNameSuccessPageShowsTheButtonTextItsSettingsGive() throws Exception {
+        CounterActivity cashier = cashierOf(orderFirstPackage(rechargeScreen()));
+        // a payment that also confirmed the card holder's real name, whose settings name the page's button
+        PayResultData result = new PayResultData();
+        result.fullSuccess = true;
+        result.displayData = new PayResponse();
+        result.displayData.setAuthResult(true);
+        result.displayData.setNeedAuthPage(true);
+        result.displayData.setNeedSucPage(true);
+        PaySetInfo settings = new PaySetInfo();
+        settings.setButtonText("返回商户");
+        result.displayData.setPaySetInfo(settings);
+        ((PayData) ReflectionHelpers.getField(cashier, "payData")).payResult = result;
+        cashier.showPayResult(result);
+
+        runUntil(() -> cashier.findViewById(com.talrinor.payment.quanotor.R.id.jdpay_real_name_btn_next) != null);
+        TextView button = (TextView) cashier.findViewById(com.talrinor.payment.quanotor.R.id.jdpay_real_name_btn_next);
+        assertEquals("返回商户", button.getText().toString());
     }
 
     @Test

@@ -25,7 +25,6 @@ public class RealNameSuccessPresenter implements RealNameSuccessContract.CardPay
         updateAuthName();
         updateLogo();
         updateButton();
-        view.setButtonKnown();
     }
 
     /**
