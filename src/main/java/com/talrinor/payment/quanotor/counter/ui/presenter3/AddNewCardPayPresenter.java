@@ -113,6 +113,7 @@ public class AddNewCardPayPresenter extends CounterPayPresenter {
                             } else {
                                 navigateToStep(response);
                             }
+                            payData.canBack = true;
                         } else {
                             view.dismiss();
                             view.setLoadingView(new PayLoading.CircleFinishListener() {
@@ -126,7 +127,6 @@ public class AddNewCardPayPresenter extends CounterPayPresenter {
                                 }
                             });
                         }
-                        payData.canBack = true;
                     }
 
                 }
