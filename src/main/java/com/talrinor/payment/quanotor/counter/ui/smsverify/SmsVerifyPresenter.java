@@ -112,7 +112,7 @@ public class SmsVerifyPresenter implements SmsVerifyContract.Presenter {
 
             protected void handleSuccess(PayResultData2 paramPayResultData2, String paramString, ControlInfo paramControlInfo) {
                 super.onSuccess(paramPayResultData2, paramString, paramControlInfo);
-                if (!paramPayResultData2.isSuccess) {
+                if (paramPayResultData2 != null && !paramPayResultData2.isSuccess) {
                     CustomToast.makeText(paramPayResultData2.commonTip).show();
                     SmsVerifyPresenter.this.payData.phoneLoginInfo.repeatParam = paramPayResultData2.repeatParam;
                     return;
@@ -123,9 +123,9 @@ public class SmsVerifyPresenter implements SmsVerifyContract.Presenter {
                 }
 
                 PayData payData = SmsVerifyPresenter.this.payData;
-                boolean result = !"TOPAYINDEX".equals(paramPayResultData2.nextStep);
+                boolean result = paramPayResultData2 == null || !"TOPAYINDEX".equals(paramPayResultData2.nextStep);
                 payData.skipPayIndex = result;
-                if (paramPayResultData2.payConfig == null) {
+                if (paramPayResultData2 == null || paramPayResultData2.payConfig == null) {
                     ((CounterActivity) SmsVerifyPresenter.this.activity).currentAction = "JDPAY_COUNTER_PREPAREPAY";
                     ((CounterActivity) SmsVerifyPresenter.this.activity).riskValidate("TDSDK_TYPE_PAYVERIFY_QUERY");
                     return;
