@@ -8,6 +8,8 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Dialog;
 import android.content.ContextWrapper;
 import android.content.Intent;
+import android.graphics.Bitmap;
+import android.graphics.Canvas;
 import android.os.Looper;
 import android.support.v4.app.Fragment;
 import android.view.View;
@@ -26,7 +28,12 @@ import com.jd.mrd.jdhelp.largedelivery.utils.LargedeLiverySentRequestControl;
 import com.jd.mrd.stub.backend.BackendStub;
 import com.talrinor.payment.quanotor.core.RunningContext;
 import com.talrinor.payment.quanotor.counter.entity.PayInfo;
+import com.talrinor.payment.quanotor.counter.entity.PayResponse;
+import com.talrinor.payment.quanotor.counter.entity.PayResultData;
+import com.talrinor.payment.quanotor.counter.entity.PaySetInfo;
+import com.talrinor.payment.quanotor.counter.ui.freesuccess.FreeSuccessFragment;
 import com.talrinor.payment.quanotor.counter.ui.pay.CounterActivity;
+import com.talrinor.payment.quanotor.counter.ui.pay.PayData;
 import com.talrinor.payment.quanotor.util.payloading.dialog.LoadingDialog;
 import com.talrinor.payment.quanotor.widget.input.CPXInput;
 
@@ -262,6 +269,52 @@ public class RechargePayTest {
         com.selroza.risk.assist.info.certInfo_get.tyrell.common.LorasNetUtil.httpPost(BackendStub.getBaseUrl() + "riskInfo",
                 Collections.singletonList(new BasicNameValuePair("pin", "multistage03_pin")));
         assertEquals("multistage03_pin", BackendStub.calls().get(0).form.get("pin"));
+    }
+
+    @Test
+    public void aFreePaymentsSuccessPageStillHandsOnItsResultAfterTheCashierIsRecreated() throws Exception {
+        ActivityController<CounterActivity> controller = Robolectric.buildActivity(CounterActivity.class,
+                orderFirstPackage(rechargeScreen()).intent).setup();
+        runUntil(() -> controller.get().findViewById(com.talrinor.payment.quanotor.R.id.jdpay_payinfo_btn_sure) != null);
+        // a free payment succeeded in full, with no success page of its own to show
+        PayResultData result = new PayResultData();
+        result.fullSuccess = true;
+        result.displayData = new PayResponse();
+        controller.get().startFirstFragment(FreeSuccessFragment.newInstance(result));
+        runUntil(() -> true);
+
+        // the phone turns while its page shows; the success circle then plays to its end
+        CounterActivity cashier = controller.recreate().get();
+        runUntil(() -> true);
+        View circle = ShadowDialog.getLatestDialog().findViewById(com.talrinor.payment.quanotor.R.id.img_show);
+        Canvas canvas = new Canvas(Bitmap.createBitmap(200, 200, Bitmap.Config.ARGB_8888));
+        runUntil(() -> {
+            circle.draw(canvas);
+            return cashier.isFinishing();
+        });
+        String paid = shadowOf(cashier).getResultIntent().getStringExtra("jdpay_Result");
+        assertEquals("JDP_PAY_SUCCESS", JSON.parseObject(paid).getString("payStatus"));
+    }
+
+    @Test
+    public void theRealNameSuccessPageShowsTheButtonTextItsSettingsGive() throws Exception {
+        CounterActivity cashier = cashierOf(orderFirstPackage(rechargeScreen()));
+        // a payment that also confirmed the card holder's real name, whose settings name the page's button
+        PayResultData result = new PayResultData();
+        result.fullSuccess = true;
+        result.displayData = new PayResponse();
+        result.displayData.setAuthResult(true);
+        result.displayData.setNeedAuthPage(true);
+        result.displayData.setNeedSucPage(true);
+        PaySetInfo settings = new PaySetInfo();
+        settings.setButtonText("返回商户");
+        result.displayData.setPaySetInfo(settings);
+        ((PayData) ReflectionHelpers.getField(cashier, "payData")).payResult = result;
+        cashier.showPayResult(result);
+
+        runUntil(() -> cashier.findViewById(com.talrinor.payment.quanotor.R.id.jdpay_real_name_btn_next) != null);
+        TextView button = (TextView) cashier.findViewById(com.talrinor.payment.quanotor.R.id.jdpay_real_name_btn_next);
+        assertEquals("返回商户", button.getText().toString());
     }
 
     @Test
