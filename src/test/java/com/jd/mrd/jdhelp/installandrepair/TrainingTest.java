@@ -21,12 +21,14 @@ import com.jd.mrd.jdhelp.installandrepair.function.trainingexam.activity.Evaluat
 import com.jd.mrd.jdhelp.installandrepair.function.trainingexam.activity.EvaluateResultActivity;
 import com.jd.mrd.jdhelp.installandrepair.function.trainingexam.activity.MyCurriculumActivity;
 import com.jd.mrd.jdhelp.installandrepair.function.trainingexam.activity.TrainAndExamMainActivity;
+import com.jd.mrd.stub.backend.BackendStub;
 
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowToast;
 
@@ -82,6 +84,18 @@ public class TrainingTest {
         TextView signed = (TextView) checkIn.findViewById(R.id.check_out_time_tv);
         checkIn.findViewById(R.id.check_btn).performClick();
         TestSupport.waitUntil(() -> signed.getText().toString().startsWith(java.time.LocalDate.now().toString()));
+    }
+
+    /** 签到 tapped and the screen left before the phone has a fix: the screen stops locating, so no sign-in goes out after it. */
+    @Test
+    public void leavingTheCheckInBeforeAFixSendsNoSignIn() throws Exception {
+        ActivityController<CheckInActivity> controller = Robolectric.buildActivity(CheckInActivity.class,
+                CheckInActivity.createIntent(RuntimeEnvironment.getApplication(), "TP2001")).setup();
+        TestSupport.waitForAnswers();
+        controller.get().findViewById(R.id.check_btn).performClick();
+        controller.pause().stop().destroy();
+        TestSupport.waitForAnswers();
+        assertEquals(0, BackendStub.calls().stream().filter(call -> "sign".equals(call.method)).count());
     }
 
     /** The row of the plan in 我的现场培训's list. */

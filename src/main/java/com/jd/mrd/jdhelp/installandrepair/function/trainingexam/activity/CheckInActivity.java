@@ -73,8 +73,10 @@ public class CheckInActivity extends BaseActivity {
 	@Override
 	protected void onDestroy() {
 		super.onDestroy();
-		// Stops the timer so its thread no longer posts updates to a destroyed activity.
+		// Stops the timer so its thread no longer posts updates to a destroyed activity, and the
+		// location updates so no fix sends a sign after the screen is gone.
 		stopTimer();
+		locationHelper.stopLocationUpdates();
 	}
 
 	@Override
