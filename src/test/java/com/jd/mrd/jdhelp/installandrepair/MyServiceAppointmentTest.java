@@ -35,6 +35,7 @@ import com.jd.mrd.jdhelp.installandrepair.util.InstallAndRepairConstants;
 import com.jd.mrd.jdhelp.popfurnitureinstall.function.feedback.activity.GoHomeInstallFeedBackActivity;
 import com.jd.mrd.jdhelp.popfurnitureinstall.function.feedback.bean.OrderInfo;
 import com.jd.mrd.jdhelp.popfurnitureinstall.function.feedback.fragment.CompleteAndSignFragment;
+import com.jd.mrd.jdhelp.util.PreferenceHelper;
 import com.jd.mrd.stub.backend.BackendStub;
 
 import org.junit.Before;
@@ -47,8 +48,11 @@ import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowToast;
 
+import com.sun.net.httpserver.HttpServer;
+
 import java.time.Duration;
 import java.io.OutputStream;
+import java.net.InetSocketAddress;
 
 /** Install and repair 我的服务 (menu entries 0 待预约 and 1 待反馈, extra type "1" / "2"): install01's orders, and what an
  *  appointment or a feedback leaves in the lists. */
@@ -269,6 +273,43 @@ public class MyServiceAppointmentTest {
                 .startsWith(BackendStub.getBaseUrl() + "files/advise"));
         TestSupport.waitUntil(() -> list.getAdapter().getCount() == 2);
         assertFalse(rows(list).contains("IM5002"));
+    }
+
+    /** An upload server that answers the photos of 完成服务 with a page that is no JSON: a failure, the feedback is not sent. */
+    @Test
+    public void aPhotoUploadAnsweredWithNoJsonSendsNoFeedback() throws Exception {
+        TestSupport.mediaStore();
+        MyServiceMainActivity screen = open("2");
+        ListView list = installList(screen);
+        TestSupport.waitUntil(() -> list.getAdapter().getCount() == 3);
+        bothListAnswersIn();
+        rowOf(list, "IM5002").findViewById(R.id.feedback_btn).performClick();
+        FeedBackActivity feedback = follow(screen, FeedBackActivity.class);
+        TestSupport.waitUntil(() -> "吴九".equals(((TextView) feedback.findViewById(R.id.customer_name_text)).getText().toString()));
+        View complete = feedback.getSupportFragmentManager().findFragmentByTag("install_completeFragment").getView();
+        GridView photos = (GridView) complete.findViewById(R.id.photo_gv);
+        photos.performItemClick(null, photos.getAdapter().getCount() - 1, 0);
+        Intent camera = shadowOf(feedback).getNextStartedActivityForResult().intent;
+        try (OutputStream out = feedback.getContentResolver().openOutputStream((Uri) camera.getParcelableExtra(MediaStore.EXTRA_OUTPUT))) {
+            Bitmap.createBitmap(40, 30, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.JPEG, 90, out);
+        }
+        shadowOf(feedback).receiveResult(camera, Activity.RESULT_OK, null);
+        TestSupport.waitForAnswers();
+        HttpServer proxy = HttpServer.create(new InetSocketAddress("127.0.0.1", 0), 0);
+        proxy.createContext("/", exchange -> {
+            byte[] page = "<html>502 Bad Gateway</html>".getBytes("UTF-8");
+            exchange.sendResponseHeaders(200, page.length);
+            exchange.getResponseBody().write(page);
+            exchange.close();
+        });
+        proxy.start();
+        PreferenceHelper.setSelectedUrl("http://127.0.0.1:" + proxy.getAddress().getPort() + "/");
+        complete.findViewById(R.id.commit_btn).performClick();
+        ((AlertDialog) ShadowAlertDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        TestSupport.waitForAnswers();
+        proxy.stop(0);
+        assertFalse(feedback.isFinishing());
+        assertTrue(BackendStub.stored("commitFeedback4Install").isEmpty());
     }
 
     @Test

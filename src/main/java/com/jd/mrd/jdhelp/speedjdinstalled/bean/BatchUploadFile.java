@@ -46,7 +46,8 @@ public class BatchUploadFile extends UploadAndDownloadFile<String> implements IH
         try {
             uploadFileResult = MyJSONUtil.parseObject(s,UploadFileResult.class);
         }catch (Exception e){
-            // an unparsable response yields null
+            // an unparsable response is thrown on, so the upload reports it as a failure
+            throw e;
         }
         return uploadFileResult;
     }
