@@ -1,6 +1,7 @@
 package com.jd.mrd.jdhelp.installandrepair;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -10,12 +11,14 @@ import android.widget.ListView;
 import android.widget.TextView;
 
 import com.jd.mrd.jdhelp.TestSupport;
+import com.jd.mrd.jdhelp.base.view.PullToRefreshView;
 import com.jd.mrd.jdhelp.base.util.CommonBase;
 import com.jd.mrd.jdhelp.installandrepair.function.installcost.activity.InstallCostDetailActivity;
 import com.jd.mrd.jdhelp.installandrepair.function.installcost.activity.InstallCostListActivity;
 import com.jd.mrd.jdhelp.installandrepair.function.myachievement.activity.MyAchievementActivity;
 import com.jd.mrd.jdhelp.installandrepair.function.myachievement.activity.RevenueInfoActivity;
 import com.jd.mrd.jdhelp.installandrepair.function.myachievement.activity.RevenuelookActivity;
+import com.jd.mrd.jdhelp.util.PreferenceHelper;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -88,5 +91,18 @@ public class AchievementBackendTest {
         ListView rewards = (ListView) day.findViewById(R.id.order_listview);
         TestSupport.waitUntil(() -> rewards.getAdapter().getCount() == 2);
         assertEquals("准时上门\n+5\n", TestSupport.texts(rewards.getAdapter().getView(0, null, rewards)));
+    }
+
+    /** A pull on a day's rewards that fails for want of network closes the pull, so the user can pull again. */
+    @Test
+    public void aDaysRewardsPullThatFailsIsClosed() throws Exception {
+        RevenueInfoActivity day = Robolectric.buildActivity(RevenueInfoActivity.class,
+                new Intent().putExtra("data", "2024-05-08").putExtra("count", "10")).setup().get();
+        TestSupport.waitForAnswers();
+        PullToRefreshView pull = (PullToRefreshView) day.findViewById(R.id.refresh_layout);
+        PreferenceHelper.setSelectedUrl("http://127.0.0.1:1/"); // no network
+        pull.headerRefreshing();
+        TestSupport.waitForAnswers();
+        assertFalse(pull.isHeaderRefreshing());
     }
 }

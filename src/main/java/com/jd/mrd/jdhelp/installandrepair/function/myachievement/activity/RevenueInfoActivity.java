@@ -11,6 +11,7 @@ import com.jd.mrd.jdhelp.installandrepair.function.myachievement.adapter.Revenue
 import com.jd.mrd.jdhelp.installandrepair.function.myachievement.bean.IncentiveBean;
 import com.jd.mrd.jdhelp.installandrepair.function.myachievement.bean.IncentiveInfoBusiness;
 import com.jd.mrd.jdhelp.installandrepair.util.InstallAndRepairSendRequsetControl;
+import com.jd.mrd.network_common.error.NetworkError;
 import com.tencent.stat.StatService;
 
 import java.util.ArrayList;
@@ -146,5 +147,22 @@ public class RevenueInfoActivity extends BaseActivity implements PullToRefreshVi
 			revenueInfoAdapter.notifyDataSetChanged();
 			pageIndex ++;
 		}
+	}
+
+	/**
+	 * A refused or failed request closes both refresh indicators too, so the user can pull again.
+	 */
+	@Override
+	public void onFailureCallBack(String msg, String tag) {
+		super.onFailureCallBack(msg, tag);
+		refreshLayout.onHeaderRefreshComplete();
+		refreshLayout.onFooterRefreshComplete();
+	}
+
+	@Override
+	public void onError(NetworkError error, String msg, String tag) {
+		super.onError(error, msg, tag);
+		refreshLayout.onHeaderRefreshComplete();
+		refreshLayout.onFooterRefreshComplete();
 	}
 }
