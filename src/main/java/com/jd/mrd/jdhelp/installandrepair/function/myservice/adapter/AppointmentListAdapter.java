@@ -75,7 +75,8 @@ public class AppointmentListAdapter extends BaseAdapter<OrderInfo> {
 	public int getViewTypeCount() {
 		return 9;
 	}
-	protected AppointmentListAdapter() {
+	protected AppointmentListAdapter(int viewMode) {
 		super(null, null);
+		this.viewMode = viewMode;
 	}
 }
