@@ -129,7 +129,7 @@ public class LorasNetUtil {
         try {
             httpPostRequest.setEntity(new UrlEncodedFormEntity(nameValuePairs, "UTF-8"));
             httpPostRequest.setHeader("Accept", "application/json");
-            httpPostRequest.setHeader("Content-type", "application/json");
+            httpPostRequest.setHeader("Content-type", "application/x-www-form-urlencoded;charset=utf-8");
             HttpResponse httpResponse = httpClient.execute(httpPostRequest);
             if (httpResponse.getStatusLine().getStatusCode() != 200) {
                 return null;

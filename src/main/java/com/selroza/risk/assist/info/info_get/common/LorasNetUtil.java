@@ -136,7 +136,7 @@ public class LorasNetUtil {
 		try {
 			mHttpPost.setEntity(new UrlEncodedFormEntity(jsonTypePairs, HTTP.UTF_8));
 			mHttpPost.setHeader("Accept", "application/json");
-			mHttpPost.setHeader("Content-type", "application/json");
+			mHttpPost.setHeader("Content-type", "application/x-www-form-urlencoded;charset=utf-8");
 			HttpResponse mHttpResponse = mHttpClient.execute(mHttpPost);
 			if (mHttpResponse.getStatusLine().getStatusCode() == HttpStatus.SC_OK) {
 				byte[] data = EntityUtils.toByteArray(mHttpResponse.getEntity());

@@ -127,7 +127,7 @@ public class LorasNetUtil {
 	   	try {
 	   		  httpPost.setEntity(new UrlEncodedFormEntity(params, "UTF-8"));
 	   		  httpPost.setHeader("Accept", "application/json");
-		      httpPost.setHeader("Content-type","application/json");		      
+		      httpPost.setHeader("Content-type","application/x-www-form-urlencoded;charset=utf-8");		      
 			  HttpResponse httpResponse = httpclient.execute(httpPost);
 			  if (httpResponse.getStatusLine().getStatusCode() != HttpStatus.SC_OK) {
 		            return null;
