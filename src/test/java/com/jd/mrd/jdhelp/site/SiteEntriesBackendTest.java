@@ -13,15 +13,21 @@ import android.content.DialogInterface;
 import android.content.Intent;
 import android.graphics.Bitmap;
 import android.os.Environment;
+import android.support.v4.app.FragmentManager;
 import android.support.v4.view.ViewPager;
+import android.view.View;
 import android.widget.EditText;
 import android.widget.GridView;
 import android.widget.ListView;
 import android.widget.TextView;
 
+import com.alibaba.fastjson.JSON;
+import com.jd.las.jdams.phone.info.login.LoginResponse;
+import com.jd.mrd.jdhelp.JdHelpApp;
 import com.jd.mrd.jdhelp.TestSupport;
 import com.jd.mrd.jdhelp.base.util.CommonBase;
 import com.jd.mrd.jdhelp.function.site.picsmanagement.bean.ImageItemBean;
+import com.jd.mrd.jdhelp.function.site.shopvisit.activity.ShopVisitActivity;
 import com.jd.mrd.jdhelp.site.message.activity.MessageActivity;
 import com.jd.mrd.jdhelp.site.myshop.activity.MyFootprintsActivity;
 import com.jd.mrd.jdhelp.site.myshop.activity.ShopCheckPlanHistoryActivity;
@@ -427,5 +433,24 @@ public class SiteEntriesBackendTest {
         tapRow(areas, "石家庄市");
         TestSupport.waitForAnswers();
         assertFalse(picker.isFinishing());
+    }
+
+    /** 巡店 (the site menu's plans) turned: both pages are rebuilt, and only 本月计划 keeps its plan header. */
+    @Test
+    public void shopVisitPlansAreShownAgainAfterTheScreenTurns() throws Exception {
+        LoginResponse login = new LoginResponse();
+        login.setAreaId("A1");
+        login.setOperateCenterId("C1");
+        JdHelpApp.loginResponse = login;
+        BackendStub.handle("getCurrentSeekShopList", call -> JSON.parseObject("{\"code\":200,\"pageList\":[]}"));
+        BackendStub.handle("getHistorySeekShopList", call -> JSON.parseObject("{\"code\":200,\"pageList\":[]}"));
+        ActivityController<ShopVisitActivity> screen = Robolectric.buildActivity(ShopVisitActivity.class).setup();
+        TestSupport.waitForAnswers();
+        screen.recreate();
+        TestSupport.waitForAnswers();
+        FragmentManager pages = screen.get().getSupportFragmentManager();
+        String tag = "android:switcher:" + com.jd.mrd.jdhelp.R.id.vp_shopvisit_list + ":";
+        assertEquals(View.VISIBLE, pages.findFragmentByTag(tag + 0).getView().findViewById(com.jd.mrd.jdhelp.R.id.rv_currentplan).getVisibility());
+        assertEquals(View.GONE, pages.findFragmentByTag(tag + 1).getView().findViewById(com.jd.mrd.jdhelp.R.id.rv_currentplan).getVisibility());
     }
 }

@@ -50,9 +50,15 @@ public class ShopVisitActivity extends BaseActivity implements ViewPager.OnPageC
 	public void initData() {
 		// Fragment 0 is the current-month fragment and fragment 1 is the history fragment. The
 		// list below stores the history fragment first, so position 0 holds the fragment built
-		// with 1.
-		currentMonthFragment = new ShopVisitFragment(0);
-		historyFragment = new ShopVisitFragment(1);
+		// with 1. After a rotation or restore the fragment manager has rebuilt both pages under the
+		// pager's tags, and the pager shows those, so they are the ones kept here.
+		String tag = "android:switcher:" + viewPager.getId() + ":";
+		currentMonthFragment = (ShopVisitFragment) getSupportFragmentManager().findFragmentByTag(tag + 1);
+		if (currentMonthFragment == null)
+			currentMonthFragment = new ShopVisitFragment(0);
+		historyFragment = (ShopVisitFragment) getSupportFragmentManager().findFragmentByTag(tag + 0);
+		if (historyFragment == null)
+			historyFragment = new ShopVisitFragment(1);
 		fragments.add(historyFragment);
 		fragments.add(currentMonthFragment);
 		pagerAdapter = new FragmentAdapter(getSupportFragmentManager(), fragments);

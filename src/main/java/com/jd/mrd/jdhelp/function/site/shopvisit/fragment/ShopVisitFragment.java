@@ -84,12 +84,19 @@ public class ShopVisitFragment extends BaseFragment implements View.OnClickListe
 	private static int initialLevel;
 	private static int levelCount;
 
+	/** Used by the framework to rebuild the fragment, which then gets its arguments back. */
+	public ShopVisitFragment() {
+	}
+
 	/**
 	 * A plan type of 0 shows the history list. Any other value shows the current plan list with
-	 * its edit header.
+	 * its edit header. The type is kept in the arguments, so a rebuilt fragment shows the same list.
 	 */
 	public ShopVisitFragment(int planType) {
 		this.planType = planType;
+		Bundle arguments = new Bundle();
+		arguments.putInt("planType", planType);
+		setArguments(arguments);
 		if(planType == 0){
 			if (activity != null) {
 				StatService.trackCustomKVEvent(activity, "jdhelp_branch_history_plan", null);			
@@ -111,6 +118,7 @@ public class ShopVisitFragment extends BaseFragment implements View.OnClickListe
 	public void onAttach(Activity activity) {
 		super.onAttach(activity);
 		this.activity = activity;
+		planType = getArguments().getInt("planType");
 	}
 
 	@Override
