@@ -335,8 +335,10 @@ class PaintView extends View{
 		
 		switch (event.getAction()) {
 		case MotionEvent.ACTION_DOWN:
-			// A new list on every press, so only the last stroke's points are kept.
-			dialog.mView.allpoint = new ArrayList<Point>();
+			// A new list only on the first stroke of a signature (at the start or after clear), so
+			// the list holds the points of all its strokes.
+			if (!dialog.isHandWrited)
+				dialog.mView.allpoint = new ArrayList<Point>();
 			dialog.mView.allpoint.add(point);
 			
 			curX = x;
