@@ -358,10 +358,12 @@ public class HandWritePadDialogWark extends Dialog {
                   point.y = (int) event.getY();
                   switch (event.getAction()) {
 	                  case MotionEvent.ACTION_DOWN:
-													// Each new stroke replaces the point list, so
-													// pointListToString reports only the latest stroke.
-													// Coordinates are truncated to int.
-													HandWritePadDialogWark.this.mView.allpoint =
+													// A new point list only on a signature's first
+													// stroke (OK still disabled: at the start or after
+													// clear), so pointListToString reports all its
+													// strokes. Coordinates are truncated to int.
+													if (!btnOk.isEnabled())
+														HandWritePadDialogWark.this.mView.allpoint =
 	                            new ArrayList<Point>();
 	                    HandWritePadDialogWark.this.mView.allpoint.add(point);
 	                    curX = x;

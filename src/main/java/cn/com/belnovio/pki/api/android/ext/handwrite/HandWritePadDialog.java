@@ -848,9 +848,10 @@ public class HandWritePadDialog extends Dialog {
 	        Point p=new Point((int)event.getX(), (int)event.getY());  
 	        switch (event.getAction()) { 
 	        case MotionEvent.ACTION_DOWN:
-	            // Each touch-down starts a new list, so only the points of the most recent stroke
-	            // are kept.
-	            HandWritePadDialog.this.mView.allpoint=new ArrayList<Point>();
+	            // A new list only on a signature's first stroke (at the start or after clear), so
+	            // the list holds the points of all its strokes.
+	            if (!HandWritePadDialog.this.isHandWrited)
+	                HandWritePadDialog.this.mView.allpoint=new ArrayList<Point>();
 	            HandWritePadDialog.this.mView.allpoint.add(p);
 	        	curX = x;  
 	            curY = y;  
