@@ -198,6 +198,22 @@ public class SmartDispatchByDockTest {
         }
     }
 
+    /** 装车单选择 left before its first location fix came: its location updates end with it. */
+    @Test
+    public void theOrderPageLeftBeforeAFixStopsAskingForOne() throws Exception {
+        TestSupport.startBackend();
+        CommonBase.setAppUsername("multistage03");
+        org.robolectric.android.controller.ActivityController<SmartDispatcherOrderActivity> orders = Robolectric.buildActivity(
+                SmartDispatcherOrderActivity.class, new Intent().putParcelableArrayListExtra("orderList", new java.util.ArrayList<>()));
+        android.location.LocationManager gps = (android.location.LocationManager) org.robolectric.RuntimeEnvironment.getApplication()
+                .getSystemService(android.content.Context.LOCATION_SERVICE);
+        shadowOf(Looper.getMainLooper()).pause();
+        orders.create().start().resume();
+        assertEquals(1, shadowOf(gps).getLocationUpdateListeners().size());
+        orders.pause().stop().destroy();
+        assertEquals(0, shadowOf(gps).getLocationUpdateListeners().size());
+    }
+
     /** With no location fix yet, 生成配送顺序 asks to try again and sends no sequence from a made-up position. */
     @Test
     public void withNoLocationFixNoDeliveryOrderIsAsked() throws Exception {

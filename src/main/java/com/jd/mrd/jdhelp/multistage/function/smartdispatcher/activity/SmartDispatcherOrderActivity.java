@@ -416,6 +416,13 @@ public class SmartDispatcherOrderActivity extends BaseActivity implements
   }
 
   @Override
+  protected void onDestroy() {
+    // Updates still waiting for a fix end with the screen, so the listener does not outlive it.
+    locationHelper.stopLocationUpdates();
+    super.onDestroy();
+  }
+
+  @Override
   public void onTimeSelected(boolean auto, long time) {
     selectedTime = time;
     if (auto) {
