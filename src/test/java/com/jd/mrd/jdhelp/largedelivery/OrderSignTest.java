@@ -197,4 +197,16 @@ public class OrderSignTest {
         TestSupport.waitUntil(() -> "上传电子签名失败".equals(ShadowToast.getTextOfLatestToast()));
         assertFalse(ShadowDialog.getLatestDialog().isShowing());
     }
+
+    /** A delivery task (妥投) posts its request to the bean's address. */
+    @Test
+    public void aDeliveryTaskPostsItsRequest() throws Exception {
+        TestSupport.startBackend();
+        com.jd.mrd.jdhelp.largedelivery.base.LDRequestBean bean = new com.jd.mrd.jdhelp.largedelivery.base.LDRequestBean();
+        bean.setUrl(com.jd.mrd.jdhelp.constant.ApiConstants.getGatewayUrl()); // the gateway setting's address (the stand-in)
+        bean.setAction("TUOTOU");
+        bean.setXmlStr("<Request><Action>TUOTOU</Action></Request>");
+        new com.jd.mrd.jdhelp.largedelivery.function.orderProcessing.http.DeliveryTask().sendRequest(bean);
+        assertEquals(1, BackendStub.calls().stream().filter(c -> "TUOTOU".equals(c.headers.get("action"))).count());
+    }
 }

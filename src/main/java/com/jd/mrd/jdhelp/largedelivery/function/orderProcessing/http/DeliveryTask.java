@@ -13,7 +13,7 @@ import org.apache.http.Header;
 import org.apache.http.message.BasicHeader;
 
 /**
- * Sends requestBean's XML body and headers on a background thread; the reply is only logged, never
+ * Sends requestBean's XML body and headers to its address on a background thread; the reply is only logged, never
  * handed back.
  */
 public class DeliveryTask extends AsyncTask<Void, Void, Void> {
@@ -38,6 +38,7 @@ public class DeliveryTask extends AsyncTask<Void, Void, Void> {
 		}
 		
 		requestBean.getHeaderMap();
+		requestUrl = requestBean.getUrl();
 		HttpRequest.getInstance().postRequest(requestUrl, headers, xmlStr, "encrypt_gzip",new HttpRequestExListener() {
 			@Override
 			public void onResultWithHeaders(int resultCode, String resultData, Header[] headers) {
