@@ -61,6 +61,10 @@ public class ReceiptTaskActivity extends BaseActivity implements OnHeaderRefresh
      * reply it is 2.
      */
     int page = 1;
+    /**
+     * Counts the order-list requests sent; only the reply to the latest one is shown.
+     */
+    int ordersRequested = 0;
     private String logTag = "ReceiptTaskActivity";
 
     /** The item click listener. */
@@ -169,7 +173,32 @@ public class ReceiptTaskActivity extends BaseActivity implements OnHeaderRefresh
         p.setPostParams(JsonUtil.toJson(paramRequest));
         p.setFunctionId("getCarrierReceivedOrderList");
 
-        AfinalManager.httpRequestTask(p, this, this);
+        // A reply to an earlier request (a page or carrier since replaced) is dropped, so it neither
+        // clears the list nor moves the page on before the latest one arrives.
+        final int sent = ++ordersRequested;
+        AfinalManager.httpRequestTask(p, this, new AfinalManager.IAfinalHttpRequestListener() {
+            @Override
+            public void onSuccess(Object result, String functionId) {
+                if (sent == ordersRequested) {
+                    ReceiptTaskActivity.this.onSuccess(result, functionId);
+                }
+            }
+
+            @Override
+            public void onError(String message) {
+                ReceiptTaskActivity.this.onError(message);
+            }
+
+            @Override
+            public void onCancel() {
+                ReceiptTaskActivity.this.onCancel();
+            }
+
+            @Override
+            public void onReLogin(String errcode) {
+                ReceiptTaskActivity.this.onReLogin(errcode);
+            }
+        });
     }
 
     @Override
