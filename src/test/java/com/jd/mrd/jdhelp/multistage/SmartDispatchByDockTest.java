@@ -214,6 +214,19 @@ public class SmartDispatchByDockTest {
         assertEquals(0, shadowOf(gps).getLocationUpdateListeners().size());
     }
 
+    @Test
+    public void theDispatchListLeftBeforeAFixStopsAskingForOne() throws Exception {
+        TestSupport.startBackend();
+        CommonBase.setAppUsername("multistage03");
+        android.location.LocationManager gps = (android.location.LocationManager) org.robolectric.RuntimeEnvironment.getApplication()
+                .getSystemService(android.content.Context.LOCATION_SERVICE);
+        shadowOf(Looper.getMainLooper()).pause();
+        org.robolectric.android.controller.ActivityController<SmartDispatcherScrollMainActivity> lists = Robolectric.buildActivity(SmartDispatcherScrollMainActivity.class).create().start().resume();
+        assertEquals(1, shadowOf(gps).getLocationUpdateListeners().size());
+        lists.pause().stop().destroy();
+        assertEquals(0, shadowOf(gps).getLocationUpdateListeners().size());
+    }
+
     /** With no location fix yet, 生成配送顺序 asks to try again and sends no sequence from a made-up position. */
     @Test
     public void withNoLocationFixNoDeliveryOrderIsAsked() throws Exception {

@@ -150,6 +150,13 @@ public class SmartDispatcherScrollMainActivity extends BaseActivity implements T
     }
 
     @Override
+    protected void onDestroy() {
+        // Updates still waiting for a fix end with the screen, so the listener does not outlive it.
+        locationHelper.stopLocationUpdates();
+        super.onDestroy();
+    }
+
+    @Override
     public void initView(Bundle savedInstanceState) {
         listView = (ListView) findViewById(R.id.lv_dispatch_car_order);
         View headerView = LayoutInflater.from(this).inflate(R.layout.multistage_dispatch_userinfo_scroll_layout, null);
