@@ -24,6 +24,7 @@ import com.jd.mrd.jdhelp.multistage.function.smartdispatcher.activity.SmartDispa
 import com.jd.mrd.jdhelp.multistage.function.smartdispatcher.activity.SmartDispatcherEntryActivity;
 import com.jd.mrd.jdhelp.multistage.function.smartdispatcher.activity.SmartDispatcherOrderActivity;
 import com.jd.mrd.jdhelp.multistage.function.smartdispatcher.activity.SmartDispatcherPlatformActivity;
+import com.jd.mrd.jdhelp.multistage.function.smartdispatcher.activity.SmartDispatcherMainActivity;
 import com.jd.mrd.jdhelp.multistage.function.smartdispatcher.activity.SmartDispatcherScrollMainActivity;
 import com.jd.mrd.jdhelp.multistage.function.smartdispatcher.activity.SmartDispatcherSingleInfoActivity;
 import com.jd.mrd.jdhelp.multistage.function.smartdispatcher.activity.SmartDispatcherTextMapActivity;
@@ -214,17 +215,20 @@ public class SmartDispatchByDockTest {
         assertEquals(0, shadowOf(gps).getLocationUpdateListeners().size());
     }
 
+    /** The smart-dispatch lists (both forms) left before a fix: no location listener stays. */
     @Test
-    public void theDispatchListLeftBeforeAFixStopsAskingForOne() throws Exception {
+    public void theDispatchListsLeftBeforeAFixStopAskingForOne() throws Exception {
         TestSupport.startBackend();
         CommonBase.setAppUsername("multistage03");
         android.location.LocationManager gps = (android.location.LocationManager) org.robolectric.RuntimeEnvironment.getApplication()
                 .getSystemService(android.content.Context.LOCATION_SERVICE);
         shadowOf(Looper.getMainLooper()).pause();
-        org.robolectric.android.controller.ActivityController<SmartDispatcherScrollMainActivity> lists = Robolectric.buildActivity(SmartDispatcherScrollMainActivity.class).create().start().resume();
-        assertEquals(1, shadowOf(gps).getLocationUpdateListeners().size());
-        lists.pause().stop().destroy();
-        assertEquals(0, shadowOf(gps).getLocationUpdateListeners().size());
+        for (Class<? extends android.app.Activity> screen : java.util.Arrays.asList(SmartDispatcherScrollMainActivity.class, SmartDispatcherMainActivity.class)) {
+            org.robolectric.android.controller.ActivityController<? extends android.app.Activity> lists = Robolectric.buildActivity(screen).create().start().resume();
+            assertEquals(1, shadowOf(gps).getLocationUpdateListeners().size());
+            lists.pause().stop().destroy();
+            assertEquals(0, shadowOf(gps).getLocationUpdateListeners().size());
+        }
     }
 
     /** With no location fix yet, 生成配送顺序 asks to try again and sends no sequence from a made-up position. */

@@ -442,15 +442,19 @@ public class SiteEntriesBackendTest {
         login.setAreaId("A1");
         login.setOperateCenterId("C1");
         JdHelpApp.loginResponse = login;
-        BackendStub.handle("getCurrentSeekShopList", call -> JSON.parseObject("{\"code\":200,\"pageList\":[]}"));
-        BackendStub.handle("getHistorySeekShopList", call -> JSON.parseObject("{\"code\":200,\"pageList\":[]}"));
-        ActivityController<ShopVisitActivity> screen = Robolectric.buildActivity(ShopVisitActivity.class).setup();
-        TestSupport.waitForAnswers();
-        screen.recreate();
-        TestSupport.waitForAnswers();
-        FragmentManager pages = screen.get().getSupportFragmentManager();
-        String tag = "android:switcher:" + com.jd.mrd.jdhelp.R.id.vp_shopvisit_list + ":";
-        assertEquals(View.VISIBLE, pages.findFragmentByTag(tag + 0).getView().findViewById(com.jd.mrd.jdhelp.R.id.rv_currentplan).getVisibility());
-        assertEquals(View.GONE, pages.findFragmentByTag(tag + 1).getView().findViewById(com.jd.mrd.jdhelp.R.id.rv_currentplan).getVisibility());
+        try {
+            BackendStub.handle("getCurrentSeekShopList", call -> JSON.parseObject("{\"code\":200,\"pageList\":[]}"));
+            BackendStub.handle("getHistorySeekShopList", call -> JSON.parseObject("{\"code\":200,\"pageList\":[]}"));
+            ActivityController<ShopVisitActivity> screen = Robolectric.buildActivity(ShopVisitActivity.class).setup();
+            TestSupport.waitForAnswers();
+            screen.recreate();
+            TestSupport.waitForAnswers();
+            FragmentManager pages = screen.get().getSupportFragmentManager();
+            String tag = "android:switcher:" + com.jd.mrd.jdhelp.R.id.vp_shopvisit_list + ":";
+            assertEquals(View.VISIBLE, pages.findFragmentByTag(tag + 0).getView().findViewById(com.jd.mrd.jdhelp.R.id.rv_currentplan).getVisibility());
+            assertEquals(View.GONE, pages.findFragmentByTag(tag + 1).getView().findViewById(com.jd.mrd.jdhelp.R.id.rv_currentplan).getVisibility());
+        } finally {
+            JdHelpApp.loginResponse = null; // a static: later tests don't see it
+        }
     }
 }

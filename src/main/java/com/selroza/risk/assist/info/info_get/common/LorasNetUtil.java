@@ -123,7 +123,7 @@ public class LorasNetUtil {
 	}
 
 	/**
-	 * post请求，参数以表单编码，Content-Type 头设为application/json
+	 * post请求，参数以表单编码，Content-Type 头设为application/x-www-form-urlencoded
 	 * @param url
 	 * @param jsonTypePairs
 	 */

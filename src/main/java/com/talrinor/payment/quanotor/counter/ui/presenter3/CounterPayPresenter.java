@@ -613,6 +613,7 @@ public class CounterPayPresenter implements SmsNotReceiveContract.View2 {
                 view.showSuccess();
                 payData.saveResult(response);
                 navigateToStep(response);
+                payData.canBack = true;
             } else {
                 view.dismiss();
                 view.setLoadingView(new PayLoading.CircleFinishListener() {
@@ -639,7 +640,6 @@ public class CounterPayPresenter implements SmsNotReceiveContract.View2 {
                     }
                 });
             }
-            payData.canBack = true;
         }
     }
 

@@ -60,6 +60,13 @@ public class SmartDispatcherMainActivity extends BaseActivity implements TimePic
         scrollView.smoothScrollBy(0, 0);
     }
 
+    @Override
+    protected void onDestroy() {
+        // Updates still waiting for a fix end with the screen, so the listener does not outlive it.
+        locationHelper.stopLocationUpdates();
+        super.onDestroy();
+    }
+
     /**
      * 车单列表
      */
