@@ -10,12 +10,18 @@ import android.view.View;
 import android.widget.GridView;
 import android.widget.TextView;
 
+import com.alibaba.fastjson.JSON;
+import com.alibaba.fastjson.JSONObject;
 import com.jd.mrd.deliveryfleet.R;
 import com.jd.mrd.jdhelp.TestSupport;
+import com.jd.mrd.jdhelp.deliveryfleet.bean.BitmapTemp;
+import com.jd.mrd.jdhelp.deliveryfleet.bean.ImageItem;
 import com.jd.mrd.jdhelp.deliveryfleet.function.carTask.model.CarriageVehicleJobDto;
 import com.jd.mrd.jdhelp.deliveryfleet.function.carTask.view.TaskVehicleCarInfoActivity;
+import com.jd.mrd.jdhelp.deliveryfleet.function.carTask.view.TaskVehicleDetailingFragment;
 import com.jd.mrd.jdhelp.deliveryfleet.function.carTask.view.TaskVehicleHistoryListActivity;
 import com.jd.mrd.jdhelp.deliveryfleet.function.carTask.view.TaskVehicleMainActivity;
+import com.jd.mrd.network_common.Management.BaseManagment;
 import com.jd.mrd.stub.backend.BackendStub;
 
 import org.junit.Test;
@@ -23,6 +29,12 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.util.ReflectionHelpers;
+
+import java.io.File;
+import java.nio.file.Files;
+import java.util.List;
+import java.util.concurrent.CountDownLatch;
 
 /** "车次任务": the 获取任务/正在进行 tabs leave their pages room on a phone's screen. */
 @RunWith(RobolectricTestRunner.class)
@@ -74,5 +86,44 @@ public class TaskVehicleMainTest {
                 new Intent().putExtra("result", "991A12345"));
         assertEquals("新", ((TextView) plate.findViewById(R.id.tv_plate_title_number)).getText().toString());
         assertEquals("A12345", ((TextView) plate.findViewById(R.id.et_plate_number)).getText().toString());
+    }
+
+    /** 正在进行's photos sent side by side: the first fails after the second's has come, so the first goes and the second stays. */
+    @Test
+    public void aFailedPhotoIsTheOneTakenOff() throws Exception {
+        TestSupport.startBackend();
+        FleetUser.signIn();
+        BackendStub.handle("getOngoingCarriageVehicleJobByPin", call -> JSON.parseObject(
+                "{\"vehicleJobCode\":\"VJF001\",\"carriageVehicleDetailList\":[{\"jobStatus\":50}]}"));
+        CountDownLatch secondCome = new CountDownLatch(1);
+        BackendStub.handle("uploadImage", call -> {
+            try {
+                if (call.files.contains("first.jpg")) {
+                    secondCome.await();
+                }
+            } catch (InterruptedException e) {
+                throw new IllegalStateException(e);
+            }
+            return new JSONObject().fluentPut("result", String.valueOf(!call.files.contains("first.jpg")))
+                    .fluentPut("imageUrl", BackendStub.getBaseUrl() + "files/" + call.files.get(0));
+        });
+        TaskVehicleMainActivity main = Robolectric.buildActivity(TaskVehicleMainActivity.class).setup().get();
+        TestSupport.waitForAnswers();
+        View page = main.getSupportFragmentManager().getFragments().stream()
+                .filter(f -> f instanceof TaskVehicleDetailingFragment).findFirst().get().getView();
+        File dir = Files.createTempDirectory("photos").toFile();
+        for (String name : new String[]{"first.jpg", "second.jpg"}) {
+            ImageItem photo = new ImageItem();
+            photo.setCompressImagePath(Files.write(new File(dir, name).toPath(), new byte[]{1}).toString());
+            BitmapTemp.tempSelectBitmap.add(photo);
+        }
+        ((TextView) page.findViewById(R.id.et_plate_number)).setText("TY001");
+        page.findViewById(R.id.btn_photo_task).performClick();
+        List<?> open = ReflectionHelpers.getStaticField(BaseManagment.class, "activeRequests");
+        TestSupport.waitUntil(() -> open.size() == 1); // the second's answer has come
+        secondCome.countDown();
+        TestSupport.waitForAnswers();
+        assertEquals(1, BitmapTemp.tempSelectBitmap.size());
+        assertTrue(BitmapTemp.tempSelectBitmap.get(0).getCompressImagePath().endsWith("second.jpg"));
     }
 }

@@ -119,9 +119,9 @@ public class TaskVehicleDetailingFragment extends BaseFragment implements TaskVe
                 NetworkConstant.getDialog().dismissDialog(mActivity);
             }
 
-            // msg.what is an index into both lists. The upload-failure callbacks send
-            // mPathUploadUrls.size(), which drops the first image that has no URL yet, so both
-            // lists stay aligned. An index past the end of either list is ignored.
+            // msg.what is an index into both lists. The upload-failure callbacks send the failed
+            // image's index, which has no URL yet, so both lists stay aligned. An index past the end
+            // of either list is ignored.
             if(msg.what < mPathUploadUrls.size()){
                 mPathUploadUrls.remove(msg.what);
             }
@@ -387,9 +387,9 @@ public class TaskVehicleDetailingFragment extends BaseFragment implements TaskVe
         for(int i = startIndex; i < BitmapTemp.tempSelectBitmap.size(); i++){
             String filePath = BitmapTemp.tempSelectBitmap.get(i).getCompressImagePath();
 
-            // Each image is a separate request, and the responses return through the callbacks
-            // below.
-            DeliveryFleetSendRequestControl.mUploadImage(mActivity,TaskVehicleDetailingFragment.this,  filePath);
+            // Each image is a separate request, keyed by its path, and the responses return through
+            // the callbacks below.
+            DeliveryFleetSendRequestControl.mUploadImage(mActivity,TaskVehicleDetailingFragment.this,  filePath, filePath + DeliveryFleetSendRequestControl.UPLOAD_IMAGE_TAG);
         }
     }
 
@@ -538,10 +538,16 @@ public class TaskVehicleDetailingFragment extends BaseFragment implements TaskVe
                 showToast("图片上传失败！");
                 // Removing the failed image keeps the selected-image count equal to the URL count
                 // the finish check waits for, so a retry only resends what is left.
-                delHandler.sendEmptyMessage(mPathUploadUrls.size());
+                delHandler.sendEmptyMessage(uploadIndex(requestTag));
             }else {
                 String url = (String) dataMap.get("imageUrl");
-                mPathUploadUrls.add(url);
+                // The image is moved to the first position with no URL, where its URL goes.
+                int index = uploadIndex(requestTag);
+                if (index >= mPathUploadUrls.size() && index < BitmapTemp.tempSelectBitmap.size()) {
+                    BitmapTemp.tempSelectBitmap.add(mPathUploadUrls.size(), BitmapTemp.tempSelectBitmap.remove(index));
+                    exceptionImgsAdapter.notifyDataSetChanged();
+                    mPathUploadUrls.add(url);
+                }
 
                 //所有图片上传成功
                 if (mPathUploadUrls.size() == BitmapTemp.tempSelectBitmap.size() && detailDto != null) {
@@ -550,6 +556,16 @@ public class TaskVehicleDetailingFragment extends BaseFragment implements TaskVe
                 }
             }
         }
+    }
+
+    /** The index of the image whose upload the tag names, or the image count if it is no longer selected. */
+    private int uploadIndex(String requestTag) {
+        int i = 0;
+        while (i < BitmapTemp.tempSelectBitmap.size() && !requestTag.endsWith(
+                BitmapTemp.tempSelectBitmap.get(i).getCompressImagePath() + DeliveryFleetSendRequestControl.UPLOAD_IMAGE_TAG)) {
+            i++;
+        }
+        return i;
     }
 
     /** 完成任务 with the photos' URLs uploaded so far. */
@@ -576,7 +592,7 @@ public class TaskVehicleDetailingFragment extends BaseFragment implements TaskVe
 
         if(requestTag.endsWith("upload_image")){
             this.toast("图片上传失败,请重新上传!", Toast.LENGTH_LONG);
-            delHandler.sendEmptyMessage(mPathUploadUrls.size());
+            delHandler.sendEmptyMessage(uploadIndex(requestTag));
         }
     }
 
@@ -585,7 +601,7 @@ public class TaskVehicleDetailingFragment extends BaseFragment implements TaskVe
         super.onError(error, requestTag, tag);
         if(tag.endsWith("upload_image")){
             this.toast("图片上传失败,请重新上传!", Toast.LENGTH_LONG);
-            delHandler.sendEmptyMessage(mPathUploadUrls.size());
+            delHandler.sendEmptyMessage(uploadIndex(tag));
         }
     }
 
