@@ -28,7 +28,13 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowToast;
+
+import java.util.Arrays;
+import java.util.concurrent.CountDownLatch;
+import java.util.concurrent.TimeUnit;
+import java.util.stream.Collectors;
 
 /** "收货" (role 8 menu): the receiving summary, looking up an order's route and receiving it, from the routes the backend holds. */
 @RunWith(RobolectricTestRunner.class)
@@ -164,6 +170,42 @@ public class ReceiptTest {
         TestSupport.waitUntil(() -> "收货成功".equals(ShadowToast.getTextOfLatestToast()));
         assertEquals(2, requestOf("carrierReceive").getJSONArray("orders").size());
         assertTrue(batch.isFinishing());
+    }
+
+    @Test
+    public void aRefreshAnsweredAfterACarrierIsPickedDoesNotJoinThatCarriersList() throws Exception {
+        screen.findViewById(R.id.lv_foot_buttom_cancel).performClick();
+        ReceiptTaskActivity batch = Robolectric.buildActivity(ReceiptTaskActivity.class,
+                shadowOf(screen).getNextStartedActivity()).setup().get();
+        ListView list = (ListView) batch.findViewById(R.id.lview_receipt_task_task);
+        TestSupport.waitUntil(() -> list.getAdapter().getCount() == 2);
+        TestSupport.waitForAnswers();
+        // from now on the list request of all carriers is answered only once a carrier is picked
+        CountDownLatch picked = new CountDownLatch(1);
+        BackendStub.handle("getCarrierReceivedOrderList", call -> {
+            String carrier = JSON.parseObject(JSON.parseObject(call.form.get("param")).getString("requestContent"))
+                    .getString("parentCarrierNo");
+            try {
+                picked.await(carrier == null ? 10 : 0, TimeUnit.SECONDS);
+            } catch (InterruptedException e) {
+                Thread.currentThread().interrupt();
+            }
+            // the orders not yet received from that carrier (from any, where none is named)
+            return BackendStub.stored("CarrierRoute").stream().map(r -> (JSONObject) r)
+                    .filter(r -> r.getJSONObject("currentCarrier").getIntValue("routeStatus") == 0 && (carrier == null
+                            || carrier.equals(r.getJSONObject("previousCarrier").getString("carrierNo"))))
+                    .collect(Collectors.toList());
+        });
+        batch.onHeaderRefresh(null);
+        batch.findViewById(R.id.lv_carrier).performClick();
+        ShadowAlertDialog dialog = shadowOf(ShadowAlertDialog.getLatestAlertDialog());
+        // 廊坊分拨中心 has no order left to receive
+        dialog.clickOnItem(Arrays.asList(dialog.getItems()).indexOf("廊坊分拨中心"));
+        TestSupport.waitUntil(() -> list.getAdapter().getCount() == 0);
+        picked.countDown();
+        TestSupport.waitForAnswers();
+        assertEquals(0, list.getAdapter().getCount());
+        assertEquals("0", ((TextView) batch.findViewById(R.id.tv_total_orders_num)).getText().toString());
     }
 
     @Test

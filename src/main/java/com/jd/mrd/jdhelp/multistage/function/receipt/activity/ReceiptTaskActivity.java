@@ -22,6 +22,7 @@ import com.jd.mrd.jdhelp.multistage.function.pickup.bean.CarrierReceivedOrderDto
 import com.jd.mrd.jdhelp.multistage.function.pickup.bean.OrderDto;
 import com.jd.mrd.jdhelp.multistage.function.receipt.adapter.ReceiptTaskListAdapter;
 import com.jd.mrd.jdhelp.multistage.util.MultistageSendRequestControl;
+import com.jd.mrd.network_common.Interface.IHttpCallBack;
 import com.jd.mrd.network_common.error.NetworkError;
 
 import java.util.ArrayList;
@@ -59,6 +60,10 @@ public class ReceiptTaskActivity extends BaseActivity implements PullToRefreshVi
 	 * refresh or carrier change.
 	 */
 	private int pageNo = 1;
+	/**
+	 * Counts the order-list requests sent; only the reply to the latest one is shown.
+	 */
+	private int ordersRequested = 0;
 	private int orderCount = 0;
 	private int selectedOrderCount = 0;
 	private int selectedSkuCount = 0;
@@ -101,7 +106,7 @@ public class ReceiptTaskActivity extends BaseActivity implements PullToRefreshVi
 		taskAdapter=new ReceiptTaskListAdapter(this, receivedOrders );
 		taskListView.setAdapter(taskAdapter);
 		
-		MultistageSendRequestControl.queryCarrierReceivedOrderList(pageNo, carrierNo, this, this);
+		MultistageSendRequestControl.queryCarrierReceivedOrderList(pageNo, carrierNo, this, latestOrders());
 		// The carrier list is loaded once; the carrier dialog shows whatever has arrived by the
 		// time it is opened.
 		MultistageSendRequestControl.queryParentCarriers(null, 1, this, this);
@@ -172,6 +177,31 @@ public class ReceiptTaskActivity extends BaseActivity implements PullToRefreshVi
 	public void onError(NetworkError error, String msg, String tag) {
 		super.onError(error, msg, tag);
 		stopRefresh();
+	}
+
+	/**
+	 * Numbers an order-list request: a reply to an earlier one (a page or carrier since replaced) is
+	 * dropped, so it neither clears the list nor moves pageNo on before the latest one arrives.
+	 */
+	private IHttpCallBack latestOrders(){
+		final int sent = ++ordersRequested;
+		return new IHttpCallBack() {
+			@Override
+			public <T> void onSuccessCallBack(T object, String requestTag) {
+				if(sent == ordersRequested)
+					ReceiptTaskActivity.this.onSuccessCallBack(object, requestTag);
+			}
+
+			@Override
+			public void onFailureCallBack(String msg, String tag) {
+				ReceiptTaskActivity.this.onFailureCallBack(msg, tag);
+			}
+
+			@Override
+			public void onError(NetworkError error, String msg, String tag) {
+				ReceiptTaskActivity.this.onError(error, msg, tag);
+			}
+		};
 	}
 
 	/**
@@ -310,11 +340,11 @@ public class ReceiptTaskActivity extends BaseActivity implements PullToRefreshVi
 						// initData sends null.
 						carrierNo = "";
 						MultistageSendRequestControl.queryCarrierReceivedOrderList(pageNo,
-								carrierNo, ReceiptTaskActivity.this, ReceiptTaskActivity.this);
+								carrierNo, ReceiptTaskActivity.this, latestOrders());
 					}else{
 						carrierNo = carriers.get(which-1).getCarrierNo();
 						MultistageSendRequestControl.queryCarrierReceivedOrderList(pageNo,
-								carrierNo, ReceiptTaskActivity.this, ReceiptTaskActivity.this);
+								carrierNo, ReceiptTaskActivity.this, latestOrders());
 					}
 				}
 				dialog.dismiss();
@@ -327,7 +357,7 @@ public class ReceiptTaskActivity extends BaseActivity implements PullToRefreshVi
 	public void onFooterRefresh(PullToRefreshView view) {
 		// pageNo already points past the last accepted page.
 		MultistageSendRequestControl.queryCarrierReceivedOrderList(pageNo,
-				carrierNo, ReceiptTaskActivity.this, ReceiptTaskActivity.this);
+				carrierNo, ReceiptTaskActivity.this, latestOrders());
 	}
 	//下拉刷新
 	@Override
@@ -335,7 +365,7 @@ public class ReceiptTaskActivity extends BaseActivity implements PullToRefreshVi
 		// A restart at page 1 also clears the selection when the result arrives.
 		pageNo = 1;
 		MultistageSendRequestControl.queryCarrierReceivedOrderList(pageNo, carrierNo,
-				ReceiptTaskActivity.this, ReceiptTaskActivity.this);
+				ReceiptTaskActivity.this, latestOrders());
 	}
 	
 
