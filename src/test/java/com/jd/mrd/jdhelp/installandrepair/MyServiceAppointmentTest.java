@@ -247,21 +247,12 @@ public class MyServiceAppointmentTest {
         ListView list = installList(screen);
         TestSupport.waitUntil(() -> list.getAdapter().getCount() == 3);
         bothListAnswersIn();
-        rowOf(list, "IM5002").findViewById(R.id.feedback_btn).performClick();
-        FeedBackActivity feedback = follow(screen, FeedBackActivity.class);
-        TestSupport.waitUntil(() -> "吴九".equals(((TextView) feedback.findViewById(R.id.customer_name_text)).getText().toString()));
+        FeedBackActivity feedback = openFeedback(screen, list);
         View complete = feedback.getSupportFragmentManager().findFragmentByTag("install_completeFragment").getView();
         // 发送核销码: a new code for the customer
         complete.findViewById(R.id.send_code_tv).performClick();
         TestSupport.waitUntil(() -> BackendStub.stored("ServerCode").size() == 1);
-        // a photo taken with the grid's add cell
-        GridView photos = (GridView) complete.findViewById(R.id.photo_gv);
-        photos.performItemClick(null, photos.getAdapter().getCount() - 1, 0);
-        Intent camera = shadowOf(feedback).getNextStartedActivityForResult().intent;
-        try (OutputStream out = feedback.getContentResolver().openOutputStream((Uri) camera.getParcelableExtra(MediaStore.EXTRA_OUTPUT))) {
-            Bitmap.createBitmap(40, 30, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.JPEG, 90, out);
-        }
-        shadowOf(feedback).receiveResult(camera, Activity.RESULT_OK, null);
+        takeAPhoto(feedback, complete); // with the grid's add cell
         complete.findViewById(R.id.commit_btn).performClick();
         // no service code typed: sent anyway
         ((AlertDialog) ShadowAlertDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
@@ -283,17 +274,9 @@ public class MyServiceAppointmentTest {
         ListView list = installList(screen);
         TestSupport.waitUntil(() -> list.getAdapter().getCount() == 3);
         bothListAnswersIn();
-        rowOf(list, "IM5002").findViewById(R.id.feedback_btn).performClick();
-        FeedBackActivity feedback = follow(screen, FeedBackActivity.class);
-        TestSupport.waitUntil(() -> "吴九".equals(((TextView) feedback.findViewById(R.id.customer_name_text)).getText().toString()));
+        FeedBackActivity feedback = openFeedback(screen, list);
         View complete = feedback.getSupportFragmentManager().findFragmentByTag("install_completeFragment").getView();
-        GridView photos = (GridView) complete.findViewById(R.id.photo_gv);
-        photos.performItemClick(null, photos.getAdapter().getCount() - 1, 0);
-        Intent camera = shadowOf(feedback).getNextStartedActivityForResult().intent;
-        try (OutputStream out = feedback.getContentResolver().openOutputStream((Uri) camera.getParcelableExtra(MediaStore.EXTRA_OUTPUT))) {
-            Bitmap.createBitmap(40, 30, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.JPEG, 90, out);
-        }
-        shadowOf(feedback).receiveResult(camera, Activity.RESULT_OK, null);
+        takeAPhoto(feedback, complete);
         TestSupport.waitForAnswers();
         HttpServer proxy = HttpServer.create(new InetSocketAddress("127.0.0.1", 0), 0);
         proxy.createContext("/", exchange -> {
@@ -335,6 +318,25 @@ public class MyServiceAppointmentTest {
 
     /** The screen a row's button starts, sent to the background (its state saved) before the order's detail is
      *  answered, then brought back once it is. */
+    /** 完成服务 of IM5002 (吴九), opened from its row. */
+    private FeedBackActivity openFeedback(MyServiceMainActivity screen, ListView list) throws InterruptedException {
+        rowOf(list, "IM5002").findViewById(R.id.feedback_btn).performClick();
+        FeedBackActivity feedback = follow(screen, FeedBackActivity.class);
+        TestSupport.waitUntil(() -> "吴九".equals(((TextView) feedback.findViewById(R.id.customer_name_text)).getText().toString()));
+        return feedback;
+    }
+
+    /** A photo taken with the photo grid's add cell. */
+    private static void takeAPhoto(FeedBackActivity feedback, View complete) throws Exception {
+        GridView photos = (GridView) complete.findViewById(R.id.photo_gv);
+        photos.performItemClick(null, photos.getAdapter().getCount() - 1, 0);
+        Intent camera = shadowOf(feedback).getNextStartedActivityForResult().intent;
+        try (OutputStream out = feedback.getContentResolver().openOutputStream((Uri) camera.getParcelableExtra(MediaStore.EXTRA_OUTPUT))) {
+            Bitmap.createBitmap(40, 30, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.JPEG, 90, out);
+        }
+        shadowOf(feedback).receiveResult(camera, Activity.RESULT_OK, null);
+    }
+
     private <A extends Activity> A answeredInTheBackground(MyServiceMainActivity list, Class<A> screen) throws Exception {
         ActivityController<A> controller = Robolectric.buildActivity(screen, shadowOf(list).getNextStartedActivityForResult().intent)
                 .create().start().resume().pause().saveInstanceState(new Bundle()).stop();
